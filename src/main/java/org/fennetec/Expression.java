@@ -346,10 +346,6 @@ public final class Expression {
     }
 
     // The one-letter names the loot behaviours call (g is this class's obfuscated name).
-    public final Set<String> c(){ return getVariableNames(); }
-    public final void a(String name, double value){ setVariable(name, value); }
-    public final void a(Random random){ setRandom(random); }
-    public final double a(){ return evaluate(); }
 
     public final Set<String> getVariableNames(){
         this.parse();

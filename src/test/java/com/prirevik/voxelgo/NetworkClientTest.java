@@ -165,7 +165,7 @@ public class NetworkClientTest {
         // A request's own reply listener gets the next reply of its type, once.
         final AtomicInteger replies = new AtomicInteger();
         PingMessage request = ping(43L);
-        request.addListener(PingMessage.class, new MessageListener<PingMessage>() {
+        request.addResponseListener(PingMessage.class, new MessageListener<PingMessage>() {
             @Override
             public void onReceive(Connection2 connection, PingMessage message) {
                 replies.incrementAndGet();

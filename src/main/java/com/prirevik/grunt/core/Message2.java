@@ -78,39 +78,6 @@ public abstract class Message2 {
         listeners.remove(replyType);
     }
 
-    // The names below are the ones the callers use for the two members above.
-    public final void addListener(Class<? extends Message2> replyType, MessageListener<?> listener) {
-        addResponseListener(replyType, listener);
-    }
-
-    public final void registerListener(Class<? extends Message2> replyType, MessageListener<?> listener) {
-        addResponseListener(replyType, listener);
-    }
-
-    public final void registerResponse(Class<? extends Message2> replyType, MessageListener<?> listener) {
-        addResponseListener(replyType, listener);
-    }
-
-    public final void addResponseHandler(Class<? extends Message2> replyType, MessageListener<?> listener) {
-        addResponseListener(replyType, listener);
-    }
-
-    public final void removeListener(Class<? extends Message2> replyType) {
-        removeResponseListener(replyType);
-    }
-
-    public final void removeListeners(Class<? extends Message2> replyType) {
-        removeResponseListener(replyType);
-    }
-
-    public final void unregisterListener(Class<? extends Message2> replyType) {
-        removeResponseListener(replyType);
-    }
-
-    public final void unregisterResponse(Class<? extends Message2> replyType) {
-        removeResponseListener(replyType);
-    }
-
     /**
      * Reads the tag byte of one field slot and returns its type counted from 1 (the ordinal of
      * {@link GruntFieldType} plus one), which is the tag's high nibble: 16 gives VALUE (a value
@@ -124,67 +91,6 @@ public abstract class Message2 {
             throw new EOFException("Missing field tag");
         }
         return b >> 4;
-    }
-
-    // The names the message readers call readFieldType by.
-    public final int readTag(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readFieldTag(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readFieldStatus(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readWireType(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readFieldHeader(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readField(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readFieldMarker(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readMarker(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readFieldState(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int checkField(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readFieldKind(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readKey(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int nextField(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readFieldVersion(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readMessageTag(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int beginField(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-    public final int readFieldCode(int tag, ByteSource in) throws IOException {
-        return readFieldType(tag, in);
-    }
-
-    // The names the message readers call setVersion by.
-    public final void setProtocolVersion(ProtocolVersion version) {
-        setVersion(version);
-    }
-    public final void setGruntVersion(ProtocolVersion version) {
-        setVersion(version);
     }
 
     /** Writes the tagged body: each field after the tag byte 16. */

@@ -25,7 +25,7 @@ final class DiscourseLoginClickListener extends ClickTapListener {
       this.textField.setDisabled(true);
       GenerateDiscourseAuthToken request = new GenerateDiscourseAuthToken();
       request.redirect = this.token;
-      request.registerListener(DiscourseAuthTokenMessage.class, new DiscourseLoginReceiver(this, originalText));
+      request.addResponseListener(DiscourseAuthTokenMessage.class, new DiscourseLoginReceiver(this, originalText));
       android.support.a.a_2.a.getNetwork().send(request);
    }
 }

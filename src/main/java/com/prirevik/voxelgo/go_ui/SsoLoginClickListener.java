@@ -24,7 +24,7 @@ final class SsoLoginClickListener extends ClickTapListener {
       GenerateVanillaAuthToken request = new GenerateVanillaAuthToken();
       // A null target is sent as "/", so the request always carries a redirect.
       request.redirect = this.target == null?"/":this.target;
-      request.registerListener(VanillaAuthToken.class, new SsoLoginReceiver(this, originalText));
+      request.addResponseListener(VanillaAuthToken.class, new SsoLoginReceiver(this, originalText));
       android.support.a.a_2.a.getNetwork().send(request);
    }
 }

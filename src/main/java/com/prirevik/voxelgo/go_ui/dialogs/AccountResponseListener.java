@@ -26,7 +26,7 @@ final class AccountResponseListener implements MessageListener {
         // Posted to the render thread, since the screen is rebuilt from there.
         Gdx.app.postRunnable(new AccountResponseRunnable(this, response));
         // Unregistered after the first response, so later replies don't reach this screen.
-        request.unregisterListener(response.getClass());
+        request.removeResponseListener(response.getClass());
     }
 
 }

@@ -23,7 +23,7 @@ public final class DebugAccountDialog extends ResourceDialog {
         GameMain baseGame = a_2.a;
         Class<ServerList> messageType = ServerList.class;
         GetServers1Message getServerListMsg = new GetServers1Message();
-        getServerListMsg.registerResponse(messageType, new DebugMessageListener(this, getServerListMsg));
+        getServerListMsg.addResponseListener(messageType, new DebugMessageListener(this, getServerListMsg));
         List<String> emailList = new ArrayList<>();
         if (baseGame.getPlatformServices() != null) {
             List<String> emailAccounts = baseGame.getPlatformServices().getAccountEmails(true);

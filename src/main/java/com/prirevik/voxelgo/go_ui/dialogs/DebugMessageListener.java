@@ -19,6 +19,6 @@ final class DebugMessageListener implements MessageListener {
     public final void onReceive(Connection2 connection, Message2 message) {
         ServerList serverList = (ServerList) message;
         Gdx.app.postRunnable(new AccountRefreshTask(this, serverList));
-        this.registry.unregisterResponse(serverList.getClass());
+        this.registry.removeResponseListener(serverList.getClass());
     }
 }

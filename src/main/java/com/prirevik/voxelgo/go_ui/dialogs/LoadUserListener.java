@@ -28,7 +28,7 @@ final class LoadUserListener extends ChangeListener {
             if (data == null) {
                 android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("File could not be loaded!");
             } else {
-                data.addListener(SuccessResponse.class, new LoadReceiveHandler(this));
+                data.addResponseListener(SuccessResponse.class, new LoadReceiveHandler(this));
                 android.support.a.a_2.a.getNetwork().send(data);
             }
         }

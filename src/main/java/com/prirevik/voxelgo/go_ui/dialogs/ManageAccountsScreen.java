@@ -170,7 +170,7 @@ public class ManageAccountsScreen extends ResourceBarScreen implements AccountLi
     public final void requestAccounts() {
         // The listener is registered before sending, so the reply has a listener waiting.
         final GetExistingUsers message = buildAccountInfo(accountType);
-        message.registerListener(ExistingUserInfos.class, new AccountResponseListener(this, message));
+        message.addResponseListener(ExistingUserInfos.class, new AccountResponseListener(this, message));
         a_2.a.getNetwork().send(message);
     }
 

@@ -24,7 +24,7 @@ final class SaveUserListener extends ChangeListener {
         String userName = this.nameField.getText();
         FileHandle handle = Gdx.files.local("users/" + userName + ".user");
         GetUserSaveData1Message getUser = new GetUserSaveData1Message();
-        getUser.addListener(UserSaveData.class, new SaveReceiveHandler(this, userName));
+        getUser.addResponseListener(UserSaveData.class, new SaveReceiveHandler(this, userName));
         if (handle.exists()) {
             DecisionDialog dialog = new DecisionDialog();
             dialog.setChoiceOneText(AboutLabels.firstChoiceText);

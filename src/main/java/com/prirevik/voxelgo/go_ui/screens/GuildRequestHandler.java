@@ -20,6 +20,6 @@ final class GuildRequestHandler implements MessageListener {
     public final void onReceive(Connection2 connection2, Message2 message2) {
         SearchGuildsResponse searchGuildsResponse = (SearchGuildsResponse) message2;
         Gdx.app.postRunnable(new GuildRequestRunnable(this, searchGuildsResponse));
-        this.request.unregisterListener(searchGuildsResponse.getClass());
+        this.request.removeResponseListener(searchGuildsResponse.getClass());
     }
 }

@@ -115,7 +115,7 @@ public final class GuildSearchScreen extends ResourceBarScreen {
         if (this.initialState) {
             showLoadingState();
             ListRecommendedGuilds listRecommendedGuilds = new ListRecommendedGuilds();
-            listRecommendedGuilds.registerListener(ListRecGuildsResponse.class, new SearchResultHandler(this, listRecommendedGuilds));
+            listRecommendedGuilds.addResponseListener(ListRecGuildsResponse.class, new SearchResultHandler(this, listRecommendedGuilds));
             a_2.a.getNetwork().send(listRecommendedGuilds);
             return;
         }

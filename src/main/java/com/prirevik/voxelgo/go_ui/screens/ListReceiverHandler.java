@@ -26,6 +26,6 @@ final class ListReceiverHandler implements MessageListener {
         // callback.
         Gdx.app.postRunnable(new MemberTextUpdater(this, rankings));
         // Drops the listener, keyed by the reply's class, once the first reply arrives.
-        this.request.removeListener(rankings.getClass());
+        this.request.removeResponseListener(rankings.getClass());
     }
 }

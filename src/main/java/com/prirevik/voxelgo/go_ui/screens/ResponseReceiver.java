@@ -23,6 +23,6 @@ final class ResponseReceiver implements MessageListener {
         // callback.
         Gdx.app.postRunnable(new ResponseDispatcher(this, info));
         // The listener is dropped after the first reply, keyed by the message class.
-        this.registry.removeListener(info.getClass());
+        this.registry.removeResponseListener(info.getClass());
     }
 }

@@ -27,7 +27,7 @@ final class SearchGuildListener extends ClickTapListener {
         SearchGuildsRequest searchGuildsRequest = new SearchGuildsRequest();
         // The text is read before the field is cleared below. An empty field is sent as is.
         searchGuildsRequest.nameSearch = this.searchField.getText();
-        searchGuildsRequest.registerListener(SearchGuildsResponse.class, new GuildRequestHandler(this.screen, searchGuildsRequest));
+        searchGuildsRequest.addResponseListener(SearchGuildsResponse.class, new GuildRequestHandler(this.screen, searchGuildsRequest));
         a_2.a.getNetwork().send(searchGuildsRequest);
         // The field is emptied right after sending, whatever the response.
         this.searchField.setText("");

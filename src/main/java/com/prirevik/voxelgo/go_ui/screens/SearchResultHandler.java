@@ -20,6 +20,6 @@ final class SearchResultHandler implements MessageListener {
     public final void onReceive(Connection2 connection2, Message2 message2) {
         ListRecGuildsResponse listRecGuildsResponse = (ListRecGuildsResponse) message2;
         Gdx.app.postRunnable(new SearchResultRunnable(this, listRecGuildsResponse));
-        this.request.unregisterListener(listRecGuildsResponse.getClass());
+        this.request.removeResponseListener(listRecGuildsResponse.getClass());
     }
 }

@@ -32,7 +32,7 @@ final class MessageHandler implements MessageListener {
 	      ChampionRosterMessage response = (ChampionRosterMessage)message;
 	      // It unregisters by the response's class before handing off, so a repeated response is
 	      // not processed twice.
-	      this.request.unregisterListener(response.getClass());
+	      this.request.removeResponseListener(response.getClass());
 	      // Widget work has to run on the render thread, not in the network callback.
 	      Gdx.app.postRunnable(new SendMessageTask(this, response));
 	   }

@@ -22,6 +22,6 @@ final class RankingsFetchReceiver implements com.prirevik.grunt.net.MessageListe
     public final void onReceive(Connection2 connection2, Message2 message2) {
         com.prirevik.voxelgo.network.messages.WarRankings wr = (com.prirevik.voxelgo.network.messages.WarRankings) message2;
         com.badlogic.gdx.Gdx.app.postRunnable(new RankingsRefreshTask(this, wr));
-        this.request.removeListener(wr.getClass());
+        this.request.removeResponseListener(wr.getClass());
     }
 }

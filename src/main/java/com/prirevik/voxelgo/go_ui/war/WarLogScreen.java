@@ -86,7 +86,7 @@ public final class WarLogScreen extends ResourceBarScreen {
         super("WarLogScreen", UiHelper.formatMonthDay(timeStamp));
         RequestWarLog message = new RequestWarLog();
         message.warId = warId;
-        message.addListener(WarLog.class, new WarLogListener(this, message));
+        message.addResponseListener(WarLog.class, new WarLogListener(this, message));
         a_2.a.getNetwork().send(message);
     }
 

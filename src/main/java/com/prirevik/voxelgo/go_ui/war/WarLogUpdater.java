@@ -25,6 +25,6 @@ final class WarLogUpdater implements Runnable {
         this.listener.screen.onShowContent();
         // Removing the listener after the first reply means later WarLog replies to this request
         // are ignored.
-        this.listener.message.removeListeners(WarLog.class);
+        this.listener.message.removeResponseListener(WarLog.class);
     }
 }

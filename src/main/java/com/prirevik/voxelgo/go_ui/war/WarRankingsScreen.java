@@ -74,7 +74,7 @@ public final class WarRankingsScreen extends ResourceBarScreen {
     final void loadRankings() {
         if (this.guildRankings == null) {
             com.prirevik.voxelgo.network.messages.RequestGuildWarRankings requestGuildWarRankings = new com.prirevik.voxelgo.network.messages.RequestGuildWarRankings();
-            requestGuildWarRankings.addListener(com.prirevik.voxelgo.network.messages.WarRankings.class, new RankingsFetchReceiver(this, requestGuildWarRankings));
+            requestGuildWarRankings.addResponseListener(com.prirevik.voxelgo.network.messages.WarRankings.class, new RankingsFetchReceiver(this, requestGuildWarRankings));
             android.support.a.a_2.a.getNetwork().send(requestGuildWarRankings);
         } else {
             this.tiers = this.guildRankings.tiers;

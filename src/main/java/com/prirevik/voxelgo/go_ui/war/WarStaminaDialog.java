@@ -32,7 +32,7 @@ public final class WarStaminaDialog extends ResourceDialog {
             // War data is not loaded yet: request it and show a loading label meanwhile
             Class responseType = ChampionRosterMessage.class;
             RequestGuildWarInfo request = new RequestGuildWarInfo();
-            request.addResponseHandler(responseType, new MessageHandler(this, request, userId, userName, requested));
+            request.addResponseListener(responseType, new MessageHandler(this, request, userId, userName, requested));
             // This loading label stays until populate clears scrollContent.
             this.scrollContent.add(WidgetFactory.contentLabelSized(AboutLabels.loading, 14)).expand();
             android.support.a.a_2.a.getNetwork().send(request);

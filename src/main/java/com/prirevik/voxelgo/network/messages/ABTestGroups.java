@@ -59,7 +59,7 @@ public class ABTestGroups extends Message2 {
    private boolean readTestGroups(ByteSource source) throws IOException {
       boolean result = true;
       if (source.available() != 0) {
-         int val = ((Integer)this.readField(16, source)).intValue();
+         int val = ((Integer)this.readFieldType(16, source)).intValue();
          // readField's result is 1-based, hence val - 1.
          switch(ProtoFieldSwitchMap.switchMap[val - 1]) {
          case 1:

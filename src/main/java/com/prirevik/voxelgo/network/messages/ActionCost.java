@@ -56,7 +56,7 @@ extends Message2 {
     // Tag 1 means the next field follows, tag 3 aborts parsing; anything else skips the field.
     private boolean parseFields(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (readTag(16, in)) {
+            switch (readFieldType(16, in)) {
             case 1:
                 this.snapshotTime = GameHelper.readLong(in);
                 break;
@@ -69,7 +69,7 @@ extends Message2 {
 
         boolean fillBuf;
         if (in.available() != 0) {
-            switch (readTag(16, in)) {
+            switch (readFieldType(16, in)) {
             case 1: {
                 int size = GameHelper.readSize(in);
                 this.eventIDs = new ArrayList<>(initialCapacity(size, in));

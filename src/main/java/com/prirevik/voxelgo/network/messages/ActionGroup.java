@@ -50,9 +50,9 @@ public final class ActionGroup extends Message2 {
 	// Fields are stored column by column across all entries of the list
 	private boolean readActions(ByteSource in) throws IOException {
 		if (in.available() != 0) {
-			switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+			switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 				case 1: {
-					in.pushLimit();
+					in.beginNested();
 					int count = GameHelper.readSize(in);
 					this.actions = new ArrayList(count);
 					for (int i = 0; i < count; ++i) {
@@ -61,7 +61,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.actions.iterator();
 
@@ -79,7 +79,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.actions.iterator();
 
@@ -100,7 +100,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.actions.iterator();
 
@@ -121,7 +121,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.actions.iterator();
 
@@ -142,7 +142,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								List sizes = new ArrayList();
 								Iterator iterator = this.actions.iterator();
@@ -215,9 +215,9 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
-								in.pushLimit();
+								in.beginNested();
 								Iterator iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
@@ -226,7 +226,7 @@ public final class ActionGroup extends Message2 {
 								}
 
 								if (in.available() != 0) {
-									switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+									switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 										case 1:
 											iterator = this.actions.iterator();
 
@@ -243,7 +243,7 @@ public final class ActionGroup extends Message2 {
 								}
 
 								if (in.available() != 0) {
-									switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+									switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 										case 1:
 											iterator = this.actions.iterator();
 
@@ -265,7 +265,7 @@ public final class ActionGroup extends Message2 {
 									}
 								}
 
-								in.popLimit();
+								in.endNested();
 								break;
 							}
 							case 2:
@@ -275,7 +275,7 @@ public final class ActionGroup extends Message2 {
 						}
 					}
 
-					in.popLimit();
+					in.endNested();
 					break;
 				}
 				case 2:
@@ -290,9 +290,9 @@ public final class ActionGroup extends Message2 {
 
 	private boolean readUpsellActions(ByteSource in) throws IOException {
 		if (in.available() != 0) {
-			switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+			switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 				case 1: {
-					in.pushLimit();
+					in.beginNested();
 					int count = GameHelper.readSize(in);
 					this.upsellActions = new ArrayList(count);
 					for (int i = 0; i < count; ++i) {
@@ -301,7 +301,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.upsellActions.iterator();
 
@@ -319,7 +319,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.upsellActions.iterator();
 
@@ -340,7 +340,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.upsellActions.iterator();
 
@@ -361,7 +361,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.upsellActions.iterator();
 
@@ -382,7 +382,7 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								List sizes = new ArrayList();
 								Iterator iterator = this.upsellActions.iterator();
@@ -455,9 +455,9 @@ public final class ActionGroup extends Message2 {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
-								in.pushLimit();
+								in.beginNested();
 								Iterator iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
@@ -466,7 +466,7 @@ public final class ActionGroup extends Message2 {
 								}
 
 								if (in.available() != 0) {
-									switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+									switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 										case 1:
 											iterator = this.upsellActions.iterator();
 
@@ -483,7 +483,7 @@ public final class ActionGroup extends Message2 {
 								}
 
 								if (in.available() != 0) {
-									switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+									switch (BaseOrdinalMap.ordinalMap[this.readFieldType(16, in) - 1]) {
 										case 1:
 											iterator = this.upsellActions.iterator();
 
@@ -505,7 +505,7 @@ public final class ActionGroup extends Message2 {
 									}
 								}
 
-								in.popLimit();
+								in.endNested();
 								break;
 							}
 							case 2:
@@ -515,7 +515,7 @@ public final class ActionGroup extends Message2 {
 						}
 					}
 
-					in.popLimit();
+					in.endNested();
 					break;
 				}
 				case 2:
@@ -563,7 +563,7 @@ public final class ActionGroup extends Message2 {
 	@Override
 	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		GameHelper.writeInt(out, this.actions.size());
 		out.write(16);
 		Iterator iterator = this.actions.iterator();
@@ -639,7 +639,7 @@ public final class ActionGroup extends Message2 {
 		}
 
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		iterator = this.actions.iterator();
 
@@ -664,10 +664,10 @@ public final class ActionGroup extends Message2 {
 			}
 		}
 
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		GameHelper.writeInt(out, this.upsellActions.size());
 		out.write(16);
 		iterator = this.upsellActions.iterator();
@@ -738,7 +738,7 @@ public final class ActionGroup extends Message2 {
 		}
 
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		iterator = this.upsellActions.iterator();
 
@@ -761,8 +761,8 @@ public final class ActionGroup extends Message2 {
 			}
 		}
 
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
       this.level = 0;
       this.previousResults = new ArrayList<>(0);
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 followed by three zero bytes: delimited fields; 43: tagged fields
          int format = source.read();
@@ -38,7 +38,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             // true tells readFields the leading 42 header is already consumed, so level is read
             // directly.
             this.readFull(source, true);

@@ -27,7 +27,7 @@ public class AddInProgressCryptAttack extends Message2
         super("AddInProgressCryptAttack1", byteSource);
         this.rank = 0;
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -36,7 +36,7 @@ public class AddInProgressCryptAttack extends Message2
                 if (byteSource.read() != 0 || byteSource.read() != 0 || byteSource.read() != 0) {
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // No separator is read. The header takes the place of the single 42 that writeV1
                 // writes before rank.
                 this.rank = GameHelper.readInt(byteSource);

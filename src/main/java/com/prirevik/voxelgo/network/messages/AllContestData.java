@@ -77,7 +77,7 @@ public class AllContestData extends Message2
         List<Long> contestsKeyList = null;
         List<ContestData> contestsValList = null;
         List<Integer> contestsEntryCount = new ArrayList<Integer>();
-        switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+        switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
         {
             case VALUE:
             {
@@ -92,7 +92,7 @@ public class AllContestData extends Message2
 
                 }
                 List<List<ContestData>> __contestsVal = new ArrayList<List<ContestData>>();
-                input.beginGroup();
+                input.beginNested();
                 __contestsVal.add( new ArrayList<ContestData>() );
                 for ( int i0 = 0, i1 = contestsEntryCount.get( 0 ); i0 < i1; i0++ )
                 {
@@ -102,7 +102,7 @@ public class AllContestData extends Message2
                 }
                 if ( !(input.available() == 0) )
                 {
-                    switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                    switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                     {
                         case VALUE:
                         {
@@ -119,7 +119,7 @@ public class AllContestData extends Message2
                 }
                 if ( !(input.available() == 0) )
                 {
-                    switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                    switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                     {
                         case VALUE:
                         {
@@ -136,7 +136,7 @@ public class AllContestData extends Message2
                 }
                 if ( !(input.available() == 0) )
                 {
-                    switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                    switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                     {
                         case VALUE:
                         {
@@ -153,17 +153,17 @@ public class AllContestData extends Message2
                 }
                 if ( !(input.available() == 0) )
                 {
-                    switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                    switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                     {
                         case VALUE:
                         {
-                            input.beginGroup();
+                            input.beginNested();
                             for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
                                 iterator.next().extraData = new ContestExtraData();
 
                             if ( !(input.available() == 0) )
                             {
-                                switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                                switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                                 {
                                     case VALUE:
                                     {
@@ -231,7 +231,7 @@ public class AllContestData extends Message2
                             }
                             if ( !(input.available() == 0) )
                             {
-                                switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                                switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                                 {
                                     case VALUE:
                                     {
@@ -299,7 +299,7 @@ public class AllContestData extends Message2
                             }
                             if ( !(input.available() == 0) )
                             {
-                                switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                                switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                                 {
                                     case VALUE:
                                     {
@@ -367,7 +367,7 @@ public class AllContestData extends Message2
                             }
                             if ( !(input.available() == 0) )
                             {
-                                switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                                switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                                 {
                                     case VALUE:
                                     {
@@ -382,7 +382,7 @@ public class AllContestData extends Message2
                                         break;
                                 }
                             }
-                            input.endGroup();
+                            input.endNested();
                             break;
                         }
                         case END:
@@ -391,7 +391,7 @@ public class AllContestData extends Message2
                             break;
                     }
                 }
-                input.endGroup();
+                input.endNested();
                 contestsKeyList = __contestsKey.get( 0 );
                 contestsValList = __contestsVal.get( 0 );
                 for ( int i0 = 0, i1 = contestsEntryCount.get( 0 ); i0 < i1; i0++ )
@@ -444,7 +444,7 @@ public class AllContestData extends Message2
             contestsMap.get( this.contests ).add( contestsHelper );
         }
 
-        output.beginGroup();
+        output.beginNested();
         output.write( 0x10 );
         for ( Object contestsHelper : contestsMap.get( this.contests ) )
         {
@@ -464,7 +464,7 @@ public class AllContestData extends Message2
         }
 
         output.write( 0x10 );
-        output.beginGroup();
+        output.beginNested();
         output.write( 0x10 );
         for ( Object contestsHelper : contestsMap.get( this.contests ) )
         {
@@ -558,8 +558,8 @@ public class AllContestData extends Message2
             GameHelper.writeLong( output, this.contests.get( contestsHelper ).extraData.lastDailyResetTime );
         }
 
-        output.endGroup();
-        output.endGroup();
+        output.endNested();
+        output.endNested();
     }
 
     @Override

@@ -24,13 +24,13 @@ public class AllDungeonInfo extends Message2 {
       super("AllDungeonInfo1", source);
       this.dungeons = new ArrayList(0);
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the legacy keyed format, 43 the tagged format
          int version = source.read();
          if(version == 42) {
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.readFull(source, true);
             }
          } else if(version == 43) {
@@ -47,7 +47,7 @@ public class AllDungeonInfo extends Message2 {
       }
       switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
       case VALUE:
-         source.beginBlock();
+         source.beginNested();
          int size = GameHelper.readSize(source);
          this.dungeons = new ArrayList(size);
          
@@ -123,7 +123,7 @@ public class AllDungeonInfo extends Message2 {
             }
          }
          
-         source.endBlock();
+         source.endNested();
          return true;
       case END:
          return false;
@@ -150,7 +150,7 @@ public class AllDungeonInfo extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.dungeons.size());
       out.write(16);
       Iterator iterator = this.dungeons.iterator();
@@ -184,7 +184,7 @@ public class AllDungeonInfo extends Message2 {
          GameHelper.writeLong(out, dungeon.floorGenTime);
       }
       
-      out.endBlock();
+      out.endNested();
    }
    
    @Override

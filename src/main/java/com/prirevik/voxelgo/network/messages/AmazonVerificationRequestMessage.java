@@ -41,13 +41,13 @@ public final class AmazonVerificationRequestMessage extends Message2 {
         this.entryPoint = "";
         // An empty payload is taken as V1, and every field stays empty.
         if(in.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes starts the V1 layout, 43 the field-typed layout
             int marker = in.read();
             if(marker == 42) {
                 if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     // The leading 42 was consumed as the version marker, so userID is read without
                     // a marker check. Every later field needs its own 42. Because the checks are
                     // nested, the first absent or different marker leaves that field and all later

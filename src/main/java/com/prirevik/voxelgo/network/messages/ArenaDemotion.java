@@ -27,7 +27,7 @@ public class ArenaDemotion extends Message2 {
     public ArenaDemotion(ByteSource ds) throws IOException {
         super("ArenaDemotion1", ds);
         if (ds.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the compact layout, 43 the tagged field layout
@@ -37,7 +37,7 @@ public class ArenaDemotion extends Message2 {
             // needs its own int 42 marker first. A missing or different marker stops reading, and
             // the marker int is consumed either way.
             if (ds.read() == 0 && ds.read() == 0 && ds.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 int fValue = StreamUtils.readInt(ds);
                 this.unclaimedArenaDemotionTier = fValue < 0 || fValue >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[fValue];
                 if (ds.available() != 0 && StreamUtils.readInt(ds) == 42) {

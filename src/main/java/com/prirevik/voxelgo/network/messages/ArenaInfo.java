@@ -66,24 +66,24 @@ public class ArenaInfo extends Message2 {
 		} else {
 			int infoStatus;
 			if (source.available() != 0) {
-				yourInfoRead: switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+				yourInfoRead: switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 					case 1:
-						source.beginGroup();
+						source.beginNested();
 						this.yourInfo = new ArenaOpponentInfo();
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1: {
-									source.beginGroup();
+									source.beginNested();
 									this.yourInfo.playerRow = new GuildMemberProfile();
 									int rowStatus;
 									rowRead: {
 										if (source.available() != 0) {
-											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 												case 1:
-													source.beginGroup();
+													source.beginNested();
 													this.yourInfo.playerRow.info = new BasicUserInfo();
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.info.userID = GameHelper.readLong((InputStream) source);
 																break;
@@ -95,7 +95,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.info.name = GameHelper.readString(source);
 																break;
@@ -107,7 +107,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.info.userLastActive = GameHelper.readLong((InputStream) source);
 																break;
@@ -119,7 +119,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.info.teamLevel = GameHelper.readInt(source);
 																break;
@@ -131,7 +131,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.info.vipLevel = GameHelper.readInt(source);
 																break;
@@ -143,7 +143,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.info.guildID = GameHelper.readLong((InputStream) source);
 																break;
@@ -155,7 +155,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
 																this.yourInfo.playerRow.info.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
@@ -171,7 +171,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.info.creationTime = GameHelper.readLong((InputStream) source);
 																break;
@@ -183,12 +183,12 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
-																source.beginGroup();
+																source.beginNested();
 																this.yourInfo.playerRow.info.avatar = new Avatar();
 																if (source.available() != 0) {
-																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
 																			this.yourInfo.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.getCachedValues().length
@@ -204,7 +204,7 @@ public class ArenaInfo extends Message2 {
 																	}
 																}
 																if (source.available() != 0) {
-																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
 																			this.yourInfo.playerRow.info.avatar.skin = index >= 0 && index < ItemType.getValues().length
@@ -220,7 +220,7 @@ public class ArenaInfo extends Message2 {
 																	}
 																}
 																if (source.available() != 0) {
-																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
 																			this.yourInfo.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
@@ -235,7 +235,7 @@ public class ArenaInfo extends Message2 {
 																			break;
 																	}
 																}
-																source.endGroup();
+																source.endNested();
 																break;
 															case 2:
 																rowStatus = 0;
@@ -244,7 +244,7 @@ public class ArenaInfo extends Message2 {
 																break;
 														}
 													}
-													source.endGroup();
+													source.endNested();
 													break;
 												case 2:
 													rowStatus = 0;
@@ -254,7 +254,7 @@ public class ArenaInfo extends Message2 {
 											}
 										}
 										if (source.available() != 0) {
-											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 												case 1:
 													this.yourInfo.playerRow.totalPower = GameHelper.readInt(source);
 													break;
@@ -266,7 +266,7 @@ public class ArenaInfo extends Message2 {
 											}
 										}
 										if (source.available() != 0) {
-											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 												case 1:
 													this.yourInfo.playerRow.teamPower = GameHelper.readInt(source);
 													break;
@@ -278,7 +278,7 @@ public class ArenaInfo extends Message2 {
 											}
 										}
 										if (source.available() != 0) {
-											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 												case 1:
 													this.yourInfo.playerRow.totalStars = GameHelper.readInt(source);
 													break;
@@ -290,7 +290,7 @@ public class ArenaInfo extends Message2 {
 											}
 										}
 										if (source.available() != 0) {
-											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 												case 1:
 													this.yourInfo.playerRow.totalPowerRank = GameHelper.readInt(source);
 													break;
@@ -302,7 +302,7 @@ public class ArenaInfo extends Message2 {
 											}
 										}
 										if (source.available() != 0) {
-											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 												case 1:
 													this.yourInfo.playerRow.teamPowerRank = GameHelper.readInt(source);
 													break;
@@ -314,7 +314,7 @@ public class ArenaInfo extends Message2 {
 											}
 										}
 										if (source.available() != 0) {
-											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 												case 1:
 													this.yourInfo.playerRow.totalStarsRank = GameHelper.readInt(source);
 													break;
@@ -326,12 +326,12 @@ public class ArenaInfo extends Message2 {
 											}
 										}
 										if (source.available() != 0) {
-											guildRead: switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											guildRead: switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 												case 1:
-													source.beginGroup();
+													source.beginNested();
 													this.yourInfo.playerRow.guildInfo = new BasicGuildInfo();
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream) source);
 																break;
@@ -343,7 +343,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.guildInfo.name = GameHelper.readString(source);
 																break;
@@ -355,7 +355,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
 																this.yourInfo.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.getValues().length
@@ -371,7 +371,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1:
 																this.yourInfo.playerRow.guildInfo.level = GameHelper.readInt(source);
 																break;
@@ -383,7 +383,7 @@ public class ArenaInfo extends Message2 {
 														}
 													}
 													if (source.available() != 0) {
-														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
 																this.yourInfo.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
@@ -398,20 +398,20 @@ public class ArenaInfo extends Message2 {
 																break;
 														}
 													}
-													source.endGroup();
-													source.endGroup();
+													source.endNested();
+													source.endNested();
 													rowStatus = 1;
 													break;
 												case 2:
 													rowStatus = 0;
 													break;
 												default:
-													source.endGroup();
+													source.endNested();
 													rowStatus = 1;
 													break;
 											}
 										} else {
-											source.endGroup();
+											source.endNested();
 											rowStatus = 1;
 										}
 									}
@@ -429,7 +429,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.heroPower = GameHelper.readInt(source);
 									break;
@@ -441,9 +441,9 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1: {
-									source.beginGroup();
+									source.beginNested();
 									int count = GameHelper.readSize(source);
 									this.yourInfo.lineup = new ArrayList<>(count);
 									for (int i = 0; i < count; i++) {
@@ -451,7 +451,7 @@ public class ArenaInfo extends Message2 {
 										this.yourInfo.lineup.add(hero);
 									}
 									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													int index = GameHelper.readInt(source);
@@ -468,7 +468,7 @@ public class ArenaInfo extends Message2 {
 										}
 									}
 									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													int index = GameHelper.readInt(source);
@@ -485,7 +485,7 @@ public class ArenaInfo extends Message2 {
 										}
 									}
 									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													hero.level = GameHelper.readInt(source);
@@ -499,7 +499,7 @@ public class ArenaInfo extends Message2 {
 										}
 									}
 									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													hero.stars = GameHelper.readInt(source);
@@ -513,7 +513,7 @@ public class ArenaInfo extends Message2 {
 										}
 									}
 									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													hero.isLegendary = GameHelper.readBool(source);
@@ -527,7 +527,7 @@ public class ArenaInfo extends Message2 {
 										}
 									}
 									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													int index = GameHelper.readInt(source);
@@ -543,7 +543,7 @@ public class ArenaInfo extends Message2 {
 												break;
 										}
 									}
-									source.endGroup();
+									source.endNested();
 									break;
 								}
 								case 2:
@@ -554,7 +554,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.promotionEndTime = GameHelper.readLong((InputStream) source);
 									break;
@@ -566,7 +566,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.provisional = GameHelper.readBool(source);
 									break;
@@ -578,7 +578,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.demotionEndTime = GameHelper.readLong((InputStream) source);
 									break;
@@ -590,7 +590,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.rankDelta = GameHelper.readInt(source);
 									break;
@@ -602,7 +602,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.isNew = GameHelper.readBool(source);
 									break;
@@ -614,7 +614,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.promotionFreezeTime = GameHelper.readLong((InputStream) source);
 									break;
@@ -626,7 +626,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.countUpScalar = GameHelper.readDouble(source);
 									break;
@@ -638,9 +638,9 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1: {
-									source.beginGroup();
+									source.beginNested();
 									int count = GameHelper.readSize(source);
 									this.yourInfo.lineups = new ArrayList<>(count);
 									for (int i = 0; i < count; i++) {
@@ -648,7 +648,7 @@ public class ArenaInfo extends Message2 {
 										this.yourInfo.lineups.add(lineup);
 									}
 									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for (LineupSummary lineup : this.yourInfo.lineups) {
 													lineup.power = GameHelper.readInt(source);
@@ -662,9 +662,9 @@ public class ArenaInfo extends Message2 {
 										}
 									}
 									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 											case 1:
-												source.beginGroup();
+												source.beginNested();
 												for (LineupSummary lineup : this.yourInfo.lineups) {
 													int summaryCount = GameHelper.readSize(source);
 													lineup.lineup = new ArrayList<>(summaryCount);
@@ -674,16 +674,16 @@ public class ArenaInfo extends Message2 {
 													}
 												}
 												if (source.available() != 0) {
-													switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 														case 1:
-															source.beginGroup();
+															source.beginNested();
 															for (LineupSummary lineup : this.yourInfo.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
 																	summary.summary = new HeroSummaryMessage();
 																}
 															}
 															if (source.available() != 0) {
-																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -702,7 +702,7 @@ public class ArenaInfo extends Message2 {
 																}
 															}
 															if (source.available() != 0) {
-																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -721,7 +721,7 @@ public class ArenaInfo extends Message2 {
 																}
 															}
 															if (source.available() != 0) {
-																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -737,7 +737,7 @@ public class ArenaInfo extends Message2 {
 																}
 															}
 															if (source.available() != 0) {
-																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -753,7 +753,7 @@ public class ArenaInfo extends Message2 {
 																}
 															}
 															if (source.available() != 0) {
-																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -769,7 +769,7 @@ public class ArenaInfo extends Message2 {
 																}
 															}
 															if (source.available() != 0) {
-																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -787,7 +787,7 @@ public class ArenaInfo extends Message2 {
 																		break;
 																}
 															}
-															source.endGroup();
+															source.endNested();
 															break;
 														case 2:
 															infoStatus = 0;
@@ -797,7 +797,7 @@ public class ArenaInfo extends Message2 {
 													}
 												}
 												if (source.available() != 0) {
-													switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 														case 1:
 															for (LineupSummary lineup : this.yourInfo.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -813,7 +813,7 @@ public class ArenaInfo extends Message2 {
 													}
 												}
 												if (source.available() != 0) {
-													switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 														case 1:
 															for (LineupSummary lineup : this.yourInfo.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -828,7 +828,7 @@ public class ArenaInfo extends Message2 {
 															break;
 													}
 												}
-												source.endGroup();
+												source.endNested();
 												break;
 											case 2:
 												infoStatus = 0;
@@ -837,7 +837,7 @@ public class ArenaInfo extends Message2 {
 												break;
 										}
 									}
-									source.endGroup();
+									source.endNested();
 									break;
 								}
 								case 2:
@@ -848,7 +848,7 @@ public class ArenaInfo extends Message2 {
 							}
 						}
 						if (source.available() != 0) {
-							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 								case 1:
 									this.yourInfo.lastAttackTime = GameHelper.readLong((InputStream) source);
 									break;
@@ -859,7 +859,7 @@ public class ArenaInfo extends Message2 {
 									break;
 							}
 						}
-						source.endGroup();
+						source.endNested();
 						infoStatus = 1;
 						break;
 					case 2:
@@ -876,7 +876,7 @@ public class ArenaInfo extends Message2 {
 				result = false;
 			} else {
 				if (source.available() != 0) {
-					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+					switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 						case 1:
 							this.yourRank = GameHelper.readInt(source);
 							break;
@@ -887,7 +887,7 @@ public class ArenaInfo extends Message2 {
 					}
 				}
 				if (source.available() != 0) {
-					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+					switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 						case 1: {
 							int index = GameHelper.readInt(source);
 							this.yourTier = index >= 0 && index < ArenaTier.getValues().length ? ArenaTier.getValues()[index]
@@ -901,7 +901,7 @@ public class ArenaInfo extends Message2 {
 					}
 				}
 				if (source.available() != 0) {
-					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+					switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 						case 1:
 							this.yourDivision = GameHelper.readInt(source);
 							break;
@@ -912,7 +912,7 @@ public class ArenaInfo extends Message2 {
 					}
 				}
 				if (source.available() != 0) {
-					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+					switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 						case 1:
 							this.promotePositions = GameHelper.readInt(source);
 							break;
@@ -923,7 +923,7 @@ public class ArenaInfo extends Message2 {
 					}
 				}
 				if (source.available() != 0) {
-					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+					switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 						case 1: {
 							int index = GameHelper.readInt(source);
 							this.topTier = index >= 0 && index < ArenaTier.getValues().length ? ArenaTier.getValues()[index]
@@ -937,7 +937,7 @@ public class ArenaInfo extends Message2 {
 					}
 				}
 				if (source.available() != 0) {
-					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+					switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 						case 1:
 							this.topDivision = GameHelper.readInt(source);
 							break;
@@ -948,7 +948,7 @@ public class ArenaInfo extends Message2 {
 					}
 				}
 				if (source.available() != 0) {
-					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+					switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 						case 1: {
 							int index = GameHelper.readInt(source);
 							this.type = index >= 0 && index < ArenaPromotionType.getValues().length
@@ -970,9 +970,9 @@ public class ArenaInfo extends Message2 {
 
 	private boolean readLeagueData(ByteSource source) throws IOException {
 		if (source.available() != 0) {
-			switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+			switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 				case 1: {
-					source.beginGroup();
+					source.beginNested();
 					int count = GameHelper.readSize(source);
 					this.leagueData = new ArrayList<>(count);
 					for (int i = 0; i < count; i++) {
@@ -980,21 +980,21 @@ public class ArenaInfo extends Message2 {
 						this.leagueData.add(info);
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1: {
-								source.beginGroup();
+								source.beginNested();
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.playerRow = new GuildMemberProfile();
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1: {
-											source.beginGroup();
+											source.beginNested();
 											for (ArenaOpponentInfo info : this.leagueData) {
 												info.playerRow.info = new BasicUserInfo();
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.info.userID = GameHelper.readLong((InputStream) source);
@@ -1007,7 +1007,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.info.name = GameHelper.readString(source);
@@ -1020,7 +1020,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.info.userLastActive = GameHelper.readLong((InputStream) source);
@@ -1033,7 +1033,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.info.teamLevel = GameHelper.readInt(source);
@@ -1046,7 +1046,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.info.vipLevel = GameHelper.readInt(source);
@@ -1059,7 +1059,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.info.guildID = GameHelper.readLong((InputStream) source);
@@ -1072,7 +1072,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
@@ -1088,7 +1088,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.info.creationTime = GameHelper.readLong((InputStream) source);
@@ -1101,14 +1101,14 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1: {
-														source.beginGroup();
+														source.beginNested();
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.info.avatar = new Avatar();
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
@@ -1124,7 +1124,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
@@ -1140,7 +1140,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
@@ -1155,7 +1155,7 @@ public class ArenaInfo extends Message2 {
 																	break;
 															}
 														}
-														source.endGroup();
+														source.endNested();
 														break;
 													}
 													case 2:
@@ -1164,7 +1164,7 @@ public class ArenaInfo extends Message2 {
 														break;
 												}
 											}
-											source.endGroup();
+											source.endNested();
 											break;
 										}
 										case 2:
@@ -1174,7 +1174,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												info.playerRow.totalPower = GameHelper.readInt(source);
@@ -1187,7 +1187,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												info.playerRow.teamPower = GameHelper.readInt(source);
@@ -1200,7 +1200,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												info.playerRow.totalStars = GameHelper.readInt(source);
@@ -1213,7 +1213,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												info.playerRow.totalPowerRank = GameHelper.readInt(source);
@@ -1226,7 +1226,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												info.playerRow.teamPowerRank = GameHelper.readInt(source);
@@ -1239,7 +1239,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												info.playerRow.totalStarsRank = GameHelper.readInt(source);
@@ -1252,14 +1252,14 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1: {
-											source.beginGroup();
+											source.beginNested();
 											for (ArenaOpponentInfo info : this.leagueData) {
 												info.playerRow.guildInfo = new BasicGuildInfo();
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream) source);
@@ -1272,7 +1272,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.guildInfo.name = GameHelper.readString(source);
@@ -1285,7 +1285,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
@@ -1301,7 +1301,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															info.playerRow.guildInfo.level = GameHelper.readInt(source);
@@ -1314,7 +1314,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
@@ -1329,7 +1329,7 @@ public class ArenaInfo extends Message2 {
 														break;
 												}
 											}
-											source.endGroup();
+											source.endNested();
 											break;
 										}
 										case 2:
@@ -1338,7 +1338,7 @@ public class ArenaInfo extends Message2 {
 											break;
 									}
 								}
-								source.endGroup();
+								source.endNested();
 								break;
 							}
 							case 2:
@@ -1348,7 +1348,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.heroPower = GameHelper.readInt(source);
@@ -1361,9 +1361,9 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
-								source.beginGroup();
+								source.beginNested();
 								for (ArenaOpponentInfo info : this.leagueData) {
 									int heroCount = GameHelper.readSize(source);
 									info.lineup = new ArrayList<>(heroCount);
@@ -1373,7 +1373,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -1391,7 +1391,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -1409,7 +1409,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -1424,7 +1424,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -1439,7 +1439,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -1454,7 +1454,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -1471,7 +1471,7 @@ public class ArenaInfo extends Message2 {
 											break;
 									}
 								}
-								source.endGroup();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -1480,7 +1480,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.promotionEndTime = GameHelper.readLong((InputStream) source);
@@ -1493,7 +1493,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.provisional = GameHelper.readBool(source);
@@ -1506,7 +1506,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.demotionEndTime = GameHelper.readLong((InputStream) source);
@@ -1519,7 +1519,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.rankDelta = GameHelper.readInt(source);
@@ -1532,7 +1532,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.isNew = GameHelper.readBool(source);
@@ -1545,7 +1545,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.promotionFreezeTime = GameHelper.readLong((InputStream) source);
@@ -1558,7 +1558,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.countUpScalar = GameHelper.readDouble(source);
@@ -1571,9 +1571,9 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
-								source.beginGroup();
+								source.beginNested();
 								for (ArenaOpponentInfo info : this.leagueData) {
 									int lineupCount = GameHelper.readSize(source);
 									info.lineups = new ArrayList<>(lineupCount);
@@ -1583,7 +1583,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (LineupSummary lineup : info.lineups) {
@@ -1598,9 +1598,9 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1: {
-											source.beginGroup();
+											source.beginNested();
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (LineupSummary lineup : info.lineups) {
 													int summaryCount = GameHelper.readSize(source);
@@ -1612,9 +1612,9 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1: {
-														source.beginGroup();
+														source.beginNested();
 														for (ArenaOpponentInfo info : this.leagueData) {
 															for (LineupSummary lineup : info.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -1623,7 +1623,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -1643,7 +1643,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -1663,7 +1663,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -1680,7 +1680,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -1697,7 +1697,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -1714,7 +1714,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -1733,7 +1733,7 @@ public class ArenaInfo extends Message2 {
 																	break;
 															}
 														}
-														source.endGroup();
+														source.endNested();
 														break;
 													}
 													case 2:
@@ -1743,7 +1743,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															for (LineupSummary lineup : info.lineups) {
@@ -1760,7 +1760,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															for (LineupSummary lineup : info.lineups) {
@@ -1776,7 +1776,7 @@ public class ArenaInfo extends Message2 {
 														break;
 												}
 											}
-											source.endGroup();
+											source.endNested();
 											break;
 										}
 										case 2:
@@ -1785,7 +1785,7 @@ public class ArenaInfo extends Message2 {
 											break;
 									}
 								}
-								source.endGroup();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -1794,7 +1794,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
 									info.lastAttackTime = GameHelper.readLong((InputStream) source);
@@ -1806,7 +1806,7 @@ public class ArenaInfo extends Message2 {
 								break;
 						}
 					}
-					source.endGroup();
+					source.endNested();
 					break;
 				}
 				case 2:
@@ -1820,9 +1820,9 @@ public class ArenaInfo extends Message2 {
 
 	private boolean readChallengerLeagueData(ByteSource source) throws IOException {
 		if (source.available() != 0) {
-			switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+			switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 				case 1: {
-					source.beginGroup();
+					source.beginNested();
 					int count = GameHelper.readSize(source);
 					this.challengerLeagueData = new ArrayList<>(count);
 					for (int i = 0; i < count; i++) {
@@ -1830,21 +1830,21 @@ public class ArenaInfo extends Message2 {
 						this.challengerLeagueData.add(info);
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1: {
-								source.beginGroup();
+								source.beginNested();
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.playerRow = new GuildMemberProfile();
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1: {
-											source.beginGroup();
+											source.beginNested();
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												info.playerRow.info = new BasicUserInfo();
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.info.userID = GameHelper.readLong((InputStream) source);
@@ -1857,7 +1857,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.info.name = GameHelper.readString(source);
@@ -1870,7 +1870,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.info.userLastActive = GameHelper.readLong((InputStream) source);
@@ -1883,7 +1883,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.info.teamLevel = GameHelper.readInt(source);
@@ -1896,7 +1896,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.info.vipLevel = GameHelper.readInt(source);
@@ -1909,7 +1909,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.info.guildID = GameHelper.readLong((InputStream) source);
@@ -1922,7 +1922,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
@@ -1938,7 +1938,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.info.creationTime = GameHelper.readLong((InputStream) source);
@@ -1951,14 +1951,14 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1: {
-														source.beginGroup();
+														source.beginNested();
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.info.avatar = new Avatar();
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
@@ -1974,7 +1974,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
@@ -1990,7 +1990,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
@@ -2005,7 +2005,7 @@ public class ArenaInfo extends Message2 {
 																	break;
 															}
 														}
-														source.endGroup();
+														source.endNested();
 														break;
 													}
 													case 2:
@@ -2014,7 +2014,7 @@ public class ArenaInfo extends Message2 {
 														break;
 												}
 											}
-											source.endGroup();
+											source.endNested();
 											break;
 										}
 										case 2:
@@ -2024,7 +2024,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												info.playerRow.totalPower = GameHelper.readInt(source);
@@ -2037,7 +2037,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												info.playerRow.teamPower = GameHelper.readInt(source);
@@ -2050,7 +2050,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												info.playerRow.totalStars = GameHelper.readInt(source);
@@ -2063,7 +2063,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												info.playerRow.totalPowerRank = GameHelper.readInt(source);
@@ -2076,7 +2076,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												info.playerRow.teamPowerRank = GameHelper.readInt(source);
@@ -2089,7 +2089,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												info.playerRow.totalStarsRank = GameHelper.readInt(source);
@@ -2102,14 +2102,14 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1: {
-											source.beginGroup();
+											source.beginNested();
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												info.playerRow.guildInfo = new BasicGuildInfo();
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream) source);
@@ -2122,7 +2122,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.guildInfo.name = GameHelper.readString(source);
@@ -2135,7 +2135,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
@@ -2151,7 +2151,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															info.playerRow.guildInfo.level = GameHelper.readInt(source);
@@ -2164,7 +2164,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
@@ -2179,7 +2179,7 @@ public class ArenaInfo extends Message2 {
 														break;
 												}
 											}
-											source.endGroup();
+											source.endNested();
 											break;
 										}
 										case 2:
@@ -2188,7 +2188,7 @@ public class ArenaInfo extends Message2 {
 											break;
 									}
 								}
-								source.endGroup();
+								source.endNested();
 								break;
 							}
 							case 2:
@@ -2198,7 +2198,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.heroPower = GameHelper.readInt(source);
@@ -2211,9 +2211,9 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
-								source.beginGroup();
+								source.beginNested();
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									int heroCount = GameHelper.readSize(source);
 									info.lineup = new ArrayList<>(heroCount);
@@ -2223,7 +2223,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -2241,7 +2241,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -2259,7 +2259,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -2274,7 +2274,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -2289,7 +2289,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -2304,7 +2304,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
@@ -2321,7 +2321,7 @@ public class ArenaInfo extends Message2 {
 											break;
 									}
 								}
-								source.endGroup();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -2330,7 +2330,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.promotionEndTime = GameHelper.readLong((InputStream) source);
@@ -2343,7 +2343,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.provisional = GameHelper.readBool(source);
@@ -2356,7 +2356,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.demotionEndTime = GameHelper.readLong((InputStream) source);
@@ -2369,7 +2369,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.rankDelta = GameHelper.readInt(source);
@@ -2382,7 +2382,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.isNew = GameHelper.readBool(source);
@@ -2395,7 +2395,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.promotionFreezeTime = GameHelper.readLong((InputStream) source);
@@ -2408,7 +2408,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.countUpScalar = GameHelper.readDouble(source);
@@ -2421,9 +2421,9 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
-								source.beginGroup();
+								source.beginNested();
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									int lineupCount = GameHelper.readSize(source);
 									info.lineups = new ArrayList<>(lineupCount);
@@ -2433,7 +2433,7 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (LineupSummary lineup : info.lineups) {
@@ -2448,9 +2448,9 @@ public class ArenaInfo extends Message2 {
 									}
 								}
 								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+									switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 										case 1: {
-											source.beginGroup();
+											source.beginNested();
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (LineupSummary lineup : info.lineups) {
 													int summaryCount = GameHelper.readSize(source);
@@ -2462,9 +2462,9 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1: {
-														source.beginGroup();
+														source.beginNested();
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															for (LineupSummary lineup : info.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
@@ -2473,7 +2473,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -2493,7 +2493,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -2513,7 +2513,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -2530,7 +2530,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -2547,7 +2547,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -2564,7 +2564,7 @@ public class ArenaInfo extends Message2 {
 															}
 														}
 														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
@@ -2583,7 +2583,7 @@ public class ArenaInfo extends Message2 {
 																	break;
 															}
 														}
-														source.endGroup();
+														source.endNested();
 														break;
 													}
 													case 2:
@@ -2593,7 +2593,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															for (LineupSummary lineup : info.lineups) {
@@ -2610,7 +2610,7 @@ public class ArenaInfo extends Message2 {
 												}
 											}
 											if (source.available() != 0) {
-												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															for (LineupSummary lineup : info.lineups) {
@@ -2626,7 +2626,7 @@ public class ArenaInfo extends Message2 {
 														break;
 												}
 											}
-											source.endGroup();
+											source.endNested();
 											break;
 										}
 										case 2:
@@ -2635,7 +2635,7 @@ public class ArenaInfo extends Message2 {
 											break;
 									}
 								}
-								source.endGroup();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -2644,7 +2644,7 @@ public class ArenaInfo extends Message2 {
 						}
 					}
 					if (source.available() != 0) {
-						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						switch (TagSwitchMap.CASES[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									info.lastAttackTime = GameHelper.readLong((InputStream) source);
@@ -2656,7 +2656,7 @@ public class ArenaInfo extends Message2 {
 								break;
 						}
 					}
-					source.endGroup();
+					source.endNested();
 					break;
 				}
 				case 2:
@@ -2730,12 +2730,12 @@ public class ArenaInfo extends Message2 {
 	@Override
 	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		GameHelper.writeInt(out, this.leagueData.size());
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeLong(out, info.playerRow.info.userID);
@@ -2769,7 +2769,7 @@ public class ArenaInfo extends Message2 {
 			GameHelper.writeLong(out, info.playerRow.info.creationTime);
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeInt(out, info.playerRow.info.avatar.unit.ordinal());
@@ -2782,8 +2782,8 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeInt(out, info.playerRow.info.avatar.warRankTierLastSeason.ordinal());
 		}
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeInt(out, info.playerRow.totalPower);
@@ -2809,7 +2809,7 @@ public class ArenaInfo extends Message2 {
 			GameHelper.writeInt(out, info.playerRow.totalStarsRank);
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeLong(out, info.playerRow.guildInfo.guildId);
@@ -2830,14 +2830,14 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeInt(out, info.playerRow.guildInfo.warRankTierLastSeason.ordinal());
 		}
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeInt(out, info.heroPower);
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeInt(out, info.lineup.size());
 		}
@@ -2877,7 +2877,7 @@ public class ArenaInfo extends Message2 {
 				GameHelper.writeInt(out, hero.skin.ordinal());
 			}
 		}
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeLong(out, info.promotionEndTime);
@@ -2907,7 +2907,7 @@ public class ArenaInfo extends Message2 {
 			GameHelper.writeDouble(out, info.countUpScalar);
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeInt(out, info.lineups.size());
 		}
@@ -2918,14 +2918,14 @@ public class ArenaInfo extends Message2 {
 			}
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				GameHelper.writeInt(out, lineup.lineup.size());
 			}
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		// the nested hero group carries no values of its own
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
@@ -2979,7 +2979,7 @@ public class ArenaInfo extends Message2 {
 				}
 			}
 		}
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
@@ -2996,20 +2996,20 @@ public class ArenaInfo extends Message2 {
 				}
 			}
 		}
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			GameHelper.writeLong(out, info.lastAttackTime);
 		}
-		out.endGroup();
+		out.endNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		GameHelper.writeInt(out, this.challengerLeagueData.size());
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeLong(out, info.playerRow.info.userID);
@@ -3043,7 +3043,7 @@ public class ArenaInfo extends Message2 {
 			GameHelper.writeLong(out, info.playerRow.info.creationTime);
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeInt(out, info.playerRow.info.avatar.unit.ordinal());
@@ -3056,8 +3056,8 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeInt(out, info.playerRow.info.avatar.warRankTierLastSeason.ordinal());
 		}
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeInt(out, info.playerRow.totalPower);
@@ -3083,7 +3083,7 @@ public class ArenaInfo extends Message2 {
 			GameHelper.writeInt(out, info.playerRow.totalStarsRank);
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeLong(out, info.playerRow.guildInfo.guildId);
@@ -3104,14 +3104,14 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeInt(out, info.playerRow.guildInfo.warRankTierLastSeason.ordinal());
 		}
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeInt(out, info.heroPower);
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeInt(out, info.lineup.size());
 		}
@@ -3151,7 +3151,7 @@ public class ArenaInfo extends Message2 {
 				GameHelper.writeInt(out, hero.skin.ordinal());
 			}
 		}
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeLong(out, info.promotionEndTime);
@@ -3181,7 +3181,7 @@ public class ArenaInfo extends Message2 {
 			GameHelper.writeDouble(out, info.countUpScalar);
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeInt(out, info.lineups.size());
 		}
@@ -3192,14 +3192,14 @@ public class ArenaInfo extends Message2 {
 			}
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				GameHelper.writeInt(out, lineup.lineup.size());
 			}
 		}
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		// the nested hero group carries no values of its own
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
@@ -3253,7 +3253,7 @@ public class ArenaInfo extends Message2 {
 				}
 			}
 		}
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
@@ -3270,17 +3270,17 @@ public class ArenaInfo extends Message2 {
 				}
 			}
 		}
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			GameHelper.writeLong(out, info.lastAttackTime);
 		}
-		out.endGroup();
+		out.endNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		this.yourInfo.writeCompact(out);
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 		GameHelper.writeInt(out, this.yourRank);
 		out.write(16);

@@ -27,12 +27,12 @@ public final class ArenaLeagueExtra extends com.prirevik.grunt.core.Message2 { p
  private boolean readFields( com.prirevik.grunt.core.io.ByteSource _byteSource) throws java.io.IOException {
  // Each read is guarded by available(), so a truncated stream leaves every later field at its
  // default. The constructor ignores the result, which is false once the end state is seen.
- if ( _byteSource.available() != 0 ) { switch ( readFieldState( 16, _byteSource ) ) { case 1: { int count11 = com.prirevik.common.serial.GameHelper.readSize( _byteSource ); this.members = new ArrayList<Long>( count11 ); for ( int i1 = 0; i1 < count11; i1++ ) {  Long _element12 = com.prirevik.common.serial.GameHelper.readLong( _byteSource ); this.members.add(_element12);  } } break; case 3: return false; default: } }
- if ( _byteSource.available() != 0 ) { switch ( readFieldState( 16, _byteSource ) ) { case 1: this.old = com.prirevik.common.serial.GameHelper.readBool( _byteSource); break; case 3: return false; default: } }
- if ( _byteSource.available() != 0 ) { switch ( readFieldState( 16, _byteSource ) ) { case 1: this.nextPromotionEndTime = com.prirevik.common.serial.GameHelper.readLong( _byteSource); break; case 3: return false; default: } }
- if ( _byteSource.available() != 0 ) { switch ( readFieldState( 16, _byteSource ) ) { case 1: this.membersReceived = com.prirevik.common.serial.GameHelper.readInt( _byteSource); break; case 3: return false; default: } }
- if ( _byteSource.available() != 0 ) { switch ( readFieldState( 16, _byteSource ) ) { case 1: this.nextDemotionEndTime = com.prirevik.common.serial.GameHelper.readLong( _byteSource); break; case 3: return false; default: } }
- if ( _byteSource.available() != 0 ) { switch ( readFieldState( 16, _byteSource ) ) { case 1: this.oldTime = com.prirevik.common.serial.GameHelper.readLong( _byteSource); break; case 3: return false; default: } }
+ if ( _byteSource.available() != 0 ) { switch ( readFieldType( 16, _byteSource ) ) { case 1: { int count11 = com.prirevik.common.serial.GameHelper.readSize( _byteSource ); this.members = new ArrayList<Long>( count11 ); for ( int i1 = 0; i1 < count11; i1++ ) {  Long _element12 = com.prirevik.common.serial.GameHelper.readLong( _byteSource ); this.members.add(_element12);  } } break; case 3: return false; default: } }
+ if ( _byteSource.available() != 0 ) { switch ( readFieldType( 16, _byteSource ) ) { case 1: this.old = com.prirevik.common.serial.GameHelper.readBool( _byteSource); break; case 3: return false; default: } }
+ if ( _byteSource.available() != 0 ) { switch ( readFieldType( 16, _byteSource ) ) { case 1: this.nextPromotionEndTime = com.prirevik.common.serial.GameHelper.readLong( _byteSource); break; case 3: return false; default: } }
+ if ( _byteSource.available() != 0 ) { switch ( readFieldType( 16, _byteSource ) ) { case 1: this.membersReceived = com.prirevik.common.serial.GameHelper.readInt( _byteSource); break; case 3: return false; default: } }
+ if ( _byteSource.available() != 0 ) { switch ( readFieldType( 16, _byteSource ) ) { case 1: this.nextDemotionEndTime = com.prirevik.common.serial.GameHelper.readLong( _byteSource); break; case 3: return false; default: } }
+ if ( _byteSource.available() != 0 ) { switch ( readFieldType( 16, _byteSource ) ) { case 1: this.oldTime = com.prirevik.common.serial.GameHelper.readLong( _byteSource); break; case 3: return false; default: } }
  return true; }
  /**
   * The members count has no tag in front of it because the constructor already consumed that tag.

@@ -35,21 +35,21 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== playerRow ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
-                        inStream.beginGroup();
+                        inStream.beginNested();
                         this.playerRow = new GuildMemberProfile();
                         /* ==== info ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
-                                        inStream.beginGroup();
+                                        inStream.beginNested();
                                         this.playerRow.info = new BasicUserInfo();
                                         /* ==== userID ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.userID = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -61,7 +61,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== name ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.name = com.prirevik.common.serial.GameHelper.readString(inStream);
                                                         break;
@@ -73,7 +73,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== userLastActive ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.userLastActive = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -85,7 +85,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== teamLevel ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.teamLevel = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         break;
@@ -97,7 +97,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== vipLevel ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.vipLevel = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         break;
@@ -109,7 +109,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== guildID ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.guildID = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -121,7 +121,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== guildRole ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         this.playerRow.info.guildRole = (ordinal >= 0 && ordinal < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
@@ -134,7 +134,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== creationTime ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.creationTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -146,14 +146,14 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== avatar ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
-                                                        inStream.beginGroup();
+                                                        inStream.beginNested();
                                                         this.playerRow.info.avatar = new Avatar();
                                                         /* ==== unit ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                                         this.playerRow.info.avatar.unit = (ordinal >= 0 && ordinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
@@ -166,7 +166,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== skin ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                                         this.playerRow.info.avatar.skin = (ordinal >= 0 && ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -179,7 +179,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== warRankTierLastSeason ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                                         this.playerRow.info.avatar.warRankTierLastSeason = (ordinal >= 0 && ordinal < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
@@ -190,16 +190,16 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                         }
-                                                        inStream.endGroup(); // FALL THROUGH
+                                                        inStream.endNested(); // FALL THROUGH
                                                     default:
-                                                        inStream.endGroup();
+                                                        inStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
                                                 }
                                             } else {
                                                 // closes the info group
-                                                inStream.endGroup();
+                                                inStream.endNested();
                                             }
                                         }
                                         break;
@@ -211,7 +211,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== totalPower ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalPower = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -223,7 +223,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== teamPower ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.teamPower = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -235,7 +235,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== totalStars ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalStars = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -247,7 +247,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== totalPowerRank ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalPowerRank = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -259,7 +259,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== teamPowerRank ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.teamPowerRank = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -271,7 +271,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== totalStarsRank ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalStarsRank = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -283,14 +283,14 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== guildInfo ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
-                                        inStream.beginGroup();
+                                        inStream.beginNested();
                                         this.playerRow.guildInfo = new BasicGuildInfo();
                                         /* ==== guildId ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.guildId = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -302,7 +302,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== name ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.name = com.prirevik.common.serial.GameHelper.readString(inStream);
                                                         break;
@@ -314,7 +314,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== emblem ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         this.playerRow.guildInfo.emblem = (ordinal >= 0 && ordinal < ArtifactType.getValues().length) ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
@@ -327,7 +327,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== level ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.level = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         break;
@@ -339,20 +339,20 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== warRankTierLastSeason ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         this.playerRow.guildInfo.warRankTierLastSeason = (ordinal >= 0 && ordinal < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                         // FALL THROUGH
                                                     default:
-                                                        inStream.endGroup();
+                                                        inStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
                                                 }
                                             } else {
                                                 // closes the guildInfo group
-                                                inStream.endGroup();
+                                                inStream.endNested();
                                             }
                                         }
                                         break;
@@ -361,7 +361,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                 }
                             }
                         }
-                        inStream.endGroup();
+                        inStream.endNested();
                         break;
                     case 2:
                         return false;
@@ -371,7 +371,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== heroPower ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.heroPower = com.prirevik.common.serial.GameHelper.readInt(inStream);
                         break;
@@ -383,9 +383,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lineup ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
-                        inStream.beginGroup();
+                        inStream.beginNested();
                         final int count = com.prirevik.common.serial.GameHelper.readSize(inStream);
                         this.lineup = new java.util.ArrayList<HeroSummaryMessage>(count);
                         for (int index = 0; index < count; index++) {
@@ -397,7 +397,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== type ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -412,7 +412,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== rarity ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -427,7 +427,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== level ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             hero.level = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -441,7 +441,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== stars ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             hero.stars = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -455,7 +455,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== isLegendary ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             hero.isLegendary = com.prirevik.common.serial.GameHelper.readBool(inStream);
@@ -469,7 +469,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== skin ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -481,7 +481,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                 }
                             }
                         }
-                        inStream.endGroup();
+                        inStream.endNested();
                         break;
                     case 2:
                         return false;
@@ -491,7 +491,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== promotionEndTime ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.promotionEndTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                         break;
@@ -503,7 +503,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== provisional ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.provisional = com.prirevik.common.serial.GameHelper.readBool(inStream);
                         break;
@@ -515,7 +515,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== demotionEndTime ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.demotionEndTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                         break;
@@ -527,7 +527,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== rankDelta ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.rankDelta = com.prirevik.common.serial.GameHelper.readInt(inStream);
                         break;
@@ -539,7 +539,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== isNew ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.isNew = com.prirevik.common.serial.GameHelper.readBool(inStream);
                         break;
@@ -551,7 +551,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== promotionFreezeTime ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.promotionFreezeTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                         break;
@@ -563,7 +563,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== countUpScalar ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.countUpScalar = com.prirevik.common.serial.GameHelper.readDouble(inStream);
                         break;
@@ -576,7 +576,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lastAttackTime ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
                         this.lastAttackTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                         break;
@@ -592,9 +592,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lineups ==== */
         {
             if (inStream.available() != 0) {
-                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                     case 1:
-                        inStream.beginGroup();
+                        inStream.beginNested();
                         final int count = com.prirevik.common.serial.GameHelper.readSize(inStream);
                         this.lineups = new java.util.ArrayList<LineupSummary>(count);
                         for (int index = 0; index < count; index++) {
@@ -606,7 +606,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== power ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
                                         for (final LineupSummary lineupSummary : this.lineups) {
                                             lineupSummary.power = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -620,9 +620,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== lineup ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                     case 1:
-                                        inStream.beginGroup();
+                                        inStream.beginNested();
                                         for (final LineupSummary lineupSummary : this.lineups) {
                                             final int heroCount = com.prirevik.common.serial.GameHelper.readSize(inStream);
                                             lineupSummary.lineup = new java.util.ArrayList<ExtendedHeroSummary>(heroCount);
@@ -636,9 +636,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== summary ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
-                                                        inStream.beginGroup();
+                                                        inStream.beginNested();
                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
                                                                 hero.summary = new HeroSummaryMessage();
@@ -647,7 +647,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== type ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -664,7 +664,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== rarity ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -681,7 +681,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== level ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -697,7 +697,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== stars ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -713,7 +713,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== isLegendary ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -729,7 +729,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== skin ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -743,7 +743,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                         }
-                                                        inStream.endGroup();
+                                                        inStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -753,7 +753,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== health ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -769,7 +769,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== energy ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldType(16, inStream) - 1]) {
                                                     case 1:
                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -782,14 +782,14 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                 }
                                             }
                                         }
-                                        inStream.endGroup();
+                                        inStream.endNested();
                                         break;
                                     case 2:
                                         return false;
                                 }
                             }
                         }
-                        inStream.endGroup();
+                        inStream.endNested();
                         break;
                     case 2:
                         return false;
@@ -860,9 +860,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== playerRow ==== */
         {
             outStream.write(16);
-            outStream.beginGroup();
+            outStream.beginNested();
             this.playerRow.writeCompact(outStream);
-            outStream.endGroup();
+            outStream.endNested();
         }
         /* ==== heroPower ==== */
         {
@@ -872,7 +872,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lineup ==== */
         {
             outStream.write(16);
-            outStream.beginGroup();
+            outStream.beginNested();
             com.prirevik.common.serial.GameHelper.writeInt(outStream, this.lineup.size());
             /* ==== type ==== */
             {
@@ -916,7 +916,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                     com.prirevik.common.serial.GameHelper.writeInt(outStream, hero.skin.ordinal());
                 }
             }
-            outStream.endGroup();
+            outStream.endNested();
         }
         /* ==== promotionEndTime ==== */
         {
@@ -956,7 +956,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lineups ==== */
         {
             outStream.write(16);
-            outStream.beginGroup();
+            outStream.beginNested();
             com.prirevik.common.serial.GameHelper.writeInt(outStream, this.lineups.size());
             /* ==== power ==== */
             {
@@ -968,14 +968,14 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
             /* ==== lineup ==== */
             {
                 outStream.write(16);
-                outStream.beginGroup();
+                outStream.beginNested();
                 for (final LineupSummary lineupSummary : this.lineups) {
                     com.prirevik.common.serial.GameHelper.writeInt(outStream, lineupSummary.lineup.size());
                 }
                 /* ==== summary ==== */
                 {
                     outStream.write(16);
-                    outStream.beginGroup();
+                    outStream.beginNested();
                     for (final LineupSummary lineupSummary : this.lineups) {
                     }
                     /* ==== type ==== */
@@ -1032,7 +1032,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                     }
-                    outStream.endGroup();
+                    outStream.endNested();
                 }
                 /* ==== health ==== */
                 {
@@ -1052,9 +1052,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                 }
-                outStream.endGroup();
+                outStream.endNested();
             }
-            outStream.endGroup();
+            outStream.endNested();
         }
         /* ==== lastAttackTime ==== */
         {

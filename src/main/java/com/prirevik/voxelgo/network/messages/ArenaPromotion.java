@@ -26,14 +26,14 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
     public ArenaPromotion(com.prirevik.grunt.core.io.ByteSource _byteSource) throws IOException {
         super("ArenaPromotion1", _byteSource);
         if(_byteSource.available() == 0) {
-            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
         } else {
             int _firstByte = _byteSource.read();
             switch(_firstByte) {
                 case (byte) (43):
                     // field state 1: the field follows, 3: no more fields, anything else: the field is absent
                     if(_byteSource.available() != 0) {
-                        switch(readFieldState(16, _byteSource)) {
+                        switch(readFieldType(16, _byteSource)) {
                         case (byte) (1): {
                                 int ordinal0 = GameHelper.readInt(_byteSource);
                                 // An ordinal outside the enum falls back to DEFAULT instead of
@@ -52,7 +52,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if(_byteSource.available() != 0) {
-                        switch(readFieldState(16, _byteSource)) {
+                        switch(readFieldType(16, _byteSource)) {
                         case (byte) (1):
                             unclaimedPromotionDivision = GameHelper.readInt(_byteSource);
                             break;
@@ -62,7 +62,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if(_byteSource.available() != 0) {
-                        switch(readFieldState(16, _byteSource)) {
+                        switch(readFieldType(16, _byteSource)) {
                         case (byte) (1): {
                                 int ordinal1 = GameHelper.readInt(_byteSource);
                                 if(ordinal1 >= 0 && ordinal1 < ArenaPromotionType.getValues().length) {
@@ -80,7 +80,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                     break;
                 case (byte) (42):
                     if(_byteSource.read() == 0 && _byteSource.read() == 0 && _byteSource.read() == 0) {
-                        setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                        setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                         // The tag in front of the tier was the header just checked, so the tier
                         // ordinal is read with no tag.
                         int ordinal0 = GameHelper.readInt(_byteSource);

@@ -34,7 +34,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
     public ArenaPromotionInfo(com.prirevik.grunt.core.io.ByteSource _byteSource) throws IOException {
         super("ArenaPromotionInfo1", _byteSource);
         if(_byteSource.available() == 0) {
-            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
         } else {
             int _firstByte = _byteSource.read();
             switch(_firstByte) {
@@ -43,7 +43,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
                     break;
                 case (byte) (42):
                     if(_byteSource.read() == 0 && _byteSource.read() == 0 && _byteSource.read() == 0) {
-                        setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                        setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                         readFull(_byteSource, true);
                     }
                     break;
@@ -58,7 +58,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
         // A truncated stream leaves every remaining field at its default, because each field is
         // guarded by available(). The constructor ignores the return value.
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch(readFieldType(16, _byteSource)) {
             case 1: {
                     final int ordinal0 = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
                     unclaimedDemotionTier = ordinal0 >= 0 && ordinal0 < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal0] : ArenaTier.DEFAULT;
@@ -70,7 +70,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch(readFieldType(16, _byteSource)) {
             case 1:
                 unclaimedDemotionDivision = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
                 break;
@@ -80,7 +80,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch(readFieldType(16, _byteSource)) {
             case 1: {
                     final int ordinal1 = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
                     this.unclaimedPromotionTier = ordinal1 >= 0 && ordinal1 < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal1] : ArenaTier.DEFAULT;
@@ -92,7 +92,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch(readFieldType(16, _byteSource)) {
             case 1:
                 unclaimedPromotionDivision = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
                 break;
@@ -102,7 +102,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch(readFieldType(16, _byteSource)) {
             case 1: {
                     // In the tagged layout the map is one size, then every key, then every value.
                     // For example, size 2 with keys "a", "b" and values 5, 7 becomes {a=5, b=7}. A

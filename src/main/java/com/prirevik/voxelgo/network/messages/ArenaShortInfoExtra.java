@@ -66,7 +66,7 @@ public final class ArenaShortInfoExtra extends Message2 {
           // field. Reordering or removing a block shifts every later field.
           switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
             case 1:
-              source.beginBlock();
+              source.beginNested();
               // Once the row field is present, the row is replaced by a fresh instance. Fields
               // missing from the stream then take ArenaOpponentInfo's defaults, not values from
               // the initializer instance.
@@ -74,12 +74,12 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    source.beginBlock();
+                    source.beginNested();
                     this.arenaRow.playerRow = new GuildMemberProfile();
                     if (source.available() != 0) {
                       switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          source.beginBlock();
+                          source.beginNested();
                           // The user info is only allocated when its field is present. If the row
                           // ends earlier, info stays as PlayerRow's constructor leaves it.
                           this.arenaRow.playerRow.info = new BasicUserInfo();
@@ -163,7 +163,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                source.beginBlock();
+                                source.beginNested();
                                 // The avatar is created only when its block is present.
                                 this.arenaRow.playerRow.info.avatar = new Avatar();
                                 if (source.available() != 0) {
@@ -206,7 +206,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 }
                                 // This closes the avatar block. The three avatar fields must stay
                                 // inside it.
-                                source.endBlock();
+                                source.endNested();
                                 break;
                               case 2:
                                 return;
@@ -214,7 +214,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           }
                           // This closes the user info block before the row's power and rank
                           // fields, which belong to the row itself.
-                          source.endBlock();
+                          source.endNested();
                           break;
                         case 2:
                           return;
@@ -277,7 +277,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          source.beginBlock();
+                          source.beginNested();
                           // The guild info is allocated only when its field is present.
                           this.arenaRow.playerRow.guildInfo = new BasicGuildInfo();
                           if (source.available() != 0) {
@@ -331,7 +331,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 return;
                             }
                           }
-                          source.endBlock();
+                          source.endNested();
                           break;
                         case 2:
                           return;
@@ -339,7 +339,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     }
                     // This closes the row block. Rank and the fields after it are read at the
                     // opponent level.
-                    source.endBlock();
+                    source.endNested();
                     break;
                   case 2:
                     return;
@@ -361,7 +361,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    source.beginBlock();
+                    source.beginNested();
                     // The count is checked against the bytes left right after beginBlock. This
                     // caps the ArrayList capacity, so a corrupt count fails with an IOException
                     // instead of allocating a huge list.
@@ -452,7 +452,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           return;
                       }
                     }
-                    source.endBlock();
+                    source.endNested();
                     break;
                   case 2:
                     return;
@@ -534,7 +534,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    source.beginBlock();
+                    source.beginNested();
                     // Lineups are bounded the same way as heroes. The placeholders below exist so
                     // the power column and the nested hero columns can be filled positionally.
                     int lineupCount = readBoundedCount(source, source.available());
@@ -560,7 +560,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          source.beginBlock();
+                          source.beginNested();
                           // One budget is shared by every lineup in this block, and each accepted
                           // count is subtracted from it. With 10 left and a first lineup of 4, the
                           // second lineup may hold at most 6. The budget drops by elements, not
@@ -581,7 +581,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                source.beginBlock();
+                                source.beginNested();
                                 // These summary columns are flattened across all lineups in lineup
                                 // order. With lineups of 2 and 3 heroes, each column holds 5
                                 // values: the first lineup's two, then the second lineup's three.
@@ -679,7 +679,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                       return;
                                   }
                                 }
-                                source.endBlock();
+                                source.endNested();
                                 break;
                               case 2:
                                 return;
@@ -713,7 +713,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 return;
                             }
                           }
-                          source.endBlock();
+                          source.endNested();
                           break;
                         case 2:
                           return;
@@ -721,7 +721,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     }
                     // This closes the lineups block. Expires is the last opponent field and is
                     // read outside it.
-                    source.endBlock();
+                    source.endNested();
                     break;
                   case 2:
                     return;
@@ -739,7 +739,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               // This closes the outer block opened for arenaRow.
-              source.endBlock();
+              source.endNested();
               break;
             case 2:
               return;
@@ -769,9 +769,9 @@ public final class ArenaShortInfoExtra extends Message2 {
     // This writes the same 16 that the reader passes to every readFieldType call, then the row's
     // fields inside one block.
     stream.write(16);
-    stream.beginBlock();
+    stream.beginNested();
     this.arenaRow.writeCompact(stream);
-    stream.endBlock();
+    stream.endNested();
   }
 
   @Override

@@ -82,12 +82,12 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             // The only top-level field is the whole ArenaInfo. Its scope opens in this case and
             // closes just before the case's break.
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     // This beginScope pairs with the endScope just before this case's break. Every
                     // nested beginScope below is paired the same way inside its own case, so the
                     // two calls must stay together when a block is changed.
-                    sourceStream.beginScope();
+                    sourceStream.beginNested();
                     // Replaced only when the top-level field's index is 1. Otherwise the ArenaInfo
                     // from the initializer or from an earlier constructor step stays.
                     this.updateInfo = new ArenaInfo();
@@ -96,9 +96,9 @@ public class ArenaUpdate extends Message2 {
                     // topTier, topDivision, type. A field is left at its default only when the
                     // data ends before it or its wire index is neither 1 nor 2.
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                sourceStream.beginScope();
+                                sourceStream.beginNested();
                                 // The count is the first value in the list's scope and comes
                                 // before any element field. All elements are created up front so
                                 // that each column below can assign into every element in list
@@ -119,22 +119,22 @@ public class ArenaUpdate extends Message2 {
                                 // matchId, ratio, lineups, expiry. Each column holds one value per
                                 // opponent, in list order, before the next column's wire type.
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             // row is a nested object inside each element, so its
                                             // sub-fields are columns as well. A PlayerRow is made
                                             // for every opponent first, and then each sub-field is
                                             // read for all opponents before the next one.
-                                            sourceStream.beginScope();
+                                            sourceStream.beginNested();
                                             // This must run before any row sub-field loop, because
                                             // those loops dereference opponent.row.
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 opponent.playerRow = new GuildMemberProfile();
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
-                                                        sourceStream.beginScope();
+                                                        sourceStream.beginNested();
                                                         // The BasicUserInfo objects must exist before the
                                                         // userID column assigns into them.
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
@@ -144,7 +144,7 @@ public class ArenaUpdate extends Message2 {
                                                         // name, userLastActive, teamLevel, vipLevel,
                                                         // guildID, guildRole, creationTime, avatar.
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     // Worked example: with 3 opponents this column is
                                                                     // three longs back to back, one per opponent in list
@@ -163,7 +163,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // There is one string per opponent. Position in the
@@ -179,7 +179,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // userLastActive is a long column read in the same
@@ -194,7 +194,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // teamLevel and vipLevel are int columns, read one
@@ -209,7 +209,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         opponent.playerRow.info.vipLevel = GameHelper.readInt(sourceStream);
@@ -222,7 +222,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // guildID here belongs to BasicUserInfo.
@@ -238,7 +238,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
@@ -259,7 +259,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // creationTime is the last flat BasicUserInfo column
@@ -274,12 +274,12 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     // avatar is nested one level deeper, inside info, in
                                                                     // its own scope. Its columns are unit, skin,
                                                                     // warRankTierLastSeason.
-                                                                    sourceStream.beginScope();
+                                                                    sourceStream.beginNested();
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // Every opponent gets an Avatar when this column is
                                                                         // present. There is no per-element presence flag, so
@@ -287,7 +287,7 @@ public class ArenaUpdate extends Message2 {
                                                                         opponent.playerRow.info.avatar = new Avatar();
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -304,7 +304,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -321,7 +321,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -340,7 +340,7 @@ public class ArenaUpdate extends Message2 {
                                                                     }
                                                                     // Closes the avatar scope. Nothing more of
                                                                     // BasicUserInfo follows it.
-                                                                    sourceStream.endScope();
+                                                                    sourceStream.endNested();
                                                                     break;
                                                                 case 2:
                                                                     return false;
@@ -350,7 +350,7 @@ public class ArenaUpdate extends Message2 {
                                                         }
                                                         // Closes the info scope, so the columns that follow
                                                         // belong to PlayerRow directly.
-                                                        sourceStream.endScope();
+                                                        sourceStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -362,7 +362,7 @@ public class ArenaUpdate extends Message2 {
                                             // teamPower, totalStars, totalPowerRank,
                                             // teamPowerRank, totalStarsRank, guildInfo.
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             // One int per opponent. The three rank columns that
@@ -377,7 +377,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             opponent.playerRow.teamPower = GameHelper.readInt(sourceStream);
@@ -390,7 +390,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             opponent.playerRow.totalStars = GameHelper.readInt(sourceStream);
@@ -403,7 +403,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             // The rank columns mirror the three totals above
@@ -418,7 +418,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             opponent.playerRow.teamPowerRank = GameHelper.readInt(sourceStream);
@@ -431,7 +431,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             opponent.playerRow.totalStarsRank = GameHelper.readInt(sourceStream);
@@ -444,12 +444,12 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         // guildInfo is a nested object in its own scope.
                                                         // BasicGuildInfo columns in order: guildId, name,
                                                         // emblem, level, warRankTierLastSeason.
-                                                        sourceStream.beginScope();
+                                                        sourceStream.beginNested();
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             // Every opponent gets a BasicGuildInfo when this
                                                             // column is present. There is no per-element
@@ -458,7 +458,7 @@ public class ArenaUpdate extends Message2 {
                                                             opponent.playerRow.guildInfo = new BasicGuildInfo();
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         opponent.playerRow.guildInfo.guildId = GameHelper.readLong(sourceStream);
@@ -471,7 +471,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         opponent.playerRow.guildInfo.name = GameHelper.readString(sourceStream);
@@ -484,7 +484,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
@@ -503,7 +503,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // level is a plain int column, read between emblem
@@ -518,7 +518,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
@@ -534,7 +534,7 @@ public class ArenaUpdate extends Message2 {
                                                         }
                                                         // Closes the guildInfo scope, the last nested object
                                                         // in PlayerRow.
-                                                        sourceStream.endScope();
+                                                        sourceStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -544,7 +544,7 @@ public class ArenaUpdate extends Message2 {
                                             }
                                             // Closes the row scope. rank and the later columns are
                                             // read at the opponent level.
-                                            sourceStream.endScope();
+                                            sourceStream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -553,7 +553,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             // rank is a flat int column with no scope of its own.
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
@@ -567,12 +567,12 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             // heroes is a list inside each element, so its column
                                             // opens a scope. That scope starts with one count per
                                             // opponent, and all counts come before any hero field.
-                                            sourceStream.beginScope();
+                                            sourceStream.beginNested();
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // Worked example: 2 opponents with 3 and 1 heroes
                                                 // give the counts 3 then 1 here. Each hero column
@@ -590,7 +590,7 @@ public class ArenaUpdate extends Message2 {
                                             // Hero columns in order: type, rarity, level, stars,
                                             // isLegendary, skin.
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -609,7 +609,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -628,7 +628,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -646,7 +646,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -661,7 +661,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -678,7 +678,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -696,7 +696,7 @@ public class ArenaUpdate extends Message2 {
                                             }
                                             // Closes the heroes scope. The element columns that
                                             // follow are flat values until lineups.
-                                            sourceStream.endScope();
+                                            sourceStream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -705,7 +705,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // lastSeen, isOnline, accountId, streak, isActive,
@@ -721,7 +721,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // isOnline and isActive are read with
@@ -736,7 +736,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // accountId is a long column, separate from
@@ -751,7 +751,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 opponent.rankDelta = GameHelper.readInt(sourceStream);
@@ -764,7 +764,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 opponent.isNew = GameHelper.readBool(sourceStream);
@@ -777,7 +777,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 opponent.promotionFreezeTime = GameHelper.readLong(sourceStream);
@@ -790,7 +790,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // ratio is the only float column in the element.
@@ -806,12 +806,12 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             // lineups is a two-level list. Its scope starts with
                                             // one lineup count per opponent, then a power column,
                                             // then a lineup column that itself holds hero lists.
-                                            sourceStream.beginScope();
+                                            sourceStream.beginNested();
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // Worked example: opponents with 2 and 0 lineups
                                                 // give the counts 2 and 0. The power column then
@@ -824,7 +824,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (LineupSummary lineupSummary : opponent.lineups) {
@@ -841,12 +841,12 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         // The lineup column opens its own scope. It starts
                                                         // with one hero count per lineup across all
                                                         // opponents, before any hero field.
-                                                        sourceStream.beginScope();
+                                                        sourceStream.beginNested();
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (LineupSummary lineupSummary : opponent.lineups) {
                                                                 // Worked example: lineups of 5, 3 and 5 heroes
@@ -865,12 +865,12 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     // summary is a nested HeroSummaryMessage in its own
                                                                     // scope. It must be allocated for every lineup hero
                                                                     // before its columns assign into it.
-                                                                    sourceStream.beginScope();
+                                                                    sourceStream.beginNested();
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         for (LineupSummary lineupSummary : opponent.lineups) {
                                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -882,7 +882,7 @@ public class ArenaUpdate extends Message2 {
                                                                     // heroes list: type, rarity, level, stars,
                                                                     // isLegendary, skin.
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -904,7 +904,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -923,7 +923,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -940,7 +940,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -957,7 +957,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -974,7 +974,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -994,7 +994,7 @@ public class ArenaUpdate extends Message2 {
                                                                     }
                                                                     // Closes the summary scope. health and energy are
                                                                     // read directly on ExtendedHeroSummary.
-                                                                    sourceStream.endScope();
+                                                                    sourceStream.endNested();
                                                                     break;
                                                                 case 2:
                                                                     return false;
@@ -1003,7 +1003,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1023,7 +1023,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1041,7 +1041,7 @@ public class ArenaUpdate extends Message2 {
                                                         }
                                                         // Closes the scope opened for the per-lineup hero
                                                         // lists.
-                                                        sourceStream.endScope();
+                                                        sourceStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -1050,7 +1050,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             // Closes the lineups scope.
-                                            sourceStream.endScope();
+                                            sourceStream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -1059,7 +1059,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // expiry is the last element column. If the data
@@ -1076,7 +1076,7 @@ public class ArenaUpdate extends Message2 {
                                 }
                                 // Closes the leagueData scope. The next top-level ArenaInfo field
                                 // is challengerLeagueData.
-                                sourceStream.endScope();
+                                sourceStream.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1088,9 +1088,9 @@ public class ArenaUpdate extends Message2 {
                     // leagueData. If ArenaOpponentInfo's layout changes, both blocks and
                     // readExtraFields must change together.
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                sourceStream.beginScope();
+                                sourceStream.beginNested();
                                 // This count is independent of leagueData's count. It is read only
                                 // after the whole leagueData scope has closed.
                                 int count = GameHelper.readSize(sourceStream);
@@ -1102,25 +1102,25 @@ public class ArenaUpdate extends Message2 {
                                     this.updateInfo.challengerLeagueData.add(opponent);
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            sourceStream.beginScope();
+                                            sourceStream.beginNested();
                                             // A PlayerRow is made for every challenger before any
                                             // row sub-field is assigned.
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 opponent.playerRow = new GuildMemberProfile();
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
-                                                        sourceStream.beginScope();
+                                                        sourceStream.beginNested();
                                                         // As in leagueData, info objects exist before the
                                                         // userID column is read.
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             opponent.playerRow.info = new BasicUserInfo();
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         // Worked example: with 2 challengers this is two
@@ -1136,7 +1136,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.info.name = GameHelper.readString(sourceStream);
@@ -1149,7 +1149,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.info.userLastActive = GameHelper.readLong(sourceStream);
@@ -1162,7 +1162,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.info.teamLevel = GameHelper.readInt(sourceStream);
@@ -1175,7 +1175,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.info.vipLevel = GameHelper.readInt(sourceStream);
@@ -1188,7 +1188,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.info.guildID = GameHelper.readLong(sourceStream);
@@ -1201,7 +1201,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
@@ -1218,7 +1218,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.info.creationTime = GameHelper.readLong(sourceStream);
@@ -1231,16 +1231,16 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     // The challenger avatars' scope holds unit, skin,
                                                                     // warRankTierLastSeason, in that order.
-                                                                    sourceStream.beginScope();
+                                                                    sourceStream.beginNested();
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.info.avatar = new Avatar();
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -1255,7 +1255,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -1270,7 +1270,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -1284,7 +1284,7 @@ public class ArenaUpdate extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    sourceStream.endScope();
+                                                                    sourceStream.endNested();
                                                                     break;
                                                                 case 2:
                                                                     return false;
@@ -1292,7 +1292,7 @@ public class ArenaUpdate extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        sourceStream.endScope();
+                                                        sourceStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -1301,7 +1301,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             // The PlayerRow totals and ranks follow in the same
@@ -1316,7 +1316,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             opponent.playerRow.teamPower = GameHelper.readInt(sourceStream);
@@ -1329,7 +1329,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             opponent.playerRow.totalStars = GameHelper.readInt(sourceStream);
@@ -1342,7 +1342,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             opponent.playerRow.totalPowerRank = GameHelper.readInt(sourceStream);
@@ -1355,7 +1355,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             opponent.playerRow.teamPowerRank = GameHelper.readInt(sourceStream);
@@ -1368,7 +1368,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             opponent.playerRow.totalStarsRank = GameHelper.readInt(sourceStream);
@@ -1381,16 +1381,16 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
-                                                        sourceStream.beginScope();
+                                                        sourceStream.beginNested();
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             // Every challenger gets a BasicGuildInfo when this
                                                             // column is present; none do otherwise.
                                                             opponent.playerRow.guildInfo = new BasicGuildInfo();
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.guildInfo.guildId = GameHelper.readLong(sourceStream);
@@ -1403,7 +1403,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.guildInfo.name = GameHelper.readString(sourceStream);
@@ -1416,7 +1416,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
@@ -1433,7 +1433,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         opponent.playerRow.guildInfo.level = GameHelper.readInt(sourceStream);
@@ -1446,7 +1446,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
@@ -1460,7 +1460,7 @@ public class ArenaUpdate extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        sourceStream.endScope();
+                                                        sourceStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -1468,7 +1468,7 @@ public class ArenaUpdate extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            sourceStream.endScope();
+                                            sourceStream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -1477,7 +1477,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 opponent.heroPower = GameHelper.readInt(sourceStream);
@@ -1490,9 +1490,9 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            sourceStream.beginScope();
+                                            sourceStream.beginNested();
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 // One hero count per challenger, all of them before
                                                 // the first hero column.
@@ -1504,7 +1504,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -1524,7 +1524,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -1541,7 +1541,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -1556,7 +1556,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -1571,7 +1571,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -1586,7 +1586,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
@@ -1602,7 +1602,7 @@ public class ArenaUpdate extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            sourceStream.endScope();
+                                            sourceStream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -1611,7 +1611,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 opponent.promotionEndTime = GameHelper.readLong(sourceStream);
@@ -1624,7 +1624,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 opponent.provisional = GameHelper.readBool(sourceStream);
@@ -1637,7 +1637,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 opponent.demotionEndTime = GameHelper.readLong(sourceStream);
@@ -1650,7 +1650,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 opponent.rankDelta = GameHelper.readInt(sourceStream);
@@ -1663,7 +1663,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 opponent.isNew = GameHelper.readBool(sourceStream);
@@ -1676,7 +1676,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 opponent.promotionFreezeTime = GameHelper.readLong(sourceStream);
@@ -1689,7 +1689,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 // One float per challenger, read with
@@ -1704,9 +1704,9 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            sourceStream.beginScope();
+                                            sourceStream.beginNested();
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 // One lineup count per challenger. For example,
                                                 // counts 1 and 3 mean the power column holds 4 ints.
@@ -1718,7 +1718,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1733,9 +1733,9 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
-                                                        sourceStream.beginScope();
+                                                        sourceStream.beginNested();
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (LineupSummary lineupSummary : opponent.lineups) {
                                                                 // One hero count per challenger lineup, in the same
@@ -1749,9 +1749,9 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
-                                                                    sourceStream.beginScope();
+                                                                    sourceStream.beginNested();
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         for (LineupSummary lineupSummary : opponent.lineups) {
                                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -1762,7 +1762,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1781,7 +1781,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1800,7 +1800,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1817,7 +1817,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1834,7 +1834,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1851,7 +1851,7 @@ public class ArenaUpdate extends Message2 {
                                                                         }
                                                                     }
                                                                     if (sourceStream.available() != 0) {
-                                                                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1869,7 +1869,7 @@ public class ArenaUpdate extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    sourceStream.endScope();
+                                                                    sourceStream.endNested();
                                                                     break;
                                                                 case 2:
                                                                     return false;
@@ -1878,7 +1878,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1897,7 +1897,7 @@ public class ArenaUpdate extends Message2 {
                                                             }
                                                         }
                                                         if (sourceStream.available() != 0) {
-                                                            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         for (LineupSummary lineupSummary : opponent.lineups) {
@@ -1913,7 +1913,7 @@ public class ArenaUpdate extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        sourceStream.endScope();
+                                                        sourceStream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -1921,7 +1921,7 @@ public class ArenaUpdate extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            sourceStream.endScope();
+                                            sourceStream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -1930,7 +1930,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 // The last challenger column. Closing the list's
@@ -1944,7 +1944,7 @@ public class ArenaUpdate extends Message2 {
                                             break;
                                     }
                                 }
-                                sourceStream.endScope();
+                                sourceStream.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1953,7 +1953,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 // yourInfo sits between the two lists and yourRank. A false from
                                 // readExtraFields ends readFields with false.
@@ -1968,7 +1968,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 // yourRank and the fields after it are single values on ArenaInfo,
                                 // not columns.
@@ -1981,7 +1981,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(sourceStream);
                                 // Out-of-range tier ordinals become ArenaTier.DEFAULT. topTier
@@ -1997,7 +1997,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 // yourDivision, promotePositions and topDivision are plain ints
                                 // read with GameHelper.readInt.
@@ -2010,7 +2010,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 this.updateInfo.promotePositions = GameHelper.readInt(sourceStream);
                                 break;
@@ -2021,7 +2021,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(sourceStream);
                                 this.updateInfo.topTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length
@@ -2035,7 +2035,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 this.updateInfo.topDivision = GameHelper.readInt(sourceStream);
                                 break;
@@ -2046,7 +2046,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(sourceStream);
                                 // type is an ArenaPromotionType ordinal, with
@@ -2062,7 +2062,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     // Closes the ArenaInfo scope opened for the top-level field.
-                    sourceStream.endScope();
+                    sourceStream.endNested();
                     break;
                 case 2:
                     return false;
@@ -2083,24 +2083,24 @@ public class ArenaUpdate extends Message2 {
      */
     private boolean readExtraFields(ByteSource sourceStream) throws IOException {
         // This scope pairs with the endScope just before the final return true.
-        sourceStream.beginScope();
+        sourceStream.beginNested();
         // Replaced on every call, so yourInfo is non-null whenever this field's index is 1, even
         // if no sub-field follows.
         this.updateInfo.yourInfo = new ArenaOpponentInfo();
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     // yourInfo.row has the same sub-field order as an opponent's row: info, the
                     // three totals, the three ranks, guildInfo.
-                    sourceStream.beginScope();
+                    sourceStream.beginNested();
                     this.updateInfo.yourInfo.playerRow = new GuildMemberProfile();
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                sourceStream.beginScope();
+                                sourceStream.beginNested();
                                 this.updateInfo.yourInfo.playerRow.info = new BasicUserInfo();
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             // A single value here, where the list readers loop
                                             // over every element.
@@ -2113,7 +2113,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.info.name = GameHelper.readString(sourceStream);
                                             break;
@@ -2124,7 +2124,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.info.userLastActive = GameHelper.readLong(sourceStream);
                                             break;
@@ -2135,7 +2135,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.info.teamLevel = GameHelper.readInt(sourceStream);
                                             break;
@@ -2146,7 +2146,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.info.vipLevel = GameHelper.readInt(sourceStream);
                                             break;
@@ -2157,7 +2157,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.info.guildID = GameHelper.readLong(sourceStream);
                                             break;
@@ -2168,7 +2168,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1: {
                                             int ordinal = GameHelper.readInt(sourceStream);
                                             // Out-of-range guild roles fall back to
@@ -2184,7 +2184,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.info.creationTime = GameHelper.readLong(sourceStream);
                                             break;
@@ -2195,14 +2195,14 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             // The avatar scope holds unit, skin,
                                             // warRankTierLastSeason, each one ordinal.
-                                            sourceStream.beginScope();
+                                            sourceStream.beginNested();
                                             this.updateInfo.yourInfo.playerRow.info.avatar = new Avatar();
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
                                                         this.updateInfo.yourInfo.playerRow.info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
@@ -2216,7 +2216,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
                                                         this.updateInfo.yourInfo.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
@@ -2230,7 +2230,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
                                                         this.updateInfo.yourInfo.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -2243,7 +2243,7 @@ public class ArenaUpdate extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            sourceStream.endScope();
+                                            sourceStream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -2252,7 +2252,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 // Closes yourInfo's info scope. The PlayerRow totals follow.
-                                sourceStream.endScope();
+                                sourceStream.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -2261,7 +2261,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 this.updateInfo.yourInfo.playerRow.totalPower = GameHelper.readInt(sourceStream);
                                 break;
@@ -2272,7 +2272,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 this.updateInfo.yourInfo.playerRow.teamPower = GameHelper.readInt(sourceStream);
                                 break;
@@ -2283,7 +2283,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 this.updateInfo.yourInfo.playerRow.totalStars = GameHelper.readInt(sourceStream);
                                 break;
@@ -2294,7 +2294,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 this.updateInfo.yourInfo.playerRow.totalPowerRank = GameHelper.readInt(sourceStream);
                                 break;
@@ -2305,7 +2305,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 this.updateInfo.yourInfo.playerRow.teamPowerRank = GameHelper.readInt(sourceStream);
                                 break;
@@ -2316,7 +2316,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 this.updateInfo.yourInfo.playerRow.totalStarsRank = GameHelper.readInt(sourceStream);
                                 break;
@@ -2327,14 +2327,14 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 // The guildInfo scope holds guildId, name, emblem, level,
                                 // warRankTierLastSeason.
-                                sourceStream.beginScope();
+                                sourceStream.beginNested();
                                 this.updateInfo.yourInfo.playerRow.guildInfo = new BasicGuildInfo();
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.guildInfo.guildId = GameHelper.readLong(sourceStream);
                                             break;
@@ -2345,7 +2345,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.guildInfo.name = GameHelper.readString(sourceStream);
                                             break;
@@ -2356,7 +2356,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1: {
                                             int ordinal = GameHelper.readInt(sourceStream);
                                             this.updateInfo.yourInfo.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
@@ -2370,7 +2370,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             this.updateInfo.yourInfo.playerRow.guildInfo.level = GameHelper.readInt(sourceStream);
                                             break;
@@ -2381,7 +2381,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1: {
                                             int ordinal = GameHelper.readInt(sourceStream);
                                             this.updateInfo.yourInfo.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -2394,7 +2394,7 @@ public class ArenaUpdate extends Message2 {
                                             break;
                                     }
                                 }
-                                sourceStream.endScope();
+                                sourceStream.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -2403,7 +2403,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     // Closes yourInfo's row scope. rank and the flat fields follow.
-                    sourceStream.endScope();
+                    sourceStream.endNested();
                     break;
                 case 2:
                     return false;
@@ -2412,7 +2412,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     this.updateInfo.yourInfo.heroPower = GameHelper.readInt(sourceStream);
                     break;
@@ -2423,11 +2423,11 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     // heroes scope: one count, then each hero column holds exactly that many
                     // values.
-                    sourceStream.beginScope();
+                    sourceStream.beginNested();
                     // Worked example: a count of 4 means 4 type ordinals, then 4 rarity ordinals,
                     // and so on for each column.
                     int heroCount = GameHelper.readSize(sourceStream);
@@ -2438,7 +2438,7 @@ public class ArenaUpdate extends Message2 {
                         this.updateInfo.yourInfo.lineup.add(hero);
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -2453,7 +2453,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -2468,7 +2468,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     hero.level = GameHelper.readInt(sourceStream);
@@ -2481,7 +2481,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     hero.stars = GameHelper.readInt(sourceStream);
@@ -2494,7 +2494,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     hero.isLegendary = GameHelper.readBool(sourceStream);
@@ -2507,7 +2507,7 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     int ordinal = GameHelper.readInt(sourceStream);
@@ -2521,7 +2521,7 @@ public class ArenaUpdate extends Message2 {
                                 break;
                         }
                     }
-                    sourceStream.endScope();
+                    sourceStream.endNested();
                     break;
                 case 2:
                     return false;
@@ -2530,7 +2530,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     // lastSeen through ratio are single values read in the same order as the list
                     // element columns.
@@ -2543,7 +2543,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     this.updateInfo.yourInfo.provisional = GameHelper.readBool(sourceStream);
                     break;
@@ -2554,7 +2554,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     this.updateInfo.yourInfo.demotionEndTime = GameHelper.readLong(sourceStream);
                     break;
@@ -2565,7 +2565,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     this.updateInfo.yourInfo.rankDelta = GameHelper.readInt(sourceStream);
                     break;
@@ -2576,7 +2576,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     this.updateInfo.yourInfo.isNew = GameHelper.readBool(sourceStream);
                     break;
@@ -2587,7 +2587,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     this.updateInfo.yourInfo.promotionFreezeTime = GameHelper.readLong(sourceStream);
                     break;
@@ -2598,7 +2598,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     // The only float field of yourInfo.
                     this.updateInfo.yourInfo.countUpScalar = GameHelper.readFloat(sourceStream);
@@ -2610,9 +2610,9 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
-                    sourceStream.beginScope();
+                    sourceStream.beginNested();
                     // One lineup count, followed by a power column of that many ints.
                     int lineupCount = GameHelper.readSize(sourceStream);
                     this.updateInfo.yourInfo.lineups = new ArrayList<>(lineupCount);
@@ -2621,7 +2621,7 @@ public class ArenaUpdate extends Message2 {
                         this.updateInfo.yourInfo.lineups.add(lineupSummary);
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                     lineupSummary.power = GameHelper.readInt(sourceStream);
@@ -2634,9 +2634,9 @@ public class ArenaUpdate extends Message2 {
                         }
                     }
                     if (sourceStream.available() != 0) {
-                        switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                        switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                sourceStream.beginScope();
+                                sourceStream.beginNested();
                                 for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                     // One hero count per lineup. For example, 2 lineups of 5 and 3
                                     // heroes give the counts 5 and 3 and 8 values in each per-hero
@@ -2649,9 +2649,9 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            sourceStream.beginScope();
+                                            sourceStream.beginNested();
                                             for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                 for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                     // Summaries must exist before the type column
@@ -2660,7 +2660,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -2677,7 +2677,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -2694,7 +2694,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -2709,7 +2709,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -2724,7 +2724,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -2739,7 +2739,7 @@ public class ArenaUpdate extends Message2 {
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
-                                                switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                                switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -2755,7 +2755,7 @@ public class ArenaUpdate extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            sourceStream.endScope();
+                                            sourceStream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -2764,7 +2764,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                 for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -2781,7 +2781,7 @@ public class ArenaUpdate extends Message2 {
                                     }
                                 }
                                 if (sourceStream.available() != 0) {
-                                    switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+                                    switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                 for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
@@ -2795,7 +2795,7 @@ public class ArenaUpdate extends Message2 {
                                             break;
                                     }
                                 }
-                                sourceStream.endScope();
+                                sourceStream.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -2803,7 +2803,7 @@ public class ArenaUpdate extends Message2 {
                                 break;
                         }
                     }
-                    sourceStream.endScope();
+                    sourceStream.endNested();
                     break;
                 case 2:
                     return false;
@@ -2812,7 +2812,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         if (sourceStream.available() != 0) {
-            switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
+            switch (WireTypeMapThree.indexes[readFieldType(16, sourceStream) - 1]) {
                 case 1:
                     // expiry is the last yourInfo field.
                     this.updateInfo.yourInfo.lastAttackTime = GameHelper.readLong(sourceStream);
@@ -2824,7 +2824,7 @@ public class ArenaUpdate extends Message2 {
             }
         }
         // Closes the scope opened at the start of this method.
-        sourceStream.endScope();
+        sourceStream.endNested();
         // Also returned when the data ends early. Absent fields keep the values of the new
         // ArenaOpponentInfo.
         return true;
@@ -2837,9 +2837,9 @@ public class ArenaUpdate extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream sinkStream) throws IOException {
         sinkStream.write(16);
-        sinkStream.beginScope();
+        sinkStream.beginNested();
         this.updateInfo.writeCompact(sinkStream);
-        sinkStream.endScope();
+        sinkStream.endNested();
     }
 
     /**

@@ -90,7 +90,7 @@ public final class AspectJFix extends Message2 {
         this.fixes3 = new HashMap(0);
         // An empty source is taken as version V1 with all four maps empty.
         if (src.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 introduces the tagged layout read by readFields, 43 the field-by-field layout
@@ -99,7 +99,7 @@ public final class AspectJFix extends Message2 {
             // The marker byte and these three zero bytes take the place of the first map's tag,
             // which is why readFields is called with forceTags set.
             if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 readFull(src, true);
             }
         } else if (protocolMarker != 43) {

@@ -47,7 +47,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 	}
     
     private boolean readFields(com.prirevik.grunt.core.io.ByteSource src) throws java.io.IOException {
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
 			int outcomeOrdinal;
             outcomeOrdinal = com.prirevik.common.serial.GameHelper.readInt( src );
@@ -57,49 +57,49 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
             stars = com.prirevik.common.serial.GameHelper.readInt( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
             kills = com.prirevik.common.serial.GameHelper.readInt( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
             heroesRemaining = com.prirevik.common.serial.GameHelper.readInt( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
             usedAuto = com.prirevik.common.serial.GameHelper.readBool( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
             autoEnabled = com.prirevik.common.serial.GameHelper.readBool( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
             twoXEnabled = com.prirevik.common.serial.GameHelper.readBool( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
 			int attackLineupTypeOrdinal;
             attackLineupTypeOrdinal = com.prirevik.common.serial.GameHelper.readInt( src );
@@ -109,16 +109,16 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
-			src.enterBlock();
+			src.beginNested();
 			int n = com.prirevik.common.serial.GameHelper.readSize( src );
 			attackers = new ArrayList< AttackLineupSummary >( n );
 			for( int i = 0; i < n; ++i ) {
 				AttackLineupSummary e = new AttackLineupSummary();
 				attackers.add( e );
 			}
-			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 			case 1:
 				for( AttackLineupSummary e : attackers ) {
 					int formationOrdinal;
@@ -130,7 +130,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 			case 1:
 				{
 					List< Integer > unitsSize = new ArrayList< Integer >();
@@ -150,7 +150,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 						i++;
 					}
 					List< List< AttackUnitSummary > > unitsValues = new ArrayList< List< AttackUnitSummary > >();
-					src.enterBlock();
+					src.beginNested();
 					i = 0;
 					for( AttackLineupSummary e : attackers ) {
 						unitsValues.add( new ArrayList< AttackUnitSummary >() );
@@ -160,7 +160,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 						}
 						i++;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -176,7 +176,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -192,7 +192,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -205,7 +205,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -218,7 +218,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -231,7 +231,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -244,7 +244,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -257,7 +257,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -270,7 +270,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -283,7 +283,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					src.exitBlock();
+					src.endNested();
 					i = 0;
 					for( AttackLineupSummary e : attackers ) {
 						List< Integer > itsKeys = unitsKeys.get( i );
@@ -298,21 +298,21 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			src.exitBlock();
+			src.endNested();
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
-			src.enterBlock();
+			src.beginNested();
 			int n = com.prirevik.common.serial.GameHelper.readSize( src );
 			defenders = new ArrayList< AttackLineupSummary >( n );
 			for( int i = 0; i < n; ++i ) {
 				AttackLineupSummary e = new AttackLineupSummary();
 				defenders.add( e );
 			}
-			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 			case 1:
 				for( AttackLineupSummary e : defenders ) {
 					int formationOrdinal;
@@ -324,7 +324,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 			case 1:
 				{
 					List< Integer > unitsSize = new ArrayList< Integer >();
@@ -344,7 +344,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 						i++;
 					}
 					List< List< AttackUnitSummary > > unitsValues = new ArrayList< List< AttackUnitSummary > >();
-					src.enterBlock();
+					src.beginNested();
 					i = 0;
 					for( AttackLineupSummary e : defenders ) {
 						unitsValues.add( new ArrayList< AttackUnitSummary >() );
@@ -354,7 +354,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 						}
 						i++;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -370,7 +370,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -386,7 +386,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -399,7 +399,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -412,7 +412,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -425,7 +425,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -438,7 +438,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -451,7 +451,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -464,7 +464,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -477,7 +477,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					src.exitBlock();
+					src.endNested();
 					i = 0;
 					for( AttackLineupSummary e : defenders ) {
 						List< Integer > itsKeys = unitsKeys.get( i );
@@ -492,23 +492,23 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			src.exitBlock();
+			src.endNested();
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
-			src.enterBlock();
+			src.beginNested();
 			specialEvents = new ActionCost();
-			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 			case 1:
                 specialEvents.snapshotTime = com.prirevik.common.serial.GameHelper.readLong( src );
 				break;
 			case 2:
 				return false;
 			}
-			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldType( 16, src ) - 1 ] ) {
 			case 1:
 				int n = com.prirevik.common.serial.GameHelper.readSize( src );
 				specialEvents.eventIDs = new ArrayList< Long >( n );
@@ -521,7 +521,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			src.exitBlock();
+			src.endNested();
 			break;
 		case 2:
 			return false;
@@ -624,7 +624,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         dest.write(0x10);
         com.prirevik.common.serial.GameHelper.writeInt(dest, attackLineupType.ordinal());
         dest.write(0x10);
-        dest.beginBlock();
+        dest.beginNested();
         {
         com.prirevik.common.serial.GameHelper.writeInt(dest, attackers.size());
         dest.write(0x10);
@@ -651,7 +651,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         	}
         }
         }
-        dest.beginBlock();
+        dest.beginNested();
         dest.write(0x10);
         {
         for(AttackLineupSummary object : attackers) {
@@ -724,11 +724,11 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         }
         }
         }
-        dest.endBlock();
-        dest.endBlock();
+        dest.endNested();
+        dest.endNested();
         }
         dest.write(0x10);
-        dest.beginBlock();
+        dest.beginNested();
         {
         com.prirevik.common.serial.GameHelper.writeInt(dest, defenders.size());
         dest.write(0x10);
@@ -754,7 +754,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         	}
         }
         }
-        dest.beginBlock();
+        dest.beginNested();
         dest.write(0x10);
         {
         for(AttackLineupSummary object : defenders) {
@@ -827,13 +827,13 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         }
         }
         }
-        dest.endBlock();
-        dest.endBlock();
+        dest.endNested();
+        dest.endNested();
         }
         dest.write(0x10);
-        dest.beginBlock();
+        dest.beginNested();
         this.specialEvents.writeCompact(dest);
-        dest.endBlock();
+        dest.endNested();
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class AttackLineupSummary extends Message2 {
         this.formation = LineupFormation.DEFAULT;
         this.units = new HashMap(0);
         if (src.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 introduces the tagged layout read by readFields, 43 the field-by-field layout
@@ -74,7 +74,7 @@ public final class AttackLineupSummary extends Message2 {
             // As in the other messages, the marker byte and three zero bytes take the place of the
             // first tag, hence forceTags.
             if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 readFull(src, true);
             }
         } else if (protocolMarker != 43) {

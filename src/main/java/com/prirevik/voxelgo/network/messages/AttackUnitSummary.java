@@ -52,7 +52,7 @@ public final class AttackUnitSummary extends Message2 {
       this.damageTaken = 0.0F;
       this.healingTaken = 0.0F;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // The first byte selects the layout. 42 followed by three zero bytes is the keyed V1
          // layout, 43 is the tagged layout, and anything else throws.
@@ -61,7 +61,7 @@ public final class AttackUnitSummary extends Message2 {
             // The && short-circuits at the first non-zero byte. In that case no field is read, all
             // defaults stay, and no protocol version is set here.
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // These four bytes take the place of the first key, so readFields is told not to
                // read one.
                this.readFull(in, true);

@@ -32,14 +32,14 @@ public final class Avatar extends Message2 {
       // same value is the fallback for an out-of-range ordinal.
       this.warRankTierLastSeason = RankTier.UNRANKED;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = in.read();
          if(version == 42) {
             // A non-zero byte among these three leaves every field at its default, with no version
             // set here.
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.readFull(in, true);
             }
          } else {

@@ -38,14 +38,14 @@ public final class BasicGuildInfo extends Message2 {
       this.level = 0;
       this.warRankTierLastSeason = RankTier.UNRANKED;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = in.read();
          if(version == 42) {
             // A non-zero byte among these three skips all fields. Defaults stay and no version is
             // set here.
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.readFull(in, true);
             }
          } else {

@@ -45,7 +45,7 @@ public final class BasicUserInfo extends Message2 {
 	public BasicUserInfo(ByteSource inputStream_) throws IOException {
 		super("BasicUserInfo1", inputStream_);
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
@@ -53,7 +53,7 @@ public final class BasicUserInfo extends Message2 {
 				// The three bytes after 42 must all be zero. Reading stops at the first non-zero
 				// byte, and then no field is read and no protocol version is set.
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					// The leading key was consumed byte by byte above, so rr=true skips the first
 					// key check.
 					this.readFull(inputStream_, true);

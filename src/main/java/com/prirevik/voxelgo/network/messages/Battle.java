@@ -26,7 +26,7 @@ public final class Battle extends Message2 {
 		super("Battle1", inputStream_);
 		// Empty input sets V1 and leaves every field at its default.
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
@@ -35,7 +35,7 @@ public final class Battle extends Message2 {
 				// later field needs remaining bytes and a key int of 42. The first mismatch ends
 				// reading with the rest at their defaults.
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					this.battleID = GameHelper.readLong(inputStream_);
 					if(inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
 						this.attackerID = GameHelper.readLong(inputStream_);

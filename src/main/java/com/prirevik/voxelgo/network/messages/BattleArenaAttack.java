@@ -55,12 +55,12 @@ public final class BattleArenaAttack extends Message2 {
         boolean flag;
         if(source.available() != 0) {
             fields:
-            switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+            switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                 case 1:
-                    source.pushScope();
+                    source.beginNested();
                     base = new AttackBase();
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1: {
                                 int off = GameHelper.readInt(source);
                                 base.outcome = (off >= 0 && off < BattleOutcome.getValues().length) ? BattleOutcome.getValues()[off] : BattleOutcome.RETREAT;
@@ -74,7 +74,7 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1:
                                 base.stars = GameHelper.readInt(source);
                                 break;
@@ -86,7 +86,7 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1:
                                 base.kills = GameHelper.readInt(source);
                                 break;
@@ -98,7 +98,7 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1:
                                 base.heroesRemaining = GameHelper.readInt(source);
                                 break;
@@ -110,7 +110,7 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1:
                                 base.usedAuto = GameHelper.readBool(source);
                                 break;
@@ -122,7 +122,7 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1:
                                 base.autoEnabled = GameHelper.readBool(source);
                                 break;
@@ -134,7 +134,7 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1:
                                 base.twoXEnabled = GameHelper.readBool(source);
                                 break;
@@ -146,7 +146,7 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1: {
                                 int off = GameHelper.readInt(source);
                                 base.attackLineupType = (off >= 0 && off < BattleType.getCachedValues().length) ? BattleType.getCachedValues()[off] : BattleType.DEFAULT;
@@ -160,9 +160,9 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1: {
-                                source.pushScope();
+                                source.beginNested();
                                 int size = GameHelper.readSize(source);
                                 base.attackers = new ArrayList<AttackLineupSummary>(size);
                                 for(int idx = 0; idx < size; idx++) {
@@ -171,7 +171,7 @@ public final class BattleArenaAttack extends Message2 {
                                 }
                                 
                                 if(source.available() != 0) {
-                                    switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                    switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for(AttackLineupSummary item : base.attackers) {
                                                 int off = GameHelper.readInt(source);
@@ -186,7 +186,7 @@ public final class BattleArenaAttack extends Message2 {
                                 }
                                 
                                 if(source.available() != 0) {
-                                    switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                    switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             // Unit maps come as per-lineup sizes, then all keys, then the values field by field
                                             List<Integer> sizes = new ArrayList<Integer>();
@@ -208,7 +208,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             List<List<AttackUnitSummary>> units = new ArrayList<List<AttackUnitSummary>>();
-                                            source.pushScope();
+                                            source.beginNested();
                                             idx = 0;
                                             for(AttackLineupSummary item : base.attackers) {
                                                 units.add(new ArrayList<AttackUnitSummary>());
@@ -221,7 +221,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -241,7 +241,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -261,7 +261,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -280,7 +280,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -299,7 +299,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -318,7 +318,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -337,7 +337,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -356,7 +356,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -375,7 +375,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.attackers) {
@@ -392,7 +392,7 @@ public final class BattleArenaAttack extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.popScope();
+                                            source.endNested();
                                             idx = 0;
                                             for(AttackLineupSummary item : base.attackers) {
                                                 List<Integer> list1 = unitTypes.get(idx);
@@ -413,7 +413,7 @@ public final class BattleArenaAttack extends Message2 {
                                             break;
                                     }
                                 }
-                                source.popScope();
+                                source.endNested();
                                 break;
                             }
                             case 2:
@@ -424,9 +424,9 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1: {
-                                source.pushScope();
+                                source.beginNested();
                                 int size = GameHelper.readSize(source);
                                 base.defenders = new ArrayList<AttackLineupSummary>(size);
                                 for(int idx = 0; idx < size; idx++) {
@@ -435,7 +435,7 @@ public final class BattleArenaAttack extends Message2 {
                                 }
                                 
                                 if(source.available() != 0) {
-                                    switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                    switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for(AttackLineupSummary item : base.defenders) {
                                                 int off = GameHelper.readInt(source);
@@ -450,7 +450,7 @@ public final class BattleArenaAttack extends Message2 {
                                 }
                                 
                                 if(source.available() != 0) {
-                                    switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                    switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List<Integer> sizes = new ArrayList<Integer>();
                                             for(AttackLineupSummary item : base.defenders) {
@@ -471,7 +471,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             List<List<AttackUnitSummary>> units = new ArrayList<List<AttackUnitSummary>>();
-                                            source.pushScope();
+                                            source.beginNested();
                                             idx = 0;
                                             for(AttackLineupSummary item : base.defenders) {
                                                 units.add(new ArrayList<AttackUnitSummary>());
@@ -484,7 +484,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -504,7 +504,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -524,7 +524,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -543,7 +543,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -562,7 +562,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -581,7 +581,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -600,7 +600,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -619,7 +619,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -638,7 +638,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             
                                             if(source.available() != 0) {
-                                                switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                                                switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
                                                         for(AttackLineupSummary item : base.defenders) {
@@ -655,7 +655,7 @@ public final class BattleArenaAttack extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.popScope();
+                                            source.endNested();
                                             idx = 0;
                                             for(AttackLineupSummary item : base.defenders) {
                                                 List<Integer> list1 = unitTypes.get(idx);
@@ -676,7 +676,7 @@ public final class BattleArenaAttack extends Message2 {
                                             break;
                                     }
                                 }
-                                source.popScope();
+                                source.endNested();
                                 break;
                             }
                             case 2:
@@ -687,7 +687,7 @@ public final class BattleArenaAttack extends Message2 {
                     }
                     
                     if(source.available() != 0) {
-                        switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+                        switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                             case 1:
                                 if(!readTrailer(source)) {
                                     flag = false; break fields;
@@ -699,7 +699,7 @@ public final class BattleArenaAttack extends Message2 {
                                 break;
                         }
                     }
-                    source.popScope();
+                    source.endNested();
                     flag = true;
                     break;
                 case 2:
@@ -714,7 +714,7 @@ public final class BattleArenaAttack extends Message2 {
         if (!flag) return false;
         
         if(source.available() != 0) {
-            switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+            switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                 case 1:
                     defendingUserID = GameHelper.readLong(source);
                     break;
@@ -729,7 +729,7 @@ public final class BattleArenaAttack extends Message2 {
     private boolean readHeroes(ByteSource source) throws IOException
     {
         if(source.available() != 0) {
-            switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+            switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int size = GameHelper.readSize(source);
                     heroes = new ArrayList<CharacterType>(size);
@@ -751,10 +751,10 @@ public final class BattleArenaAttack extends Message2 {
 
     private boolean readTrailer(ByteSource source) throws IOException
     {
-        source.pushScope();
+        source.beginNested();
         base.specialEvents = new ActionCost();
         if(source.available() != 0) {
-            switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+            switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                 case 1:
                     base.specialEvents.snapshotTime = GameHelper.readLong(source);
                     break;
@@ -765,7 +765,7 @@ public final class BattleArenaAttack extends Message2 {
             }
         }
         if(source.available() != 0) {
-            switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
+            switch(BattleArenaAttackSwitchMap.tagCases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int size = GameHelper.readSize(source);
                     base.specialEvents.eventIDs = new ArrayList<Long>(size);
@@ -781,7 +781,7 @@ public final class BattleArenaAttack extends Message2 {
                     break;
             }
         }
-        source.popScope();
+        source.endNested();
         return true;
     }
 
@@ -808,9 +808,9 @@ public final class BattleArenaAttack extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
-        output.pushScope();
+        output.beginNested();
         base.writeCompact(output);
-        output.popScope();
+        output.endNested();
         output.write(16);
         GameHelper.writeLong(output, defendingUserID);
         output.write(16);

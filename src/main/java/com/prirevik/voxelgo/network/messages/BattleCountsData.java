@@ -24,14 +24,14 @@ public final class BattleCountsData extends Message2 {
 	public BattleCountsData(ByteSource inputStream_) throws IOException {
 		super("BattleCountsData1", inputStream_);
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
 			if(firstByte == 42) {
 				// The header must be 42 followed by three zero bytes, or nothing is read.
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					// The first key is already consumed, so rr=true skips its check.
 					this.readFull(inputStream_, true);
 				}

@@ -24,7 +24,7 @@ public final class BetaPurchase extends Message2 {
 	public BetaPurchase(ByteSource inputStream_) throws IOException {
 		super("BetaPurchase1", inputStream_);
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
@@ -32,7 +32,7 @@ public final class BetaPurchase extends Message2 {
 				// Only a header of 42, 0, 0, 0 selects V1. Any other bytes after 42 leave all
 				// fields at "".
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					// productId follows the header with no key. Later fields need a key int of 42,
 					// and the first mismatch stops reading.
 					this.productId = GameHelper.readString(inputStream_);

@@ -22,14 +22,14 @@ public final class BlockUser extends Message2 {
 	public BlockUser(ByteSource inputStream_) throws IOException {
 		super("BlockUser1", inputStream_);
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
 			if(firstByte == 42) {
 				// userID is read only after a full 42, 0, 0, 0 header. Otherwise it stays 0.
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					this.userID = GameHelper.readLong(inputStream_);
 				}
 			} else {

@@ -66,9 +66,9 @@ public class BlockedListMessage extends Message2 {
       complete: {
          aborted: {
             if(in.available() != 0) {
-               switch (this.readFieldTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                   case 1:
-                     in.beginGroup();
+                     in.beginNested();
                      // The count is bounded by the bytes still available, so a corrupt size cannot
                      // make the list allocate more slots than there are remaining bytes. With 10
                      // bytes left, a count of 11 throws IOException.
@@ -83,9 +83,9 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
-                              in.beginGroup();
+                              in.beginNested();
 
                               // Info objects exist for every profile only when this group's tag is
                               // 1, and the subfield loops below rely on that.
@@ -94,7 +94,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.userID = GameHelper.readLong(in);
@@ -106,7 +106,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.name = GameHelper.readString(in);
@@ -118,7 +118,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.userLastActive = GameHelper.readLong(in);
@@ -130,7 +130,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.teamLevel = GameHelper.readInt(in);
@@ -142,7 +142,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.vipLevel = GameHelper.readInt(in);
@@ -154,7 +154,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.guildID = GameHelper.readLong(in);
@@ -166,7 +166,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -183,7 +183,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.creationTime = GameHelper.readLong(in);
@@ -195,18 +195,18 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        // Nested avatar group, read in the order unit, skin,
                                        // last-season tier.
-                                       in.beginGroup();
+                                       in.beginNested();
 
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.avatar = new Avatar();
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldTag(16, in)) {
+                                          switch (this.readFieldType(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -221,7 +221,7 @@ public class BlockedListMessage extends Message2 {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldTag(16, in)) {
+                                          switch (this.readFieldType(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -234,7 +234,7 @@ public class BlockedListMessage extends Message2 {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldTag(16, in)) {
+                                          switch (this.readFieldType(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -248,14 +248,14 @@ public class BlockedListMessage extends Message2 {
                                        }
 
                                        // Closes the avatar group; the info group closes next.
-                                       in.endGroup();
+                                       in.endNested();
                                        break;
                                     case 3:
                                        break aborted;
                                  }
                               }
 
-                              in.endGroup();
+                              in.endNested();
                               break;
                            case 3:
                               break aborted;
@@ -265,7 +265,7 @@ public class BlockedListMessage extends Message2 {
                      // Top-level profile fields come after the info group and before the guild
                      // group, matching the write order.
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalPower = GameHelper.readInt(in);
@@ -277,7 +277,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.teamPower = GameHelper.readInt(in);
@@ -289,7 +289,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalStars = GameHelper.readInt(in);
@@ -301,7 +301,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalPowerRank = GameHelper.readInt(in);
@@ -313,7 +313,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.teamPowerRank = GameHelper.readInt(in);
@@ -325,7 +325,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalStarsRank = GameHelper.readInt(in);
@@ -339,16 +339,16 @@ public class BlockedListMessage extends Message2 {
                      // Guild group: id, name, emblem, level, last-season tier, each read as one
                      // column.
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
-                              in.beginGroup();
+                              in.beginNested();
 
                               for (GuildMemberProfile profile : this.users) {
                                  profile.guildInfo = new BasicGuildInfo();
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.guildId = GameHelper.readLong(in);
@@ -360,7 +360,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.name = GameHelper.readString(in);
@@ -372,7 +372,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -385,7 +385,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.level = GameHelper.readInt(in);
@@ -397,7 +397,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -409,7 +409,7 @@ public class BlockedListMessage extends Message2 {
                                  }
                               }
 
-                              in.endGroup();
+                              in.endNested();
                               break;
                            case 3:
                               break aborted;
@@ -417,7 +417,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      // Closes the outer group opened for the user list.
-                     in.endGroup();
+                     in.endNested();
                      result = true;
                      break complete;
                   case 3:
@@ -466,13 +466,13 @@ public class BlockedListMessage extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       // The count goes out before any field column so the reader can create all profiles first.
       GameHelper.writeInt(out, this.users.size());
       // Opens the info group. Every info column, then the nested avatar group, must be written
       // before the matching endGroup.
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -524,7 +524,7 @@ public class BlockedListMessage extends Message2 {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -544,8 +544,8 @@ public class BlockedListMessage extends Message2 {
       }
 
       // Closes the avatar group and then the info group, in nesting order.
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -583,7 +583,7 @@ public class BlockedListMessage extends Message2 {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -615,8 +615,8 @@ public class BlockedListMessage extends Message2 {
       }
 
       // Closes the guild group, then the outer group opened for the list.
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
    }
 
    @Override

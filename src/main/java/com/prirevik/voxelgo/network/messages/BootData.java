@@ -133,7 +133,7 @@ public class BootData extends Message2 {
             // The tag from readFieldTag is treated as one-based when indexing
             // FieldReadSwitch.cases. A mapped value of 1 means the field's data follows. A value
             // of 2 ends decoding. Any other value reads nothing and moves on to the next field.
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     this.serverTime = GameHelper.readLong(inStream);
                     break;
@@ -146,25 +146,25 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     // Nested records are bracketed by beginObject and endObject. Every field read
                     // between the two belongs to bootSettings, so the pair must stay balanced
                     // around the nested reads.
-                    inStream.beginObject();
+                    inStream.beginNested();
                     // The default built by the constructor is replaced, so fields absent from this
                     // nested record take the defaults of a new UserInfo.
                     this.bootSettings = new PlayerProfileData();
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
-                                inStream.beginObject();
+                                inStream.beginNested();
                                 // basicInfo is rebuilt in the same way. Any basicInfo field that
                                 // the stream does not send is left at the value set by the
                                 // BasicUserInfo constructor.
                                 this.bootSettings.basicInfo = new BasicUserInfo();
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.userID = GameHelper.readLong(inStream);
                                             break;
@@ -175,7 +175,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.name = GameHelper.readString(inStream);
                                             break;
@@ -186,7 +186,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.userLastActive = GameHelper.readLong(inStream);
                                             break;
@@ -197,7 +197,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.teamLevel = GameHelper.readInt(inStream);
                                             break;
@@ -208,7 +208,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.vipLevel = GameHelper.readInt(inStream);
                                             break;
@@ -219,7 +219,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.guildID = GameHelper.readLong(inStream);
                                             break;
@@ -230,7 +230,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             final int v = GameHelper.readInt(inStream);
                                             // An ordinal outside the enum's range falls back to
@@ -246,7 +246,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.creationTime = GameHelper.readLong(inStream);
                                             break;
@@ -257,12 +257,12 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
-                                            inStream.beginObject();
+                                            inStream.beginNested();
                                             this.bootSettings.basicInfo.avatar = new Avatar();
                                             if (inStream.available() != 0) {
-                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // Out-of-range ordinals become
@@ -277,7 +277,7 @@ public class BootData extends Message2 {
                                                 }
                                             }
                                             if (inStream.available() != 0) {
-                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // The bounds are checked against getValues() here,
@@ -293,7 +293,7 @@ public class BootData extends Message2 {
                                                 }
                                             }
                                             if (inStream.available() != 0) {
-                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // Out-of-range ordinals become RankTier.UNRANKED.
@@ -309,7 +309,7 @@ public class BootData extends Message2 {
                                             // Closes the avatar record before the remaining
                                             // basicInfo fields are read. Without it, the basicInfo
                                             // reads would continue inside the avatar.
-                                            inStream.endObject();
+                                            inStream.endNested();
                                             break;
                                         }
                                         case 2: {
@@ -317,7 +317,7 @@ public class BootData extends Message2 {
                                         }
                                     }
                                 }
-                                inStream.endObject();
+                                inStream.endNested();
                                 break;
                             }
                             case 2: {
@@ -326,7 +326,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.diamonds = GameHelper.readInt(inStream);
                                 break;
@@ -337,7 +337,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.lastLoginTime = GameHelper.readLong(inStream);
                                 break;
@@ -348,7 +348,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalPower = GameHelper.readInt(inStream);
                                 break;
@@ -359,7 +359,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.teamPower = GameHelper.readInt(inStream);
                                 break;
@@ -370,7 +370,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalStars = GameHelper.readInt(inStream);
                                 break;
@@ -381,7 +381,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalPowerRank = GameHelper.readInt(inStream);
                                 break;
@@ -392,7 +392,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.teamPowerRank = GameHelper.readInt(inStream);
                                 break;
@@ -403,7 +403,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalStarsRank = GameHelper.readInt(inStream);
                                 break;
@@ -414,7 +414,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.shardID = GameHelper.readInt(inStream);
                                 break;
@@ -425,7 +425,7 @@ public class BootData extends Message2 {
                         }
                     }
                     // Closes bootSettings. The next tag is then read at the top level, for header.
-                    inStream.endObject();
+                    inStream.endNested();
                     break;
                 }
                 case 2: {
@@ -434,14 +434,14 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
-                    inStream.beginObject();
+                    inStream.beginNested();
                     // header is rebuilt from scratch, so any login field that is not present stays
                     // at the PrivateLoginInfo default.
                     this.header = new PrivateLoginInfo();
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.email = GameHelper.readString(inStream);
                                 break;
@@ -452,7 +452,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.facebookID = GameHelper.readLong(inStream);
                                 break;
@@ -463,7 +463,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googlePlusID = GameHelper.readString(inStream);
                                 break;
@@ -474,7 +474,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCenterID = GameHelper.readString(inStream);
                                 break;
@@ -485,7 +485,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCircleID = GameHelper.readString(inStream);
                                 break;
@@ -496,7 +496,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.facebookName = GameHelper.readString(inStream);
                                 break;
@@ -507,7 +507,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googlePlusName = GameHelper.readString(inStream);
                                 break;
@@ -518,7 +518,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCenterName = GameHelper.readString(inStream);
                                 break;
@@ -529,7 +529,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCircleName = GameHelper.readString(inStream);
                                 break;
@@ -540,7 +540,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.zendeskUserToken = GameHelper.readString(inStream);
                                 break;
@@ -551,7 +551,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googleSignInID = GameHelper.readString(inStream);
                                 break;
@@ -562,7 +562,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googleSignInName = GameHelper.readString(inStream);
                                 break;
@@ -572,7 +572,7 @@ public class BootData extends Message2 {
                             }
                         }
                     }
-                    inStream.endObject();
+                    inStream.endNested();
                     break;
                 }
                 case 2: {
@@ -586,7 +586,7 @@ public class BootData extends Message2 {
             return false;
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     this.complete = GameHelper.readBool(inStream);
                     break;
@@ -597,7 +597,7 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     this.displayName = GameHelper.readString(inStream);
                     break;
@@ -608,7 +608,7 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     // The map arrives as a count followed by all keys and then all values.
                     List<Integer> stringswochecksum = new ArrayList<Integer>();
@@ -7601,7 +7601,7 @@ public class BootData extends Message2 {
       // Only the claimed-rewards loop advances this index, so it runs once from 0 to the entry
       // count.
       int entryIndex = 0;
-      in.beginBlock();
+      in.beginNested();
       // A fresh object replaces any earlier one before any field is read. A return of false leaves
       // config holding only the fields read so far.
       this.config.battleArenaPromotionInfo = new ArenaPromotionInfo();
@@ -7609,7 +7609,7 @@ public class BootData extends Message2 {
       // promotion division, claimed rewards. Each is read only while bytes remain in the block, so
       // a short block leaves the later ones at their defaults.
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             int demotionTier = GameHelper.readInt(in);
             // An out-of-range ordinal, such as -1 or the tier count, becomes ArenaTier.DEFAULT
@@ -7623,7 +7623,7 @@ public class BootData extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             this.config.battleArenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt(in);
             break;
@@ -7634,7 +7634,7 @@ public class BootData extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             int promotionTier = GameHelper.readInt(in);
             this.config.battleArenaPromotionInfo.unclaimedPromotionTier = promotionTier >= 0 && promotionTier < ArenaTier.getValues().length?ArenaTier.getValues()[promotionTier]:ArenaTier.DEFAULT;
@@ -7646,7 +7646,7 @@ public class BootData extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             this.config.battleArenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt(in);
             break;
@@ -7657,7 +7657,7 @@ public class BootData extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             // Keys and values are stored as two separate columns of equal length.
             List<Integer> sizes = new ArrayList<>();
@@ -7693,7 +7693,7 @@ public class BootData extends Message2 {
             break;
          }
       }
-      in.endBlock();
+      in.endNested();
       return true;
    }
 

@@ -65,7 +65,7 @@ public final class CampaignAttack extends Message2 {
          baseField:
          switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 1:
-            src.beginSection();
+            src.beginNested();
             this.base = new AttackBase();
             if(src.available() != 0) {
                switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
@@ -162,7 +162,7 @@ public final class CampaignAttack extends Message2 {
             if(src.available() != 0) {
                switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1: {
-                  src.beginSection();
+                  src.beginNested();
                   int lineupCount = GameHelper.readSize(src);
                   this.base.attackers = new ArrayList(lineupCount);
                   for(int n = 0; n < lineupCount; ++n) {
@@ -204,7 +204,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         List<List<AttackUnitSummary>> unitSummaries = new ArrayList();
-                        src.beginSection();
+                        src.beginNested();
                         for(int l = 0; l < this.base.attackers.size(); ++l) {
                            unitSummaries.add(new ArrayList());
                            int count = unitCounts.get(l);
@@ -350,7 +350,7 @@ public final class CampaignAttack extends Message2 {
                            }
                         }
 
-                        src.endSection();
+                        src.endNested();
                         for(int l = 0; l < this.base.attackers.size(); ++l) {
                            AttackLineupSummary lineup = this.base.attackers.get(l);
                            List<Integer> keys = unitKeys.get(l);
@@ -368,7 +368,7 @@ public final class CampaignAttack extends Message2 {
                      }
                   }
 
-                  src.endSection();
+                  src.endNested();
                   break;
                }
                case 2:
@@ -380,7 +380,7 @@ public final class CampaignAttack extends Message2 {
             if(src.available() != 0) {
                switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1: {
-                  src.beginSection();
+                  src.beginNested();
                   int lineupCount = GameHelper.readSize(src);
                   this.base.defenders = new ArrayList(lineupCount);
                   for(int n = 0; n < lineupCount; ++n) {
@@ -421,7 +421,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         List<List<AttackUnitSummary>> unitSummaries = new ArrayList();
-                        src.beginSection();
+                        src.beginNested();
                         for(int l = 0; l < this.base.defenders.size(); ++l) {
                            unitSummaries.add(new ArrayList());
                            int count = unitCounts.get(l);
@@ -567,7 +567,7 @@ public final class CampaignAttack extends Message2 {
                            }
                         }
 
-                        src.endSection();
+                        src.endNested();
                         for(int l = 0; l < this.base.defenders.size(); ++l) {
                            AttackLineupSummary lineup = this.base.defenders.get(l);
                            List<Integer> keys = unitKeys.get(l);
@@ -585,7 +585,7 @@ public final class CampaignAttack extends Message2 {
                      }
                   }
 
-                  src.endSection();
+                  src.endNested();
                   break;
                }
                case 2:
@@ -608,7 +608,7 @@ public final class CampaignAttack extends Message2 {
                }
             }
 
-            src.endSection();
+            src.endNested();
             break;
          case 2:
             ok = false;
@@ -681,7 +681,7 @@ public final class CampaignAttack extends Message2 {
          case 2:
             return false;
          case 1:
-            src.beginSection();
+            src.beginNested();
             int size = GameHelper.readSize(src);
             this.lootEarned = new ArrayList(size);
 
@@ -735,7 +735,7 @@ public final class CampaignAttack extends Message2 {
                }
             }
 
-            src.endSection();
+            src.endNested();
          }
       }
 
@@ -768,7 +768,7 @@ public final class CampaignAttack extends Message2 {
          case 2:
             return false;
          case 1:
-            src.beginSection();
+            src.beginNested();
             int size = GameHelper.readSize(src);
             this.memoryChanges = new ArrayList(size);
 
@@ -810,7 +810,7 @@ public final class CampaignAttack extends Message2 {
                }
             }
 
-            src.endSection();
+            src.endNested();
          }
       }
 
@@ -818,7 +818,7 @@ public final class CampaignAttack extends Message2 {
    }
 
    private boolean readRewards(ByteSource src) throws IOException {
-      src.beginSection();
+      src.beginNested();
       this.base.specialEvents = new ActionCost();
       if(src.available() != 0) {
          switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
@@ -844,7 +844,7 @@ public final class CampaignAttack extends Message2 {
          }
       }
 
-      src.endSection();
+      src.endNested();
       return true;
    }
 
@@ -910,9 +910,9 @@ public final class CampaignAttack extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginSection();
+      out.beginNested();
       this.base.writeCompact(out);
-      out.endSection();
+      out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.campaignType.ordinal());
       out.write(16);
@@ -920,7 +920,7 @@ public final class CampaignAttack extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.level);
       out.write(16);
-      out.beginSection();
+      out.beginNested();
       GameHelper.writeInt(out, this.lootEarned.size());
       out.write(16);
 
@@ -946,7 +946,7 @@ public final class CampaignAttack extends Message2 {
          GameHelper.writeBool(out, drop.wasHeroDrop);
       }
 
-      out.endSection();
+      out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.heroes.size());
 
@@ -957,7 +957,7 @@ public final class CampaignAttack extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.stagesCleared);
       out.write(16);
-      out.beginSection();
+      out.beginNested();
       GameHelper.writeInt(out, this.memoryChanges.size());
       out.write(16);
 
@@ -977,7 +977,7 @@ public final class CampaignAttack extends Message2 {
          GameHelper.writeFloat(out, change.endingMemory);
       }
 
-      out.endSection();
+      out.endNested();
    }
 
    @Override

@@ -73,7 +73,7 @@ public class ChampionRosterMessage extends Message2
     {
         if (in.available() != 0)
         {
-            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
             {
                 case 1:
                     this.season = GameHelper.readInt(in);
@@ -86,7 +86,7 @@ public class ChampionRosterMessage extends Message2
         }
         if (in.available() != 0)
         {
-            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
             {
                 case 1:
                     this.seasonStartTime = GameHelper.readLong(in);
@@ -99,7 +99,7 @@ public class ChampionRosterMessage extends Message2
         }
         if (in.available() != 0)
         {
-            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
             {
                 case 1:
                     this.seasonEndTime = GameHelper.readLong(in);
@@ -114,14 +114,14 @@ public class ChampionRosterMessage extends Message2
         if (in.available() != 0)
         {
             queueBlock:
-            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
             {
                 case 1:
-                    in.beginGroup();
+                    in.beginNested();
                     this.queue = new WarQueue();
                     if (in.available() != 0)
                     {
-                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                         {
                             case 1:
                             {
@@ -138,7 +138,7 @@ public class ChampionRosterMessage extends Message2
                     }
                     if (in.available() != 0)
                     {
-                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                         {
                             case 1:
                                 this.queue.nextMatchTime = GameHelper.readLong(in);
@@ -152,7 +152,7 @@ public class ChampionRosterMessage extends Message2
                     }
                     if (in.available() != 0)
                     {
-                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                         {
                             case 1:
                                 this.queue.enteredQueueTime = GameHelper.readLong(in);
@@ -164,7 +164,7 @@ public class ChampionRosterMessage extends Message2
                                 break;
                         }
                     }
-                    in.endGroup();
+                    in.endNested();
                     queueOk = 1;
                     break;
                 case 2:
@@ -190,14 +190,14 @@ public class ChampionRosterMessage extends Message2
             if (in.available() != 0)
             {
                 seasonBlock:
-                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                 {
                     case 1:
-                        in.beginGroup();
+                        in.beginNested();
                         this.preparations = new WarPreparationInfo();
                         if (in.available() != 0)
                         {
-                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                             {
                                 case 1:
                                     if (!this.readProfile(in))
@@ -213,7 +213,7 @@ public class ChampionRosterMessage extends Message2
                                     break;
                             }
                         }
-                        in.endGroup();
+                        in.endNested();
                         seasonOk = 1;
                         break;
                     case 2:
@@ -242,11 +242,11 @@ public class ChampionRosterMessage extends Message2
                 if (in.available() != 0)
                 {
                     recordsBlock:
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                     {
                         case 1:
                         {
-                            in.beginGroup();
+                            in.beginNested();
                             int count = GameHelper.readSize(in);
                             this.unclaimedRewards = new ArrayList<>(count);
                             for (int index = 0; index < count; index++)
@@ -256,7 +256,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -276,7 +276,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -296,7 +296,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -316,11 +316,11 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
-                                        in.beginGroup();
+                                        in.beginNested();
                                         Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
@@ -328,7 +328,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -348,7 +348,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -368,7 +368,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -388,7 +388,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -408,7 +408,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                     for (WarResult2 record : this.unclaimedRewards)
@@ -427,7 +427,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -447,7 +447,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -467,7 +467,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -487,11 +487,11 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
-                                                    in.beginGroup();
+                                                    in.beginNested();
                                                     Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
@@ -499,11 +499,11 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
-                                                                in.beginGroup();
+                                                                in.beginNested();
                                                                 Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
@@ -511,7 +511,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -531,7 +531,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -551,7 +551,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarResult2 record : this.unclaimedRewards)
@@ -570,7 +570,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -590,7 +590,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarResult2 record : this.unclaimedRewards)
@@ -607,7 +607,7 @@ public class ChampionRosterMessage extends Message2
                                                                             break;
                                                                     }
                                                                 }
-                                                                in.endGroup();
+                                                                in.endNested();
                                                                 break;
                                                             }
                                                             case 2:
@@ -619,7 +619,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -639,7 +639,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                                 for (WarResult2 record : this.unclaimedRewards)
@@ -658,7 +658,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -678,7 +678,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -698,7 +698,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -718,7 +718,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -738,7 +738,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -758,7 +758,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -778,7 +778,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -798,7 +798,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -818,7 +818,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -838,7 +838,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -858,7 +858,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -878,7 +878,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -898,7 +898,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -916,7 +916,7 @@ public class ChampionRosterMessage extends Message2
                                                                 break;
                                                         }
                                                     }
-                                                    in.endGroup();
+                                                    in.endNested();
                                                     break;
                                                 }
                                                 case 2:
@@ -928,11 +928,11 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
-                                                    in.beginGroup();
+                                                    in.beginNested();
                                                     Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
@@ -940,11 +940,11 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
-                                                                in.beginGroup();
+                                                                in.beginNested();
                                                                 Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
@@ -952,7 +952,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -972,7 +972,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -992,7 +992,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarResult2 record : this.unclaimedRewards)
@@ -1011,7 +1011,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -1031,7 +1031,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarResult2 record : this.unclaimedRewards)
@@ -1048,7 +1048,7 @@ public class ChampionRosterMessage extends Message2
                                                                             break;
                                                                     }
                                                                 }
-                                                                in.endGroup();
+                                                                in.endNested();
                                                                 break;
                                                             }
                                                             case 2:
@@ -1060,7 +1060,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1080,7 +1080,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                                 for (WarResult2 record : this.unclaimedRewards)
@@ -1099,7 +1099,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1119,7 +1119,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1139,7 +1139,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1159,7 +1159,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1179,7 +1179,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1199,7 +1199,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1219,7 +1219,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1239,7 +1239,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1259,7 +1259,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1279,7 +1279,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1299,7 +1299,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1319,7 +1319,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1339,7 +1339,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1357,7 +1357,7 @@ public class ChampionRosterMessage extends Message2
                                                                 break;
                                                         }
                                                     }
-                                                    in.endGroup();
+                                                    in.endNested();
                                                     break;
                                                 }
                                                 case 2:
@@ -1367,7 +1367,7 @@ public class ChampionRosterMessage extends Message2
                                                     break;
                                             }
                                         }
-                                        in.endGroup();
+                                        in.endNested();
                                         break;
                                     }
                                     case 2:
@@ -1379,7 +1379,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -1397,7 +1397,7 @@ public class ChampionRosterMessage extends Message2
                                         break;
                                 }
                             }
-                            in.endGroup();
+                            in.endNested();
                             recordsOk = 1;
                             break;
                         }
@@ -1424,9 +1424,9 @@ public class ChampionRosterMessage extends Message2
     // pushLevel and popLevel. Returns false as soon as a field tag ends the read early.
     private boolean readFrom(ByteSource source) throws IOException {
         if(source.available() != 0) {
-            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.pushLevel();
+                    source.beginNested();
                     int size = GameHelper.readSize(source);
                     wars = new ArrayList<>(size);
                     for(int i = 0; i < size; i++) {
@@ -1434,7 +1434,7 @@ public class ChampionRosterMessage extends Message2
                         wars.add(war);
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1449,7 +1449,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for(WarInfo war : wars) {
                                     int ordinal = GameHelper.readInt(source);
@@ -1463,7 +1463,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1478,7 +1478,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1493,7 +1493,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1508,7 +1508,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1523,23 +1523,23 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
-                                source.pushLevel();
+                                source.beginNested();
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().enemyCastle = new WarCastleInfo();
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
-                                            source.pushLevel();
+                                            source.beginNested();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().enemyCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1554,7 +1554,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1569,7 +1569,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -1583,7 +1583,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1598,7 +1598,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -1611,7 +1611,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             break;
                                         }
                                         case 2:
@@ -1621,7 +1621,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
@@ -1636,7 +1636,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for(WarInfo war : wars) {
                                                 int ordinal = GameHelper.readInt(source);
@@ -1650,7 +1650,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
@@ -1665,7 +1665,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
@@ -1685,7 +1685,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.pushLevel();
+                                            source.beginNested();
                                             int j = 0;
                                             for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
@@ -1697,9 +1697,9 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -1709,7 +1709,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1728,7 +1728,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1747,7 +1747,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1766,7 +1766,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1785,7 +1785,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1804,7 +1804,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1823,7 +1823,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1842,7 +1842,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1861,9 +1861,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
@@ -1873,7 +1873,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -1892,7 +1892,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -1911,7 +1911,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -1930,7 +1930,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -1939,7 +1939,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -1949,9 +1949,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -1961,7 +1961,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1980,7 +1980,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2004,7 +2004,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2023,7 +2023,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2042,7 +2042,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2061,7 +2061,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2080,7 +2080,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2099,7 +2099,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2118,7 +2118,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2137,7 +2137,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2156,7 +2156,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2175,7 +2175,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2194,7 +2194,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2213,7 +2213,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2232,7 +2232,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2250,7 +2250,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -2260,7 +2260,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -2278,7 +2278,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             int k = 0;
                                             for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
@@ -2298,7 +2298,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
@@ -2319,7 +2319,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.pushLevel();
+                                            source.beginNested();
                                             int j = 0;
                                             for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
@@ -2331,7 +2331,7 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -2350,7 +2350,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -2369,7 +2369,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -2388,9 +2388,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
@@ -2404,7 +2404,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2425,7 +2425,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2447,9 +2447,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -2461,7 +2461,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -2482,9 +2482,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.pushLevel();
+                                                                                source.beginNested();
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -2501,9 +2501,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.pushLevel();
+                                                                                            source.beginNested();
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -2518,7 +2518,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2542,7 +2542,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2566,7 +2566,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2590,7 +2590,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2614,7 +2614,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2638,7 +2638,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2661,7 +2661,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.popLevel();
+                                                                                            source.endNested();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -2671,7 +2671,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -2695,7 +2695,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -2718,7 +2718,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.popLevel();
+                                                                                source.endNested();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -2727,7 +2727,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -2737,9 +2737,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -2751,7 +2751,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -2772,9 +2772,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.pushLevel();
+                                                                                source.beginNested();
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -2791,9 +2791,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.pushLevel();
+                                                                                            source.beginNested();
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -2808,7 +2808,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2832,7 +2832,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2856,7 +2856,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2880,7 +2880,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2904,7 +2904,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2928,7 +2928,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2951,7 +2951,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.popLevel();
+                                                                                            source.endNested();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -2961,7 +2961,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -2985,7 +2985,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -3008,7 +3008,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.popLevel();
+                                                                                source.endNested();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -3017,7 +3017,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -3027,7 +3027,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3048,7 +3048,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3069,7 +3069,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3089,7 +3089,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -3099,7 +3099,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3118,7 +3118,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3137,7 +3137,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3156,7 +3156,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3174,7 +3174,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             int k = 0;
                                             for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
@@ -3193,7 +3193,7 @@ public class ChampionRosterMessage extends Message2
                                             break;
                                     }
                                 }
-                                source.popLevel();
+                                source.endNested();
                                 break;
                             }
                             case 2:
@@ -3203,23 +3203,23 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
-                                source.pushLevel();
+                                source.beginNested();
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().yourCastle = new WarCastleInfo();
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
-                                            source.pushLevel();
+                                            source.beginNested();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().yourCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -3234,7 +3234,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -3249,7 +3249,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -3263,7 +3263,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -3278,7 +3278,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -3291,7 +3291,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             break;
                                         }
                                         case 2:
@@ -3301,7 +3301,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
@@ -3316,7 +3316,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for(WarInfo war : wars) {
                                                 int ordinal = GameHelper.readInt(source);
@@ -3330,7 +3330,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
@@ -3345,7 +3345,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
@@ -3365,7 +3365,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.pushLevel();
+                                            source.beginNested();
                                             int j = 0;
                                             for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
@@ -3377,9 +3377,9 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -3389,7 +3389,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3408,7 +3408,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3427,7 +3427,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3446,7 +3446,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3465,7 +3465,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3484,7 +3484,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3503,7 +3503,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3522,7 +3522,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3541,9 +3541,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
@@ -3553,7 +3553,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -3572,7 +3572,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -3591,7 +3591,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -3610,7 +3610,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -3619,7 +3619,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -3629,9 +3629,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -3641,7 +3641,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3660,7 +3660,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3684,7 +3684,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3703,7 +3703,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3722,7 +3722,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3741,7 +3741,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3760,7 +3760,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3779,7 +3779,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3798,7 +3798,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3817,7 +3817,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3836,7 +3836,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3855,7 +3855,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3874,7 +3874,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3893,7 +3893,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3912,7 +3912,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3930,7 +3930,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -3940,7 +3940,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3958,7 +3958,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             int k = 0;
                                             for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
@@ -3978,7 +3978,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
@@ -3999,7 +3999,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.pushLevel();
+                                            source.beginNested();
                                             int j = 0;
                                             for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
@@ -4011,7 +4011,7 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4030,7 +4030,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4049,7 +4049,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4068,9 +4068,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
@@ -4084,7 +4084,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4105,7 +4105,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4127,9 +4127,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -4141,7 +4141,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -4162,9 +4162,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.pushLevel();
+                                                                                source.beginNested();
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -4181,9 +4181,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.pushLevel();
+                                                                                            source.beginNested();
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -4198,7 +4198,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4222,7 +4222,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4246,7 +4246,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4270,7 +4270,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4294,7 +4294,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4318,7 +4318,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4341,7 +4341,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.popLevel();
+                                                                                            source.endNested();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -4351,7 +4351,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -4375,7 +4375,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -4398,7 +4398,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.popLevel();
+                                                                                source.endNested();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -4407,7 +4407,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -4417,9 +4417,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -4431,7 +4431,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -4452,9 +4452,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.pushLevel();
+                                                                                source.beginNested();
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -4471,9 +4471,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.pushLevel();
+                                                                                            source.beginNested();
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -4488,7 +4488,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4512,7 +4512,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4536,7 +4536,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4560,7 +4560,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4584,7 +4584,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4608,7 +4608,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4631,7 +4631,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.popLevel();
+                                                                                            source.endNested();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -4641,7 +4641,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -4665,7 +4665,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -4688,7 +4688,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.popLevel();
+                                                                                source.endNested();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -4697,7 +4697,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -4707,7 +4707,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4728,7 +4728,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4749,7 +4749,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4769,7 +4769,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -4779,7 +4779,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4798,7 +4798,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4817,7 +4817,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4836,7 +4836,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4854,7 +4854,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             int k = 0;
                                             for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
@@ -4873,7 +4873,7 @@ public class ChampionRosterMessage extends Message2
                                             break;
                                     }
                                 }
-                                source.popLevel();
+                                source.endNested();
                                 break;
                             }
                             case 2:
@@ -4882,7 +4882,7 @@ public class ChampionRosterMessage extends Message2
                                 break;
                         }
                     }
-                    source.popLevel();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -4912,11 +4912,11 @@ public class ChampionRosterMessage extends Message2
         // The status value is used as a one-based index into `ordinalMap`, so a status of 0 would
         // throw ArrayIndexOutOfBoundsException. Case 1 reads the section, case 2 aborts the whole
         // read, and any other mapped value skips it.
-        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
             case 1: {
                 // The section sits in its own block. `endBlock` below closes it only on the path
                 // that reaches the end; early `return false` exits leave it open.
-                source.beginBlock();
+                source.beginNested();
                 int size = GameHelper.readSize(source);
                 // Allocates with the exact size. The list is rebuilt rather than appended to, so
                 // earlier contents are dropped.
@@ -4934,7 +4934,7 @@ public class ChampionRosterMessage extends Message2
                 // column order here must match the writer's order exactly. Swapping two reads
                 // would shift every value that follows.
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -4952,7 +4952,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -4967,7 +4967,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -4982,7 +4982,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -4997,7 +4997,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5012,7 +5012,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5027,7 +5027,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5042,7 +5042,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5057,7 +5057,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5072,7 +5072,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5087,7 +5087,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5102,7 +5102,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5117,7 +5117,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5132,7 +5132,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1:
                             // The rank tier is sent as an enum ordinal, not a name. An ordinal
                             // that is negative or past the end of `getCachedValues()` becomes
@@ -5149,7 +5149,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5164,7 +5164,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5179,7 +5179,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5196,7 +5196,7 @@ public class ChampionRosterMessage extends Message2
 
                 // Reached only after every present column has been read, so the block is consumed
                 // in full before the next section.
-                source.endBlock();
+                source.endNested();
                 break;
             }
             case 2:
@@ -5218,9 +5218,9 @@ public class ChampionRosterMessage extends Message2
             return true;
         }
 
-        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
             case 1: {
-                source.beginBlock();
+                source.beginNested();
                 int size = GameHelper.readSize(source);
                 // Replaces any previous `rewards` list rather than merging into it.
                 unclaimedWarBoxes = new ArrayList<>(size);
@@ -5230,7 +5230,7 @@ public class ChampionRosterMessage extends Message2
                 }
 
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5245,7 +5245,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5260,7 +5260,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5281,7 +5281,7 @@ public class ChampionRosterMessage extends Message2
                 // box 0 key 1, box 1 key 0), and each value column then holds three entries in
                 // that same order.
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             // Entry count of each box's reward map
                             List<Integer> counts = new ArrayList<>();
@@ -5315,7 +5315,7 @@ public class ChampionRosterMessage extends Message2
                             // The values have their own nested block inside the section block.
                             // Every column between here and the matching `endBlock` belongs to the
                             // drops, not to the boxes.
-                            source.beginBlock();
+                            source.beginNested();
                             int dropBoxIndex = 0;
                             // Empty `RewardDrop` objects are created up front so each value column
                             // can fill one field across all drops. A box with count 0 gets an
@@ -5334,7 +5334,7 @@ public class ChampionRosterMessage extends Message2
                             // remaining drop fields at their defaults. A status that maps to 2
                             // aborts the whole read from inside the nested block.
                             if (source.available() != 0) {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : unclaimedWarBoxes) {
@@ -5360,7 +5360,7 @@ public class ChampionRosterMessage extends Message2
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : unclaimedWarBoxes) {
@@ -5382,7 +5382,7 @@ public class ChampionRosterMessage extends Message2
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : unclaimedWarBoxes) {
@@ -5401,7 +5401,7 @@ public class ChampionRosterMessage extends Message2
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : unclaimedWarBoxes) {
@@ -5421,7 +5421,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             // Closes the value block before any more box columns are read.
                             // `season` and `boxIndex` follow outside it.
-                            source.endBlock();
+                            source.endNested();
 
                             // Pair keys with values
                             int boxIndex = 0;
@@ -5450,7 +5450,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5465,7 +5465,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5481,7 +5481,7 @@ public class ChampionRosterMessage extends Message2
                 }
 
                 // Closes the `rewards` section block. Only the successful path reaches this line.
-                source.endBlock();
+                source.endNested();
                 break;
             }
             case 2:
@@ -5497,15 +5497,15 @@ public class ChampionRosterMessage extends Message2
 	
 	// Reads the castle section of the preparations tag by tag; a tag of 2 aborts with false.
 	private boolean readProfile(ByteSource reader) throws IOException {
-		reader.pushLimit();
+		reader.beginNested();
 		preparations.castle = new WarCastleInfo();
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: {
-				reader.pushLimit();
+				reader.beginNested();
 				preparations.castle.guild = new BasicGuildInfo();
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5514,7 +5514,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5523,7 +5523,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5535,7 +5535,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5544,7 +5544,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5557,13 +5557,13 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				reader.popLimit();
+				reader.endNested();
 				break;
 			}
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -5572,7 +5572,7 @@ public class ChampionRosterMessage extends Message2
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -5585,7 +5585,7 @@ public class ChampionRosterMessage extends Message2
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -5595,7 +5595,7 @@ public class ChampionRosterMessage extends Message2
 				return false;
 		}
 		
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: {
@@ -5610,21 +5610,21 @@ public class ChampionRosterMessage extends Message2
 				}
 				
 				final List<List<GuildMember>> userInfo = new ArrayList<>();
-				reader.pushLimit();
+				reader.beginNested();
 				userInfo.add(new ArrayList<>());
 				for (int itemIndex = 0, len = ignoreConverter1.get(0); itemIndex < len; itemIndex++) {
 					final GuildMember item = new GuildMember();
 					userInfo.get(0).add(item);
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.pushLimit();
+						reader.beginNested();
 						for (final GuildMember o : userInfo.get(0)) {
 							o.user = new BasicUserInfo();
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5635,7 +5635,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5646,7 +5646,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5657,7 +5657,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5668,7 +5668,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5679,7 +5679,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5690,7 +5690,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5705,7 +5705,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5716,15 +5716,15 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.pushLimit();
+								reader.beginNested();
 								for (final GuildMember o : userInfo.get(0)) {
 									o.user.avatar = new Avatar();
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -5739,7 +5739,7 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -5754,7 +5754,7 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -5769,25 +5769,25 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								reader.popLimit();
+								reader.endNested();
 								break;
 							case 2: 
 								return false;
 						}
-						reader.popLimit();
+						reader.endNested();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.pushLimit();
+						reader.beginNested();
 						for (final GuildMember o : userInfo.get(0)) {
 							o.data = new Defense();
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5802,7 +5802,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5825,7 +5825,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5836,7 +5836,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5847,7 +5847,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5858,7 +5858,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5869,7 +5869,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5880,7 +5880,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5891,7 +5891,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5902,7 +5902,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5914,7 +5914,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5926,7 +5926,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5937,7 +5937,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5948,7 +5948,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5959,7 +5959,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5970,12 +5970,12 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						reader.popLimit();
+						reader.endNested();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5987,7 +5987,7 @@ public class ChampionRosterMessage extends Message2
 						return false;
 				}
 				
-				reader.popLimit();
+				reader.endNested();
 				final List<List<GuildMember>> conversionTmp0 = userInfo;
 				final List<List<Long>> conversionTmp1 = sync;
 				for (int conversionIndex = 0, conversionSize = ignoreConverter1.get(0); conversionIndex < conversionSize; conversionIndex++) {
@@ -6001,7 +6001,7 @@ public class ChampionRosterMessage extends Message2
 				return false;
 		}
 		
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: {
@@ -6019,13 +6019,13 @@ public class ChampionRosterMessage extends Message2
 				}
 				
 				final List<List<WarNodeInfo>> userInfo0 = new ArrayList<>();
-				reader.pushLimit();
+				reader.beginNested();
 				userInfo0.add(new ArrayList<>());
 				for (int itemIndex = 0, len = ignoreConverter2.get(0); itemIndex < len; itemIndex++) {
 					final WarNodeInfo item = new WarNodeInfo();
 					userInfo0.get(0).add(item);
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6036,7 +6036,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6047,7 +6047,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6062,11 +6062,11 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.pushLimit();
+						reader.beginNested();
 						for (final WarNodeInfo o : userInfo0.get(0)) {
 							final List<Integer> sizeItems0 = new ArrayList<>();
 							for (int itemIndex = 0, len = GameHelper.readSize(reader); itemIndex < len; itemIndex++) {
@@ -6079,7 +6079,7 @@ public class ChampionRosterMessage extends Message2
 								o.lineups.add(item);
 							}
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6092,7 +6092,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6109,17 +6109,17 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.pushLimit();
+								reader.beginNested();
 								for (final WarNodeInfo o : userInfo0.get(0)) {
 									for (final WarLineupInfo lineup : o.lineups) {
 										lineup.stage1 = new LineupSummary();
 									}
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -6132,11 +6132,11 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
-										reader.pushLimit();
+										reader.beginNested();
 										for (final WarNodeInfo o : userInfo0.get(0)) {
 											for (final WarLineupInfo lineup : o.lineups) {
 												final List<Integer> sizeItems1 = new ArrayList<>();
@@ -6151,11 +6151,11 @@ public class ChampionRosterMessage extends Message2
 												}
 											}
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
-												reader.pushLimit();
+												reader.beginNested();
 												for (final WarNodeInfo o : userInfo0.get(0)) {
 													for (final WarLineupInfo lineup : o.lineups) {
 														for (final ExtendedHeroSummary stage1 : lineup.stage1.lineup) {
@@ -6163,7 +6163,7 @@ public class ChampionRosterMessage extends Message2
 														}
 													}
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6182,7 +6182,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6201,7 +6201,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6216,7 +6216,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6231,7 +6231,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6246,7 +6246,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6265,12 +6265,12 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												reader.popLimit();
+												reader.endNested();
 												break;
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -6285,7 +6285,7 @@ public class ChampionRosterMessage extends Message2
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -6300,27 +6300,27 @@ public class ChampionRosterMessage extends Message2
 											case 2: 
 												return false;
 										}
-										reader.popLimit();
+										reader.endNested();
 										break;
 									case 2: 
 										return false;
 								}
-								reader.popLimit();
+								reader.endNested();
 								break;
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.pushLimit();
+								reader.beginNested();
 								for (final WarNodeInfo o : userInfo0.get(0)) {
 									for (final WarLineupInfo lineup : o.lineups) {
 										lineup.stage2 = new LineupSummary();
 									}
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -6333,11 +6333,11 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
-										reader.pushLimit();
+										reader.beginNested();
 										for (final WarNodeInfo o : userInfo0.get(0)) {
 											for (final WarLineupInfo lineup : o.lineups) {
 												final List<Integer> sizeItems2 = new ArrayList<>();
@@ -6352,11 +6352,11 @@ public class ChampionRosterMessage extends Message2
 												}
 											}
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
-												reader.pushLimit();
+												reader.beginNested();
 												for (final WarNodeInfo o : userInfo0.get(0)) {
 													for (final WarLineupInfo lineup : o.lineups) {
 														for (final ExtendedHeroSummary stage2 : lineup.stage2.lineup) {
@@ -6364,7 +6364,7 @@ public class ChampionRosterMessage extends Message2
 														}
 													}
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6383,7 +6383,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6402,7 +6402,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6417,7 +6417,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6432,7 +6432,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6447,7 +6447,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6466,12 +6466,12 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												reader.popLimit();
+												reader.endNested();
 												break;
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -6486,7 +6486,7 @@ public class ChampionRosterMessage extends Message2
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -6501,17 +6501,17 @@ public class ChampionRosterMessage extends Message2
 											case 2: 
 												return false;
 										}
-										reader.popLimit();
+										reader.endNested();
 										break;
 									case 2: 
 										return false;
 								}
-								reader.popLimit();
+								reader.endNested();
 								break;
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6524,7 +6524,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6537,7 +6537,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6550,12 +6550,12 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						reader.popLimit();
+						reader.endNested();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6566,7 +6566,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6577,7 +6577,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6588,7 +6588,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6600,7 +6600,7 @@ public class ChampionRosterMessage extends Message2
 						return false;
 				}
 				
-				reader.popLimit();
+				reader.endNested();
 				final List<List<WarNodeInfo>> conversionTmp00 = userInfo0;
 				final List<List<Tier>> conversionTmp11 = sync0;
 				for (int conversionIndex0 = 0, conversionSize0 = ignoreConverter2.get(0); conversionIndex0 < conversionSize0; conversionIndex0++) {
@@ -6613,7 +6613,7 @@ public class ChampionRosterMessage extends Message2
 			case 2: 
 				return false;
 		}
-		reader.popLimit();
+		reader.endNested();
 		return true;
 	}
 
@@ -6716,15 +6716,15 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // A nested object is wrapped in its own block so that its columns form one unit within this
       // message.
-      stream.beginBlock();
+      stream.beginNested();
       this.queue.writeCompact(stream);
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       this.preparations.writeCompact(stream);
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The war count is written once, inside the wars block. Every per-war column after it
       // carries exactly that many entries. An empty list still emits every marker and block, just
       // with no values between them.
@@ -6771,11 +6771,11 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // The enemy castle block stays open through the member and tier columns. It closes only
       // after the last castle column.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
       // Guild fields get their own nested block. Score, status, rank and members belong to the
       // castle and follow after it closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -6809,7 +6809,7 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, war.enemyCastle.guild.warRankTierLastSeason.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       // Score, status, rank and the member columns are castle fields, written after the guild
       // block closes.
       stream.write(16);
@@ -6859,10 +6859,10 @@ public class ChampionRosterMessage extends Message2
 
       // The members' value columns sit inside this block. Member counts and ids stay outside it,
       // at castle level.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
       // The player block holds the member's player fields, with the portrait nested inside.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       // Member values are flattened in war order, then in the recorded key order. The n-th value
@@ -6934,7 +6934,7 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // Portrait columns form their own block inside the player block. The two endBlock calls
       // below close portrait and then player.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -6959,11 +6959,11 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // Per-member war data gets its own block, separate from the player fields.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7094,7 +7094,7 @@ public class ChampionRosterMessage extends Message2
 
       // This closes the data block. Contribution is a field of the member itself, so it follows at
       // member level.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7104,7 +7104,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       // This closes the members block before the castle counts, which belong to the enemy castle.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7128,7 +7128,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       // Castle value columns go inside this block, in the recorded tier order.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7156,7 +7156,7 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // The unit block starts with per-castle unit counts. It holds every unit column, including
       // both lineup blocks.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7190,7 +7190,7 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // The attack lineup block opens here. Power comes first, then the skill counts and skill
       // columns.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7209,7 +7209,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7225,7 +7225,7 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // This block holds the columns read from each skill's info object. Level and cooldown come
       // after it closes because they belong to the skill itself, not to its info.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7312,7 +7312,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       // This closes the skill info block. Level and cooldown follow at skill level.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7340,12 +7340,12 @@ public class ChampionRosterMessage extends Message2
       }
 
       // These calls close the skill block and then the attack lineup block.
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // The defense lineup repeats the attack lineup layout column for column, reading
       // defenseLineup in place of attackLineup.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7364,7 +7364,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7375,7 +7375,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7461,7 +7461,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7488,9 +7488,9 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       // This closes the defense lineup's skill block and the lineup block itself.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       // Health, energy and position are unit fields, so they follow both lineup blocks while the
@@ -7524,7 +7524,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       // This closes the unit block. The remaining columns hold one value per castle, not per unit.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7558,14 +7558,14 @@ public class ChampionRosterMessage extends Message2
       }
 
       // These calls close the castles block and then the enemy castle block.
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // Your castle mirrors the enemy castle block column for column. A change to the layout of
       // one side needs the same change on the other, or the reader shifts by the difference.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7596,7 +7596,7 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, war.yourCastle.guild.warRankTierLastSeason.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7634,9 +7634,9 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7702,7 +7702,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7727,10 +7727,10 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7858,7 +7858,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7867,7 +7867,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7886,7 +7886,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7912,7 +7912,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -7941,7 +7941,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -7960,7 +7960,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -7971,7 +7971,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -8057,7 +8057,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -8084,10 +8084,10 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -8106,7 +8106,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -8117,7 +8117,7 @@ public class ChampionRosterMessage extends Message2
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -8203,7 +8203,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -8230,8 +8230,8 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -8262,7 +8262,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -8297,11 +8297,11 @@ public class ChampionRosterMessage extends Message2
 
       // These three calls close the castles block, your-castle block and the wars block opened
       // before the war count, in that order.
-      stream.endBlock();
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The reward count sits inside the rewards block, like the war count. Each reward column
       // then holds that many values.
       GameHelper.writeInt(stream, this.unclaimedRewards.size());
@@ -8326,7 +8326,7 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // The result block covers scores, outcome and both sides. The claimed flag is written after
       // it closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -8378,9 +8378,9 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // The own-side block nests the guild block. The side's own counters follow after the guild
       // block closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -8411,7 +8411,7 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, reward.war.yourGuild.info.warRankTierLastSeason.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -8502,12 +8502,12 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, reward.war.yourGuild.staminaAvailable);
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
       // The enemy side repeats the own-side layout column for column.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -8538,7 +8538,7 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, reward.war.enemyGuild.info.warRankTierLastSeason.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -8629,9 +8629,9 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, reward.war.enemyGuild.staminaAvailable);
       }
 
-      stream.endBlock();
+      stream.endNested();
       // This closes the enemy-side block and the result block.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       // Claimed is a field of the reward, not of its result, so it is written after the result
@@ -8640,9 +8640,9 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, reward.warTokenReward);
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // Season results have no nested objects. After the count, each marker is followed by exactly
       // one value per season result.
       GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
@@ -8748,9 +8748,9 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, seasonReward.warBoxReward);
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The box count opens the boxes block, and each box column then holds that many values.
       GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
       stream.write(16);
@@ -8792,7 +8792,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
@@ -8827,7 +8827,7 @@ public class ChampionRosterMessage extends Message2
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
@@ -8841,7 +8841,7 @@ public class ChampionRosterMessage extends Message2
          GameHelper.writeInt(stream, box.boxIndex);
       }
 
-      stream.endBlock();
+      stream.endNested();
    }
 
    // Writes the fields one after another, each preceded by a marker value.

@@ -47,14 +47,14 @@ public final class ChatData extends Message2 {
 
 	private boolean readHeroes(ByteSource stream) throws IOException {
 		if (stream.available() != 0) {
-			switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+			switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 			case 1:
-				stream.beginGroup();
+				stream.beginNested();
 				this.heroes = new LineupData();
 				if (stream.available() != 0) {
-					switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+					switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 					case 1:
-						stream.beginGroup();
+						stream.beginNested();
 						int unitCount = GameHelper.readSize(stream);
 						this.heroes.units = new ArrayList<>(unitCount);
 						for (int i = 0; i < unitCount; i++) {
@@ -62,7 +62,7 @@ public final class ChatData extends Message2 {
 							this.heroes.units.add(entry);
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -75,7 +75,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -88,7 +88,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -101,7 +101,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -113,7 +113,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -125,7 +125,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -137,7 +137,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									boolean writeVal = GameHelper.readBool(stream);
@@ -149,7 +149,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									boolean writeVal = GameHelper.readBool(stream);
@@ -161,7 +161,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -173,7 +173,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
@@ -219,7 +219,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
@@ -239,7 +239,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-								stream.beginGroup();
+								stream.beginNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<EquippedItemDataMessage> heroValues = new ArrayList<>();
@@ -251,7 +251,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -265,7 +265,7 @@ public final class ChatData extends Message2 {
 										return false;
 									}
 								}
-								stream.endGroup();
+								stream.endNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<StarLevel> heroKeys = keys.get(index);
@@ -282,7 +282,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
@@ -302,7 +302,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								List<List<Badge>> values = new ArrayList<>();
-								stream.beginGroup();
+								stream.beginNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<Badge> heroValues = new ArrayList<>();
@@ -314,7 +314,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -329,7 +329,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -344,7 +344,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 									case 1: {
 										List<Integer> extraSizes = new ArrayList<>();
 										int heroIndex = 0;
@@ -401,7 +401,7 @@ public final class ChatData extends Message2 {
 										return false;
 									}
 								}
-								stream.endGroup();
+								stream.endNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<BattleMode> heroKeys = keys.get(index);
@@ -417,13 +417,13 @@ public final class ChatData extends Message2 {
 								return false;
 							}
 						}
-						stream.endGroup();
+						stream.endNested();
 						break;
 					case 2:
 						return false;
 					}
 				}
-				stream.endGroup();
+				stream.endNested();
 				break;
 			case 2:
 				return false;
@@ -435,7 +435,7 @@ public final class ChatData extends Message2 {
 
 	private boolean readExtra(ByteSource stream) throws IOException {
 		if (stream.available() != 0) {
-			switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+			switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 			case 1: {
 				List<Integer> sizes = new ArrayList<>();
 				this.extra = new EnumMap<>(ChatExtraKey.class);
@@ -497,9 +497,9 @@ public final class ChatData extends Message2 {
 	@Override
 	public final void writeCompact(GruntOutputStream stream) throws IOException {
 		stream.write(16);
-		stream.beginGroup();
+		stream.beginNested();
 		this.heroes.writeCompact(stream);
-		stream.endGroup();
+		stream.endNested();
 		stream.write(16);
 		GameHelper.writeInt(stream, this.extra.size());
 		Map<Map<ChatExtraKey, String>, List<ChatExtraKey>> keyOrder = new HashMap<>();

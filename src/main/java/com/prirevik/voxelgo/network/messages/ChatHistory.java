@@ -48,7 +48,7 @@ public final class ChatHistory extends Message2 {
          if (source.available() == 0) {
             return true;
          } else {
-            switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+            switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.lastViewTime = GameHelper.readLong(source);
                break;
@@ -65,9 +65,9 @@ public final class ChatHistory extends Message2 {
 
    private boolean readChats(ByteSource source) throws IOException {
       if (source.available() != 0) {
-         switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+         switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
          case 1: {
-            source.pushScope();
+            source.beginNested();
             int arraySize = checkedSize(GameHelper.readSize(source), source);
             this.chats = new ArrayList(arraySize);
 
@@ -77,7 +77,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.chatId = GameHelper.readLong(source);
@@ -91,7 +91,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      int ordinal = GameHelper.readInt(source);
@@ -106,7 +106,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.message = GameHelper.readString(source);
@@ -120,7 +120,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.time = new Date(GameHelper.readLong(source));
@@ -134,23 +134,23 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.pushScope();
+                  source.beginNested();
                   for(ChatMessage chat : this.chats) {
                      chat.sender = new PlayerProfileData();
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        source.pushScope();
+                        source.beginNested();
                         for(ChatMessage chat : this.chats) {
                            chat.sender.basicInfo = new BasicUserInfo();
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.userID = GameHelper.readLong(source);
@@ -164,7 +164,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.name = GameHelper.readString(source);
@@ -178,7 +178,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.userLastActive = GameHelper.readLong(source);
@@ -192,7 +192,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.teamLevel = GameHelper.readInt(source);
@@ -206,7 +206,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.vipLevel = GameHelper.readInt(source);
@@ -220,7 +220,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.guildID = GameHelper.readLong(source);
@@ -234,7 +234,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  int ordinal = GameHelper.readInt(source);
@@ -249,7 +249,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.creationTime = GameHelper.readLong(source);
@@ -263,15 +263,15 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
-                              source.pushScope();
+                              source.beginNested();
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.avatar = new Avatar();
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -286,7 +286,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -301,7 +301,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -316,7 +316,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.popScope();
+                              source.endNested();
                               break;
                            case 2:
                               return false;
@@ -325,7 +325,7 @@ public final class ChatHistory extends Message2 {
                            }
                         }
 
-                        source.popScope();
+                        source.endNested();
                         break;
                      case 2:
                         return false;
@@ -335,7 +335,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.diamonds = GameHelper.readInt(source);
@@ -349,7 +349,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.lastLoginTime = GameHelper.readLong(source);
@@ -363,7 +363,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalPower = GameHelper.readInt(source);
@@ -377,7 +377,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.teamPower = GameHelper.readInt(source);
@@ -391,7 +391,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalStars = GameHelper.readInt(source);
@@ -405,7 +405,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalPowerRank = GameHelper.readInt(source);
@@ -419,7 +419,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.teamPowerRank = GameHelper.readInt(source);
@@ -433,7 +433,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalStarsRank = GameHelper.readInt(source);
@@ -447,7 +447,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.shardID = GameHelper.readInt(source);
@@ -460,7 +460,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.popScope();
+                  source.endNested();
                   break;
                case 2:
                   return false;
@@ -470,7 +470,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      int ordinal = GameHelper.readInt(source);
@@ -485,7 +485,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1: {
                   // sizes of all maps come first, then all keys, then all values
                   List<Integer> sizes = new ArrayList();
@@ -539,15 +539,15 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.pushScope();
+                  source.beginNested();
                   for(ChatMessage chat : this.chats) {
                      chat.guildInfo = new BasicGuildInfo();
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.guildId = GameHelper.readLong(source);
@@ -561,7 +561,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.name = GameHelper.readString(source);
@@ -575,7 +575,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            int ordinal = GameHelper.readInt(source);
@@ -590,7 +590,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.level = GameHelper.readInt(source);
@@ -604,7 +604,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            int ordinal = GameHelper.readInt(source);
@@ -618,7 +618,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.popScope();
+                  source.endNested();
                   break;
                case 2:
                   return false;
@@ -628,17 +628,17 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.pushScope();
+                  source.beginNested();
                   for(ChatMessage chat : this.chats) {
                      chat.heroes = new LineupData();
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        source.pushScope();
+                        source.beginNested();
                         for(ChatMessage chat : this.chats) {
                            int unitsSize = checkedSize(GameHelper.readSize(source), source);
                            chat.heroes.units = new ArrayList(unitsSize);
@@ -650,7 +650,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -667,7 +667,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -684,7 +684,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -701,7 +701,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -717,7 +717,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -733,7 +733,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -749,7 +749,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -765,7 +765,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -781,7 +781,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -797,7 +797,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -858,7 +858,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -884,7 +884,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               List<List<EquippedItemDataMessage>> items = new ArrayList();
-                              source.pushScope();
+                              source.beginNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -899,7 +899,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -920,7 +920,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.popScope();
+                              source.endNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -943,7 +943,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -969,7 +969,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               List<List<Badge>> battleData = new ArrayList();
-                              source.pushScope();
+                              source.beginNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -984,7 +984,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -1005,7 +1005,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -1026,7 +1026,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                  case 1: {
                                     List<Integer> extraSizes = new ArrayList();
                                     int heroIndex = 0;
@@ -1102,7 +1102,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.popScope();
+                              source.endNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -1124,7 +1124,7 @@ public final class ChatHistory extends Message2 {
                            }
                         }
 
-                        source.popScope();
+                        source.endNested();
                         break;
                      case 2:
                         return false;
@@ -1133,7 +1133,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.popScope();
+                  source.endNested();
                   break;
                case 2:
                   return false;
@@ -1143,7 +1143,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.expiration = new Date(GameHelper.readLong(source));
@@ -1156,7 +1156,7 @@ public final class ChatHistory extends Message2 {
                }
             }
 
-            source.popScope();
+            source.endNested();
             break;
          }
          case 2:
@@ -1197,7 +1197,7 @@ public final class ChatHistory extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream stream) throws IOException {
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       GameHelper.writeInt(stream, this.chats.size());
       stream.write(16);
       for(ChatMessage chat : this.chats) {
@@ -1220,9 +1220,9 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.sender.basicInfo.userID);
@@ -1264,7 +1264,7 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.unit.ordinal());
@@ -1280,8 +1280,8 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
       }
 
-      stream.popScope();
-      stream.popScope();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.sender.diamonds);
@@ -1327,7 +1327,7 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.sender.shardID);
       }
 
-      stream.popScope();
+      stream.endNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.type.ordinal());
@@ -1355,7 +1355,7 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.guildInfo.guildId);
@@ -1381,11 +1381,11 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.guildInfo.warRankTierLastSeason.ordinal());
       }
 
-      stream.popScope();
+      stream.endNested();
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.heroes.units.size());
       }
@@ -1497,7 +1497,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.pushScope();
+      stream.beginNested();
       // loop without effect
       for(ChatMessage chat : this.chats) {
       }
@@ -1511,7 +1511,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.popScope();
+      stream.endNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
@@ -1530,7 +1530,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.pushScope();
+      stream.beginNested();
       // loop without effect
       for(ChatMessage chat : this.chats) {
       }
@@ -1587,15 +1587,15 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.popScope();
-      stream.popScope();
-      stream.popScope();
+      stream.endNested();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.expiration.getTime());
       }
 
-      stream.popScope();
+      stream.endNested();
       stream.write(16);
       GameHelper.writeLong(stream, this.lastViewTime);
    }

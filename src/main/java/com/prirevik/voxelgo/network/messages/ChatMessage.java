@@ -48,7 +48,7 @@ public class ChatMessage extends Message2 {
             } else if (version == 0x2B) {
                 // Field status 1: the field follows; 2: no further fields
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
                             chatId = GameHelper.readLong(source);
                         break;
@@ -57,7 +57,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
                             int roomOrdinal = GameHelper.readInt(source);
                             room = (roomOrdinal < 0 || roomOrdinal >= ChatChannel.getCachedValues().length) ? ChatChannel.GLOBAL : ChatChannel.getCachedValues()[roomOrdinal];
@@ -67,7 +67,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
                             message = GameHelper.readString(source);
                         break;
@@ -76,7 +76,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
                             time = new Date(GameHelper.readLong(source));
                         break;
@@ -86,19 +86,19 @@ public class ChatMessage extends Message2 {
                 }
                 boolean proceed = true;
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
-                            source.enterNested();
+                            source.beginNested();
                             sender = new PlayerProfileData();
                             boolean proceedSender = true;
                             if (source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
-                                        source.enterNested();
+                                        source.beginNested();
                                         sender.basicInfo = new BasicUserInfo();
                                         boolean proceedBasicInfo = true;
                                         if (source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.userID = GameHelper.readLong(source);
                                                 break;
@@ -110,7 +110,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.name = GameHelper.readString(source);
                                                 break;
@@ -122,7 +122,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.userLastActive = GameHelper.readLong(source);
                                                 break;
@@ -134,7 +134,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.teamLevel = GameHelper.readInt(source);
                                                 break;
@@ -146,7 +146,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.vipLevel = GameHelper.readInt(source);
                                                 break;
@@ -158,7 +158,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.guildID = GameHelper.readLong(source);
                                                 break;
@@ -170,7 +170,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     int guildRoleOrdinal = GameHelper.readInt(source);
                                                     sender.basicInfo.guildRole = (guildRoleOrdinal < 0 || guildRoleOrdinal >= GuildRole.getCachedValues().length) ? GuildRole.MEMBER : GuildRole.getCachedValues()[guildRoleOrdinal];
@@ -183,7 +183,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.creationTime = GameHelper.readLong(source);
                                                 break;
@@ -196,13 +196,13 @@ public class ChatMessage extends Message2 {
                                         }
                                         if (proceedBasicInfo) {
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
-                                                        source.enterNested();
+                                                        source.beginNested();
                                                         sender.basicInfo.avatar = new Avatar();
                                                         boolean proceedAvatar = true;
                                                         if (source.available() != 0) {
-                                                            switch (readFieldStatus(16, source)) {
+                                                            switch (readFieldType(16, source)) {
                                                                 case 1:
                                                                     int unitOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.unit = (unitOrdinal < 0 || unitOrdinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[unitOrdinal];
@@ -216,7 +216,7 @@ public class ChatMessage extends Message2 {
                                                             }
                                                         }
                                                         if (proceedAvatar && source.available() != 0) {
-                                                            switch (readFieldStatus(16, source)) {
+                                                            switch (readFieldType(16, source)) {
                                                                 case 1:
                                                                     int skinOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.skin = (skinOrdinal < 0 || skinOrdinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[skinOrdinal];
@@ -230,7 +230,7 @@ public class ChatMessage extends Message2 {
                                                             }
                                                         }
                                                         if (proceedAvatar && source.available() != 0) {
-                                                            switch (readFieldStatus(16, source)) {
+                                                            switch (readFieldType(16, source)) {
                                                                 case 1:
                                                                     int rankTierOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.warRankTierLastSeason = (rankTierOrdinal < 0 || rankTierOrdinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[rankTierOrdinal];
@@ -246,8 +246,8 @@ public class ChatMessage extends Message2 {
                                                         }
                                                         // Closes the avatar and the basic info
                                                         if (proceedAvatar) {
-                                                            source.exitNested();
-                                                            source.exitNested();
+                                                            source.endNested();
+                                                            source.endNested();
                                                         }
                                                     break;
                                                     case 2:
@@ -256,10 +256,10 @@ public class ChatMessage extends Message2 {
                                                     proceed = false;
                                                     break;
                                                     default:
-                                                        source.exitNested();
+                                                        source.endNested();
                                                 }
                                             } else {
-                                                source.exitNested();
+                                                source.endNested();
                                             }
                                         }
                                     break;
@@ -270,7 +270,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.diamonds = GameHelper.readInt(source);
                                     break;
@@ -281,7 +281,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.lastLoginTime = GameHelper.readLong(source);
                                     break;
@@ -292,7 +292,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.totalPower = GameHelper.readInt(source);
                                     break;
@@ -303,7 +303,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.teamPower = GameHelper.readInt(source);
                                     break;
@@ -314,7 +314,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.totalStars = GameHelper.readInt(source);
                                     break;
@@ -325,7 +325,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.totalPowerRank = GameHelper.readInt(source);
                                     break;
@@ -336,7 +336,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.teamPowerRank = GameHelper.readInt(source);
                                     break;
@@ -347,7 +347,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.totalStarsRank = GameHelper.readInt(source);
                                     break;
@@ -358,7 +358,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.shardID = GameHelper.readInt(source);
                                     break;
@@ -369,7 +369,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender) {
-                                source.exitNested();
+                                source.endNested();
                             }
                         break;
                         case 2:
@@ -379,7 +379,7 @@ public class ChatMessage extends Message2 {
                 }
                 if (proceed) {
                     if (source.available() != 0) {
-                        switch (readFieldStatus(16, source)) {
+                        switch (readFieldType(16, source)) {
                             case 1:
                                 int typeOrdinal = GameHelper.readInt(source);
                                 type = (typeOrdinal < 0 || typeOrdinal >= GuildMessageType.getCachedValues().length) ? GuildMessageType.NORMAL : GuildMessageType.getCachedValues()[typeOrdinal];
@@ -391,13 +391,13 @@ public class ChatMessage extends Message2 {
                     }
                     if (proceed && readExtra(source)) {
                         if (source.available() != 0) {
-                            switch (readFieldStatus(16, source)) {
+                            switch (readFieldType(16, source)) {
                                 case 1:
-                                    source.enterNested();
+                                    source.beginNested();
                                     guildInfo = new BasicGuildInfo();
                                     boolean proceedGuildInfo = true;
                                     if (source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 guildInfo.guildId = GameHelper.readLong(source);
                                             break;
@@ -408,7 +408,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 guildInfo.name = GameHelper.readString(source);
                                             break;
@@ -419,7 +419,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 int emblemOrdinal = GameHelper.readInt(source);
                                                 guildInfo.emblem = (emblemOrdinal < 0 || emblemOrdinal >= ArtifactType.getValues().length) ? ArtifactType.ARCANE_CODEX : ArtifactType.getValues()[emblemOrdinal];
@@ -431,7 +431,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 guildInfo.level = GameHelper.readInt(source);
                                             break;
@@ -442,7 +442,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 int guildRankTierOrdinal = GameHelper.readInt(source);
                                                 guildInfo.warRankTierLastSeason = (guildRankTierOrdinal < 0 || guildRankTierOrdinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[guildRankTierOrdinal];
@@ -454,7 +454,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo) {
-                                        source.exitNested();
+                                        source.endNested();
                                     }
                                 break;
                                 case 2:
@@ -464,7 +464,7 @@ public class ChatMessage extends Message2 {
                         }
                         if (proceed && readHeroes(source)) {
                             if (source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         expiration = new Date(GameHelper.readLong(source));
                                     break;
@@ -481,7 +481,7 @@ public class ChatMessage extends Message2 {
 
     private boolean readExtra(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (readFieldStatus(16, source)) {
+            switch (readFieldType(16, source)) {
                 case 1:
                     List<Integer> extraBySizeArrayCount = new ArrayList<>();
                     extra = new EnumMap<>(ChatExtraKey.class);
@@ -521,14 +521,14 @@ public class ChatMessage extends Message2 {
 
     private boolean readHeroes(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (readFieldStatus(16, source)) {
+            switch (readFieldType(16, source)) {
                 case 1:
-                    source.enterNested();
+                    source.beginNested();
                     heroes = new LineupData();
                     if (source.available() != 0) {
-                        switch (readFieldStatus(16, source)) {
+                        switch (readFieldType(16, source)) {
                             case 1:
-                                source.enterNested();
+                                source.beginNested();
                                 int size = GameHelper.readSize(source);
                                 if (size > source.available()) {
                                     throw new IOException("Unit count " + size + " exceeds remaining message data");
@@ -541,7 +541,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -557,7 +557,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -573,7 +573,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -589,7 +589,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -604,7 +604,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -619,7 +619,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -634,7 +634,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -649,7 +649,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -664,7 +664,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -679,7 +679,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             List<Integer> rarityCountsArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -732,7 +732,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             List<Integer> equippedItemsArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -756,7 +756,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             List<List<EquippedItemDataMessage>> equippedItemsValueList = new ArrayList<>();
-                                            source.enterNested();
+                                            source.beginNested();
 
                                             for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                 equippedItemsValueList.add(new ArrayList<>());
@@ -768,7 +768,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (EquippedItemDataMessage equippedItem : equippedItemsValueList.get(idx)) {
@@ -781,7 +781,7 @@ public class ChatMessage extends Message2 {
                                                     return false;
                                                 }
                                             }
-                                        source.exitNested();
+                                        source.endNested();
                                             int unitIdx = 0;
 
                                             for (HeroData equippedItemsUnitsElement : heroes.units) {
@@ -801,7 +801,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             List<Integer> battleDataArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -825,7 +825,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             List<List<Badge>> battleDataValueList = new ArrayList<>();
-                                            source.enterNested();
+                                            source.beginNested();
 
                                             for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                 battleDataValueList.add(new ArrayList<>());
@@ -837,7 +837,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (Badge battleDataValue : battleDataValueList.get(idx)) {
@@ -851,7 +851,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (Badge battleDataValue : battleDataValueList.get(idx)) {
@@ -865,7 +865,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
                                                         // Counts, keys and values are indexed over all battle data entries of all units
                                                         List<Integer> extrasArrayCount = new ArrayList<>();
@@ -925,7 +925,7 @@ public class ChatMessage extends Message2 {
                                                     return false;
                                                 }
                                             }
-                                        source.exitNested();
+                                        source.endNested();
                                             int unitIdx = 0;
 
                                             for (HeroData battleDataUnitsElement : heroes.units) {
@@ -943,13 +943,13 @@ public class ChatMessage extends Message2 {
                                         return false;
                                     }
                                 }
-                            source.exitNested();
+                            source.endNested();
                             break;
                             case 2:
                             return false;
                         }
                     }
-                    source.exitNested();
+                    source.endNested();
                 break;
                 case 2:
                 return false;

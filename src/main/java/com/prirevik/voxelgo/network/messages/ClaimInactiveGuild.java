@@ -59,7 +59,7 @@ public final class ClaimInactiveGuild extends Message2 {
         }
         // Only one tag is read. Tag 0x01 fills guildID; any other tag leaves it 0 and does not
         // consume the long.
-        int nextfield = readFieldTag(0x10, is);
+        int nextfield = readFieldType(0x10, is);
         switch (nextfield) {
         case 0x01:
             guildID = GameHelper.readLong(is);

@@ -71,7 +71,7 @@ public final class ClearAuthType extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 userID = GameHelper.readLong(is);
@@ -89,7 +89,7 @@ public final class ClearAuthType extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 int _enum = GameHelper.readInt(is);

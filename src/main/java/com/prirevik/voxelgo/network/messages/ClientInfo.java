@@ -106,7 +106,7 @@ public final class ClientInfo extends Message2 {
         this.privateLoginInfo = new PrivateLoginInfo();
         this.statVersions = new HashMap(0);
         if (byteSource.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes selects the tagged format, 43 the field format
             int version = byteSource.read();
@@ -115,7 +115,7 @@ public final class ClientInfo extends Message2 {
                 // not zero. In that case neither setProtocolVersion nor readTagged runs, and every
                 // field keeps its initial value.
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     readFull(byteSource, true);
                 }
             } else {
@@ -140,7 +140,7 @@ public final class ClientInfo extends Message2 {
             // tag, minus one, indexes ordinalMap, and the switch acts on the entry found there. A
             // field whose entry is neither 1 nor 2 does not assign anything here, so the field
             // keeps its initial value.
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.language = GameHelper.readString(byteSource);
                     break;
@@ -149,7 +149,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     int platformOrdinal = GameHelper.readInt(byteSource);
                     // An ordinal outside the constants array, such as -1 or an index equal to its
@@ -163,7 +163,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.systemDescription = GameHelper.readString(byteSource);
                     break;
@@ -172,7 +172,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.systemVersion = GameHelper.readString(byteSource);
                     break;
@@ -181,7 +181,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.sDKVersion = GameHelper.readInt(byteSource);
                     break;
@@ -190,7 +190,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.phoneName = GameHelper.readString(byteSource);
                     break;
@@ -199,7 +199,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.systemName = GameHelper.readString(byteSource);
                     break;
@@ -208,7 +208,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.uniqueIdentifier = GameHelper.readString(byteSource);
                     break;
@@ -217,7 +217,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.carrierName = GameHelper.readString(byteSource);
                     break;
@@ -226,7 +226,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.networkType = GameHelper.readString(byteSource);
                     break;
@@ -235,7 +235,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.aPMacAddress = GameHelper.readString(byteSource);
                     break;
@@ -244,7 +244,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.aPSSID = GameHelper.readString(byteSource);
                     break;
@@ -253,7 +253,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.isConnectedToCell = GameHelper.readBool(byteSource);
                     break;
@@ -262,7 +262,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.isConnectedToWiFi = GameHelper.readBool(byteSource);
                     break;
@@ -271,7 +271,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.imei = GameHelper.readString(byteSource);
                     break;
@@ -280,7 +280,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.version = GameHelper.readInt(byteSource);
                     break;
@@ -289,7 +289,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.timeOffset = GameHelper.readInt(byteSource);
                     break;
@@ -298,7 +298,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.referalData = GameHelper.readString(byteSource);
                     break;
@@ -307,7 +307,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.rawLanguage = GameHelper.readString(byteSource);
                     break;
@@ -316,7 +316,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.screenWidth = GameHelper.readInt(byteSource);
                     break;
@@ -325,7 +325,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.screenHeight = GameHelper.readInt(byteSource);
                     break;
@@ -334,7 +334,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.screenDensity = GameHelper.readFloat(byteSource);
                     break;
@@ -343,7 +343,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.phoneModel = GameHelper.readString(byteSource);
                     break;
@@ -352,7 +352,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.registrationID = GameHelper.readString(byteSource);
                     break;
@@ -361,7 +361,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.country = GameHelper.readString(byteSource);
                     break;
@@ -370,7 +370,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.dPIX = GameHelper.readFloat(byteSource);
                     break;
@@ -379,7 +379,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.dPIY = GameHelper.readFloat(byteSource);
                     break;
@@ -388,7 +388,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.fullVersion = GameHelper.readInt(byteSource);
                     break;
@@ -397,7 +397,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.advertisingIdentifier = GameHelper.readString(byteSource);
                     break;
@@ -406,7 +406,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.clientConfigsHash = GameHelper.readInt(byteSource);
                     break;
@@ -415,7 +415,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.screenSize = GameHelper.readInt(byteSource);
                     break;
@@ -424,7 +424,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.packageName = GameHelper.readString(byteSource);
                     break;
@@ -433,7 +433,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.notifType = GameHelper.readString(byteSource);
                     break;
@@ -442,7 +442,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.isReconnect = GameHelper.readBool(byteSource);
                     break;
@@ -451,7 +451,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     int buildSourceOrdinal = GameHelper.readInt(byteSource);
                     // As with platform, an out-of-range ordinal becomes StorePlatform.DEFAULT. The
@@ -470,7 +470,7 @@ public final class ClientInfo extends Message2 {
         boolean loginInfoRead;
         if (byteSource.available() != 0) {
             loginInfo:
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     // The nested fields are read between beginNested and endNested, matching the
                     // beginNested/endNested pair that writeFields wraps around
@@ -482,7 +482,7 @@ public final class ClientInfo extends Message2 {
                     // not values left over from before the read.
                     this.privateLoginInfo = new PrivateLoginInfo();
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.email = GameHelper.readString(byteSource);
                                 break;
@@ -492,7 +492,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.facebookID = GameHelper.readLong(byteSource);
                                 break;
@@ -502,7 +502,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googlePlusID = GameHelper.readString(byteSource);
                                 break;
@@ -512,7 +512,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCenterID = GameHelper.readString(byteSource);
                                 break;
@@ -522,7 +522,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCircleID = GameHelper.readString(byteSource);
                                 break;
@@ -532,7 +532,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.facebookName = GameHelper.readString(byteSource);
                                 break;
@@ -542,7 +542,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googlePlusName = GameHelper.readString(byteSource);
                                 break;
@@ -552,7 +552,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCenterName = GameHelper.readString(byteSource);
                                 break;
@@ -562,7 +562,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCircleName = GameHelper.readString(byteSource);
                                 break;
@@ -572,7 +572,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.zendeskUserToken = GameHelper.readString(byteSource);
                                 break;
@@ -582,7 +582,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googleSignInID = GameHelper.readString(byteSource);
                                 break;
@@ -592,7 +592,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googleSignInName = GameHelper.readString(byteSource);
                                 break;
@@ -622,7 +622,7 @@ public final class ClientInfo extends Message2 {
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.userID = GameHelper.readLong(byteSource);
                     break;
@@ -631,7 +631,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.signature = GameHelper.readString(byteSource);
                     break;
@@ -640,7 +640,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.dontLinkUser = GameHelper.readBool(byteSource);
                     break;
@@ -649,7 +649,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.limitAdTracking = GameHelper.readBool(byteSource);
                     break;
@@ -658,7 +658,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.shardID = GameHelper.readInt(byteSource);
                     break;
@@ -667,7 +667,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     // all keys are read first, then all values
                     ArrayList sizeHolder = new ArrayList();
@@ -697,7 +697,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.timeZone = GameHelper.readString(byteSource);
                     break;
@@ -706,7 +706,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.loginRequestID = GameHelper.readString(byteSource);
                     break;
@@ -715,7 +715,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.userAge = GameHelper.readInt(byteSource);
                     break;
@@ -724,7 +724,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.uiWidth = GameHelper.readInt(byteSource);
                     break;
@@ -733,7 +733,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.uiHeight = GameHelper.readInt(byteSource);
                     break;

@@ -146,7 +146,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 source = GameHelper.readString(is);
@@ -163,7 +163,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 serverTime = GameHelper.readLong(is);
@@ -180,7 +180,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 clientTime = GameHelper.readLong(is);
@@ -197,7 +197,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 deviceRunningTime = GameHelper.readLong(is);
@@ -214,7 +214,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 roundTrip = GameHelper.readLong(is);
@@ -231,7 +231,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 timeSinceReceived = GameHelper.readLong(is);
@@ -248,7 +248,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 serverDelay = GameHelper.readLong(is);
@@ -267,7 +267,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 offsetDelta = GameHelper.readLong(is);

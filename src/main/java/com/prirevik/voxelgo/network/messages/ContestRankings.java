@@ -41,22 +41,22 @@ public class ContestRankings extends Message2 {
 
     private boolean readPayload(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+            switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                 case 1 : {
-                    in.enterGroup();
+                    in.beginNested();
                     yourInfo = new ContestRankingRow();
                     if (in.available() != 0) {
-                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1 : {
-                                in.enterGroup();
+                                in.beginNested();
                                 yourInfo.playerRow = new GuildMemberProfile();
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
-                                            in.enterGroup();
+                                            in.beginNested();
                                             yourInfo.playerRow.info = new BasicUserInfo();
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.userID = GameHelper.readLong(in);
                                                         break;
@@ -67,7 +67,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.name = GameHelper.readString(in);
                                                         break;
@@ -78,7 +78,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.userLastActive = GameHelper.readLong(in);
                                                         break;
@@ -89,7 +89,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.teamLevel = GameHelper.readInt(in);
                                                         break;
@@ -100,7 +100,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.vipLevel = GameHelper.readInt(in);
                                                         break;
@@ -111,7 +111,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.guildID = GameHelper.readLong(in);
                                                         break;
@@ -122,7 +122,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         int ordinalguildroleValue = GameHelper.readInt(in);
                                                         yourInfo.playerRow.info.guildRole = ordinalguildroleValue >= 0 && ordinalguildroleValue < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinalguildroleValue] : GuildRole.MEMBER;
@@ -134,7 +134,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.creationTime = GameHelper.readLong(in);
                                                         break;
@@ -145,12 +145,12 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
-                                                        in.enterGroup();
+                                                        in.beginNested();
                                                         yourInfo.playerRow.info.avatar = new Avatar();
                                                         if (in.available() != 0) {
-                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     int ordinalcharactertypeValue = GameHelper.readInt(in);
                                                                     yourInfo.playerRow.info.avatar.unit = ordinalcharactertypeValue >= 0 && ordinalcharactertypeValue < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinalcharactertypeValue] : CharacterType.DEFAULT;
@@ -162,7 +162,7 @@ public class ContestRankings extends Message2 {
                                                             }
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     int ordinalitemtypeValue = GameHelper.readInt(in);
                                                                     yourInfo.playerRow.info.avatar.skin = ordinalitemtypeValue >= 0 && ordinalitemtypeValue < ItemType.getValues().length ? ItemType.getValues()[ordinalitemtypeValue] : ItemType.DEFAULT;
@@ -174,7 +174,7 @@ public class ContestRankings extends Message2 {
                                                             }
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     int ordinalranktierValue = GameHelper.readInt(in);
                                                                     yourInfo.playerRow.info.avatar.warRankTierLastSeason = ordinalranktierValue >= 0 && ordinalranktierValue < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinalranktierValue] : RankTier.UNRANKED;
@@ -186,7 +186,7 @@ public class ContestRankings extends Message2 {
                                                                 }
                                                             }
                                                         }
-                                                        in.exitGroup();
+                                                        in.endNested();
                                                         break;
                                                     }
                                                     case 2 : {
@@ -194,7 +194,7 @@ public class ContestRankings extends Message2 {
                                                     }
                                                 }
                                             }
-                                            in.exitGroup();
+                                            in.endNested();
                                             break;
                                         }
                                         case 2 : {
@@ -203,7 +203,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.totalPower = GameHelper.readInt(in);
                                             break;
@@ -214,7 +214,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.teamPower = GameHelper.readInt(in);
                                             break;
@@ -225,7 +225,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.totalStars = GameHelper.readInt(in);
                                             break;
@@ -236,7 +236,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.totalPowerRank = GameHelper.readInt(in);
                                             break;
@@ -247,7 +247,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.teamPowerRank = GameHelper.readInt(in);
                                             break;
@@ -258,7 +258,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.totalStarsRank = GameHelper.readInt(in);
                                             break;
@@ -269,12 +269,12 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
-                                            in.enterGroup();
+                                            in.beginNested();
                                             yourInfo.playerRow.guildInfo = new BasicGuildInfo();
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.guildInfo.guildId = GameHelper.readLong(in);
                                                         break;
@@ -285,7 +285,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.guildInfo.name = GameHelper.readString(in);
                                                         break;
@@ -296,7 +296,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         int ordinalartifacttypeValue = GameHelper.readInt(in);
                                                         yourInfo.playerRow.guildInfo.emblem = ordinalartifacttypeValue >= 0 && ordinalartifacttypeValue < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinalartifacttypeValue] : ArtifactType.ARCANE_CODEX;
@@ -308,7 +308,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.guildInfo.level = GameHelper.readInt(in);
                                                         break;
@@ -319,7 +319,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         int ordinalranktierValue = GameHelper.readInt(in);
                                                         yourInfo.playerRow.guildInfo.warRankTierLastSeason = ordinalranktierValue >= 0 && ordinalranktierValue < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinalranktierValue] : RankTier.UNRANKED;
@@ -330,7 +330,7 @@ public class ContestRankings extends Message2 {
                                                     }
                                                 }
                                             }
-                                            in.exitGroup();
+                                            in.endNested();
                                             break;
                                         }
                                         case 2 : {
@@ -338,7 +338,7 @@ public class ContestRankings extends Message2 {
                                         }
                                     }
                                 }
-                                in.exitGroup();
+                                in.endNested();
                                 break;
                             }
                             case 2 : {
@@ -347,7 +347,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1 : {
                                 yourInfo.rank = GameHelper.readInt(in);
                                 break;
@@ -358,7 +358,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1 : {
                                 yourInfo.points = GameHelper.readLong(in);
                                 break;
@@ -369,7 +369,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1 : {
                                 yourInfo.contestRankIndex = GameHelper.readInt(in);
                                 break;
@@ -379,7 +379,7 @@ public class ContestRankings extends Message2 {
                             }
                         }
                     }
-                    in.exitGroup();
+                    in.endNested();
                     break;
                 }
                 case 2 : {
@@ -388,9 +388,9 @@ public class ContestRankings extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+            switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                 case 1 : {
-                    in.enterGroup();
+                    in.beginNested();
                     int topplayersSz = GameHelper.readSize(in);
                     topPlayers = new ArrayList<>(topplayersSz);
                     for (int i = 0; i < topplayersSz; i++) {
@@ -398,21 +398,21 @@ public class ContestRankings extends Message2 {
                         topPlayers.add(currentcontestrankrow);
                     }
                     if (in.available() != 0) {
-                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1 : {
-                                in.enterGroup();
+                                in.beginNested();
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                     currentcontestrankrow2.playerRow = new GuildMemberProfile();
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
-                                            in.enterGroup();
+                                            in.beginNested();
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.info = new BasicUserInfo();
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.userID = GameHelper.readLong(in);
@@ -425,7 +425,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.name = GameHelper.readString(in);
@@ -438,7 +438,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.userLastActive = GameHelper.readLong(in);
@@ -451,7 +451,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.teamLevel = GameHelper.readInt(in);
@@ -464,7 +464,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.vipLevel = GameHelper.readInt(in);
@@ -477,7 +477,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.guildID = GameHelper.readLong(in);
@@ -490,7 +490,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             int ordinalguildroleValue = GameHelper.readInt(in);
@@ -504,7 +504,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.creationTime = GameHelper.readLong(in);
@@ -517,14 +517,14 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
-                                                        in.enterGroup();
+                                                        in.beginNested();
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.avatar = new Avatar();
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                                         int ordinalcharactertypeValue = GameHelper.readInt(in);
@@ -538,7 +538,7 @@ public class ContestRankings extends Message2 {
                                                             }
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                                         int ordinalitemtypeValue = GameHelper.readInt(in);
@@ -552,7 +552,7 @@ public class ContestRankings extends Message2 {
                                                             }
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                                         int ordinalranktierValue = GameHelper.readInt(in);
@@ -566,7 +566,7 @@ public class ContestRankings extends Message2 {
                                                                 }
                                                             }
                                                         }
-                                                        in.exitGroup();
+                                                        in.endNested();
                                                         break;
                                                     }
                                                     case 2 : {
@@ -574,7 +574,7 @@ public class ContestRankings extends Message2 {
                                                     }
                                                 }
                                             }
-                                            in.exitGroup();
+                                            in.endNested();
                                             break;
                                         }
                                         case 2 : {
@@ -583,7 +583,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.totalPower = GameHelper.readInt(in);
@@ -596,7 +596,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.teamPower = GameHelper.readInt(in);
@@ -609,7 +609,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.totalStars = GameHelper.readInt(in);
@@ -622,7 +622,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.totalPowerRank = GameHelper.readInt(in);
@@ -635,7 +635,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.teamPowerRank = GameHelper.readInt(in);
@@ -648,7 +648,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.totalStarsRank = GameHelper.readInt(in);
@@ -661,14 +661,14 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1 : {
-                                            in.enterGroup();
+                                            in.beginNested();
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.guildInfo = new BasicGuildInfo();
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.guildInfo.guildId = GameHelper.readLong(in);
@@ -681,7 +681,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.guildInfo.name = GameHelper.readString(in);
@@ -694,7 +694,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             int ordinalartifacttypeValue = GameHelper.readInt(in);
@@ -708,7 +708,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.guildInfo.level = GameHelper.readInt(in);
@@ -721,7 +721,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             int ordinalranktierValue = GameHelper.readInt(in);
@@ -734,7 +734,7 @@ public class ContestRankings extends Message2 {
                                                     }
                                                 }
                                             }
-                                            in.exitGroup();
+                                            in.endNested();
                                             break;
                                         }
                                         case 2 : {
@@ -742,7 +742,7 @@ public class ContestRankings extends Message2 {
                                         }
                                     }
                                 }
-                                in.exitGroup();
+                                in.endNested();
                                 break;
                             }
                             case 2 : {
@@ -751,7 +751,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1 : {
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                     currentcontestrankrow2.rank = GameHelper.readInt(in);
@@ -764,7 +764,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1 : {
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                     currentcontestrankrow2.points = GameHelper.readLong(in);
@@ -777,7 +777,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1 : {
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                     currentcontestrankrow2.contestRankIndex = GameHelper.readInt(in);
@@ -789,7 +789,7 @@ public class ContestRankings extends Message2 {
                             }
                         }
                     }
-                    in.exitGroup();
+                    in.endNested();
                     break;
                 }
                 case 2 : {
@@ -819,16 +819,16 @@ public class ContestRankings extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         yourInfo.writeCompact(out);
-        out.endGroup();
+        out.endNested();
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         GameHelper.writeInt(out, topPlayers.size());
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeLong(out, toptmp.playerRow.info.userID);
@@ -862,7 +862,7 @@ public class ContestRankings extends Message2 {
             GameHelper.writeLong(out, toptmp.playerRow.info.creationTime);
         }
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.playerRow.info.avatar.unit.ordinal());
@@ -875,8 +875,8 @@ public class ContestRankings extends Message2 {
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.playerRow.info.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endGroup();
-        out.endGroup();
+        out.endNested();
+        out.endNested();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.playerRow.totalPower);
@@ -902,7 +902,7 @@ public class ContestRankings extends Message2 {
             GameHelper.writeInt(out, toptmp.playerRow.totalStarsRank);
         }
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeLong(out, toptmp.playerRow.guildInfo.guildId);
@@ -923,8 +923,8 @@ public class ContestRankings extends Message2 {
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.playerRow.guildInfo.warRankTierLastSeason.ordinal());
         }
-        out.endGroup();
-        out.endGroup();
+        out.endNested();
+        out.endNested();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.rank);
@@ -937,7 +937,7 @@ public class ContestRankings extends Message2 {
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.contestRankIndex);
         }
-        out.endGroup();
+        out.endNested();
     }
     
     @Override

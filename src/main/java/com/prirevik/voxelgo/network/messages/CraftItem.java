@@ -64,7 +64,7 @@ public final class CraftItem extends com.prirevik.grunt.core.Message2 {
         case 43:
 
           if (byteSource.available() != 0) {
-            hashCode = readFieldTag(16, byteSource);
+            hashCode = readFieldType(16, byteSource);
             switch(CraftItemTypeMap.ordinalMap[hashCode - 1]) {
               case 1:
 

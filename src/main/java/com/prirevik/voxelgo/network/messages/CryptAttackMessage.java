@@ -69,7 +69,7 @@ public final class CryptAttackMessage extends Message2 {
          } else {
             int tag;
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   this.rank = GameHelper.readInt(source);
@@ -81,7 +81,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   this.stage = GameHelper.readInt(source);
@@ -104,13 +104,13 @@ public final class CryptAttackMessage extends Message2 {
    private boolean readAttackers(ByteSource source) throws IOException {
       int tag;
       if(source.available() != 0) {
-         tag = this.readTag(16, source);
+         tag = this.readFieldType(16, source);
          switch(WireTypeMapB.ordinalMap[tag - 1]) {
          case 1:
-            source.pushLimit();
+            source.beginNested();
             this.attackerHeroes = new LineupMessage();
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   int heroCount = GameHelper.readSize(source);
@@ -135,7 +135,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   int mercenaryCount = GameHelper.readSize(source);
@@ -159,7 +159,7 @@ public final class CryptAttackMessage extends Message2 {
                }
             }
 
-            source.popLimit();
+            source.endNested();
             break;
          case 2:
             return false;
@@ -174,10 +174,10 @@ public final class CryptAttackMessage extends Message2 {
    private boolean readDefenders(ByteSource source) throws IOException {
       int tag;
       if(source.available() != 0) {
-         tag = this.readTag(16, source);
+         tag = this.readFieldType(16, source);
          switch(WireTypeMapB.ordinalMap[tag - 1]) {
          case 1:
-            source.pushLimit();
+            source.beginNested();
             int heroCount = GameHelper.readSize(source);
             this.defenderHeroes = new ArrayList<>(heroCount);
 
@@ -187,7 +187,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -208,7 +208,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -229,7 +229,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -250,7 +250,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -263,7 +263,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -276,7 +276,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -289,7 +289,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -302,7 +302,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -315,7 +315,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
@@ -328,7 +328,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   List<Integer> rankCounts = new ArrayList<>();
@@ -378,7 +378,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   List<Integer> equipmentCounts = new ArrayList<>();
@@ -405,7 +405,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   List<List<EquippedItemDataMessage>> equipmentValues = new ArrayList<>();
-                  source.pushLimit();
+                  source.beginNested();
                   for(int i = 0; i < equipmentCounts.size(); ++i) {
                      List<EquippedItemDataMessage> items = new ArrayList<>();
                      equipmentValues.add(items);
@@ -415,7 +415,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     tag = this.readTag(16, source);
+                     tag = this.readFieldType(16, source);
                      switch(WireTypeMapB.ordinalMap[tag - 1]) {
                      case 1:
                         for(List<EquippedItemDataMessage> items : equipmentValues) {
@@ -437,7 +437,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
                   }
 
-                  source.popLimit();
+                  source.endNested();
                   for(int i = 0; i < equipmentCounts.size(); ++i) {
                      HeroData hero = this.defenderHeroes.get(i);
                      for(int j = 0; j < equipmentCounts.get(i); ++j) {
@@ -452,7 +452,7 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readTag(16, source);
+               tag = this.readFieldType(16, source);
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   List<Integer> statCounts = new ArrayList<>();
@@ -479,7 +479,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   List<List<Badge>> statValues = new ArrayList<>();
-                  source.pushLimit();
+                  source.beginNested();
                   for(int i = 0; i < statCounts.size(); ++i) {
                      List<Badge> stats = new ArrayList<>();
                      statValues.add(stats);
@@ -489,7 +489,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     tag = this.readTag(16, source);
+                     tag = this.readFieldType(16, source);
                      switch(WireTypeMapB.ordinalMap[tag - 1]) {
                      case 1:
                         for(List<Badge> stats : statValues) {
@@ -504,7 +504,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     tag = this.readTag(16, source);
+                     tag = this.readFieldType(16, source);
                      switch(WireTypeMapB.ordinalMap[tag - 1]) {
                      case 1:
                         for(List<Badge> stats : statValues) {
@@ -519,7 +519,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     tag = this.readTag(16, source);
+                     tag = this.readFieldType(16, source);
                      switch(WireTypeMapB.ordinalMap[tag - 1]) {
                      case 1: {
                         // extras are counted per battle entry, flattened across all heroes
@@ -579,7 +579,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
                   }
 
-                  source.popLimit();
+                  source.endNested();
                   for(int i = 0; i < statCounts.size(); ++i) {
                      HeroData hero = this.defenderHeroes.get(i);
                      for(int j = 0; j < statCounts.get(i); ++j) {
@@ -593,7 +593,7 @@ public final class CryptAttackMessage extends Message2 {
                }
             }
 
-            source.popLimit();
+            source.endNested();
             break;
          case 2:
             return false;
@@ -610,13 +610,13 @@ public final class CryptAttackMessage extends Message2 {
          return true;
       }
 
-      int tag = this.readTag(16, source);
+      int tag = this.readFieldType(16, source);
       switch(WireTypeMapB.ordinalMap[tag - 1]) {
       case 1:
-         source.pushLimit();
+         source.beginNested();
          this.base = new AttackBase();
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1: {
                int ordinal = GameHelper.readInt(source);
@@ -636,7 +636,7 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.stars = GameHelper.readInt(source);
@@ -647,7 +647,7 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.kills = GameHelper.readInt(source);
@@ -658,7 +658,7 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.heroesRemaining = GameHelper.readInt(source);
@@ -669,7 +669,7 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.usedAuto = GameHelper.readBool(source);
@@ -680,7 +680,7 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.autoEnabled = GameHelper.readBool(source);
@@ -691,7 +691,7 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.twoXEnabled = GameHelper.readBool(source);
@@ -702,7 +702,7 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1: {
                int ordinal = GameHelper.readInt(source);
@@ -722,10 +722,10 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1: {
-               source.pushLimit();
+               source.beginNested();
                int lineupCount = GameHelper.readSize(source);
                this.base.attackers = new ArrayList<>(lineupCount);
 
@@ -735,7 +735,7 @@ public final class CryptAttackMessage extends Message2 {
                }
 
                if(source.available() != 0) {
-                  tag = this.readTag(16, source);
+                  tag = this.readFieldType(16, source);
                   switch(WireTypeMapB.ordinalMap[tag - 1]) {
                   case 1:
                      for(AttackLineupSummary lineup : this.base.attackers) {
@@ -756,7 +756,7 @@ public final class CryptAttackMessage extends Message2 {
                }
 
                if(source.available() != 0) {
-                  tag = this.readTag(16, source);
+                  tag = this.readFieldType(16, source);
                   switch(WireTypeMapB.ordinalMap[tag - 1]) {
                   case 1: {
                      List<Integer> unitCounts = new ArrayList<>();
@@ -776,7 +776,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      List<List<AttackUnitSummary>> unitValues = new ArrayList<>();
-                     source.pushLimit();
+                     source.beginNested();
                      for(int i = 0; i < unitCounts.size(); ++i) {
                         List<AttackUnitSummary> units = new ArrayList<>();
                         unitValues.add(units);
@@ -786,7 +786,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -809,7 +809,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -832,7 +832,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -847,7 +847,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -862,7 +862,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -877,7 +877,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -892,7 +892,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -907,7 +907,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -922,7 +922,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -936,7 +936,7 @@ public final class CryptAttackMessage extends Message2 {
                         }
                      }
 
-                     source.popLimit();
+                     source.endNested();
                      for(int i = 0; i < unitCounts.size(); ++i) {
                         AttackLineupSummary lineup = this.base.attackers.get(i);
                         for(int j = 0; j < unitCounts.get(i); ++j) {
@@ -950,7 +950,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
                }
 
-               source.popLimit();
+               source.endNested();
                break;
             }
             case 2:
@@ -959,10 +959,10 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1: {
-               source.pushLimit();
+               source.beginNested();
                int lineupCount = GameHelper.readSize(source);
                this.base.defenders = new ArrayList<>(lineupCount);
 
@@ -972,7 +972,7 @@ public final class CryptAttackMessage extends Message2 {
                }
 
                if(source.available() != 0) {
-                  tag = this.readTag(16, source);
+                  tag = this.readFieldType(16, source);
                   switch(WireTypeMapB.ordinalMap[tag - 1]) {
                   case 1:
                      for(AttackLineupSummary lineup : this.base.defenders) {
@@ -993,7 +993,7 @@ public final class CryptAttackMessage extends Message2 {
                }
 
                if(source.available() != 0) {
-                  tag = this.readTag(16, source);
+                  tag = this.readFieldType(16, source);
                   switch(WireTypeMapB.ordinalMap[tag - 1]) {
                   case 1: {
                      List<Integer> unitCounts = new ArrayList<>();
@@ -1013,7 +1013,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      List<List<AttackUnitSummary>> unitValues = new ArrayList<>();
-                     source.pushLimit();
+                     source.beginNested();
                      for(int i = 0; i < unitCounts.size(); ++i) {
                         List<AttackUnitSummary> units = new ArrayList<>();
                         unitValues.add(units);
@@ -1023,7 +1023,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1046,7 +1046,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1069,7 +1069,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1084,7 +1084,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1099,7 +1099,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1114,7 +1114,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1129,7 +1129,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1144,7 +1144,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1159,7 +1159,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readTag(16, source);
+                        tag = this.readFieldType(16, source);
                         switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
@@ -1173,7 +1173,7 @@ public final class CryptAttackMessage extends Message2 {
                         }
                      }
 
-                     source.popLimit();
+                     source.endNested();
                      for(int i = 0; i < unitCounts.size(); ++i) {
                         AttackLineupSummary lineup = this.base.defenders.get(i);
                         for(int j = 0; j < unitCounts.get(i); ++j) {
@@ -1187,7 +1187,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
                }
 
-               source.popLimit();
+               source.endNested();
                break;
             }
             case 2:
@@ -1196,7 +1196,7 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readTag(16, source);
+            tag = this.readFieldType(16, source);
             switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                if(!this.readBaseExtras(source)) {
@@ -1208,7 +1208,7 @@ public final class CryptAttackMessage extends Message2 {
             }
          }
 
-         source.popLimit();
+         source.endNested();
          return true;
       case 2:
          return false;
@@ -1218,11 +1218,11 @@ public final class CryptAttackMessage extends Message2 {
    }
 
    private boolean readBaseExtras(ByteSource source) throws IOException {
-      source.pushLimit();
+      source.beginNested();
       this.base.specialEvents = new ActionCost();
       int tag;
       if(source.available() != 0) {
-         tag = this.readTag(16, source);
+         tag = this.readFieldType(16, source);
          switch(WireTypeMapB.ordinalMap[tag - 1]) {
          case 1:
             this.base.specialEvents.snapshotTime = GameHelper.readLong((InputStream)source);
@@ -1233,7 +1233,7 @@ public final class CryptAttackMessage extends Message2 {
       }
 
       if(source.available() != 0) {
-         tag = this.readTag(16, source);
+         tag = this.readFieldType(16, source);
          switch(WireTypeMapB.ordinalMap[tag - 1]) {
          case 1: {
             int eventCount = GameHelper.readSize(source);
@@ -1250,7 +1250,7 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      source.popLimit();
+      source.endNested();
       return true;
    }
 
@@ -1284,15 +1284,15 @@ public final class CryptAttackMessage extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.pushLimit();
+      out.beginNested();
       this.base.writeCompact(out);
-      out.popLimit();
+      out.endNested();
       out.write(16);
-      out.pushLimit();
+      out.beginNested();
       this.attackerHeroes.writeCompact(out);
-      out.popLimit();
+      out.endNested();
       out.write(16);
-      out.pushLimit();
+      out.beginNested();
       GameHelper.writeInt(out, this.defenderHeroes.size());
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
@@ -1374,7 +1374,7 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      out.pushLimit();
+      out.beginNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(StarLevel level : equipmentKeys.get(hero.items)) {
@@ -1382,7 +1382,7 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      out.popLimit();
+      out.endNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -1397,7 +1397,7 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      out.pushLimit();
+      out.beginNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(BattleMode mode : statKeys.get(hero.modePersistentData)) {
@@ -1440,8 +1440,8 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      out.popLimit();
-      out.popLimit();
+      out.endNested();
+      out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.rank);
       out.write(16);

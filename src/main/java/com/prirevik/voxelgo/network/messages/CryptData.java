@@ -73,7 +73,7 @@ public class CryptData extends Message2 {
     // Every field is preceded by a tag; a tag mapped to 2 stops the read with failure.
     private boolean readBody(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     startTime = GameHelper.readLong((InputStream) source);
                     break;
@@ -84,7 +84,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     endTime = GameHelper.readLong((InputStream) source);
                     break;
@@ -95,7 +95,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     nextStartTime = GameHelper.readLong((InputStream) source);
                     break;
@@ -106,7 +106,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     difficulty = GameHelper.readInt(source);
                     break;
@@ -117,7 +117,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     currentScore = GameHelper.readInt(source);
                     break;
@@ -128,7 +128,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     maxScore = GameHelper.readInt(source);
                     break;
@@ -139,7 +139,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     goldSkullPoints = GameHelper.readInt(source);
                     break;
@@ -150,7 +150,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     perMemberAttackLimit = GameHelper.readInt(source);
                     attacksRemaining = perMemberAttackLimit - yourAttackCount;
@@ -162,7 +162,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     youCanParticipate = GameHelper.readBool(source);
                     break;
@@ -173,7 +173,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     yourAttackCount = GameHelper.readInt(source);
                     attacksRemaining = perMemberAttackLimit - yourAttackCount;
@@ -185,7 +185,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     yourWhiteSkulls = GameHelper.readInt(source);
                     skullsEarned = yourWhiteSkulls; totalSkulls = skullsEarned + skullsBonus;
@@ -197,7 +197,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     yourGoldSkulls = GameHelper.readInt(source);
                     skullsBonus = yourGoldSkulls; totalSkulls = skullsEarned + skullsBonus;
@@ -209,7 +209,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     yourScore = GameHelper.readInt(source);
                     break;
@@ -220,7 +220,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     yourHeroesLeft = GameHelper.readInt(source);
                     break;
@@ -231,7 +231,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
                     yourTotalHeroes = GameHelper.readInt(source);
                     break;
@@ -242,9 +242,9 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.beginGroup();
+                    source.beginNested();
                     int i = GameHelper.readSize(source);
                     opponents = new ArrayList<CryptOpponentSummary>(i);
                     for (int i0 = 0; i0 < i; ++i0) {
@@ -253,7 +253,7 @@ public class CryptData extends Message2 {
                     }
                     Iterator<CryptOpponentSummary> i1;
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = opponents.iterator();
                                 while (i1.hasNext()) {
@@ -268,7 +268,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = opponents.iterator();
                                 while (i1.hasNext()) {
@@ -283,9 +283,9 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
-                                source.beginGroup();
+                                source.beginNested();
                                 i1 = opponents.iterator();
                                 while (i1.hasNext()) {
                                     CryptOpponentSummary s1 = i1.next();
@@ -297,7 +297,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = opponents.iterator();
                                             while (i1.hasNext()) {
@@ -316,9 +316,9 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
-                                            source.beginGroup();
+                                            source.beginNested();
                                             i1 = opponents.iterator();
                                             while (i1.hasNext()) {
                                                 CryptOpponentSummary s1 = i1.next();
@@ -334,9 +334,9 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
-                                                        source.beginGroup();
+                                                        source.beginNested();
                                                         i1 = opponents.iterator();
                                                         while (i1.hasNext()) {
                                                             CryptOpponentSummary s1 = i1.next();
@@ -351,7 +351,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -375,7 +375,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -399,7 +399,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -422,7 +422,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -445,7 +445,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -468,7 +468,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -491,7 +491,7 @@ public class CryptData extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        source.endGroup();
+                                                        source.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -500,7 +500,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = opponents.iterator();
                                                         while (i1.hasNext()) {
@@ -523,7 +523,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = opponents.iterator();
                                                         while (i1.hasNext()) {
@@ -545,7 +545,7 @@ public class CryptData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.endGroup();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -553,7 +553,7 @@ public class CryptData extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -562,7 +562,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = opponents.iterator();
                                 while (i1.hasNext()) {
@@ -576,7 +576,7 @@ public class CryptData extends Message2 {
                                 break;
                         }
                     }
-                    source.endGroup();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -590,9 +590,9 @@ public class CryptData extends Message2 {
 
     private boolean readMembers(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.beginGroup();
+                    source.beginNested();
                     int i = GameHelper.readSize(source);
                     members = new ArrayList<CryptMemberSummary>(i);
                     for (int i0 = 0; i0 < i; ++i0) {
@@ -601,16 +601,16 @@ public class CryptData extends Message2 {
                     }
                     Iterator<CryptMemberSummary> i1;
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
-                                source.beginGroup();
+                                source.beginNested();
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
                                     CryptMemberSummary c1 = i1.next();
                                     c1.user = new BasicUserInfo();
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -625,7 +625,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -640,7 +640,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -655,7 +655,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -670,7 +670,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -685,7 +685,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -700,7 +700,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -716,7 +716,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -731,16 +731,16 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
-                                            source.beginGroup();
+                                            source.beginNested();
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
                                                 CryptMemberSummary c1 = i1.next();
                                                 c1.user.avatar = new Avatar();
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = members.iterator();
                                                         while (i1.hasNext()) {
@@ -756,7 +756,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = members.iterator();
                                                         while (i1.hasNext()) {
@@ -772,7 +772,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = members.iterator();
                                                         while (i1.hasNext()) {
@@ -788,7 +788,7 @@ public class CryptData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.endGroup();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -796,7 +796,7 @@ public class CryptData extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -805,7 +805,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -820,7 +820,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -835,7 +835,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -850,7 +850,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -865,7 +865,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -880,7 +880,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -895,7 +895,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -910,7 +910,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -924,7 +924,7 @@ public class CryptData extends Message2 {
                                 break;
                         }
                     }
-                    source.endGroup();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -938,12 +938,12 @@ public class CryptData extends Message2 {
 
     private boolean readScoringInfo(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1:
-                    source.beginGroup();
+                    source.beginNested();
                     cryptScoringInfo = new CryptScoringInfo();
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 int i = GameHelper.readSize(source);
                                 cryptScoringInfo.bulletPoints = new ArrayList<String>(i);
@@ -960,7 +960,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 cryptScoringInfo.completionSkulls = GameHelper.readInt(source);
                                 break;
@@ -970,7 +970,7 @@ public class CryptData extends Message2 {
                                 break;
                         }
                     }
-                    source.endGroup();
+                    source.endNested();
                     break;
                 case 2:
                     return false;
@@ -983,9 +983,9 @@ public class CryptData extends Message2 {
 
     private boolean readLog(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.beginGroup();
+                    source.beginNested();
                     int i = GameHelper.readSize(source);
                     log = new ArrayList<CryptLogData>(i);
                     for (int i0 = 0; i0 < i; ++i0) {
@@ -994,7 +994,7 @@ public class CryptData extends Message2 {
                     }
                     Iterator<CryptLogData> i1;
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1010,7 +1010,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1025,7 +1025,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1040,7 +1040,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1055,7 +1055,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1070,7 +1070,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1085,9 +1085,9 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
-                                source.beginGroup();
+                                source.beginNested();
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
                                     CryptLogData c1 = i1.next();
@@ -1099,7 +1099,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1119,7 +1119,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1139,7 +1139,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1158,7 +1158,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1177,7 +1177,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1196,7 +1196,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1215,7 +1215,7 @@ public class CryptData extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1224,7 +1224,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1239,9 +1239,9 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
-                                source.beginGroup();
+                                source.beginNested();
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
                                     CryptLogData c1 = i1.next();
@@ -1253,9 +1253,9 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
-                                            source.beginGroup();
+                                            source.beginNested();
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
                                                 CryptLogData c1 = i1.next();
@@ -1266,7 +1266,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1286,7 +1286,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1306,7 +1306,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1325,7 +1325,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1344,7 +1344,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1363,7 +1363,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1382,7 +1382,7 @@ public class CryptData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.endGroup();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -1391,7 +1391,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1410,7 +1410,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1428,7 +1428,7 @@ public class CryptData extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1436,7 +1436,7 @@ public class CryptData extends Message2 {
                                 break;
                         }
                     }
-                    source.endGroup();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -1571,7 +1571,7 @@ public class CryptData extends Message2 {
         output.write(16);
         GameHelper.writeInt(output, yourTotalHeroes);
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         GameHelper.writeInt(output, opponents.size());
         output.write(16);
         Iterator<CryptOpponentSummary> i = opponents.iterator();
@@ -1586,7 +1586,7 @@ public class CryptData extends Message2 {
             GameHelper.writeInt(output, s.rank);
         }
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         i = opponents.iterator();
         while (i.hasNext()) {
             CryptOpponentSummary s = i.next();
@@ -1603,7 +1603,7 @@ public class CryptData extends Message2 {
             }
         }
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         i0 = opponents.iterator();
         while (i0.hasNext()) {
             CryptOpponentSummary s = i0.next();
@@ -1614,7 +1614,7 @@ public class CryptData extends Message2 {
             }
         }
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         i0 = opponents.iterator();
         while (i0.hasNext()) {
             CryptOpponentSummary s = i0.next();
@@ -1707,7 +1707,7 @@ public class CryptData extends Message2 {
                 }
             }
         }
-        output.endGroup();
+        output.endNested();
         output.write(16);
         i0 = opponents.iterator();
         while (i0.hasNext()) {
@@ -1736,20 +1736,20 @@ public class CryptData extends Message2 {
                 }
             }
         }
-        output.endGroup();
-        output.endGroup();
+        output.endNested();
+        output.endNested();
         output.write(16);
         i0 = opponents.iterator();
         while (i0.hasNext()) {
             CryptOpponentSummary s = i0.next();
             GameHelper.writeBool(output, s.attackInProgress);
         }
-        output.endGroup();
+        output.endNested();
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         GameHelper.writeInt(output, members.size());
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         output.write(16);
         Iterator<CryptMemberSummary> i2 = members.iterator();
         while (i2.hasNext()) {
@@ -1799,7 +1799,7 @@ public class CryptData extends Message2 {
             GameHelper.writeLong(output, c.user.creationTime);
         }
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         output.write(16);
         i2 = members.iterator();
         while (i2.hasNext()) {
@@ -1818,8 +1818,8 @@ public class CryptData extends Message2 {
             CryptMemberSummary c = i2.next();
             GameHelper.writeInt(output, c.user.avatar.warRankTierLastSeason.ordinal());
         }
-        output.endGroup();
-        output.endGroup();
+        output.endNested();
+        output.endNested();
         output.write(16);
         i2 = members.iterator();
         while (i2.hasNext()) {
@@ -1868,13 +1868,13 @@ public class CryptData extends Message2 {
             CryptMemberSummary c = i2.next();
             GameHelper.writeInt(output, c.attacksDone);
         }
-        output.endGroup();
+        output.endNested();
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         cryptScoringInfo.writeCompact(output);
-        output.endGroup();
+        output.endNested();
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         GameHelper.writeInt(output, log.size());
         output.write(16);
         Iterator<CryptLogData> i3 = log.iterator();
@@ -1913,7 +1913,7 @@ public class CryptData extends Message2 {
             GameHelper.writeInt(output, c.attackerPower);
         }
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         i3 = log.iterator();
         while (i3.hasNext()) {
             CryptLogData c = i3.next();
@@ -1979,7 +1979,7 @@ public class CryptData extends Message2 {
                 GameHelper.writeInt(output, h.skin.ordinal());
             }
         }
-        output.endGroup();
+        output.endNested();
         output.write(16);
         i3 = log.iterator();
         while (i3.hasNext()) {
@@ -1987,14 +1987,14 @@ public class CryptData extends Message2 {
             GameHelper.writeInt(output, c.defenderPower);
         }
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         i3 = log.iterator();
         while (i3.hasNext()) {
             CryptLogData c = i3.next();
             GameHelper.writeInt(output, c.defenders.size());
         }
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         i3 = log.iterator();
         while (i3.hasNext()) {
             CryptLogData c = i3.next();
@@ -2059,7 +2059,7 @@ public class CryptData extends Message2 {
                 GameHelper.writeInt(output, e.summary.skin.ordinal());
             }
         }
-        output.endGroup();
+        output.endNested();
         output.write(16);
         i3 = log.iterator();
         while (i3.hasNext()) {
@@ -2080,8 +2080,8 @@ public class CryptData extends Message2 {
                 GameHelper.writeInt(output, e.energy);
             }
         }
-        output.endGroup();
-        output.endGroup();
+        output.endNested();
+        output.endNested();
     }
 
     @Override

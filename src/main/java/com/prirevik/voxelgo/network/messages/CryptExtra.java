@@ -71,11 +71,11 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch ( readFieldType( 16, inputStream ) )
 			{
 				case 1:
 				{
-					inputStream.enterScope();
+					inputStream.beginNested();
 					{
 						int size = GameHelper.readSize( inputStream );
 						this.opponents = new ArrayList<>( size );
@@ -88,7 +88,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -109,7 +109,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -130,11 +130,11 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
-								inputStream.enterScope();
+								inputStream.beginNested();
 								{
 									for ( CryptOpponentData vv : this.opponents )
 									{
@@ -150,11 +150,11 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch ( readFieldType( 16, inputStream ) )
 									{
 										case 1:
 										{
-											inputStream.enterScope();
+											inputStream.beginNested();
 											{
 												for ( CryptOpponentData vv : this.opponents )
 												{
@@ -173,7 +173,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -201,7 +201,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -229,7 +229,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -257,7 +257,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -284,7 +284,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -311,7 +311,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -338,7 +338,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -365,7 +365,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -392,7 +392,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -419,7 +419,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -510,7 +510,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -551,7 +551,7 @@ public final class CryptExtra extends Message2
 															}
 														}
 														List values = new ArrayList( keys.size() );
-														inputStream.enterScope();
+														inputStream.beginNested();
 														{
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
@@ -575,7 +575,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch ( readFieldStatus( 16, inputStream ) )
+															switch ( readFieldType( 16, inputStream ) )
 															{
 																case 1:
 																{
@@ -605,7 +605,7 @@ public final class CryptExtra extends Message2
 																}
 															}
 														}
-														inputStream.exitScope();
+														inputStream.endNested();
 														
 														{
 															int i = 0;
@@ -637,7 +637,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch ( readFieldType( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -678,7 +678,7 @@ public final class CryptExtra extends Message2
 															}
 														}
 														List values = new ArrayList( keys.size() );
-														inputStream.enterScope();
+														inputStream.beginNested();
 														{
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
@@ -702,7 +702,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch ( readFieldStatus( 16, inputStream ) )
+															switch ( readFieldType( 16, inputStream ) )
 															{
 																case 1:
 																{
@@ -734,7 +734,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch ( readFieldStatus( 16, inputStream ) )
+															switch ( readFieldType( 16, inputStream ) )
 															{
 																case 1:
 																{
@@ -766,7 +766,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch ( readFieldStatus( 16, inputStream ) )
+															switch ( readFieldType( 16, inputStream ) )
 															{
 																case 1:
 																{
@@ -874,7 +874,7 @@ public final class CryptExtra extends Message2
 																}
 															}
 														}
-														inputStream.exitScope();
+														inputStream.endNested();
 														
 														{
 															int i = 0;
@@ -903,7 +903,7 @@ public final class CryptExtra extends Message2
 													}
 												}
 											}
-											inputStream.exitScope();
+											inputStream.endNested();
 											
 											break;
 										}
@@ -914,7 +914,7 @@ public final class CryptExtra extends Message2
 										}
 									}
 								}
-								inputStream.exitScope();
+								inputStream.endNested();
 								
 								break;
 							}
@@ -926,7 +926,7 @@ public final class CryptExtra extends Message2
 						}
 					}
 					
-					inputStream.exitScope();
+					inputStream.endNested();
 					break;
 				}
 				
@@ -944,7 +944,7 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch ( readFieldType( 16, inputStream ) )
 			{
 				case 1:
 				{
@@ -962,7 +962,7 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch ( readFieldType( 16, inputStream ) )
 			{
 				case 1:
 				{
@@ -980,7 +980,7 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch ( readFieldType( 16, inputStream ) )
 			{
 				case 1:
 				{
@@ -1008,11 +1008,11 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch ( readFieldType( 16, inputStream ) )
 			{
 				case 1:
 				{
-					inputStream.enterScope();
+					inputStream.beginNested();
 					{
 						int size = GameHelper.readSize( inputStream );
 						this.members = new ArrayList<>( size );
@@ -1025,7 +1025,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1046,7 +1046,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1067,7 +1067,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1088,7 +1088,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1109,7 +1109,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1130,7 +1130,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1148,7 +1148,7 @@ public final class CryptExtra extends Message2
 							}
 						}
 					}
-					inputStream.exitScope();
+					inputStream.endNested();
 					
 					break;
 				}
@@ -1167,11 +1167,11 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch ( readFieldType( 16, inputStream ) )
 			{
 				case 1:
 				{
-					inputStream.enterScope();
+					inputStream.beginNested();
 					{
 						int size = GameHelper.readSize( inputStream );
 						this.log = new ArrayList<>( size );
@@ -1184,7 +1184,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1206,7 +1206,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1227,7 +1227,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1248,7 +1248,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1269,11 +1269,11 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
-								inputStream.enterScope();
+								inputStream.beginNested();
 								{
 									for ( CryptLogExtra iv : this.log )
 									{
@@ -1289,7 +1289,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch ( readFieldType( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1314,7 +1314,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch ( readFieldType( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1339,7 +1339,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch ( readFieldType( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1363,7 +1363,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch ( readFieldType( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1387,7 +1387,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch ( readFieldType( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1411,7 +1411,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch ( readFieldType( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1433,7 +1433,7 @@ public final class CryptExtra extends Message2
 										}
 									}
 								}
-								inputStream.exitScope();
+								inputStream.endNested();
 								
 								break;
 							}
@@ -1447,7 +1447,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1468,7 +1468,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1489,7 +1489,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1516,7 +1516,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1537,7 +1537,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch ( readFieldType( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1555,7 +1555,7 @@ public final class CryptExtra extends Message2
 							}
 						}
 					}
-					inputStream.exitScope();
+					inputStream.endNested();
 					
 					break;
 				}
@@ -1643,7 +1643,7 @@ public final class CryptExtra extends Message2
 	public void writeCompact( GruntOutputStream outputStream ) throws IOException
 	{
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			GameHelper.writeInt( outputStream, this.opponents.size() );
 		}
@@ -1658,7 +1658,7 @@ public final class CryptExtra extends Message2
 			GameHelper.writeInt( outputStream, data.rank );
 		}
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			for ( CryptOpponentData vv : this.opponents )
 			{
@@ -1666,7 +1666,7 @@ public final class CryptExtra extends Message2
 			}
 		}
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			for ( CryptOpponentData vv : this.opponents )
 			{
@@ -1846,7 +1846,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.enterScope();
+		outputStream.beginNested();
 		// walks the hero lists without writing anything
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1868,7 +1868,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1898,7 +1898,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.enterScope();
+		outputStream.beginNested();
 		// walks the hero lists without writing anything
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1988,13 +1988,13 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 		
-		outputStream.exitScope();
-		outputStream.exitScope();
-		outputStream.exitScope();
+		outputStream.endNested();
+		outputStream.endNested();
+		outputStream.endNested();
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			GameHelper.writeInt( outputStream, this.members.size() );
 		}
@@ -2028,7 +2028,7 @@ public final class CryptExtra extends Message2
 		{
 			GameHelper.writeBool( outputStream, data.leftGuild );
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 		
 		outputStream.write( 16 );
 		GameHelper.writeInt( outputStream, this.difficulty );
@@ -2037,7 +2037,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		GameHelper.writeLong( outputStream, this.startTime.getTime() );
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			GameHelper.writeInt( outputStream, this.log.size() );
 		}
@@ -2062,7 +2062,7 @@ public final class CryptExtra extends Message2
 			GameHelper.writeInt( outputStream, data.attackNum_ );
 		}
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			for ( CryptLogExtra iv : this.log )
 			{
@@ -2117,7 +2117,7 @@ public final class CryptExtra extends Message2
 				GameHelper.writeInt( outputStream, ivv.skin.ordinal() );
 			}
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 		
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
@@ -2148,7 +2148,7 @@ public final class CryptExtra extends Message2
 		{
 			GameHelper.writeInt( outputStream, data.attackerPower_ );
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 	}
 	
 	@Override

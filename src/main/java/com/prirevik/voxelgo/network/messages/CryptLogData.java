@@ -160,7 +160,7 @@ public final class CryptLogData
             {
                 case 1:
                 {
-                    in.startGroup();
+                    in.beginNested();
                     final int count = GameHelper.readSize( in );
                     this.attackers = new ArrayList<HeroSummaryMessage>( count );
                     for( int i = 0; i < count; ++i )
@@ -281,7 +281,7 @@ public final class CryptLogData
                             }
                         }
                     }
-                    in.endGroup();
+                    in.endNested();
                     break;
                 }
                 case 2:
@@ -317,7 +317,7 @@ public final class CryptLogData
             {
                 case 1:
                 {
-                    in.startGroup();
+                    in.beginNested();
                     final int count = GameHelper.readSize( in );
                     this.defenders = new ArrayList<ExtendedHeroSummary>( count );
                     for( int j = 0; j < count; ++j )
@@ -330,7 +330,7 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                in.startGroup();
+                                in.beginNested();
                                 final Iterator<ExtendedHeroSummary> iterator = this.defenders.iterator();
                                 while( iterator.hasNext() )
                                 {
@@ -450,7 +450,7 @@ public final class CryptLogData
                                         }
                                     }
                                 }
-                                in.endGroup();
+                                in.endNested();
                                 break;
                             }
                             case 2:
@@ -497,7 +497,7 @@ public final class CryptLogData
                             }
                         }
                     }
-                    in.endGroup();
+                    in.endNested();
                     break;
                 }
                 case 2:
@@ -582,7 +582,7 @@ public final class CryptLogData
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, this.attackerPower );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt( gruntOutputStream, this.attackers.size() );
         gruntOutputStream.write( 16 );
         final Iterator<HeroSummaryMessage> iterator = this.attackers.iterator();
@@ -620,14 +620,14 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator6.next().skin.ordinal() );
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, this.defenderPower );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt( gruntOutputStream, this.defenders.size() );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write( 16 );
         final Iterator<ExtendedHeroSummary> iterator8 = this.defenders.iterator();
         while( iterator8.hasNext() )
@@ -664,7 +664,7 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator13.next().summary.skin.ordinal() );
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write( 16 );
         final Iterator<ExtendedHeroSummary> iterator14 = this.defenders.iterator();
         while( iterator14.hasNext() )
@@ -677,7 +677,7 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator15.next().energy );
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
     }
 
     @Override

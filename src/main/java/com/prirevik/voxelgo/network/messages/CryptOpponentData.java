@@ -41,14 +41,14 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
     public CryptOpponentData(com.prirevik.grunt.core.io.ByteSource in) throws IOException {
         super("CryptOpponentData1", in);
         if (in.available() == 0) { // Nothing to read
-            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
             return;
         }
         int firstByte = in.read();
         if (42 == firstByte) {
             // Legacy format: marker followed by three zero bytes
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                 readFull(in, true);
             }
         } else if (43 == firstByte) {
@@ -63,7 +63,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         if (in.available() == 0) { // Early out for absent optional message field
             return true;
         }
-        switch(readFieldTag(16, in)) {
+        switch(readFieldType(16, in)) {
         case 1:
             skullCount = GameHelper.readInt(in);
             break;
@@ -74,7 +74,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         if (in.available() == 0) { // Early out for absent optional message field
             return true;
         }
-        switch(readFieldTag(16, in)) {
+        switch(readFieldType(16, in)) {
         case 1:
             rank = GameHelper.readInt(in);
             break;
@@ -85,9 +85,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         if (in.available() == 0) { // Early out for absent repeated message field
             return true;
         }
-        switch(readFieldTag(16, in)) {
+        switch(readFieldType(16, in)) {
         case 1:
-            in.beginBlock();
+            in.beginNested();
             // Allocate the list for the announced size
             int _lineups_size = GameHelper.readSize(in);
             lineups = new ArrayList<LineupData>(initialCapacity(_lineups_size, in));
@@ -97,9 +97,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
             }
             
             if (in.available() != 0) {
-                switch(readFieldTag(16, in)) {
+                switch(readFieldType(16, in)) {
                 case 1:
-                    in.beginBlock();
+                    in.beginNested();
                     for (LineupData lineups_element : lineups)
                     {
                         int hero_units_size = GameHelper.readSize(in);
@@ -112,7 +112,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -130,7 +130,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -148,7 +148,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -166,7 +166,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -183,7 +183,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -200,7 +200,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -217,7 +217,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -234,7 +234,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -251,7 +251,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -268,7 +268,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             // Read the sizes of the paired elements of the map
                             final List<Integer> _rarity_counts_sizes = new ArrayList<Integer>();
@@ -345,7 +345,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             // Read the sizes of the paired elements of the map
                             final List<Integer> _star_levels_sizes = new ArrayList<Integer>();
@@ -380,7 +380,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                 }
                             }
                             final List<List<EquippedItemDataMessage> > _star_levels_values = new ArrayList<List<EquippedItemDataMessage> >();
-                            in.beginBlock();
+                            in.beginNested();
                             
                             int _star_levels_entry_index2 = 0;
                             for (final LineupData lineups_element : lineups)
@@ -401,7 +401,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             
                             
                             if (in.available() != 0) {
-                                switch(readFieldTag(16, in)) {
+                                switch(readFieldType(16, in)) {
                                 case 1:
                                     int _star_levels_entry_index3 = 0;
                                     for (final LineupData lineups_element : lineups)
@@ -423,7 +423,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     return false;
                                 }
                             }
-                            in.endBlock();
+                            in.endNested();
                             
                             int _final_star_levels_entry_index = 0;
                             for (final LineupData lineups_element : lineups)
@@ -449,7 +449,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch(readFieldType(16, in)) {
                         case 1:
                             // Read the sizes of the paired elements of the map
                             final List<Integer> _battle_modes_sizes = new ArrayList<Integer>();
@@ -484,7 +484,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                 }
                             }
                             final List<List<Badge> > _battle_modes_values = new ArrayList<List<Badge> >();
-                            in.beginBlock();
+                            in.beginNested();
                             
                             int _battle_modes_entry_index2 = 0;
                             for (final LineupData lineups_element : lineups)
@@ -505,7 +505,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             
                             
                             if (in.available() != 0) {
-                                switch(readFieldTag(16, in)) {
+                                switch(readFieldType(16, in)) {
                                 case 1:
                                     int _battle_modes_entry_index3 = 0;
                                     for (final LineupData lineups_element : lineups)
@@ -528,7 +528,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             }
                             
                             if (in.available() != 0) {
-                                switch(readFieldTag(16, in)) {
+                                switch(readFieldType(16, in)) {
                                 case 1:
                                     int _battle_modes_entry_index4 = 0;
                                     for (final LineupData lineups_element : lineups)
@@ -551,7 +551,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             }
                             
                             if (in.available() != 0) {
-                                switch(readFieldTag(16, in)) {
+                                switch(readFieldType(16, in)) {
                                 case 1:
                                     // Read the sizes of the paired elements of the map
                                     final List<Integer> _extras_sizes = new ArrayList<Integer>();
@@ -650,7 +650,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     return false;
                                 }
                             }
-                            in.endBlock();
+                            in.endNested();
                             
                             int _final_battle_modes_entry_index = 0;
                             for (final LineupData lineups_element : lineups)
@@ -675,14 +675,14 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     
-                    in.endBlock();
+                    in.endNested();
                     break;
                 case 2:
                     return false;
                 }
             }
             
-            in.endBlock();
+            in.endNested();
             break;
         case 2:
             return false;
@@ -753,11 +753,11 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         GameHelper.writeInt(out, rank);
     
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, lineups.size());
         
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         for (LineupData lineups_element : lineups)
         {
             GameHelper.writeInt(out, lineups_element.units.size());
@@ -926,7 +926,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
             }
         }
         
-        out.beginBlock();
+        out.beginNested();
         for (LineupData lineups_element : lineups)
         {
             
@@ -943,7 +943,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                 }
             }
         }
-        out.endBlock();
+        out.endNested();
     
         out.write(16);
         for (LineupData lineups_element : lineups)
@@ -971,7 +971,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
             }
         }
         
-        out.beginBlock();
+        out.beginNested();
         for (LineupData lineups_element : lineups)
         {
             
@@ -1044,9 +1044,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                 }
             }
         }
-        out.endBlock();
-        out.endBlock();
-        out.endBlock();
+        out.endNested();
+        out.endNested();
+        out.endNested();
         
 	}
 

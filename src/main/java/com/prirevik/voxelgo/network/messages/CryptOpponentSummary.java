@@ -37,7 +37,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
 
     private boolean readFields(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.skullCount = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                     break;
@@ -46,7 +46,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.rank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                     break;
@@ -58,9 +58,9 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
         if (byteSource.available() != 0) {
             // An aborted nested field leaves the whole lineups block without closing its groups.
             lineupsBlock:
-            switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     int readSize = com.prirevik.common.serial.GameHelper.readSize(byteSource);
                     this.lineups = new ArrayList<>(readSize);
                     for (int i = 0; i < readSize; i++) {
@@ -68,7 +68,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                         this.lineups.add(lineupSummary);
                     }
                     if (byteSource.available() != 0) {
-                        switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                        switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (LineupSummary lineupSummary2 : this.lineups) {
                                     lineupSummary2.power = com.prirevik.common.serial.GameHelper.readInt(byteSource);
@@ -80,9 +80,9 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                        switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                byteSource.beginGroup();
+                                byteSource.beginNested();
                                 for (LineupSummary lineupSummary3 : this.lineups) {
                                     int readSize2 = com.prirevik.common.serial.GameHelper.readSize(byteSource);
                                     lineupSummary3.lineup = new ArrayList<>(readSize2);
@@ -92,16 +92,16 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginGroup();
+                                            byteSource.beginNested();
                                             for (LineupSummary lineupSummary4 : this.lineups) {
                                                 for (ExtendedHeroSummary extendedHeroSummary2 : lineupSummary4.lineup) {
                                                     extendedHeroSummary2.summary = new HeroSummaryMessage();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary5 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary3 : lineupSummary5.lineup) {
@@ -116,7 +116,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary6 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary4 : lineupSummary6.lineup) {
@@ -131,7 +131,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary7 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary5 : lineupSummary7.lineup) {
@@ -145,7 +145,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary8 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary6 : lineupSummary8.lineup) {
@@ -159,7 +159,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary9 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary7 : lineupSummary9.lineup) {
@@ -173,7 +173,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary10 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary8 : lineupSummary10.lineup) {
@@ -187,7 +187,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                         break lineupsBlock;
                                                 }
                                             }
-                                            byteSource.endGroup();
+                                            byteSource.endNested();
                                             break;
                                         case 2:
                                             z = false;
@@ -195,7 +195,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (LineupSummary lineupSummary11 : this.lineups) {
                                                 for (ExtendedHeroSummary extendedHeroSummary9 : lineupSummary11.lineup) {
@@ -209,7 +209,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (LineupSummary lineupSummary12 : this.lineups) {
                                                 for (ExtendedHeroSummary extendedHeroSummary10 : lineupSummary12.lineup) {
@@ -222,14 +222,14 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                             break lineupsBlock;
                                     }
                                 }
-                                byteSource.endGroup();
+                                byteSource.endNested();
                                 break;
                             case 2:
                                 z = false;
                                 break lineupsBlock;
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     break;
                 case 2:
                     z = false;
@@ -240,7 +240,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (OpponentSummarySwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.attackInProgress = com.prirevik.common.serial.GameHelper.readBool(byteSource);
                     break;
@@ -290,19 +290,19 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.rank);
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.lineups.size());
         gruntOutputStream.write(16);
         for (LineupSummary lineupSummary : this.lineups) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, lineupSummary.power);
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         for (LineupSummary lineupSummary2 : this.lineups) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, lineupSummary2.lineup.size());
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         for (LineupSummary lineupSummary3 : this.lineups) {
         }
         gruntOutputStream.write(16);
@@ -341,7 +341,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                 com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, extendedHeroSummary6.summary.skin.ordinal());
             }
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (LineupSummary lineupSummary10 : this.lineups) {
             for (ExtendedHeroSummary extendedHeroSummary7 : lineupSummary10.lineup) {
@@ -354,8 +354,8 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                 com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, extendedHeroSummary8.energy);
             }
         }
-        gruntOutputStream.endGroup();
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeBool(gruntOutputStream, this.attackInProgress);
     }

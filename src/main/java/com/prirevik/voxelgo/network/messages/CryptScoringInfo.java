@@ -35,7 +35,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
 
     private boolean readFields(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (ScoringInfoSwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (ScoringInfoSwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     int readSize = com.prirevik.common.serial.GameHelper.readSize(byteSource);
                     this.bulletPoints = new ArrayList<>(readSize);
@@ -51,7 +51,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ScoringInfoSwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (ScoringInfoSwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.completionSkulls = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                     break;

@@ -26,7 +26,7 @@ public class CryptStartTimeUpdate extends com.prirevik.grunt.core.Message2 {
         } else if (i != 43) {
             throw new RuntimeException("Incompatable grunt version '" + i + "'");
         } else if (byteSource.available() != 0) {
-            switch (StartTimeUpdateSwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (StartTimeUpdateSwitchMap.typeSwitchMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.newNextStartTime = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                     return;

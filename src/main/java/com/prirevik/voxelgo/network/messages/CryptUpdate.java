@@ -96,7 +96,7 @@ public class CryptUpdate extends Message2 {
                opponentRecord:
                switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                   case VALUE:
-                     in.beginRecord();
+                     in.beginNested();
                      this.opponent = new CryptOpponentSummary();
                      if (in.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
@@ -133,7 +133,7 @@ public class CryptUpdate extends Message2 {
                            case VALUE: {
                               // Opens the lineups record. It is closed at 307 after power, the
                               // hero lists, health and energy.
-                              in.beginRecord();
+                              in.beginNested();
                               // The lineup count is bounded by the remaining bytes before it sizes
                               // the list.
                               int count = readListSize(in, 0);
@@ -170,7 +170,7 @@ public class CryptUpdate extends Message2 {
                                     case VALUE:
                                        // Opens the hero-lists record. The count for every lineup
                                        // is read first, one after another, before any hero value.
-                                       in.beginRecord();
+                                       in.beginNested();
                                        int heroTotal = 0;
                                        for (LineupSummary lineup : this.opponent.lineups) {
                                           // Each lineup's hero count is checked against the bytes
@@ -191,7 +191,7 @@ public class CryptUpdate extends Message2 {
                                        if (in.available() != 0) {
                                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                                              case VALUE:
-                                                in.beginRecord();
+                                                in.beginNested();
                                                 // A summary is created for every hero before any
                                                 // column is read. This lets the column loops below
                                                 // assign hero.summary fields without null checks.
@@ -314,7 +314,7 @@ public class CryptUpdate extends Message2 {
                                                 // Closes the summary record opened at 141. The
                                                 // health and energy columns that follow belong to
                                                 // the hero-lists record.
-                                                in.endRecord();
+                                                in.endNested();
                                                 break;
                                              case END:
                                                 keepReading = false;
@@ -362,7 +362,7 @@ public class CryptUpdate extends Message2 {
                                        }
 
                                        // Closes the hero-lists record opened at 126.
-                                       in.endRecord();
+                                       in.endNested();
                                        break;
                                     case END:
                                        keepReading = false;
@@ -373,7 +373,7 @@ public class CryptUpdate extends Message2 {
                               }
 
                               // Closes the lineups record opened at 100.
-                              in.endRecord();
+                              in.endNested();
                               break;
                            }
                            case END:
@@ -399,7 +399,7 @@ public class CryptUpdate extends Message2 {
 
                      // Closes the opponent record opened at 69. This is reached only when no field
                      // ended the record early.
-                     in.endRecord();
+                     in.endNested();
                      // A complete opponent record lets the member and the log entry be read.
                      keepReading = true;
                      break;
@@ -424,12 +424,12 @@ public class CryptUpdate extends Message2 {
                   memberRecord:
                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                      case VALUE:
-                        in.beginRecord();
+                        in.beginNested();
                         this.member = new CryptMemberSummary();
                         if (in.available() != 0) {
                            switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                               case VALUE: {
-                                 in.beginRecord();
+                                 in.beginNested();
                                  this.member.user = new BasicUserInfo();
                                  boolean userComplete;
                                  userRecord: {
@@ -545,7 +545,7 @@ public class CryptUpdate extends Message2 {
                                        avatarRecord:
                                        switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                                           case VALUE:
-                                             in.beginRecord();
+                                             in.beginNested();
                                              this.member.user.avatar = new Avatar();
                                              if (in.available() != 0) {
                                                 switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
@@ -604,8 +604,8 @@ public class CryptUpdate extends Message2 {
                                              // 356. The absent-avatar and no-bytes branches below
                                              // close only the user record, because they never
                                              // opened an avatar record.
-                                             in.endRecord();
-                                             in.endRecord();
+                                             in.endNested();
+                                             in.endNested();
                                              userComplete = true;
                                              break;
                                           case END:
@@ -614,14 +614,14 @@ public class CryptUpdate extends Message2 {
                                           default:
                                              // No avatar record was opened here, so only the user
                                              // record is closed.
-                                             in.endRecord();
+                                             in.endNested();
                                              userComplete = true;
                                              break;
                                        }
                                     } else {
                                        // The stream ran out before the avatar field, but the user
                                        // record opened at 356 is still closed.
-                                       in.endRecord();
+                                       in.endNested();
                                        userComplete = true;
                                     }
                                  }
@@ -749,7 +749,7 @@ public class CryptUpdate extends Message2 {
 
                         // Closes the member record opened at 351. This is reached only when no
                         // field ended it early.
-                        in.endRecord();
+                        in.endNested();
                         // A complete member record goes on to the log entry.
                         readLog = true;
                         break;
@@ -803,7 +803,7 @@ public class CryptUpdate extends Message2 {
       if (in.available() != 0) {
          switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
             case VALUE:
-               in.beginRecord();
+               in.beginNested();
                this.logEntry = new CryptLogData();
                if (in.available() != 0) {
                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
@@ -883,7 +883,7 @@ public class CryptUpdate extends Message2 {
                if (in.available() != 0) {
                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                      case VALUE: {
-                        in.beginRecord();
+                        in.beginNested();
                         // The attacker count is bounded by readListSize before it sizes the list.
                         int count = readListSize(in, 0);
                         this.logEntry.attackers = new ArrayList<>(count);
@@ -982,7 +982,7 @@ public class CryptUpdate extends Message2 {
                            }
                         }
 
-                        in.endRecord();
+                        in.endNested();
                         break;
                      }
                      case END:
@@ -1007,7 +1007,7 @@ public class CryptUpdate extends Message2 {
                if (in.available() != 0) {
                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                      case VALUE: {
-                        in.beginRecord();
+                        in.beginNested();
                         // The defender count is bounded the same way before it sizes the list.
                         int count = readListSize(in, 0);
                         this.logEntry.defenders = new ArrayList<>(count);
@@ -1021,7 +1021,7 @@ public class CryptUpdate extends Message2 {
                               case VALUE:
                                  // Opens the defender summary record. Every defender gets a
                                  // summary first, so the column loops below can fill it directly.
-                                 in.beginRecord();
+                                 in.beginNested();
                                  for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                     hero.summary = new HeroSummaryMessage();
                                  }
@@ -1115,7 +1115,7 @@ public class CryptUpdate extends Message2 {
 
                                  // Closes the summary record opened at 897. The health and energy
                                  // columns that follow belong to the defenders record.
-                                 in.endRecord();
+                                 in.endNested();
                                  break;
                               case END:
                                  return false;
@@ -1153,7 +1153,7 @@ public class CryptUpdate extends Message2 {
                         }
 
                         // Closes the defenders record opened at 886.
-                        in.endRecord();
+                        in.endNested();
                         break;
                      }
                      case END:
@@ -1165,7 +1165,7 @@ public class CryptUpdate extends Message2 {
 
                // Closes the log entry record opened at 687. This is reached only when no field
                // ended it early.
-               in.endRecord();
+               in.endNested();
                break;
             case END:
                return false;
@@ -1188,17 +1188,17 @@ public class CryptUpdate extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.scoreDelta);
       out.write(16);
-      out.beginRecord();
+      out.beginNested();
       this.opponent.writeCompact(out);
-      out.endRecord();
+      out.endNested();
       out.write(16);
-      out.beginRecord();
+      out.beginNested();
       this.member.writeCompact(out);
-      out.endRecord();
+      out.endNested();
       out.write(16);
-      out.beginRecord();
+      out.beginNested();
       this.logEntry.writeCompact(out);
-      out.endRecord();
+      out.endNested();
    }
 
    /**

@@ -56,7 +56,7 @@ public final class DebugEditHeroes extends Message2 {
 
         switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
         case VALUE:
-            input.enterSection();
+            input.beginNested();
 
             int _heroesSize = GameHelper.readSize(input);
             heroes = new ArrayList<HeroData>(_heroesSize);
@@ -66,7 +66,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -84,7 +84,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -102,7 +102,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -120,7 +120,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -137,7 +137,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -154,7 +154,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -171,7 +171,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -188,7 +188,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -205,7 +205,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -222,7 +222,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -280,7 +280,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -306,7 +306,7 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 List<ArrayList> _xVals2 = new ArrayList<ArrayList>();
-                input.enterSection();
+                input.beginNested();
                 _i2 = 0;
                 for (HeroData _heroesValue : heroes) {
                     _xVals2.add(new ArrayList());
@@ -338,7 +338,7 @@ public final class DebugEditHeroes extends Message2 {
                     }
                 }
 
-                input.exitSection();
+                input.endNested();
 
                 _i2 = 0;
                 for (HeroData _heroesVal : heroes) {
@@ -361,7 +361,7 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
@@ -387,7 +387,7 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 List<ArrayList> _xVals3 = new ArrayList<ArrayList>();
-                input.enterSection();
+                input.beginNested();
                 _i3 = 0;
                 for (HeroData _heroesValue : heroes) {
                     _xVals3.add(new ArrayList());
@@ -508,7 +508,7 @@ public final class DebugEditHeroes extends Message2 {
                     }
                 }
 
-                input.exitSection();
+                input.endNested();
 
                 _i3 = 0;
                 for (HeroData _heroesVal : heroes) {
@@ -528,7 +528,7 @@ public final class DebugEditHeroes extends Message2 {
                 break;
             }
 
-            input.exitSection();
+            input.endNested();
             return true;
         case END:
             return false;
@@ -555,7 +555,7 @@ public final class DebugEditHeroes extends Message2 {
     public final void writeCompact(final GruntOutputStream output) throws IOException {
         output.write(16);
 
-        output.beginSection();
+        output.beginNested();
 
         GameHelper.writeInt(output, heroes.size());
 
@@ -641,7 +641,7 @@ public final class DebugEditHeroes extends Message2 {
             }
         }
 
-        output.beginSection();
+        output.beginNested();
 
         output.write(16);
 
@@ -651,7 +651,7 @@ public final class DebugEditHeroes extends Message2 {
             }
         }
 
-        output.endSection();
+        output.endNested();
 
         output.write(16);
 
@@ -669,7 +669,7 @@ public final class DebugEditHeroes extends Message2 {
             }
         }
 
-        output.beginSection();
+        output.beginNested();
 
         output.write(16);
 
@@ -720,9 +720,9 @@ public final class DebugEditHeroes extends Message2 {
             }
         }
 
-        output.endSection();
+        output.endNested();
 
-        output.endSection();
+        output.endNested();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class DemoteFromOfficerMessage extends Message2 {
          case 43:
             // readTag yields 1 when the field follows and 3 when no further fields are sent
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.userToDemote = GameHelper.readLong(in);
                   break;
@@ -91,7 +91,7 @@ public final class DemoteFromOfficerMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   this.currentClientRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[ordinal]:GuildRole.MEMBER;

@@ -72,15 +72,15 @@ public final class DifficultyModeAttack extends Message2
     {
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
-                    stream.beginGroup();
+                    stream.beginNested();
                     this.base = new AttackBase();
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                             {
@@ -94,7 +94,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.stars = GameHelper.readInt(stream);
@@ -105,7 +105,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.kills = GameHelper.readInt(stream);
@@ -116,7 +116,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.heroesRemaining = GameHelper.readInt(stream);
@@ -127,7 +127,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.usedAuto = GameHelper.readBool(stream);
@@ -138,7 +138,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.autoEnabled = GameHelper.readBool(stream);
@@ -149,7 +149,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.twoXEnabled = GameHelper.readBool(stream);
@@ -160,7 +160,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                             {
@@ -174,12 +174,12 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                             {
                                 // attacker lineups
-                                stream.beginGroup();
+                                stream.beginNested();
 
                                 int count = GameHelper.readSize(stream);
 
@@ -191,7 +191,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                     {
                                         case 1:
                                             for (AttackLineupSummary out : this.base.attackers)
@@ -206,7 +206,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                     {
                                         case 1:
                                         {
@@ -238,7 +238,7 @@ public final class DifficultyModeAttack extends Message2
                                             // unit map values
                                             List<List<AttackUnitSummary>> unitValueLists = new ArrayList<List<AttackUnitSummary>>();
 
-                                            stream.beginGroup();
+                                            stream.beginNested();
 
                                             int j = 0;
                                             for (AttackLineupSummary out : this.base.attackers)
@@ -257,7 +257,7 @@ public final class DifficultyModeAttack extends Message2
 
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -279,7 +279,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -301,7 +301,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -322,7 +322,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -343,7 +343,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -364,7 +364,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -385,7 +385,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -406,7 +406,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -427,7 +427,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -447,7 +447,7 @@ public final class DifficultyModeAttack extends Message2
                                                 }
                                             }
 
-                                            stream.endGroup();
+                                            stream.endNested();
 
                                             int k = 0;
                                             for (AttackLineupSummary out : this.base.attackers)
@@ -470,7 +470,7 @@ public final class DifficultyModeAttack extends Message2
                                     }
                                 }
 
-                                stream.endGroup();
+                                stream.endNested();
                                 break;
                             }
                             case 2:
@@ -479,12 +479,12 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                             {
                                 // defender lineups
-                                stream.beginGroup();
+                                stream.beginNested();
 
                                 int count = GameHelper.readSize(stream);
 
@@ -496,7 +496,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                     {
                                         case 1:
                                             for (AttackLineupSummary out : this.base.defenders)
@@ -511,7 +511,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                     {
                                         case 1:
                                         {
@@ -543,7 +543,7 @@ public final class DifficultyModeAttack extends Message2
                                             // unit map values
                                             List<List<AttackUnitSummary>> unitValueLists = new ArrayList<List<AttackUnitSummary>>();
 
-                                            stream.beginGroup();
+                                            stream.beginNested();
 
                                             int j = 0;
                                             for (AttackLineupSummary out : this.base.defenders)
@@ -562,7 +562,7 @@ public final class DifficultyModeAttack extends Message2
 
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -584,7 +584,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -606,7 +606,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -627,7 +627,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -648,7 +648,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -669,7 +669,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -690,7 +690,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -711,7 +711,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -732,7 +732,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -752,7 +752,7 @@ public final class DifficultyModeAttack extends Message2
                                                 }
                                             }
 
-                                            stream.endGroup();
+                                            stream.endNested();
 
                                             int k = 0;
                                             for (AttackLineupSummary out : this.base.defenders)
@@ -775,7 +775,7 @@ public final class DifficultyModeAttack extends Message2
                                     }
                                 }
 
-                                stream.endGroup();
+                                stream.endNested();
                                 break;
                             }
                             case 2:
@@ -784,7 +784,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 if (!decodeSpecialEvents(stream)) return false;
@@ -794,7 +794,7 @@ public final class DifficultyModeAttack extends Message2
                         }
                     }
 
-                    stream.endGroup();
+                    stream.endNested();
                     break;
                 }
                 case 2:
@@ -803,7 +803,7 @@ public final class DifficultyModeAttack extends Message2
         }
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
@@ -817,7 +817,7 @@ public final class DifficultyModeAttack extends Message2
         }
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                     this.modeDifficulty = GameHelper.readInt(stream);
@@ -840,7 +840,7 @@ public final class DifficultyModeAttack extends Message2
             {
                 if (stream.available() != 0)
                 {
-                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                     {
                         case 1:
                             this.stagesCleared = GameHelper.readInt(stream);
@@ -851,7 +851,7 @@ public final class DifficultyModeAttack extends Message2
                 }
                 if (stream.available() != 0)
                 {
-                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                     {
                         case 1:
                             this.attackEndTime = GameHelper.readLong((InputStream) stream);
@@ -869,11 +869,11 @@ public final class DifficultyModeAttack extends Message2
     {
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
-                    stream.beginGroup();
+                    stream.beginNested();
 
                     int count = GameHelper.readSize(stream);
 
@@ -885,7 +885,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
@@ -900,7 +900,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
@@ -915,7 +915,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
@@ -929,7 +929,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
@@ -942,7 +942,7 @@ public final class DifficultyModeAttack extends Message2
                         }
                     }
 
-                    stream.endGroup();
+                    stream.endNested();
                     break;
                 }
                 case 2:
@@ -957,7 +957,7 @@ public final class DifficultyModeAttack extends Message2
         boolean shouldContinue = true;
         if (stream.available() != 0 && shouldContinue)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
@@ -982,13 +982,13 @@ public final class DifficultyModeAttack extends Message2
 
     private boolean decodeSpecialEvents(ByteSource stream) throws IOException
     {
-        stream.beginGroup();
+        stream.beginNested();
 
         this.base.specialEvents = new ActionCost();
 
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                     this.base.specialEvents.snapshotTime = GameHelper.readLong((InputStream) stream);
@@ -1000,7 +1000,7 @@ public final class DifficultyModeAttack extends Message2
 
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
@@ -1019,7 +1019,7 @@ public final class DifficultyModeAttack extends Message2
             }
         }
 
-        stream.endGroup();
+        stream.endNested();
         return true;
     }
 
@@ -1073,15 +1073,15 @@ public final class DifficultyModeAttack extends Message2
     @Override public final void writeCompact(GruntOutputStream stream) throws IOException
     {
         stream.write(16);
-        stream.beginGroup();
+        stream.beginNested();
         this.base.writeCompact(stream);
-        stream.endGroup();
+        stream.endNested();
         stream.write(16);
         GameHelper.writeInt(stream, this.gameMode.ordinal());
         stream.write(16);
         GameHelper.writeInt(stream, this.modeDifficulty);
         stream.write(16);
-        stream.beginGroup();
+        stream.beginNested();
         GameHelper.writeInt(stream, this.lootEarned.size());
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
@@ -1103,7 +1103,7 @@ public final class DifficultyModeAttack extends Message2
         {
             GameHelper.writeBool(stream, out.wasHeroDrop);
         }
-        stream.endGroup();
+        stream.endNested();
         stream.write(16);
         GameHelper.writeInt(stream, this.heroes.size());
         for (CharacterType out : this.heroes)

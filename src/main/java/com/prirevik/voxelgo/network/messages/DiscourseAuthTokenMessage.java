@@ -72,7 +72,7 @@ public class DiscourseAuthTokenMessage extends Message2 {
          case 43:
             // readTag yields 1 when the field follows and 3 when no further fields are sent
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.redirect = GameHelper.readString(in);
                   break;
@@ -87,7 +87,7 @@ public class DiscourseAuthTokenMessage extends Message2 {
             if(in.available() != 0) {
                // The last field needs no case 3, because returning and breaking end the same way
                // here.
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.authToken = GameHelper.readString(in);
                   break;

@@ -140,7 +140,7 @@ public final class DownloadTimeMessage extends Message2 {
          case 43:
             // readTag yields 1 when the field follows and 3 when no further fields are sent
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.deviceID = GameHelper.readString(in);
                   break;
@@ -154,7 +154,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.content = GameHelper.readString(in);
                   break;
@@ -166,7 +166,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.contentSize = GameHelper.readLong(in);
                   break;
@@ -178,7 +178,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.duration = GameHelper.readLong(in);
                   break;
@@ -190,7 +190,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.successful = GameHelper.readBool(in);
                   break;
@@ -202,7 +202,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.connectionType = GameHelper.readString(in);
                   break;
@@ -216,7 +216,7 @@ public final class DownloadTimeMessage extends Message2 {
             if(in.available() != 0) {
                // The last field has no case 3, because returning and breaking end the same way
                // here.
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   this.reason = GameHelper.readString(in);
                   break;

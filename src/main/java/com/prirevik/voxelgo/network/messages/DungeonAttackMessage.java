@@ -58,13 +58,13 @@ public final class DungeonAttackMessage extends Message2 {
     @Override
     public final void writeCompact (GruntOutputStream out) throws IOException {
         out.write(16);
-        out.pushLimit();
+        out.beginNested();
         base.writeCompact(out);
-        out.popLimit();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, dungeonType.ordinal());
         out.write(16);
-        out.pushLimit();
+        out.beginNested();
         GameHelper.writeInt(out, attackerHeroes.size());
         out.write(16);
         for (HeroData hero : attackerHeroes) {
@@ -131,7 +131,7 @@ public final class DungeonAttackMessage extends Message2 {
                 keysIn_15.get(hero.items).add(key);
             }
         }
-        out.pushLimit();
+        out.beginNested();
         {
             out.write(16);
             for (HeroData hero : attackerHeroes) {
@@ -140,7 +140,7 @@ public final class DungeonAttackMessage extends Message2 {
                 }
             }
         }
-        out.popLimit();
+        out.endNested();
         out.write(16);
         for (HeroData hero : attackerHeroes) {
             GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -153,7 +153,7 @@ public final class DungeonAttackMessage extends Message2 {
                 keysIn_17.get(hero.modePersistentData).add(key);
             }
         }
-        out.pushLimit();
+        out.beginNested();
         {
             out.write(16);
             for (HeroData hero : attackerHeroes) {
@@ -193,8 +193,8 @@ public final class DungeonAttackMessage extends Message2 {
                 }
             }
         }
-        out.popLimit();
-        out.popLimit();
+        out.endNested();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, lightUsed);
     }
@@ -218,12 +218,12 @@ public final class DungeonAttackMessage extends Message2 {
         boolean baseRead;
         if (in.available() != 0) {
             readBase:
-            switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+            switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                 case 1:
-                    in.pushLimit();
+                    in.beginNested();
                     this.base = new AttackBase();
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 int in_1 = GameHelper.readInt(in);
                                 this.base.outcome = (in_1 >= 0 && in_1 < BattleOutcome.getValues().length) ? BattleOutcome.getValues()[in_1] : BattleOutcome.RETREAT;
@@ -236,7 +236,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.base.stars = GameHelper.readInt(in);
                                 break;
@@ -248,7 +248,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.base.kills = GameHelper.readInt(in);
                                 break;
@@ -260,7 +260,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.base.heroesRemaining = GameHelper.readInt(in);
                                 break;
@@ -272,7 +272,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.base.usedAuto = GameHelper.readBool(in);
                                 break;
@@ -284,7 +284,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.base.autoEnabled = GameHelper.readBool(in);
                                 break;
@@ -296,7 +296,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.base.twoXEnabled = GameHelper.readBool(in);
                                 break;
@@ -308,7 +308,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 int in_10 = GameHelper.readInt(in);
                                 this.base.attackLineupType = (in_10 >= 0 && in_10 < BattleType.getCachedValues().length) ? BattleType.getCachedValues()[in_10] : BattleType.DEFAULT;
@@ -321,9 +321,9 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1: {
-                                in.pushLimit();
+                                in.beginNested();
                                 int size_11 = GameHelper.readSize(in);
                                 this.base.attackers = new ArrayList<AttackLineupSummary>(size_11);
                                 for (int i = 0; i < size_11; ++i) {
@@ -331,7 +331,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     this.base.attackers.add(item_11);
                                 }
                                 if (in.available() != 0) {
-                                    switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                    switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (AttackLineupSummary item_11_2 : this.base.attackers) {
                                                 int in_11_2 = GameHelper.readInt(in);
@@ -346,7 +346,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                    switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizesIn_11_3 = new ArrayList<Integer>();
                                             for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -365,7 +365,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 ++lineIn_11_3;
                                             }
                                             List<List<Object>> valuesIn_11_3 = new ArrayList<List<Object>>();
-                                            in.pushLimit();
+                                            in.beginNested();
                                             lineIn_11_3 = 0;
                                             for (AttackLineupSummary item_11 : this.base.attackers) {
                                                 valuesIn_11_3.add(new ArrayList<Object>());
@@ -377,7 +377,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 ++lineIn_11_3;
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -396,7 +396,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -415,7 +415,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -433,7 +433,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -451,7 +451,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -469,7 +469,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -487,7 +487,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -505,7 +505,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -523,7 +523,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_11_3 = 0;
                                                         for (AttackLineupSummary item_11 : this.base.attackers) {
@@ -540,7 +540,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            in.popLimit();
+                                            in.endNested();
                                             lineIn_11_3 = 0;
                                             for (AttackLineupSummary item_11 : this.base.attackers) {
                                                 List<Object> pIn_11_3 = keysIn_11_3.get(lineIn_11_3);
@@ -560,7 +560,7 @@ public final class DungeonAttackMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                in.popLimit();
+                                in.endNested();
                                 break;
                             }
                             case 2:
@@ -571,9 +571,9 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1: {
-                                in.pushLimit();
+                                in.beginNested();
                                 int size_20 = GameHelper.readSize(in);
                                 this.base.defenders = new ArrayList<AttackLineupSummary>(size_20);
                                 for (int i = 0; i < size_20; ++i) {
@@ -581,7 +581,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     this.base.defenders.add(item_20);
                                 }
                                 if (in.available() != 0) {
-                                    switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                    switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (AttackLineupSummary item_20_2 : this.base.defenders) {
                                                 int in_20_2 = GameHelper.readInt(in);
@@ -596,7 +596,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                    switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizesIn_20_3 = new ArrayList<Integer>();
                                             for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -615,7 +615,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 ++lineIn_20_3;
                                             }
                                             List<List<Object>> valuesIn_20_3 = new ArrayList<List<Object>>();
-                                            in.pushLimit();
+                                            in.beginNested();
                                             lineIn_20_3 = 0;
                                             for (AttackLineupSummary item_20 : this.base.defenders) {
                                                 valuesIn_20_3.add(new ArrayList<Object>());
@@ -627,7 +627,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 ++lineIn_20_3;
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -646,7 +646,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -665,7 +665,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -683,7 +683,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -701,7 +701,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -719,7 +719,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -737,7 +737,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -755,7 +755,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -773,7 +773,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                                switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         lineIn_20_3 = 0;
                                                         for (AttackLineupSummary item_20 : this.base.defenders) {
@@ -790,7 +790,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            in.popLimit();
+                                            in.endNested();
                                             lineIn_20_3 = 0;
                                             for (AttackLineupSummary item_20 : this.base.defenders) {
                                                 List<Object> pIn_20_3 = keysIn_20_3.get(lineIn_20_3);
@@ -810,7 +810,7 @@ public final class DungeonAttackMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                in.popLimit();
+                                in.endNested();
                                 break;
                             }
                             case 2:
@@ -821,7 +821,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 if (!readExtras(in)) return false;
                                 break;
@@ -832,7 +832,7 @@ public final class DungeonAttackMessage extends Message2 {
                                 break;
                         }
                     }
-                    in.popLimit();
+                    in.endNested();
                     baseRead = true;
                     break;
                 case 2:
@@ -849,7 +849,7 @@ public final class DungeonAttackMessage extends Message2 {
             return false;
         }
         if (in.available() != 0) {
-            switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+            switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                 case 1:
                     int in_3 = GameHelper.readInt(in);
                     this.dungeonType = (in_3 >= 0 && in_3 < BattleMode.getCachedValues().length) ? BattleMode.getCachedValues()[in_3] : BattleMode.DEFAULT;
@@ -862,7 +862,7 @@ public final class DungeonAttackMessage extends Message2 {
         }
         if (!readDungeonType(in)) return false;
         if (in.available() != 0) {
-            switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+            switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                 case 1:
                     this.lightUsed = GameHelper.readInt(in);
                     break;
@@ -877,9 +877,9 @@ public final class DungeonAttackMessage extends Message2 {
 
     private boolean readDungeonType(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+            switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                 case 1: {
-                    in.pushLimit();
+                    in.beginNested();
                     int size_4 = GameHelper.readSize(in);
                     this.attackerHeroes = new ArrayList<HeroData>(size_4);
                     for (int i = 0; i < size_4; ++i) {
@@ -887,7 +887,7 @@ public final class DungeonAttackMessage extends Message2 {
                         this.attackerHeroes.add(item_4);
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_2 : this.attackerHeroes) {
                                     int in_4_2 = GameHelper.readInt(in);
@@ -901,7 +901,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_3 : this.attackerHeroes) {
                                     int in_4_3 = GameHelper.readInt(in);
@@ -915,7 +915,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_4 : this.attackerHeroes) {
                                     int in_4_4 = GameHelper.readInt(in);
@@ -929,7 +929,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_5 : this.attackerHeroes) {
                                     item_4_5.level = GameHelper.readInt(in);
@@ -942,7 +942,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_6 : this.attackerHeroes) {
                                     item_4_6.eXP = GameHelper.readInt(in);
@@ -955,7 +955,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_7 : this.attackerHeroes) {
                                     item_4_7.stars = GameHelper.readInt(in);
@@ -968,7 +968,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_8 : this.attackerHeroes) {
                                     item_4_8.isLegendary = GameHelper.readBool(in);
@@ -981,7 +981,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_9 : this.attackerHeroes) {
                                     item_4_9.isMercenary = GameHelper.readBool(in);
@@ -994,7 +994,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_10 : this.attackerHeroes) {
                                     item_4_10.heroNum = GameHelper.readInt(in);
@@ -1007,7 +1007,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1: {
                                 List<Integer> sizesIn_4_11 = new ArrayList<Integer>();
                                 for (HeroData item_4 : this.attackerHeroes) {
@@ -1056,7 +1056,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1: {
                                 List<Integer> sizesIn_4_12 = new ArrayList<Integer>();
                                 for (HeroData item_4 : this.attackerHeroes) {
@@ -1076,7 +1076,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     ++lineIn_4_12;
                                 }
                                 List<List<Object>> valuesIn_4_12 = new ArrayList<List<Object>>();
-                                in.pushLimit();
+                                in.beginNested();
                                 lineIn_4_12 = 0;
                                 for (HeroData item_4 : this.attackerHeroes) {
                                     valuesIn_4_12.add(new ArrayList<Object>());
@@ -1088,7 +1088,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     ++lineIn_4_12;
                                 }
                                 if (in.available() != 0) {
-                                    switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                    switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                         case 1:
                                             lineIn_4_12 = 0;
                                             for (HeroData item_4 : this.attackerHeroes) {
@@ -1105,7 +1105,7 @@ public final class DungeonAttackMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                in.popLimit();
+                                in.endNested();
                                 lineIn_4_12 = 0;
                                 for (HeroData item_4 : this.attackerHeroes) {
                                     List<Object> pIn_4_12 = keysIn_4_12.get(lineIn_4_12);
@@ -1125,7 +1125,7 @@ public final class DungeonAttackMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                        switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                             case 1: {
                                 List<Integer> sizesIn_4_13 = new ArrayList<Integer>();
                                 for (HeroData item_4 : this.attackerHeroes) {
@@ -1145,7 +1145,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     ++lineIn_4_13;
                                 }
                                 List<List<Object>> valuesIn_4_13 = new ArrayList<List<Object>>();
-                                in.pushLimit();
+                                in.beginNested();
                                 lineIn_4_13 = 0;
                                 for (HeroData item_4 : this.attackerHeroes) {
                                     valuesIn_4_13.add(new ArrayList<Object>());
@@ -1157,7 +1157,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     ++lineIn_4_13;
                                 }
                                 if (in.available() != 0) {
-                                    switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                    switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                         case 1:
                                             lineIn_4_13 = 0;
                                             for (HeroData item_4 : this.attackerHeroes) {
@@ -1174,7 +1174,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                    switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                         case 1:
                                             lineIn_4_13 = 0;
                                             for (HeroData item_4 : this.attackerHeroes) {
@@ -1191,7 +1191,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+                                    switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizesIn_4_13_4 = new ArrayList<Integer>();
                                             lineIn_4_13 = 0;
@@ -1255,7 +1255,7 @@ public final class DungeonAttackMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                in.popLimit();
+                                in.endNested();
                                 lineIn_4_13 = 0;
                                 for (HeroData item_4 : this.attackerHeroes) {
                                     List<Object> pIn_4_13 = keysIn_4_13.get(lineIn_4_13);
@@ -1274,7 +1274,7 @@ public final class DungeonAttackMessage extends Message2 {
                                 break;
                         }
                     }
-                    in.popLimit();
+                    in.endNested();
                     break;
                 }
                 case 2:
@@ -1287,10 +1287,10 @@ public final class DungeonAttackMessage extends Message2 {
     }
 
     private boolean readExtras(ByteSource in) throws IOException {
-        in.pushLimit();
+        in.beginNested();
         this.base.specialEvents = new ActionCost();
         if (in.available() != 0) {
-            switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+            switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                 case 1:
                     this.base.specialEvents.snapshotTime = GameHelper.readLong((InputStream)in);
                     break;
@@ -1301,7 +1301,7 @@ public final class DungeonAttackMessage extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
+            switch (TagAction.BY_TAG[readFieldType(16, in) - 1]) {
                 case 1:
                     int size_5 = GameHelper.readSize(in);
                     this.base.specialEvents.eventIDs = new ArrayList<Long>(size_5);
@@ -1316,7 +1316,7 @@ public final class DungeonAttackMessage extends Message2 {
                     break;
             }
         }
-        in.popLimit();
+        in.endNested();
         return true;
     }
 

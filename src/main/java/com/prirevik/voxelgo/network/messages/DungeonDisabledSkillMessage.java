@@ -73,7 +73,7 @@ public final class DungeonDisabledSkillMessage extends Message2 {
          case 43:
             // readTag yields 1 when the field follows and 3 when no further fields are sent
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   int unitOrdinal = GameHelper.readInt(in);
                   // An out-of-range ordinal falls back to DEFAULT instead of throwing, so an
@@ -89,7 +89,7 @@ public final class DungeonDisabledSkillMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   int skillOrdinal = GameHelper.readInt(in);
                   this.skill = skillOrdinal >= 0 && skillOrdinal < Rarity.getCachedValues().length?Rarity.getCachedValues()[skillOrdinal]:Rarity.NONE;
@@ -104,7 +104,7 @@ public final class DungeonDisabledSkillMessage extends Message2 {
             if(in.available() != 0) {
                // The last field has no case 3, because returning and breaking end the same way
                // here.
-               switch(this.readTag(16, in)) {
+               switch(this.readFieldType(16, in)) {
                case 1:
                   int sourceOrdinal = GameHelper.readInt(in);
                   // An ordinal outside DungeonObjectType falls back to DEFAULT.

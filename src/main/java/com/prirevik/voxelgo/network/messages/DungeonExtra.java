@@ -58,7 +58,7 @@ public final class DungeonExtra extends Message2 {
 
    private boolean readBody(ByteSource in) throws IOException {
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.currentLocation = GameHelper.readInt(in);
                break;
@@ -70,7 +70,7 @@ public final class DungeonExtra extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.targetLocation = GameHelper.readInt(in);
                break;
@@ -82,7 +82,7 @@ public final class DungeonExtra extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.respawnLocation = GameHelper.readInt(in);
                break;
@@ -94,12 +94,12 @@ public final class DungeonExtra extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
             case 1:
-               in.startLimit();
+               in.beginNested();
                this.statusData = new DungeonStatusData();
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.revivesUsed = GameHelper.readInt(in);
                         break;
@@ -111,7 +111,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> perkLevelsValCount = new ArrayList<>();
                         this.statusData.shrineEffectCounts = new EnumMap<>(DungeonPerk.class);
@@ -152,7 +152,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.guaranteedTraps = GameHelper.readInt(in);
                         break;
@@ -164,7 +164,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.revealMapFloors = GameHelper.readInt(in);
                         break;
@@ -176,7 +176,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.identifyElixirs = GameHelper.readInt(in);
                         break;
@@ -188,9 +188,9 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
-                        in.startLimit();
+                        in.beginNested();
                         int disabledSkillsCount = GameHelper.readSize(in);
                         this.statusData.disabledSkills = new ArrayList<>(disabledSkillsCount);
 
@@ -200,7 +200,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonDisabledSkillMessage x : this.statusData.disabledSkills) {
                                     int _value = GameHelper.readInt(in);
@@ -217,7 +217,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonDisabledSkillMessage x : this.statusData.disabledSkills) {
                                     int _value = GameHelper.readInt(in);
@@ -234,7 +234,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonDisabledSkillMessage x : this.statusData.disabledSkills) {
                                     int _value = GameHelper.readInt(in);
@@ -250,7 +250,7 @@ public final class DungeonExtra extends Message2 {
                            }
                         }
 
-                        in.endLimit();
+                        in.endNested();
                         break;
                      }
                      case 2:
@@ -261,7 +261,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassCountsValCount = new ArrayList<>();
                         this.statusData.energyDrainStacks = new EnumMap<>(CharacterType.class);
@@ -304,7 +304,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassLimitsValCount = new ArrayList<>();
                         this.statusData.cripplingCurseStacks = new EnumMap<>(CharacterType.class);
@@ -349,7 +349,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassBonusesValCount = new ArrayList<>();
                         this.statusData.unitCombatStatus = new EnumMap<>(CharacterType.class);
@@ -396,7 +396,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int specialEffectsCount = GameHelper.readSize(in);
                         this.statusData.wellEffects = new ArrayList<>(specialEffectsCount);
@@ -418,7 +418,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.knownWellEffects = GameHelper.readLong(in);
                         break;
@@ -430,7 +430,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.scoutStacks = GameHelper.readInt(in);
                         break;
@@ -442,7 +442,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.infiniteLight = GameHelper.readInt(in);
                         break;
@@ -454,7 +454,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.darkness = GameHelper.readInt(in);
                         break;
@@ -466,7 +466,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.hasIdentifiedElixir = GameHelper.readInt(in);
                         break;
@@ -478,7 +478,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int _value = GameHelper.readInt(in);
                         this.statusData.chosenShrineEffect = _value >= 0 && _value < DungeonPerk.getValues().length
@@ -494,7 +494,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int perksCount = GameHelper.readSize(in);
                         this.statusData.shrineOptions = new ArrayList<>(perksCount);
@@ -517,7 +517,7 @@ public final class DungeonExtra extends Message2 {
                   }
                }
 
-               in.endLimit();
+               in.endNested();
                break;
             case 2:
                return false;
@@ -534,12 +534,12 @@ public final class DungeonExtra extends Message2 {
 
    private boolean readFloorData(ByteSource in) throws IOException {
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
             case 1:
-               in.startLimit();
+               in.beginNested();
                this.floorData = new DungeonFloorData();
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.seed = GameHelper.readLong(in);
                         break;
@@ -551,7 +551,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.width = GameHelper.readInt(in);
                         break;
@@ -563,7 +563,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.height = GameHelper.readInt(in);
                         break;
@@ -575,7 +575,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int cellsCount = GameHelper.readSize(in);
                         this.floorData.cells = new byte[cellsCount];
@@ -590,9 +590,9 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
-                        in.startLimit();
+                        in.beginNested();
                         int objectsCount = GameHelper.readSize(in);
                         this.floorData.objects = new ArrayList<>(objectsCount);
 
@@ -602,7 +602,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     int _value = GameHelper.readInt(in);
@@ -619,7 +619,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     x.location = GameHelper.readInt(in);
@@ -633,7 +633,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     x.disabled = GameHelper.readBool(in);
@@ -647,7 +647,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     x.subtype = GameHelper.readInt(in);
@@ -661,7 +661,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     x.seed = GameHelper.readLong(in);
@@ -674,7 +674,7 @@ public final class DungeonExtra extends Message2 {
                            }
                         }
 
-                        in.endLimit();
+                        in.endNested();
                         break;
                      }
                      case 2:
@@ -685,7 +685,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.bossFloor = GameHelper.readBool(in);
                         break;
@@ -697,7 +697,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.tutorialFloor = GameHelper.readBool(in);
                         break;
@@ -708,7 +708,7 @@ public final class DungeonExtra extends Message2 {
                   }
                }
 
-               in.endLimit();
+               in.endNested();
                break;
             case 2:
                return false;
@@ -722,9 +722,9 @@ public final class DungeonExtra extends Message2 {
 
    private boolean readFloorLogs(ByteSource in) throws IOException {
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
             case 1: {
-               in.startLimit();
+               in.beginNested();
                int floorLogsCount = GameHelper.readSize(in);
                this.floorLogs = new ArrayList<>(floorLogsCount);
 
@@ -734,7 +734,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.floorNumber = GameHelper.readInt(in);
@@ -748,7 +748,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.percentCompletion = GameHelper.readInt(in);
@@ -762,7 +762,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.enemiesDefeated = GameHelper.readInt(in);
@@ -776,7 +776,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.bossesDefeated = GameHelper.readInt(in);
@@ -790,7 +790,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.objectsFound = GameHelper.readInt(in);
@@ -804,9 +804,9 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
-                        in.startLimit();
+                        in.beginNested();
 
                         for (DungeonFloorLogData x : this.floorLogs) {
                            int collectedItemsCount = GameHelper.readSize(in);
@@ -819,7 +819,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonFloorLogData x : this.floorLogs) {
                                     for (RewardDrop y : x.collectedItems) {
@@ -838,7 +838,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonFloorLogData x : this.floorLogs) {
                                     for (RewardDrop y : x.collectedItems) {
@@ -857,7 +857,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonFloorLogData x : this.floorLogs) {
                                     for (RewardDrop y : x.collectedItems) {
@@ -873,7 +873,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonFloorLogData x : this.floorLogs) {
                                     for (RewardDrop y : x.collectedItems) {
@@ -888,7 +888,7 @@ public final class DungeonExtra extends Message2 {
                            }
                         }
 
-                        in.endLimit();
+                        in.endNested();
                         break;
                      case 2:
                         return false;
@@ -898,7 +898,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldOrdinalMapH.indexMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.trapsFound = GameHelper.readInt(in);
@@ -911,7 +911,7 @@ public final class DungeonExtra extends Message2 {
                   }
                }
 
-               in.endLimit();
+               in.endNested();
                break;
             }
             case 2:
@@ -981,15 +981,15 @@ public final class DungeonExtra extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.respawnLocation);
       out.write(16);
-      out.startGroup();
+      out.beginNested();
       this.statusData.writeCompact(out);
-      out.endGroup();
+      out.endNested();
       out.write(16);
-      out.startGroup();
+      out.beginNested();
       this.floorData.writeCompact(out);
-      out.endGroup();
+      out.endNested();
       out.write(16);
-      out.startGroup();
+      out.beginNested();
       GameHelper.writeInt(out, this.floorLogs.size());
       out.write(16);
 
@@ -1022,7 +1022,7 @@ public final class DungeonExtra extends Message2 {
       }
 
       out.write(16);
-      out.startGroup();
+      out.beginNested();
 
       for (DungeonFloorLogData x : this.floorLogs) {
          GameHelper.writeInt(out, x.collectedItems.size());
@@ -1060,14 +1060,14 @@ public final class DungeonExtra extends Message2 {
          }
       }
 
-      out.endGroup();
+      out.endNested();
       out.write(16);
 
       for (DungeonFloorLogData x : this.floorLogs) {
          GameHelper.writeInt(out, x.trapsFound);
       }
 
-      out.endGroup();
+      out.endNested();
    }
 
    @Override

@@ -112,7 +112,7 @@ public final class DungeonFloorData extends Message2 {
             objectsField:
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
                 case VALUE:
-                    bb2.beginGroup();
+                    bb2.beginNested();
                     int objectsCount = GameHelper.readSize(bb2);
                     this.objects = new ArrayList<>(objectsCount);
 
@@ -214,7 +214,7 @@ public final class DungeonFloorData extends Message2 {
                         }
                     }
 
-                    bb2.endGroup();
+                    bb2.endNested();
                     break;
                 case END:
                     checkForRequiredFields = false;
@@ -298,7 +298,7 @@ public final class DungeonFloorData extends Message2 {
         GameHelper.writeInt(bb2, this.cells.length);
         bb2.write(this.cells);
         bb2.write(16);
-        bb2.beginGroup();
+        bb2.beginNested();
         GameHelper.writeInt(bb2, this.objects.size());
         bb2.write(16);
         Iterator iterator = this.objects.iterator();
@@ -341,7 +341,7 @@ public final class DungeonFloorData extends Message2 {
             GameHelper.writeLong(bb2, object.seed);
         }
 
-        bb2.endGroup();
+        bb2.endNested();
         bb2.write(16);
         GameHelper.writeBool(bb2, this.bossFloor);
         bb2.write(16);

@@ -50,7 +50,7 @@ public class DungeonFloorInfo extends Message2
     {
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -67,7 +67,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -82,7 +82,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -97,7 +97,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -112,7 +112,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -127,7 +127,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -142,7 +142,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -157,7 +157,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -172,7 +172,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -188,11 +188,11 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
-                    src.beginGroup();
+                    src.beginNested();
                     final int n = GameHelper.readSize( src );
                     this.objects = new ArrayList<DungeonObjectDataMessage>( n );
                     for ( int j = 0; j < n; ++j )
@@ -202,7 +202,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -221,7 +221,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -239,7 +239,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -257,7 +257,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -275,7 +275,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -291,7 +291,7 @@ public class DungeonFloorInfo extends Message2
                             }
                         }
                     }
-                    src.endGroup();
+                    src.endNested();
                     break;
                 }
                 case 2:
@@ -302,7 +302,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -317,7 +317,7 @@ public class DungeonFloorInfo extends Message2
         }
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
@@ -341,15 +341,15 @@ public class DungeonFloorInfo extends Message2
     {
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
-                    src.beginGroup();
+                    src.beginNested();
                     this.statusInfo = new DungeonStatusData();
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -364,7 +364,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -405,7 +405,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -420,7 +420,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -435,7 +435,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -450,11 +450,11 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
-                                src.beginGroup();
+                                src.beginNested();
                                 final int n4 = GameHelper.readSize( src );
                                 this.statusInfo.disabledSkills = new ArrayList( n4 );
                                 for ( int j = 0; j < n4; ++j )
@@ -464,7 +464,7 @@ public class DungeonFloorInfo extends Message2
                                 }
                                 if ( src.available() != 0 )
                                 {
-                                    switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                                    switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -484,7 +484,7 @@ public class DungeonFloorInfo extends Message2
                                 }
                                 if ( src.available() != 0 )
                                 {
-                                    switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                                    switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -504,7 +504,7 @@ public class DungeonFloorInfo extends Message2
                                 }
                                 if ( src.available() != 0 )
                                 {
-                                    switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                                    switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -522,7 +522,7 @@ public class DungeonFloorInfo extends Message2
                                         }
                                     }
                                 }
-                                src.endGroup();
+                                src.endNested();
                                 break;
                             }
                             case 2:
@@ -533,7 +533,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -575,7 +575,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -617,7 +617,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -659,7 +659,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -683,7 +683,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -698,7 +698,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -713,7 +713,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -728,7 +728,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -743,7 +743,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -758,7 +758,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -775,7 +775,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -797,7 +797,7 @@ public class DungeonFloorInfo extends Message2
                             }
                         }
                     }
-                    src.endGroup();
+                    src.endNested();
                     break;
                 }
                 case 2:
@@ -813,15 +813,15 @@ public class DungeonFloorInfo extends Message2
     {
         if ( src.available() != 0 )
         {
-            switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+            switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
             {
                 case 1:
                 {
-                    src.beginGroup();
+                    src.beginNested();
                     this.currentFloor = new DungeonFloorLogData();
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -836,7 +836,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -851,7 +851,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -866,7 +866,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -881,7 +881,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -896,11 +896,11 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
-                                src.beginGroup();
+                                src.beginNested();
                                 final int n = GameHelper.readSize( src );
                                 this.currentFloor.collectedItems = new ArrayList<RewardDrop>( n );
                                 for ( int i = 0; i < n; ++i )
@@ -910,7 +910,7 @@ public class DungeonFloorInfo extends Message2
                                 }
                                 if ( src.available() != 0 )
                                 {
-                                    switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                                    switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -930,7 +930,7 @@ public class DungeonFloorInfo extends Message2
                                 }
                                 if ( src.available() != 0 )
                                 {
-                                    switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                                    switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -950,7 +950,7 @@ public class DungeonFloorInfo extends Message2
                                 }
                                 if ( src.available() != 0 )
                                 {
-                                    switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                                    switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -968,7 +968,7 @@ public class DungeonFloorInfo extends Message2
                                 }
                                 if ( src.available() != 0 )
                                 {
-                                    switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                                    switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -984,7 +984,7 @@ public class DungeonFloorInfo extends Message2
                                         }
                                     }
                                 }
-                                src.endGroup();
+                                src.endNested();
                                 break;
                             }
                             case 2:
@@ -995,7 +995,7 @@ public class DungeonFloorInfo extends Message2
                     }
                     if ( src.available() != 0 )
                     {
-                        switch ( FieldSwitchMap.CASES[ readFieldTag( 16, src ) - 1 ] )
+                        switch ( FieldSwitchMap.CASES[ readFieldType( 16, src ) - 1 ] )
                         {
                             case 1:
                             {
@@ -1008,7 +1008,7 @@ public class DungeonFloorInfo extends Message2
                             }
                         }
                     }
-                    src.endGroup();
+                    src.endNested();
                     break;
                 }
                 case 2:
@@ -1113,7 +1113,7 @@ public class DungeonFloorInfo extends Message2
         GameHelper.writeInt( output, this.cells.length );
         output.write( this.cells );
         output.write( 16 );
-        output.beginGroup();
+        output.beginNested();
         GameHelper.writeInt( output, this.objects.size() );
         final Iterator<DungeonObjectDataMessage> iterator = this.objects.iterator();
         output.write( 16 );
@@ -1150,19 +1150,19 @@ public class DungeonFloorInfo extends Message2
             final DungeonObjectDataMessage dungeonObjectDataMessage5 = iterator5.next();
             GameHelper.writeLong( output, dungeonObjectDataMessage5.seed );
         }
-        output.endGroup();
+        output.endNested();
         output.write( 16 );
         GameHelper.writeBool( output, this.bossFloor );
         output.write( 16 );
         GameHelper.writeBool( output, this.tutorialFloor );
         output.write( 16 );
-        output.beginGroup();
+        output.beginNested();
         this.statusInfo.writeCompact( output );
-        output.endGroup();
+        output.endNested();
         output.write( 16 );
-        output.beginGroup();
+        output.beginNested();
         this.currentFloor.writeCompact( output );
-        output.endGroup();
+        output.endNested();
     }
     
     @Override

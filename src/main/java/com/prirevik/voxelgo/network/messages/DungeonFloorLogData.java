@@ -121,7 +121,7 @@ public final class DungeonFloorLogData extends Message2 {
             collectedItemsField:
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
                 case VALUE:
-                    bb2.beginGroup();
+                    bb2.beginNested();
                     int collectedItemsCount = GameHelper.readSize(bb2);
                     this.collectedItems = new ArrayList<>(collectedItemsCount);
 
@@ -193,7 +193,7 @@ public final class DungeonFloorLogData extends Message2 {
                         }
                     }
 
-                    bb2.endGroup();
+                    bb2.endNested();
                     break;
                 case END:
                     checkForRequiredFields = false;
@@ -266,7 +266,7 @@ public final class DungeonFloorLogData extends Message2 {
         bb2.write(16);
         GameHelper.writeInt(bb2, this.objectsFound);
         bb2.write(16);
-        bb2.beginGroup();
+        bb2.beginNested();
         GameHelper.writeInt(bb2, this.collectedItems.size());
         bb2.write(16);
         Iterator iterator = this.collectedItems.iterator();
@@ -301,7 +301,7 @@ public final class DungeonFloorLogData extends Message2 {
             GameHelper.writeBool(bb2, item.wasHeroDrop);
         }
 
-        bb2.endGroup();
+        bb2.endNested();
         bb2.write(16);
         GameHelper.writeInt(bb2, this.trapsFound);
     }

@@ -19,7 +19,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
     @Override
     public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginCollection();
+        gruntOutputStream.beginNested();
         // The count comes first so the reader can create that many empty logs before filling any
         // column. An empty list writes a count of zero, then headers followed by empty columns.
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.logs.size());
@@ -46,7 +46,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
         gruntOutputStream.write(16);
         // Collected items form a nested collection. It starts with the item count of every log, in
         // log order.
-        gruntOutputStream.beginCollection();
+        gruntOutputStream.beginNested();
         for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.collectedItems.size());
         }
@@ -80,14 +80,14 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
         }
         // Closes the nested item collection before trapsFound, which belongs to the outer log
         // collection again.
-        gruntOutputStream.endCollection();
+        gruntOutputStream.endNested();
         // trapsFound comes after the item block on both sides, so it must stay last here to match
         // the read order.
         gruntOutputStream.write(16);
         for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.trapsFound);
         }
-        gruntOutputStream.endCollection();
+        gruntOutputStream.endNested();
     }
 
     /**
@@ -147,9 +147,9 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
         // out of data before a column skips that column and every later one instead of failing.
         // Fields never reached keep their defaults.
         if (source.available() != 0) {
-            switch( readFieldHeader( 16, source ) ) {
+            switch( readFieldType( 16, source ) ) {
                 case 1: {
-                    source.beginCollection();
+                    source.beginNested();
                     // All logs are created with default values before any column is read, because
                     // each column then assigns one field across the whole list.
                     int numFields = com.prirevik.common.serial.GameHelper.readSize(source);
@@ -161,7 +161,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                     // Each column repeats the available() check, so a message cut short after any
                     // column still yields the logs with the columns read so far.
                     if (source.available() != 0) {
-                        switch( readFieldHeader( 16, source ) ) {
+                        switch( readFieldType( 16, source ) ) {
                             case 1: {
                                 for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.floorNumber = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -178,7 +178,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch( readFieldHeader( 16, source ) ) {
+                        switch( readFieldType( 16, source ) ) {
                             case 1: {
                                 for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.percentCompletion = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -193,7 +193,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch( readFieldHeader( 16, source ) ) {
+                        switch( readFieldType( 16, source ) ) {
                             case 1: {
                                 for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.enemiesDefeated = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -208,7 +208,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch( readFieldHeader( 16, source ) ) {
+                        switch( readFieldType( 16, source ) ) {
                             case 1: {
                                 for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.bossesDefeated = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -223,7 +223,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch( readFieldHeader( 16, source ) ) {
+                        switch( readFieldType( 16, source ) ) {
                             case 1: {
                                 for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.objectsFound = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -238,11 +238,11 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch( readFieldHeader( 16, source ) ) {
+                        switch( readFieldType( 16, source ) ) {
                             case 1: {
                                 // Mirrors the nested collection in writeFields: per-log item
                                 // counts first, then the item columns.
-                                source.beginCollection();
+                                source.beginNested();
                                 for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     // Each log gets its own list sized from its count. A count of
                                     // zero gives an empty list, and that log then contributes no
@@ -255,7 +255,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch( readFieldHeader( 16, source ) ) {
+                                    switch( readFieldType( 16, source ) ) {
                                         case 1: {
                                             for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                                 for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
@@ -276,7 +276,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch( readFieldHeader( 16, source ) ) {
+                                    switch( readFieldType( 16, source ) ) {
                                         case 1: {
                                             for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                                 for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
@@ -296,7 +296,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch( readFieldHeader( 16, source ) ) {
+                                    switch( readFieldType( 16, source ) ) {
                                         case 1: {
                                             for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                                 for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
@@ -313,7 +313,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch( readFieldHeader( 16, source ) ) {
+                                    switch( readFieldType( 16, source ) ) {
                                         case 1: {
                                             for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                                 for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
@@ -331,7 +331,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                 }
                                 // Closes the nested item collection. This must happen before
                                 // trapsFound is read, matching the writer.
-                                source.endCollection();
+                                source.endNested();
                                 break;
                             }
                             case 3: {
@@ -342,7 +342,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch( readFieldHeader( 16, source ) ) {
+                        switch( readFieldType( 16, source ) ) {
                             case 1: {
                                 for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.trapsFound = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -357,7 +357,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     // Closes the outer log collection opened when the count was read.
-                    source.endCollection();
+                    source.endNested();
                     break;
                 }
                 case 3: {

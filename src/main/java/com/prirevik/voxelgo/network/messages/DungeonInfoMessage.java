@@ -69,7 +69,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
             {
                 // readFieldHeader: 1 means the field follows, 3 means stop reading
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             final int gameMode_ordinal = com.prirevik.common.serial.GameHelper.readInt( source );
                             this.gameMode = gameMode_ordinal >= 0 && gameMode_ordinal < com.prirevik.voxelgo.network.messages.BattleMode.getCachedValues().length ? com.prirevik.voxelgo.network.messages.BattleMode.getCachedValues()[gameMode_ordinal] : com.prirevik.voxelgo.network.messages.BattleMode.DEFAULT;
@@ -85,7 +85,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             this.depth = com.prirevik.common.serial.GameHelper.readInt( source );
                             break;
@@ -98,7 +98,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             this.resetTime = com.prirevik.common.serial.GameHelper.readLong( source );
                             break;
@@ -113,7 +113,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
                 // As the last field, this has no stop case: any header other than 1 simply ends
                 // the reading.
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             this.floorGenTime = com.prirevik.common.serial.GameHelper.readLong( source );
                             break;

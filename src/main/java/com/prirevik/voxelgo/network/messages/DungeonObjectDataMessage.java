@@ -76,7 +76,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
             {
                 // readFieldHeader: 1 means the field follows, 3 means stop reading
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             final int type_ordinal = com.prirevik.common.serial.GameHelper.readInt( source );
                             this.type = type_ordinal >= 0 && type_ordinal < com.prirevik.voxelgo.network.messages.DungeonObjectType.getValues().length ? com.prirevik.voxelgo.network.messages.DungeonObjectType.getValues()[type_ordinal] : com.prirevik.voxelgo.network.messages.DungeonObjectType.DEFAULT;
@@ -92,7 +92,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             this.location = com.prirevik.common.serial.GameHelper.readInt( source );
                             break;
@@ -105,7 +105,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             this.disabled = com.prirevik.common.serial.GameHelper.readBool( source );
                             break;
@@ -118,7 +118,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             this.subtype = com.prirevik.common.serial.GameHelper.readInt( source );
                             break;
@@ -133,7 +133,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
                 // seed is last, so there is no stop case: any header other than 1 just ends the
                 // reading.
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch( readFieldType( 16, source ) ) {
                         case 1: {
                             this.seed = com.prirevik.common.serial.GameHelper.readLong( source );
                             break;

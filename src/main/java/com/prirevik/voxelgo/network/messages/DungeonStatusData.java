@@ -90,7 +90,7 @@ public final class DungeonStatusData extends Message2 {
             // read, and the next tag read starts at the byte where that value would have been.
             // Because every field is guarded by available(), a payload that ends early leaves the
             // remaining fields at their defaults.
-            switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+            switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                 case 1:
                     this.revivesUsed = GameHelper.readInt(src);
                     break;
@@ -103,7 +103,7 @@ public final class DungeonStatusData extends Message2 {
         // are still visited. Each of them checks available() itself and keeps its default. In this
         // tagged form a map is sent as its size, then every key ordinal, then every value in the
         // same order. This matches writePayload.
-        if (src.available() == 0 || switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+        if (src.available() == 0 || switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
             case 1:
                 List shrineKeys = new java.util.ArrayList<>();
                 this.shrineEffectCounts = new EnumMap<>(DungeonPerk.class);
@@ -140,7 +140,7 @@ public final class DungeonStatusData extends Message2 {
                 yield true;
         }) {
             if (src.available() != 0) {
-                switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                     case 1:
                         this.guaranteedTraps = GameHelper.readInt(src);
                         break;
@@ -150,7 +150,7 @@ public final class DungeonStatusData extends Message2 {
             }
 
             if (src.available() != 0) {
-                switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                     case 1:
                         this.revealMapFloors = GameHelper.readInt(src);
                         break;
@@ -160,7 +160,7 @@ public final class DungeonStatusData extends Message2 {
             }
 
             if (src.available() != 0) {
-                switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                     case 1:
                         this.identifyElixirs = GameHelper.readInt(src);
                         break;
@@ -183,7 +183,7 @@ public final class DungeonStatusData extends Message2 {
                 return false;
             } else {
                 if (src.available() != 0) {
-                    switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                    switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                         case 1:
                             this.knownWellEffects = GameHelper.readLong((InputStream) src);
                             break;
@@ -193,7 +193,7 @@ public final class DungeonStatusData extends Message2 {
                 }
 
                 if (src.available() != 0) {
-                    switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                    switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                         case 1:
                             this.scoutStacks = GameHelper.readInt(src);
                             break;
@@ -203,7 +203,7 @@ public final class DungeonStatusData extends Message2 {
                 }
 
                 if (src.available() != 0) {
-                    switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                    switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                         case 1:
                             this.infiniteLight = GameHelper.readInt(src);
                             break;
@@ -213,7 +213,7 @@ public final class DungeonStatusData extends Message2 {
                 }
 
                 if (src.available() != 0) {
-                    switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                    switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                         case 1:
                             this.darkness = GameHelper.readInt(src);
                             break;
@@ -223,7 +223,7 @@ public final class DungeonStatusData extends Message2 {
                 }
 
                 if (src.available() != 0) {
-                    switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                    switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                         case 1:
                             this.hasIdentifiedElixir = GameHelper.readInt(src);
                             break;
@@ -233,7 +233,7 @@ public final class DungeonStatusData extends Message2 {
                 }
 
                 if (src.available() != 0) {
-                    switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                    switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                         case 1:
                             int ordinal = GameHelper.readInt(src);
                             this.chosenShrineEffect = (ordinal >= 0 && ordinal < DungeonPerk.getValues().length)
@@ -256,11 +256,11 @@ public final class DungeonStatusData extends Message2 {
 
     private boolean readDisabledSkills(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+            switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                 case 1:
                     // The block opened here is closed by endBlock once all three columns are read.
                     // The writer wraps the same section in beginArray and endArray.
-                    src.beginBlock();
+                    src.beginNested();
                     int size = GameHelper.readSize(src);
                     // Disabled skills arrive column by column, in this order: the count, then all
                     // units, then all skills, then all sources. Each column sits behind its own
@@ -276,7 +276,7 @@ public final class DungeonStatusData extends Message2 {
                     // If a column is absent, that field of every element stays as the no-arg
                     // constructor left it.
                     if (src.available() != 0) {
-                        switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                        switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (DungeonDisabledSkillMessage skill : this.disabledSkills) {
                                     int index = GameHelper.readInt(src);
@@ -294,7 +294,7 @@ public final class DungeonStatusData extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                        switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (DungeonDisabledSkillMessage skill : this.disabledSkills) {
                                     int index = GameHelper.readInt(src);
@@ -309,7 +309,7 @@ public final class DungeonStatusData extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+                        switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (DungeonDisabledSkillMessage skill : this.disabledSkills) {
                                     int index = GameHelper.readInt(src);
@@ -323,7 +323,7 @@ public final class DungeonStatusData extends Message2 {
                         }
                     }
 
-                    src.endBlock();
+                    src.endNested();
                     break;
                 case 2:
                     return false;
@@ -335,7 +335,7 @@ public final class DungeonStatusData extends Message2 {
 
     private boolean readEnergyDrainStacks(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+            switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                 case 1:
                     List<Object> keyList = new java.util.ArrayList<>();
                     this.energyDrainStacks = new EnumMap<>(CharacterType.class);
@@ -378,7 +378,7 @@ public final class DungeonStatusData extends Message2 {
 
     private boolean readCripplingCurseStacks(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+            switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                 case 1:
                     List<Object> size = new java.util.ArrayList<>();
                     this.cripplingCurseStacks = new EnumMap<>(CharacterType.class);
@@ -419,7 +419,7 @@ public final class DungeonStatusData extends Message2 {
 
     private boolean readUnitCombatStatus(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+            switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                 case 1:
                     List<Object> size = new java.util.ArrayList<>();
                     this.unitCombatStatus = new EnumMap<>(CharacterType.class);
@@ -460,7 +460,7 @@ public final class DungeonStatusData extends Message2 {
 
     private boolean readWellEffects(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+            switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                 case 1:
                     int size = GameHelper.readSize(src);
                     this.wellEffects = new java.util.ArrayList<>(initialCapacity(size, src));
@@ -485,7 +485,7 @@ public final class DungeonStatusData extends Message2 {
 
     private boolean readShrineOptions(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (DungeonStatusDataSwitchMap.READ_STATES[readWireType(16, src) - 1]) {
+            switch (DungeonStatusDataSwitchMap.READ_STATES[readFieldType(16, src) - 1]) {
                 case 1:
                     int size = GameHelper.readSize(src);
                     this.shrineOptions = new java.util.ArrayList<>(initialCapacity(size, src));
@@ -713,7 +713,7 @@ public final class DungeonStatusData extends Message2 {
         // Each of the three columns below gets its own 16 tag, matching the three tag checks in
         // readDisabledSkills. Every element's unit, skill and source must be non-null, since
         // ordinal() is called on each.
-        dest.beginArray();
+        dest.beginNested();
         GameHelper.writeInt(dest, this.disabledSkills.size());
         dest.write(16);
 
@@ -733,7 +733,7 @@ public final class DungeonStatusData extends Message2 {
             GameHelper.writeInt(dest, skill.source.ordinal());
         }
 
-        dest.endArray();
+        dest.endNested();
         dest.write(16);
         GameHelper.writeInt(dest, this.energyDrainStacks.size());
         Map<Object, List> drainKeyMap = new HashMap<>();

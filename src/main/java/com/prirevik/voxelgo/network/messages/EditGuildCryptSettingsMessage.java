@@ -34,7 +34,7 @@ public final class EditGuildCryptSettingsMessage extends Message2 {
       this.cryptDifficulty = 0;
       this.cryptMaxAttacks = 0;
       if (in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
@@ -42,7 +42,7 @@ public final class EditGuildCryptSettingsMessage extends Message2 {
             // Unless three zero bytes follow the marker, nothing is read and the version is not
             // set.
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.guildId = GameHelper.readLong((InputStream) in);
                if (in.available() == 0) {
                   return;

@@ -47,7 +47,7 @@ public final class EditGuildMessage extends Message2 {
       this.emblem = ArtifactType.ARCANE_CODEX;
       this.timeZone = "";
       if (in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
@@ -55,7 +55,7 @@ public final class EditGuildMessage extends Message2 {
          // every field keeps its default.
          if (marker == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // The marker and its zero bytes stand where writeFieldsTagged puts the first 42
                // tag, so guildId follows directly.
                this.guildId = GameHelper.readLong((InputStream) in);

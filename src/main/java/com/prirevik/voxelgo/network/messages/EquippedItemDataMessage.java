@@ -25,13 +25,13 @@ public final class EquippedItemDataMessage extends Message2 {
       super("EquippedItemData1", in);
       this.type = ItemType.DEFAULT;
       if (in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
          if (marker == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // true skips the tag read because the marker bytes already stand in for it.
                this.readFull(in, true);
             }

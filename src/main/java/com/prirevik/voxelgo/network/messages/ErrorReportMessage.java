@@ -42,13 +42,13 @@ public final class ErrorReportMessage extends Message2 {
       this.errorTime = new Date(0L);
       this.reportData = new HashMap<>(0);
       if (in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
          if (marker == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // Tagged layout: deviceId follows the marker bytes directly, which stand in for its
                // tag.
                this.readFull(in, true);

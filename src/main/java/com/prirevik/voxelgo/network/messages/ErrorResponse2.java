@@ -68,7 +68,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.Message2 {
             }
             // the marker minus one indexes typeMap: case 1 reads the value, case 2 stops, and an
             // unmapped marker reads nothing for this field
-            switch (ErrorResponseSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (ErrorResponseSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     errorMessage = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -78,7 +78,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (ErrorResponseSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (ErrorResponseSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     errorType = typeId >= 0 && typeId < ErrorType.getCachedValues().length ? ErrorType.getCachedValues()[typeId] : ErrorType.DEFAULT;
@@ -89,7 +89,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (ErrorResponseSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (ErrorResponseSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 // forceShowMessage is last, so there is no end case
                 case 1:
                     forceShowMessage = com.prirevik.common.serial.GameHelper.readBool(inputStream);

@@ -73,10 +73,10 @@ public class ExistingUserInfos extends Message2 {
       // readField result 1 means the field is present and is read. Result 2 aborts the whole body
       // with false. Any other result skips the field and leaves its default in place. The same
       // three-way rule applies to every field below.
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          // Opens the user list group, closed by the pop after shardID.
-         in.push();
+         in.beginNested();
          {
             // The list is stored column by column: the count comes first, then every entry's
             // userID, then every entry's name, and so on. All entries are created here, up front,
@@ -91,18 +91,18 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                // Opens the info group. Its fields, and the avatar group nested inside it, are read
                // only inside this push/pop.
-               in.push();
+               in.beginNested();
                for (UserInfoResponse tmp: userInfos) {
                   // Each entry gets a fresh info object before any info column is read, so the
                   // loops below can assign into it.
                   tmp.info = new BasicUserInfo();
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.userID = GameHelper.readLong(in);
@@ -115,7 +115,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.name = GameHelper.readString(in);
@@ -128,7 +128,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.userLastActive = GameHelper.readLong(in);
@@ -141,7 +141,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.teamLevel = GameHelper.readInt(in);
@@ -154,7 +154,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.vipLevel = GameHelper.readInt(in);
@@ -167,7 +167,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.guildID = GameHelper.readLong(in);
@@ -180,7 +180,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -197,7 +197,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.creationTime = GameHelper.readLong(in);
@@ -210,16 +210,16 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      // Opens the avatar group nested in info. It must be popped before info is
                      // popped.
-                     in.push();
+                     in.beginNested();
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.avatar = new Avatar();
                      }
                      if (in.available() != 0) {
-                        switch (readField(16,in)) {
+                        switch (readFieldType(16,in)) {
                         case 1:
                            for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -233,7 +233,7 @@ public class ExistingUserInfos extends Message2 {
                         }
                      }
                      if (in.available() != 0) {
-                        switch (readField(16,in)) {
+                        switch (readFieldType(16,in)) {
                         case 1:
                            for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -249,7 +249,7 @@ public class ExistingUserInfos extends Message2 {
                         }
                      }
                      if (in.available() != 0) {
-                        switch (readField(16,in)) {
+                        switch (readFieldType(16,in)) {
                         case 1:
                            for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -263,7 +263,7 @@ public class ExistingUserInfos extends Message2 {
                            return false;
                         }
                      }
-                     in.pop();
+                     in.endNested();
                      break;
                   default:
                      break;
@@ -271,7 +271,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.pop();
+               in.endNested();
                break;
             default:
                break;
@@ -280,7 +280,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                for (UserInfoResponse tmp: userInfos) {
                   int index = GameHelper.readInt(in);
@@ -295,7 +295,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                for (UserInfoResponse tmp: userInfos) {
                   tmp.level = GameHelper.readInt(in);
@@ -308,16 +308,16 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                // Opens the login group. Each entry gets a fresh PrivateLoginInfo before its
                // columns are read.
-               in.push();
+               in.beginNested();
                for (UserInfoResponse tmp: userInfos) {
                   tmp.privateLoginInfo = new PrivateLoginInfo();
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.email = GameHelper.readString(in);
@@ -330,7 +330,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.facebookID = GameHelper.readLong(in);
@@ -343,7 +343,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.googlePlusID = GameHelper.readString(in);
@@ -356,7 +356,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.gameCenterID = GameHelper.readString(in);
@@ -369,7 +369,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.gameCircleID = GameHelper.readString(in);
@@ -382,7 +382,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.facebookName = GameHelper.readString(in);
@@ -395,7 +395,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.googlePlusName = GameHelper.readString(in);
@@ -408,7 +408,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.gameCenterName = GameHelper.readString(in);
@@ -421,7 +421,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.gameCircleName = GameHelper.readString(in);
@@ -434,7 +434,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.zendeskUserToken = GameHelper.readString(in);
@@ -447,7 +447,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.googleSignInID = GameHelper.readString(in);
@@ -460,7 +460,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.googleSignInName = GameHelper.readString(in);
@@ -472,7 +472,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.pop();
+               in.endNested();
                break;
             default:
                break;
@@ -481,16 +481,16 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                // Opens the guild group. Each entry gets a fresh BasicGuildInfo before its columns
                // are read.
-               in.push();
+               in.beginNested();
                for (UserInfoResponse tmp: userInfos) {
                   tmp.guildInfo = new BasicGuildInfo();
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.guildId = GameHelper.readLong(in);
@@ -503,7 +503,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.name = GameHelper.readString(in);
@@ -516,7 +516,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -531,7 +531,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.level = GameHelper.readInt(in);
@@ -544,7 +544,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -557,7 +557,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.pop();
+               in.endNested();
                break;
             default:
                break;
@@ -566,7 +566,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                for (UserInfoResponse tmp: userInfos) {
                   tmp.shardID = GameHelper.readInt(in);
@@ -578,7 +578,7 @@ public class ExistingUserInfos extends Message2 {
                return false;
             }
          }
-         in.pop();
+         in.endNested();
          break;
       default:
          break;
@@ -590,7 +590,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          uniqueUsers = GameHelper.readInt(in);
          break;
@@ -602,7 +602,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          newAccountIsFree = GameHelper.readBool(in);
          break;
@@ -614,7 +614,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          foundAtBoot = GameHelper.readBool(in);
          break;
@@ -626,7 +626,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          userInitiated = GameHelper.readBool(in);
          break;
@@ -692,12 +692,12 @@ public class ExistingUserInfos extends Message2 {
    public final void writeCompact(GruntOutputStream out) throws IOException {
       // Each field is preceded by tag 16, matching readField(16, in) on the reading side.
       out.write(16);
-      out.push();
+      out.beginNested();
       // The count must come before any column so the reader can create the entries first.
       GameHelper.writeInt(out, userInfos.size());
       out.write(16);
       // Opens the info group. The avatar group opened below is nested inside it.
-      out.push();
+      out.beginNested();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.info.userID);
@@ -734,7 +734,7 @@ public class ExistingUserInfos extends Message2 {
          GameHelper.writeLong(out, tmp.info.creationTime);
       }
       out.write(16);
-      out.push();
+      out.beginNested();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.info.avatar.unit.ordinal());
@@ -749,8 +749,8 @@ public class ExistingUserInfos extends Message2 {
       }
       // The first pop closes the avatar group and the second closes the info group, matching the
       // two pops on the reading side.
-      out.pop();
-      out.pop();
+      out.endNested();
+      out.endNested();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.authType.ordinal());
@@ -761,7 +761,7 @@ public class ExistingUserInfos extends Message2 {
       }
       out.write(16);
       // Opens the login group, closed right after the extra column.
-      out.push();
+      out.beginNested();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.email);
@@ -810,10 +810,10 @@ public class ExistingUserInfos extends Message2 {
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.googleSignInName);
       }
-      out.pop();
+      out.endNested();
       out.write(16);
       // Opens the guild group, closed right after the warRankTierLastSeason column.
-      out.push();
+      out.beginNested();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.guildInfo.guildId);
@@ -834,13 +834,13 @@ public class ExistingUserInfos extends Message2 {
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.guildInfo.warRankTierLastSeason.ordinal());
       }
-      out.pop();
+      out.endNested();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.shardID);
       }
       // Closes the user list group, so the top-level fields below are read outside it.
-      out.pop();
+      out.endNested();
       // These top-level fields follow the list in the same order readBody checks them.
       out.write(16);
       GameHelper.writeInt(out, uniqueUsers);

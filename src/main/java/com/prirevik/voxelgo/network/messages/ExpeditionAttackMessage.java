@@ -52,12 +52,12 @@ public final class ExpeditionAttackMessage extends Message2 {
         boolean ok = true;
         if(source.available() != 0) {
             baseBlock:
-            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
-                source.enterBlock();
+                source.beginNested();
                 this.base = new AttackBase();
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         int outcome = GameHelper.readInt(source);
                         this.base.outcome = outcome >= 0 && outcome < BattleOutcome.getValues().length?BattleOutcome.getValues()[outcome]:BattleOutcome.RETREAT;
@@ -69,7 +69,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.stars = GameHelper.readInt(source);
                         break;
@@ -80,7 +80,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.kills = GameHelper.readInt(source);
                         break;
@@ -91,7 +91,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.heroesRemaining = GameHelper.readInt(source);
                         break;
@@ -102,7 +102,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.usedAuto = GameHelper.readBool(source);
                         break;
@@ -113,7 +113,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.autoEnabled = GameHelper.readBool(source);
                         break;
@@ -124,7 +124,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.twoXEnabled = GameHelper.readBool(source);
                         break;
@@ -135,7 +135,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         int lineupType = GameHelper.readInt(source);
                         this.base.attackLineupType = lineupType >= 0 && lineupType < BattleType.getCachedValues().length?BattleType.getCachedValues()[lineupType]:BattleType.DEFAULT;
@@ -147,9 +147,9 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
-                        source.enterBlock();
+                        source.beginNested();
                         int lineupCount = GameHelper.readSize(source);
                         this.base.attackers = new ArrayList<>(lineupCount);
                         for(int index = 0; index < lineupCount; ++index) {
@@ -157,7 +157,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(AttackLineupSummary lineup : this.base.attackers) {
                                     int formation = GameHelper.readInt(source);
@@ -171,7 +171,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 List<Integer> unitCounts = new ArrayList<>();
                                 for(AttackLineupSummary lineup : this.base.attackers) {
@@ -189,7 +189,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 List<List<AttackUnitSummary>> unitValues = new ArrayList<>();
-                                source.enterBlock();
+                                source.beginNested();
                                 for(int lineupIndex = 0; lineupIndex < unitCounts.size(); ++lineupIndex) {
                                     List<AttackUnitSummary> units = new ArrayList<>();
                                     unitValues.add(units);
@@ -199,7 +199,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -215,7 +215,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -231,7 +231,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -246,7 +246,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -261,7 +261,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -276,7 +276,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -291,7 +291,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -306,7 +306,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -321,7 +321,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -335,7 +335,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                     }
                                 }
 
-                                source.exitBlock();
+                                source.endNested();
                                 int lineupIndex = 0;
                                 for(AttackLineupSummary lineup : this.base.attackers) {
                                     List<Integer> keys = unitKeys.get(lineupIndex);
@@ -353,7 +353,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             }
                         }
 
-                        source.exitBlock();
+                        source.endNested();
                         break;
                     case 2:
                         ok = false;
@@ -362,9 +362,9 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
-                        source.enterBlock();
+                        source.beginNested();
                         int lineupCount = GameHelper.readSize(source);
                         this.base.defenders = new ArrayList<>(lineupCount);
                         for(int index = 0; index < lineupCount; ++index) {
@@ -372,7 +372,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(AttackLineupSummary lineup : this.base.defenders) {
                                     int formation = GameHelper.readInt(source);
@@ -386,7 +386,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 List<Integer> unitCounts = new ArrayList<>();
                                 for(AttackLineupSummary lineup : this.base.defenders) {
@@ -404,7 +404,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 List<List<AttackUnitSummary>> unitValues = new ArrayList<>();
-                                source.enterBlock();
+                                source.beginNested();
                                 for(int lineupIndex = 0; lineupIndex < unitCounts.size(); ++lineupIndex) {
                                     List<AttackUnitSummary> units = new ArrayList<>();
                                     unitValues.add(units);
@@ -414,7 +414,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -430,7 +430,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -446,7 +446,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -461,7 +461,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -476,7 +476,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -491,7 +491,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -506,7 +506,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -521,7 +521,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -536,7 +536,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -550,7 +550,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                     }
                                 }
 
-                                source.exitBlock();
+                                source.endNested();
                                 int lineupIndex = 0;
                                 for(AttackLineupSummary lineup : this.base.defenders) {
                                     List<Integer> keys = unitKeys.get(lineupIndex);
@@ -568,7 +568,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             }
                         }
 
-                        source.exitBlock();
+                        source.endNested();
                         break;
                     case 2:
                         ok = false;
@@ -577,7 +577,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         if(!this.readBaseData(source)) {
                             ok = false;
@@ -590,7 +590,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     }
                 }
 
-                source.exitBlock();
+                source.endNested();
                 break;
             case 2:
                 ok = false;
@@ -601,7 +601,7 @@ public final class ExpeditionAttackMessage extends Message2 {
             return false;
         } else {
             if(source.available() != 0) {
-                switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                 case 1:
                     this.acceptBattle = GameHelper.readBool(source);
                     break;
@@ -616,7 +616,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 return false;
             } else {
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.nodeIndex = GameHelper.readInt(source);
                         break;
@@ -632,9 +632,9 @@ public final class ExpeditionAttackMessage extends Message2 {
 
     private boolean readAttackers(ByteSource source) throws IOException {
         if(source.available() != 0) {
-            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
-                source.enterBlock();
+                source.beginNested();
                 int heroCount = GameHelper.readSize(source);
                 this.attackerHeroes = new ArrayList<>(heroCount);
                 for(int index = 0; index < heroCount; ++index) {
@@ -642,7 +642,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             int unitClass = GameHelper.readInt(source);
@@ -655,7 +655,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             int itemType = GameHelper.readInt(source);
@@ -668,7 +668,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             int rarity = GameHelper.readInt(source);
@@ -681,7 +681,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.level = GameHelper.readInt(source);
@@ -693,7 +693,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.eXP = GameHelper.readInt(source);
@@ -705,7 +705,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.stars = GameHelper.readInt(source);
@@ -717,7 +717,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.isLegendary = GameHelper.readBool(source);
@@ -729,7 +729,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.isMercenary = GameHelper.readBool(source);
@@ -741,7 +741,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.heroNum = GameHelper.readInt(source);
@@ -753,7 +753,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> abilityCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
@@ -797,7 +797,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> itemCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
@@ -816,7 +816,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         List<List<EquippedItemDataMessage>> itemValues = new ArrayList<>();
-                        source.enterBlock();
+                        source.beginNested();
                         for(int heroIndex = 0; heroIndex < itemCounts.size(); ++heroIndex) {
                             List<EquippedItemDataMessage> values = new ArrayList<>();
                             itemValues.add(values);
@@ -826,7 +826,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<EquippedItemDataMessage> values : itemValues) {
                                     for(EquippedItemDataMessage item : values) {
@@ -840,7 +840,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             }
                         }
 
-                        source.exitBlock();
+                        source.endNested();
                         int heroIndex = 0;
                         for(HeroData hero : this.attackerHeroes) {
                             List<StarLevel> keys = itemKeys.get(heroIndex);
@@ -858,7 +858,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> modeCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
@@ -877,7 +877,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         List<List<Badge>> modeValues = new ArrayList<>();
-                        source.enterBlock();
+                        source.beginNested();
                         for(int heroIndex = 0; heroIndex < modeCounts.size(); ++heroIndex) {
                             List<Badge> values = new ArrayList<>();
                             modeValues.add(values);
@@ -887,7 +887,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<Badge> values : modeValues) {
                                     for(Badge battleData : values) {
@@ -901,7 +901,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<Badge> values : modeValues) {
                                     for(Badge battleData : values) {
@@ -915,7 +915,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 // extras are stored flat across every battle entry of every hero
                                 List<Integer> extraCounts = new ArrayList<>();
@@ -963,7 +963,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             }
                         }
 
-                        source.exitBlock();
+                        source.endNested();
                         int heroIndex = 0;
                         for(HeroData hero : this.attackerHeroes) {
                             List<BattleMode> keys = modeKeys.get(heroIndex);
@@ -980,7 +980,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     }
                 }
 
-                source.exitBlock();
+                source.endNested();
                 break;
             case 2:
                 return false;
@@ -992,9 +992,9 @@ public final class ExpeditionAttackMessage extends Message2 {
 
     private boolean readDefenders(ByteSource source) throws IOException {
         if(source.available() != 0) {
-            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
-                source.enterBlock();
+                source.beginNested();
                 int heroCount = GameHelper.readSize(source);
                 this.defenderHeroes = new ArrayList<>(heroCount);
                 for(int index = 0; index < heroCount; ++index) {
@@ -1002,7 +1002,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             int unitClass = GameHelper.readInt(source);
@@ -1015,7 +1015,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             int itemType = GameHelper.readInt(source);
@@ -1028,7 +1028,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             int rarity = GameHelper.readInt(source);
@@ -1041,7 +1041,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.level = GameHelper.readInt(source);
@@ -1053,7 +1053,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.eXP = GameHelper.readInt(source);
@@ -1065,7 +1065,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.stars = GameHelper.readInt(source);
@@ -1077,7 +1077,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.isLegendary = GameHelper.readBool(source);
@@ -1089,7 +1089,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.isMercenary = GameHelper.readBool(source);
@@ -1101,7 +1101,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.heroNum = GameHelper.readInt(source);
@@ -1113,7 +1113,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> abilityCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
@@ -1157,7 +1157,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> itemCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
@@ -1176,7 +1176,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         List<List<EquippedItemDataMessage>> itemValues = new ArrayList<>();
-                        source.enterBlock();
+                        source.beginNested();
                         for(int heroIndex = 0; heroIndex < itemCounts.size(); ++heroIndex) {
                             List<EquippedItemDataMessage> values = new ArrayList<>();
                             itemValues.add(values);
@@ -1186,7 +1186,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<EquippedItemDataMessage> values : itemValues) {
                                     for(EquippedItemDataMessage item : values) {
@@ -1200,7 +1200,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             }
                         }
 
-                        source.exitBlock();
+                        source.endNested();
                         int heroIndex = 0;
                         for(HeroData hero : this.defenderHeroes) {
                             List<StarLevel> keys = itemKeys.get(heroIndex);
@@ -1218,7 +1218,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> modeCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
@@ -1237,7 +1237,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         List<List<Badge>> modeValues = new ArrayList<>();
-                        source.enterBlock();
+                        source.beginNested();
                         for(int heroIndex = 0; heroIndex < modeCounts.size(); ++heroIndex) {
                             List<Badge> values = new ArrayList<>();
                             modeValues.add(values);
@@ -1247,7 +1247,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<Badge> values : modeValues) {
                                     for(Badge battleData : values) {
@@ -1261,7 +1261,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<Badge> values : modeValues) {
                                     for(Badge battleData : values) {
@@ -1275,7 +1275,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 // extras are stored flat across every battle entry of every hero
                                 List<Integer> extraCounts = new ArrayList<>();
@@ -1323,7 +1323,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             }
                         }
 
-                        source.exitBlock();
+                        source.endNested();
                         int heroIndex = 0;
                         for(HeroData hero : this.defenderHeroes) {
                             List<BattleMode> keys = modeKeys.get(heroIndex);
@@ -1340,7 +1340,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     }
                 }
 
-                source.exitBlock();
+                source.endNested();
                 break;
             case 2:
                 return false;
@@ -1351,10 +1351,10 @@ public final class ExpeditionAttackMessage extends Message2 {
     }
 
     private boolean readBaseData(ByteSource source) throws IOException {
-        source.enterBlock();
+        source.beginNested();
         this.base.specialEvents = new ActionCost();
         if(source.available() != 0) {
-            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
                 this.base.specialEvents.snapshotTime = GameHelper.readLong(source);
                 break;
@@ -1364,7 +1364,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
 
         if(source.available() != 0) {
-            switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
+            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
                 int eventCount = GameHelper.readSize(source);
                 this.base.specialEvents.eventIDs = new ArrayList<>(eventCount);
@@ -1378,7 +1378,7 @@ public final class ExpeditionAttackMessage extends Message2 {
             }
         }
 
-        source.exitBlock();
+        source.endNested();
         return true;
     }
 
@@ -1423,13 +1423,13 @@ public final class ExpeditionAttackMessage extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         this.base.writeCompact(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);
         GameHelper.writeBool(out, this.acceptBattle);
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, this.attackerHeroes.size());
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
@@ -1496,14 +1496,14 @@ public final class ExpeditionAttackMessage extends Message2 {
                 attackerItemKeys.get(hero.items).add(starLevel);
             }
         }
-        out.beginBlock();
+        out.beginNested();
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
             for(StarLevel starLevel : attackerItemKeys.get(hero.items)) {
                 GameHelper.writeInt(out, hero.items.get(starLevel).type.ordinal());
             }
         }
-        out.endBlock();
+        out.endNested();
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
             GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -1516,7 +1516,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 attackerModeKeys.get(hero.modePersistentData).add(mode);
             }
         }
-        out.beginBlock();
+        out.beginNested();
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
             for(BattleMode mode : attackerModeKeys.get(hero.modePersistentData)) {
@@ -1554,10 +1554,10 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
             }
         }
-        out.endBlock();
-        out.endBlock();
+        out.endNested();
+        out.endNested();
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, this.defenderHeroes.size());
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
@@ -1624,14 +1624,14 @@ public final class ExpeditionAttackMessage extends Message2 {
                 defenderItemKeys.get(hero.items).add(starLevel);
             }
         }
-        out.beginBlock();
+        out.beginNested();
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
             for(StarLevel starLevel : defenderItemKeys.get(hero.items)) {
                 GameHelper.writeInt(out, hero.items.get(starLevel).type.ordinal());
             }
         }
-        out.endBlock();
+        out.endNested();
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
             GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -1644,7 +1644,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 defenderModeKeys.get(hero.modePersistentData).add(mode);
             }
         }
-        out.beginBlock();
+        out.beginNested();
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
             for(BattleMode mode : defenderModeKeys.get(hero.modePersistentData)) {
@@ -1682,8 +1682,8 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
             }
         }
-        out.endBlock();
-        out.endBlock();
+        out.endNested();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, this.nodeIndex);
     }

@@ -72,9 +72,9 @@ public final class ExpeditionRunData extends Message2 {
             // The label lets an abort tag at any depth inside the defender data end this block at
             // once with status 0.
             defendersBlock:
-            switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+            switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                 case 1: {
-                    in.enterSection();
+                    in.beginNested();
                     // Defenders are created empty, and their contents then arrive as columns, one
                     // value per defender for each field. With 2 defenders, two userIDs come first,
                     // then two names, and so on.
@@ -87,14 +87,14 @@ public final class ExpeditionRunData extends Message2 {
                         this.defenders.add(defenderData);
                     }
                     if (in.available() != 0) {
-                        switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                        switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                             case 1: {
-                                in.enterSection();
+                                in.beginNested();
                                 for (ExpeditionSquad defenderData : this.defenders) {
                                     defenderData.user = new BasicUserInfo();
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.userID = GameHelper.readLong(in);
@@ -108,7 +108,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.name = GameHelper.readString(in);
@@ -122,7 +122,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.userLastActive = GameHelper.readLong(in);
@@ -136,7 +136,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.teamLevel = GameHelper.readInt(in);
@@ -150,7 +150,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.vipLevel = GameHelper.readInt(in);
@@ -164,7 +164,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.guildID = GameHelper.readLong(in);
@@ -178,7 +178,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 int ordinal = GameHelper.readInt(in);
@@ -197,7 +197,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.creationTime = GameHelper.readLong(in);
@@ -211,14 +211,14 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1: {
-                                            in.enterSection();
+                                            in.beginNested();
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.avatar = new Avatar();
                                             }
                                             if (in.available() != 0) {
-                                                switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                                switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad defenderData : this.defenders) {
                                                             int ordinal = GameHelper.readInt(in);
@@ -236,7 +236,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                                switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad defenderData : this.defenders) {
                                                             int ordinal = GameHelper.readInt(in);
@@ -252,7 +252,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                                switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad defenderData : this.defenders) {
                                                             int ordinal = GameHelper.readInt(in);
@@ -267,7 +267,7 @@ public final class ExpeditionRunData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            in.exitSection();
+                                            in.endNested();
                                             break;
                                         }
                                         case 2:
@@ -277,7 +277,7 @@ public final class ExpeditionRunData extends Message2 {
                                             break;
                                     }
                                 }
-                                in.exitSection();
+                                in.endNested();
                                 break;
                             }
                             case 2:
@@ -288,9 +288,9 @@ public final class ExpeditionRunData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                        switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                             case 1: {
-                                in.enterSection();
+                                in.beginNested();
                                 for (ExpeditionSquad defenderData : this.defenders) {
                                     // Lineup sizes come first, one per defender, right after the
                                     // section opens and with no tag of their own; writeFields
@@ -303,7 +303,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 // Hero columns run through every defender's lineup
@@ -325,7 +325,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -343,7 +343,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -361,7 +361,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -377,7 +377,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -393,7 +393,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -409,7 +409,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -425,7 +425,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -441,7 +441,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -465,7 +465,7 @@ public final class ExpeditionRunData extends Message2 {
                                     // for b0), then three values. index is that flat hero position
                                     // and must advance once per hero in every pass, even for empty
                                     // maps.
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizes = new ArrayList<>();
                                             for (ExpeditionSquad defenderData : this.defenders) {
@@ -533,7 +533,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizes = new ArrayList<>();
                                             for (ExpeditionSquad defenderData : this.defenders) {
@@ -565,7 +565,7 @@ public final class ExpeditionRunData extends Message2 {
                                             // in a section of their own after all keys. The Gem
                                             // objects are made empty first and filled column by
                                             // column.
-                                            in.enterSection();
+                                            in.beginNested();
                                             index = 0;
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -579,7 +579,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                                switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         index = 0;
                                                         for (ExpeditionSquad defenderData : this.defenders) {
@@ -603,7 +603,7 @@ public final class ExpeditionRunData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            in.exitSection();
+                                            in.endNested();
                                             index = 0;
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -628,7 +628,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizes = new ArrayList<>();
                                             for (ExpeditionSquad defenderData : this.defenders) {
@@ -653,7 +653,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 }
                                             }
                                             List<List<Badge>> values = new ArrayList<>();
-                                            in.enterSection();
+                                            in.beginNested();
                                             index = 0;
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -667,7 +667,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                                switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         index = 0;
                                                         for (ExpeditionSquad defenderData : this.defenders) {
@@ -687,7 +687,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                                switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         index = 0;
                                                         for (ExpeditionSquad defenderData : this.defenders) {
@@ -707,7 +707,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                                switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                                     case 1: {
                                                         // extras is a map inside each map value. extraIndex
                                                         // is the flat position over every HeroBattleData of
@@ -791,7 +791,7 @@ public final class ExpeditionRunData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            in.exitSection();
+                                            in.endNested();
                                             index = 0;
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
@@ -815,7 +815,7 @@ public final class ExpeditionRunData extends Message2 {
                                             break;
                                     }
                                 }
-                                in.exitSection();
+                                in.endNested();
                                 break;
                             }
                             case 2:
@@ -825,7 +825,7 @@ public final class ExpeditionRunData extends Message2 {
                                 break;
                         }
                     }
-                    in.exitSection();
+                    in.endNested();
                     status = 1;
                     break;
                 }
@@ -852,7 +852,7 @@ public final class ExpeditionRunData extends Message2 {
             // Each remaining field is read only while input remains, so a shorter message leaves
             // later fields at their defaults, with difficulty staying 1.
             if (in.available() != 0) {
-                switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                     case 1:
                         this.nodesDefeated = GameHelper.readInt(in);
                         break;
@@ -868,7 +868,7 @@ public final class ExpeditionRunData extends Message2 {
                 ok = false;
             } else {
                 if (in.available() != 0) {
-                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                         case 1:
                             this.chestsOpened = GameHelper.readInt(in);
                             break;
@@ -879,7 +879,7 @@ public final class ExpeditionRunData extends Message2 {
                     }
                 }
                 if (in.available() != 0) {
-                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                         case 1:
                             this.totalGoldEarned = GameHelper.readInt(in);
                             break;
@@ -890,7 +890,7 @@ public final class ExpeditionRunData extends Message2 {
                     }
                 }
                 if (in.available() != 0) {
-                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                         case 1:
                             this.difficulty = GameHelper.readInt(in);
                             break;
@@ -913,9 +913,9 @@ public final class ExpeditionRunData extends Message2 {
      */
     private boolean parseNodes(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+            switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                 case 1: {
-                    in.enterSection();
+                    in.beginNested();
                     int size = checkedSize(in, GameHelper.readSize(in));
                     this.nodeRewards = new ArrayList<>(size);
                     for (int i = 0; i < size; i++) {
@@ -923,9 +923,9 @@ public final class ExpeditionRunData extends Message2 {
                         this.nodeRewards.add(nodeReward);
                     }
                     if (in.available() != 0) {
-                        switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                        switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                             case 1:
-                                in.enterSection();
+                                in.beginNested();
                                 for (NodeReward nodeReward : this.nodeRewards) {
                                     // Every reward's drop count is read before any drop field, so
                                     // the columns below cover all drops of all rewards in order.
@@ -937,7 +937,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (NodeReward nodeReward : this.nodeRewards) {
                                                 for (RewardDrop rewardDrop : nodeReward.rewardDrops) {
@@ -954,7 +954,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (NodeReward nodeReward : this.nodeRewards) {
                                                 for (RewardDrop rewardDrop : nodeReward.rewardDrops) {
@@ -971,7 +971,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (NodeReward nodeReward : this.nodeRewards) {
                                                 for (RewardDrop rewardDrop : nodeReward.rewardDrops) {
@@ -986,7 +986,7 @@ public final class ExpeditionRunData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (ExpeditionSwitchMap.tags[readWireType(16, in) - 1]) {
+                                    switch (ExpeditionSwitchMap.tags[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (NodeReward nodeReward : this.nodeRewards) {
                                                 for (RewardDrop rewardDrop : nodeReward.rewardDrops) {
@@ -1000,7 +1000,7 @@ public final class ExpeditionRunData extends Message2 {
                                             break;
                                     }
                                 }
-                                in.exitSection();
+                                in.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1008,7 +1008,7 @@ public final class ExpeditionRunData extends Message2 {
                                 break;
                         }
                     }
-                    in.exitSection();
+                    in.endNested();
                     break;
                 }
                 case 2:
@@ -1077,11 +1077,11 @@ public final class ExpeditionRunData extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        out.enterSection();
+        out.beginNested();
         // The count follows the section opening directly with no tag, matching the reader.
         GameHelper.writeInt(out, this.defenders.size());
         out.write(16);
-        out.enterSection();
+        out.beginNested();
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeLong(out, copy.user.userID);
@@ -1116,7 +1116,7 @@ public final class ExpeditionRunData extends Message2 {
         }
         // The avatar fields form a section nested inside the user section.
         out.write(16);
-        out.enterSection();
+        out.beginNested();
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.user.avatar.unit.ordinal());
@@ -1130,10 +1130,10 @@ public final class ExpeditionRunData extends Message2 {
             GameHelper.writeInt(out, copy.user.avatar.warRankTierLastSeason.ordinal());
         }
         // Closes the avatar section and then the user section, in that order.
-        out.exitSection();
-        out.exitSection();
+        out.endNested();
+        out.endNested();
         out.write(16);
-        out.enterSection();
+        out.beginNested();
         // One lineup size per defender, untagged, right after the section opens.
         for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.lineup.size());
@@ -1242,7 +1242,7 @@ public final class ExpeditionRunData extends Message2 {
         }
         // Gem values get their own section after all keys, matching the reader, which fills Gem
         // objects inside it.
-        out.enterSection();
+        out.beginNested();
         for (ExpeditionSquad copy : this.defenders) {
         }
         out.write(16);
@@ -1255,7 +1255,7 @@ public final class ExpeditionRunData extends Message2 {
                 }
             }
         }
-        out.exitSection();
+        out.endNested();
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
@@ -1273,7 +1273,7 @@ public final class ExpeditionRunData extends Message2 {
             }
         }
         // Badge values get their own section too, holding the health, energy and extras columns.
-        out.enterSection();
+        out.beginNested();
         for (ExpeditionSquad copy : this.defenders) {
         }
         out.write(16);
@@ -1329,18 +1329,18 @@ public final class ExpeditionRunData extends Message2 {
             }
         }
         // Closes the badge value section, then the lineup section, then the defenders section.
-        out.exitSection();
-        out.exitSection();
-        out.exitSection();
+        out.endNested();
+        out.endNested();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, this.nodesDefeated);
         out.write(16);
         // The reward count sits inside its section, followed by a nested section with the drop
         // counts and drop columns.
-        out.enterSection();
+        out.beginNested();
         GameHelper.writeInt(out, this.nodeRewards.size());
         out.write(16);
-        out.enterSection();
+        out.beginNested();
         for (NodeReward battle : this.nodeRewards) {
             GameHelper.writeInt(out, battle.rewardDrops.size());
         }
@@ -1368,8 +1368,8 @@ public final class ExpeditionRunData extends Message2 {
                 GameHelper.writeBool(out, copy.wasHeroDrop);
             }
         }
-        out.exitSection();
-        out.exitSection();
+        out.endNested();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, this.chestsOpened);
         out.write(16);

@@ -74,14 +74,14 @@ public final class ExpeditionSquad extends Message2 {
         boolean userRead;
         if(javaPort.available() != 0) {
             userBlock:
-            switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+            switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
             case 1:
                 // The user is a nested message. A fresh object is created so fields absent from
                 // the input take BasicUserInfo's defaults rather than earlier values.
-                javaPort.startMessage();
+                javaPort.beginNested();
                 this.user = new BasicUserInfo();
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1:
                         this.user.userID = GameHelper.readLong(javaPort);
                         break;
@@ -93,7 +93,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
                 }
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1:
                         this.user.name = GameHelper.readString(javaPort);
                         break;
@@ -105,7 +105,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
                 }
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1:
                         this.user.userLastActive = GameHelper.readLong(javaPort);
                         break;
@@ -117,7 +117,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
                 }
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1:
                         this.user.teamLevel = GameHelper.readInt(javaPort);
                         break;
@@ -129,7 +129,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
                 }
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1:
                         this.user.vipLevel = GameHelper.readInt(javaPort);
                         break;
@@ -141,7 +141,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
                 }
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1:
                         this.user.guildID = GameHelper.readLong(javaPort);
                         break;
@@ -153,7 +153,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
                 }
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1: {
                         int xform = GameHelper.readInt(javaPort);
                         // Out-of-range ordinals fall back to MEMBER instead of throwing. With N
@@ -170,7 +170,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
                 }
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1:
                         this.user.creationTime = GameHelper.readLong(javaPort);
                         break;
@@ -182,14 +182,14 @@ public final class ExpeditionSquad extends Message2 {
                     }
                 }
                 if(javaPort.available() != 0) {
-                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                     case 1: {
-                        javaPort.startMessage();
+                        javaPort.beginNested();
                         this.user.avatar = new Avatar();
                         boolean avatarRead;
                         avatarBlock: {
                             if(javaPort.available() != 0) {
-                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                                 case 1: {
                                     int xform = GameHelper.readInt(javaPort);
                                     this.user.avatar.unit = xform < 0 || xform >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[xform];
@@ -203,7 +203,7 @@ public final class ExpeditionSquad extends Message2 {
                                 }
                             }
                             if(javaPort.available() != 0) {
-                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                                 case 1: {
                                     int xform = GameHelper.readInt(javaPort);
                                     this.user.avatar.skin = xform < 0 || xform >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[xform];
@@ -217,7 +217,7 @@ public final class ExpeditionSquad extends Message2 {
                                 }
                             }
                             if(javaPort.available() != 0) {
-                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                                 case 1: {
                                     int xform = GameHelper.readInt(javaPort);
                                     this.user.avatar.warRankTierLastSeason = xform < 0 || xform >= RankTier.getCachedValues().length ? RankTier.UNRANKED
@@ -225,7 +225,7 @@ public final class ExpeditionSquad extends Message2 {
                                     // The avatar message is closed right after its last field, or
                                     // when no bytes remain at that point. An abort skips the close
                                     // and unwinds through the user block.
-                                    javaPort.endMessage();
+                                    javaPort.endNested();
                                     avatarRead = true;
                                     break;
                                 }
@@ -233,12 +233,12 @@ public final class ExpeditionSquad extends Message2 {
                                     avatarRead = false;
                                     break;
                                 default:
-                                    javaPort.endMessage();
+                                    javaPort.endNested();
                                     avatarRead = true;
                                     break;
                                 }
                             } else {
-                                javaPort.endMessage();
+                                javaPort.endNested();
                                 avatarRead = true;
                             }
                         }
@@ -259,7 +259,7 @@ public final class ExpeditionSquad extends Message2 {
                 }
                 // Closes the user message opened at the top of this case. It is reached only when
                 // no user field aborted.
-                javaPort.endMessage();
+                javaPort.endNested();
                 userRead = true;
                 break;
             case 2:
@@ -280,9 +280,9 @@ public final class ExpeditionSquad extends Message2 {
             boolean lineupRead;
             if(javaPort.available() != 0) {
                 lineupBlock:
-                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                 case 1: {
-                    javaPort.startMessage();
+                    javaPort.beginNested();
                     // The lineup is sent column by column: one count, then for each field a single
                     // tag followed by one value per hero in list order. With 3 heroes, the unit
                     // class tag is followed by 3 ints, then the rarity tag by 3 more, and so on.
@@ -297,7 +297,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
 
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
@@ -312,7 +312,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
@@ -327,7 +327,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
@@ -342,7 +342,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 hero.level = GameHelper.readInt(javaPort);
@@ -356,7 +356,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 hero.eXP = GameHelper.readInt(javaPort);
@@ -370,7 +370,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 hero.stars = GameHelper.readInt(javaPort);
@@ -384,7 +384,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 hero.isLegendary = GameHelper.readBool(javaPort);
@@ -398,7 +398,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 hero.isMercenary = GameHelper.readBool(javaPort);
@@ -412,7 +412,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 hero.heroNum = GameHelper.readInt(javaPort);
@@ -426,7 +426,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1: {
                             // Map columns are laid out as all per-hero sizes, then all keys for
                             // every hero, then all values. Heroes holding 2 and 1 abilities give
@@ -485,7 +485,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1: {
                             List<Integer> sizes = new ArrayList<Integer>();
                             for(HeroData hero : this.lineup) {
@@ -508,7 +508,7 @@ public final class ExpeditionSquad extends Message2 {
                             // Gem fields sit in their own nested message, opened only after every
                             // buff key has been read. writeBody opens it at the same point, so
                             // moving the start on either side breaks the framing.
-                            javaPort.startMessage();
+                            javaPort.beginNested();
                             for(int index = 0; index < this.lineup.size(); ++index) {
                                 gems.add(new ArrayList<EquippedItemDataMessage>());
                                 int count = sizes.get(index).intValue();
@@ -519,7 +519,7 @@ public final class ExpeditionSquad extends Message2 {
                             }
 
                             if(javaPort.available() != 0) {
-                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                                 case 1:
                                     for(int index = 0; index < this.lineup.size(); ++index) {
                                         for(EquippedItemDataMessage gem : gems.get(index)) {
@@ -538,7 +538,7 @@ public final class ExpeditionSquad extends Message2 {
 
                             // Closes the gem message before the gems are attached to heroes. This
                             // matches the end that writeBody emits after the gem type column.
-                            javaPort.endMessage();
+                            javaPort.endNested();
 
                             int heroIndex = 0;
                             for(HeroData hero : this.lineup) {
@@ -560,7 +560,7 @@ public final class ExpeditionSquad extends Message2 {
                         }
                     }
                     if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                         case 1: {
                             List<Integer> sizes = new ArrayList<Integer>();
                             for(HeroData hero : this.lineup) {
@@ -584,7 +584,7 @@ public final class ExpeditionSquad extends Message2 {
                             // Badge fields sit in a nested message that stays open through the
                             // health, energy and extras columns. It is closed just before the
                             // badges are attached to their heroes.
-                            javaPort.startMessage();
+                            javaPort.beginNested();
                             for(int index = 0; index < this.lineup.size(); ++index) {
                                 badges.add(new ArrayList<Badge>());
                                 int count = sizes.get(index).intValue();
@@ -595,7 +595,7 @@ public final class ExpeditionSquad extends Message2 {
                             }
 
                             if(javaPort.available() != 0) {
-                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                                 case 1:
                                     for(int index = 0; index < this.lineup.size(); ++index) {
                                         for(Badge badge : badges.get(index)) {
@@ -611,7 +611,7 @@ public final class ExpeditionSquad extends Message2 {
                                 }
                             }
                             if(javaPort.available() != 0) {
-                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                                 case 1:
                                     for(int index = 0; index < this.lineup.size(); ++index) {
                                         for(Badge badge : badges.get(index)) {
@@ -627,7 +627,7 @@ public final class ExpeditionSquad extends Message2 {
                                 }
                             }
                             if(javaPort.available() != 0) {
-                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                switch(Omatic.indexes[this.readFieldType(16, javaPort) - 1]) {
                                 case 1: {
                                     // Extras are flattened across every badge of every hero, so
                                     // extraSizes, extraKeys and extraValues share one running
@@ -695,7 +695,7 @@ public final class ExpeditionSquad extends Message2 {
 
                             // Closes the badge message after the extras column. It must come
                             // before the lineup message is closed at the end of this case.
-                            javaPort.endMessage();
+                            javaPort.endNested();
 
                             int heroIndex = 0;
                             for(HeroData hero : this.lineup) {
@@ -718,7 +718,7 @@ public final class ExpeditionSquad extends Message2 {
                     }
                     // Closes the lineup message opened at the count. It is reached only when no
                     // lineup field aborted.
-                    javaPort.endMessage();
+                    javaPort.endNested();
                     lineupRead = true;
                     break;
                 }
@@ -766,11 +766,11 @@ public final class ExpeditionSquad extends Message2 {
         // Every field is always written, each preceded by its tag, in the order readBody expects.
         // Each startMessage here must pair with a startMessage at the same spot in the reader.
         out.write(16);
-        out.startMessage();
+        out.beginNested();
         this.user.writeCompact(out);
-        out.endMessage();
+        out.endNested();
         out.write(16);
-        out.startMessage();
+        out.beginNested();
         // The count precedes all columns so the reader can create every hero before filling any
         // field.
         GameHelper.writeInt(out, this.lineup.size());
@@ -853,14 +853,14 @@ public final class ExpeditionSquad extends Message2 {
 
         // The gem type column gets its own nested message, matching the reader's startMessage
         // after all buff keys.
-        out.startMessage();
+        out.beginNested();
         out.write(16);
         for(HeroData hero : this.lineup) {
             for(StarLevel buff : buffKeys.get(hero.items)) {
                 GameHelper.writeInt(out, hero.items.get(buff).type.ordinal());
             }
         }
-        out.endMessage();
+        out.endNested();
 
         out.write(16);
         for(HeroData hero : this.lineup) {
@@ -879,7 +879,7 @@ public final class ExpeditionSquad extends Message2 {
         // This badge message holds the health, energy and extras columns. It is closed by the
         // first of the two endMessage calls at the bottom. The second closes the lineup message
         // opened before the count.
-        out.startMessage();
+        out.beginNested();
         out.write(16);
         for(HeroData hero : this.lineup) {
             for(BattleMode statType : statKeys.get(hero.modePersistentData)) {
@@ -922,8 +922,8 @@ public final class ExpeditionSquad extends Message2 {
             }
         }
 
-        out.endMessage();
-        out.endMessage();
+        out.endNested();
+        out.endNested();
     }
 
     @Override

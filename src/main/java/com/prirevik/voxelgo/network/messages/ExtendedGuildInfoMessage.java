@@ -76,9 +76,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
             // The header value minus one indexes Wiretype.typeMap, so it must be at least 1 and no
             // more than the table length. An entry of 1 reads the column, 2 stops the whole parse
             // with false, and any other entry leaves the column unread and moves on.
-            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                 case 1:
-                    source.beginGroup();
+                    source.beginNested();
                     // The member count must lie between 0 and the bytes still available. For
                     // example, with 5 bytes left a count of 6 throws IOException. This keeps the
                     // list allocation bounded by the input size.
@@ -91,9 +91,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         this.members.add(value);
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
-                                source.beginGroup();
+                                source.beginNested();
 
                                 // Rows need a playerRow before any nested column can be assigned,
                                 // so this runs before the info group is read.
@@ -101,9 +101,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     e.playerRow = new GuildMemberProfile();
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
-                                            source.beginGroup();
+                                            source.beginNested();
 
                                             // Info objects are created before their columns, which
                                             // assign into them for every member.
@@ -111,7 +111,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 e.playerRow.info = new BasicUserInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         // Each column holds exactly one value per member,
                                                         // read in list order.
@@ -127,7 +127,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             String value = com.prirevik.common.serial.GameHelper.readString(source);
@@ -141,7 +141,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -155,7 +155,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -169,7 +169,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -183,7 +183,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -197,7 +197,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -215,7 +215,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -229,17 +229,17 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         // The avatar group sits inside the info group.
                                                         // Avatars are created before their columns are read.
-                                                        source.beginGroup();
+                                                        source.beginNested();
 
                                                         for (PlayerGuildRow e : this.members) {
                                                             e.playerRow.info.avatar = new Avatar();
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     for (PlayerGuildRow e : this.members) {
                                                                         int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -257,7 +257,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     for (PlayerGuildRow e : this.members) {
                                                                         int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -271,7 +271,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     for (PlayerGuildRow e : this.members) {
                                                                         int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -288,7 +288,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                         // Closes the avatar group. It must pair with the
                                                         // beginGroup that opened it before the info group
                                                         // can close.
-                                                        source.endGroup();
+                                                        source.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -298,7 +298,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                             }
                                             // Closes the info group. The totalPower and rank
                                             // columns that follow are playerRow fields.
-                                            source.endGroup();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -307,7 +307,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -321,7 +321,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -335,7 +335,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -349,7 +349,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -363,7 +363,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -377,7 +377,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -391,17 +391,17 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             // Each member's own guild summary is its own group
                                             // inside playerRow.
-                                            source.beginGroup();
+                                            source.beginNested();
 
                                             for (PlayerGuildRow e : this.members) {
                                                 e.playerRow.guildInfo = new BasicGuildInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -415,7 +415,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             String value = com.prirevik.common.serial.GameHelper.readString(source);
@@ -429,7 +429,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -445,7 +445,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -459,7 +459,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -472,7 +472,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.endGroup();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -482,7 +482,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 }
                                 // Closes the playerRow group. The columns after it are
                                 // PlayerGuildRow fields read directly from the members group.
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -491,9 +491,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
-                                source.beginGroup();
+                                source.beginNested();
 
                                 // Budget shared by every member's hero count in this group. Each
                                 // count is checked against what is left and then subtracted, so
@@ -517,7 +517,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 // member's heroes, then all of the second's, and so on. A member
                                 // with a count of 0 contributes no values to any hero column.
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -533,7 +533,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -549,7 +549,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -565,7 +565,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -581,7 +581,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -597,7 +597,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -612,7 +612,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -621,7 +621,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -635,9 +635,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
-                                source.beginGroup();
+                                source.beginNested();
 
                                 // A separate budget, computed the same way as for top heroes. The
                                 // sum of all for-hire counts is bounded by the bytes left when
@@ -655,7 +655,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 // For-hire hero columns use the same flattened member-then-hero
                                 // order as the top-hero columns.
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -671,7 +671,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -687,7 +687,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -703,7 +703,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -719,7 +719,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -735,7 +735,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -750,7 +750,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -759,7 +759,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -773,7 +773,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -787,7 +787,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -801,7 +801,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -815,7 +815,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     boolean value = com.prirevik.common.serial.GameHelper.readBool(source);
@@ -829,7 +829,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -843,7 +843,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -857,7 +857,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     // Closes the members group before the guild info header is read.
-                    source.endGroup();
+                    source.endNested();
                     break;
                 case 2:
                     return false;
@@ -876,25 +876,25 @@ public class ExtendedGuildInfoMessage extends Message2 {
      */
     private boolean readGuildInfo(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                 case 1:
                     {
-                        source.beginGroup();
+                        source.beginNested();
 
                         // A fresh GuildInfo is created, so fields missing from the stream come
                         // from its defaults, not from earlier contents.
                         this.guildInfo = new GuildInfo();
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                 {
-                                    source.beginGroup();
+                                    source.beginNested();
 
                                     // basicInfo is rebuilt on every read of this group. Its fields
                                     // keep defaults when the stream ends early.
                                     this.guildInfo.basicInfo = new BasicGuildInfo();
                                     if (source.available() != 0) {
-                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 long value = com.prirevik.common.serial.GameHelper.readLong(source);
                                                 this.guildInfo.basicInfo.guildId = value;
@@ -904,7 +904,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 String value = com.prirevik.common.serial.GameHelper.readString(source);
                                                 this.guildInfo.basicInfo.name = value;
@@ -915,7 +915,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                                 // Out-of-range emblem ordinals fall back to
@@ -928,7 +928,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                                 this.guildInfo.basicInfo.level = value;
@@ -939,7 +939,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                                 this.guildInfo.basicInfo.warRankTierLastSeason = value >= 0 && value < com.prirevik.voxelgo.network.messages.RankTier.getCachedValues().length ? com.prirevik.voxelgo.network.messages.RankTier.getCachedValues()[value] : com.prirevik.voxelgo.network.messages.RankTier.UNRANKED;
@@ -950,7 +950,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                     // Closes the basicInfo group. The remaining fields are read
                                     // from the guild info group itself.
-                                    source.endGroup();
+                                    source.endNested();
                                     break;
                                 }
                                 case 2:
@@ -958,7 +958,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.memberCount = value;
@@ -969,7 +969,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
                                     this.guildInfo.motto = value;
@@ -980,7 +980,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     // Out-of-range privacy ordinals fall back to PRIVATE.
@@ -991,7 +991,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.minTeamLevel = value;
@@ -1001,7 +1001,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
                                     this.guildInfo.country = value;
@@ -1011,7 +1011,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
                                     this.guildInfo.timeZone = value;
@@ -1021,7 +1021,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.totalPower = value;
@@ -1031,7 +1031,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.totalStars = value;
@@ -1041,7 +1041,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.totalPowerRank = value;
@@ -1051,7 +1051,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.totalStarsRank = value;
@@ -1063,7 +1063,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         // The value is read only to move past it, so that intField7 and the fields
                         // after it start at the right position. It is not kept anywhere.
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(32, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(32, source) - 1]) {
                                 case 1:
                                     // read and discarded
                                     com.prirevik.common.serial.GameHelper.readLong(source);
@@ -1073,7 +1073,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.teamPower = value;
@@ -1083,7 +1083,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.teamPowerRank = value;
@@ -1093,7 +1093,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.cryptsWon = value;
@@ -1103,7 +1103,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.cryptsEnded = value;
@@ -1113,7 +1113,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.cryptDifficulty = value;
@@ -1123,7 +1123,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.highestCryptDifficulty = value;
@@ -1133,7 +1133,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.cryptMaxAttacks = value;
@@ -1143,7 +1143,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
                                     this.guildInfo.lastExtraCrypt = value;
@@ -1153,7 +1153,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
                                     this.guildInfo.guildHallPortalID = value;
@@ -1163,7 +1163,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.influence = value;
@@ -1173,7 +1173,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     List list = new ArrayList();
                                     // The perks map is replaced before its entries are read, so
@@ -1224,7 +1224,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.warRankLastSeason = value;
@@ -1234,7 +1234,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     // Out-of-range queue ordinals fall back to NOT_QUEUED.
@@ -1245,7 +1245,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldType(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.seasonWarsWon = value;
@@ -1255,7 +1255,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         // Closes the guild info group opened at the start of this method.
-                        source.endGroup();
+                        source.endNested();
                         break;
                     }
                 case 2:
@@ -1308,15 +1308,15 @@ public class ExtendedGuildInfoMessage extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream gruntOutput) throws IOException {
         gruntOutput.write(16);
-        gruntOutput.beginGroup();
+        gruntOutput.beginNested();
 
         // The member count comes before any column. readFields reads it with readSize right after
         // opening the group and sizes every column from it.
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, this.members.size());
         gruntOutput.write(16);
-        gruntOutput.beginGroup();
+        gruntOutput.beginNested();
         gruntOutput.write(16);
-        gruntOutput.beginGroup();
+        gruntOutput.beginNested();
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeLong(gruntOutput, e.playerRow.info.userID);
@@ -1352,7 +1352,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
         // Opens the avatar group inside info. Its three columns must stay in the order readFields
         // reads them.
         gruntOutput.write(16);
-        gruntOutput.beginGroup();
+        gruntOutput.beginNested();
 
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
@@ -1368,8 +1368,8 @@ public class ExtendedGuildInfoMessage extends Message2 {
         }
         // The first endGroup closes the avatar group and the second closes info. The
         // playerRow-level columns that follow belong to the still-open playerRow group.
-        gruntOutput.endGroup();
-        gruntOutput.endGroup();
+        gruntOutput.endNested();
+        gruntOutput.endNested();
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e.playerRow.totalPower);
@@ -1396,7 +1396,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
         }
         // Opens each member's guild summary group inside playerRow.
         gruntOutput.write(16);
-        gruntOutput.beginGroup();
+        gruntOutput.beginNested();
 
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
@@ -1418,11 +1418,11 @@ public class ExtendedGuildInfoMessage extends Message2 {
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e.playerRow.guildInfo.warRankTierLastSeason.ordinal());
         }
-        gruntOutput.endGroup();
+        gruntOutput.endNested();
         // The first endGroup closes the member guild summary and the second closes playerRow.
-        gruntOutput.endGroup();
+        gruntOutput.endNested();
         gruntOutput.write(16);
-        gruntOutput.beginGroup();
+        gruntOutput.beginNested();
 
         // Per-member hero counts are written back to back with no header, all before the first
         // hero column. readFields reads them immediately after opening this group.
@@ -1468,13 +1468,13 @@ public class ExtendedGuildInfoMessage extends Message2 {
             }
         }
         // Closes the top-hero group before joinGuildTime, which is a PlayerGuildRow column.
-        gruntOutput.endGroup();
+        gruntOutput.endNested();
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeLong(gruntOutput, e.joinGuildTime);
         }
         gruntOutput.write(16);
-        gruntOutput.beginGroup();
+        gruntOutput.beginNested();
 
         // For-hire hero counts, all before the first for-hire column, as with top heroes.
         for (PlayerGuildRow e : this.members) {
@@ -1516,7 +1516,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                 com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e2.skin.ordinal());
             }
         }
-        gruntOutput.endGroup();
+        gruntOutput.endNested();
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e.forHireGoldEarned);
@@ -1546,15 +1546,15 @@ public class ExtendedGuildInfoMessage extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e.checkinsLastWeek);
         }
         // Closes the members group. The guild info goes in its own group after it.
-        gruntOutput.endGroup();
+        gruntOutput.endNested();
         gruntOutput.write(16);
-        gruntOutput.beginGroup();
+        gruntOutput.beginNested();
 
         // This group is what readGuildInfo parses field by field. The order in which GuildInfo
         // writes its fields must match the order readGuildInfo expects, starting with the
         // basicInfo group.
         this.guildInfo.writeCompact(gruntOutput);
-        gruntOutput.endGroup();
+        gruntOutput.endNested();
     }
 
     /**

@@ -45,15 +45,15 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
         if (inputStream.available() != 0) {
             // the marker minus one indexes typeMap: case 1 reads, case 2 stops, and an unmapped
             // marker reads nothing for that slot
-            switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     // the summary is written as a nested object
-                    inputStream.beginObject();
+                    inputStream.beginNested();
                     // nested fields come in the order type, rarity, level, stars, isLegendary,
                     // skin
                     summary = new HeroSummaryMessage();
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 // an enum id out of range reads as that enum's DEFAULT
@@ -67,7 +67,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 summary.rarity = typeId >= 0 && typeId < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[typeId] : ItemRarity.DEFAULT;
@@ -77,7 +77,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 summary.level = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 break;
@@ -86,7 +86,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 summary.stars = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 break;
@@ -95,7 +95,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 summary.isLegendary = com.prirevik.common.serial.GameHelper.readBool(inputStream);
                                 break;
@@ -104,7 +104,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 summary.skin = typeId >= 0 && typeId < ItemType.getValues().length ? ItemType.getValues()[typeId] : ItemType.DEFAULT;
@@ -113,14 +113,14 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
                                 return;
                         }
                     }
-                    inputStream.endObject();
+                    inputStream.endNested();
                     break;
                 case 2:
                     return;
             }
         }
         if (inputStream.available() != 0) {
-            switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     health = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     break;
@@ -130,7 +130,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
         }
         // energy is last, so there is no end case
         if (inputStream.available() != 0) {
-            switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (ExtendedHeroSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     energy = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     break;
@@ -177,9 +177,9 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
         // endObject
         outputStream.write(((2 << 3) + 0));
         {
-            outputStream.beginObject();
+            outputStream.beginNested();
             summary.writeCompact(outputStream);
-            outputStream.endObject();
+            outputStream.endNested();
         }
         outputStream.write(((2 << 3) + 0));
         {

@@ -145,7 +145,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             }
             // the marker minus one indexes typeMap: case 1 reads the value, case 2 stops, and an
             // unmapped marker reads nothing for that field
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     facebookId = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -156,7 +156,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     firstName = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -166,7 +166,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     // timezone is read as a double here too, matching writeDouble in writeFields
                     timezone = com.prirevik.common.serial.GameHelper.readDouble(inputStream);
@@ -177,7 +177,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     hometown = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -187,7 +187,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     location = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -197,7 +197,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     locale = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -207,7 +207,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     lastName = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -217,7 +217,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     gender = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -227,7 +227,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     minAge = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     break;
@@ -237,7 +237,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     maxAge = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     break;
@@ -247,7 +247,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FacebookUserInfoSwitchMap.typeMap[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     // userId is last, so there is no end case
                     userId = com.prirevik.common.serial.GameHelper.readLong(inputStream);

@@ -71,7 +71,7 @@ public final class Friend extends Message2 {
 					userInfo:
 					switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 						case 1:
-							in.startStruct();
+							in.beginNested();
 							this.otherUserInfo = new BasicUserInfo();
 							if(in.available() != 0) {
 								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
@@ -180,7 +180,7 @@ public final class Friend extends Message2 {
 										// The display info is a struct inside the user info
 										// struct, so it is closed on its own before the user info
 										// is closed further down.
-										in.startStruct();
+										in.beginNested();
 										this.otherUserInfo.avatar = new Avatar();
 										boolean displayComplete;
 										displayInfo: {
@@ -220,7 +220,7 @@ public final class Friend extends Message2 {
 														this.otherUserInfo.frame = this.otherUserInfo.avatar.warRankTierLastSeason;
 														// rankTier is the last display field, so the display
 														// struct is closed right after it.
-														in.endStruct();
+														in.endNested();
 														displayComplete = true;
 														break;
 													}
@@ -228,12 +228,12 @@ public final class Friend extends Message2 {
 														displayComplete = false;
 														break;
 													default:
-														in.endStruct();
+														in.endNested();
 														displayComplete = true;
 														break;
 												}
 											} else {
-												in.endStruct();
+												in.endNested();
 												displayComplete = true;
 											}
 										}
@@ -254,7 +254,7 @@ public final class Friend extends Message2 {
 							}
 							// Closes the user info struct. Reached only when no END was met inside
 							// it.
-							in.endStruct();
+							in.endNested();
 							complete = true;
 							break;
 						case 2:
@@ -361,9 +361,9 @@ public final class Friend extends Message2 {
 		out.write(16);
 		GameHelper.writeLong(out, this.friendID);
 		out.write(16);
-		out.startStruct();
+		out.beginNested();
 		this.otherUserInfo.writeCompact(out);
-		out.endStruct();
+		out.endNested();
 		out.write(16);
 		GameHelper.writeInt(out, this.status.ordinal());
 		out.write(16);

@@ -49,7 +49,7 @@ public class FriendUpdate extends Message2 {
 					// fields read so far.
 					switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 						case 1:
-							in.startStruct();
+							in.beginNested();
 							// Friend's fields are decoded inline, in the order Friend.writeTo
 							// writes them. Any change to Friend's layout must be made here as
 							// well.
@@ -68,7 +68,7 @@ public class FriendUpdate extends Message2 {
 							if(in.available() != 0) {
 								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1: {
-										in.startStruct();
+										in.beginNested();
 										this.friend.otherUserInfo = new BasicUserInfo();
 										boolean infoComplete;
 										userInfo: {
@@ -174,7 +174,7 @@ public class FriendUpdate extends Message2 {
 												displayInfo:
 												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
-														in.startStruct();
+														in.beginNested();
 														this.friend.otherUserInfo.avatar = new Avatar();
 														if(in.available() != 0) {
 															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
@@ -223,8 +223,8 @@ public class FriendUpdate extends Message2 {
 															}
 														}
 														// closes both the display info and the user info
-														in.endStruct();
-														in.endStruct();
+														in.endNested();
+														in.endNested();
 														infoComplete = true;
 														break;
 													case 2:
@@ -233,12 +233,12 @@ public class FriendUpdate extends Message2 {
 													default:
 														// No display struct was opened, so one endStruct
 														// closes the user info.
-														in.endStruct();
+														in.endNested();
 														infoComplete = true;
 														break;
 												}
 											} else {
-												in.endStruct();
+												in.endNested();
 												infoComplete = true;
 											}
 										}
@@ -300,7 +300,7 @@ public class FriendUpdate extends Message2 {
 								}
 							}
 							// Closes the Friend struct after all six fields.
-							in.endStruct();
+							in.endNested();
 							break;
 						case 2:
 							return;
@@ -317,9 +317,9 @@ public class FriendUpdate extends Message2 {
 	public final void writeCompact(GruntOutputStream out) throws IOException {
 		// The 16 and the struct around Friend must match the tagged reader above.
 		out.write(16);
-		out.startStruct();
+		out.beginNested();
 		this.friend.writeCompact(out);
-		out.endStruct();
+		out.endNested();
 	}
 
 	@Override

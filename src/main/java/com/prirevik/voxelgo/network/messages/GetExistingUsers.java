@@ -64,7 +64,7 @@ public final class GetExistingUsers extends Message2 {
                     // The struct's twelve fields are read in a fixed order, each behind its own 16
                     // marker. privateLoginInfo.writeTagged, which writeTagged calls, must emit
                     // them in this same order.
-                    byteSource.beginStruct();
+                    byteSource.beginNested();
                     // A fresh instance is used so that fields absent from the stream fall back to
                     // PrivateLoginInfo defaults and not to earlier values.
                     privateLoginInfo = new PrivateLoginInfo();
@@ -216,7 +216,7 @@ public final class GetExistingUsers extends Message2 {
                     }
                     // Reached only when no struct field hit END. Each field was read, skipped over
                     // an unknown marker, or absent because the stream ran out.
-                    byteSource.endStruct();
+                    byteSource.endNested();
                     loginInfoRead = true;
                     break;
                 }
@@ -303,9 +303,9 @@ public final class GetExistingUsers extends Message2 {
         gruntOutputStream.write(16);
         // The nested info is wrapped in beginStruct/endStruct to match the beginStruct and
         // endStruct calls on the reading side.
-        gruntOutputStream.beginStruct();
+        gruntOutputStream.beginNested();
         privateLoginInfo.writeCompact(gruntOutputStream);
-        gruntOutputStream.endStruct();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         // The count comes before the strings so the reader knows how many to read.
         GameHelper.writeInt(gruntOutputStream, emails.size());

@@ -47,7 +47,7 @@ public class GetExpeditionResponse extends Message2 {
             throw new RuntimeException("Incompatable grunt version '" + id_Grunt + "'");
         }
         if (source.available() != 0) {
-            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                 case 1:
                     this.expeditionId = GameHelper.readLong(source);
                     break;
@@ -61,17 +61,17 @@ public class GetExpeditionResponse extends Message2 {
     private boolean readFields(ByteSource source)
             throws IOException {
         if (source.available() != 0) {
-            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                 case 1:
 
-                    source.enterStruct();
+                    source.beginNested();
 
                     this.currentExpedition = new ExpeditionRunData();
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
-                                source.enterStruct();
+                                source.beginNested();
 
                                 int count = GameHelper.readSize(source);
                                 this.currentExpedition.defenders = new ArrayList(count);
@@ -82,15 +82,15 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 local.user = new BasicUserInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.userID = GameHelper.readLong(source);
@@ -102,7 +102,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.name = GameHelper.readString(source);
@@ -114,7 +114,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.userLastActive = GameHelper.readLong(source);
@@ -126,7 +126,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.teamLevel = GameHelper.readInt(source);
@@ -138,7 +138,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.vipLevel = GameHelper.readInt(source);
@@ -150,7 +150,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.guildID = GameHelper.readLong(source);
@@ -162,7 +162,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -175,7 +175,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.creationTime = GameHelper.readLong(source);
@@ -187,15 +187,15 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        source.enterStruct();
+                                                        source.beginNested();
 
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.avatar = new Avatar();
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -208,7 +208,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -221,7 +221,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -233,14 +233,14 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
                                                 }
                                             }
 
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -248,9 +248,9 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 int heroCount = GameHelper.readSize(source);
@@ -262,7 +262,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -277,7 +277,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -292,7 +292,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -307,7 +307,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -321,7 +321,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -335,7 +335,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -349,7 +349,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -363,7 +363,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -377,7 +377,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -391,7 +391,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         // maps come as all sizes, then all keys, then all values, in hero order
                                                         List<Integer> sizes = new ArrayList<>();
@@ -443,7 +443,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
@@ -465,7 +465,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-                                                        source.enterStruct();
+                                                        source.beginNested();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -478,7 +478,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<EquippedItemDataMessage> heroItems : values) {
                                                                         for (EquippedItemDataMessage item : heroItems) {
@@ -491,7 +491,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -511,7 +511,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
@@ -533,7 +533,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         List<List<Badge>> values = new ArrayList<>();
-                                                        source.enterStruct();
+                                                        source.beginNested();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -546,7 +546,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
@@ -560,7 +560,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
@@ -574,7 +574,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1: {
                                                                     List<Integer> propertySizes = new ArrayList<>();
                                                                     for (List<Badge> heroUpgrades : values) {
@@ -623,7 +623,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -641,14 +641,14 @@ public class GetExpeditionResponse extends Message2 {
                                                         return false;
                                                 }
                                             }
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                source.exitStruct();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -656,7 +656,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.nodesDefeated = GameHelper.readInt(source);
                                 break;
@@ -665,9 +665,9 @@ public class GetExpeditionResponse extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
-                                source.enterStruct();
+                                source.beginNested();
 
                                 int count = GameHelper.readSize(source);
                                 this.currentExpedition.nodeRewards = new ArrayList(count);
@@ -678,9 +678,9 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                 count = GameHelper.readSize(source);
@@ -692,7 +692,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -707,7 +707,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -722,7 +722,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -736,7 +736,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -748,14 +748,14 @@ public class GetExpeditionResponse extends Message2 {
                                                         return false;
                                                 }
                                             }
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                source.exitStruct();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -763,7 +763,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.chestsOpened = GameHelper.readInt(source);
                                 break;
@@ -773,7 +773,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.totalGoldEarned = GameHelper.readInt(source);
                                 break;
@@ -783,7 +783,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.difficulty = GameHelper.readInt(source);
                                 break;
@@ -791,7 +791,7 @@ public class GetExpeditionResponse extends Message2 {
                                 return false;
                         }
                     }
-                    source.exitStruct();
+                    source.endNested();
                     break;
                 case 2:
 
@@ -809,9 +809,9 @@ public class GetExpeditionResponse extends Message2 {
         sink.write(16);
         GameHelper.writeLong(sink, this.expeditionId);
         sink.write(16);
-        sink.enterStruct();
+        sink.beginNested();
         this.currentExpedition.writeCompact(sink);
-        sink.exitStruct();
+        sink.endNested();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class GetServers1Message extends Message2 {
          case 1:
             // Login sub-fields are read in a fixed order inside one group and must stay in step
             // with the order privateLoginInfo.writeFields writes them.
-            in.startGroup();
+            in.beginNested();
             // A fresh instance is used, so sub-fields that are absent keep the defaults of a new
             // PrivateLoginInfo.
             this.privateLoginInfo = new PrivateLoginInfo();
@@ -200,7 +200,7 @@ public final class GetServers1Message extends Message2 {
                }
             }
 
-            in.endGroup();
+            in.endNested();
             groupRead = true;
             break;
          case 3:
@@ -290,9 +290,9 @@ public final class GetServers1Message extends Message2 {
       // Three tagged fields in fixed order: login group, email count with strings, package name.
       // readTaggedFields expects exactly this order.
       out.write(16);
-      out.startGroup();
+      out.beginNested();
       this.privateLoginInfo.writeCompact(out);
-      out.endGroup();
+      out.endNested();
       out.write(16);
       // The count must come before the strings, because the reader's loop length depends on it.
       GameHelper.writeInt(out, this.emails.size());

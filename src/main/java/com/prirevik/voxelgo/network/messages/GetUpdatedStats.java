@@ -58,7 +58,7 @@ public class GetUpdatedStats extends Message2 {
    private boolean readStatVersions(ByteSource source) throws IOException {
       boolean result = true;
       if (source.available() != 0) {
-         int val = ((Integer)this.readField(16, source)).intValue();
+         int val = ((Integer)this.readFieldType(16, source)).intValue();
          // readField's result is 1-based, hence val - 1.
          switch(SaveDataOrdinalMap.ordinalMap[val - 1]) {
          case 1:

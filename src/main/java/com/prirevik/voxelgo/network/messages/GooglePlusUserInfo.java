@@ -203,7 +203,7 @@ public final class GooglePlusUserInfo extends Message2 {
       case 43:
          // Tagged format: each field is preceded by a type tag, case 2 ends the message
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                googlePlusId = GameHelper.readString(source);
                break;
@@ -213,7 +213,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.firstName = GameHelper.readString(source);
                break;
@@ -223,7 +223,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.hometown = GameHelper.readString(source);
                break;
@@ -233,7 +233,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.location = GameHelper.readString(source);
                break;
@@ -243,7 +243,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.locale = GameHelper.readString(source);
                break;
@@ -253,7 +253,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.lastName = GameHelper.readString(source);
                break;
@@ -263,7 +263,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.gender = GameHelper.readString(source);
                break;
@@ -273,7 +273,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.minAge = GameHelper.readInt(source);
                break;
@@ -283,7 +283,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.maxAge = GameHelper.readInt(source);
                break;
@@ -293,7 +293,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.displayName = GameHelper.readString(source);
                break;
@@ -303,7 +303,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.birthday = GameHelper.readString(source);
                break;
@@ -313,7 +313,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.nickname = GameHelper.readString(source);
                break;
@@ -323,7 +323,7 @@ public final class GooglePlusUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GooglePlusUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.userId = GameHelper.readLong(source);
             }

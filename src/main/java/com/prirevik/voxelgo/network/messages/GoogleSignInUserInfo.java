@@ -72,7 +72,7 @@ public final class GoogleSignInUserInfo extends Message2 {
       case 43:
          // Tagged format: each field is preceded by a type tag, case 2 ends the message
          if(source.available() != 0) {
-            switch(GoogleSignInUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GoogleSignInUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.googleSignInId = GameHelper.readString(source);
                break;
@@ -82,7 +82,7 @@ public final class GoogleSignInUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GoogleSignInUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GoogleSignInUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.displayName = GameHelper.readString(source);
                break;
@@ -92,7 +92,7 @@ public final class GoogleSignInUserInfo extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(GoogleSignInUserInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+            switch(GoogleSignInUserInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
             case 1:
                this.userId = GameHelper.readLong(source);
             }

@@ -72,12 +72,12 @@ public final class GuildChatExtra extends Message2 {
 				// Proto 2
 				boolean canContinue = true;
 
-				outerSwitch: if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+				outerSwitch: if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 				case 1:
 					{
 						is.beginNested();
 						heroes = new LineupData();
-						if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+						if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 						case 1:
 							{
 								is.beginNested();
@@ -88,7 +88,7 @@ public final class GuildChatExtra extends Message2 {
 									HeroData tmpEl___isait = new HeroData();
 									heroes.units.add(tmpEl___isait);
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										{
@@ -101,7 +101,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										{
@@ -114,7 +114,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										{
@@ -127,7 +127,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										tmpEl___isait.level = GameHelper.readInt(is);
@@ -137,7 +137,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										tmpEl___isait.eXP = GameHelper.readInt(is);
@@ -147,7 +147,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										tmpEl___isait.stars = GameHelper.readInt(is);
@@ -157,7 +157,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										tmpEl___isait.isLegendary = GameHelper.readBool(is);
@@ -167,7 +167,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										tmpEl___isait.isMercenary = GameHelper.readBool(is);
@@ -177,7 +177,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
 										tmpEl___isait.heroNum = GameHelper.readInt(is);
@@ -187,7 +187,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : heroes.units) {
@@ -233,7 +233,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : heroes.units) {
@@ -264,7 +264,7 @@ public final class GuildChatExtra extends Message2 {
 										}
 										k++;
 									}
-									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 									case 1:
 										{
 											int h = 0;
@@ -298,7 +298,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break outerSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : heroes.units) {
@@ -329,7 +329,7 @@ public final class GuildChatExtra extends Message2 {
 										}
 										k++;
 									}
-									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 									case 1:
 										{
 											int h = 0;
@@ -345,7 +345,7 @@ public final class GuildChatExtra extends Message2 {
 										canContinue = false;
 										break outerSwitch;
 									}
-									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 									case 1:
 										{
 											int h = 0;
@@ -361,7 +361,7 @@ public final class GuildChatExtra extends Message2 {
 										canContinue = false;
 										break outerSwitch;
 									}
-									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 									case 1:
 										List<Integer> __entryKeyCountIndices___isait2 = new ArrayList<Integer>();
 										int h = 0;
@@ -455,14 +455,14 @@ public final class GuildChatExtra extends Message2 {
 				}
 
 				if (canContinue) {
-					if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+					if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 					case 1:
 						sticky = GameHelper.readBool(is);
 						break;
 					case 2:
 						return;
 					}
-					if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+					if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 					case 1:
 						motd = GameHelper.readBool(is);
 						break;
@@ -470,21 +470,21 @@ public final class GuildChatExtra extends Message2 {
 						return;
 					}
 					if (readChatData(is)) {
-						if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+						if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 						case 1:
 							checkinNum = GameHelper.readInt(is);
 							break;
 						case 2:
 							return;
 						}
-						if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+						if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 						case 1:
 							expiration = GameHelper.readLong(is);
 							break;
 						case 2:
 							return;
 						}
-						if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+						if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 						case 1:
 							staminaRequested = GameHelper.readInt(is);
 							break;
@@ -510,18 +510,18 @@ public final class GuildChatExtra extends Message2 {
 	// Reads the chat data field; returns false when the stream signals the end of the message.
 	@SuppressWarnings("unused")
 	private boolean readChatData(ByteSource is) throws IOException {
-		if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+		if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 		case 1:
 			is.beginNested();
 			chatData = new ChatData();
-			if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+			if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 			case 1:
 				{
 					is.beginNested();
 					chatData.heroes = new LineupData();
 					boolean canContinue = true;
 					heroesSwitch: if (is.available() != 0) {
-						switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+						switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 						case 1:
 							{
 								is.beginNested();
@@ -532,7 +532,7 @@ public final class GuildChatExtra extends Message2 {
 									HeroData tmpEl___isait = new HeroData();
 									chatData.heroes.units.add(tmpEl___isait);
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										{
@@ -545,7 +545,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										{
@@ -558,7 +558,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										{
@@ -571,7 +571,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										tmpEl___isait.level = GameHelper.readInt(is);
@@ -581,7 +581,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										tmpEl___isait.eXP = GameHelper.readInt(is);
@@ -591,7 +591,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										tmpEl___isait.stars = GameHelper.readInt(is);
@@ -601,7 +601,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										tmpEl___isait.isLegendary = GameHelper.readBool(is);
@@ -611,7 +611,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										tmpEl___isait.isMercenary = GameHelper.readBool(is);
@@ -621,7 +621,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										tmpEl___isait.heroNum = GameHelper.readInt(is);
@@ -631,7 +631,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
@@ -676,7 +676,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
@@ -707,7 +707,7 @@ public final class GuildChatExtra extends Message2 {
 										}
 										k++;
 									}
-									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 									case 1:
 										{
 											int h = 0;
@@ -740,7 +740,7 @@ public final class GuildChatExtra extends Message2 {
 									canContinue = false;
 									break heroesSwitch;
 								}
-								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
@@ -771,7 +771,7 @@ public final class GuildChatExtra extends Message2 {
 										}
 										k++;
 									}
-									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 									case 1:
 										{
 											int h = 0;
@@ -787,7 +787,7 @@ public final class GuildChatExtra extends Message2 {
 										canContinue = false;
 										break heroesSwitch;
 									}
-									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 									case 1:
 										{
 											int h = 0;
@@ -803,7 +803,7 @@ public final class GuildChatExtra extends Message2 {
 										canContinue = false;
 										break heroesSwitch;
 									}
-									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+									if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 									case 1:
 										List<Integer> __entryKeyCountIndices___isait2 = new ArrayList<Integer>();
 										int h = 0;
@@ -903,7 +903,7 @@ public final class GuildChatExtra extends Message2 {
 			case 2:
 				return false;
 			}
-			if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
+			if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldType(16, is) - 1]) {
 			case 1:
 				{
 					List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();

@@ -50,7 +50,7 @@ public final class GuildCheckIn extends Message2 {
    private boolean readFields(ByteSource source) throws IOException {
       boolean complete = true;
       if(source.available() != 0) {
-         switch(GuildCheckInWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+         switch(GuildCheckInWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
          case 1:
             this.guildId = GameHelper.readLong(source);
             break;
@@ -60,7 +60,7 @@ public final class GuildCheckIn extends Message2 {
       }
 
       if(source.available() != 0) {
-         switch(GuildCheckInWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+         switch(GuildCheckInWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
          case 1:
             int count = GameHelper.readSize(source);
             this.rewardsClaimedToday = new ArrayList<>(count);

@@ -75,7 +75,7 @@ public class GuildCheckinInfo extends Message2 {
          case 43:
             // Tagged format: each field is preceded by a type tag, case 2 ends the message
             if(source.available() != 0) {
-               switch(GuildCheckinInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+               switch(GuildCheckinInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.guildId = GameHelper.readLong(source);
                   break;
@@ -85,7 +85,7 @@ public class GuildCheckinInfo extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(GuildCheckinInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+               switch(GuildCheckinInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.totalCheckinsToday = GameHelper.readInt(source);
                   break;
@@ -95,7 +95,7 @@ public class GuildCheckinInfo extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(GuildCheckinInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+               switch(GuildCheckinInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.totalCheckinsYesterday = GameHelper.readInt(source);
                   break;
@@ -105,7 +105,7 @@ public class GuildCheckinInfo extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(GuildCheckinInfoWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+               switch(GuildCheckinInfoWireMap.fieldSwitchMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.nextDailyResetTime = GameHelper.readLong(source);
                }

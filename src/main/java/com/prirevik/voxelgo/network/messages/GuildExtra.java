@@ -116,7 +116,7 @@ public final class GuildExtra extends Message2
 	private boolean parseBody(ByteSource source) throws IOException{
 		
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					int readInt;
 					readInt = GameHelper.readInt(source);
@@ -129,7 +129,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					java.util.List sizes = new ArrayList();
 					this.requestLimits = new HashMap(0);
@@ -166,7 +166,7 @@ public final class GuildExtra extends Message2
 		}
 		// two retired fields, read and discarded
 		if(source.available() != 0){
-			switch(checkField(32, source)){
+			switch(readFieldType(32, source)){
 				case 1:
 					GameHelper.readInt(source);
 					break;
@@ -178,7 +178,7 @@ public final class GuildExtra extends Message2
 		}
 		
 		if(source.available() != 0){
-			switch(checkField(32, source)){
+			switch(readFieldType(32, source)){
 				case 1:
 					GameHelper.readLong(source);
 					break;
@@ -189,7 +189,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.timeZone = GameHelper.readString(source);
 					break;
@@ -200,7 +200,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.cryptsWon = GameHelper.readInt(source);
 					break;
@@ -211,7 +211,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.cryptsEnded = GameHelper.readInt(source);
 					break;
@@ -222,7 +222,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.cryptID = GameHelper.readLong(source);
 					break;
@@ -233,7 +233,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.cryptDifficulty = GameHelper.readInt(source);
 					break;
@@ -244,7 +244,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.highestCryptDifficulty = GameHelper.readInt(source);
 					break;
@@ -255,7 +255,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.cryptMaxAttacks = GameHelper.readInt(source);
 					break;
@@ -266,7 +266,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.lastExtraCrypt = GameHelper.readLong(source);
 					break;
@@ -280,7 +280,7 @@ public final class GuildExtra extends Message2
 			return false;
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.influence = GameHelper.readInt(source);
 					break;
@@ -294,7 +294,7 @@ public final class GuildExtra extends Message2
 			return false;
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					int readInt;
 					readInt = GameHelper.readInt(source);
@@ -307,7 +307,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.warRankSnapshot = GameHelper.readInt(source);
 					break;
@@ -318,7 +318,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.warRankSeason = GameHelper.readInt(source);
 					break;
@@ -329,7 +329,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.cleanName = GameHelper.readString(source);
 					break;
@@ -340,7 +340,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					int readInt;
 					readInt = GameHelper.readInt(source);
@@ -353,7 +353,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
 					this.seasonWarsWon = GameHelper.readInt(source);
 					break;
@@ -370,9 +370,9 @@ public final class GuildExtra extends Message2
 	private boolean parseMercenaries(ByteSource source) throws IOException{
 		
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch(readFieldType(16, source)){
 				case 1:
-					source.pushScope();
+					source.beginNested();
 					int count = GameHelper.readSize(source);
 					this.mercenaries = new ArrayList(count);
 					for(int i = 0; i < count; i++){
@@ -380,14 +380,14 @@ public final class GuildExtra extends Message2
 						this.mercenaries.add(created);
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch(readFieldType(16, source)){
 							case 1:
-								source.pushScope();
+								source.beginNested();
 								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.heroData = new HeroData();
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
@@ -401,7 +401,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
@@ -415,7 +415,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
@@ -429,7 +429,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.level = GameHelper.readInt(source);
@@ -442,7 +442,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.eXP = GameHelper.readInt(source);
@@ -455,7 +455,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.stars = GameHelper.readInt(source);
@@ -468,7 +468,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.isLegendary = GameHelper.readBool(source);
@@ -481,7 +481,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.isMercenary = GameHelper.readBool(source);
@@ -494,7 +494,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.heroNum = GameHelper.readInt(source);
@@ -507,7 +507,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
 											for(MercenaryHeroData mercenary : this.mercenaries){
@@ -555,7 +555,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
 											for(MercenaryHeroData mercenary : this.mercenaries){
@@ -575,7 +575,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											java.util.List valueLists = new ArrayList();
-											source.pushScope();
+											source.beginNested();
 											index = 0;
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												valueLists.add(new ArrayList());
@@ -587,7 +587,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											if(source.available() != 0){
-												switch(checkField(16, source)){
+												switch(readFieldType(16, source)){
 													case 1:
 														index = 0;
 														for(MercenaryHeroData mercenary : this.mercenaries){
@@ -604,7 +604,7 @@ public final class GuildExtra extends Message2
 														break;
 												}
 											}
-											source.popScope();
+											source.endNested();
 											index = 0;
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												java.util.List keys = (java.util.List)keyLists.get(index);
@@ -623,7 +623,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch(readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
 											for(MercenaryHeroData mercenary : this.mercenaries){
@@ -643,7 +643,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											java.util.List valueLists = new ArrayList();
-											source.pushScope();
+											source.beginNested();
 											index = 0;
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												valueLists.add(new ArrayList());
@@ -655,7 +655,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											if(source.available() != 0){
-												switch(checkField(16, source)){
+												switch(readFieldType(16, source)){
 													case 1:
 														index = 0;
 														for(MercenaryHeroData mercenary : this.mercenaries){
@@ -672,7 +672,7 @@ public final class GuildExtra extends Message2
 												}
 											}
 											if(source.available() != 0){
-												switch(checkField(16, source)){
+												switch(readFieldType(16, source)){
 													case 1:
 														index = 0;
 														for(MercenaryHeroData mercenary : this.mercenaries){
@@ -689,7 +689,7 @@ public final class GuildExtra extends Message2
 												}
 											}
 											if(source.available() != 0){
-												switch(checkField(16, source)){
+												switch(readFieldType(16, source)){
 													case 1:
 														// sizes and keys of the extras are stored flat, one entry per badge
 														java.util.List extraSizes = new ArrayList();
@@ -754,7 +754,7 @@ public final class GuildExtra extends Message2
 														break;
 												}
 											}
-											source.popScope();
+											source.endNested();
 											index = 0;
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												java.util.List keys = (java.util.List)keyLists.get(index);
@@ -772,7 +772,7 @@ public final class GuildExtra extends Message2
 											break;
 									}
 								}
-								source.popScope();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -781,7 +781,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch(readFieldType(16, source)){
 							case 1:
 								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.ownerID = GameHelper.readLong(source);
@@ -794,7 +794,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch(readFieldType(16, source)){
 							case 1:
 								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.ownerName = GameHelper.readString(source);
@@ -807,7 +807,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch(readFieldType(16, source)){
 							case 1:
 								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.postTime = GameHelper.readLong(source);
@@ -820,7 +820,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch(readFieldType(16, source)){
 							case 1:
 								java.util.List sizes = new ArrayList();
 								for(MercenaryHeroData mercenary : this.mercenaries){
@@ -868,7 +868,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch(readFieldType(16, source)){
 							case 1:
 								java.util.List sizes = new ArrayList();
 								for(MercenaryHeroData mercenary : this.mercenaries){
@@ -916,7 +916,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch(readFieldType(16, source)){
 							case 1:
 								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.garrisonID = GameHelper.readLong(source);
@@ -929,7 +929,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch(readFieldType(16, source)){
 							case 1:
 								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.garrisonIndex = GameHelper.readInt(source);
@@ -941,7 +941,7 @@ public final class GuildExtra extends Message2
 								break;
 						}
 					}
-					source.popScope();
+					source.endNested();
 					break;
 				case 2:
 					return false;
@@ -958,7 +958,7 @@ public final class GuildExtra extends Message2
 		
 		if(source.available() != 0)
 		{
-			switch(checkField(16, source))
+			switch(readFieldType(16, source))
 			{
 				case 1:
 					java.util.List sizes = new ArrayList();
@@ -1127,10 +1127,10 @@ public final class GuildExtra extends Message2
 		out.write(16);
 
 		
-		out.pushScope();
+		out.beginNested();
 		GameHelper.writeInt(out, this.mercenaries.size());
 		out.write(16);
-		out.pushScope();
+		out.beginNested();
 		
 		out.write(16);
 		for(MercenaryHeroData g : this.mercenaries){
@@ -1200,7 +1200,7 @@ public final class GuildExtra extends Message2
 				((java.util.List)itemKeys.get(g.heroData.items)).add(k);
 			}
 		}
-		out.pushScope();
+		out.beginNested();
 		out.write(16);
 		
 		for(MercenaryHeroData g : this.mercenaries){
@@ -1209,7 +1209,7 @@ public final class GuildExtra extends Message2
 				GameHelper.writeInt(out, v.type.ordinal());
 			}
 		}
-		out.popScope();
+		out.endNested();
 		out.write(16);
 		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.modePersistentData.size());
@@ -1222,7 +1222,7 @@ public final class GuildExtra extends Message2
 				((java.util.List)persistentDataKeys.get(g.heroData.modePersistentData)).add(k);
 			}
 		}
-		out.pushScope();
+		out.beginNested();
 		out.write(16);
 		for(MercenaryHeroData g : this.mercenaries){
 			for(BattleMode k : (java.util.List<BattleMode>)persistentDataKeys.get(g.heroData.modePersistentData)){
@@ -1266,8 +1266,8 @@ public final class GuildExtra extends Message2
 				}
 			}
 		}
-		out.popScope();
-		out.popScope();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 		
 		for(MercenaryHeroData g : this.mercenaries){
@@ -1326,7 +1326,7 @@ public final class GuildExtra extends Message2
 		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.garrisonIndex);
 		}
-		out.popScope();
+		out.endNested();
 		out.write(16); 
 		GameHelper.writeInt(out, this.influence);
 		out.write(16);

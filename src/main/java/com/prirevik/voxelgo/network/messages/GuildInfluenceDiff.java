@@ -23,7 +23,7 @@ public class GuildInfluenceDiff extends Message2 {
    public GuildInfluenceDiff(ByteSource source) throws IOException {
       super("GuildInfluenceDiff1", source);
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 followed by three zero bytes: delimited fields; 43: tagged fields
          int format = source.read();
@@ -32,7 +32,7 @@ public class GuildInfluenceDiff extends Message2 {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             // guildId has no 42 marker before it; every later field does, matching
             // writeFieldsDelimited.
             this.guildId = GameHelper.readLong((InputStream) source);

@@ -124,14 +124,14 @@ public class GuildInfo extends Message2 {
     boolean basicInfoOk;
     if(byteSource.available() != 0) {
       readBasicInfo:
-      switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+      switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
       case 1:
         byteSource.beginNested();
         // basicInfo is replaced before its sub-fields are read. Any sub-field that is absent or
         // skipped takes the BasicGuildInfo default, not the previous value.
         this.basicInfo = new BasicGuildInfo();
         if(byteSource.available() != 0) {
-          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
           case 1:
             this.basicInfo.guildId = GameHelper.readLong((InputStream) byteSource);
             break;
@@ -146,7 +146,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
           case 1:
             this.basicInfo.name = GameHelper.readString(byteSource);
             this.definition.name = this.basicInfo.name;
@@ -160,7 +160,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
           case 1: {
             int emblemIndex = GameHelper.readInt(byteSource);
             // This field uses ArtifactType.getValues(), while the other enums use
@@ -179,7 +179,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
           case 1:
             this.basicInfo.level = GameHelper.readInt(byteSource);
             this.level = this.basicInfo.level;
@@ -193,7 +193,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
           case 1: {
             int tierIndex = GameHelper.readInt(byteSource);
             // An out-of-range tier index falls back to UNRANKED.
@@ -226,7 +226,7 @@ public class GuildInfo extends Message2 {
       return false;
     } else {
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.memberCount = GameHelper.readInt(byteSource);
           this.value = this.memberCount;
@@ -239,7 +239,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.motto = GameHelper.readString(byteSource);
           this.description = this.motto;
@@ -252,7 +252,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1: {
           int policyIndex = GameHelper.readInt(byteSource);
           // An out-of-range index falls back to PRIVATE, the same as the field default.
@@ -267,7 +267,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.minTeamLevel = GameHelper.readInt(byteSource);
           break;
@@ -279,7 +279,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.country = GameHelper.readString(byteSource);
           break;
@@ -291,7 +291,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.timeZone = GameHelper.readString(byteSource);
           break;
@@ -303,7 +303,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.totalPower = GameHelper.readInt(byteSource);
           break;
@@ -315,7 +315,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.totalStars = GameHelper.readInt(byteSource);
           break;
@@ -327,7 +327,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.totalPowerRank = GameHelper.readInt(byteSource);
           break;
@@ -339,7 +339,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.totalStarsRank = GameHelper.readInt(byteSource);
           break;
@@ -351,7 +351,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(32, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(32, byteSource) - 1]) {
         case 1:
           // a long value that is read and discarded
           GameHelper.readLong((InputStream) byteSource);
@@ -364,7 +364,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.teamPower = GameHelper.readInt(byteSource);
           break;
@@ -376,7 +376,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.teamPowerRank = GameHelper.readInt(byteSource);
           break;
@@ -388,7 +388,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.cryptsWon = GameHelper.readInt(byteSource);
           break;
@@ -400,7 +400,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.cryptsEnded = GameHelper.readInt(byteSource);
           break;
@@ -412,7 +412,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.cryptDifficulty = GameHelper.readInt(byteSource);
           break;
@@ -424,7 +424,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.highestCryptDifficulty = GameHelper.readInt(byteSource);
           break;
@@ -436,7 +436,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.cryptMaxAttacks = GameHelper.readInt(byteSource);
           break;
@@ -448,7 +448,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.lastExtraCrypt = GameHelper.readLong((InputStream) byteSource);
           break;
@@ -460,7 +460,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.guildHallPortalID = GameHelper.readLong((InputStream) byteSource);
           break;
@@ -472,7 +472,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1:
           this.influence = GameHelper.readInt(byteSource);
           break;
@@ -485,7 +485,7 @@ public class GuildInfo extends Message2 {
 
       boolean perkLevelsOk;
       if(byteSource.available() != 0) {
-        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
         case 1: {
           // all keys are written first, then all values
           List sizes = new ArrayList();
@@ -541,7 +541,7 @@ public class GuildInfo extends Message2 {
         return false;
       } else {
         if(byteSource.available() != 0) {
-          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
           case 1:
             this.warRankLastSeason = GameHelper.readInt(byteSource);
             break;
@@ -553,7 +553,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
           case 1: {
             int statusIndex = GameHelper.readInt(byteSource);
             // An out-of-range index falls back to NOT_QUEUED, the same as the field default.
@@ -568,7 +568,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
           case 1:
             this.seasonWarsWon = GameHelper.readInt(byteSource);
             break;

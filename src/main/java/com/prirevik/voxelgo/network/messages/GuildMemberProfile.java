@@ -18,13 +18,13 @@ public final class GuildMemberProfile extends Message2 {
     public GuildMemberProfile(ByteSource byteSource) throws IOException {
         super("PlayerRow1", byteSource);
         if (byteSource.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int value = byteSource.read();
             if (value == 42) {
                 // version 1 header: 42 followed by three zero bytes
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     readFull(byteSource, true);
                 }
             } else {
@@ -37,7 +37,7 @@ public final class GuildMemberProfile extends Message2 {
                     infoField:
                     switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                     case VALUE:
-                        byteSource.beginGroup();
+                        byteSource.beginNested();
                         info = new BasicUserInfo();
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
@@ -140,7 +140,7 @@ public final class GuildMemberProfile extends Message2 {
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
-                                byteSource.beginGroup();
+                                byteSource.beginNested();
                                 info.avatar = new Avatar();
                                 boolean avatarComplete = true;
                                 avatarField:
@@ -188,7 +188,7 @@ public final class GuildMemberProfile extends Message2 {
                                             break;
                                         }
                                     }
-                                    byteSource.endGroup();
+                                    byteSource.endNested();
                                 }
                                 if (!avatarComplete) {
                                     keepReading = false;
@@ -203,7 +203,7 @@ public final class GuildMemberProfile extends Message2 {
                                 break;
                             }
                         }
-                        byteSource.endGroup();
+                        byteSource.endNested();
                         break;
                     case END:
                         keepReading = false;
@@ -295,7 +295,7 @@ public final class GuildMemberProfile extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
-                            byteSource.beginGroup();
+                            byteSource.beginNested();
                             guildInfo = new BasicGuildInfo();
                             if (byteSource.available() != 0) {
                                 switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
@@ -356,7 +356,7 @@ public final class GuildMemberProfile extends Message2 {
                                     break;
                                 }
                             }
-                            byteSource.endGroup();
+                            byteSource.endNested();
                             break;
                         case END:
                             return;
@@ -402,9 +402,9 @@ public final class GuildMemberProfile extends Message2 {
     public final void writeCompact(GruntOutputStream byteDestination) throws IOException {
         byteDestination.write(16);
         
-        byteDestination.beginGroup();
+        byteDestination.beginNested();
         info.writeCompact(byteDestination);
-        byteDestination.endGroup();
+        byteDestination.endNested();
         
         // field totalPower
         byteDestination.write(16);
@@ -433,9 +433,9 @@ public final class GuildMemberProfile extends Message2 {
         // field guildInfo
         byteDestination.write(16);
         
-        byteDestination.beginGroup();
+        byteDestination.beginNested();
         guildInfo.writeCompact(byteDestination);
-        byteDestination.endGroup();
+        byteDestination.endNested();
     }
 
     @Override

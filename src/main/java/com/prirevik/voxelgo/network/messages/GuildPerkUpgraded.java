@@ -24,7 +24,7 @@ public class GuildPerkUpgraded extends Message2 {
    public GuildPerkUpgraded(ByteSource source) throws IOException {
       super("GuildPerkUpgraded1", source);
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 followed by three zero bytes: delimited fields; 43: tagged fields
          int format = source.read();
@@ -33,7 +33,7 @@ public class GuildPerkUpgraded extends Message2 {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             // Only guildId lacks a 42 marker; for each later field, end of input or a marker other
             // than 42 keeps the remaining defaults.
             this.guildId = GameHelper.readLong((InputStream) source);

@@ -104,7 +104,7 @@ public class GuildRankingsMessage extends Message2
             switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
             {
                 case 1:
-                    bs.beginGroup();
+                    bs.beginNested();
                     int size = GameHelper.readSize( bs );
                     this.topGuilds = new ArrayList<>( size );
                     for ( int i = 0; i < size; i++ )
@@ -117,7 +117,7 @@ public class GuildRankingsMessage extends Message2
                         switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                         {
                             case 1:
-                                bs.beginGroup();
+                                bs.beginNested();
                                 for ( GuildRow e : this.topGuilds )
                                 {
                                     e.guildInfo = new GuildInfo();
@@ -127,7 +127,7 @@ public class GuildRankingsMessage extends Message2
                                     switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
-                                            bs.beginGroup();
+                                            bs.beginNested();
                                             for ( GuildRow e : this.topGuilds )
                                             {
                                                 e.guildInfo.basicInfo = new BasicGuildInfo();
@@ -214,7 +214,7 @@ public class GuildRankingsMessage extends Message2
                                             }
                                             if ( bool )
                                             {
-                                                bs.endGroup();
+                                                bs.endNested();
                                             }
                                             break;
                                         case 2:
@@ -646,7 +646,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool )
                                 {
-                                    bs.endGroup();
+                                    bs.endNested();
                                 }
                                 break;
                             case 2:
@@ -656,7 +656,7 @@ public class GuildRankingsMessage extends Message2
                     }
                     if ( bool )
                     {
-                        bs.endGroup();
+                        bs.endNested();
                     }
                     break;
                 case 2:
@@ -722,12 +722,12 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         GameHelper.writeInt( bs, this.yourGuildRank );
         bs.write( 16 );
-        bs.beginGroup();
+        bs.beginNested();
         GameHelper.writeInt( bs, this.topGuilds.size() );
         bs.write( 16 );
-        bs.beginGroup();
+        bs.beginNested();
         bs.write( 16 );
-        bs.beginGroup();
+        bs.beginNested();
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
@@ -753,7 +753,7 @@ public class GuildRankingsMessage extends Message2
         {
             GameHelper.writeInt( bs, e.guildInfo.basicInfo.warRankTierLastSeason.ordinal() );
         }
-        bs.endGroup();
+        bs.endNested();
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
@@ -893,8 +893,8 @@ public class GuildRankingsMessage extends Message2
         {
             GameHelper.writeInt( bs, e.guildInfo.seasonWarsWon );
         }
-        bs.endGroup();
-        bs.endGroup();
+        bs.endNested();
+        bs.endNested();
         return;
     }
 

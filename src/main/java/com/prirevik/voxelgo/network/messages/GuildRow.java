@@ -37,18 +37,18 @@ public final class GuildRow extends Message2 {
     private boolean parseGuildInfo(ByteSource input) throws IOException {
         int i;
         if (input.available() == 0) { return true; }
-        switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+        switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
         case 1:
-                input.beginGroup();
+                input.beginNested();
                 this.guildInfo = new GuildInfo();
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
-                            input.beginGroup();
+                            input.beginNested();
                             this.guildInfo.basicInfo = new BasicGuildInfo();
                             boolean basicComplete = true;
                             if (input.available() != 0) {
-                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                                 case 1:
                                     this.guildInfo.basicInfo.guildId = GameHelper.readLong(input);
                                     break;
@@ -60,7 +60,7 @@ public final class GuildRow extends Message2 {
                                 }
                             }
                             if (basicComplete && input.available() != 0) {
-                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                                 case 1:
                                     this.guildInfo.basicInfo.name = GameHelper.readString(input);
                                     this.guildInfo.definition.name = this.guildInfo.basicInfo.name;
@@ -73,7 +73,7 @@ public final class GuildRow extends Message2 {
                                 }
                             }
                             if (basicComplete && input.available() != 0) {
-                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                                 case 1:
                                     i = GameHelper.readInt(input);
                                     this.guildInfo.basicInfo.emblem = i >= 0 && i < ArtifactType.getValues().length ?
@@ -87,7 +87,7 @@ public final class GuildRow extends Message2 {
                                 }
                             }
                             if (basicComplete && input.available() != 0) {
-                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                                 case 1:
                                     this.guildInfo.basicInfo.level = GameHelper.readInt(input);
                                     this.guildInfo.level = this.guildInfo.basicInfo.level;
@@ -101,22 +101,22 @@ public final class GuildRow extends Message2 {
                             }
                             if (basicComplete) {
                                 if (input.available() != 0) {
-                                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                                     case 1:
                                         i = GameHelper.readInt(input);
                                         this.guildInfo.basicInfo.warRankTierLastSeason = i >= 0 && i < RankTier.getCachedValues().length ?
                                             RankTier.getCachedValues()[i] : RankTier.UNRANKED;
-                                        input.endGroup();
+                                        input.endNested();
                                         break;
                                     case 2:
                                         basicComplete = false;
                                         break;
                                     default:
-                                        input.endGroup();
+                                        input.endNested();
                                         break;
                                     }
                                 } else {
-                                    input.endGroup();
+                                    input.endNested();
                                 }
                             }
                             if (!basicComplete) { return false; }
@@ -128,7 +128,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.memberCount = GameHelper.readInt(input);}
                         break;
@@ -139,7 +139,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.motto = GameHelper.readString(input);}
                         break;
@@ -150,7 +150,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         i = GameHelper.readInt(input);
                         this.guildInfo.newMemberPolicy = i >= 0 && i < GuildPrivacy.getCachedValues().length ?
@@ -163,7 +163,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.minTeamLevel = GameHelper.readInt(input);}
                         break;
@@ -174,7 +174,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.country = GameHelper.readString(input);}
                         break;
@@ -185,7 +185,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.timeZone = GameHelper.readString(input);}
                         break;
@@ -196,7 +196,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.totalPower = GameHelper.readInt(input);}
                         break;
@@ -207,7 +207,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.totalStars = GameHelper.readInt(input);}
                         break;
@@ -218,7 +218,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.totalPowerRank = GameHelper.readInt(input);}
                         break;
@@ -229,7 +229,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.totalStarsRank = GameHelper.readInt(input);}
                         break;
@@ -240,7 +240,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(32, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(32, input) - 1]) {
                     case 1:
                         // value is read and discarded
                         {GameHelper.readLong(input);}
@@ -252,7 +252,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.teamPower = GameHelper.readInt(input);}
                         break;
@@ -263,7 +263,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.teamPowerRank = GameHelper.readInt(input);}
                         break;
@@ -274,7 +274,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.cryptsWon = GameHelper.readInt(input);}
                         break;
@@ -285,7 +285,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.cryptsEnded = GameHelper.readInt(input);}
                         break;
@@ -296,7 +296,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.cryptDifficulty = GameHelper.readInt(input);}
                         break;
@@ -307,7 +307,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.highestCryptDifficulty = GameHelper.readInt(input);}
                         break;
@@ -318,7 +318,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.cryptMaxAttacks = GameHelper.readInt(input);}
                         break;
@@ -329,7 +329,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.lastExtraCrypt = GameHelper.readLong(input);}
                         break;
@@ -340,7 +340,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.guildHallPortalID = GameHelper.readLong(input);}
                         break;
@@ -351,7 +351,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.influence = GameHelper.readInt(input);}
                         break;
@@ -362,7 +362,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         List<Integer> sizes = new ArrayList<Integer>();
                         this.guildInfo.perkLevels = new EnumMap<>(GuildPerk.class);
@@ -397,7 +397,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.warRankLastSeason = GameHelper.readInt(input);}
                         break;
@@ -408,7 +408,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         i = GameHelper.readInt(input);
                         this.guildInfo.warStatus = i >= 0 && i < QueueStatus.getCachedValues().length ?
@@ -421,7 +421,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.seasonWarsWon = GameHelper.readInt(input);}
                         break;
@@ -431,7 +431,7 @@ public final class GuildRow extends Message2 {
                         break;
                     }
                 }
-                input.endGroup();
+                input.endNested();
             break;
         case 2:
             return false;
@@ -450,9 +450,9 @@ public final class GuildRow extends Message2 {
 
     @Override public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
-        {output.beginGroup();
+        {output.beginNested();
         this.guildInfo.writeCompact(output);}
-        output.endGroup();
+        output.endNested();
     }
 
     @Override public final void writeFull(GruntOutputStream output) throws IOException {

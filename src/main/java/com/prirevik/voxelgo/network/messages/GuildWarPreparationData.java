@@ -39,7 +39,7 @@ public final class GuildWarPreparationData extends Message2 {
         int i;
         boolean complete;
         if (input.available() == 0) { return true; }
-        parse: switch (GuildWarPreparationFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+        parse: switch (GuildWarPreparationFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
         case 1:
                 List<Integer> sizes = new ArrayList<Integer>();
                 this.nodes = new EnumMap<Tier, GuildWarPreparedNodeData>(Tier.class);
@@ -54,7 +54,7 @@ public final class GuildWarPreparationData extends Message2 {
                     vec.get(0).add(tier);
                 }
                 List<List<GuildWarPreparedNodeData>> vec2 = new ArrayList<List<GuildWarPreparedNodeData>>();
-                input.beginGroup();
+                input.beginNested();
                 vec2.add(new ArrayList<GuildWarPreparedNodeData>());
                 size = sizes.get(0);
                 for (int index = 0; index < size; index++) {
@@ -62,9 +62,9 @@ public final class GuildWarPreparationData extends Message2 {
                     vec2.get(0).add(node);
                 }
                 if (input.available() != 0) {
-                    switch (GuildWarPreparationFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildWarPreparationFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
-                        input.beginGroup();
+                        input.beginNested();
                         for (GuildWarPreparedNodeData node : vec2.get(0)) {
                             int lineupCount = GameHelper.readSize(input);
                             node.lineups = new ArrayList<>(lineupCount);
@@ -74,7 +74,7 @@ public final class GuildWarPreparationData extends Message2 {
                             }
                         }
                         if (input.available() != 0) {
-                            switch (GuildWarPreparationFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                            switch (GuildWarPreparationFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for (GuildWarPreparedNodeData node : vec2.get(0)) {
                                     for (GuildWarPreparedLineupData lineup : node.lineups) {
@@ -90,7 +90,7 @@ public final class GuildWarPreparationData extends Message2 {
                             }
                         }
                         if (input.available() != 0) {
-                            switch (GuildWarPreparationFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                            switch (GuildWarPreparationFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for (GuildWarPreparedNodeData node : vec2.get(0)) {
                                     for (GuildWarPreparedLineupData lineup : node.lineups) {
@@ -108,7 +108,7 @@ public final class GuildWarPreparationData extends Message2 {
                             }
                         }
                         if (input.available() != 0) {
-                            switch (GuildWarPreparationFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                            switch (GuildWarPreparationFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for (GuildWarPreparedNodeData node : vec2.get(0)) {
                                     for (GuildWarPreparedLineupData lineup : node.lineups) {
@@ -123,7 +123,7 @@ public final class GuildWarPreparationData extends Message2 {
                                 break;
                             }
                         }
-                        input.endGroup();
+                        input.endNested();
                         break;
                     case 2:
                         complete = false;
@@ -133,7 +133,7 @@ public final class GuildWarPreparationData extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildWarPreparationFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    switch (GuildWarPreparationFieldMap.ordinalMap[readFieldType(16, input) - 1]) {
                     case 1:
                         for (GuildWarPreparedNodeData node : vec2.get(0)) {
                             i = GameHelper.readInt(input);
@@ -149,7 +149,7 @@ public final class GuildWarPreparationData extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (GuildWarPreparationFieldMap.ordinalMap[readFieldHeader(32, input) - 1]) {
+                    switch (GuildWarPreparationFieldMap.ordinalMap[readFieldType(32, input) - 1]) {
                     case 1:
                         // values are read and discarded
                         for (GuildWarPreparedNodeData node : vec2.get(0)) {
@@ -163,7 +163,7 @@ public final class GuildWarPreparationData extends Message2 {
                         break;
                     }
                 }
-                input.endGroup();
+                input.endNested();
                 List<Tier> tiers = vec.get(0);
                 List<GuildWarPreparedNodeData> nodeList = vec2.get(0);
                 size = sizes.get(0);
@@ -208,9 +208,9 @@ public final class GuildWarPreparationData extends Message2 {
             GameHelper.writeInt(output, tier.ordinal());
             keyOrder.get(this.nodes).add(tier);
         }
-        output.beginGroup();
+        output.beginNested();
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         for (Tier tier : keyOrder.get(this.nodes)) {
             GameHelper.writeInt(output, this.nodes.get(tier).lineups.size());
         }
@@ -232,13 +232,13 @@ public final class GuildWarPreparationData extends Message2 {
                 GameHelper.writeLong(output, lineup.assignedTime);
             }
         }
-        output.endGroup();
+        output.endNested();
         output.write(16);
         for (Tier tier : keyOrder.get(this.nodes)) {
             GameHelper.writeInt(output, this.nodes.get(tier).bonus.ordinal());
         }
         output.write(32);
-        output.endGroup();
+        output.endNested();
     }
 
     @Override public final void writeFull(GruntOutputStream output) throws IOException {

@@ -75,7 +75,7 @@ public final class GuildWarPreparedNodeData extends Message2
                     int count = -1;
                     // This group brackets the count and the three lineup columns, pairing with
                     // beginGroup and endGroup in writeFields.
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     count = checkCount( GameHelper.readSize( byteSource ), byteSource );
                     // Every entry is created with default values before any column is read. If a
                     // column is skipped or the input ends early, all entries keep that field's
@@ -144,7 +144,7 @@ public final class GuildWarPreparedNodeData extends Message2
                     }
                     if( !complete )
                         break;
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     break;
                 case END:
                     complete = false;
@@ -234,7 +234,7 @@ public final class GuildWarPreparedNodeData extends Message2
     public final void writeCompact( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         gruntOutputStream.write( 16 );
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         // The lineup list is written as a count followed by one column per field, in the same
         // order readBody reads them. It is not written entry by entry.
         GameHelper.writeInt( gruntOutputStream, lineups.size() );
@@ -253,7 +253,7 @@ public final class GuildWarPreparedNodeData extends Message2
         {
             GameHelper.writeLong( gruntOutputStream, entry.assignedTime );
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, bonus.ordinal() );
         gruntOutputStream.write( 32 );

@@ -46,7 +46,7 @@ public final class HeroBattleDatas extends Message2 {
       if(in.available() != 0) {
          switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginBlock();
+            in.beginNested();
             int count = GameHelper.readSize(in);
             this.datas = new ArrayList<>();
             for(int i = 0; i < count; i++) {
@@ -131,7 +131,7 @@ public final class HeroBattleDatas extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             return true;
          case 2:
             return false;
@@ -156,7 +156,7 @@ public final class HeroBattleDatas extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.datas.size());
       out.write(16);
       for(Badge data : this.datas) {
@@ -188,7 +188,7 @@ public final class HeroBattleDatas extends Message2 {
          }
       }
 
-      out.endBlock();
+      out.endNested();
    }
 
    @Override

@@ -75,7 +75,7 @@ public class HeroWall extends Message2 {
 			// The mapped tag decides what happens: 1 reads the field, 2 stops reading and returns
 			// false, and anything else leaves the field at its default. The same pattern guards
 			// every field below.
-			switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+			switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 			case 1: {
 				int heroTypeIndex = GameHelper.readInt(source);
 				// Enums travel as ordinals. An index below 0 or at least getValues().length falls
@@ -101,11 +101,11 @@ public class HeroWall extends Message2 {
 	 */
 	private boolean readPosts(ByteSource source) throws IOException {
 		if(source.available() != 0) {
-			switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+			switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 			case 1: {
 				// The whole post list sits in one group, which is closed only after the expiration
 				// column.
-				source.beginGroup();
+				source.beginNested();
 				// Every post is created before any column is read, because each later column loops
 				// over this list and expects exactly postCount entries.
 				int postCount = GameHelper.readSize(source);
@@ -117,7 +117,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							post.chatId = GameHelper.readLong(source);
@@ -131,7 +131,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							int roomIndex = GameHelper.readInt(source);
@@ -147,7 +147,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							post.message = GameHelper.readString(source);
@@ -161,7 +161,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							// Time is sent as a long of milliseconds since the epoch and rebuilt
@@ -177,10 +177,10 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						// The sender fields form a nested group inside the post group.
-						source.beginGroup();
+						source.beginNested();
 
 						for(ChatMessage post : this.posts) {
 							// A sender is created for every post before its fields are read,
@@ -189,12 +189,12 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								// basicInfo is a group nested inside the sender group. Its columns
 								// must be read before the sender's own columns (diamonds and the
 								// rest) that follow it.
-								source.beginGroup();
+								source.beginNested();
 
 								for(ChatMessage post : this.posts) {
 									// basicInfo objects must exist before the columns below assign
@@ -203,7 +203,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.userID = GameHelper.readLong(source);
@@ -217,7 +217,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.name = GameHelper.readString(source);
@@ -231,7 +231,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.userLastActive = GameHelper.readLong(source);
@@ -245,7 +245,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.teamLevel = GameHelper.readInt(source);
@@ -259,7 +259,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.vipLevel = GameHelper.readInt(source);
@@ -273,7 +273,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.guildID = GameHelper.readLong(source);
@@ -287,7 +287,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											int roleIndex = GameHelper.readInt(source);
@@ -303,7 +303,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.creationTime = GameHelper.readLong(source);
@@ -317,18 +317,18 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										// avatar is a third level of nesting: post group, then
 										// sender, then basicInfo, then avatar.
-										source.beginGroup();
+										source.beginNested();
 
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.avatar = new Avatar();
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int unitIndex = GameHelper.readInt(source);
@@ -343,7 +343,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int skinIndex = GameHelper.readInt(source);
@@ -358,7 +358,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int tierIndex = GameHelper.readInt(source);
@@ -378,7 +378,7 @@ public class HeroWall extends Message2 {
 										// Each endGroup pairs with the most recent beginGroup.
 										// This one closes avatar, and the one after the next
 										// switch closes basicInfo.
-										source.endGroup();
+										source.endNested();
 										break;
 									case 2:
 										return false;
@@ -387,7 +387,7 @@ public class HeroWall extends Message2 {
 									}
 								}
 
-								source.endGroup();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -399,7 +399,7 @@ public class HeroWall extends Message2 {
 						// These sender columns come after the basicInfo group has closed, in the
 						// same order writeFields uses.
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.diamonds = GameHelper.readInt(source);
@@ -413,7 +413,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.lastLoginTime = GameHelper.readLong(source);
@@ -427,7 +427,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalPower = GameHelper.readInt(source);
@@ -441,7 +441,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.teamPower = GameHelper.readInt(source);
@@ -455,7 +455,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalStars = GameHelper.readInt(source);
@@ -469,7 +469,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalPowerRank = GameHelper.readInt(source);
@@ -483,7 +483,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.teamPowerRank = GameHelper.readInt(source);
@@ -497,7 +497,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalStarsRank = GameHelper.readInt(source);
@@ -511,7 +511,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.shardID = GameHelper.readInt(source);
@@ -525,7 +525,7 @@ public class HeroWall extends Message2 {
 						}
 
 						// Closes the sender group opened for this field.
-						source.endGroup();
+						source.endNested();
 						break;
 					case 2:
 						return false;
@@ -535,7 +535,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							int typeIndex = GameHelper.readInt(source);
@@ -551,7 +551,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1: {
 						// all map sizes come first, then all keys, then all values
 						List<Integer> sizes = new ArrayList<>();
@@ -613,9 +613,9 @@ public class HeroWall extends Message2 {
 
 				// Guild info is its own group, with one column per field and one value per post.
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
-						source.beginGroup();
+						source.beginNested();
 
 						for(ChatMessage post : this.posts) {
 							// A BasicGuildInfo is created for every post before its columns are
@@ -624,7 +624,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.guildId = GameHelper.readLong(source);
@@ -638,7 +638,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.name = GameHelper.readString(source);
@@ -652,7 +652,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int emblemIndex = GameHelper.readInt(source);
@@ -669,7 +669,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.level = GameHelper.readInt(source);
@@ -683,7 +683,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int tierIndex = GameHelper.readInt(source);
@@ -697,7 +697,7 @@ public class HeroWall extends Message2 {
 							}
 						}
 
-						source.endGroup();
+						source.endNested();
 						break;
 					case 2:
 						return false;
@@ -708,20 +708,20 @@ public class HeroWall extends Message2 {
 
 				// The heroes field holds a group, and inside it a further group for the hero list.
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
-						source.beginGroup();
+						source.beginNested();
 
 						for(ChatMessage post : this.posts) {
 							post.heroes = new LineupData();
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								// The per-post hero counts are read right after the inner group
 								// opens. They have no tag of their own.
-								source.beginGroup();
+								source.beginNested();
 
 								for(ChatMessage post : this.posts) {
 									// Each post's hero list is sized and filled with new HeroData
@@ -737,7 +737,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											// Hero columns run through all heroes of all posts in
@@ -757,7 +757,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -774,7 +774,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -791,7 +791,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -807,7 +807,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -823,7 +823,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -839,7 +839,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -855,7 +855,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -871,7 +871,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -887,7 +887,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										// One ability-map size per hero, across all posts.
 										List<Integer> sizes = new ArrayList<>();
@@ -954,7 +954,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
@@ -983,7 +983,7 @@ public class HeroWall extends Message2 {
 										List<List<EquippedItemDataMessage>> values = new ArrayList<>();
 										// Gem values sit in a group of their own, opened after all
 										// gem keys have been read.
-										source.beginGroup();
+										source.beginNested();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1002,7 +1002,7 @@ public class HeroWall extends Message2 {
 										// Only the gem type is sent. Nothing else in a gem is read
 										// here.
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1024,7 +1024,7 @@ public class HeroWall extends Message2 {
 
 										// The gem-value group is closed before keys and values are
 										// joined into each hero's gems map.
-										source.endGroup();
+										source.endNested();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1047,7 +1047,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
@@ -1079,7 +1079,7 @@ public class HeroWall extends Message2 {
 										List<List<Badge>> values = new ArrayList<>();
 										// Badge values are a group, and each value carries its own
 										// columns and a nested extras map.
-										source.beginGroup();
+										source.beginNested();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1094,7 +1094,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1114,7 +1114,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1134,7 +1134,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1: {
 												// extras adds a third level of flattening: one size
 												// per badge value, across all heroes of all posts.
@@ -1218,7 +1218,7 @@ public class HeroWall extends Message2 {
 
 										// Closes the badge-value group. The next two endGroups
 										// close the hero list and the heroes field.
-										source.endGroup();
+										source.endNested();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1240,7 +1240,7 @@ public class HeroWall extends Message2 {
 									}
 								}
 
-								source.endGroup();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -1249,7 +1249,7 @@ public class HeroWall extends Message2 {
 							}
 						}
 
-						source.endGroup();
+						source.endNested();
 						break;
 					case 2:
 						return false;
@@ -1259,7 +1259,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							// Expiration is read as epoch milliseconds, the same way as time.
@@ -1273,7 +1273,7 @@ public class HeroWall extends Message2 {
 					}
 				}
 
-				source.endGroup();
+				source.endNested();
 				break;
 			}
 			case 2:
@@ -1328,7 +1328,7 @@ public class HeroWall extends Message2 {
 		out.write(16);
 		// The post count is written inside the post group, matching where readPosts reads it after
 		// beginGroup.
-		out.beginGroup();
+		out.beginNested();
 		// Tags and group markers are written even for an empty list, so the reader sees every
 		// field with zero values.
 		GameHelper.writeInt(out, this.posts.size());
@@ -1359,9 +1359,9 @@ public class HeroWall extends Message2 {
 
 		out.write(16);
 		// Opens the sender group and then the basicInfo group inside it.
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1412,7 +1412,7 @@ public class HeroWall extends Message2 {
 
 		out.write(16);
 		// Opens the avatar group inside basicInfo.
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1432,8 +1432,8 @@ public class HeroWall extends Message2 {
 		}
 
 		// These two calls close avatar and then basicInfo. The sender columns follow.
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1489,7 +1489,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the sender group.
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1523,7 +1523,7 @@ public class HeroWall extends Message2 {
 
 		// Guild info group, matching the reader's five columns.
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1554,13 +1554,13 @@ public class HeroWall extends Message2 {
 			GameHelper.writeInt(out, post.guildInfo.warRankTierLastSeason.ordinal());
 		}
 
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 		// Opens the heroes group and then the hero list group. The hero counts follow with no tag,
 		// as the reader expects.
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 
 		for(ChatMessage post : this.posts) {
 			GameHelper.writeInt(out, post.heroes.units.size());
@@ -1688,7 +1688,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Opens the gem-value group that the reader enters after reading the gem keys.
-		out.beginGroup();
+		out.beginNested();
 		for(ChatMessage post : this.posts) {
 		}
 
@@ -1703,7 +1703,7 @@ public class HeroWall extends Message2 {
 			}
 		}
 
-		out.endGroup();
+		out.endNested();
 		// battleBadges follows the same layout as gems: sizes, keys, then a value group.
 		out.write(16);
 
@@ -1724,7 +1724,7 @@ public class HeroWall extends Message2 {
 			}
 		}
 
-		out.beginGroup();
+		out.beginNested();
 		for(ChatMessage post : this.posts) {
 		}
 
@@ -1786,9 +1786,9 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the badge-value group, the hero list group and the heroes group, in that order.
-		out.endGroup();
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1796,7 +1796,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the post group opened after the second tag.
-		out.endGroup();
+		out.endNested();
 	}
 
 	/**

@@ -43,14 +43,14 @@ public final class HeroWallPostExtraMessage extends Message2 {
                 boolean complete;
                 if (byteSource.available() != 0) {
                     heroesField:
-                    switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                    switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                         case 1:
-                            byteSource.beginBlock();
+                            byteSource.beginNested();
                             this.heroes = new LineupData();
                             if (byteSource.available() != 0) {
-                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                     case 1: {
-                                        byteSource.beginBlock();
+                                        byteSource.beginNested();
                                         int count = checkUnitCount(GameHelper.readSize(byteSource), byteSource);
                                         this.heroes.units = new ArrayList<>(count);
                                         for (int i = 0; i < count; i++) {
@@ -58,7 +58,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             this.heroes.units.add(heroData);
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         int index = GameHelper.readInt(byteSource);
@@ -73,7 +73,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         int index = GameHelper.readInt(byteSource);
@@ -88,7 +88,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         int index = GameHelper.readInt(byteSource);
@@ -103,7 +103,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         heroData.level = GameHelper.readInt(byteSource);
@@ -117,7 +117,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         heroData.eXP = GameHelper.readInt(byteSource);
@@ -131,7 +131,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         heroData.stars = GameHelper.readInt(byteSource);
@@ -145,7 +145,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         heroData.isLegendary = GameHelper.readBool(byteSource);
@@ -159,7 +159,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         heroData.isMercenary = GameHelper.readBool(byteSource);
@@ -173,7 +173,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         heroData.heroNum = GameHelper.readInt(byteSource);
@@ -187,7 +187,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     List sizes = new ArrayList<>();
                                                     for (HeroData heroData : this.heroes.units) {
@@ -237,7 +237,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     List sizes = new ArrayList<>();
                                                     for (HeroData heroData : this.heroes.units) {
@@ -257,7 +257,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         unitIndex++;
                                                     }
                                                     List gemLists = new ArrayList<>();
-                                                    byteSource.beginBlock();
+                                                    byteSource.beginNested();
                                                     unitIndex = 0;
                                                     for (HeroData heroData : this.heroes.units) {
                                                         gemLists.add(new ArrayList());
@@ -269,7 +269,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         unitIndex++;
                                                     }
                                                     if (byteSource.available() != 0) {
-                                                        switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                        switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                             case 1: {
                                                                 int heroIndex = 0;
                                                                 for (HeroData heroData : this.heroes.units) {
@@ -288,7 +288,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                 break;
                                                         }
                                                     }
-                                                    byteSource.endBlock();
+                                                    byteSource.endNested();
                                                     unitIndex = 0;
                                                     for (HeroData heroData : this.heroes.units) {
                                                         List keys = (List) keyLists.get(unitIndex);
@@ -309,7 +309,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     List sizes = new ArrayList<>();
                                                     for (HeroData heroData : this.heroes.units) {
@@ -329,7 +329,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         unitIndex++;
                                                     }
                                                     List battleLists = new ArrayList<>();
-                                                    byteSource.beginBlock();
+                                                    byteSource.beginNested();
                                                     unitIndex = 0;
                                                     for (HeroData heroData : this.heroes.units) {
                                                         battleLists.add(new ArrayList());
@@ -341,7 +341,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         unitIndex++;
                                                     }
                                                     if (byteSource.available() != 0) {
-                                                        switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                        switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                             case 1: {
                                                                 int heroIndex = 0;
                                                                 for (HeroData heroData : this.heroes.units) {
@@ -360,7 +360,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         }
                                                     }
                                                     if (byteSource.available() != 0) {
-                                                        switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                        switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                             case 1: {
                                                                 int heroIndex = 0;
                                                                 for (HeroData heroData : this.heroes.units) {
@@ -379,7 +379,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         }
                                                     }
                                                     if (byteSource.available() != 0) {
-                                                        switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                        switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                             case 1: {
                                                                 List extraSizes = new ArrayList<>();
                                                                 int heroIndex = 0;
@@ -444,7 +444,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                 break;
                                                         }
                                                     }
-                                                    byteSource.endBlock();
+                                                    byteSource.endNested();
                                                     unitIndex = 0;
                                                     for (HeroData heroData : this.heroes.units) {
                                                         List keys = (List) keyLists.get(unitIndex);
@@ -464,7 +464,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                     break;
                                             }
                                         }
-                                        byteSource.endBlock();
+                                        byteSource.endNested();
                                         break;
                                     }
                                     case 2:
@@ -474,7 +474,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                         break;
                                 }
                             }
-                            byteSource.endBlock();
+                            byteSource.endNested();
                             complete = true;
                             break;
                         case 2:
@@ -502,21 +502,21 @@ public final class HeroWallPostExtraMessage extends Message2 {
 
     private boolean readChatData(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    byteSource.beginBlock();
+                    byteSource.beginNested();
                     this.chatData = new ChatData();
                     if (byteSource.available() != 0) {
-                        switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                byteSource.beginBlock();
+                                byteSource.beginNested();
                                 this.chatData.heroes = new LineupData();
                                 boolean complete;
                                 if (byteSource.available() != 0) {
                                     unitsField:
-                                    switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                    switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginBlock();
+                                            byteSource.beginNested();
                                             int count = checkUnitCount(GameHelper.readSize(byteSource), byteSource);
                                             this.chatData.heroes.units = new ArrayList<>(count);
                                             for (int i = 0; i < count; i++) {
@@ -524,7 +524,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 this.chatData.heroes.units.add(heroData);
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             int index = GameHelper.readInt(byteSource);
@@ -539,7 +539,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             int index = GameHelper.readInt(byteSource);
@@ -554,7 +554,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             int index = GameHelper.readInt(byteSource);
@@ -569,7 +569,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             heroData.level = GameHelper.readInt(byteSource);
@@ -583,7 +583,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             heroData.eXP = GameHelper.readInt(byteSource);
@@ -597,7 +597,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             heroData.stars = GameHelper.readInt(byteSource);
@@ -611,7 +611,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             heroData.isLegendary = GameHelper.readBool(byteSource);
@@ -625,7 +625,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             heroData.isMercenary = GameHelper.readBool(byteSource);
@@ -639,7 +639,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             heroData.heroNum = GameHelper.readInt(byteSource);
@@ -653,7 +653,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         List sizes = new ArrayList<>();
                                                         for (HeroData heroData : this.chatData.heroes.units) {
@@ -703,7 +703,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         List sizes = new ArrayList<>();
                                                         for (HeroData heroData : this.chatData.heroes.units) {
@@ -723,7 +723,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             unitIndex++;
                                                         }
                                                         List gemLists = new ArrayList<>();
-                                                        byteSource.beginBlock();
+                                                        byteSource.beginNested();
                                                         unitIndex = 0;
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             gemLists.add(new ArrayList());
@@ -735,7 +735,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             unitIndex++;
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (HeroData heroData : this.chatData.heroes.units) {
@@ -754,7 +754,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endBlock();
+                                                        byteSource.endNested();
                                                         unitIndex = 0;
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             List keys = (List) keyLists.get(unitIndex);
@@ -775,7 +775,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         List sizes = new ArrayList<>();
                                                         for (HeroData heroData : this.chatData.heroes.units) {
@@ -795,7 +795,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             unitIndex++;
                                                         }
                                                         List battleLists = new ArrayList<>();
-                                                        byteSource.beginBlock();
+                                                        byteSource.beginNested();
                                                         unitIndex = 0;
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             battleLists.add(new ArrayList());
@@ -807,7 +807,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             unitIndex++;
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (HeroData heroData : this.chatData.heroes.units) {
@@ -826,7 +826,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (HeroData heroData : this.chatData.heroes.units) {
@@ -845,7 +845,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                                                            switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List extraSizes = new ArrayList<>();
                                                                     int heroIndex = 0;
@@ -910,7 +910,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endBlock();
+                                                        byteSource.endNested();
                                                         unitIndex = 0;
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             List keys = (List) keyLists.get(unitIndex);
@@ -930,8 +930,8 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endBlock();
-                                            byteSource.endBlock();
+                                            byteSource.endNested();
+                                            byteSource.endNested();
                                             complete = true;
                                             break;
                                         }
@@ -939,12 +939,12 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             complete = false;
                                             break;
                                         default:
-                                            byteSource.endBlock();
+                                            byteSource.endNested();
                                             complete = true;
                                             break;
                                     }
                                 } else {
-                                    byteSource.endBlock();
+                                    byteSource.endNested();
                                     complete = true;
                                 }
                                 if (!complete) {
@@ -959,7 +959,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStateSwitchMap.states[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 List sizes = new ArrayList<>();
                                 this.chatData.extra = new EnumMap<>(ChatExtraKey.class);
@@ -993,7 +993,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endBlock();
+                    byteSource.endNested();
                     break;
                 case 2:
                     return false;
@@ -1007,13 +1007,13 @@ public final class HeroWallPostExtraMessage extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginBlock();
+        gruntOutputStream.beginNested();
         this.heroes.writeCompact(gruntOutputStream);
-        gruntOutputStream.endBlock();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
-        gruntOutputStream.beginBlock();
+        gruntOutputStream.beginNested();
         this.chatData.writeCompact(gruntOutputStream);
-        gruntOutputStream.endBlock();
+        gruntOutputStream.endNested();
     }
 
     @Override

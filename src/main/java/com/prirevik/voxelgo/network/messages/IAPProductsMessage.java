@@ -53,7 +53,7 @@ public class IAPProductsMessage extends Message2 {
 		if (input.available() != 0) {
 			switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
 				case VALUE: {
-					input.beginGroup();
+					input.beginNested();
 					// The count is checked against the remaining bytes before any list is
 					// allocated. For example, a count of 1000 with 200 bytes left throws an
 					// IOException.
@@ -164,7 +164,7 @@ public class IAPProductsMessage extends Message2 {
 							}
 						}
 					}
-					input.endGroup();
+					input.endNested();
 					return true;
 				}
 				case END: {
@@ -207,7 +207,7 @@ public class IAPProductsMessage extends Message2 {
 	public final void writeCompact(GruntOutputStream output) throws IOException {
 		output.write(16);
 		// The group opens before the count, matching beginGroup before readSize in parseProducts.
-		output.beginGroup();
+		output.beginNested();
 		GameHelper.writeInt(output, this.products.size());
 		output.write(16);
 		// Columns must follow the same field order and list order that parseProducts reads.
@@ -234,7 +234,7 @@ public class IAPProductsMessage extends Message2 {
 		for (IAPProductMessage item : this.products) {
 			GameHelper.writeInt(output, item.saleBadgeType.ordinal());
 		}
-		output.endGroup();
+		output.endNested();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public final class IapVerificationRequest extends Message2
         this.failureMessage = "";
         // An empty body is taken as V1 with every field at its default.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -63,7 +63,7 @@ public final class IapVerificationRequest extends Message2
                     // the protocol version is set, and every field keeps its default.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // No separator is read before the first field. The four header bytes take its
                 // place, matching the 42 that writeV1 writes ahead of signature.
                 this.signature = GameHelper.readString(byteSource);

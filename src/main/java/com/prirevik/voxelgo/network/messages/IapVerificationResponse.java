@@ -31,7 +31,7 @@ public class IapVerificationResponse extends Message2
         this.purchaseData = "";
         this.valid = false;
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -42,7 +42,7 @@ public class IapVerificationResponse extends Message2
                     // the protocol version unset and both defaults kept.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // The header stands in for the separator before purchaseData. Only valid is
                 // preceded by a separator read here.
                 this.purchaseData = GameHelper.readString(byteSource);

@@ -41,7 +41,7 @@ public final class InAppPurchaseError extends Message2
         this.validationFailed = false;
         // An empty body is V1 with every default.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -52,7 +52,7 @@ public final class InAppPurchaseError extends Message2
                     // the protocol version unset.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // No separator precedes productId. The header takes its place, matching writeV1's
                 // leading 42.
                 this.productId = GameHelper.readString(byteSource);

@@ -32,7 +32,7 @@ public final class InAppPurchaseVerified extends Message2
         this.transactionId = "";
         // An empty body counts as V1 with both ids empty.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -43,7 +43,7 @@ public final class InAppPurchaseVerified extends Message2
                     // the protocol version unset.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // The header replaces the separator before productId. Only transactionId is
                 // preceded by a separator check.
                 this.productId = GameHelper.readString(byteSource);

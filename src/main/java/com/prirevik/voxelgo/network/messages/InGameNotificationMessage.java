@@ -90,7 +90,7 @@ public class InGameNotificationMessage extends Message2 {
                case VALUE:
                   // The nested PlayerRow sits between beginStruct and endStruct, matching the pair
                   // around userInfo.writeBody.
-                  source.beginStruct();
+                  source.beginNested();
                   // A fresh PlayerRow means any field absent from the stream takes PlayerRow's
                   // default.
                   userInfo = new GuildMemberProfile();
@@ -99,7 +99,7 @@ public class InGameNotificationMessage extends Message2 {
                      case VALUE:
                         // BasicUserInfo is a struct inside the struct and needs its own
                         // beginStruct/endStruct pair.
-                        source.beginStruct();
+                        source.beginNested();
                         userInfo.info = new BasicUserInfo();
                         if (source.available() != 0) {
                            switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
@@ -184,7 +184,7 @@ public class InGameNotificationMessage extends Message2 {
                               // Avatar is a third level of nesting. Out-of-range ordinals fall
                               // back to CharacterType.DEFAULT, ItemType.DEFAULT and
                               // RankTier.UNRANKED.
-                              source.beginStruct();
+                              source.beginNested();
                               userInfo.info.avatar = new Avatar();
                               if (source.available() != 0) {
                                  switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
@@ -219,13 +219,13 @@ public class InGameNotificationMessage extends Message2 {
                               }
                               // Closes the avatar struct before the enclosing BasicUserInfo
                               // struct, so levels close innermost first.
-                              source.endStruct();
+                              source.endNested();
                               break;
                            case END:
                               return;
                            }
                         }
-                        source.endStruct();
+                        source.endNested();
                         break;
                      case END:
                         return;
@@ -288,7 +288,7 @@ public class InGameNotificationMessage extends Message2 {
                   if (source.available() != 0) {
                      switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                      case VALUE:
-                        source.beginStruct();
+                        source.beginNested();
                         // guildInfo's position after totalStarsRank is fixed by the tagged order.
                         // Out-of-range emblem and tier ordinals fall back to ARCANE_CODEX and
                         // UNRANKED.
@@ -340,14 +340,14 @@ public class InGameNotificationMessage extends Message2 {
                               return;
                            }
                         }
-                        source.endStruct();
+                        source.endNested();
                         break;
                      case END:
                         return;
                      }
                   }
                   // Closes the PlayerRow struct opened before its first field.
-                  source.endStruct();
+                  source.endNested();
                   break;
                case END:
                   return;
@@ -389,9 +389,9 @@ public class InGameNotificationMessage extends Message2 {
       GameHelper.writeInt(stream, type.ordinal());
       stream.write(16);
       // The struct brackets match beginStruct/endStruct in the tagged read path.
-      stream.beginStruct();
+      stream.beginNested();
       userInfo.writeCompact(stream);
-      stream.endStruct();
+      stream.endNested();
       stream.write(16);
       GameHelper.writeString(stream, displayText);
       stream.write(16);

@@ -2431,7 +2431,7 @@ public final class InventoryData extends Message2 {
     private boolean readAmountsByItemType(ByteSource in) throws IOException {
         int index = 0;
         if (in.available() != 0) {
-            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+            switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
                     counterLongsByKind = new EnumMap<>(ResourceType.class);
@@ -2475,7 +2475,7 @@ public final class InventoryData extends Message2 {
     private boolean readCountsByName2(ByteSource in) throws IOException {
         int index = 0;
         if (in.available() != 0) {
-            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+            switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
                     counters2 = new HashMap<>(0);
@@ -2517,7 +2517,7 @@ public final class InventoryData extends Message2 {
     private boolean readCountsByName3(ByteSource in) throws IOException {
         int index = 0;
         if (in.available() != 0) {
-            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+            switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
                     countsByName2 = new HashMap<>(0);
@@ -2559,7 +2559,7 @@ public final class InventoryData extends Message2 {
     private boolean readCountsByName4(ByteSource in) throws IOException {
         int index = 0;
         if (in.available() != 0) {
-            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+            switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
                     badges = new HashMap<>(0);
@@ -2601,7 +2601,7 @@ public final class InventoryData extends Message2 {
     private boolean readCooldowns(ByteSource in) throws IOException {
         int index = 0;
         if (in.available() != 0) {
-            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+            switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
                     cooldowns = new EnumMap<>(AttackType.class);
@@ -2645,7 +2645,7 @@ public final class InventoryData extends Message2 {
     private boolean readGroupsByType(ByteSource in) throws IOException {
         int index = 0;
         if (in.available() != 0) {
-            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+            switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
                     slotsByKind = new EnumMap<>(MerchantType.class);
@@ -2664,7 +2664,7 @@ public final class InventoryData extends Message2 {
                     }
 
                     List<List<MerchantData>> values = new ArrayList<>();
-                    in.beginMessage();
+                    in.beginNested();
                     values.add(new ArrayList());
                     int size1 = ((Integer) sizes.get(0)).intValue();
                     for (int i = 0; i < size1; i++) {
@@ -2673,7 +2673,7 @@ public final class InventoryData extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
@@ -2686,9 +2686,9 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1:
-                                in.beginMessage();
+                                in.beginNested();
                                 for (MerchantData group : values.get(0)) {
                                     int count = GameHelper.readSize(in);
                                     group.inventory = new ArrayList<>(count);
@@ -2698,7 +2698,7 @@ public final class InventoryData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                    switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             Iterator<MerchantData> iterator = values.get(0).iterator();
                                             while (iterator.hasNext()) {
@@ -2715,7 +2715,7 @@ public final class InventoryData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                    switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MerchantData group : values.get(0)) {
                                                 Iterator<MerchantItemData> iterator = group.inventory.iterator();
@@ -2729,7 +2729,7 @@ public final class InventoryData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                    switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             Iterator<MerchantData> iterator = values.get(0).iterator();
                                             while (iterator.hasNext()) {
@@ -2746,7 +2746,7 @@ public final class InventoryData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                    switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MerchantData group : values.get(0)) {
                                                 Iterator<MerchantItemData> iterator = group.inventory.iterator();
@@ -2760,7 +2760,7 @@ public final class InventoryData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                    switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MerchantData group : values.get(0)) {
                                                 Iterator<MerchantItemData> iterator = group.inventory.iterator();
@@ -2774,9 +2774,9 @@ public final class InventoryData extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                    switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            in.beginMessage();
+                                            in.beginNested();
                                             for (MerchantData group : values.get(0)) {
                                                 Iterator<MerchantItemData> iterator = group.inventory.iterator();
                                                 while (iterator.hasNext()) {
@@ -2784,7 +2784,7 @@ public final class InventoryData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                                     case 1: {
                                                         Iterator<MerchantData> iterator = values.get(0).iterator();
                                                         while (iterator.hasNext()) {
@@ -2801,7 +2801,7 @@ public final class InventoryData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                                     case 1: {
                                                         Iterator<MerchantData> iterator = values.get(0).iterator();
                                                         while (iterator.hasNext()) {
@@ -2818,7 +2818,7 @@ public final class InventoryData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         for (MerchantData group : values.get(0)) {
                                                             Iterator<MerchantItemData> iterator = group.inventory.iterator();
@@ -2832,7 +2832,7 @@ public final class InventoryData extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         for (MerchantData group : values.get(0)) {
                                                             Iterator<MerchantItemData> iterator = group.inventory.iterator();
@@ -2845,20 +2845,20 @@ public final class InventoryData extends Message2 {
                                                     default: break;
                                                 }
                                             }
-                                            in.endMessage();
+                                            in.endNested();
                                             break;
                                         case 2: return false;
                                         default: break;
                                     }
                                 }
-                                in.endMessage();
+                                in.endNested();
                                 break;
                             case 2: return false;
                             default: break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
@@ -2871,7 +2871,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
@@ -2884,7 +2884,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
@@ -2897,7 +2897,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
@@ -2909,7 +2909,7 @@ public final class InventoryData extends Message2 {
                             default: break;
                         }
                     }
-                    in.endMessage();
+                    in.endNested();
 
                     List<MerchantType> keyList = keys.get(0);
                     List<MerchantData> valueList = values.get(0);
@@ -2928,9 +2928,9 @@ public final class InventoryData extends Message2 {
 
     private boolean readCampaignLevels(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+            switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                 case 1: {
-                    in.beginMessage();
+                    in.beginNested();
                     int count = GameHelper.readSize(in);
                     records = new ArrayList<>(count);
 
@@ -2940,7 +2940,7 @@ public final class InventoryData extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
@@ -2953,7 +2953,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
@@ -2966,7 +2966,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
@@ -2979,7 +2979,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
@@ -2992,7 +2992,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
@@ -3005,7 +3005,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
@@ -3018,7 +3018,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                        switch (FieldSwitch.indices[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (CampaignLevelStatus status : records) {
                                     int ordinal = GameHelper.readInt(in);
@@ -3032,7 +3032,7 @@ public final class InventoryData extends Message2 {
                             default: break;
                         }
                     }
-                    in.endMessage();
+                    in.endNested();
                     break;
                 }
                 case 2: return false;
@@ -3065,7 +3065,7 @@ public final class InventoryData extends Message2 {
      */
     private boolean readClaimStateMap(ByteSource buf) throws IOException {
         if(buf.available() != 0) {
-            final int wireType = readWireType(16, buf);
+            final int wireType = readFieldType(16, buf);
             label52: {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
@@ -3122,7 +3122,7 @@ public final class InventoryData extends Message2 {
      */
     private boolean readIntList(ByteSource buf) throws IOException {
         if(buf.available() != 0) {
-            final int wireType = readWireType(16, buf);
+            final int wireType = readFieldType(16, buf);
             label61: {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
@@ -3153,7 +3153,7 @@ public final class InventoryData extends Message2 {
      */
     private boolean readIntAmountMap(ByteSource buf) throws IOException {
         if(buf.available() != 0) {
-            final int wireType = readWireType(16, buf);
+            final int wireType = readFieldType(16, buf);
             label52: {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
@@ -3200,7 +3200,7 @@ public final class InventoryData extends Message2 {
      */
     private boolean readOtherIdList(ByteSource buf) throws IOException {
         if(buf.available() != 0) {
-            final int wireType = readWireType(16, buf);
+            final int wireType = readFieldType(16, buf);
             label61: {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
@@ -3229,7 +3229,7 @@ public final class InventoryData extends Message2 {
      */
     private boolean readExtraIdList(ByteSource buf) throws IOException {
         if(buf.available() != 0) {
-            final int wireType = readWireType(16, buf);
+            final int wireType = readFieldType(16, buf);
             label61: {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
@@ -3257,7 +3257,7 @@ public final class InventoryData extends Message2 {
      */
     private boolean readOtherNameList(ByteSource buf) throws IOException {
         if(buf.available() != 0) {
-            final int wireType = readWireType(16, buf);
+            final int wireType = readFieldType(16, buf);
             label61: {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
@@ -3287,7 +3287,7 @@ public final class InventoryData extends Message2 {
     private boolean readTierList( ByteSource in ) throws IOException {
         boolean result = false;
         if ( in.available() != 0 ) {
-            switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+            switch( ReadStatusSwitch.switchMap[this.readFieldType( 16, in ) - 1] ) {
                 case 1: {
                     int count = GameHelper.readSize( in );
                     this.categoryList = new ArrayList( count );
@@ -3319,14 +3319,14 @@ public final class InventoryData extends Message2 {
     private boolean readProfileInfo( ByteSource in ) throws IOException {
         int index = 0;
         if ( in.available() != 0 ) {
-            switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+            switch( ReadStatusSwitch.switchMap[this.readFieldType( 16, in ) - 1] ) {
                 case 1:
-                    in.beginGroup();
+                    in.beginNested();
                     // A fresh object replaces the old one, so any nested field that is absent
                     // keeps ArenaPromotionInfo's defaults rather than data from an earlier read.
                     this.battleArenaPromotionInfo = new ArenaPromotionInfo();
                     if ( in.available() != 0 ) {
-                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldType( 16, in ) - 1] ) {
                             case 1: {
                                 int ordinal = GameHelper.readInt( in );
                                 // Tier ordinals outside ArenaTier's range become
@@ -3342,7 +3342,7 @@ public final class InventoryData extends Message2 {
                     }
 
                     if ( in.available() != 0 ) {
-                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldType( 16, in ) - 1] ) {
                             case 1:
                                 this.battleArenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt( in );
                                 break;
@@ -3354,7 +3354,7 @@ public final class InventoryData extends Message2 {
                     }
 
                     if ( in.available() != 0 ) {
-                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldType( 16, in ) - 1] ) {
                             case 1: {
                                 int ordinal = GameHelper.readInt( in );
                                 this.battleArenaPromotionInfo.unclaimedPromotionTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
@@ -3368,7 +3368,7 @@ public final class InventoryData extends Message2 {
                     }
 
                     if ( in.available() != 0 ) {
-                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldType( 16, in ) - 1] ) {
                             case 1:
                                 this.battleArenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt( in );
                                 break;
@@ -3380,7 +3380,7 @@ public final class InventoryData extends Message2 {
                     }
 
                     if ( in.available() != 0 ) {
-                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldType( 16, in ) - 1] ) {
                             case 1: {
                                 List sizeHolder = new ArrayList();
                                 // Rewards use the same count, keys, values layout as the top-level
@@ -3418,7 +3418,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
 
-                    in.endGroup();
+                    in.endNested();
                     break;
                 case 2:
                     return false;
@@ -3446,7 +3446,7 @@ public final class InventoryData extends Message2 {
             // ArrayIndexOutOfBoundsException instead of skipping the field. A table value of 1
             // means "read this field", 2 aborts the whole read with false, and any other value
             // leaves the field as it was.
-            switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+            switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                 case 1:
                     {
                         List sizes = new ArrayList<>();
@@ -3479,7 +3479,7 @@ public final class InventoryData extends Message2 {
                         // matching endObject is at the bottom of case 1. Everything read between
                         // the two is the containers' fields, one field at a time across all
                         // containers, not one container at a time.
-                        source.beginObject();
+                        source.beginNested();
                         valueLists.add(new ArrayList());
                         int valueCount = (Integer) sizes.get(0);
                         for (int i = 0; i < valueCount; i++) {
@@ -3494,14 +3494,14 @@ public final class InventoryData extends Message2 {
                         // order of these blocks must match the writer exactly. Moving or dropping
                         // a block shifts every later read.
                         if (source.available() != 0) {
-                            switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                            switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                 case 1:
                                     // This opens the scope for the MercenaryHeroData elements,
                                     // closed by the endObject just before the mercenaries case
                                     // breaks. If the mercenaries field is absent, this scope is
                                     // never opened and none of the per-mercenary fields below are
                                     // read.
-                                    source.beginObject();
+                                    source.beginNested();
                                     for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                         // Each container's own mercenary count is read in
                                         // container order, so the counts form one run with one
@@ -3519,14 +3519,14 @@ public final class InventoryData extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                        switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 // This opens the scope for the nested HeroData
                                                 // objects; it is closed by the endObject after the
                                                 // last HeroData field. A HeroData is attached to
                                                 // every mercenary first, so each HeroData field pass
                                                 // can assign into it directly.
-                                                source.beginObject();
+                                                source.beginNested();
                                                 for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                     Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
                                                     while (iterator.hasNext()) {
@@ -3541,7 +3541,7 @@ public final class InventoryData extends Message2 {
                                                 // The first two belong to the first container and
                                                 // the third to the second.
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             {
                                                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
@@ -3561,7 +3561,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             {
                                                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
@@ -3585,7 +3585,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             {
                                                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
@@ -3609,7 +3609,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                                 Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -3625,7 +3625,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                                 Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -3641,7 +3641,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                                 Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -3657,7 +3657,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                                 Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -3673,7 +3673,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                                 Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -3689,7 +3689,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                                 Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -3705,7 +3705,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             {
                                                                 // Each nested map is read in three flattened runs:
@@ -3793,7 +3793,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             {
                                                                 List mapSizes = new ArrayList<>();
@@ -3831,7 +3831,7 @@ public final class InventoryData extends Message2 {
                                                                 // time inside this scope. Only the type field is
                                                                 // read here; a skipped type keeps whatever the
                                                                 // constructor set.
-                                                                source.beginObject();
+                                                                source.beginNested();
                                                                 int valueIndex = 0;
                                                                 Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                                                                 while (valueIterator.hasNext()) {
@@ -3846,7 +3846,7 @@ public final class InventoryData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (source.available() != 0) {
-                                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 int entryIndex = 0;
@@ -3877,7 +3877,7 @@ public final class InventoryData extends Message2 {
                                                                 // The item scope is closed before the maps are
                                                                 // assembled, because the key/value pairing reads
                                                                 // nothing more from the stream.
-                                                                source.endObject();
+                                                                source.endNested();
                                                                 int entryIndex = 0;
                                                                 Iterator entryIterator = ((List) valueLists.get(0)).iterator();
                                                                 while (entryIterator.hasNext()) {
@@ -3901,7 +3901,7 @@ public final class InventoryData extends Message2 {
                                                     }
                                                 }
                                                 if (source.available() != 0) {
-                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                         case 1:
                                                             {
                                                                 List mapSizes = new ArrayList<>();
@@ -3933,7 +3933,7 @@ public final class InventoryData extends Message2 {
                                                                 // count, total and labels are read as separate
                                                                 // passes over every ModeStats of every mercenary, in
                                                                 // that fixed order.
-                                                                source.beginObject();
+                                                                source.beginNested();
                                                                 int valueIndex = 0;
                                                                 Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                                                                 while (valueIterator.hasNext()) {
@@ -3948,7 +3948,7 @@ public final class InventoryData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (source.available() != 0) {
-                                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 int statsIndex = 0;
@@ -3976,7 +3976,7 @@ public final class InventoryData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (source.available() != 0) {
-                                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 int statsIndex = 0;
@@ -4001,7 +4001,7 @@ public final class InventoryData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (source.available() != 0) {
-                                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                                    switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Labels are a third level of flattening. labelSizes
@@ -4109,7 +4109,7 @@ public final class InventoryData extends Message2 {
                                                                 // This closes the ModeStats scope before the
                                                                 // statsByMode maps are filled from the collected
                                                                 // keys and stats objects.
-                                                                source.endObject();
+                                                                source.endNested();
                                                                 int entryIndex = 0;
                                                                 Iterator entryIterator = ((List) valueLists.get(0)).iterator();
                                                                 while (entryIterator.hasNext()) {
@@ -4136,7 +4136,7 @@ public final class InventoryData extends Message2 {
                                                 // heroData field was present. Only that branch opens
                                                 // it, which is why the endObject sits inside the
                                                 // case.
-                                                source.endObject();
+                                                source.endNested();
                                                 break;
                                             case 2:
                                                 return false;
@@ -4149,7 +4149,7 @@ public final class InventoryData extends Message2 {
                                     // are still one value per mercenary in
                                     // container-then-mercenary order.
                                     if (source.available() != 0) {
-                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                        switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                     Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -4169,7 +4169,7 @@ public final class InventoryData extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                        switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                     Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -4185,7 +4185,7 @@ public final class InventoryData extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                        switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                     Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -4201,7 +4201,7 @@ public final class InventoryData extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                        switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 {
                                                     // This follows the same three-run layout as
@@ -4271,7 +4271,7 @@ public final class InventoryData extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                        switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 {
                                                     List mapSizes = new ArrayList<>();
@@ -4334,7 +4334,7 @@ public final class InventoryData extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                        switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                     Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -4350,7 +4350,7 @@ public final class InventoryData extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                        switch (FieldSwitchMap.table[readFieldType(16, source) - 1]) {
                                             case 1:
                                                 for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
                                                     Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
@@ -4367,7 +4367,7 @@ public final class InventoryData extends Message2 {
                                     }
                                     // This closes the MercenaryHeroData scope opened inside the
                                     // mercenaries case, and only runs when that field was present.
-                                    source.endObject();
+                                    source.endNested();
                                     break;
                                 case 2:
                                     return false;
@@ -4378,7 +4378,7 @@ public final class InventoryData extends Message2 {
                         // This closes the container scope opened before the container fields. It
                         // runs whether or not the mercenaries field was present, matching the
                         // unconditional beginObject above.
-                        source.endObject();
+                        source.endNested();
                         List keys = (List) keyLists.get(0);
                         List values = (List) valueLists.get(0);
                         int entryCount = (Integer) sizes.get(0);
@@ -5288,7 +5288,7 @@ public final class InventoryData extends Message2 {
 
         out.write( 2 << 3 );
 
-        out.beginBlock();
+        out.beginNested();
         com.prirevik.common.serial.GameHelper.writeInt( out, this.entries.size() );
 
         out.write( 2 << 3 );
@@ -5315,7 +5315,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, act.maxStep );
         }
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -5374,7 +5374,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
             ( (java.util.List) tempMap19.get( itemsByType ) ).add( tempKey );
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
@@ -5471,7 +5471,7 @@ public final class InventoryData extends Message2 {
                 ( (java.util.List) tempMap34.get( tempValue.items ) ).add( tempKey2 );
             }
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
@@ -5482,7 +5482,7 @@ public final class InventoryData extends Message2 {
                 com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.items.get( tempKey2 ).type.ordinal() );
             }
         }
-        out.endBlock();
+        out.endNested();
 
         out.write( 2 << 3 );
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
@@ -5500,7 +5500,7 @@ public final class InventoryData extends Message2 {
                 ( (java.util.List) tempMap38.get( tempValue.modePersistentData ) ).add( tempKey2 );
             }
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
@@ -5558,8 +5558,8 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        out.endBlock();
-        out.endBlock();
+        out.endNested();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -5586,7 +5586,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
             ( (java.util.List) tempMap50.get( details ) ).add( tempKey );
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( BattleType tempKey : (java.util.List<BattleType>) tempMap50.get( details ) )
@@ -5610,7 +5610,7 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -5712,7 +5712,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
             ( (java.util.List) tempMap61.get( slotsByKind ) ).add( tempKey );
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
@@ -5722,7 +5722,7 @@ public final class InventoryData extends Message2 {
 
         out.write( 2 << 3 );
 
-        out.beginBlock();
+        out.beginNested();
         for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, this.slotsByKind.get( tempKey ).inventory.size() );
@@ -5775,7 +5775,7 @@ public final class InventoryData extends Message2 {
 
         out.write( 2 << 3 );
 
-        out.beginBlock();
+        out.beginNested();
         for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
             com.prirevik.voxelgo.network.messages.MerchantData tempValue = this.slotsByKind.get( tempKey );
@@ -5817,9 +5817,9 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        out.endBlock();
+        out.endNested();
 
-        out.endBlock();
+        out.endNested();
 
         out.write( 2 << 3 );
         for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
@@ -5845,12 +5845,12 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeBool( out, this.slotsByKind.get( tempKey ).permUnlocked );
         }
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
 
-        out.beginBlock();
+        out.beginNested();
         com.prirevik.common.serial.GameHelper.writeInt( out, this.records.size() );
 
         out.write( 2 << 3 );
@@ -5895,7 +5895,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, status.campaignType.ordinal() );
         }
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -5911,7 +5911,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
             ( (java.util.List) tempMap74.get( entriesById ) ).add( tempKey );
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap74.get( entriesById ) )
@@ -5925,7 +5925,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeBool( out, this.entriesById.get( tempKey ).attachmentsClaimed );
         }
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -6200,10 +6200,10 @@ public final class InventoryData extends Message2 {
 
         out.write( 2 << 3 );
 
-        out.beginBlock();
+        out.beginNested();
         this.avatar.writeFields( out );
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -6220,10 +6220,10 @@ public final class InventoryData extends Message2 {
 
         out.write( 2 << 3 );
 
-        out.beginBlock();
+        out.beginNested();
         this.battleArenaPromotionInfo.writeFields( out );
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -6239,7 +6239,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
             ( (java.util.List) tempMap111.get( battleCounts ) ).add( tempKey );
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( battleCounts ) )
@@ -6259,7 +6259,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeLong( out, this.battleCounts.get( tempKey ).kills );
         }
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -6271,7 +6271,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
             ( (java.util.List) tempMap114.get( adaptiveDifficulties ) ).add( tempKey );
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap114.get( adaptiveDifficulties ) )
@@ -6290,7 +6290,7 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -6302,7 +6302,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
             ( (java.util.List) tempMap117.get( effectsByKind ) ).add( tempKey );
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
         for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BadgeKind>) tempMap117.get( effectsByKind ) )
@@ -6316,7 +6316,7 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeLong( out, this.effectsByKind.get( tempKey ).lastUpdated );
         }
 
-        out.endBlock();
+        out.endNested();
 
 
         out.write( 2 << 3 );
@@ -6332,11 +6332,11 @@ public final class InventoryData extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
             ( (java.util.List) tempMap119.get( entriesByKind ) ).add( tempKey );
         }
-        out.beginBlock();
+        out.beginNested();
 
         out.write( 2 << 3 );
 
-        out.beginBlock();
+        out.beginNested();
         for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, this.entriesByKind.get( tempKey ).mercenaries.size() );
@@ -6344,7 +6344,7 @@ public final class InventoryData extends Message2 {
 
         out.write( 2 << 3 );
 
-        out.beginBlock();
+        out.beginNested();
         for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
             com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.entriesByKind.get( tempKey );
@@ -6484,7 +6484,7 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        out.beginBlock();
+        out.beginNested();
         for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
             com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.entriesByKind.get( tempKey );
@@ -6501,7 +6501,7 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        out.endBlock();
+        out.endNested();
 
         out.write( 2 << 3 );
         for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
@@ -6524,7 +6524,7 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        out.beginBlock();
+        out.beginNested();
         for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
             com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.entriesByKind.get( tempKey );
@@ -6596,8 +6596,8 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        out.endBlock();
-        out.endBlock();
+        out.endNested();
+        out.endNested();
 
         out.write( 2 << 3 );
         for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
@@ -6708,8 +6708,8 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        out.endBlock();
-        out.endBlock();
+        out.endNested();
+        out.endNested();
 
         out.write( 2 << 3 );
         com.prirevik.common.serial.GameHelper.writeLong( out, this.expiresAt );
@@ -7343,7 +7343,7 @@ public final class InventoryData extends Message2 {
             // in the writer's order. Case 1 means the field is present and is read. Case 2 aborts
             // the whole read with false. Any other looked-up value skips the block and leaves the
             // field as it was.
-            switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+            switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                 case 1:
                     final List<Integer> itemsByTypeKeyCount = new ArrayList<Integer>();
                     // The map is replaced before anything is read and filled only after every
@@ -7379,7 +7379,7 @@ public final class InventoryData extends Message2 {
                         itemsByTypeValue.get(0).add(heroData);
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 // Hero data is read column by column: this field for every hero in
                                 // key order, then the next field for every hero. Three heroes give
@@ -7402,7 +7402,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     ItemType itemType;
@@ -7420,7 +7420,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     ItemRarity rarity;
@@ -7438,7 +7438,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     // Stats are plain ints read once per hero in key order, with
@@ -7451,7 +7451,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     heroData.eXP = GameHelper.readInt(src);
@@ -7462,7 +7462,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     heroData.stars = GameHelper.readInt(src);
@@ -7473,7 +7473,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     // Flags are read as booleans, one per hero in key order.
@@ -7485,7 +7485,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     heroData.isMercenary = GameHelper.readBool(src);
@@ -7496,7 +7496,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     heroData.heroNum = GameHelper.readInt(src);
@@ -7507,7 +7507,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1: {
                                 // Per-hero maps are also laid out in columns: every hero's size
                                 // first, then every hero's keys, then every hero's values. Two
@@ -7568,7 +7568,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1: {
                                 final List<Integer> perfDataKeyCount = new ArrayList<Integer>();
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -7607,7 +7607,7 @@ public final class InventoryData extends Message2 {
                                     ++valueIndex;
                                 }
                                 if (src.available() != 0) {
-                                    switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                                    switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                                         case 1: {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -7650,7 +7650,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                             case 1: {
                                 final List<Integer> perfBattleDataKeyCount = new ArrayList<Integer>();
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -7687,7 +7687,7 @@ public final class InventoryData extends Message2 {
                                     ++valueIndex;
                                 }
                                 if (src.available() != 0) {
-                                    switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                                    switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                                         case 1: {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -7706,7 +7706,7 @@ public final class InventoryData extends Message2 {
                                     }
                                 }
                                 if (src.available() != 0) {
-                                    switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                                    switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                                         case 1: {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -7725,7 +7725,7 @@ public final class InventoryData extends Message2 {
                                 // keys and values are each read for every battle entry of every
                                 // hero before the next group starts.
                                 if (src.available() != 0) {
-                                    switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
+                                    switch (ReadSwitch.switchMap[readFieldType(16, src) - 1]) {
                                         case 1: {
                                             // effect counts are kept flat, one entry per battle data across all heroes
                                             final List<Integer> perfEffectDataKeyCount = new ArrayList<Integer>();
@@ -7844,7 +7844,7 @@ public final class InventoryData extends Message2 {
     /** Reads the item count map; returns false when reading is aborted. */
     private boolean readCounts(final ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
+            switch (ReadSwitch.switchMap[readFieldType(16, in) - 1]) {
                 case 1:
                     final List<Integer> keyCount = new ArrayList<Integer>();
                     // The map is replaced before reading, so an abort leaves it empty. A size of
@@ -7888,7 +7888,7 @@ public final class InventoryData extends Message2 {
     /** Reads the lineup map; returns false when reading is aborted. */
     private boolean readDetails(final ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
+            switch (ReadSwitch.switchMap[readFieldType(16, in) - 1]) {
                 case 1:
                     final List<Integer> keyCount = new ArrayList<Integer>();
                     // The map is replaced before reading, so an abort leaves it empty instead of
@@ -7915,7 +7915,7 @@ public final class InventoryData extends Message2 {
                         value.get(0).add(lineup);
                     }
                     if (in.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 // Unlike the maps, each lineup list is read row by row: one
                                 // lineup's size, then its elements, then the next lineup. Lineups
@@ -7942,7 +7942,7 @@ public final class InventoryData extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
+                        switch (ReadSwitch.switchMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (final LineupMessage lineup : value.get(0)) {
                                     final int size = GameHelper.readSize(in);
@@ -7985,7 +7985,7 @@ public final class InventoryData extends Message2 {
     /** Reads the resource quantity map; returns false when reading is aborted. */
     private boolean readQuantities(final ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
+            switch (ReadSwitch.switchMap[readFieldType(16, in) - 1]) {
                 case 1:
                     final List<Integer> keyCount = new ArrayList<Integer>();
                     // The map is replaced before reading, so an abort leaves it empty. A size of

@@ -44,7 +44,7 @@ public final class IosPurchaseLog extends Message2
         this.note = "";
         // An empty body is V1 with every field at its default.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -55,7 +55,7 @@ public final class IosPurchaseLog extends Message2
                     // the protocol version unset and all fields at their defaults.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // The four header bytes replace the separator before the first field. Every later
                 // field needs a 42 read first.
                 this.transactionState = GameHelper.readString(byteSource);

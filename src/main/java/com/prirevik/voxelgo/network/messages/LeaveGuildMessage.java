@@ -20,12 +20,12 @@ public final class LeaveGuildMessage extends Message2 {
       // An empty source is taken as version 1; a leading 42 followed by three zero bytes also
       // means version 1. A 42 followed by anything else leaves the version unset without an error.
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = source.read();
          if(version == 42) {
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
             }
          } else if(version != 43) {
             // Any first byte other than 42 or 43 is rejected.

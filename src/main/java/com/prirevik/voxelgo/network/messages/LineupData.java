@@ -46,7 +46,7 @@ extends Message2 {
         if (byteSource.available() == 0) {
             return true;
         }
-        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
             case 1:
                 break;
             case 2:
@@ -54,7 +54,7 @@ extends Message2 {
             default:
                 return true;
         }
-        byteSource.beginGroup();
+        byteSource.beginNested();
         int count = GameHelper.readSize(byteSource);
         this.units = new ArrayList<HeroData>(count);
         for (int i = 0; i < count; ++i) {
@@ -62,7 +62,7 @@ extends Message2 {
             this.units.add(heroData);
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -76,7 +76,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -90,7 +90,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -104,7 +104,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.level = GameHelper.readInt(byteSource);
@@ -117,7 +117,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.eXP = GameHelper.readInt(byteSource);
@@ -130,7 +130,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.stars = GameHelper.readInt(byteSource);
@@ -143,7 +143,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.isLegendary = GameHelper.readBool(byteSource);
@@ -156,7 +156,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.isMercenary = GameHelper.readBool(byteSource);
@@ -169,7 +169,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.heroNum = GameHelper.readInt(byteSource);
@@ -182,7 +182,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
@@ -227,7 +227,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
@@ -245,7 +245,7 @@ extends Message2 {
                         }
                     }
                     List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     for (int i = 0; i < this.units.size(); ++i) {
                         values.add(new ArrayList<EquippedItemDataMessage>());
                         int size = sizes.get(i);
@@ -255,7 +255,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+                        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (EquippedItemDataMessage item : values.get(i)) {
@@ -270,7 +270,7 @@ extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     int index = 0;
                     for (HeroData heroData : this.units) {
                         List<StarLevel> unitKeys = keys.get(index);
@@ -290,7 +290,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
@@ -308,7 +308,7 @@ extends Message2 {
                         }
                     }
                     List<List<Badge>> values = new ArrayList<List<Badge>>();
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     for (int i = 0; i < this.units.size(); ++i) {
                         values.add(new ArrayList<Badge>());
                         int size = sizes.get(i);
@@ -318,7 +318,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+                        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (Badge battle : values.get(i)) {
@@ -333,7 +333,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+                        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (Badge battle : values.get(i)) {
@@ -348,7 +348,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+                        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                 for (int i = 0; i < this.units.size(); ++i) {
@@ -405,7 +405,7 @@ extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     int index = 0;
                     for (HeroData heroData : this.units) {
                         List<BattleMode> unitKeys = keys.get(index);
@@ -424,7 +424,7 @@ extends Message2 {
                     break;
             }
         }
-        byteSource.endGroup();
+        byteSource.endNested();
         return true;
     }
 
@@ -443,7 +443,7 @@ extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt(gruntOutputStream, this.units.size());
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -513,7 +513,7 @@ extends Message2 {
                 slotKeys.get(heroData.items).add(slot);
             }
         }
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (StarLevel slot : slotKeys.get(heroData.items)) {
@@ -521,7 +521,7 @@ extends Message2 {
                 GameHelper.writeInt(gruntOutputStream, ordinal);
             }
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             int size = heroData.modePersistentData.size();
@@ -536,7 +536,7 @@ extends Message2 {
                 battleKeys.get(heroData.modePersistentData).add(type);
             }
         }
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
@@ -579,8 +579,8 @@ extends Message2 {
                 }
             }
         }
-        gruntOutputStream.endGroup();
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
     }
 
     @Override

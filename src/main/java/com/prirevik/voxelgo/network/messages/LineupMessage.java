@@ -32,12 +32,12 @@ public final class LineupMessage extends Message2 {
       // read by readLineup. 43 selects the tagged-field layout read by readHeroes. Any other byte
       // throws.
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = source.read();
          if(version == 42) {
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // skipMarker is true because the 42 before the hero list was already consumed as
                // the version byte.
                this.readFull(source, true);
@@ -57,7 +57,7 @@ public final class LineupMessage extends Message2 {
       if(source.available() != 0) {
          // PRESENT reads the list, END stops parsing, and any other tag reads no hero data and
          // moves on.
-         switch(LineupSwitchMap2.switchMap[this.readFieldTag(16, source) - 1]) {
+         switch(LineupSwitchMap2.switchMap[this.readFieldType(16, source) - 1]) {
          case 1:
             int size = GameHelper.readSize(source);
             this.heroes = new ArrayList<>(initialCapacity(size, source));
@@ -84,7 +84,7 @@ public final class LineupMessage extends Message2 {
    private boolean readMercenaries(ByteSource source) throws IOException {
       boolean result = false;
       if(source.available() != 0) {
-         switch(LineupSwitchMap2.switchMap[this.readFieldTag(16, source) - 1]) {
+         switch(LineupSwitchMap2.switchMap[this.readFieldType(16, source) - 1]) {
          case 1:
             int size = GameHelper.readSize(source);
             this.mercenaries = new ArrayList<>(initialCapacity(size, source));

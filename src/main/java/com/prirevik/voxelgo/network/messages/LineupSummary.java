@@ -70,7 +70,7 @@ public final class LineupSummary extends Message2 {
 		// false once a header reports that no fields remain.
 		boolean _continueVal = true;
 		if (_continueVal && src.available() != 0) {
-			switch (this.readFieldHeader(16, src)) {
+			switch (this.readFieldType(16, src)) {
 				case 1 : {
 					
 					this.power = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -93,10 +93,10 @@ public final class LineupSummary extends Message2 {
 			// The lineup is stored by column: a count, then a nested group with one column per
 			// summary property, then the health and energy columns. Each column holds exactly one
 			// value per entry, in list order.
-			arrayHandler: switch (this.readFieldHeader(16, src)) {
+			arrayHandler: switch (this.readFieldType(16, src)) {
 				case 1 : {
 					int i_addLabel = 0;
-					src.beginGroup();
+					src.beginNested();
 					
 					int _arrayLength = checkedLength(com.prirevik.common.serial.GameHelper.readSize(src), src);
 					
@@ -112,9 +112,9 @@ public final class LineupSummary extends Message2 {
 					}
 					if (src.available() != 0) {
 						
-						switch (this.readFieldHeader(16, src)) {
+						switch (this.readFieldType(16, src)) {
 							case 1 : {
-								src.beginGroup();
+								src.beginNested();
 								
 								// Summary objects must exist before the type, rarity and later
 								// columns are assigned into them.
@@ -124,7 +124,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -154,7 +154,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -179,7 +179,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -203,7 +203,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -227,7 +227,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -251,7 +251,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -278,7 +278,7 @@ public final class LineupSummary extends Message2 {
 								}
 								// Closes the summary group. This must happen before the health
 								// column, which belongs to the outer group.
-								src.endGroup();
+								src.endNested();
 								break;
 							}
 							default : {
@@ -298,7 +298,7 @@ public final class LineupSummary extends Message2 {
 					// the summary group has closed.
 					if (src.available() != 0) {
 						
-						switch (this.readFieldHeader(16, src)) {
+						switch (this.readFieldType(16, src)) {
 							case 1 : {
 								for (ExtendedHeroSummary m : this.lineup) {
 									
@@ -322,7 +322,7 @@ public final class LineupSummary extends Message2 {
 					}
 					if (src.available() != 0) {
 						
-						switch (this.readFieldHeader(16, src)) {
+						switch (this.readFieldType(16, src)) {
 							case 1 : {
 								for (ExtendedHeroSummary m : this.lineup) {
 									
@@ -344,7 +344,7 @@ public final class LineupSummary extends Message2 {
 						}
 						
 					}
-					src.endGroup();
+					src.endNested();
 					break;
 				}
 				default : {
@@ -420,14 +420,14 @@ public final class LineupSummary extends Message2 {
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, this.power);
 		// lineup
 		_dst.write(16);
-		_dst.beginGroup();
+		_dst.beginNested();
 		// The count comes first so the reader can create all entries before any column is filled.
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, this.lineup.size());
 		
 		_dst.write(16);
 		
 		// Opens the nested summary group, which closes before the health column.
-		_dst.beginGroup();
+		_dst.beginNested();
 		
 		
 		_dst.write(16);
@@ -456,7 +456,7 @@ public final class LineupSummary extends Message2 {
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.summary.skin.ordinal());
 		}
-		_dst.endGroup();
+		_dst.endNested();
 		_dst.write(16);
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.health);
@@ -465,7 +465,7 @@ public final class LineupSummary extends Message2 {
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.energy);
 		}
-		_dst.endGroup();
+		_dst.endNested();
 	}
 
 	@Override

@@ -49,9 +49,9 @@ public class ListRecGuildsResponse extends Message2 {
     private boolean readFields(ByteSource source) throws IOException {
         boolean result;
         if(source.available() != 0) {
-            fields: switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+            fields: switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.beginGroup();
+                    source.beginNested();
                     int count = GameHelper.readSize(source);
                     this.guilds = new ArrayList(count);
 
@@ -61,9 +61,9 @@ public class ListRecGuildsResponse extends Message2 {
                     }
 
                     if(source.available() != 0) {
-                        switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                        switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                             case 1: {
-                                source.beginGroup();
+                                source.beginNested();
                                 Iterator iterator = this.guilds.iterator();
 
                                 while(iterator.hasNext()) {
@@ -71,9 +71,9 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1: {
-                                            source.beginGroup();
+                                            source.beginNested();
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
@@ -81,7 +81,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             }
 
                                             if(source.available() != 0) {
-                                                switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                                switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         iterator = this.guilds.iterator();
 
@@ -98,7 +98,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             }
 
                                             if(source.available() != 0) {
-                                                switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                                switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         iterator = this.guilds.iterator();
 
@@ -115,7 +115,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             }
 
                                             if(source.available() != 0) {
-                                                switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                                switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(GuildRow row : this.guilds) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -132,7 +132,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             }
 
                                             if(source.available() != 0) {
-                                                switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                                switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         iterator = this.guilds.iterator();
 
@@ -149,7 +149,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             }
 
                                             if(source.available() != 0) {
-                                                switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                                switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(GuildRow row : this.guilds) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -165,7 +165,7 @@ public class ListRecGuildsResponse extends Message2 {
                                                 }
                                             }
 
-                                            source.endGroup();
+                                            source.endNested();
                                             break;
                                         }
                                         case 2:
@@ -177,7 +177,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -194,7 +194,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -211,7 +211,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             for(GuildRow row : this.guilds) {
                                                 int ordinal = GameHelper.readInt(source);
@@ -228,7 +228,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -245,7 +245,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -262,7 +262,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -279,7 +279,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -296,7 +296,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -313,7 +313,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -330,7 +330,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -347,7 +347,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(32, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(32, source) - 1]) {
                                         case 1:
                                             // values of this field are read and discarded
                                             for(GuildRow ignored : this.guilds) {
@@ -363,7 +363,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -380,7 +380,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -397,7 +397,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -414,7 +414,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -431,7 +431,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -448,7 +448,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -465,7 +465,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -482,7 +482,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -499,7 +499,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -516,7 +516,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -533,7 +533,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1: {
                                             // perk map: all sizes first, then all keys, then all values
                                             List sizes = new ArrayList();
@@ -600,7 +600,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -617,7 +617,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             for(GuildRow row : this.guilds) {
                                                 int ordinal = GameHelper.readInt(source);
@@ -634,7 +634,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(16, source) - 1]) {
+                                    switch(FieldReadCases.BY_STATUS[this.readFieldType(16, source) - 1]) {
                                         case 1:
                                             iterator = this.guilds.iterator();
 
@@ -650,7 +650,7 @@ public class ListRecGuildsResponse extends Message2 {
                                     }
                                 }
 
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             }
                             case 2:
@@ -661,7 +661,7 @@ public class ListRecGuildsResponse extends Message2 {
                         }
                     }
 
-                    source.endGroup();
+                    source.endNested();
                     result = true;
                     break;
                 }
@@ -697,12 +697,12 @@ public class ListRecGuildsResponse extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        out.beginGroup();
+        out.beginNested();
         GameHelper.writeInt(out, this.guilds.size());
         out.write(16);
-        out.beginGroup();
+        out.beginNested();
         out.write(16);
-        out.beginGroup();
+        out.beginNested();
         out.write(16);
         Iterator iterator = this.guilds.iterator();
 
@@ -738,7 +738,7 @@ public class ListRecGuildsResponse extends Message2 {
             GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.basicInfo.warRankTierLastSeason.ordinal());
         }
 
-        out.endGroup();
+        out.endNested();
         out.write(16);
         iterator = this.guilds.iterator();
 
@@ -937,8 +937,8 @@ public class ListRecGuildsResponse extends Message2 {
             GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.seasonWarsWon);
         }
 
-        out.endGroup();
-        out.endGroup();
+        out.endNested();
+        out.endNested();
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class LoadTime extends Message2 {
 				// Fields are read in writeFields order. Once a header returns 3, every remaining
 				// field stays at its default.
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.deviceId = com.prirevik.common.serial.GameHelper.readString(src);
@@ -128,7 +128,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							int entryValue = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -151,7 +151,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							// A date is rebuilt from the millisecond count that getTime() wrote.
@@ -172,7 +172,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.endTime = new Date(com.prirevik.common.serial.GameHelper.readLong(src));
@@ -192,7 +192,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.screen = com.prirevik.common.serial.GameHelper.readString(src);
@@ -212,7 +212,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.duration = com.prirevik.common.serial.GameHelper.readLong(src);
@@ -233,7 +233,7 @@ public final class LoadTime extends Message2 {
 				}
 				// loadCount is the last field, so there is no case for 3: nothing follows it.
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.loadCount = com.prirevik.common.serial.GameHelper.readInt(src);

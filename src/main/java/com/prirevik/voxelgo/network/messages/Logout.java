@@ -54,7 +54,7 @@ public final class Logout extends Message2 {
 				// Fields are read in writeFields order. A 3 header after inactive leaves
 				// systemVolume at 0.
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.inactive = com.prirevik.common.serial.GameHelper.readBool(src);
@@ -75,7 +75,7 @@ public final class Logout extends Message2 {
 				}
 				// systemVolume is the last field, so there is no case for 3.
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.systemVolume = com.prirevik.common.serial.GameHelper.readInt(src);

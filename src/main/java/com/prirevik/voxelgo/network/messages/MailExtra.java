@@ -30,7 +30,7 @@ public final class MailExtra extends Message2 {
         this.opened = false;
         this.attachments = new ArrayList<RewardDrop>(0);
         if (stream.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         int version = stream.read();
@@ -43,7 +43,7 @@ public final class MailExtra extends Message2 {
                 if (stream.read() != 0) {
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // Passing true tells readBody the header was already read, so it skips the marker
                 // before the map.
                 this.readFull(stream, true);
@@ -64,7 +64,7 @@ public final class MailExtra extends Message2 {
         // Returns false once a status 3 ends the message, and the later fields are then not read.
         boolean b;
         if (stream.available() != 0) {
-            switch (this.readFieldStatus(16, stream)) {
+            switch (this.readFieldType(16, stream)) {
                 case 1: {
                     this.data = new EnumMap<MailDataKey, String>(MailDataKey.class);
                     // All keys come before all values, and the two lists are paired by position. A
@@ -104,7 +104,7 @@ public final class MailExtra extends Message2 {
         boolean b2;
         if (b) {
             if (stream.available() != 0) {
-                switch (this.readFieldStatus(16, stream)) {
+                switch (this.readFieldType(16, stream)) {
                     case 1: {
                         this.opened = GameHelper.readBool(stream);
                         break;
@@ -125,13 +125,13 @@ public final class MailExtra extends Message2 {
     
     private boolean readAttachments(ByteSource stream) throws IOException {
         if (stream.available() != 0) {
-            switch (this.readFieldStatus(16, stream)) {
+            switch (this.readFieldType(16, stream)) {
                 case 1: {
                     // Attachments sit in one block: a count, then four columns (itemType,
                     // resourceType, quantity, wasHeroDrop), each holding one value per drop in
                     // list order. The drops are created first so each column can fill them in
                     // turn.
-                    stream.beginBlock();
+                    stream.beginNested();
                     final int size = GameHelper.readSize(stream);
                     this.attachments = new ArrayList<RewardDrop>(size);
                     for (int i = 0; i < size; ++i) {
@@ -139,7 +139,7 @@ public final class MailExtra extends Message2 {
                         this.attachments.add(rewardDrop);
                     }
                     if (stream.available() != 0) {
-                        switch (this.readFieldStatus(16, stream)) {
+                        switch (this.readFieldType(16, stream)) {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     final int ordinal = GameHelper.readInt(stream);
@@ -155,7 +155,7 @@ public final class MailExtra extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (this.readFieldStatus(16, stream)) {
+                        switch (this.readFieldType(16, stream)) {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     final int ordinal = GameHelper.readInt(stream);
@@ -169,7 +169,7 @@ public final class MailExtra extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (this.readFieldStatus(16, stream)) {
+                        switch (this.readFieldType(16, stream)) {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     rewardDrop.quantity = GameHelper.readInt(stream);
@@ -182,7 +182,7 @@ public final class MailExtra extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (this.readFieldStatus(16, stream)) {
+                        switch (this.readFieldType(16, stream)) {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     rewardDrop.wasHeroDrop = GameHelper.readBool(stream);
@@ -195,7 +195,7 @@ public final class MailExtra extends Message2 {
                         }
                     }
                     // Reached only when no column ended the message with status 3.
-                    stream.endBlock();
+                    stream.endNested();
                     break;
                 }
                 case 3: {
@@ -267,7 +267,7 @@ public final class MailExtra extends Message2 {
         output.write(16);
         GameHelper.writeBool(output, this.opened);
         output.write(16);
-        output.beginBlock();
+        output.beginNested();
         // No 16 comes before the count, because the reader takes the size straight after
         // beginBlock.
         GameHelper.writeInt(output, this.attachments.size());
@@ -287,7 +287,7 @@ public final class MailExtra extends Message2 {
         for (final RewardDrop drop : this.attachments) {
             GameHelper.writeBool(output, drop.wasHeroDrop);
         }
-        output.endBlock();
+        output.endNested();
     }
     
     @Override

@@ -60,7 +60,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             	throw new RuntimeException("Incompatable grunt version '" + b1 + "'");
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             messageId = com.prirevik.common.serial.GameHelper.readLong(byteSource);
@@ -69,7 +69,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             int c = com.prirevik.common.serial.GameHelper.readInt(byteSource);
@@ -79,7 +79,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             subject = com.prirevik.common.serial.GameHelper.readString(byteSource);
@@ -88,7 +88,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             fromSender = com.prirevik.common.serial.GameHelper.readString(byteSource);
@@ -97,7 +97,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             sentDate = com.prirevik.common.serial.GameHelper.readLong(byteSource);
@@ -106,7 +106,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             message = com.prirevik.common.serial.GameHelper.readString(byteSource);
@@ -115,7 +115,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             opened = com.prirevik.common.serial.GameHelper.readBool(byteSource);
@@ -124,7 +124,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             expiration = com.prirevik.common.serial.GameHelper.readLong(byteSource);
@@ -133,7 +133,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             persistent = com.prirevik.common.serial.GameHelper.readBool(byteSource);
@@ -142,14 +142,14 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             return;
         }
         if (byteSource.available() == 0) return;
-        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
         {
         case 1:
             byteSource.beginNested();
             extra = new MailExtra();
             if (byteSource.available() != 0)
             {
-                switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+                switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
                 {
                 case 1:
                     java.util.List<java.lang.Integer> extra_data_outerKeySize = new java.util.ArrayList<java.lang.Integer>();
@@ -184,7 +184,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             }
             if (byteSource.available() != 0)
             {
-                switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+                switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
                 {
                 case 1:
                     extra.opened = com.prirevik.common.serial.GameHelper.readBool(byteSource);
@@ -195,7 +195,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
             }
             if (byteSource.available() != 0)
             {
-                switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+                switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
                 {
                 case 1:
                     byteSource.beginNested();
@@ -210,7 +210,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
                     }
                     if (byteSource.available() != 0)
                     {
-                        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+                        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
                         {
                         case 1:
                             java.util.Iterator<RewardDrop> itemTypes_iter = extra.attachments.iterator();
@@ -227,7 +227,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
                     }
                     if (byteSource.available() != 0)
                     {
-                        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+                        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
                         {
                         case 1:
                             java.util.Iterator<RewardDrop> rtypes_iter = extra.attachments.iterator();
@@ -244,7 +244,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
                     }
                     if (byteSource.available() != 0)
                     {
-                        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+                        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
                         {
                         case 1:
                             java.util.Iterator<RewardDrop> quantity_iter = extra.attachments.iterator();
@@ -261,7 +261,7 @@ public class MailMessage extends com.prirevik.grunt.core.Message2 {
                     }
                     if (byteSource.available() != 0)
                     {
-                        switch (MailMessageSwitchMap.switchMap[readFieldTag(16, byteSource) - 1])
+                        switch (MailMessageSwitchMap.switchMap[readFieldType(16, byteSource) - 1])
                         {
                         case 1:
                             java.util.Iterator<RewardDrop> wasHeroDrop_iter = extra.attachments.iterator();

@@ -301,9 +301,9 @@ public class MailMessageUpdate extends Message2 {
         boolean parsed = true;
         if (in.available() != 0) {
             label176:
-            switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+            switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                 case 1: {
-                    in.enterNested();
+                    in.beginNested();
                     // Size first, then placeholders, so every later column can fill the messages
                     // by plain iteration. A count of 0 leaves every column loop empty.
                     int messagesSize = GameHelper.readSize(in);
@@ -315,7 +315,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -331,7 +331,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -350,7 +350,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -366,7 +366,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -382,7 +382,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -398,7 +398,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -414,7 +414,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -430,7 +430,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -446,7 +446,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -462,11 +462,11 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 // Matches the writer's second beginNested. It must be exited
                                 // before the outer level is exited.
-                                in.enterNested();
+                                in.beginNested();
 
                                 Iterator extraIterator = this.messages.iterator();
 
@@ -478,7 +478,7 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                                         case 1:
                                             // The map column is buffered in three passes, in the
                                             // writer's order: all sizes, then all keys, then all
@@ -546,7 +546,7 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                                         case 1:
                                             Iterator iterator = this.messages.iterator();
 
@@ -562,11 +562,11 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                                         case 1:
                                             // Enters the attachment level that the writer opened
                                             // with its third beginNested.
-                                            in.enterNested();
+                                            in.beginNested();
                                             Iterator lengths = this.messages.iterator();
 
                                             while(lengths.hasNext()) {
@@ -584,7 +584,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -608,7 +608,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -630,7 +630,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -651,7 +651,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -673,7 +673,7 @@ public class MailMessageUpdate extends Message2 {
 
                                             // Leaves the attachment level before the extra level
                                             // is closed.
-                                            in.exitNested();
+                                            in.endNested();
                                             break;
                                         case 2:
                                             parsed = false;
@@ -682,7 +682,7 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 // Leaves the extra level opened at the enterNested above.
-                                in.exitNested();
+                                in.endNested();
                                 break;
                             case 2:
                                 parsed = false;
@@ -691,7 +691,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     // Leaves the outer level, matching the first enterNested.
-                    in.exitNested();
+                    in.endNested();
                     break;
                 }
                 case 2:

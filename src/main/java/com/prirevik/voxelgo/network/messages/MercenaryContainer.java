@@ -49,11 +49,11 @@ public final class MercenaryContainer extends Message2 {
     {
         boolean v1 = true;
         if (bs.available() == 0) { return v1; }
-        switch (readFieldVersion(16, bs))
+        switch (readFieldType(16, bs))
         {
             case 1:
             {
-                bs.beginBlock();
+                bs.beginNested();
                 int arraySize = GameHelper.readSize(bs);
                 this.mercenaries = new ArrayList<MercenaryHeroData>(arraySize);
                 for (int i = 0; i < arraySize; i++)
@@ -61,12 +61,12 @@ public final class MercenaryContainer extends Message2 {
                     MercenaryHeroData mercenary = new MercenaryHeroData();
                     this.mercenaries.add(mercenary);
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
-                        bs.beginBlock();
+                        bs.beginNested();
                         for(MercenaryHeroData obj : this.mercenaries) { obj.heroData = new HeroData(); }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries)
@@ -77,7 +77,7 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries)
@@ -88,7 +88,7 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries)
@@ -99,49 +99,49 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.level = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.eXP = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.stars = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.isLegendary = GameHelper.readBool(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.isMercenary = GameHelper.readBool(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.heroNum = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 List<Integer> jList = new ArrayList<Integer>();
@@ -188,7 +188,7 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 List<Integer> kList = new ArrayList<Integer>();
@@ -210,7 +210,7 @@ public final class MercenaryContainer extends Message2 {
                                     }
                                 }
                                 List<List<EquippedItemDataMessage>> kListListb = new ArrayList<List<EquippedItemDataMessage>>();
-                                bs.beginBlock();
+                                bs.beginNested();
                                 for(int i = 0; i < kList.size(); ++i)
                                 {
                                     kListListb.add(new ArrayList<EquippedItemDataMessage>());
@@ -221,7 +221,7 @@ public final class MercenaryContainer extends Message2 {
                                         kListListb.get(i).add(vv);
                                     }
                                 }
-                                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                                if (bs.available() != 0) switch (readFieldType(16, bs))
                                 {
                                     case 1:
                                         for(int i = 0; i < kListListb.size(); ++i)
@@ -236,7 +236,7 @@ public final class MercenaryContainer extends Message2 {
                                         break;
                                     case 2: return !v1;
                                 }
-                                bs.endBlock();
+                                bs.endNested();
                                 for(int i = 0; i < this.mercenaries.size(); ++i)
                                 {
                                     MercenaryHeroData o = this.mercenaries.get(i);
@@ -252,7 +252,7 @@ public final class MercenaryContainer extends Message2 {
                             case 2: return !v1;
                         }
                         
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 List<Integer> lList = new ArrayList<Integer>();
@@ -274,7 +274,7 @@ public final class MercenaryContainer extends Message2 {
                                     }
                                 }
                                 List<List<Badge>> lListListb = new ArrayList<List<Badge>>();
-                                bs.beginBlock();
+                                bs.beginNested();
                                 for(int i = 0; i < lList.size(); ++i)
                                 {
                                     lListListb.add(new ArrayList<Badge>());
@@ -285,7 +285,7 @@ public final class MercenaryContainer extends Message2 {
                                         lListListb.get(i).add(vv);
                                     }
                                 }
-                                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                                if (bs.available() != 0) switch (readFieldType(16, bs))
                                 {
                                     case 1:
                                         for(int i = 0; i < lListListb.size(); ++i)
@@ -297,7 +297,7 @@ public final class MercenaryContainer extends Message2 {
                                         break;
                                     case 2: return !v1;
                                 }
-                                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                                if (bs.available() != 0) switch (readFieldType(16, bs))
                                 {
                                     case 1:
                                         for(int i = 0; i < lListListb.size(); ++i)
@@ -309,7 +309,7 @@ public final class MercenaryContainer extends Message2 {
                                         break;
                                     case 2: return !v1;
                                 }
-                                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                                if (bs.available() != 0) switch (readFieldType(16, bs))
                                 {
                                     case 1:
                                         List<Integer> kList2 = new ArrayList<Integer>();
@@ -370,7 +370,7 @@ public final class MercenaryContainer extends Message2 {
                                         break;
                                     case 2: return !v1;
                                 }
-                                bs.endBlock();
+                                bs.endNested();
                                 for(int i = 0; i < this.mercenaries.size(); ++i)
                                 {
                                     MercenaryHeroData o = this.mercenaries.get(i);
@@ -385,32 +385,32 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        bs.endBlock();
+                        bs.endNested();
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.ownerID = GameHelper.readLong(bs); }
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.ownerName = GameHelper.readString(bs); }
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.postTime = GameHelper.readLong(bs); }
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         List<Integer> mList = new ArrayList<Integer>();
@@ -456,7 +456,7 @@ public final class MercenaryContainer extends Message2 {
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         List<Integer> mList2 = new ArrayList<Integer>();
@@ -502,21 +502,21 @@ public final class MercenaryContainer extends Message2 {
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.garrisonID = GameHelper.readLong(bs); }
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.garrisonIndex = GameHelper.readInt(bs); }
                         break;
                     case 2: return !v1;
                 }
-                bs.endBlock();
+                bs.endNested();
                 break;
             }
             case 2: return !v1;
@@ -547,11 +547,11 @@ public final class MercenaryContainer extends Message2 {
     public final void writeCompact(GruntOutputStream gruntos) throws IOException
     {
         gruntos.write(16);
-        gruntos.beginBlock();
+        gruntos.beginNested();
         GameHelper.writeInt(gruntos, this.mercenaries.size());
         {
             gruntos.write(16);
-            gruntos.beginBlock();
+            gruntos.beginNested();
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.type.ordinal()); }
             gruntos.write(16);
@@ -599,14 +599,14 @@ public final class MercenaryContainer extends Message2 {
                     ((List<Object>) currentk.get(o.heroData.items)).add(entry);
                 }
             }
-            gruntos.beginBlock();
+            gruntos.beginNested();
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry : (List<Object>) currentk.get(o.heroData.items))
                 {
                     GameHelper.writeInt(gruntos, ((EquippedItemDataMessage) o.heroData.items.get(entry)).type.ordinal());
                 }
-            gruntos.endBlock();
+            gruntos.endNested();
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.modePersistentData.size()); }
             Map<Object, Object> currentl = new HashMap<Object, Object>();
@@ -619,7 +619,7 @@ public final class MercenaryContainer extends Message2 {
                     ((List<Object>) currentl.get(o.heroData.modePersistentData)).add(entry);
                 }
             }
-            gruntos.beginBlock();
+            gruntos.beginNested();
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry : (List<Object>) currentl.get(o.heroData.modePersistentData))
@@ -660,8 +660,8 @@ public final class MercenaryContainer extends Message2 {
                         GameHelper.writeString(gruntos, ((String) e.extras.get(entry)));
                     }
                 }
-            gruntos.endBlock();
-            gruntos.endBlock();
+            gruntos.endNested();
+            gruntos.endNested();
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeLong(gruntos, i.ownerID); }
             gruntos.write(16);
@@ -706,7 +706,7 @@ public final class MercenaryContainer extends Message2 {
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeLong(gruntos, i.garrisonID); }
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.garrisonIndex); }
-            gruntos.endBlock();
+            gruntos.endNested();
         }
     }
 

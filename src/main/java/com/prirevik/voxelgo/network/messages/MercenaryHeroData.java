@@ -108,9 +108,9 @@ public final class MercenaryHeroData extends Message2 {
         if (source.available() != 0) {
             // The table index is the tag result minus one, so a result of 0, or one larger than
             // the GruntFieldType count, throws ArrayIndexOutOfBoundsException.
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.beginScope();
+                    source.beginNested();
                     // A fresh Hero replaces the old one, so hero fields absent from the data take
                     // Hero's defaults, not values from a previous hero.
                     heroData = new HeroData();
@@ -152,7 +152,7 @@ public final class MercenaryHeroData extends Message2 {
                     if (!readItemBadges(source, heroData)) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -170,7 +170,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readClassType(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
                     // An ordinal outside the enum's range maps to DEFAULT instead of throwing, so
@@ -190,7 +190,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readRarity(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
                     model.skin = (ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
@@ -208,7 +208,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readElement(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
                     model.rarity = (ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT);
@@ -226,7 +226,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readLevel(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.level = GameHelper.readInt(source);
                     break;
@@ -242,7 +242,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readStars(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.eXP = GameHelper.readInt(source);
                     break;
@@ -258,7 +258,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readFavoriteWeaponSkin(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.stars = GameHelper.readInt(source);
                     break;
@@ -274,7 +274,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readIsProtected(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.isLegendary = GameHelper.readBool(source);
                     break;
@@ -290,7 +290,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readIsSwapped(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.isMercenary = GameHelper.readBool(source);
                     break;
@@ -306,7 +306,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readCustomSkinId(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.heroNum = GameHelper.readInt(source);
                     break;
@@ -326,7 +326,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readAbilities(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.skills = new EnumMap<Rarity, Integer>(Rarity.class);
@@ -375,7 +375,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readBuffGems(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
@@ -391,7 +391,7 @@ public final class MercenaryHeroData extends Message2 {
                     List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
                     // The scope covers only the value columns, so gem fields added later can be
                     // skipped without disturbing the outer fields.
-                    source.beginScope();
+                    source.beginNested();
                     values.add(new ArrayList<EquippedItemDataMessage>());
                     // Empty gems are created first so that each column reader can fill them in key
                     // order.
@@ -404,7 +404,7 @@ public final class MercenaryHeroData extends Message2 {
                     if (!readGemRarities(source, values.get(0))) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
 
                     List<StarLevel> keyList = keys.get(0);
                     List<EquippedItemDataMessage> valueList = values.get(0);
@@ -428,7 +428,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readGemRarities(final ByteSource source, final List<EquippedItemDataMessage> gems) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (EquippedItemDataMessage value : gems) {
                         int ordinal = GameHelper.readInt(source);
@@ -451,7 +451,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readItemBadges(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
@@ -465,7 +465,7 @@ public final class MercenaryHeroData extends Message2 {
                     }
 
                     List<List<Badge>> values = new ArrayList<List<Badge>>();
-                    source.beginScope();
+                    source.beginNested();
                     values.add(new ArrayList<Badge>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         Badge value = new Badge();
@@ -483,7 +483,7 @@ public final class MercenaryHeroData extends Message2 {
                     if (!readBadgeEffects(source, values.get(0))) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
 
                     List<BattleMode> keyList = keys.get(0);
                     List<Badge> valueList = values.get(0);
@@ -504,7 +504,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readBadgeLevels(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (Badge value : badges) {
                         value.health = GameHelper.readInt(source);
@@ -522,7 +522,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readBadgeStars(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (Badge value : badges) {
                         value.energy = GameHelper.readInt(source);
@@ -541,7 +541,7 @@ public final class MercenaryHeroData extends Message2 {
     // All sizes come first, then the keys of every badge, then the values of every badge.
     private boolean readBadgeEffects(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     // Example with two badges holding 2 and 1 effects: sizes 2, 1; keys a0, a1,
                     // b0; values a0v, a1v, b0v.
@@ -602,7 +602,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readOwnerID(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     ownerID = GameHelper.readLong(source);
                     break;
@@ -618,7 +618,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readOwnerName(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     this.ownerName = GameHelper.readString(source);
                     break;
@@ -634,7 +634,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readPostTime(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     postTime = GameHelper.readLong(source);
                     break;
@@ -654,7 +654,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readHireTimes(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     hireTimes = new EnumMap<BattleMode, Long>(BattleMode.class);
@@ -693,7 +693,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readCosts(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     costs = new EnumMap<BattleMode, Integer>(BattleMode.class);
@@ -732,7 +732,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readGarrisonID(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     garrisonID = GameHelper.readLong(source);
                     break;
@@ -748,7 +748,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readGarrisonIndex(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     garrisonIndex = GameHelper.readInt(source);
                     break;
@@ -833,9 +833,9 @@ public final class MercenaryHeroData extends Message2 {
     public final void writeCompact(final GruntOutputStream source) throws IOException {
         source.write(16);
         // The hero is written inside its own scope, matching beginScope/endScope in readHeroData.
-        source.beginScope();
+        source.beginNested();
         heroData.writeCompact(source);
-        source.endScope();
+        source.endNested();
         source.write(16);
         GameHelper.writeLong(source, ownerID);
         source.write(16);

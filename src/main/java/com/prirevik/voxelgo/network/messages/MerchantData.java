@@ -64,7 +64,7 @@ public final class MerchantData extends Message2 {
          if(input.available() != 0) {
             switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
-               input.pushScope();
+               input.beginNested();
                int size = GameHelper.readSize(input);
                this.inventory = new ArrayList<>(size);
 
@@ -160,7 +160,7 @@ public final class MerchantData extends Message2 {
                if(input.available() != 0) {
                   switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
-                     input.pushScope();
+                     input.beginNested();
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
                      while(iterator.hasNext()) {
@@ -236,7 +236,7 @@ public final class MerchantData extends Message2 {
                         }
                      }
 
-                     input.popScope();
+                     input.endNested();
                      break;
                   case 2:
                      inventoryComplete = false;
@@ -244,7 +244,7 @@ public final class MerchantData extends Message2 {
                   }
                }
 
-               input.popScope();
+               input.endNested();
                break;
             case 2:
                inventoryComplete = false;
@@ -339,7 +339,7 @@ public final class MerchantData extends Message2 {
       output.write(16);
       GameHelper.writeLong(output, this.nextAutoRefresh);
       output.write(16);
-      output.pushScope();
+      output.beginNested();
 
       Iterator<MerchantItemData> iterator;
       MerchantItemData entry;
@@ -385,7 +385,7 @@ public final class MerchantData extends Message2 {
       }
 
       output.write(16);
-      output.pushScope();
+      output.beginNested();
       output.write(16);
       iterator = this.inventory.iterator();
 
@@ -418,8 +418,8 @@ public final class MerchantData extends Message2 {
          GameHelper.writeBool(output, entry.item.wasHeroDrop);
       }
 
-      output.popScope();
-      output.popScope();
+      output.endNested();
+      output.endNested();
       output.write(16);
       GameHelper.writeInt(output, this.staminaMemory);
       output.write(16);

@@ -97,7 +97,7 @@ public final class MerchantItemData extends Message2 {
         if (input.available() != 0) {
             switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.beginGroup();
+                    input.beginNested();
                     item = new RewardDrop();
                     if (input.available() != 0) {
                         switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
@@ -147,7 +147,7 @@ public final class MerchantItemData extends Message2 {
                                 break;
                         }
                     }
-                    input.endGroup();
+                    input.endNested();
                     break;
                 case 2:
                     return;
@@ -188,9 +188,9 @@ public final class MerchantItemData extends Message2 {
         output.write(16);
         GameHelper.writeBool(output, purchased);
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         item.writeCompact(output);
-        output.endGroup();
+        output.endNested();
     }
 
     @Override

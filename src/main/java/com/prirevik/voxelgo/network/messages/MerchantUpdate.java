@@ -64,7 +64,7 @@ public class MerchantUpdate extends Message2 {
         if (input.available() != 0) {
             switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.beginGroup();
+                    input.beginNested();
                     data = new MerchantData();
                     if (input.available() != 0) {
                         switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
@@ -81,7 +81,7 @@ public class MerchantUpdate extends Message2 {
                         switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1: {
                                 // Items are stored column by column: one tagged column per field
-                                input.beginGroup();
+                                input.beginNested();
                                 int size = GameHelper.readSize(input);
                                 data.inventory = new ArrayList<>(size);
                                 for (int i = 0; i < size; i++) {
@@ -160,7 +160,7 @@ public class MerchantUpdate extends Message2 {
                                 if (input.available() != 0) {
                                     switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            input.beginGroup();
+                                            input.beginNested();
                                             for (MerchantItemData itemData : data.inventory) {
                                                 itemData.item = new RewardDrop();
                                             }
@@ -220,7 +220,7 @@ public class MerchantUpdate extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            input.endGroup();
+                                            input.endNested();
                                             break;
                                         case 2:
                                             return;
@@ -228,7 +228,7 @@ public class MerchantUpdate extends Message2 {
                                             break;
                                     }
                                 }
-                                input.endGroup();
+                                input.endNested();
                                 break;
                             }
                             case 2:
@@ -281,7 +281,7 @@ public class MerchantUpdate extends Message2 {
                                 break;
                         }
                     }
-                    input.endGroup();
+                    input.endNested();
                     break;
                 case 2:
                     return;
@@ -296,9 +296,9 @@ public class MerchantUpdate extends Message2 {
         output.write(16);
         GameHelper.writeInt(output, type.ordinal());
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         data.writeCompact(output);
-        output.endGroup();
+        output.endNested();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class NodeReward extends Message2 {
         switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
             case 1: {
                 // Drops are stored column by column: one tagged column per field
-                input.beginGroup();
+                input.beginNested();
                 int size = GameHelper.readSize(input);
                 rewardDrops = new ArrayList<>(size);
                 for (int b = 0; b < size; b++) {
@@ -101,7 +101,7 @@ public final class NodeReward extends Message2 {
                             break;
                     }
                 }
-                input.endGroup();
+                input.endNested();
                 return true;
             }
             case 2:
@@ -128,7 +128,7 @@ public final class NodeReward extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         GameHelper.writeInt(output, rewardDrops.size());
         output.write(16);
         for (RewardDrop drop : rewardDrops) {
@@ -146,7 +146,7 @@ public final class NodeReward extends Message2 {
         for (RewardDrop drop : rewardDrops) {
             GameHelper.writeBool(output, drop.wasHeroDrop);
         }
-        output.endGroup();
+        output.endNested();
     }
 
     @Override

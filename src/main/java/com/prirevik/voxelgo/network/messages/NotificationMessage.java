@@ -20,12 +20,12 @@ public class NotificationMessage extends Message2 {
         super("Notification1", byteSource);
 
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int protocolVersionByte = byteSource.read();
             if (protocolVersionByte == 42) {
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.displayString = GameHelper.readString(byteSource);
 
                 }

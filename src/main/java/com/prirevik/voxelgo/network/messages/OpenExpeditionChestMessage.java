@@ -22,12 +22,12 @@ public final class OpenExpeditionChestMessage extends Message2 {
    public OpenExpeditionChestMessage(ByteSource byteSource) throws IOException {
       super("OpenExpeditionChest1", byteSource);
       if (byteSource.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int protocolVersionByte = byteSource.read();
          if (protocolVersionByte == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.readFull(byteSource, true);
             }
          } else {
@@ -47,7 +47,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
          fields:
          switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
             case 1: {
-               byteSource.beginStruct();
+               byteSource.beginNested();
                int size = GameHelper.readSize(byteSource);
                this.rewardDrops = new ArrayList(size);
 
@@ -122,7 +122,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                   }
                }
 
-               byteSource.endStruct();
+               byteSource.endNested();
                complete = true;
                break;
             }
@@ -144,7 +144,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
       if (byteSource.available() != 0) {
          switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
             case 1:
-               byteSource.beginStruct();
+               byteSource.beginNested();
                this.specialEvents = new ActionCost();
                if (byteSource.available() != 0) {
                   switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
@@ -177,7 +177,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                   }
                }
 
-               byteSource.endStruct();
+               byteSource.endNested();
                break;
             case 2:
                return false;
@@ -211,7 +211,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginStruct();
+      out.beginNested();
       GameHelper.writeInt(out, this.rewardDrops.size());
       out.write(16);
 
@@ -239,11 +239,11 @@ public final class OpenExpeditionChestMessage extends Message2 {
          drop = (RewardDrop)iterator.next();
       }
 
-      out.endStruct();
+      out.endNested();
       out.write(16);
-      out.beginStruct();
+      out.beginNested();
       this.specialEvents.writeCompact(out);
-      out.endStruct();
+      out.endNested();
    }
 
    @Override

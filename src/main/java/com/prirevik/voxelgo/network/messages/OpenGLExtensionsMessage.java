@@ -22,12 +22,12 @@ public final class OpenGLExtensionsMessage extends Message2 {
     public OpenGLExtensionsMessage(ByteSource byteSource) throws IOException {
         super("OpenGLExtensions1", byteSource);
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int protocolVersionByte = byteSource.read();
             if (protocolVersionByte == 42) {
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.readFull(byteSource, true);
                 }
             } else {

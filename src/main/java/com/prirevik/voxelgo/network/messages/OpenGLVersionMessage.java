@@ -18,12 +18,12 @@ public final class OpenGLVersionMessage extends Message2 {
    public OpenGLVersionMessage(ByteSource byteSource) throws IOException {
       super("OpenGLVersion1", byteSource);
       if (byteSource.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int protocolVersionByte = byteSource.read();
          if (protocolVersionByte == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.phoneModel = GameHelper.readString(byteSource);
                if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
                   this.versionNumber = GameHelper.readString(byteSource);

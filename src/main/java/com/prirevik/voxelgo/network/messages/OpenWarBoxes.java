@@ -72,7 +72,7 @@ public final class OpenWarBoxes extends Message2
         {
             // The header minus one indexes OpenWarBoxesOrdinalMap. Field types mapped to neither
             // case read no value.
-            int tagAndWTMask = readFieldHeader(16, inputStream);
+            int tagAndWTMask = readFieldType(16, inputStream);
             switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -139,7 +139,7 @@ public final class OpenWarBoxes extends Message2
     {
         if (inputStream.available() != 0)
         {
-            int tagAndWTMask = readFieldHeader(16, inputStream);
+            int tagAndWTMask = readFieldType(16, inputStream);
             switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -163,7 +163,7 @@ public final class OpenWarBoxes extends Message2
 
 
                     java.util.List<Object> vals = new java.util.ArrayList<Object>();
-                    inputStream.enterGroup();
+                    inputStream.beginNested();
                     vals.add(new java.util.ArrayList<RewardDrop>());
                     int valueCount = ((Integer)mapSize.get(0)).intValue();
                     // All drops are created up front so each column loop below fills the same
@@ -177,7 +177,7 @@ public final class OpenWarBoxes extends Message2
                     // wasHeroDrop.
                     if (inputStream.available() != 0)
                     {
-                        tagAndWTMask = readFieldHeader(16, inputStream);
+                        tagAndWTMask = readFieldType(16, inputStream);
                         switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
                         {
                             case 1:
@@ -201,7 +201,7 @@ public final class OpenWarBoxes extends Message2
                     }
                     if (inputStream.available() != 0)
                     {
-                        tagAndWTMask = readFieldHeader(16, inputStream);
+                        tagAndWTMask = readFieldType(16, inputStream);
                         switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
                         {
                             case 1:
@@ -220,7 +220,7 @@ public final class OpenWarBoxes extends Message2
                     }
                     if (inputStream.available() != 0)
                     {
-                        tagAndWTMask = readFieldHeader(16, inputStream);
+                        tagAndWTMask = readFieldType(16, inputStream);
                         switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
                         {
                             case 1:
@@ -238,7 +238,7 @@ public final class OpenWarBoxes extends Message2
                     }
                     if (inputStream.available() != 0)
                     {
-                        tagAndWTMask = readFieldHeader(16, inputStream);
+                        tagAndWTMask = readFieldType(16, inputStream);
                         switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
                         {
                             case 1:
@@ -256,7 +256,7 @@ public final class OpenWarBoxes extends Message2
                     }
                     // Entries are paired only after every column is read, since each column covers
                     // every drop.
-                    inputStream.exitGroup();
+                    inputStream.endNested();
                     java.util.List<java.lang.Long> keyList = (java.util.List<java.lang.Long>)keys.get(0);
                     java.util.List<RewardDrop> valList = (java.util.List<RewardDrop>)vals.get(0);
 
@@ -359,7 +359,7 @@ public final class OpenWarBoxes extends Message2
 
         // The group wraps only the value columns, because the keys were written outside it,
         // matching readDrops.
-        out.beginGroup();
+        out.beginNested();
 
         // Each column gets its own 16, since readDrops reads one header per column.
         out.write(16);
@@ -394,7 +394,7 @@ public final class OpenWarBoxes extends Message2
             }
         }
 
-        out.endGroup();
+        out.endNested();
     }
 
     @Override

@@ -60,18 +60,18 @@ public final class PMRoomSummary extends Message2
 
                 if (inputStream.available() != 0)
                 {
-                    int tagAndWTMask = readFieldHeader(16, inputStream);
+                    int tagAndWTMask = readFieldType(16, inputStream);
                     userInfoField:
                     switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                     {
                         case 1:
-                            inputStream.enterGroup();
+                            inputStream.beginNested();
                             // The object is replaced rather than merged, so fields absent from the
                             // group keep BasicUserInfo defaults instead of earlier values.
                             this.userInfo = new BasicUserInfo();
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -88,7 +88,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -102,7 +102,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -116,7 +116,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -130,7 +130,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -144,7 +144,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -158,7 +158,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -175,7 +175,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -189,17 +189,17 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
                                         // Avatar is its own group nested inside userInfo and holds
                                         // unit, skin and warRankTierLastSeason.
-                                        inputStream.enterGroup();
+                                        inputStream.beginNested();
                                         this.userInfo.avatar = new Avatar();
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldHeader(16, inputStream);
+                                            tagAndWTMask = readFieldType(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -217,7 +217,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldHeader(16, inputStream);
+                                            tagAndWTMask = readFieldType(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -232,7 +232,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldHeader(16, inputStream);
+                                            tagAndWTMask = readFieldType(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -248,7 +248,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         // This closes the avatar group, and the exitGroup below
                                         // closes userInfo. Both run only when no END was met.
-                                        inputStream.exitGroup();
+                                        inputStream.endNested();
                                         break;
 
                                     case 2:
@@ -256,7 +256,7 @@ public final class PMRoomSummary extends Message2
                                         break userInfoField;
                                 }
                             }
-                            inputStream.exitGroup();
+                            inputStream.endNested();
                             break;
 
                         case 2:
@@ -276,7 +276,7 @@ public final class PMRoomSummary extends Message2
             return;
         if (inputStream.available() != 0)
         {
-            int tagAndWTMask = readFieldHeader(16, inputStream);
+            int tagAndWTMask = readFieldType(16, inputStream);
             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -293,7 +293,7 @@ public final class PMRoomSummary extends Message2
             return;
         if (inputStream.available() != 0)
         {
-            int tagAndWTMask = readFieldHeader(16, inputStream);
+            int tagAndWTMask = readFieldType(16, inputStream);
             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -344,9 +344,9 @@ public final class PMRoomSummary extends Message2
     {
 
         out.write(16);
-        out.beginGroup();
+        out.beginNested();
         this.userInfo.writeCompact(out);
-        out.endGroup();
+        out.endNested();
 
         out.write(16);
         GameHelper.writeInt(out, this.unreadCount);

@@ -76,27 +76,27 @@ public final class PersonalMessageExtra extends Message2 {
 			// A tag that maps to 2 ends the message; nothing after it is read.
 			parse:
 			if (src.available() != 0) {
-				fieldID = readFieldTag(16, src);
+				fieldID = readFieldType(16, src);
 				
 				switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 					case 1:
-						src.enterStruct();
+						src.beginNested();
 						this.chatData = new ChatData();
 						
 						if (src.available() != 0) {
-							fieldID = readFieldTag(16, src);
+							fieldID = readFieldType(16, src);
 							
 							switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 								case 1:
-									src.enterStruct();
+									src.beginNested();
 									this.chatData.heroes = new LineupData();
 									
 									if (src.available() != 0) {
-										fieldID = readFieldTag(16, src);
+										fieldID = readFieldType(16, src);
 										
 										switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 											case 1: {
-												src.enterStruct();
+												src.beginNested();
 												
 												int heroListSize = GameHelper.readSize(src);
 												this.chatData.heroes.units = new ArrayList<>(heroListSize);
@@ -107,7 +107,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -127,7 +127,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -147,7 +147,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -167,7 +167,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -184,7 +184,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -201,7 +201,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -218,7 +218,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -235,7 +235,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -252,7 +252,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
@@ -269,7 +269,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1: {
@@ -342,7 +342,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1: {
@@ -372,7 +372,7 @@ public final class PersonalMessageExtra extends Message2 {
 															
 															List<List<EquippedItemDataMessage>> semicolonEquippedItemDataList = new ArrayList<>();
 															heroIdx = 0;
-															src.enterStruct();
+															src.beginNested();
 															
 															for (HeroData data : this.chatData.heroes.units) {
 																List<EquippedItemDataMessage> linkedSemicolonEquippedItemDataList = new ArrayList<>();
@@ -387,7 +387,7 @@ public final class PersonalMessageExtra extends Message2 {
 															}
 															
 															if (src.available() != 0) {
-																fieldID = readFieldTag(16, src);
+																fieldID = readFieldType(16, src);
 																
 																switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 																	case 1:
@@ -411,7 +411,7 @@ public final class PersonalMessageExtra extends Message2 {
 																}
 															}
 															
-															src.exitStruct();
+															src.endNested();
 															heroIdx = 0;
 															
 															for (HeroData data : this.chatData.heroes.units) {
@@ -441,7 +441,7 @@ public final class PersonalMessageExtra extends Message2 {
 												}
 												
 												if (src.available() != 0) {
-													fieldID = readFieldTag(16, src);
+													fieldID = readFieldType(16, src);
 													
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1: {
@@ -473,7 +473,7 @@ public final class PersonalMessageExtra extends Message2 {
 															
 															List<List<Badge>> semicolonHeroBattleDataList = new ArrayList<>();
 															heroIdx = 0;
-															src.enterStruct();
+															src.beginNested();
 															
 															for (HeroData data : this.chatData.heroes.units) {
 																List<Badge> linkedSemicolonHeroBattleDataList = new ArrayList<>();
@@ -488,7 +488,7 @@ public final class PersonalMessageExtra extends Message2 {
 															}
 															
 															if (src.available() != 0) {
-																fieldID = readFieldTag(16, src);
+																fieldID = readFieldType(16, src);
 																
 																switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 																	case 1:
@@ -511,7 +511,7 @@ public final class PersonalMessageExtra extends Message2 {
 															}
 															
 															if (src.available() != 0) {
-																fieldID = readFieldTag(16, src);
+																fieldID = readFieldType(16, src);
 																
 																switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 																	case 1:
@@ -534,7 +534,7 @@ public final class PersonalMessageExtra extends Message2 {
 															}
 															
 															if (src.available() != 0) {
-																fieldID = readFieldTag(16, src);
+																fieldID = readFieldType(16, src);
 																
 																switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 																	case 1: {
@@ -628,7 +628,7 @@ public final class PersonalMessageExtra extends Message2 {
 																}
 															}
 															
-															src.exitStruct();
+															src.endNested();
 															heroIdx = 0;
 															
 															for (HeroData data : this.chatData.heroes.units) {
@@ -657,19 +657,19 @@ public final class PersonalMessageExtra extends Message2 {
 													}
 												}
 												
-												src.exitStruct();
-												src.exitStruct();
+												src.endNested();
+												src.endNested();
 												break;
 											}
 											case 2:
 												finishEarly = true;
 												break parse;
 											default:
-												src.exitStruct();
+												src.endNested();
 												break;
 										}
 									} else {
-										src.exitStruct();
+										src.endNested();
 									}
 									break;
 								case 2:
@@ -681,7 +681,7 @@ public final class PersonalMessageExtra extends Message2 {
 						}
 						
 						if (src.available() != 0) {
-							fieldID = readFieldTag(16, src);
+							fieldID = readFieldType(16, src);
 							
 							switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 								case 1: {
@@ -735,7 +735,7 @@ public final class PersonalMessageExtra extends Message2 {
 							}
 						}
 						
-						src.exitStruct();
+						src.endNested();
 						break;
 					case 2:
 						finishEarly = true;
@@ -746,7 +746,7 @@ public final class PersonalMessageExtra extends Message2 {
 			}
 			
 			if (!finishEarly && src.available() != 0) {
-				fieldID = readFieldTag(16, src);
+				fieldID = readFieldType(16, src);
 				
 				switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 					case 1:
@@ -764,7 +764,7 @@ public final class PersonalMessageExtra extends Message2 {
 			}
 			
 			if (!finishEarly && src.available() != 0) {
-				fieldID = readFieldTag(16, src);
+				fieldID = readFieldType(16, src);
 				
 				switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 					case 1:
@@ -782,9 +782,9 @@ public final class PersonalMessageExtra extends Message2 {
 	@Override
 	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
-		out.beginStruct();
+		out.beginNested();
 		this.chatData.writeCompact(out);
-		out.endStruct();
+		out.endNested();
 		out.write(16);
 		GameHelper.writeInt(out, this.type.ordinal());
 		out.write(16);

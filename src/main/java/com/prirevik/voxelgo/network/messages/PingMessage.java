@@ -30,7 +30,7 @@ public class PingMessage extends Message2 {
         this.serverTime = 0;
         // An empty body is treated as V1, with every field left at 0.
         if(in.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // Version byte 42 selects the V1 layout, 43 the layout with typed fields.
             int version = in.read();
@@ -91,7 +91,7 @@ public class PingMessage extends Message2 {
                     if(third == 0) {
                         int fourth = in.read();
                         if(fourth == 0) {
-                            this.setProtocolVersion(ProtocolVersion.V1);
+                            this.setVersion(ProtocolVersion.V1);
                             this.timestamp = GameHelper.readLong((InputStream) in);
                             if(in.available() != 0) {
                                 // Each later long is read only after an int marker of 42; any

@@ -83,19 +83,19 @@ public final class PlayerGuildRow extends Message2 {
   private boolean readFields(ByteSource bs) throws IOException {
     boolean infoOk;
     if (bs.available() != 0) {
-      readLoop: switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      readLoop: switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
-          bs.beginGroup();
+          bs.beginNested();
           this.playerRow = new GuildMemberProfile();
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1: {
-                bs.beginGroup();
+                bs.beginNested();
                 this.playerRow.info = new BasicUserInfo();
                 boolean bui;
                 infoLoop: {
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.userID = GameHelper.readLong((InputStream)bs);
                         break;
@@ -107,7 +107,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.name = GameHelper.readString((ByteSource)bs);
                         break;
@@ -119,7 +119,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.userLastActive = GameHelper.readLong((InputStream)bs);
                         break;
@@ -131,7 +131,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.teamLevel = GameHelper.readInt((ByteSource)bs);
                         break;
@@ -143,7 +143,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.vipLevel = GameHelper.readInt((ByteSource)bs);
                         break;
@@ -155,7 +155,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.guildID = GameHelper.readLong((InputStream)bs);
                         break;
@@ -167,7 +167,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1: {
                         int roleOrdinal = GameHelper.readInt((ByteSource)bs);
                         if (roleOrdinal >= 0 && roleOrdinal < GuildRole.getCachedValues().length) {
@@ -185,7 +185,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.creationTime = GameHelper.readLong((InputStream)bs);
                         break;
@@ -197,12 +197,12 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    avatarLoop: switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    avatarLoop: switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
-                        bs.beginGroup();
+                        bs.beginNested();
                         this.playerRow.info.avatar = new Avatar();
                         if (bs.available() != 0) {
-                          switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                          switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                             case 1: {
                               int avatarOrdinal = GameHelper.readInt((ByteSource)bs);
                               if (avatarOrdinal >= 0 && avatarOrdinal < CharacterType.getCachedValues().length) {
@@ -220,7 +220,7 @@ public final class PlayerGuildRow extends Message2 {
                           } 
                         } 
                         if (bs.available() != 0) {
-                          switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                          switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                             case 1: {
                               int skinOrdinal = GameHelper.readInt((ByteSource)bs);
                               if (skinOrdinal >= 0 && skinOrdinal < ItemType.getValues().length) {
@@ -238,7 +238,7 @@ public final class PlayerGuildRow extends Message2 {
                           } 
                         } 
                         if (bs.available() != 0) {
-                          switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                          switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                             case 1: {
                               int tierOrdinal = GameHelper.readInt((ByteSource)bs);
                               if (tierOrdinal >= 0 && tierOrdinal < RankTier.getCachedValues().length) {
@@ -258,20 +258,20 @@ public final class PlayerGuildRow extends Message2 {
                           } 
                         } 
                         // closes the avatar group and the user info group
-                        bs.endGroup();
-                        bs.endGroup();
+                        bs.endNested();
+                        bs.endNested();
                         bui = true;
                         break;
                       case 2:
                         bui = false;
                         break;
                       default:
-                        bs.endGroup();
+                        bs.endNested();
                         bui = true;
                         break;
                     } 
                   } else {
-                    bs.endGroup();
+                    bs.endNested();
                     bui = true;
                   } 
                 } 
@@ -289,7 +289,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 this.playerRow.totalPower = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -301,7 +301,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 this.playerRow.teamPower = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -313,7 +313,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 this.playerRow.totalStars = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -325,7 +325,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 this.playerRow.totalPowerRank = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -337,7 +337,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 this.playerRow.teamPowerRank = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -349,7 +349,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 this.playerRow.totalStarsRank = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -361,14 +361,14 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1: {
-                bs.beginGroup();
+                bs.beginNested();
                 this.playerRow.guildInfo = new BasicGuildInfo();
                 boolean guildOk;
                 guildInfoLoop: {
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream)bs);
                         break;
@@ -380,7 +380,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.guildInfo.name = GameHelper.readString((ByteSource)bs);
                         break;
@@ -392,7 +392,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1: {
                         int emblemOrdinal = GameHelper.readInt((ByteSource)bs);
                         if (emblemOrdinal >= 0 && emblemOrdinal < ArtifactType.getValues().length) {
@@ -410,7 +410,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1:
                         this.playerRow.guildInfo.level = GameHelper.readInt((ByteSource)bs);
                         break;
@@ -422,7 +422,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
                       case 1: {
                         int tierOrdinal = GameHelper.readInt((ByteSource)bs);
                         if (tierOrdinal >= 0 && tierOrdinal < RankTier.getCachedValues().length) {
@@ -430,7 +430,7 @@ public final class PlayerGuildRow extends Message2 {
                         } else {
                           this.playerRow.guildInfo.warRankTierLastSeason = RankTier.UNRANKED;
                         } 
-                        bs.endGroup();
+                        bs.endNested();
                         guildOk = true;
                         break;
                       }
@@ -438,12 +438,12 @@ public final class PlayerGuildRow extends Message2 {
                         guildOk = false;
                         break;
                       default:
-                        bs.endGroup();
+                        bs.endNested();
                         guildOk = true;
                         break;
                     } 
                   } else {
-                    bs.endGroup();
+                    bs.endNested();
                     guildOk = true;
                   } 
                 } 
@@ -460,7 +460,7 @@ public final class PlayerGuildRow extends Message2 {
                 break;
             } 
           } 
-          bs.endGroup();
+          bs.endNested();
           infoOk = true;
           break;
         case 2:
@@ -477,9 +477,9 @@ public final class PlayerGuildRow extends Message2 {
       return false; 
     boolean tophOk;
     if (bs.available() != 0) {
-      heroLoop: switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      heroLoop: switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1: {
-          bs.beginGroup();
+          bs.beginNested();
           int count = GameHelper.readSize(bs);
           this.topHeroes = new ArrayList<HeroSummaryMessage>(count);
           for (int descriptionIndex = 0; descriptionIndex < count; descriptionIndex++) {
@@ -487,7 +487,7 @@ public final class PlayerGuildRow extends Message2 {
             this.topHeroes.add(hsm);
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes) {
                   int typeOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -506,7 +506,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes) {
                   int rarityOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -525,7 +525,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes)
                   hsm.level = GameHelper.readInt((ByteSource)bs);  
@@ -538,7 +538,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes)
                   hsm.stars = GameHelper.readInt((ByteSource)bs);  
@@ -551,7 +551,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes)
                   hsm.isLegendary = GameHelper.readBool((ByteSource)bs);  
@@ -564,7 +564,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes) {
                   int skinOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -582,7 +582,7 @@ public final class PlayerGuildRow extends Message2 {
                 break;
             } 
           } 
-          bs.endGroup();
+          bs.endNested();
           tophOk = true;
           break;
         }
@@ -599,7 +599,7 @@ public final class PlayerGuildRow extends Message2 {
     if (!tophOk)
       return false; 
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
           this.joinGuildTime = GameHelper.readLong((InputStream)bs);
           break;
@@ -613,7 +613,7 @@ public final class PlayerGuildRow extends Message2 {
     if (!forhireOk)
       return false; 
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
           this.forHireGoldEarned = GameHelper.readInt((ByteSource)bs);
           break;
@@ -624,7 +624,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
           this.lifetimeInfluence = GameHelper.readLong((InputStream)bs);
           break;
@@ -635,7 +635,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
           this.influenceThisWeek = GameHelper.readInt((ByteSource)bs);
           break;
@@ -646,7 +646,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
           this.influenceLastWeek = GameHelper.readInt((ByteSource)bs);
           break;
@@ -657,7 +657,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
           this.checkedInToday = GameHelper.readBool((ByteSource)bs);
           break;
@@ -668,7 +668,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
           this.checkinsThisWeek = GameHelper.readInt((ByteSource)bs);
           break;
@@ -679,7 +679,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1:
           this.checkinsLastWeek = GameHelper.readInt((ByteSource)bs);
           break;
@@ -694,9 +694,9 @@ public final class PlayerGuildRow extends Message2 {
   
   private boolean readForHireHeroes(ByteSource bs) throws IOException {
     if (bs.available() != 0) {
-      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
         case 1: {
-          bs.beginGroup();
+          bs.beginNested();
           int count = GameHelper.readSize(bs);
           this.forHireHeroes = new ArrayList<HeroSummaryMessage>(count);
           for (int descriptionIndex = 0; descriptionIndex < count; descriptionIndex++) {
@@ -704,7 +704,7 @@ public final class PlayerGuildRow extends Message2 {
             this.forHireHeroes.add(hsm);
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes) {
                   int typeOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -722,7 +722,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes) {
                   int rarityOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -740,7 +740,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes)
                   hsm.level = GameHelper.readInt((ByteSource)bs);  
@@ -752,7 +752,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes)
                   hsm.stars = GameHelper.readInt((ByteSource)bs);  
@@ -764,7 +764,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes)
                   hsm.isLegendary = GameHelper.readBool((ByteSource)bs);  
@@ -776,7 +776,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readFieldType(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes) {
                   int skinOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -793,7 +793,7 @@ public final class PlayerGuildRow extends Message2 {
                 break;
             } 
           } 
-          bs.endGroup();
+          bs.endNested();
           break;
         }
         case 2:
@@ -899,11 +899,11 @@ public final class PlayerGuildRow extends Message2 {
   @Override
   public final void writeCompact(GruntOutputStream out) throws IOException {
     out.write(16);
-    out.beginGroup();
+    out.beginNested();
     this.playerRow.writeCompact(out);
-    out.endGroup();
+    out.endNested();
     out.write(16);
-    out.beginGroup();
+    out.beginNested();
     GameHelper.writeInt(out, this.topHeroes.size());
     out.write(16);
     for (HeroSummaryMessage hsm : this.topHeroes)
@@ -923,11 +923,11 @@ public final class PlayerGuildRow extends Message2 {
     out.write(16);
     for (HeroSummaryMessage hsm : this.topHeroes)
       GameHelper.writeInt(out, hsm.skin.ordinal()); 
-    out.endGroup();
+    out.endNested();
     out.write(16);
     GameHelper.writeLong(out, this.joinGuildTime);
     out.write(16);
-    out.beginGroup();
+    out.beginNested();
     GameHelper.writeInt(out, this.forHireHeroes.size());
     out.write(16);
     for (HeroSummaryMessage hsm : this.forHireHeroes)
@@ -947,7 +947,7 @@ public final class PlayerGuildRow extends Message2 {
     out.write(16);
     for (HeroSummaryMessage hsm : this.forHireHeroes)
       GameHelper.writeInt(out, hsm.skin.ordinal()); 
-    out.endGroup();
+    out.endNested();
     out.write(16);
     GameHelper.writeInt(out, this.forHireGoldEarned);
     out.write(16);

@@ -93,7 +93,7 @@ public final class PlayerProfileData extends Message2 {
                 readBasicInfo:
                 switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 1: {
-                        byteSource.beginStruct();
+                        byteSource.beginNested();
                         // Replaced rather than reused, so basicInfo fields missing from the stream
                         // hold whatever a new BasicUserInfo holds.
                         this.basicInfo = new BasicUserInfo();
@@ -230,7 +230,7 @@ public final class PlayerProfileData extends Message2 {
                                 case 1: {
                                     // Avatar is a struct nested inside basicInfo, so its endStruct
                                     // must come before the endStruct for basicInfo further down.
-                                    byteSource.beginStruct();
+                                    byteSource.beginNested();
                                     this.basicInfo.avatar = new Avatar();
                                     boolean avatarComplete;
                                     readAvatar: {
@@ -278,7 +278,7 @@ public final class PlayerProfileData extends Message2 {
                                                     // field is read or skipped, or when the stream runs
                                                     // out. An end marker skips both endStruct calls and
                                                     // aborts the message.
-                                                    byteSource.endStruct();
+                                                    byteSource.endNested();
                                                     avatarComplete = true;
                                                     break;
                                                 }
@@ -287,14 +287,14 @@ public final class PlayerProfileData extends Message2 {
                                                     break;
                                                 }
                                                 default: {
-                                                    byteSource.endStruct();
+                                                    byteSource.endNested();
                                                     avatarComplete = true;
                                                     break;
                                                 }
                                             }
                                         }
                                         else {
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             avatarComplete = true;
                                         }
                                     }
@@ -315,7 +315,7 @@ public final class PlayerProfileData extends Message2 {
                                 }
                             }
                         }
-                        byteSource.endStruct();
+                        byteSource.endNested();
                         basicInfoComplete = true;
                         break;
                     }
@@ -538,9 +538,9 @@ public final class PlayerProfileData extends Message2 {
     @Override
     public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginStruct();
+        gruntOutputStream.beginNested();
         this.basicInfo.writeCompact(gruntOutputStream);
-        gruntOutputStream.endStruct();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.diamonds);
         gruntOutputStream.write(16);

@@ -69,7 +69,7 @@ public class PlayerRankings extends Message2 {
       if(in.available() != 0) {
          switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginGroup();
+            in.beginNested();
             int count = GameHelper.readSize(in);
             this.topPlayers = new ArrayList<GuildMemberProfile>(count);
 
@@ -82,7 +82,7 @@ public class PlayerRankings extends Message2 {
             if(in.available() != 0) {
                switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
-                  in.beginGroup();
+                  in.beginNested();
 
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).info = new BasicUserInfo();
@@ -189,7 +189,7 @@ public class PlayerRankings extends Message2 {
                   if(in.available() != 0) {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
-                        in.beginGroup();
+                        in.beginNested();
 
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).info.avatar = new Avatar();
@@ -238,14 +238,14 @@ public class PlayerRankings extends Message2 {
                            }
                         }
 
-                        in.endGroup();
+                        in.endNested();
                         break;
                      case 2:
                         return false;
                      }
                   }
 
-                  in.endGroup();
+                  in.endNested();
                   break;
                case 2:
                   return false;
@@ -327,7 +327,7 @@ public class PlayerRankings extends Message2 {
             if(in.available() != 0) {
                switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
-                  in.beginGroup();
+                  in.beginNested();
 
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).guildInfo = new BasicGuildInfo();
@@ -397,14 +397,14 @@ public class PlayerRankings extends Message2 {
                      }
                   }
 
-                  in.endGroup();
+                  in.endNested();
                   break;
                case 2:
                   return false;
                }
             }
 
-            in.endGroup();
+            in.endNested();
             break;
          case 2:
             return false;
@@ -441,10 +441,10 @@ public class PlayerRankings extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.yourRank);
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       GameHelper.writeInt(out, this.topPlayers.size());
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       GuildMemberProfile row;
@@ -496,7 +496,7 @@ public class PlayerRankings extends Message2 {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.info.avatar.unit.ordinal())) {
@@ -515,8 +515,8 @@ public class PlayerRankings extends Message2 {
          row = (GuildMemberProfile)iterator.next();
       }
 
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.totalPower)) {
@@ -554,7 +554,7 @@ public class PlayerRankings extends Message2 {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.guildInfo.guildId)) {
@@ -585,8 +585,8 @@ public class PlayerRankings extends Message2 {
          row = (GuildMemberProfile)iterator.next();
       }
 
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
    }
 
    @Override

@@ -76,9 +76,9 @@ public class PlayerSyncMessage extends Message2 {
             // The value from readFieldStatus is used as a 1-based index into CASES. It must be at
             // least 1 and at most CASES.length, or the lookup throws
             // ArrayIndexOutOfBoundsException.
-            readUser: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+            readUser: switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                 case 1:
-                    in.pushStruct();
+                    in.beginNested();
                     // A fresh UserInfo replaces the initial one before any field is read. A
                     // sub-field that is skipped or cut off keeps the fresh object's default, not a
                     // value from an earlier sync.
@@ -87,10 +87,10 @@ public class PlayerSyncMessage extends Message2 {
                     // struct is left at its defaults and still counts as a success, so shorter
                     // streams that stop after some fields are accepted.
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 {
-                                    in.pushStruct();
+                                    in.beginNested();
                                     // The membership struct stays pushed through all of its
                                     // fields. It is popped inside the handling of its last field,
                                     // appearance, in every branch of that field except an abort.
@@ -98,7 +98,7 @@ public class PlayerSyncMessage extends Message2 {
                                     int membershipOk;
                                     readMembership: {
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     this.header.basicInfo.userID = GameHelper.readLong((InputStream) in);
                                                     break;
@@ -110,7 +110,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     this.header.basicInfo.name = GameHelper.readString(in);
                                                     break;
@@ -122,7 +122,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     this.header.basicInfo.userLastActive = GameHelper.readLong((InputStream) in);
                                                     break;
@@ -134,7 +134,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     this.header.basicInfo.teamLevel = GameHelper.readInt(in);
                                                     break;
@@ -146,7 +146,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     this.header.basicInfo.vipLevel = GameHelper.readInt(in);
                                                     break;
@@ -158,7 +158,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     this.header.basicInfo.guildID = GameHelper.readLong((InputStream) in);
                                                     break;
@@ -170,7 +170,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     {
                                                         // An ordinal outside 0..length-1, negative ones
@@ -188,7 +188,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     this.header.basicInfo.creationTime = GameHelper.readLong((InputStream) in);
                                                     break;
@@ -204,12 +204,12 @@ public class PlayerSyncMessage extends Message2 {
                                             // inside it jumps only out of this switch, and the
                                             // membershipOk check below then aborts the user
                                             // struct.
-                                            readAppearance: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            readAppearance: switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                 case 1:
-                                                    in.pushStruct();
+                                                    in.beginNested();
                                                     this.header.basicInfo.avatar = new Avatar();
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
@@ -226,7 +226,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         }
                                                     }
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
@@ -244,7 +244,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         }
                                                     }
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
@@ -262,8 +262,8 @@ public class PlayerSyncMessage extends Message2 {
                                                     }
                                                     // The first pop closes the appearance struct. The
                                                     // second closes the membership struct it sits in.
-                                                    in.popStruct();
-                                                    in.popStruct();
+                                                    in.endNested();
+                                                    in.endNested();
                                                     membershipOk = 1;
                                                     break;
                                                 case 2:
@@ -272,14 +272,14 @@ public class PlayerSyncMessage extends Message2 {
                                                 default:
                                                     // Appearance was skipped, so only the membership
                                                     // struct is still open.
-                                                    in.popStruct();
+                                                    in.endNested();
                                                     membershipOk = 1;
                                                     break;
                                             }
                                         } else {
                                             // Input ended before the appearance status, so the
                                             // membership struct is closed here.
-                                            in.popStruct();
+                                            in.endNested();
                                             membershipOk = 1;
                                         }
                                     }
@@ -299,7 +299,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.diamonds = GameHelper.readInt(in);
                                 break;
@@ -311,7 +311,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.lastLoginTime = GameHelper.readLong((InputStream) in);
                                 break;
@@ -323,7 +323,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.totalPower = GameHelper.readInt(in);
                                 break;
@@ -335,7 +335,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.teamPower = GameHelper.readInt(in);
                                 break;
@@ -347,7 +347,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.totalStars = GameHelper.readInt(in);
                                 break;
@@ -359,7 +359,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.totalPowerRank = GameHelper.readInt(in);
                                 break;
@@ -371,7 +371,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.teamPowerRank = GameHelper.readInt(in);
                                 break;
@@ -383,7 +383,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.totalStarsRank = GameHelper.readInt(in);
                                 break;
@@ -395,7 +395,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
                                 this.header.shardID = GameHelper.readInt(in);
                                 break;
@@ -408,7 +408,7 @@ public class PlayerSyncMessage extends Message2 {
                     }
                     // Closes the user struct after its last field. The skip case below pushed
                     // nothing, so it pops nothing.
-                    in.popStruct();
+                    in.endNested();
                     userOk = 1;
                     break;
                 case 2:
@@ -432,14 +432,14 @@ public class PlayerSyncMessage extends Message2 {
         } else {
             int profileOk;
             if (in.available() != 0) {
-                readProfile: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                readProfile: switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                     case 1:
-                        in.pushStruct();
+                        in.beginNested();
                         // As with user, a fresh ProfileInfo replaces the previous one before its
                         // fields are read.
                         inventory = new PrivateLoginInfo();
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.email = StreamUtil.readString(in);
                                     break;
@@ -451,7 +451,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.facebookID = StreamUtil.readLong((InputStream) in);
                                     break;
@@ -463,7 +463,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.googlePlusID = StreamUtil.readString(in);
                                     break;
@@ -475,7 +475,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.gameCenterID = StreamUtil.readString(in);
                                     break;
@@ -487,7 +487,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.gameCircleID = StreamUtil.readString(in);
                                     break;
@@ -499,7 +499,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.facebookName = StreamUtil.readString(in);
                                     break;
@@ -511,7 +511,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.googlePlusName = StreamUtil.readString(in);
                                     break;
@@ -523,7 +523,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.gameCenterName = StreamUtil.readString(in);
                                     break;
@@ -535,7 +535,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.gameCircleName = StreamUtil.readString(in);
                                     break;
@@ -547,7 +547,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.zendeskUserToken = StreamUtil.readString(in);
                                     break;
@@ -559,7 +559,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.googleSignInID = StreamUtil.readString(in);
                                     break;
@@ -571,7 +571,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     inventory.googleSignInName = StreamUtil.readString(in);
                                     break;
@@ -584,7 +584,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                         // Closes the profile struct after its last field. The skip case pushed
                         // nothing.
-                        in.popStruct();
+                        in.endNested();
                         profileOk = 1;
                         break;
                     case 2:
@@ -603,7 +603,7 @@ public class PlayerSyncMessage extends Message2 {
                 result = false;
             } else {
                 if (in.available() != 0) {
-                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                         case 1:
                             flag = GameHelper.readBool(in);
                             break;
@@ -617,10 +617,10 @@ public class PlayerSyncMessage extends Message2 {
                 }
                 int entriesOk;
                 if (in.available() != 0) {
-                    readEntries: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                    readEntries: switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                         case 1:
                             {
-                                in.pushStruct();
+                                in.beginNested();
                                 // The count is read once, and every column below holds exactly
                                 // that many values. For example, with count 3 the id column is
                                 // three longs in list order. With count 0, each column still reads
@@ -637,7 +637,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // ids, then all statuses, then all names, and so on, each in the
                                 // order of the list.
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -654,7 +654,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MailMessage entry : entries) {
                                                 int ordinal = StreamUtil.readInt(in);
@@ -672,7 +672,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -689,7 +689,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -706,7 +706,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -723,7 +723,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -740,7 +740,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -757,7 +757,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -774,7 +774,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -791,12 +791,12 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 // Opens the details struct, which is shared by all
                                                 // entries. It is closed after its item column.
-                                                in.pushStruct();
+                                                in.beginNested();
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     // Every entry gets a fresh EntryDetails as soon as
@@ -805,7 +805,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     iterator.next().extra = new MailExtra();
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                         case 1:
                                                             {
                                                                 // Map sizes come first, then all keys, then all values
@@ -876,7 +876,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     }
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                         case 1:
                                                             {
                                                                 Iterator<MailMessage> entryIterator = entries.iterator();
@@ -893,10 +893,10 @@ public class PlayerSyncMessage extends Message2 {
                                                     }
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                         case 1:
                                                             // Opens the items struct inside details.
-                                                            in.pushStruct();
+                                                            in.beginNested();
                                                             for (MailMessage entry : entries) {
                                                                 // Every entry's item count is read before any item
                                                                 // column. Each column then runs over all items of
@@ -911,7 +911,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                                switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         {
                                                                             Iterator<MailMessage> entryIterator = entries.iterator();
@@ -935,7 +935,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                                switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         {
                                                                             Iterator<MailMessage> entryIterator = entries.iterator();
@@ -959,7 +959,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                                switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         for (MailMessage entry : entries) {
                                                                             Iterator<RewardDrop> itemIterator = entry.extra.attachments.iterator();
@@ -976,7 +976,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                                switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         for (MailMessage entry : entries) {
                                                                             Iterator<RewardDrop> itemIterator = entry.extra.attachments.iterator();
@@ -994,7 +994,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                             // Closes the items struct. If items were skipped,
                                                             // nothing was pushed and nothing is popped.
-                                                            in.popStruct();
+                                                            in.endNested();
                                                             break;
                                                         case 2:
                                                             entriesOk = 0;
@@ -1005,7 +1005,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                                 // Closes the details struct opened before the
                                                 // per-entry EntryDetails were created.
-                                                in.popStruct();
+                                                in.endNested();
                                                 break;
                                             }
                                         case 2:
@@ -1017,7 +1017,7 @@ public class PlayerSyncMessage extends Message2 {
                                 }
                                 // Closes the entries struct after all columns, whether each column
                                 // was read, skipped or cut off by end of input.
-                                in.popStruct();
+                                in.endNested();
                                 entriesOk = 1;
                                 break;
                             }
@@ -1040,14 +1040,14 @@ public class PlayerSyncMessage extends Message2 {
                 } else {
                     int rankedOk;
                     if (in.available() != 0) {
-                        readRanked: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        readRanked: switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                             case 1:
-                                in.pushStruct();
+                                in.beginNested();
                                 // A fresh RankedInfo replaces the previous one before its fields
                                 // are read.
                                 basicGuildInfo = new BasicGuildInfo();
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             basicGuildInfo.guildId = StreamUtil.readLong((InputStream) in);
                                             break;
@@ -1059,7 +1059,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             basicGuildInfo.name = StreamUtil.readString(in);
                                             break;
@@ -1071,7 +1071,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 int ordinal = StreamUtil.readInt(in);
@@ -1088,7 +1088,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             basicGuildInfo.level = StreamUtil.readInt(in);
                                             break;
@@ -1100,7 +1100,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 int ordinal = StreamUtil.readInt(in);
@@ -1118,7 +1118,7 @@ public class PlayerSyncMessage extends Message2 {
                                 }
                                 // Closes the ranked struct after its last field. The skip case
                                 // pushed nothing.
-                                in.popStruct();
+                                in.endNested();
                                 rankedOk = 1;
                                 break;
                             case 2:
@@ -1135,7 +1135,7 @@ public class PlayerSyncMessage extends Message2 {
                         result = false;
                     } else {
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldType(16, in) - 1]) {
                                 case 1:
                                     counter = StreamUtil.readInt(in);
                                     break;
@@ -1410,16 +1410,16 @@ public class PlayerSyncMessage extends Message2 {
             // status of 0, or one above CASES.length, throws ArrayIndexOutOfBoundsException rather
             // than returning false. Case 1 means the field's data follows. Case 2 ends the whole
             // read with false. Any other case reads no data and leaves the field as it is.
-            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                 case 1:
-                    stream.enterNested();
+                    stream.beginNested();
                     // Replacing extraState here means a field missing from the stream ends at its
                     // PlayerSyncMessage2 initial value, not at the value from an earlier sync.
                     // When the outer status is not case 1, the previous extraState object is kept
                     // untouched.
                     this.extraState = new InventoryData();
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 // Maps use a columnar layout: one count, then all keys, then all
                                 // values, not key/value pairs. For example, {"a"=1, "b"=2} arrives
@@ -1460,7 +1460,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.countsById = new HashMap<>(0);
@@ -1497,7 +1497,7 @@ public class PlayerSyncMessage extends Message2 {
                     // of these blocks must therefore match the writer exactly. Inserting, removing
                     // or swapping one block shifts the bytes of every block after it.
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 // The long is passed to Date as milliseconds since the epoch.
                                 this.extraState.timestamp = new Date(GameHelper.readLong((InputStream) stream));
@@ -1509,7 +1509,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.active = GameHelper.readBool(stream);
                                 break;
@@ -1520,7 +1520,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.text = GameHelper.readString(stream);
                                 break;
@@ -1531,7 +1531,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.flagsByName = new HashMap<>(0);
@@ -1565,13 +1565,13 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 // The act count is read inside the nested scope. All acts are
                                 // created empty first. Each later field is a column holding one
                                 // value per act, in list order. For example, 3 acts give 3 type
                                 // ordinals, then 3 steps, then 3 stages, then 3 progress values.
-                                stream.enterNested();
+                                stream.beginNested();
                                 int actCount = GameHelper.readSize(stream);
                                 // ArrayList(int) throws IllegalArgumentException for a negative
                                 // capacity, so a negative count fails here instead of giving an
@@ -1585,7 +1585,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // block runs out early, the remaining columns are not read and
                                 // those act fields keep their initial values.
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.entries) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -1604,7 +1604,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.entries) {
                                                 act.version = GameHelper.readInt(stream);
@@ -1617,7 +1617,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.entries) {
                                                 act.step = GameHelper.readInt(stream);
@@ -1630,7 +1630,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.entries) {
                                                 act.maxStep = GameHelper.readInt(stream);
@@ -1642,7 +1642,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.exitNested();
+                                stream.endNested();
                                 break;
                             }
                             case 2:
@@ -1652,7 +1652,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.counters = new HashMap<>(0);
@@ -1686,7 +1686,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(stream);
                                 // Out-of-range ordinals fall back to WarResponseStatus.NO_RESPONSE
@@ -1701,7 +1701,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.name = GameHelper.readString(stream);
                                 break;
@@ -1712,7 +1712,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.token = GameHelper.readString(stream);
                                 break;
@@ -1723,7 +1723,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.label = GameHelper.readString(stream);
                                 break;
@@ -1734,7 +1734,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.description2 = GameHelper.readString(stream);
                                 break;
@@ -1745,7 +1745,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readSize(stream);
                                 // The list is sized from the count before any id is read, so a
@@ -1764,7 +1764,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.code = GameHelper.readString(stream);
                                 break;
@@ -1775,7 +1775,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             // For the heroes map, the count and the CharacterType keys are read
                             // outside the nested scope. The HeroData values are read inside it,
                             // one column at a time across all heroes.
@@ -1799,7 +1799,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // The HeroData objects are created before any column is read, so a
                                 // column that is absent leaves that field at its HeroData initial
                                 // value for every hero.
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -1807,7 +1807,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(hero);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -1821,7 +1821,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -1839,7 +1839,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -1853,7 +1853,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.level = GameHelper.readInt(stream);
@@ -1866,7 +1866,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.eXP = GameHelper.readInt(stream);
@@ -1879,7 +1879,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.stars = GameHelper.readInt(stream);
@@ -1892,7 +1892,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.isLegendary = GameHelper.readBool(stream);
@@ -1905,7 +1905,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.isMercenary = GameHelper.readBool(stream);
@@ -1918,7 +1918,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.heroNum = GameHelper.readInt(stream);
@@ -1931,7 +1931,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         // Each per-hero map is flattened across all heroes: first
                                         // one count per hero, then every hero's keys back to back,
                                         // then every hero's values. For example, heroes with 2 and
@@ -1994,7 +1994,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
@@ -2021,7 +2021,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // scope, and only their itemType column is read. The
                                             // flattened order is heroes in list order, then each
                                             // hero's items in the order their keys were read.
-                                            stream.enterNested();
+                                            stream.beginNested();
                                             int valueIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 mapValueLists.add(new ArrayList<>());
@@ -2033,7 +2033,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 valueIndex++;
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1: {
                                                         // listIndex moves forward once per hero, matching
                                                         // how mapValueLists was filled, so each item list is
@@ -2057,7 +2057,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // This exitNested closes the scope opened for the
                                             // equipped-item values. The puts after it read no
                                             // bytes.
-                                            stream.exitNested();
+                                            stream.endNested();
                                             int entryIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 List<StarLevel> mapKeys = mapKeyLists.get(entryIndex);
@@ -2077,7 +2077,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
@@ -2104,7 +2104,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 keyIndex++;
                                             }
                                             List<List<Badge>> mapValueLists = new ArrayList<>();
-                                            stream.enterNested();
+                                            stream.beginNested();
                                             int valueIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 mapValueLists.add(new ArrayList<>());
@@ -2116,7 +2116,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 valueIndex++;
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1: {
                                                         int listIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
@@ -2134,7 +2134,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1: {
                                                         int listIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
@@ -2152,7 +2152,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1: {
                                                         // Effects are flattened across two levels. First
                                                         // comes one count per HeroBattleData, visiting
@@ -2234,7 +2234,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // This closes the scope opened for the HeroBattleData
                                             // values. The scope around the whole heroes map stays
                                             // open until the exitNested after all hero columns.
-                                            stream.exitNested();
+                                            stream.endNested();
                                             int entryIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 List<BattleMode> mapKeys = mapKeyLists.get(entryIndex);
@@ -2256,7 +2256,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // This closes the scope opened before the HeroData values. The
                                 // hero map itself is filled after it from the keys read outside
                                 // that scope.
-                                stream.exitNested();
+                                stream.endNested();
                                 List<CharacterType> keys = keyLists.get(0);
                                 List<HeroData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -2272,7 +2272,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.countsByKind = new EnumMap<>(ItemType.class);
@@ -2309,7 +2309,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.details = new EnumMap<>(BattleType.class);
@@ -2323,7 +2323,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<LineupMessage>> valueLists = new ArrayList<>();
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -2331,7 +2331,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(lineup);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             // Unlike map columns, each lineup's list is written as
                                             // its own count followed by its ordinals, before the
@@ -2357,7 +2357,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (LineupMessage lineup : valueLists.get(0)) {
                                                 int heroCount = GameHelper.readSize(stream);
@@ -2375,7 +2375,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.exitNested();
+                                stream.endNested();
                                 List<BattleType> keys = keyLists.get(0);
                                 List<LineupMessage> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -2391,7 +2391,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.quantities = new EnumMap<>(ResourceType.class);
@@ -2426,7 +2426,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.counterLongsByKind = new EnumMap<>(ResourceType.class);
@@ -2461,7 +2461,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.counters2 = new HashMap<>(0);
@@ -2495,7 +2495,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.countsByName2 = new HashMap<>(0);
@@ -2529,7 +2529,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.badges = new HashMap<>(0);
@@ -2563,7 +2563,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.cooldowns = new EnumMap<>(AttackType.class);
@@ -2598,7 +2598,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.slotsByKind = new EnumMap<>(MerchantType.class);
@@ -2615,7 +2615,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<MerchantData>> valueLists = new ArrayList<>();
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -2623,7 +2623,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(merchant);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.nextAutoRefresh = GameHelper.readLong((InputStream) stream);
@@ -2636,7 +2636,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             // This nested scope holds all merchant items. First
                                             // comes one item count per merchant, in list order.
@@ -2644,7 +2644,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // merchant, merchant by merchant. For example,
                                             // merchants with 2 and 3 items give counts 2, 3, then
                                             // 5 values per column.
-                                            stream.enterNested();
+                                            stream.beginNested();
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 int itemCount = GameHelper.readSize(stream);
                                                 merchant.inventory = new ArrayList<>(itemCount);
@@ -2654,7 +2654,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.inventory) {
@@ -2670,7 +2670,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.inventory) {
@@ -2685,7 +2685,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.inventory) {
@@ -2701,7 +2701,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.inventory) {
@@ -2716,7 +2716,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.inventory) {
@@ -2731,21 +2731,21 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         // Every item gets a fresh RewardDrop before any
                                                         // reward column is read. This keeps item.reward
                                                         // non-null for the columns below and leaves the
                                                         // reward fields at their initial values when a
                                                         // column is absent.
-                                                        stream.enterNested();
+                                                        stream.beginNested();
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.inventory) {
                                                                 item.item = new RewardDrop();
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.inventory) {
@@ -2761,7 +2761,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.inventory) {
@@ -2777,7 +2777,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.inventory) {
@@ -2792,7 +2792,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.inventory) {
@@ -2808,7 +2808,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         }
                                                         // Closes the reward scope opened above. The item
                                                         // scope stays open until the next exitNested.
-                                                        stream.exitNested();
+                                                        stream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -2819,7 +2819,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // Closes the item scope opened before the item counts.
                                             // The merchant columns that follow belong to the scope
                                             // around the merchant values.
-                                            stream.exitNested();
+                                            stream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -2828,7 +2828,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.staminaMemory = GameHelper.readInt(stream);
@@ -2841,7 +2841,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.expiration = GameHelper.readLong((InputStream) stream);
@@ -2854,7 +2854,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.cooldownEnd = GameHelper.readLong((InputStream) stream);
@@ -2867,7 +2867,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.permUnlocked = GameHelper.readBool(stream);
@@ -2881,7 +2881,7 @@ public class PlayerSyncMessage extends Message2 {
                                 }
                                 // Closes the scope opened before the MerchantData values. The
                                 // merchants map is filled after it from the keys read outside.
-                                stream.exitNested();
+                                stream.endNested();
                                 List<MerchantType> keys = keyLists.get(0);
                                 List<MerchantData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -2897,12 +2897,12 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 // The level count is read inside the nested scope, and every level
                                 // is created before the columns are read. Absent columns leave
                                 // that field at its initial value for all levels.
-                                stream.enterNested();
+                                stream.beginNested();
                                 int levelCount = GameHelper.readSize(stream);
                                 this.extraState.records = new ArrayList<>(levelCount);
                                 for (int index = 0; index < levelCount; index++) {
@@ -2910,7 +2910,7 @@ public class PlayerSyncMessage extends Message2 {
                                     this.extraState.records.add(status);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.chapter = GameHelper.readInt(stream);
@@ -2923,7 +2923,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.level = GameHelper.readInt(stream);
@@ -2936,7 +2936,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.stars = GameHelper.readInt(stream);
@@ -2949,7 +2949,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.totalWins = GameHelper.readInt(stream);
@@ -2962,7 +2962,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.winsAtCurrentStars = GameHelper.readInt(stream);
@@ -2975,7 +2975,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.lastWinTime = GameHelper.readLong((InputStream) stream);
@@ -2988,7 +2988,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -3001,7 +3001,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.exitNested();
+                                stream.endNested();
                                 break;
                             }
                             case 2:
@@ -3011,7 +3011,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.count = GameHelper.readInt(stream);
                                 break;
@@ -3022,7 +3022,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.entriesById = new HashMap<>(0);
@@ -3035,7 +3035,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<GlobalMailMessagePerUserData1Message>> valueLists = new ArrayList<>();
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -3043,7 +3043,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(ignoredItem);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (GlobalMailMessagePerUserData1Message ignoredItem : valueLists.get(0)) {
                                                 ignoredItem.opened = GameHelper.readBool(stream);
@@ -3056,7 +3056,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (GlobalMailMessagePerUserData1Message ignoredItem : valueLists.get(0)) {
                                                 ignoredItem.attachmentsClaimed = GameHelper.readBool(stream);
@@ -3068,7 +3068,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.exitNested();
+                                stream.endNested();
                                 List<Long> keys = keyLists.get(0);
                                 List<GlobalMailMessagePerUserData1Message> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -3084,7 +3084,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intsByInt = new HashMap<>(0);
@@ -3118,7 +3118,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.longsByInt = new HashMap<>(0);
@@ -3152,7 +3152,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.heroStoneCounts = new EnumMap<>(CharacterType.class);
@@ -3187,7 +3187,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.durationsByKind = new EnumMap<>(DurationKind.class);
@@ -3222,7 +3222,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.level = GameHelper.readInt(stream);
                                 break;
@@ -3233,7 +3233,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readSize(stream);
                                 this.extraState.pendingIds = new ArrayList<>(count);
@@ -3250,7 +3250,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.aBGroups = new HashMap<>(0);
@@ -3284,7 +3284,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.claimStatesById = new HashMap<>(0);
@@ -3322,7 +3322,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readSize(stream);
                                 this.extraState.codes = new ArrayList<>(count);
@@ -3339,7 +3339,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.sequence = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -3350,7 +3350,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readSize(stream);
                                 this.extraState.stringList = new ArrayList<>(count);
@@ -3367,7 +3367,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intCounts = new HashMap<>(0);
@@ -3401,7 +3401,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readSize(stream);
                                 this.extraState.extraIds = new ArrayList<>(count);
@@ -3418,7 +3418,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.floatsByRarity = new EnumMap<>(ItemType.class);
@@ -3453,7 +3453,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.boolsByKind = new EnumMap<>(NavigationTarget.class);
@@ -3488,7 +3488,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.flagged = GameHelper.readBool(stream);
                                 break;
@@ -3499,7 +3499,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readSize(stream);
                                 this.extraState.ids = new ArrayList<>(count);
@@ -3516,7 +3516,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readSize(stream);
                                 this.extraState.labels = new ArrayList<>(count);
@@ -3533,7 +3533,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.completedEvents = new HashMap<>(0);
@@ -3567,7 +3567,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.counterAmounts = new EnumMap<>(LootSource.class);
@@ -3602,7 +3602,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intsById2 = new HashMap<>(0);
@@ -3636,7 +3636,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.combatAutoSettings = new EnumMap<>(BattleType.class);
@@ -3671,7 +3671,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intsByName2 = new HashMap<>(0);
@@ -3705,7 +3705,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 // A false from readExtraStateExtension ends this read with false,
                                 // the same as a case 2 status.
@@ -3720,7 +3720,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.title = GameHelper.readString(stream);
                                 break;
@@ -3731,7 +3731,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readSize(stream);
                                 this.extraState.categoryList = new ArrayList<>(count);
@@ -3749,7 +3749,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 // A false from readExtraStateSupplement ends this read with false,
                                 // the same as a case 2 status.
@@ -3764,7 +3764,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.updatedAt = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -3775,7 +3775,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.battleCounts = new EnumMap<>(BattleMode.class);
@@ -3792,7 +3792,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // BattleCountsData values are created before their columns are
                                 // read, so absent columns leave count, limit and resetTime at
                                 // their initial values for every entry.
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -3800,7 +3800,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(counts);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
                                                 counts.totalBattles = GameHelper.readInt(stream);
@@ -3813,7 +3813,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
                                                 counts.battlesWon = GameHelper.readInt(stream);
@@ -3826,7 +3826,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
                                                 counts.kills = GameHelper.readLong((InputStream) stream);
@@ -3838,7 +3838,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.exitNested();
+                                stream.endNested();
                                 List<BattleMode> keys = keyLists.get(0);
                                 List<BattleCountsData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -3854,7 +3854,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.adaptiveDifficulties = new EnumMap<>(BattleMode.class);
@@ -3868,7 +3868,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<AdaptiveDifficultyContainer>> valueLists = new ArrayList<>();
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -3876,7 +3876,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(difficulty);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (AdaptiveDifficultyContainer difficulty : valueLists.get(0)) {
                                                 difficulty.level = GameHelper.readInt(stream);
@@ -3889,7 +3889,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (AdaptiveDifficultyContainer difficulty : valueLists.get(0)) {
                                                 // Each container's history is written as its own
@@ -3910,7 +3910,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.exitNested();
+                                stream.endNested();
                                 List<BattleMode> keys = keyLists.get(0);
                                 List<AdaptiveDifficultyContainer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -3926,7 +3926,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.effectsByKind = new EnumMap<>(BadgeKind.class);
@@ -3943,7 +3943,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // Badge values are created before their columns are read. A
                                 // missing progress or earnedTime column leaves that field at its
                                 // initial value.
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -3951,7 +3951,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(badge);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (TimeReliableMemoryData badge : valueLists.get(0)) {
                                                 badge.memoryValue = GameHelper.readFloat(stream);
@@ -3964,7 +3964,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             for (TimeReliableMemoryData badge : valueLists.get(0)) {
                                                 badge.lastUpdated = GameHelper.readLong((InputStream) stream);
@@ -3976,7 +3976,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.exitNested();
+                                stream.endNested();
                                 List<BadgeKind> keys = keyLists.get(0);
                                 List<TimeReliableMemoryData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -3992,7 +3992,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.description = GameHelper.readString(stream);
                                 break;
@@ -4003,7 +4003,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.entriesByKind = new EnumMap<>(BattleMode.class);
@@ -4017,7 +4017,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<MercenaryContainer>> valueLists = new ArrayList<>();
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -4025,13 +4025,13 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(container);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1:
                                             // Mercenary counts come one per container inside this
                                             // nested scope. Every later column covers all
                                             // mercenaries of all containers, container by
                                             // container.
-                                            stream.enterNested();
+                                            stream.beginNested();
                                             for (MercenaryContainer container : valueLists.get(0)) {
                                                 int mercenaryCount = GameHelper.readSize(stream);
                                                 container.mercenaries = new ArrayList<>(mercenaryCount);
@@ -4041,19 +4041,19 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         // Each mercenary gets a fresh HeroData before its
                                                         // columns are read. Absent hero columns therefore
                                                         // leave defaults rather than null fields.
-                                                        stream.enterNested();
+                                                        stream.beginNested();
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                 mercenary.heroData = new HeroData();
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4069,7 +4069,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4085,7 +4085,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4101,7 +4101,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4116,7 +4116,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4131,7 +4131,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4146,7 +4146,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4161,7 +4161,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4176,7 +4176,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4191,7 +4191,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1: {
                                                                     // These per-hero maps are flattened across all
                                                                     // mercenaries of all containers. Counts come first,
@@ -4253,7 +4253,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> mapSizes = new ArrayList<>();
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
@@ -4277,7 +4277,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<EquippedItemDataMessage>> mapValueLists = new ArrayList<>();
-                                                                    stream.enterNested();
+                                                                    stream.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4291,7 +4291,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     if (stream.available() != 0) {
-                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                             case 1: {
                                                                                 // listIndex counts mercenaries across all
                                                                                 // containers, matching the order in which
@@ -4314,7 +4314,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    stream.exitNested();
+                                                                    stream.endNested();
                                                                     int entryIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4336,7 +4336,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> mapSizes = new ArrayList<>();
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
@@ -4360,7 +4360,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<Badge>> mapValueLists = new ArrayList<>();
-                                                                    stream.enterNested();
+                                                                    stream.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4374,7 +4374,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     if (stream.available() != 0) {
-                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                             case 1: {
                                                                                 int listIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
@@ -4394,7 +4394,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     if (stream.available() != 0) {
-                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                             case 1: {
                                                                                 int listIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
@@ -4414,7 +4414,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     if (stream.available() != 0) {
-                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                                             case 1: {
                                                                                 // Effects here are flattened over containers,
                                                                                 // mercenaries and battle entries, in that nesting
@@ -4490,7 +4490,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    stream.exitNested();
+                                                                    stream.endNested();
                                                                     int entryIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4514,7 +4514,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         // Closes the scope opened for the mercenary HeroData
                                                         // columns. The mercenary columns after it belong to
                                                         // the surrounding mercenary scope.
-                                                        stream.exitNested();
+                                                        stream.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -4523,7 +4523,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4538,7 +4538,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4553,7 +4553,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4568,7 +4568,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1: {
                                                         // modeTimes uses the flattened layout across all
                                                         // mercenaries: one count each, then all BattleMode
@@ -4628,7 +4628,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1: {
                                                         List<Integer> mapSizes = new ArrayList<>();
                                                         for (MercenaryContainer container : valueLists.get(0)) {
@@ -4685,7 +4685,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4700,7 +4700,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4716,7 +4716,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                             // Closes the mercenary scope opened before the
                                             // per-container counts.
-                                            stream.exitNested();
+                                            stream.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -4726,7 +4726,7 @@ public class PlayerSyncMessage extends Message2 {
                                 }
                                 // Closes the scope opened before the MercenaryContainer values.
                                 // The mercenaries map is filled after it.
-                                stream.exitNested();
+                                stream.endNested();
                                 List<BattleMode> keys = keyLists.get(0);
                                 List<MercenaryContainer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -4742,7 +4742,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.expiresAt = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -4755,7 +4755,7 @@ public class PlayerSyncMessage extends Message2 {
                     new HashMap<>(0);
                     // This field is read to advance the stream; the resulting map is not stored.
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(32, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(32, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 Map<Integer, AspectJFix> map = new HashMap<>(0);
@@ -4768,7 +4768,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<AspectJFix>> valueLists = new ArrayList<>();
-                                stream.enterNested();
+                                stream.beginNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -4776,7 +4776,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(entry);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1: {
                                             // Each entry holds four string-to-string maps:
                                             // properties, attributes, labels and metadata. Each
@@ -4830,7 +4830,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
@@ -4878,7 +4878,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
@@ -4926,7 +4926,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
@@ -4973,7 +4973,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.exitNested();
+                                stream.endNested();
                                 List<Integer> keys = keyLists.get(0);
                                 List<AspectJFix> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -4989,7 +4989,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.ratio = GameHelper.readFloat(stream);
                                 break;
@@ -5000,7 +5000,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.level2 = GameHelper.readInt(stream);
                                 break;
@@ -5011,7 +5011,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.platform = GameHelper.readString(stream);
                                 break;
@@ -5022,7 +5022,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.startTime = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -5033,7 +5033,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.endTime = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -5044,7 +5044,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.flagsById = new HashMap<>(0);
@@ -5078,7 +5078,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(stream);
                                 // Out-of-range tier ordinals become ArenaTier.DEFAULT instead of
@@ -5093,7 +5093,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.rank = GameHelper.readInt(stream);
                                 break;
@@ -5104,7 +5104,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.scale = GameHelper.readFloat(stream);
                                 break;
@@ -5115,7 +5115,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldType(16, stream) - 1]) {
                             case 1:
                                 this.extraState.locale = GameHelper.readString(stream);
                                 break;
@@ -5126,7 +5126,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     // Closes the scope opened on entering the extra state block.
-                    stream.exitNested();
+                    stream.endNested();
                     break;
                 case 2:
                     return false;
@@ -5142,31 +5142,31 @@ public class PlayerSyncMessage extends Message2 {
    // Reads the special events section; a tag of kind 2 aborts the read and returns false.
    private boolean readPayload(ByteSource input) throws IOException {
       if (input.available() != 0) {
-         switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+         switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
          case 1:
 
-            input.enterGroup();
+            input.beginNested();
 
             data = new WalletData();
 
             if (input.available() != 0) {
-               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+               switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                case 1:
 
-                  input.enterGroup();
+                  input.beginNested();
 
                   data.signinRewards = new SigninRewards();
 
                   if (input.available() != 0) {
-                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                      case 1:
 
-                        input.enterGroup();
+                        input.beginNested();
 
                         data.signinRewards.lastMonth = new SigninRewardMessage();
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.lastMonth.startTime = GameHelper.readLong((InputStream)input);
@@ -5178,7 +5178,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.lastMonth.endTime = GameHelper.readLong((InputStream)input);
@@ -5190,10 +5190,10 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
-                              input.enterGroup();
+                              input.beginNested();
 
                               int count = GameHelper.readSize(input);
 
@@ -5203,7 +5203,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
@@ -5224,7 +5224,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
@@ -5245,7 +5245,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
@@ -5259,7 +5259,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
@@ -5272,7 +5272,7 @@ public class PlayerSyncMessage extends Message2 {
                                  }
                               }
 
-                              input.leaveGroup();
+                              input.endNested();
 
                               break;
                            case 2:
@@ -5281,7 +5281,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               int index = GameHelper.readInt(input);
@@ -5298,7 +5298,7 @@ public class PlayerSyncMessage extends Message2 {
                            }
                         }
 
-                        input.leaveGroup();
+                        input.endNested();
 
                         break;
                      case 2:
@@ -5307,15 +5307,15 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                      case 1:
 
-                        input.enterGroup();
+                        input.beginNested();
 
                         data.signinRewards.thisMonth = new SigninRewardMessage();
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.thisMonth.startTime = GameHelper.readLong((InputStream)input);
@@ -5327,7 +5327,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.thisMonth.endTime = GameHelper.readLong((InputStream)input);
@@ -5339,10 +5339,10 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
-                              input.enterGroup();
+                              input.beginNested();
 
                               int count1 = GameHelper.readSize(input);
 
@@ -5352,7 +5352,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
@@ -5373,7 +5373,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
@@ -5394,7 +5394,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
@@ -5408,7 +5408,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
@@ -5421,7 +5421,7 @@ public class PlayerSyncMessage extends Message2 {
                                  }
                               }
 
-                              input.leaveGroup();
+                              input.endNested();
 
                               break;
                            case 2:
@@ -5430,7 +5430,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               int index1 = GameHelper.readInt(input);
@@ -5447,7 +5447,7 @@ public class PlayerSyncMessage extends Message2 {
                            }
                         }
 
-                        input.leaveGroup();
+                        input.endNested();
 
                         break;
                      case 2:
@@ -5456,15 +5456,15 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                      case 1:
 
-                        input.enterGroup();
+                        input.beginNested();
 
                         data.signinRewards.nextMonth = new SigninRewardMessage();
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.nextMonth.startTime = GameHelper.readLong((InputStream)input);
@@ -5476,7 +5476,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.nextMonth.endTime = GameHelper.readLong((InputStream)input);
@@ -5488,10 +5488,10 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
-                              input.enterGroup();
+                              input.beginNested();
 
                               int count2 = GameHelper.readSize(input);
 
@@ -5501,7 +5501,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
@@ -5522,7 +5522,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
@@ -5543,7 +5543,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
@@ -5557,7 +5557,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
@@ -5570,7 +5570,7 @@ public class PlayerSyncMessage extends Message2 {
                                  }
                               }
 
-                              input.leaveGroup();
+                              input.endNested();
 
                               break;
                            case 2:
@@ -5579,7 +5579,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                            case 1:
 
                               int index2 = GameHelper.readInt(input);
@@ -5596,7 +5596,7 @@ public class PlayerSyncMessage extends Message2 {
                            }
                         }
 
-                        input.leaveGroup();
+                        input.endNested();
 
                         break;
                      case 2:
@@ -5605,7 +5605,7 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                      case 1:
 
                         {
@@ -5657,7 +5657,7 @@ public class PlayerSyncMessage extends Message2 {
                      }
                   }
 
-                  input.leaveGroup();
+                  input.endNested();
 
                   break;
                case 2:
@@ -5666,10 +5666,10 @@ public class PlayerSyncMessage extends Message2 {
             }
 
             if (input.available() != 0) {
-               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+               switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                case 1:
 
-                  input.enterGroup();
+                  input.beginNested();
 
                   int count6 = GameHelper.readSize(input);
 
@@ -5679,7 +5679,7 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                      case 1:
 
                         for (SpecialEventRawMessage value : data.events) {
@@ -5693,7 +5693,7 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                      case 1:
 
                         for (SpecialEventRawMessage value : data.events) {
@@ -5706,7 +5706,7 @@ public class PlayerSyncMessage extends Message2 {
                      }
                   }
 
-                  input.leaveGroup();
+                  input.endNested();
 
                   break;
                case 2:
@@ -5715,7 +5715,7 @@ public class PlayerSyncMessage extends Message2 {
             }
 
             if (input.available() != 0) {
-               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+               switch (TagKinds.BY_TAG[readFieldType(16, input) - 1]) {
                case 1:
 
                   data.changed = GameHelper.readBool(input);
@@ -5726,7 +5726,7 @@ public class PlayerSyncMessage extends Message2 {
                }
             }
 
-            input.leaveGroup();
+            input.endNested();
 
             break;
          case 2:
@@ -5755,12 +5755,12 @@ public class PlayerSyncMessage extends Message2 {
 
 				// Field codes are 1-based because FieldTypeSwitch.map is indexed with the code
 				// minus one, so a code of 0 throws ArrayIndexOutOfBoundsException.
-				int type1 = readFieldCode(16, inputStream0);
+				int type1 = readFieldType(16, inputStream0);
 
 				switch (FieldTypeSwitch.map[type1 - 1]) {
 					case 1:
 
-						inputStream0.beginGroup();
+						inputStream0.beginNested();
 						// settings is replaced even if no contest field follows, so earlier
 						// contents never survive a read.
 						this.settings = new AllContestData();
@@ -5769,7 +5769,7 @@ public class PlayerSyncMessage extends Message2 {
 
 							if (inputStream0.available() != 0) {
 
-								int type20 = readFieldCode(16, inputStream0);
+								int type20 = readFieldType(16, inputStream0);
 
 								switch (FieldTypeSwitch.map[type20 - 1]) {
 									case 1:
@@ -5793,7 +5793,7 @@ public class PlayerSyncMessage extends Message2 {
 
 										// Data
 										List<List<ContestData>> data28 = new ArrayList<>();
-										inputStream0.beginGroup();
+										inputStream0.beginNested();
 										// Contest objects are created up front so each later
 										// column loop can fill one field across all of them in
 										// order.
@@ -5810,7 +5810,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											if (inputStream0.available() != 0) {
 
-												int type37 = readFieldCode(16, inputStream0);
+												int type37 = readFieldType(16, inputStream0);
 
 												switch (FieldTypeSwitch.map[type37 - 1]) {
 													case 1:
@@ -5833,7 +5833,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											if (inputStream0.available() != 0) {
 
-												int type41 = readFieldCode(16, inputStream0);
+												int type41 = readFieldType(16, inputStream0);
 
 												switch (FieldTypeSwitch.map[type41 - 1]) {
 													case 1:
@@ -5854,7 +5854,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											if (inputStream0.available() != 0) {
 
-												int type45 = readFieldCode(16, inputStream0);
+												int type45 = readFieldType(16, inputStream0);
 
 												switch (FieldTypeSwitch.map[type45 - 1]) {
 													case 1:
@@ -5875,12 +5875,12 @@ public class PlayerSyncMessage extends Message2 {
 
 											if (inputStream0.available() != 0) {
 
-												int type49 = readFieldCode(16, inputStream0);
+												int type49 = readFieldType(16, inputStream0);
 
 												switch (FieldTypeSwitch.map[type49 - 1]) {
 													case 1:
 														// ExtraData
-														inputStream0.beginGroup();
+														inputStream0.beginNested();
 
 														// extraData is created for every contest before its
 														// fields are read, so the map loops below never meet
@@ -5893,7 +5893,7 @@ public class PlayerSyncMessage extends Message2 {
 
 															if (inputStream0.available() != 0) {
 
-																int type60 = readFieldCode(16, inputStream0);
+																int type60 = readFieldType(16, inputStream0);
 
 																switch (FieldTypeSwitch.map[type60 - 1]) {
 																	case 1:
@@ -5953,7 +5953,7 @@ public class PlayerSyncMessage extends Message2 {
 
 															if (inputStream0.available() != 0) {
 
-																int type79 = readFieldCode(16, inputStream0);
+																int type79 = readFieldType(16, inputStream0);
 
 																switch (FieldTypeSwitch.map[type79 - 1]) {
 																	case 1:
@@ -6010,7 +6010,7 @@ public class PlayerSyncMessage extends Message2 {
 
 															if (inputStream0.available() != 0) {
 
-																int type94 = readFieldCode(16, inputStream0);
+																int type94 = readFieldType(16, inputStream0);
 
 																switch (FieldTypeSwitch.map[type94 - 1]) {
 																	case 1:
@@ -6068,7 +6068,7 @@ public class PlayerSyncMessage extends Message2 {
 
 															if (inputStream0.available() != 0) {
 
-																int type109 = readFieldCode(16, inputStream0);
+																int type109 = readFieldType(16, inputStream0);
 
 																switch (FieldTypeSwitch.map[type109 - 1]) {
 																	case 1:
@@ -6090,7 +6090,7 @@ public class PlayerSyncMessage extends Message2 {
 
 															}
 
-															inputStream0.endGroup();
+															inputStream0.endNested();
 														}
 
 														break;
@@ -6103,7 +6103,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											}
 
-											inputStream0.endGroup();
+											inputStream0.endNested();
 										}
 
 										// Assigning the prepared contest data to the map
@@ -6127,7 +6127,7 @@ public class PlayerSyncMessage extends Message2 {
 
 						}
 
-						inputStream0.endGroup();
+						inputStream0.endNested();
 						break;
 					case 2:
 						allFound = false;
@@ -6156,12 +6156,12 @@ public class PlayerSyncMessage extends Message2 {
 
 			if (inputStream0.available() != 0) {
 
-				int type1 = readFieldCode(16, inputStream0);
+				int type1 = readFieldType(16, inputStream0);
 
 				switch (FieldTypeSwitch.map[type1 - 1]) {
 					case 1:
 
-						inputStream0.beginGroup();
+						inputStream0.beginNested();
 
 						RoyalTournamentResult stub5;
 						int count4 = com.prirevik.common.serial.GameHelper.readSize(inputStream0);
@@ -6177,7 +6177,7 @@ public class PlayerSyncMessage extends Message2 {
 
 							if (inputStream0.available() != 0) {
 
-								int type61 = readFieldCode(16, inputStream0);
+								int type61 = readFieldType(16, inputStream0);
 
 								switch (FieldTypeSwitch.map[type61 - 1]) {
 									case 1:
@@ -6203,7 +6203,7 @@ public class PlayerSyncMessage extends Message2 {
 
 							if (inputStream0.available() != 0) {
 
-								int type66 = readFieldCode(16, inputStream0);
+								int type66 = readFieldType(16, inputStream0);
 
 								switch (FieldTypeSwitch.map[type66 - 1]) {
 									case 1:
@@ -6229,7 +6229,7 @@ public class PlayerSyncMessage extends Message2 {
 
 							if (inputStream0.available() != 0) {
 
-								int type71 = readFieldCode(16, inputStream0);
+								int type71 = readFieldType(16, inputStream0);
 
 								switch (FieldTypeSwitch.map[type71 - 1]) {
 									case 1:
@@ -6251,7 +6251,7 @@ public class PlayerSyncMessage extends Message2 {
 
 							if (inputStream0.available() != 0) {
 
-								int type73 = readFieldCode(16, inputStream0);
+								int type73 = readFieldType(16, inputStream0);
 
 								switch (FieldTypeSwitch.map[type73 - 1]) {
 									case 1:
@@ -6273,12 +6273,12 @@ public class PlayerSyncMessage extends Message2 {
 
 							if (inputStream0.available() != 0) {
 
-								int type75 = readFieldCode(16, inputStream0);
+								int type75 = readFieldType(16, inputStream0);
 
 								switch (FieldTypeSwitch.map[type75 - 1]) {
 									case 1:
 
-										inputStream0.beginGroup();
+										inputStream0.beginNested();
 
 										// The reward counts for every result come first, before
 										// any reward field.
@@ -6296,7 +6296,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											if (inputStream0.available() != 0) {
 
-												int type30 = readFieldCode(16, inputStream0);
+												int type30 = readFieldType(16, inputStream0);
 
 												switch (FieldTypeSwitch.map[type30 - 1]) {
 													case 1:
@@ -6326,7 +6326,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											if (inputStream0.available() != 0) {
 
-												int type36 = readFieldCode(16, inputStream0);
+												int type36 = readFieldType(16, inputStream0);
 
 												switch (FieldTypeSwitch.map[type36 - 1]) {
 													case 1:
@@ -6355,7 +6355,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											if (inputStream0.available() != 0) {
 
-												int type42 = readFieldCode(16, inputStream0);
+												int type42 = readFieldType(16, inputStream0);
 
 												switch (FieldTypeSwitch.map[type42 - 1]) {
 													case 1:
@@ -6379,7 +6379,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											if (inputStream0.available() != 0) {
 
-												int type45 = readFieldCode(16, inputStream0);
+												int type45 = readFieldType(16, inputStream0);
 
 												switch (FieldTypeSwitch.map[type45 - 1]) {
 													case 1:
@@ -6401,7 +6401,7 @@ public class PlayerSyncMessage extends Message2 {
 
 											}
 
-											inputStream0.endGroup();
+											inputStream0.endNested();
 										}
 
 										break;
@@ -6417,7 +6417,7 @@ public class PlayerSyncMessage extends Message2 {
 
 							if (inputStream0.available() != 0) {
 
-								int type48 = readFieldCode(16, inputStream0);
+								int type48 = readFieldType(16, inputStream0);
 
 								switch (FieldTypeSwitch.map[type48 - 1]) {
 									case 1:
@@ -6439,7 +6439,7 @@ public class PlayerSyncMessage extends Message2 {
 
 							}
 
-							inputStream0.endGroup();
+							inputStream0.endNested();
 						}
 
 						break;
@@ -6460,7 +6460,7 @@ public class PlayerSyncMessage extends Message2 {
 	}
 
     private boolean readRanks(final ByteSource in) throws IOException {
-        in.beginBlock();
+        in.beginNested();
         this.extraState.avatar = new Avatar();
         if (in.available() != 0) {
             switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
@@ -6498,12 +6498,12 @@ public class PlayerSyncMessage extends Message2 {
                     break;
             }
         }
-        in.endBlock();
+        in.endNested();
         return true;
     }
 
     private boolean readSeasonInfo(final ByteSource in) throws IOException {
-        in.beginBlock();
+        in.beginNested();
         this.extraState.battleArenaPromotionInfo = new ArenaPromotionInfo();
         if (in.available() != 0) {
             switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
@@ -6582,7 +6582,7 @@ public class PlayerSyncMessage extends Message2 {
                     break;
             }
         }
-        in.endBlock();
+        in.endNested();
         return true;
     }
 

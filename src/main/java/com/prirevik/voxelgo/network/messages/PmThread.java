@@ -77,17 +77,17 @@ public class PmThread extends Message2 {
         if (source.available() != 0) {
             // The value returned by readFieldMarker is used one-based: minus one, it indexes the
             // ordinal table, and the table entry picks the case.
-            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                 case 1:
                     // Every startGroup here is matched by an endGroup before the next top-level
                     // field. An unbalanced pair would misplace every field after it.
-                    source.startGroup();
+                    source.beginNested();
                     // The group replaces the field initializer with a fresh object, so fields
                     // absent from the group stay at BasicUserInfo defaults rather than earlier
                     // values.
                     otherUserInfo = new BasicUserInfo();
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserInfo.userID = GameHelper.readLong((InputStream) source);
                                 break;
@@ -100,7 +100,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserInfo.name = GameHelper.readString(source);
                                 break;
@@ -111,7 +111,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserInfo.userLastActive = GameHelper.readLong((InputStream) source);
                                 break;
@@ -122,7 +122,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserInfo.teamLevel = GameHelper.readInt(source);
                                 break;
@@ -133,7 +133,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserInfo.vipLevel = GameHelper.readInt(source);
                                 break;
@@ -144,7 +144,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserInfo.guildID = GameHelper.readLong((InputStream) source);
                                 break;
@@ -155,7 +155,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(source);
                                 // Out-of-range ordinals fall back instead of throwing. If
@@ -172,7 +172,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserInfo.creationTime = GameHelper.readLong((InputStream) source);
                                 break;
@@ -183,14 +183,14 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 // The avatar is a nested group inside the user-info group. It
                                 // closes before the outer group does.
-                                source.startGroup();
+                                source.beginNested();
                                 otherUserInfo.avatar = new Avatar();
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             int value = GameHelper.readInt(source);
                                             otherUserInfo.avatar.unit = value >= 0 && value < CharacterType.getCachedValues().length
@@ -204,7 +204,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             int value = GameHelper.readInt(source);
                                             otherUserInfo.avatar.skin = value >= 0 && value < ItemType.getValues().length
@@ -218,7 +218,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             int value = GameHelper.readInt(source);
                                             otherUserInfo.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length
@@ -231,7 +231,7 @@ public class PmThread extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -241,7 +241,7 @@ public class PmThread extends Message2 {
                     }
                     // This closes the user-info group. Any marker read after it belongs to the
                     // guild section.
-                    source.endGroup();
+                    source.endNested();
                     break;
                 case 2:
                     return false;
@@ -251,14 +251,14 @@ public class PmThread extends Message2 {
         }
 
         if (source.available() != 0) {
-            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                 case 1:
-                    source.startGroup();
+                    source.beginNested();
                     // This works the same way as the user-info group: the guild object is
                     // recreated, and absent subfields keep BasicGuildInfo defaults.
                     otherUserGuildInfo = new BasicGuildInfo();
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserGuildInfo.guildId = GameHelper.readLong((InputStream) source);
                                 break;
@@ -269,7 +269,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserGuildInfo.name = GameHelper.readString(source);
                                 break;
@@ -280,7 +280,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(source);
                                 otherUserGuildInfo.emblem = value >= 0 && value < ArtifactType.getValues().length
@@ -294,7 +294,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 otherUserGuildInfo.level = GameHelper.readInt(source);
                                 break;
@@ -305,7 +305,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(source);
                                 otherUserGuildInfo.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length
@@ -318,7 +318,7 @@ public class PmThread extends Message2 {
                                 break;
                         }
                     }
-                    source.endGroup();
+                    source.endNested();
                     break;
                 case 2:
                     return false;
@@ -336,9 +336,9 @@ public class PmThread extends Message2 {
         // When no bytes remain here, chats keeps its empty initial list and decoding still counts
         // as successful.
         if (source.available() != 0) {
-            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.startGroup();
+                    source.beginNested();
                     // The chat count goes through checkCount before any list is sized. A corrupt
                     // count larger than the bytes still left fails with an IOException instead of
                     // allocating a huge list.
@@ -354,7 +354,7 @@ public class PmThread extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 // Worked layout for two chats A and B: marker, idA, idB, then
                                 // marker, roomA, roomB, and so on. Reading per chat instead of per
@@ -370,7 +370,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (ChatMessage chat : this.chats) {
                                     int value = GameHelper.readInt(source);
@@ -385,7 +385,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (ChatMessage chat : this.chats) {
                                     chat.message = GameHelper.readString(source);
@@ -398,7 +398,7 @@ public class PmThread extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (ChatMessage chat : this.chats) {
                                     // Times travel as epoch milliseconds from Date.getTime,
@@ -415,27 +415,27 @@ public class PmThread extends Message2 {
 
                     // sender
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 // The sender group holds a nested basicInfo group followed by
                                 // sender-level columns. The order must match writeTo.
-                                source.startGroup();
+                                source.beginNested();
                                 // Every sender object is created before its columns, even when a
                                 // later marker aborts decoding.
                                 for (ChatMessage chat : this.chats) {
                                     chat.sender = new PlayerProfileData();
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             // The basicInfo group opens inside the sender group
                                             // and must close before diamonds is read.
-                                            source.startGroup();
+                                            source.beginNested();
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.basicInfo = new BasicUserInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             chat.sender.basicInfo.userID = GameHelper.readLong((InputStream) source);
@@ -448,7 +448,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             chat.sender.basicInfo.name = GameHelper.readString(source);
@@ -461,7 +461,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             chat.sender.basicInfo.userLastActive = GameHelper.readLong((InputStream) source);
@@ -474,7 +474,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             chat.sender.basicInfo.teamLevel = GameHelper.readInt(source);
@@ -487,7 +487,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             chat.sender.basicInfo.vipLevel = GameHelper.readInt(source);
@@ -500,7 +500,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             chat.sender.basicInfo.guildID = GameHelper.readLong((InputStream) source);
@@ -513,7 +513,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             int value = GameHelper.readInt(source);
@@ -528,7 +528,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             chat.sender.basicInfo.creationTime = GameHelper.readLong((InputStream) source);
@@ -541,16 +541,16 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         // The avatar group is the deepest level inside the
                                                         // sender. It closes before basicInfo closes.
-                                                        source.startGroup();
+                                                        source.beginNested();
                                                         for (ChatMessage chat : this.chats) {
                                                             chat.sender.basicInfo.avatar = new Avatar();
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     for (ChatMessage chat : this.chats) {
                                                                         int value = GameHelper.readInt(source);
@@ -565,7 +565,7 @@ public class PmThread extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     for (ChatMessage chat : this.chats) {
                                                                         int value = GameHelper.readInt(source);
@@ -580,7 +580,7 @@ public class PmThread extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     for (ChatMessage chat : this.chats) {
                                                                         int value = GameHelper.readInt(source);
@@ -594,7 +594,7 @@ public class PmThread extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        source.endGroup();
+                                                        source.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -604,7 +604,7 @@ public class PmThread extends Message2 {
                                             }
                                             // This closes basicInfo. The columns below are read at
                                             // sender level.
-                                            source.endGroup();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -613,7 +613,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.diamonds = GameHelper.readInt(source);
@@ -626,7 +626,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.lastLoginTime = GameHelper.readLong((InputStream) source);
@@ -639,7 +639,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.totalPower = GameHelper.readInt(source);
@@ -652,7 +652,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.teamPower = GameHelper.readInt(source);
@@ -665,7 +665,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.totalStars = GameHelper.readInt(source);
@@ -678,7 +678,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.totalPowerRank = GameHelper.readInt(source);
@@ -691,7 +691,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.teamPowerRank = GameHelper.readInt(source);
@@ -704,7 +704,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.totalStarsRank = GameHelper.readInt(source);
@@ -717,7 +717,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.sender.shardID = GameHelper.readInt(source);
@@ -731,7 +731,7 @@ public class PmThread extends Message2 {
                                 }
                                 // This closes the sender group opened at the start of this
                                 // section.
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -741,7 +741,7 @@ public class PmThread extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (ChatMessage chat : this.chats) {
                                     int value = GameHelper.readInt(source);
@@ -759,7 +759,7 @@ public class PmThread extends Message2 {
 
                     // extra: sizes, then keys, then values
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1: {
                                 // Pass one: one size per chat. Each chat also gets an empty
                                 // EnumMap here, even if it has no entries.
@@ -821,16 +821,16 @@ public class PmThread extends Message2 {
 
                     // guildInfo
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 // The guild info for each chat is a group of columns. Every chat
                                 // gets a fresh BasicGuildInfo first.
-                                source.startGroup();
+                                source.beginNested();
                                 for (ChatMessage chat : this.chats) {
                                     chat.guildInfo = new BasicGuildInfo();
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.guildInfo.guildId = GameHelper.readLong((InputStream) source);
@@ -843,7 +843,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.guildInfo.name = GameHelper.readString(source);
@@ -856,7 +856,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 int value = GameHelper.readInt(source);
@@ -871,7 +871,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 chat.guildInfo.level = GameHelper.readInt(source);
@@ -884,7 +884,7 @@ public class PmThread extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for (ChatMessage chat : this.chats) {
                                                 int value = GameHelper.readInt(source);
@@ -898,7 +898,7 @@ public class PmThread extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -909,20 +909,20 @@ public class PmThread extends Message2 {
 
                     // heroes
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 // The outer heroes group opens here. HeroList objects exist for
                                 // every chat before their units are counted.
-                                source.startGroup();
+                                source.beginNested();
                                 for (ChatMessage chat : this.chats) {
                                     chat.heroes = new LineupData();
                                 }
                                 if (source.available() != 0) {
-                                    switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                    switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             // The inner units group starts with one unit count per
                                             // chat and no marker before the counts.
-                                            source.startGroup();
+                                            source.beginNested();
                                             for (ChatMessage chat : this.chats) {
                                                 // Each chat's unit count is bounded separately by
                                                 // the remaining bytes. A count of 0 gives that chat
@@ -935,7 +935,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         // Hero columns iterate chats and then units. A chat
                                                         // with no units contributes no values to this
@@ -955,7 +955,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -972,7 +972,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -989,7 +989,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -1004,7 +1004,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -1019,7 +1019,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -1034,7 +1034,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -1051,7 +1051,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -1066,7 +1066,7 @@ public class PmThread extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -1083,7 +1083,7 @@ public class PmThread extends Message2 {
 
                                             // abilities
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         // Sizes here cover every hero of every chat in one
                                                         // flat list, ordered chat by chat and then unit by
@@ -1154,7 +1154,7 @@ public class PmThread extends Message2 {
 
                                             // buffGems
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         // buffGems uses the same flat sizes-then-keys scheme
                                                         // as abilities, but its values are Gem objects read
@@ -1186,7 +1186,7 @@ public class PmThread extends Message2 {
                                                         // with no field marker of its own. writeTo does the
                                                         // same (startGroup with no preceding marker), and
                                                         // the two sides must stay in step.
-                                                        source.startGroup();
+                                                        source.beginNested();
                                                         index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (int unit = 0; unit < chat.heroes.units.size(); unit++) {
@@ -1203,7 +1203,7 @@ public class PmThread extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     index = 0;
                                                                     for (ChatMessage chat : this.chats) {
@@ -1226,7 +1226,7 @@ public class PmThread extends Message2 {
                                                         // The gem group is closed before the map is built,
                                                         // so the pairing below reads nothing from the
                                                         // stream.
-                                                        source.endGroup();
+                                                        source.endNested();
                                                         index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -1250,7 +1250,7 @@ public class PmThread extends Message2 {
 
                                             // statBadges
                                             if (source.available() != 0) {
-                                                switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         // statBadges follows the same plan as buffGems: flat
                                                         // sizes, then stat keys, then a nested group of
@@ -1281,7 +1281,7 @@ public class PmThread extends Message2 {
                                                         // The badge group, like the gem group, opens with no
                                                         // field marker. writeTo starts it the same way right
                                                         // after the stat keys.
-                                                        source.startGroup();
+                                                        source.beginNested();
                                                         index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (int unit = 0; unit < chat.heroes.units.size(); unit++) {
@@ -1295,7 +1295,7 @@ public class PmThread extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     index = 0;
                                                                     for (ChatMessage chat : this.chats) {
@@ -1314,7 +1314,7 @@ public class PmThread extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                                 case 1:
                                                                     index = 0;
                                                                     for (ChatMessage chat : this.chats) {
@@ -1333,7 +1333,7 @@ public class PmThread extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                                                            switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     // Extras are nested one level deeper than the other
                                                                     // maps. There is one size per badge, flattened
@@ -1421,7 +1421,7 @@ public class PmThread extends Message2 {
                                                         // health, energy and extras and before the
                                                         // stat-to-badge pairing, matching the writer, which
                                                         // ends the badge group after the extras values.
-                                                        source.endGroup();
+                                                        source.endNested();
                                                         index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
@@ -1444,7 +1444,7 @@ public class PmThread extends Message2 {
                                             }
                                             // This closes the units group. The next close, below,
                                             // ends the heroes group.
-                                            source.endGroup();
+                                            source.endNested();
                                             break;
                                         }
                                         case 2:
@@ -1453,7 +1453,7 @@ public class PmThread extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endGroup();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1463,7 +1463,7 @@ public class PmThread extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (WireTypeOrdinalMap.ordinals[readFieldMarker(16, source) - 1]) {
+                        switch (WireTypeOrdinalMap.ordinals[readFieldType(16, source) - 1]) {
                             case 1:
                                 for (ChatMessage chat : this.chats) {
                                     chat.expiration = new Date(GameHelper.readLong((InputStream) source));
@@ -1477,7 +1477,7 @@ public class PmThread extends Message2 {
                     }
                     // This closes the chats group. After it, this section has nothing left to
                     // read.
-                    source.endGroup();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -1550,20 +1550,20 @@ public class PmThread extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         // The reader decodes this group inline as userID, name, userLastActive, teamLevel,
         // vipLevel, guildID, guildRole, creationTime, then the avatar group. BasicUserInfo.writeTo
         // must produce that same order.
         this.otherUserInfo.writeCompact(out);
-        out.endGroup();
+        out.endNested();
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         // The reader decodes this group inline as guildId, name, emblem, level,
         // warRankTierLastSeason. BasicGuildInfo.writeTo must produce that same order.
         this.otherUserGuildInfo.writeCompact(out);
-        out.endGroup();
+        out.endNested();
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         // The chat count is written right after the group opens, with no marker, and only then
         // comes the first column marker. The reader calls readSize before its first
         // readFieldMarker for the same reason.
@@ -1589,9 +1589,9 @@ public class PmThread extends Message2 {
         out.write(16);
         // Two groups open here, one for the sender and one for its basicInfo. The reader opens
         // them in the same order at its sender and basicInfo steps.
-        out.startGroup();
+        out.beginNested();
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         out.write(16);
         for (ChatMessage chat : this.chats) {
             GameHelper.writeLong(out, chat.sender.basicInfo.userID);
@@ -1627,7 +1627,7 @@ public class PmThread extends Message2 {
         out.write(16);
         // The avatar group nests inside basicInfo. Both must close, avatar first, before the
         // sender-level columns such as diamonds.
-        out.startGroup();
+        out.beginNested();
         out.write(16);
         for (ChatMessage chat : this.chats) {
             GameHelper.writeInt(out, chat.sender.basicInfo.avatar.unit.ordinal());
@@ -1640,9 +1640,9 @@ public class PmThread extends Message2 {
         for (ChatMessage chat : this.chats) {
             GameHelper.writeInt(out, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endGroup();
+        out.endNested();
         // This closes basicInfo. The sender group stays open through shardID.
-        out.endGroup();
+        out.endNested();
         out.write(16);
         for (ChatMessage chat : this.chats) {
             GameHelper.writeInt(out, chat.sender.diamonds);
@@ -1680,7 +1680,7 @@ public class PmThread extends Message2 {
             GameHelper.writeInt(out, chat.sender.shardID);
         }
         // This closes the sender group. It pairs with the reader's endGroup after shardID.
-        out.endGroup();
+        out.endNested();
 
         out.write(16);
         for (ChatMessage chat : this.chats) {
@@ -1715,7 +1715,7 @@ public class PmThread extends Message2 {
 
         // guildInfo
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         out.write(16);
         for (ChatMessage chat : this.chats) {
             GameHelper.writeLong(out, chat.guildInfo.guildId);
@@ -1736,16 +1736,16 @@ public class PmThread extends Message2 {
         for (ChatMessage chat : this.chats) {
             GameHelper.writeInt(out, chat.guildInfo.warRankTierLastSeason.ordinal());
         }
-        out.endGroup();
+        out.endNested();
 
         // heroes
         out.write(16);
         // There are two groups: the outer one for heroes and the inner one for units. The per-chat
         // unit counts follow the inner start without a marker, just as the reader calls readSize
         // right after its inner startGroup.
-        out.startGroup();
+        out.beginNested();
         out.write(16);
-        out.startGroup();
+        out.beginNested();
         for (ChatMessage chat : this.chats) {
             // One unit count per chat. The reader checks each against the remaining bytes with
             // checkCount.
@@ -1856,7 +1856,7 @@ public class PmThread extends Message2 {
         }
         // The gem group starts with no field marker, matching the reader's bare startGroup after
         // the buff keys. The loop that follows writes nothing.
-        out.startGroup();
+        out.beginNested();
         for (ChatMessage chat : this.chats) {}
         out.write(16);
         for (ChatMessage chat : this.chats) {
@@ -1868,7 +1868,7 @@ public class PmThread extends Message2 {
                 }
             }
         }
-        out.endGroup();
+        out.endNested();
 
         // statBadges
         out.write(16);
@@ -1889,7 +1889,7 @@ public class PmThread extends Message2 {
         }
         // The badge group starts with no field marker, matching the reader's bare startGroup after
         // the stat keys.
-        out.startGroup();
+        out.beginNested();
         for (ChatMessage chat : this.chats) {}
         out.write(16);
         for (ChatMessage chat : this.chats) {
@@ -1944,9 +1944,9 @@ public class PmThread extends Message2 {
         }
         // The three closes end the badge group, the units group and the heroes group, in that
         // order. The reader's endGroups close them in the same order.
-        out.endGroup();
-        out.endGroup();
-        out.endGroup();
+        out.endNested();
+        out.endNested();
+        out.endNested();
 
         // expiration is the last column inside the chats group. The reader takes it after the
         // heroes group closes.
@@ -1955,7 +1955,7 @@ public class PmThread extends Message2 {
             GameHelper.writeLong(out, chat.expiration.getTime());
         }
         // This closes the chats group opened after the guild section.
-        out.endGroup();
+        out.endNested();
     }
 
     /**

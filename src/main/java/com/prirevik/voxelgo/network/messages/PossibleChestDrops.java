@@ -20,13 +20,13 @@ public class PossibleChestDrops extends Message2 {
     public PossibleChestDrops(ByteSource byteSource) throws IOException {
         super("PossibleChestDrops1", byteSource);
         if (byteSource.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int value = byteSource.read();
             if (value == 42) {
                 // version 1 header: 42 followed by three zero bytes
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     readFull(byteSource, true);
                 }
             } else {
@@ -46,7 +46,7 @@ public class PossibleChestDrops extends Message2 {
             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
             case VALUE: {
                 // bronzeDrops
-                byteSource.beginGroup();
+                byteSource.beginNested();
                 final int size = GameHelper.readSize(byteSource);
                 bronzeDrops = new ArrayList<RewardDrop>(size);
                 for (int j = 0; j < size; j++) {
@@ -115,7 +115,7 @@ public class PossibleChestDrops extends Message2 {
                         break;
                     }
                 }
-                byteSource.endGroup();
+                byteSource.endNested();
                 break;
             }
             case END:
@@ -185,7 +185,7 @@ public class PossibleChestDrops extends Message2 {
         byteDestination.write(16);
         
         // field bronzeDrops
-        byteDestination.beginGroup();
+        byteDestination.beginNested();
         GameHelper.writeInt(byteDestination, bronzeDrops.size());
         byteDestination.write(16);
         for (final RewardDrop item : bronzeDrops) {
@@ -205,7 +205,7 @@ public class PossibleChestDrops extends Message2 {
         for (final RewardDrop item : bronzeDrops) {
             GameHelper.writeBool(byteDestination, item.wasHeroDrop);
         }
-        byteDestination.endGroup();
+        byteDestination.endNested();
         
         // field gold10xGuarantee
         byteDestination.write(16);

@@ -60,7 +60,7 @@ public final class RaidAllCampaign extends Message2 {
 				default:
 					return parseSpecialEvents(dto_in);
 			}
-			dto_in.beginGroup();
+			dto_in.beginNested();
 			{
 				// Every RaidCampaign is created with default members before any member is read.
 				// Each later column then fills the elements in this same list order.
@@ -110,7 +110,7 @@ public final class RaidAllCampaign extends Message2 {
 						// The outcome counts come first, one per campaign, and then each outcome
 						// column runs across all campaigns in order. For example, two campaigns
 						// with 1 and 3 outcomes give counts 1,3, followed by 4 expEarned ints.
-						dto_in.beginGroup();
+						dto_in.beginNested();
 						for (RaidCampaign item : this.results) {
 							int list_size = com.prirevik.common.serial.GameHelper.readSize(dto_in);
 							item.outcomes = new java.util.ArrayList<>(list_size);
@@ -155,7 +155,7 @@ public final class RaidAllCampaign extends Message2 {
 						if (dto_in.available() != 0) {
 							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
 								case VALUE:
-									dto_in.beginGroup();
+									dto_in.beginNested();
 									for (RaidCampaign item : this.results) {
 										for (RaidOutcome item_1 : item.outcomes) {
 											// Loot counts are flattened over every outcome of
@@ -249,7 +249,7 @@ public final class RaidAllCampaign extends Message2 {
 												break;
 										}
 									}
-									dto_in.endGroup();
+									dto_in.endNested();
 									break;
 								case END:
 									return false;
@@ -260,7 +260,7 @@ public final class RaidAllCampaign extends Message2 {
 						if (dto_in.available() != 0) {
 							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
 								case VALUE:
-									dto_in.beginGroup();
+									dto_in.beginNested();
 									for (RaidCampaign item : this.results) {
 										for (RaidOutcome item_1 : item.outcomes) {
 											// Same flattened layout as loot: one count per outcome
@@ -330,7 +330,7 @@ public final class RaidAllCampaign extends Message2 {
 												break;
 										}
 									}
-									dto_in.endGroup();
+									dto_in.endNested();
 									break;
 								case END:
 									return false;
@@ -340,7 +340,7 @@ public final class RaidAllCampaign extends Message2 {
 						}
 						// This closes the outcomes group opened at the start of this field, after
 						// both nested loot and memoryChanges groups have closed.
-						dto_in.endGroup();
+						dto_in.endNested();
 						break;
 					case END:
 						return false;
@@ -351,7 +351,7 @@ public final class RaidAllCampaign extends Message2 {
 			if (dto_in.available() != 0) {
 				switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
 					case VALUE:
-						dto_in.beginGroup();
+						dto_in.beginNested();
 						for (RaidCampaign item : this.results) {
 							// Bonus items hang directly off each campaign, so there is one count
 							// per campaign, not per outcome.
@@ -429,7 +429,7 @@ public final class RaidAllCampaign extends Message2 {
 									break;
 							}
 						}
-						dto_in.endGroup();
+						dto_in.endNested();
 						break;
 					case END:
 						return false;
@@ -457,7 +457,7 @@ public final class RaidAllCampaign extends Message2 {
 			if (dto_in.available() != 0) {
 				switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
 					case VALUE:
-						dto_in.beginGroup();
+						dto_in.beginNested();
 						for (RaidCampaign item : this.results) {
 							// Each campaign's specialEvents is replaced with a fresh instance
 							// before its columns are read. If a column below is absent, that
@@ -499,7 +499,7 @@ public final class RaidAllCampaign extends Message2 {
 									break;
 							}
 						}
-						dto_in.endGroup();
+						dto_in.endNested();
 						break;
 					case END:
 						return false;
@@ -508,7 +508,7 @@ public final class RaidAllCampaign extends Message2 {
 				}
 			}
 			// This closes the results group opened before the campaign count.
-			dto_in.endGroup();
+			dto_in.endNested();
 		}
 		// The top-level specialEvents field always follows the results group, whether that group
 		// was read or skipped.
@@ -523,7 +523,7 @@ public final class RaidAllCampaign extends Message2 {
 		if (dto_in.available() != 0) {
 			switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
 				case VALUE:
-					dto_in.beginGroup();
+					dto_in.beginNested();
 					// The existing instance is replaced only when the field is present, so fields
 					// missing inside the group take the new instance's defaults.
 					this.specialEvents = new ActionCost();
@@ -556,7 +556,7 @@ public final class RaidAllCampaign extends Message2 {
 								break;
 						}
 					}
-					dto_in.endGroup();
+					dto_in.endNested();
 					break;
 				case END:
 					return false;
@@ -597,7 +597,7 @@ public final class RaidAllCampaign extends Message2 {
 		// Every field is written with tag 16, so a reader in this format sees each one as present.
 		// The order below must stay in step with parseFields.
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		// The campaign count is written inside the results group, before the first column, because
 		// the reader builds the list before reading any member.
 		com.prirevik.common.serial.GameHelper.writeInt(dto_out, this.results.size());
@@ -610,7 +610,7 @@ public final class RaidAllCampaign extends Message2 {
 			com.prirevik.common.serial.GameHelper.writeInt(dto_out, val.level);
 		}
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		for (RaidCampaign item : this.results) {
 			// Each outcomes list must be non-null, and its size is written per campaign in list
 			// order. The reader's later columns depend on these counts.
@@ -629,7 +629,7 @@ public final class RaidAllCampaign extends Message2 {
 			}
 		}
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		for (RaidCampaign item : this.results) {
 			for (RaidOutcome item_1 : item.outcomes) {
 				com.prirevik.common.serial.GameHelper.writeInt(dto_out, item_1.loot.size());
@@ -669,9 +669,9 @@ public final class RaidAllCampaign extends Message2 {
 				}
 			}
 		}
-		dto_out.endGroup();
+		dto_out.endNested();
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		// The memoryChanges list of every outcome must be non-null here, or size() throws midway
 		// through the stream.
 		for (RaidCampaign item : this.results) {
@@ -705,10 +705,10 @@ public final class RaidAllCampaign extends Message2 {
 		}
 		// The first endGroup closes memoryChanges and the second closes outcomes, in the reverse
 		// of the order they were opened.
-		dto_out.endGroup();
-		dto_out.endGroup();
+		dto_out.endNested();
+		dto_out.endNested();
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		for (RaidCampaign val : this.results) {
 			com.prirevik.common.serial.GameHelper.writeInt(dto_out, val.bonusItems.size());
 		}
@@ -736,13 +736,13 @@ public final class RaidAllCampaign extends Message2 {
 				com.prirevik.common.serial.GameHelper.writeBool(dto_out, val_1.wasHeroDrop);
 			}
 		}
-		dto_out.endGroup();
+		dto_out.endNested();
 		dto_out.write(16);
 		for (RaidCampaign val : this.results) {
 			com.prirevik.common.serial.GameHelper.writeInt(dto_out, val.campaignType.ordinal());
 		}
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		dto_out.write(16);
 		for (RaidCampaign val : this.results) {
 			com.prirevik.common.serial.GameHelper.writeLong(dto_out, val.specialEvents.snapshotTime);
@@ -756,16 +756,16 @@ public final class RaidAllCampaign extends Message2 {
 				com.prirevik.common.serial.GameHelper.writeLong(dto_out, val_1);
 			}
 		}
-		dto_out.endGroup();
+		dto_out.endNested();
 		// This closes the per-campaign specialEvents group and then the results group opened at
 		// the top.
-		dto_out.endGroup();
+		dto_out.endNested();
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		// The top-level specialEvents is written last, in its own group, matching
 		// parseSpecialEvents being read after the results group.
 		this.specialEvents.writeCompact(dto_out);
-		dto_out.endGroup();
+		dto_out.endNested();
 	}
 
 

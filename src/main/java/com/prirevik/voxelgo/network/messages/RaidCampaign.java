@@ -106,7 +106,7 @@ public final class RaidCampaign extends Message2
         if( stream.available() != 0 ) {
             switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
             case VALUE:
-                stream.enterGroup();
+                stream.beginNested();
                 // The outcomes group starts with the outcome count. The empty outcomes are created
                 // first, and each following column then fills one field of every outcome in list
                 // order.
@@ -149,7 +149,7 @@ public final class RaidCampaign extends Message2
                         // per RewardDrop field across all drops. For example, two outcomes with 1
                         // and 3 drops give 2 counts, then 4 item types, 4 resource types, 4
                         // quantities and 4 flags.
-                        stream.enterGroup();
+                        stream.beginNested();
                         for (RaidOutcome i : this.outcomes) {
                             // Each count is checked against all bytes remaining at that moment,
                             // not against what is left after the counts read before it.
@@ -228,7 +228,7 @@ public final class RaidCampaign extends Message2
                         }
                         // Leaves the loot group. The memory-change group follows inside the same
                         // outcomes group.
-                        stream.exitGroup();
+                        stream.endNested();
                         break;
                     case END:
                         return( false );
@@ -241,7 +241,7 @@ public final class RaidCampaign extends Message2
                     case VALUE:
                         // Uses the same layout as loot: one count per outcome, then one column
                         // each for item type, starting memory and ending memory.
-                        stream.enterGroup();
+                        stream.beginNested();
                         for (RaidOutcome i : this.outcomes) {
                             int count2 = checkCount( GameHelper.readSize( stream ), stream );
                             i.memoryChanges = new ArrayList<UserLootMemoryChange>( count2 );
@@ -296,7 +296,7 @@ public final class RaidCampaign extends Message2
                                 break;
                             }
                         }
-                        stream.exitGroup();
+                        stream.endNested();
                         break;
                     case END:
                         return( false );
@@ -305,7 +305,7 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 // Closes the outcomes group opened before its count was read.
-                stream.exitGroup();
+                stream.endNested();
                 break;
             case END:
                 return( false );
@@ -327,7 +327,7 @@ public final class RaidCampaign extends Message2
         if( stream.available() != 0 ) {
             switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
             case VALUE:
-                stream.enterGroup();
+                stream.beginNested();
                 int count1 = checkCount( GameHelper.readSize( stream ), stream );
                 this.bonusItems = new ArrayList<RewardDrop>( count1 );
                 for (int i = 0; i < count1; i++) {
@@ -388,7 +388,7 @@ public final class RaidCampaign extends Message2
                         break;
                     }
                 }
-                stream.exitGroup();
+                stream.endNested();
                 break;
             case END:
                 return( false );
@@ -424,7 +424,7 @@ public final class RaidCampaign extends Message2
         if( stream.available() != 0 ) {
             switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
             case VALUE:
-                stream.enterGroup();
+                stream.beginNested();
                 // The declared default object is replaced only when this field's tag matches.
                 this.specialEvents = new ActionCost();
                 if( stream.available() != 0 ) {
@@ -456,7 +456,7 @@ public final class RaidCampaign extends Message2
                         break;
                     }
                 }
-                stream.exitGroup();
+                stream.endNested();
                 break;
             case END:
                 return( false );
@@ -589,7 +589,7 @@ public final class RaidCampaign extends Message2
         stream.write( 16 );
         GameHelper.writeInt( stream, this.level );
         stream.write( 16 );
-        stream.beginGroup();
+        stream.beginNested();
         GameHelper.writeInt( stream, this.outcomes.size() );
         stream.write( 16 );
         for (RaidOutcome outcome : this.outcomes) {
@@ -601,7 +601,7 @@ public final class RaidCampaign extends Message2
         }
         stream.write( 16 );
         // The loot group is nested inside the outcomes group opened above.
-        stream.beginGroup();
+        stream.beginNested();
         for (RaidOutcome outcome : this.outcomes) {
             GameHelper.writeInt( stream, outcome.loot.size() );
         }
@@ -629,9 +629,9 @@ public final class RaidCampaign extends Message2
                 GameHelper.writeBool( stream, reward.wasHeroDrop );
             }
         }
-        stream.endGroup();
+        stream.endNested();
         stream.write( 16 );
-        stream.beginGroup();
+        stream.beginNested();
         for (RaidOutcome outcome : this.outcomes) {
             GameHelper.writeInt( stream, outcome.memoryChanges.size() );
         }
@@ -654,12 +654,12 @@ public final class RaidCampaign extends Message2
             }
         }
         // Closes the memory-change group.
-        stream.endGroup();
+        stream.endNested();
         // Closes the outcomes group. Both closes are needed to balance the two groups still open
         // at this point.
-        stream.endGroup();
+        stream.endNested();
         stream.write( 16 );
-        stream.beginGroup();
+        stream.beginNested();
         GameHelper.writeInt( stream, this.bonusItems.size() );
         stream.write( 16 );
         for (RewardDrop reward : this.bonusItems) {
@@ -677,15 +677,15 @@ public final class RaidCampaign extends Message2
         for (RewardDrop reward : this.bonusItems) {
             GameHelper.writeBool( stream, reward.wasHeroDrop );
         }
-        stream.endGroup();
+        stream.endNested();
         stream.write( 16 );
         GameHelper.writeInt( stream, this.campaignType.ordinal() );
         stream.write( 16 );
         // Special events are wrapped in their own group, so readSpecialEvents can enter it and
         // exit it.
-        stream.beginGroup();
+        stream.beginNested();
         this.specialEvents.writeFull(stream);
-        stream.endGroup();
+        stream.endNested();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class RaidDifficultyMode extends Message2
         if (byteSource.available() != 0) {
             switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
                 case VALUE: {
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     final int size = GameHelper.readSize(byteSource);
                     this.outcomes = new ArrayList<RaidOutcome>(size);
                     for (int i = 0; i < size; ++i) {
@@ -98,7 +98,7 @@ public final class RaidDifficultyMode extends Message2
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
-                                byteSource.beginGroup();
+                                byteSource.beginNested();
                                 for (final RaidOutcome raidOutcome2 : this.outcomes) {
                                     final int size2 = GameHelper.readSize(byteSource);
                                     raidOutcome2.loot = new ArrayList<RewardDrop>(size2);
@@ -187,7 +187,7 @@ public final class RaidDifficultyMode extends Message2
                                         }
                                     }
                                 }
-                                byteSource.endGroup();
+                                byteSource.endNested();
                                 break;
                             }
                             case END: {
@@ -200,7 +200,7 @@ public final class RaidDifficultyMode extends Message2
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
-                                byteSource.beginGroup();
+                                byteSource.beginNested();
                                 for (final RaidOutcome raidOutcome5 : this.outcomes) {
                                     final int size3 = GameHelper.readSize(byteSource);
                                     raidOutcome5.memoryChanges = new ArrayList<UserLootMemoryChange>(size3);
@@ -263,7 +263,7 @@ public final class RaidDifficultyMode extends Message2
                                         }
                                     }
                                 }
-                                byteSource.endGroup();
+                                byteSource.endNested();
                                 break;
                             }
                             case END: {
@@ -273,7 +273,7 @@ public final class RaidDifficultyMode extends Message2
                                 break;
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     break;
                 }
                 case END: {
@@ -305,7 +305,7 @@ public final class RaidDifficultyMode extends Message2
         if (byteSource.available() != 0) {
             switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
                 case VALUE: {
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     this.specialEvents = new ActionCost();
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
@@ -340,7 +340,7 @@ public final class RaidDifficultyMode extends Message2
                             }
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     break;
                 }
                 case END: {
@@ -388,7 +388,7 @@ public final class RaidDifficultyMode extends Message2
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.modeDifficulty);
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt(gruntOutputStream, this.outcomes.size());
         gruntOutputStream.write(16);
         final Iterator<RaidOutcome> iterator = this.outcomes.iterator();
@@ -401,7 +401,7 @@ public final class RaidDifficultyMode extends Message2
             GameHelper.writeInt(gruntOutputStream, iterator2.next().goldEarned);
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         final Iterator<RaidOutcome> iterator3 = this.outcomes.iterator();
         while (iterator3.hasNext()) {
             GameHelper.writeInt(gruntOutputStream, iterator3.next().loot.size());
@@ -438,9 +438,9 @@ public final class RaidDifficultyMode extends Message2
                 GameHelper.writeBool(gruntOutputStream, iterator11.next().wasHeroDrop);
             }
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         final Iterator<RaidOutcome> iterator12 = this.outcomes.iterator();
         while (iterator12.hasNext()) {
             GameHelper.writeInt(gruntOutputStream, iterator12.next().memoryChanges.size());
@@ -469,14 +469,14 @@ public final class RaidDifficultyMode extends Message2
                 GameHelper.writeFloat(gruntOutputStream, iterator18.next().endingMemory);
             }
         }
-        gruntOutputStream.endGroup();
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeLong(gruntOutputStream, this.raidTime);
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         this.specialEvents.writeCompact(gruntOutputStream);
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
     }
     
     @Override

@@ -48,7 +48,7 @@ public final class RaidOutcome extends Message2 {
     private boolean readCore(ByteSource input) throws IOException {
         // Each field is preceded by a tag: 1 means the field follows, 2 aborts reading.
         if (input.available() != 0) {
-            switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+            switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                 case 1: {
                     this.expEarned = GameHelper.readInt(input);
                     break;
@@ -59,7 +59,7 @@ public final class RaidOutcome extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+            switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                 case 1: {
                     this.goldEarned = GameHelper.readInt(input);
                     break;
@@ -71,9 +71,9 @@ public final class RaidOutcome extends Message2 {
         }
         int j;
         if (input.available() != 0) {
-            switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+            switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                 case 1: {
-                    input.beginBlock();
+                    input.beginNested();
                     int n = GameHelper.readSize(input);
                     this.loot = new ArrayList<RewardDrop>(n);
                     int i = 0; j = n;
@@ -83,7 +83,7 @@ public final class RaidOutcome extends Message2 {
                         ++i;
                     }
                     if (input.available() != 0) {
-                        switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+                        switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                             case 1: {
                                 for (RewardDrop r : this.loot) {
                                     int citem_type = GameHelper.readInt(input);
@@ -98,7 +98,7 @@ public final class RaidOutcome extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+                        switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                             case 1: {
                                 for (RewardDrop r : this.loot) {
                                     int cresource_type = GameHelper.readInt(input);
@@ -113,7 +113,7 @@ public final class RaidOutcome extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+                        switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                             case 1: {
                                 for (RewardDrop r : this.loot) {
                                     int quantity = GameHelper.readInt(input);
@@ -127,7 +127,7 @@ public final class RaidOutcome extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+                        switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                             case 1: {
                                 for (RewardDrop r : this.loot) {
                                     boolean was_hero_drop = GameHelper.readBool(input);
@@ -140,7 +140,7 @@ public final class RaidOutcome extends Message2 {
                             }
                         }
                     }
-                    input.endBlock();
+                    input.endNested();
                     break;
                 }
                 case 2: {
@@ -154,9 +154,9 @@ public final class RaidOutcome extends Message2 {
     private boolean readMemoryChanges(ByteSource input) throws IOException {
         int j;
         if (input.available() != 0) {
-            switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+            switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                 case 1: {
-                    input.beginBlock();
+                    input.beginNested();
                     int n = GameHelper.readSize(input);
                     this.memoryChanges = new ArrayList<UserLootMemoryChange>(n);
                     int i = 0; j = n;
@@ -166,7 +166,7 @@ public final class RaidOutcome extends Message2 {
                         ++i;
                     }
                     if (input.available() != 0) {
-                        switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+                        switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                             case 1: {
                                 for (UserLootMemoryChange r : this.memoryChanges) {
                                     int citem_type = GameHelper.readInt(input);
@@ -181,7 +181,7 @@ public final class RaidOutcome extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+                        switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                             case 1: {
                                 for (UserLootMemoryChange r : this.memoryChanges) {
                                     float starting_memory = GameHelper.readFloat(input);
@@ -195,7 +195,7 @@ public final class RaidOutcome extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (TagSwitchMap.table[readTag(16, input) - 1]) {
+                        switch (TagSwitchMap.table[readFieldType(16, input) - 1]) {
                             case 1: {
                                 for (UserLootMemoryChange r : this.memoryChanges) {
                                     float ending_memory = GameHelper.readFloat(input);
@@ -208,7 +208,7 @@ public final class RaidOutcome extends Message2 {
                             }
                         }
                     }
-                    input.endBlock();
+                    input.endNested();
                     break;
                 }
                 case 2: {
@@ -261,7 +261,7 @@ public final class RaidOutcome extends Message2 {
         output.write(16);
         GameHelper.writeInt(output, this.goldEarned);
         output.write(16);
-        output.beginBlock();
+        output.beginNested();
         GameHelper.writeInt(output, this.loot.size());
         output.write(16);
         for (final RewardDrop r : this.loot) {
@@ -279,9 +279,9 @@ public final class RaidOutcome extends Message2 {
         for (final RewardDrop r : this.loot) {
             GameHelper.writeBool(output, r.wasHeroDrop);
         }
-        output.endBlock();
+        output.endNested();
         output.write(16);
-        output.beginBlock();
+        output.beginNested();
         GameHelper.writeInt(output, this.memoryChanges.size());
         output.write(16);
         for (final UserLootMemoryChange r2 : this.memoryChanges) {
@@ -295,7 +295,7 @@ public final class RaidOutcome extends Message2 {
         for (final UserLootMemoryChange r2 : this.memoryChanges) {
             GameHelper.writeFloat(output, r2.endingMemory);
         }
-        output.endBlock();
+        output.endNested();
     }
     
     @Override

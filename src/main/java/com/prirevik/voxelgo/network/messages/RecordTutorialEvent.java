@@ -66,7 +66,7 @@ public final class RecordTutorialEvent extends Message2
                     // grunt
                     if ( !(input.available() == 0) )
                     {
-                        switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                        switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                         {
                             case VALUE:
                             {
@@ -82,7 +82,7 @@ public final class RecordTutorialEvent extends Message2
                     }
                     if ( !(input.available() == 0) )
                     {
-                        switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                        switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                         {
                             case VALUE:
                             {
@@ -97,7 +97,7 @@ public final class RecordTutorialEvent extends Message2
                     }
                     if ( !(input.available() == 0) )
                     {
-                        switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                        switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                         {
                             case VALUE:
                             {

@@ -26,13 +26,13 @@ public final class ReferralTrackingMessage extends Message2 {
         super("ReferralTracking1", in);
         int bufferLength = in.available();
         if (bufferLength == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int version = in.read();
             if (version == 42) {
                 // the 42 marker is followed by three zero bytes
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     this.referralData = GameHelper.readString(in);
                     // deviceID is optional here: it is read only when bytes remain and the next
                     // int is the 42 marker, otherwise it stays empty.
@@ -42,7 +42,7 @@ public final class ReferralTrackingMessage extends Message2 {
                 }
             } else if (version == 43) {
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                     case VALUE:
                         this.referralData = GameHelper.readString(in);
                         break;
@@ -55,7 +55,7 @@ public final class ReferralTrackingMessage extends Message2 {
                     }
                 }
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                     case VALUE:
                         this.deviceID = GameHelper.readString(in);
                         break;

@@ -30,13 +30,13 @@ public class RemoveChatMessage extends Message2 {
         super("RemoveChat1", in);
         int bufferLength = in.available();
         if (bufferLength == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int version = in.read();
             if (version == 42) {
                 // the 42 marker is followed by three zero bytes
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     this.chatID = GameHelper.readLong(in);
                     if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                         int ordinal = GameHelper.readInt(in);
@@ -50,7 +50,7 @@ public class RemoveChatMessage extends Message2 {
                 }
             } else if (version == 43) {
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                     case VALUE:
                         this.chatID = GameHelper.readLong(in);
                         break;
@@ -62,7 +62,7 @@ public class RemoveChatMessage extends Message2 {
                     }
                 }
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                     case VALUE:
                         int ordinal = GameHelper.readInt(in);
                         if (ordinal < 0 || ordinal >= ChatChannel.getCachedValues().length)

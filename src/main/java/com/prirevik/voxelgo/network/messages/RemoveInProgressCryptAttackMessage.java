@@ -24,18 +24,18 @@ public class RemoveInProgressCryptAttackMessage extends Message2 {
         super("RemoveInProgressCryptAttack1", in);
         int bufferLength = in.available();
         if (bufferLength == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int version = in.read();
             if (version == 42) {
                 // the 42 marker is followed by three zero bytes
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     this.rank = GameHelper.readInt(in);
                 }
             } else if (version == 43) {
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                     case VALUE:
                         this.rank = GameHelper.readInt(in);
                         break;

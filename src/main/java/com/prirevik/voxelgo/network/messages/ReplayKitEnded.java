@@ -39,7 +39,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
                 // 0x03 skips only that field.
                 case 0x2b: // 43
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.screen = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;
@@ -49,7 +49,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.recordingDuration = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                                 break;

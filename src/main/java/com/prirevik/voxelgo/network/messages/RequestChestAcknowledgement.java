@@ -55,7 +55,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.M
      */
     private boolean readSeeds(com.prirevik.grunt.core.io.ByteSource in) throws IOException {
         if ( in.available() != 0 ) {
-            switch (readFieldTag(0x10, in)) {
+            switch (readFieldType(0x10, in)) {
                 case 0x01:
                     List<Integer> lenseeds = new ArrayList<>();
                     seeds = new EnumMap<>( LootSource.class );

@@ -33,7 +33,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
             switch (version) {
                 case 0x2b:
                     if (in.available() != 0) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.productId = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;
@@ -43,7 +43,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
                         }
                     }
                     if (in.available() != 0) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.transactionId = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;
@@ -52,7 +52,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
                         }
                     }
                     if (in.available() != 0) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.receiptData = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;

@@ -27,7 +27,7 @@ public final class RequestResync extends com.prirevik.grunt.core.Message2 {
             switch ( version ) {
                 case 0x2b:
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.requestNum = com.prirevik.common.serial.GameHelper.readInt(in);
                                 break;

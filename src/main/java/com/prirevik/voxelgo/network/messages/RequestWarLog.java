@@ -22,7 +22,7 @@ public final class RequestWarLog extends Message2 {
 	public RequestWarLog(ByteSource src) throws IOException {
 		super("RequestWarLog1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
@@ -30,7 +30,7 @@ public final class RequestWarLog extends Message2 {
 				// The three bytes are read only while each is zero; a nonzero byte ends the check
 				// and leaves warId at 0.
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					this.warId = GameHelper.readLong((InputStream) src);
 				}
 			} else if (fieldNumberAndType == 43) {

@@ -19,7 +19,7 @@ public final class RequestWarPreparationInfo extends Message2 {
     public RequestWarPreparationInfo(ByteSource src) throws IOException {
         super("RequestWarPreparationInfo1", src);
         if (src.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes: V1 layout; 43: field-typed layout
             int fieldNumberAndType = src.read();
@@ -28,7 +28,7 @@ public final class RequestWarPreparationInfo extends Message2 {
             if (fieldNumberAndType == 42) {
                 // If any of the three bytes is nonzero, the version is not set here.
                 if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                 }
             } else if (fieldNumberAndType != 43) {
                 throw new RuntimeException("Incompatable grunt version '" + fieldNumberAndType + "'");

@@ -21,7 +21,7 @@ public final class RequestWarSeasonResults extends Message2 {
 	public RequestWarSeasonResults(ByteSource src) throws IOException {
 		super("RequestWarSeasonResults1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
@@ -29,7 +29,7 @@ public final class RequestWarSeasonResults extends Message2 {
 				// A nonzero byte in the three-byte check leaves guildId at 0 and the version
 				// unset.
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					this.guildId = GameHelper.readLong((InputStream) src);
 				}
 			} else if (fieldNumberAndType == 43) {

@@ -21,7 +21,7 @@ public final class RequestWarSummaries extends Message2 {
 	public RequestWarSummaries(ByteSource src) throws IOException {
 		super("RequestWarSummaries1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
@@ -29,7 +29,7 @@ public final class RequestWarSummaries extends Message2 {
 				// The reads short-circuit, so a nonzero byte leaves the remaining header bytes
 				// unread and guildId at 0.
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					this.guildId = GameHelper.readLong((InputStream) src);
 				}
 			} else if (fieldNumberAndType == 43) {

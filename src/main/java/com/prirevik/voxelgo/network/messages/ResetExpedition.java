@@ -19,13 +19,13 @@ public final class ResetExpedition extends Message2 {
 	public ResetExpedition(ByteSource src) throws IOException {
 		super("ResetExpedition1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
 			if (fieldNumberAndType == 42) {
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					this.firstEverReset = GameHelper.readBool(src);
 					if (src.available() != 0) {
 						// difficulty is read only if bytes remain and the next int is the 42

@@ -41,7 +41,7 @@ public class ResetExpeditionResponse extends Message2 {
             } else if (protocol == 43) {
                 // each field is preceded by a tag: action 1 reads the field, action 2 ends the message
                 if (src.available() != 0) {
-                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                    switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                         case 1:
                             expeditionId = GameHelper.readLong(src);
                             break;
@@ -53,7 +53,7 @@ public class ResetExpeditionResponse extends Message2 {
                 }
 
                 if (readBody(src) && src.available() != 0) {
-                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                    switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                         case 1:
                             resetsDone = GameHelper.readInt(src);
                             break;
@@ -69,15 +69,15 @@ public class ResetExpeditionResponse extends Message2 {
 
     private boolean readBody(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+            switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                 case 1:
-                    src.enterBlock();
+                    src.beginNested();
                     currentExpedition = new ExpeditionRunData();
 
                     if (src.available() != 0) {
-                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                             case 1: {
-                                src.enterBlock();
+                                src.beginNested();
                                 int squadCount = GameHelper.readSize(src);
                                 currentExpedition.defenders = new ArrayList<>(squadCount);
                                 for (int i = 0; i < squadCount; i++) {
@@ -86,15 +86,15 @@ public class ResetExpeditionResponse extends Message2 {
                                 }
 
                                 if (src.available() != 0) {
-                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                         case 1: {
-                                            src.enterBlock();
+                                            src.beginNested();
                                             for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                 squad.user = new BasicUserInfo();
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.userID = GameHelper.readLong(src);
@@ -108,7 +108,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.name = GameHelper.readString(src);
@@ -122,7 +122,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.userLastActive = GameHelper.readLong(src);
@@ -136,7 +136,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.teamLevel = GameHelper.readInt(src);
@@ -150,7 +150,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.vipLevel = GameHelper.readInt(src);
@@ -164,7 +164,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.guildID = GameHelper.readLong(src);
@@ -178,7 +178,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(src);
@@ -193,7 +193,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.creationTime = GameHelper.readLong(src);
@@ -207,15 +207,15 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
-                                                        src.enterBlock();
+                                                        src.beginNested();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.avatar = new Avatar();
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
@@ -230,7 +230,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
@@ -245,7 +245,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
@@ -260,7 +260,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                             }
                                                         }
 
-                                                        src.exitBlock();
+                                                        src.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -269,7 +269,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 }
                                             }
 
-                                            src.exitBlock();
+                                            src.endNested();
                                             break;
                                         }
                                         case 2:
@@ -280,9 +280,9 @@ public class ResetExpeditionResponse extends Message2 {
                                 }
 
                                 if (src.available() != 0) {
-                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                         case 1: {
-                                            src.enterBlock();
+                                            src.beginNested();
                                             for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                 int heroCount = GameHelper.readSize(src);
                                                 squad.lineup = new ArrayList<>(heroCount);
@@ -293,7 +293,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -310,7 +310,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -327,7 +327,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -344,7 +344,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -360,7 +360,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -376,7 +376,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -392,7 +392,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -408,7 +408,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -424,7 +424,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -440,7 +440,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1: {
                                                         List<Integer> abilityCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -501,7 +501,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1: {
                                                         List<Integer> buffCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -527,7 +527,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         List<List<EquippedItemDataMessage>> gems = new ArrayList<>();
-                                                        src.enterBlock();
+                                                        src.beginNested();
                                                         int gemListIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -542,7 +542,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -563,7 +563,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                             }
                                                         }
 
-                                                        src.exitBlock();
+                                                        src.endNested();
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -586,7 +586,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1: {
                                                         List<Integer> statCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -612,7 +612,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         List<List<Badge>> badges = new ArrayList<>();
-                                                        src.enterBlock();
+                                                        src.beginNested();
                                                         int badgeListIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -627,7 +627,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -648,7 +648,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -669,7 +669,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> extraCounts = new ArrayList<>();
                                                                     int heroIndex = 0;
@@ -745,7 +745,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                             }
                                                         }
 
-                                                        src.exitBlock();
+                                                        src.endNested();
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -767,7 +767,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 }
                                             }
 
-                                            src.exitBlock();
+                                            src.endNested();
                                             break;
                                         }
                                         case 2:
@@ -777,7 +777,7 @@ public class ResetExpeditionResponse extends Message2 {
                                     }
                                 }
 
-                                src.exitBlock();
+                                src.endNested();
                                 break;
                             }
                             case 2:
@@ -788,7 +788,7 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                             case 1:
                                 currentExpedition.nodesDefeated = GameHelper.readInt(src);
                                 break;
@@ -800,9 +800,9 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                             case 1: {
-                                src.enterBlock();
+                                src.beginNested();
                                 int battleCount = GameHelper.readSize(src);
                                 currentExpedition.nodeRewards = new ArrayList<>(battleCount);
                                 for (int i = 0; i < battleCount; i++) {
@@ -811,9 +811,9 @@ public class ResetExpeditionResponse extends Message2 {
                                 }
 
                                 if (src.available() != 0) {
-                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                         case 1:
-                                            src.enterBlock();
+                                            src.beginNested();
                                             for (NodeReward battle : currentExpedition.nodeRewards) {
                                                 int dropCount = GameHelper.readSize(src);
                                                 battle.rewardDrops = new ArrayList<>(dropCount);
@@ -824,7 +824,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
@@ -841,7 +841,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
@@ -858,7 +858,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
@@ -874,7 +874,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
@@ -889,7 +889,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 }
                                             }
 
-                                            src.exitBlock();
+                                            src.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -898,7 +898,7 @@ public class ResetExpeditionResponse extends Message2 {
                                     }
                                 }
 
-                                src.exitBlock();
+                                src.endNested();
                                 break;
                             }
                             case 2:
@@ -909,7 +909,7 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                             case 1:
                                 currentExpedition.chestsOpened = GameHelper.readInt(src);
                                 break;
@@ -921,7 +921,7 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                             case 1:
                                 currentExpedition.totalGoldEarned = GameHelper.readInt(src);
                                 break;
@@ -933,7 +933,7 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldType(16, src) - 1]) {
                             case 1:
                                 currentExpedition.difficulty = GameHelper.readInt(src);
                                 break;
@@ -944,7 +944,7 @@ public class ResetExpeditionResponse extends Message2 {
                         }
                     }
 
-                    src.exitBlock();
+                    src.endNested();
                     break;
                 case 2:
                     return false;
@@ -961,9 +961,9 @@ public class ResetExpeditionResponse extends Message2 {
         out.write(16);
         GameHelper.writeLong(out, expeditionId);
         out.write(16);
-        out.openBlock();
+        out.beginNested();
         currentExpedition.writeCompact(out);
-        out.closeBlock();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, resetsDone);
     }

@@ -19,13 +19,13 @@ public class ResourceUpdate extends Message2 {
 	public ResourceUpdate(ByteSource src) throws IOException {
 		super("ResourceUpdate1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
 			if (fieldNumberAndType == 42) {
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					// Ordinals outside 0..23 decode as DEFAULT instead of throwing, because
 					// ResourceType has 24 constants. For example, 24 or -1 both give DEFAULT.
 					this.type = (fieldNumberAndType = GameHelper.readInt(src)) >= 0 && fieldNumberAndType < ResourceType.getValues().length ? ResourceType.getValues()[fieldNumberAndType] : ResourceType.DEFAULT;

@@ -20,13 +20,13 @@ public final class RewardDrop extends Message2 {
 	public RewardDrop(ByteSource src) throws IOException {
 		super("RewardDrop1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
 			if (fieldNumberAndType == 42) {
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					// The first 42 marker was already consumed here, so decodeFields runs strict
 					// and does not read another marker.
 					this.readFull(src, true);

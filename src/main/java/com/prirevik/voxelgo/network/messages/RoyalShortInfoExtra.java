@@ -45,13 +45,13 @@ public final class RoyalShortInfoExtra extends Message2 {
       this.highestBracketReached = "";
       this.top15Power = 0;
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the legacy keyed format, 43 the tagged format
          int version = source.read();
          if(version == 42) {
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.readFull(source, true);
             }
          } else if(version == 43) {
@@ -69,7 +69,7 @@ public final class RoyalShortInfoExtra extends Message2 {
       } else {
          switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
          case VALUE:
-            source.beginBlock();
+            source.beginNested();
             this.avatar = new Avatar();
             if(source.available() != 0) {
                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
@@ -107,7 +107,7 @@ public final class RoyalShortInfoExtra extends Message2 {
                }
             }
             
-            source.endBlock();
+            source.endNested();
             avatarRead = true;
             break;
          case END:
@@ -286,9 +286,9 @@ public final class RoyalShortInfoExtra extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       this.avatar.writeCompact(out);
-      out.endBlock();
+      out.endNested();
       out.write(16);
       GameHelper.writeString(out, this.name);
       out.write(16);

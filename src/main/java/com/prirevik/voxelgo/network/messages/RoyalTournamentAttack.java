@@ -51,12 +51,12 @@ public final class RoyalTournamentAttack extends Message2 {
       boolean baseComplete;
       if(in.available() != 0) {
          baseFields:
-         switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+         switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginBlock();
+            in.beginNested();
             this.base = new AttackBase();
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(in);
                   this.base.outcome = ordinal >= 0 && ordinal < BattleOutcome.getValues().length ? BattleOutcome.getValues()[ordinal] : BattleOutcome.RETREAT;
@@ -70,7 +70,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.base.stars = GameHelper.readInt(in);
                   break;
@@ -82,7 +82,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.base.kills = GameHelper.readInt(in);
                   break;
@@ -94,7 +94,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.base.heroesRemaining = GameHelper.readInt(in);
                   break;
@@ -106,7 +106,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.base.usedAuto = GameHelper.readBool(in);
                   break;
@@ -118,7 +118,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.base.autoEnabled = GameHelper.readBool(in);
                   break;
@@ -130,7 +130,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.base.twoXEnabled = GameHelper.readBool(in);
                   break;
@@ -142,7 +142,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(in);
                   this.base.attackLineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
@@ -157,9 +157,9 @@ public final class RoyalTournamentAttack extends Message2 {
             }
             // attackers
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
-                  in.beginBlock();
+                  in.beginNested();
                   int lineupCount = GameHelper.readSize(in);
                   this.base.attackers = new ArrayList<>(lineupCount);
                   for(int n = 0; n < lineupCount; n++) {
@@ -167,7 +167,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      this.base.attackers.add(lineup);
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(AttackLineupSummary lineup : this.base.attackers) {
                            int ordinal = GameHelper.readInt(in);
@@ -182,7 +182,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List counts = new ArrayList<>();
                         for(AttackLineupSummary lineup : this.base.attackers) {
@@ -201,7 +201,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            index++;
                         }
                         List unitLists = new ArrayList<>();
-                        in.beginBlock();
+                        in.beginNested();
                         index = 0;
                         for(AttackLineupSummary lineup : this.base.attackers) {
                            unitLists.add(new ArrayList());
@@ -213,7 +213,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            index++;
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -232,7 +232,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -251,7 +251,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -269,7 +269,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -287,7 +287,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -305,7 +305,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -323,7 +323,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -341,7 +341,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -359,7 +359,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.attackers) {
@@ -376,7 +376,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               break;
                            }
                         }
-                        in.endBlock();
+                        in.endNested();
                         index = 0;
                         for(AttackLineupSummary lineup : this.base.attackers) {
                            List keys = (List) keyLists.get(index);
@@ -396,7 +396,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         break;
                      }
                   }
-                  in.endBlock();
+                  in.endNested();
                   break;
                }
                case 2:
@@ -408,9 +408,9 @@ public final class RoyalTournamentAttack extends Message2 {
             }
             // defenders
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
-                  in.beginBlock();
+                  in.beginNested();
                   int lineupCount = GameHelper.readSize(in);
                   this.base.defenders = new ArrayList<>(lineupCount);
                   for(int n = 0; n < lineupCount; n++) {
@@ -418,7 +418,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      this.base.defenders.add(lineup);
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(AttackLineupSummary lineup : this.base.defenders) {
                            int ordinal = GameHelper.readInt(in);
@@ -433,7 +433,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List counts = new ArrayList<>();
                         for(AttackLineupSummary lineup : this.base.defenders) {
@@ -452,7 +452,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            index++;
                         }
                         List unitLists = new ArrayList<>();
-                        in.beginBlock();
+                        in.beginNested();
                         index = 0;
                         for(AttackLineupSummary lineup : this.base.defenders) {
                            unitLists.add(new ArrayList());
@@ -464,7 +464,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            index++;
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -483,7 +483,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -502,7 +502,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -520,7 +520,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -538,7 +538,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -556,7 +556,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -574,7 +574,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -592,7 +592,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -610,7 +610,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(AttackLineupSummary lineup : this.base.defenders) {
@@ -627,7 +627,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               break;
                            }
                         }
-                        in.endBlock();
+                        in.endNested();
                         index = 0;
                         for(AttackLineupSummary lineup : this.base.defenders) {
                            List keys = (List) keyLists.get(index);
@@ -647,7 +647,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         break;
                      }
                   }
-                  in.endBlock();
+                  in.endNested();
                   break;
                }
                case 2:
@@ -658,7 +658,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   if(!this.readRewards(in)) {
                      baseComplete = false;
@@ -672,7 +672,7 @@ public final class RoyalTournamentAttack extends Message2 {
                   break;
                }
             }
-            in.endBlock();
+            in.endNested();
             baseComplete = true;
             break;
          case 2:
@@ -690,7 +690,7 @@ public final class RoyalTournamentAttack extends Message2 {
          return false;
       }
       if(in.available() != 0) {
-         switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+         switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.opponentID = GameHelper.readLong(in);
             break;
@@ -705,9 +705,9 @@ public final class RoyalTournamentAttack extends Message2 {
 
    private boolean readBattles(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+         switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1: {
-            in.beginBlock();
+            in.beginNested();
             int battleCount = GameHelper.readSize(in);
             this.battles = new ArrayList<>(battleCount);
             for(int n = 0; n < battleCount; n++) {
@@ -715,7 +715,7 @@ public final class RoyalTournamentAttack extends Message2 {
                this.battles.add(battle);
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(RoyalTournamentBattle battle : this.battles) {
                      int ordinal = GameHelper.readInt(in);
@@ -729,7 +729,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(RoyalTournamentBattle battle : this.battles) {
                      battle.stars = GameHelper.readInt(in);
@@ -743,9 +743,9 @@ public final class RoyalTournamentAttack extends Message2 {
             }
             // attacker heroes
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
-                  in.beginBlock();
+                  in.beginNested();
                   for(RoyalTournamentBattle battle : this.battles) {
                      int heroCount = GameHelper.readSize(in);
                      battle.attackerHeroes = new ArrayList<>(heroCount);
@@ -755,7 +755,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -771,7 +771,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -787,7 +787,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -803,7 +803,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -818,7 +818,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -833,7 +833,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -848,7 +848,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -863,7 +863,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -878,7 +878,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -893,7 +893,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
@@ -950,7 +950,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
@@ -974,7 +974,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         List itemLists = new ArrayList<>();
-                        in.beginBlock();
+                        in.beginNested();
                         index = 0;
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -988,7 +988,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
@@ -1007,7 +1007,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               break;
                            }
                         }
-                        in.endBlock();
+                        in.endNested();
                         index = 0;
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -1029,7 +1029,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
@@ -1053,7 +1053,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         List dataLists = new ArrayList<>();
-                        in.beginBlock();
+                        in.beginNested();
                         index = 0;
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -1067,7 +1067,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
@@ -1086,7 +1086,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
@@ -1105,7 +1105,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1: {
                               List extraCounts = new ArrayList<>();
                               index = 0;
@@ -1177,7 +1177,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               break;
                            }
                         }
-                        in.endBlock();
+                        in.endNested();
                         index = 0;
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
@@ -1198,7 +1198,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         break;
                      }
                   }
-                  in.endBlock();
+                  in.endNested();
                   break;
                }
                case 2:
@@ -1209,9 +1209,9 @@ public final class RoyalTournamentAttack extends Message2 {
             }
             // defender heroes
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
-                  in.beginBlock();
+                  in.beginNested();
                   for(RoyalTournamentBattle battle : this.battles) {
                      int heroCount = GameHelper.readSize(in);
                      battle.defenderHeroes = new ArrayList<>(heroCount);
@@ -1221,7 +1221,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1237,7 +1237,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1253,7 +1253,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1269,7 +1269,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1284,7 +1284,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1299,7 +1299,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1314,7 +1314,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1329,7 +1329,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1344,7 +1344,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1359,7 +1359,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
@@ -1416,7 +1416,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
@@ -1440,7 +1440,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         List itemLists = new ArrayList<>();
-                        in.beginBlock();
+                        in.beginNested();
                         index = 0;
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1454,7 +1454,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
@@ -1473,7 +1473,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               break;
                            }
                         }
-                        in.endBlock();
+                        in.endNested();
                         index = 0;
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1495,7 +1495,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      }
                   }
                   if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
@@ -1519,7 +1519,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         List dataLists = new ArrayList<>();
-                        in.beginBlock();
+                        in.beginNested();
                         index = 0;
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1533,7 +1533,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
@@ -1552,7 +1552,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
@@ -1571,7 +1571,7 @@ public final class RoyalTournamentAttack extends Message2 {
                            }
                         }
                         if(in.available() != 0) {
-                           switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                           switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1: {
                               List extraCounts = new ArrayList<>();
                               index = 0;
@@ -1643,7 +1643,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               break;
                            }
                         }
-                        in.endBlock();
+                        in.endNested();
                         index = 0;
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
@@ -1664,7 +1664,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         break;
                      }
                   }
-                  in.endBlock();
+                  in.endNested();
                   break;
                }
                case 2:
@@ -1674,7 +1674,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(RoyalTournamentBattle battle : this.battles) {
                      battle.duration = GameHelper.readLong(in);
@@ -1687,7 +1687,7 @@ public final class RoyalTournamentAttack extends Message2 {
                }
             }
             if(in.available() != 0) {
-               switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+               switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(RoyalTournamentBattle battle : this.battles) {
                      battle.score = GameHelper.readInt(in);
@@ -1699,7 +1699,7 @@ public final class RoyalTournamentAttack extends Message2 {
                   break;
                }
             }
-            in.endBlock();
+            in.endNested();
             break;
          }
          case 2:
@@ -1712,10 +1712,10 @@ public final class RoyalTournamentAttack extends Message2 {
    }
 
    private boolean readRewards(ByteSource in) throws IOException {
-      in.beginBlock();
+      in.beginNested();
       this.base.specialEvents = new ActionCost();
       if(in.available() != 0) {
-         switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+         switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.base.specialEvents.snapshotTime = GameHelper.readLong(in);
             break;
@@ -1726,7 +1726,7 @@ public final class RoyalTournamentAttack extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+         switch(ReadWireMapE.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1: {
             int count = GameHelper.readSize(in);
             this.base.specialEvents.eventIDs = new ArrayList<>(count);
@@ -1742,7 +1742,7 @@ public final class RoyalTournamentAttack extends Message2 {
             break;
          }
       }
-      in.endBlock();
+      in.endNested();
       return true;
    }
 
@@ -1775,13 +1775,13 @@ public final class RoyalTournamentAttack extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       this.base.writeCompact(out);
-      out.endBlock();
+      out.endNested();
       out.write(16);
       GameHelper.writeLong(out, this.opponentID);
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.battles.size());
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
@@ -1793,7 +1793,7 @@ public final class RoyalTournamentAttack extends Message2 {
       }
       // attacker heroes
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       for(RoyalTournamentBattle battle : this.battles) {
          GameHelper.writeInt(out, battle.attackerHeroes.size());
       }
@@ -1890,7 +1890,7 @@ public final class RoyalTournamentAttack extends Message2 {
             }
          }
       }
-      out.beginBlock();
+      out.beginNested();
       for(RoyalTournamentBattle battle : this.battles) {
       }
       out.write(16);
@@ -1901,7 +1901,7 @@ public final class RoyalTournamentAttack extends Message2 {
             }
          }
       }
-      out.endBlock();
+      out.endNested();
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
@@ -1918,7 +1918,7 @@ public final class RoyalTournamentAttack extends Message2 {
             }
          }
       }
-      out.beginBlock();
+      out.beginNested();
       for(RoyalTournamentBattle battle : this.battles) {
       }
       out.write(16);
@@ -1968,11 +1968,11 @@ public final class RoyalTournamentAttack extends Message2 {
             }
          }
       }
-      out.endBlock();
-      out.endBlock();
+      out.endNested();
+      out.endNested();
       // defender heroes
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       for(RoyalTournamentBattle battle : this.battles) {
          GameHelper.writeInt(out, battle.defenderHeroes.size());
       }
@@ -2069,7 +2069,7 @@ public final class RoyalTournamentAttack extends Message2 {
             }
          }
       }
-      out.beginBlock();
+      out.beginNested();
       for(RoyalTournamentBattle battle : this.battles) {
       }
       out.write(16);
@@ -2080,7 +2080,7 @@ public final class RoyalTournamentAttack extends Message2 {
             }
          }
       }
-      out.endBlock();
+      out.endNested();
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
@@ -2097,7 +2097,7 @@ public final class RoyalTournamentAttack extends Message2 {
             }
          }
       }
-      out.beginBlock();
+      out.beginNested();
       for(RoyalTournamentBattle battle : this.battles) {
       }
       out.write(16);
@@ -2147,8 +2147,8 @@ public final class RoyalTournamentAttack extends Message2 {
             }
          }
       }
-      out.endBlock();
-      out.endBlock();
+      out.endNested();
+      out.endNested();
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          GameHelper.writeLong(out, battle.duration);
@@ -2157,7 +2157,7 @@ public final class RoyalTournamentAttack extends Message2 {
       for(RoyalTournamentBattle battle : this.battles) {
          GameHelper.writeInt(out, battle.score);
       }
-      out.endBlock();
+      out.endNested();
    }
 
    @Override

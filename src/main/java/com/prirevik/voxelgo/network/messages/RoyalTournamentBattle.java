@@ -61,7 +61,7 @@ public final class RoyalTournamentBattle extends Message2 {
    // Tagged format: every field is preceded by a tag; a missing tail leaves the defaults.
    private boolean readPayload(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+         switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1: {
             int tmp = GameHelper.readInt(in);
             this.outcome = tmp >= 0 && tmp < BattleOutcome.getValues().length?BattleOutcome.getValues()[tmp]:BattleOutcome.RETREAT;
@@ -75,7 +75,7 @@ public final class RoyalTournamentBattle extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+         switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.stars = GameHelper.readInt(in);
             break;
@@ -87,9 +87,9 @@ public final class RoyalTournamentBattle extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+         switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1: {
-            in.beginGroup();
+            in.beginNested();
             int size = GameHelper.readSize(in);
             this.attackerHeroes = new ArrayList<>(size);
 
@@ -99,7 +99,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      int tmp = GameHelper.readInt(in);
@@ -114,7 +114,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      int tmp = GameHelper.readInt(in);
@@ -129,7 +129,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      int tmp = GameHelper.readInt(in);
@@ -144,7 +144,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      data.level = GameHelper.readInt(in);
@@ -158,7 +158,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      data.eXP = GameHelper.readInt(in);
@@ -172,7 +172,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      data.stars = GameHelper.readInt(in);
@@ -186,7 +186,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      data.isLegendary = GameHelper.readBool(in);
@@ -200,7 +200,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      data.isMercenary = GameHelper.readBool(in);
@@ -214,7 +214,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      data.heroNum = GameHelper.readInt(in);
@@ -228,7 +228,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.attackerHeroes) {
@@ -281,7 +281,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.attackerHeroes) {
@@ -303,7 +303,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-                  in.beginGroup();
+                  in.beginNested();
                   index = 0;
                   for(HeroData data : this.attackerHeroes) {
                      values.add(new ArrayList<>());
@@ -316,7 +316,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+                     switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
@@ -335,7 +335,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      }
                   }
 
-                  in.endGroup();
+                  in.endNested();
                   index = 0;
                   for(HeroData data : this.attackerHeroes) {
                      List<StarLevel> heroKeys = keys.get(index);
@@ -356,7 +356,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.attackerHeroes) {
@@ -378,7 +378,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   List<List<Badge>> values = new ArrayList<>();
-                  in.beginGroup();
+                  in.beginNested();
                   index = 0;
                   for(HeroData data : this.attackerHeroes) {
                      values.add(new ArrayList<>());
@@ -391,7 +391,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+                     switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
@@ -410,7 +410,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+                     switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
@@ -429,7 +429,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+                     switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> traitCounts = new ArrayList<>();
                         int heroIndex = 0;
@@ -497,7 +497,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      }
                   }
 
-                  in.endGroup();
+                  in.endNested();
                   index = 0;
                   for(HeroData data : this.attackerHeroes) {
                      List<BattleMode> heroKeys = keys.get(index);
@@ -517,7 +517,7 @@ public final class RoyalTournamentBattle extends Message2 {
                }
             }
 
-            in.endGroup();
+            in.endNested();
             break;
          }
          case 2:
@@ -532,7 +532,7 @@ public final class RoyalTournamentBattle extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+         switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.duration = GameHelper.readLong(in);
             break;
@@ -544,7 +544,7 @@ public final class RoyalTournamentBattle extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+         switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.score = GameHelper.readInt(in);
             break;
@@ -560,9 +560,9 @@ public final class RoyalTournamentBattle extends Message2 {
 
    private boolean readDefenderHeroes(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+         switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1: {
-            in.beginGroup();
+            in.beginNested();
             int size = GameHelper.readSize(in);
             this.defenderHeroes = new ArrayList<>(size);
 
@@ -572,7 +572,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      int tmp = GameHelper.readInt(in);
@@ -587,7 +587,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      int tmp = GameHelper.readInt(in);
@@ -602,7 +602,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      int tmp = GameHelper.readInt(in);
@@ -617,7 +617,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      data.level = GameHelper.readInt(in);
@@ -631,7 +631,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      data.eXP = GameHelper.readInt(in);
@@ -645,7 +645,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      data.stars = GameHelper.readInt(in);
@@ -659,7 +659,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      data.isLegendary = GameHelper.readBool(in);
@@ -673,7 +673,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      data.isMercenary = GameHelper.readBool(in);
@@ -687,7 +687,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      data.heroNum = GameHelper.readInt(in);
@@ -701,7 +701,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.defenderHeroes) {
@@ -754,7 +754,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.defenderHeroes) {
@@ -776,7 +776,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-                  in.beginGroup();
+                  in.beginNested();
                   index = 0;
                   for(HeroData data : this.defenderHeroes) {
                      values.add(new ArrayList<>());
@@ -789,7 +789,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+                     switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
@@ -808,7 +808,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      }
                   }
 
-                  in.endGroup();
+                  in.endNested();
                   index = 0;
                   for(HeroData data : this.defenderHeroes) {
                      List<StarLevel> heroKeys = keys.get(index);
@@ -829,7 +829,7 @@ public final class RoyalTournamentBattle extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.defenderHeroes) {
@@ -851,7 +851,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   List<List<Badge>> values = new ArrayList<>();
-                  in.beginGroup();
+                  in.beginNested();
                   index = 0;
                   for(HeroData data : this.defenderHeroes) {
                      values.add(new ArrayList<>());
@@ -864,7 +864,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+                     switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
@@ -883,7 +883,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+                     switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
@@ -902,7 +902,7 @@ public final class RoyalTournamentBattle extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+                     switch(ReadWireMapG.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> traitCounts = new ArrayList<>();
                         int heroIndex = 0;
@@ -970,7 +970,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      }
                   }
 
-                  in.endGroup();
+                  in.endNested();
                   index = 0;
                   for(HeroData data : this.defenderHeroes) {
                      List<BattleMode> heroKeys = keys.get(index);
@@ -990,7 +990,7 @@ public final class RoyalTournamentBattle extends Message2 {
                }
             }
 
-            in.endGroup();
+            in.endNested();
             break;
          }
          case 2:
@@ -1058,7 +1058,7 @@ public final class RoyalTournamentBattle extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.stars);
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       GameHelper.writeInt(out, this.attackerHeroes.size());
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
@@ -1139,7 +1139,7 @@ public final class RoyalTournamentBattle extends Message2 {
          }
       }
 
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
          for(StarLevel level : equipmentKeys.get(hero.items)) {
@@ -1147,7 +1147,7 @@ public final class RoyalTournamentBattle extends Message2 {
          }
       }
 
-      out.endGroup();
+      out.endNested();
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
          GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -1162,7 +1162,7 @@ public final class RoyalTournamentBattle extends Message2 {
          }
       }
 
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
          for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
@@ -1205,10 +1205,10 @@ public final class RoyalTournamentBattle extends Message2 {
          }
       }
 
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       GameHelper.writeInt(out, this.defenderHeroes.size());
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
@@ -1289,7 +1289,7 @@ public final class RoyalTournamentBattle extends Message2 {
          }
       }
 
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(StarLevel level : defenderEquipmentKeys.get(hero.items)) {
@@ -1297,7 +1297,7 @@ public final class RoyalTournamentBattle extends Message2 {
          }
       }
 
-      out.endGroup();
+      out.endNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -1312,7 +1312,7 @@ public final class RoyalTournamentBattle extends Message2 {
          }
       }
 
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
@@ -1355,8 +1355,8 @@ public final class RoyalTournamentBattle extends Message2 {
          }
       }
 
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
       out.write(16);
       GameHelper.writeLong(out, this.duration);
       out.write(16);

@@ -30,7 +30,7 @@ public class RoyalTournamentInfo1 extends Message2 {
     public RoyalTournamentInfo1(ByteSource input) throws IOException {
         super("RoyalTournamentInfo1", input);
         if(input.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -38,7 +38,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         if(version == 42) {
             // Legacy format: marker followed by three zero bytes
             if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 readFull(input, true);
             }
         } else {
@@ -52,7 +52,7 @@ public class RoyalTournamentInfo1 extends Message2 {
     // Reads the tagged format; returns false when the stream signals an early end.
     private boolean readTagged(ByteSource input) throws IOException {
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(input);
                     this.status = index >= 0 && index < RoyalTournamentStatus.getValues().length?RoyalTournamentStatus.getValues()[index]:RoyalTournamentStatus.UNKNOWN;
@@ -66,7 +66,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.tournamentTime = GameHelper.readLong((InputStream)input);
                     break;
@@ -78,7 +78,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(input);
                     this.tier = index >= 0 && index < ArenaTier.getValues().length?ArenaTier.getValues()[index]:ArenaTier.DEFAULT;
@@ -92,7 +92,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.division = GameHelper.readInt(input);
                     break;
@@ -104,7 +104,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.yourRank = GameHelper.readInt(input);
                     break;
@@ -116,7 +116,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.yourScore = GameHelper.readInt(input);
                     break;
@@ -128,7 +128,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.promotionSlots = GameHelper.readInt(input);
                     break;
@@ -140,7 +140,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.demotionSlots = GameHelper.readInt(input);
                     break;
@@ -152,9 +152,9 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.pushLevel();
+                    input.beginNested();
                     int count = GameHelper.readSize(input);
                     this.members = new ArrayList<>(count);
 
@@ -165,23 +165,23 @@ public class RoyalTournamentInfo1 extends Message2 {
 
                     // Member fields are stored column by column
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                input.pushLevel();
+                                input.beginNested();
                                 for(RoyalTournamentRow row : this.members) {
                                     row.playerRow = new GuildMemberProfile();
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            input.pushLevel();
+                                            input.beginNested();
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.info = new BasicUserInfo();
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.userID = GameHelper.readLong((InputStream)input);
@@ -195,7 +195,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.name = GameHelper.readString(input);
@@ -209,7 +209,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.userLastActive = GameHelper.readLong((InputStream)input);
@@ -223,7 +223,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.teamLevel = GameHelper.readInt(input);
@@ -237,7 +237,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.vipLevel = GameHelper.readInt(input);
@@ -251,7 +251,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.guildID = GameHelper.readLong((InputStream)input);
@@ -265,7 +265,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
@@ -280,7 +280,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.creationTime = GameHelper.readLong((InputStream)input);
@@ -294,15 +294,15 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
-                                                        input.pushLevel();
+                                                        input.beginNested();
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.avatar = new Avatar();
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
@@ -317,7 +317,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
@@ -332,7 +332,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
@@ -347,7 +347,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                             }
                                                         }
 
-                                                        input.popLevel();
+                                                        input.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -356,7 +356,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                 }
                                             }
 
-                                            input.popLevel();
+                                            input.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -366,7 +366,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalPower = GameHelper.readInt(input);
@@ -380,7 +380,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.teamPower = GameHelper.readInt(input);
@@ -394,7 +394,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalStars = GameHelper.readInt(input);
@@ -408,7 +408,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalPowerRank = GameHelper.readInt(input);
@@ -422,7 +422,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.teamPowerRank = GameHelper.readInt(input);
@@ -436,7 +436,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalStarsRank = GameHelper.readInt(input);
@@ -450,15 +450,15 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            input.pushLevel();
+                                            input.beginNested();
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.guildInfo = new BasicGuildInfo();
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream)input);
@@ -472,7 +472,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.name = GameHelper.readString(input);
@@ -486,7 +486,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
@@ -501,7 +501,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.level = GameHelper.readInt(input);
@@ -515,7 +515,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
@@ -529,7 +529,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                 }
                                             }
 
-                                            input.popLevel();
+                                            input.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -538,7 +538,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                     }
                                 }
 
-                                input.popLevel();
+                                input.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -548,7 +548,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.theirScore = GameHelper.readInt(input);
@@ -562,7 +562,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.totalPower = GameHelper.readInt(input);
@@ -576,7 +576,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.yourHighScore = GameHelper.readInt(input);
@@ -590,7 +590,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.inverseScoreTime = GameHelper.readLong((InputStream)input);
@@ -603,7 +603,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                         }
                     }
 
-                    input.popLevel();
+                    input.endNested();
                     break;
                 case 2:
                     return false;
@@ -714,12 +714,12 @@ public class RoyalTournamentInfo1 extends Message2 {
         output.write(16);
         GameHelper.writeInt(output, this.demotionSlots);
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         GameHelper.writeInt(output, this.members.size());
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         output.write(16);
         Iterator var3 = this.members.iterator();
 
@@ -786,7 +786,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -811,8 +811,8 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeInt(output, var2.playerRow.info.avatar.warRankTierLastSeason.ordinal());
         }
 
-        output.popLevel();
-        output.popLevel();
+        output.endNested();
+        output.endNested();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -862,7 +862,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -903,8 +903,8 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeInt(output, var2.playerRow.guildInfo.warRankTierLastSeason.ordinal());
         }
 
-        output.popLevel();
-        output.popLevel();
+        output.endNested();
+        output.endNested();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -937,7 +937,7 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeLong(output, var2.inverseScoreTime);
         }
 
-        output.popLevel();
+        output.endNested();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RoyalTournamentOpponent extends Message2 {
 			return more;
 		}
 		// the tag read from the stream is mapped to its case through the shared switch table
-		switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+		switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 		case 1:
 			this.opponentId = GameHelper.readLong(input);
 			break;
@@ -67,13 +67,13 @@ public class RoyalTournamentOpponent extends Message2 {
 		if(input.available() == 0) {
 			return more;
 		}
-		switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+		switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 		default:
 			break;
 		case 2:
 			return false;
 		case 1:
-			input.beginGroup();
+			input.beginNested();
 			int __lineups0 = checkSize(GameHelper.readSize(input), input);
 			this.lineups = new ArrayList<>(__lineups0);
 			LineupData _lineups0;
@@ -82,16 +82,16 @@ public class RoyalTournamentOpponent extends Message2 {
 				this.lineups.add(_lineups0);
 			}
 			if(input.available() == 0) {
-				input.endGroup();
+				input.endNested();
 				break;
 			}
-			switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+			switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 			default:
 				break;
 			case 2:
 				return false;
 			case 1:
-				input.beginGroup();
+				input.beginNested();
 				long __units0 = 0L;
 				for(LineupData _d : this.lineups) {
 					int __d0 = checkSize(GameHelper.readSize(input), input);
@@ -107,7 +107,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -123,7 +123,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -139,7 +139,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -155,7 +155,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -170,7 +170,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -185,7 +185,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -200,7 +200,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -215,7 +215,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -230,7 +230,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -245,7 +245,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -299,7 +299,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -326,7 +326,7 @@ public class RoyalTournamentOpponent extends Message2 {
 							}
 						}
 						List<List<EquippedItemDataMessage>> starGems_vals = new ArrayList<>();
-						input.beginGroup();
+						input.beginNested();
 						int starGems_vp = 0;
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
@@ -339,7 +339,7 @@ public class RoyalTournamentOpponent extends Message2 {
 							}
 						}
 						if(input.available() != 0) {
-							switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+							switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 							default:
 								break;
 							case 2:
@@ -357,7 +357,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								break;
 							}
 						}
-						input.endGroup();
+						input.endNested();
 						starGems_kp = 0;
 						starGems_vp = 0;
 						for(LineupData _d : this.lineups) {
@@ -374,7 +374,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					}
 				}
 				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 					default:
 						break;
 					case 2:
@@ -401,7 +401,7 @@ public class RoyalTournamentOpponent extends Message2 {
 							}
 						}
 						List<List<Badge>> battleData_vals = new ArrayList<>();
-						input.beginGroup();
+						input.beginNested();
 						int battleData_vp = 0;
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
@@ -414,7 +414,7 @@ public class RoyalTournamentOpponent extends Message2 {
 							}
 						}
 						if(input.available() != 0) {
-							switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+							switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 							default:
 								break;
 							case 2:
@@ -432,7 +432,7 @@ public class RoyalTournamentOpponent extends Message2 {
 							}
 						}
 						if(input.available() != 0) {
-							switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+							switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 							default:
 								break;
 							case 2:
@@ -450,7 +450,7 @@ public class RoyalTournamentOpponent extends Message2 {
 							}
 						}
 						if(input.available() != 0) {
-							switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+							switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 							default:
 								break;
 							case 2:
@@ -514,7 +514,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								break;
 							}
 						}
-						input.endGroup();
+						input.endNested();
 						battleData_kp = 0;
 						battleData_vp = 0;
 						for(LineupData _d : this.lineups) {
@@ -530,16 +530,16 @@ public class RoyalTournamentOpponent extends Message2 {
 						break;
 					}
 				}
-				input.endGroup();
+				input.endNested();
 				break;
 			}
-			input.endGroup();
+			input.endNested();
 			break;
 		}
 		if(!more || input.available() == 0) {
 			return more;
 		}
-		switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+		switch(TagSwitchMap.cases[this.readFieldType(16, input) - 1]) {
 		default:
 			break;
 		case 2:
@@ -582,10 +582,10 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		GameHelper.writeLong(output, this.opponentId);
 		output.write(16);
-		output.beginGroup();
+		output.beginNested();
 		GameHelper.writeInt(output, this.lineups.size());
 		output.write(16);
-		output.beginGroup();
+		output.beginNested();
 		for(LineupData _d : this.lineups) {
 			GameHelper.writeInt(output, _d.units.size());
 		}
@@ -682,7 +682,7 @@ public class RoyalTournamentOpponent extends Message2 {
 				}
 			}
 		}
-		output.beginGroup();
+		output.beginNested();
 		for(LineupData _d : this.lineups) {}
 		output.write(16);
 		for(LineupData _d : this.lineups) {
@@ -692,7 +692,7 @@ public class RoyalTournamentOpponent extends Message2 {
 				}
 			}
 		}
-		output.endGroup();
+		output.endNested();
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
@@ -709,7 +709,7 @@ public class RoyalTournamentOpponent extends Message2 {
 				}
 			}
 		}
-		output.beginGroup();
+		output.beginNested();
 		for(LineupData _d : this.lineups) {}
 		output.write(16);
 		for(LineupData _d : this.lineups) {
@@ -758,9 +758,9 @@ public class RoyalTournamentOpponent extends Message2 {
 				}
 			}
 		}
-		output.endGroup();
-		output.endGroup();
-		output.endGroup();
+		output.endNested();
+		output.endNested();
+		output.endNested();
 		output.write(16);
 		GameHelper.writeInt(output, this.yourRank);
 	}

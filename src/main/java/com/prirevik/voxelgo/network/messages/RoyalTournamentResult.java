@@ -91,7 +91,7 @@ public class RoyalTournamentResult extends Message2 {
          rewardsBlock:
          switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginBlock();
+            in.beginNested();
             int length = GameHelper.readSize(in);
             this.rewards = new ArrayList(length);
 
@@ -166,7 +166,7 @@ public class RoyalTournamentResult extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             good = true;
             break;
          case 2:
@@ -243,7 +243,7 @@ public class RoyalTournamentResult extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.finalScore);
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.rewards.size());
       out.write(16);
       Iterator iterator = this.rewards.iterator();
@@ -277,7 +277,7 @@ public class RoyalTournamentResult extends Message2 {
          GameHelper.writeBool(out, element.wasHeroDrop);
       }
 
-      out.endBlock();
+      out.endNested();
       out.write(16);
       GameHelper.writeLong(out, this.cohortID);
    }

@@ -90,13 +90,13 @@ public class RoyalTournamentTopBracket extends Message2 {
 		outStream.write(16);
 		// The members sub-message opens with the row count, and every column after it is read
 		// against that count. It is closed only after the last score column.
-		outStream.beginMessage();
+		outStream.beginNested();
 		GameHelper.writeInt(outStream, this.members.size());
 		// Write row fields
 		outStream.write(16);
-		outStream.beginMessage();
+		outStream.beginNested();
 		outStream.write(16);
-		outStream.beginMessage();
+		outStream.beginNested();
 		outStream.write(16);
 		// The tagged form is column-major. For each field, the values of every row are written
 		// back to back with no per-column count, so each column must hold exactly members.size()
@@ -134,7 +134,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 			GameHelper.writeLong(outStream, r.playerRow.info.creationTime);
 		}
 		outStream.write(16);
-		outStream.beginMessage();
+		outStream.beginNested();
 		outStream.write(16);
 		for (RoyalTournamentRow r : this.members) {
 			GameHelper.writeInt(outStream, r.playerRow.info.avatar.unit.ordinal());
@@ -147,8 +147,8 @@ public class RoyalTournamentTopBracket extends Message2 {
 		for (RoyalTournamentRow r : this.members) {
 			GameHelper.writeInt(outStream, r.playerRow.info.avatar.warRankTierLastSeason.ordinal());
 		}
-		outStream.endMessage();
-		outStream.endMessage();
+		outStream.endNested();
+		outStream.endNested();
 
 		// Row player info
 		outStream.write(16);
@@ -177,7 +177,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 		}
 		// Row guild info
 		outStream.write(16);
-		outStream.beginMessage();
+		outStream.beginNested();
 		outStream.write(16);
 		for (RoyalTournamentRow r : this.members) {
 			GameHelper.writeLong(outStream, r.playerRow.guildInfo.guildId);
@@ -198,8 +198,8 @@ public class RoyalTournamentTopBracket extends Message2 {
 		for (RoyalTournamentRow r : this.members) {
 			GameHelper.writeInt(outStream, r.playerRow.guildInfo.warRankTierLastSeason.ordinal());
 		}
-		outStream.endMessage();
-		outStream.endMessage();
+		outStream.endNested();
+		outStream.endNested();
 
 		// Write various other things
 		outStream.write(16);
@@ -218,7 +218,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 		for (RoyalTournamentRow r : this.members) {
 			GameHelper.writeLong(outStream, r.inverseScoreTime);
 		}
-		outStream.endMessage();
+		outStream.endNested();
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 			// readField's result is a 1-based index into CASES. Case 1 means the field is present
 			// and is read. Case 2 ends the whole read with false. Any other value leaves the field
 			// at its default and moves on. The same pattern repeats for every field below.
-			switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+			switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 			case 1: {
 				int tierOrdinal = GameHelper.readInt(wrapper);
 				this.tier = tierOrdinal >= 0 && tierOrdinal < ArenaTier.getValues().length
@@ -316,7 +316,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 
 		// ID 2 = div
 		if (wrapper.available() != 0) {
-			switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+			switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 			case 1:
 				this.division = GameHelper.readInt(wrapper);
 				break;
@@ -333,7 +333,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 		}
 		// If the members field is skipped, the read ends with true. The score columns are then
 		// never read, since they sit inside the members sub-message.
-		switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+		switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 		case 1:
 			break;
 		case 2:
@@ -345,7 +345,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 		// Each beginMessage here pairs with the endMessage at the end of this method. The nested
 		// profile, user info, avatar and guild info sub-messages each close before the next
 		// sibling field is read.
-		wrapper.beginMessage();
+		wrapper.beginNested();
 		int memberSize = checkMemberCount(GameHelper.readSize(wrapper), wrapper);
 		this.members = new ArrayList<RoyalTournamentRow>(memberSize);
 		// All rows are created up front so that every later column loop fills the same rows by
@@ -356,9 +356,9 @@ public class RoyalTournamentTopBracket extends Message2 {
 
 		// Guild member profile of each row
 		if (wrapper.available() != 0) {
-			switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+			switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 			case 1:
-				wrapper.beginMessage();
+				wrapper.beginNested();
 				// A profile is created for every row as soon as the sub-message is present.
 				// Columns missing inside it leave those profiles' fields at their defaults.
 				for (RoyalTournamentRow r : this.members) {
@@ -367,15 +367,15 @@ public class RoyalTournamentTopBracket extends Message2 {
 
 				// Basic user info
 				if (wrapper.available() != 0) {
-					switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+					switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 					case 1:
-						wrapper.beginMessage();
+						wrapper.beginNested();
 						for (RoyalTournamentRow r : this.members) {
 							r.playerRow.info = new BasicUserInfo();
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.info.userID = GameHelper.readLong((InputStream) wrapper);
@@ -389,7 +389,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.info.name = GameHelper.readString(wrapper);
@@ -403,7 +403,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.info.userLastActive = GameHelper.readLong((InputStream) wrapper);
@@ -417,7 +417,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.info.teamLevel = GameHelper.readInt(wrapper);
@@ -431,7 +431,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.info.vipLevel = GameHelper.readInt(wrapper);
@@ -445,7 +445,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.info.guildID = GameHelper.readLong((InputStream) wrapper);
@@ -459,7 +459,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									int gi = GameHelper.readInt(wrapper);
@@ -479,7 +479,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.info.creationTime = GameHelper.readLong((InputStream) wrapper);
@@ -494,15 +494,15 @@ public class RoyalTournamentTopBracket extends Message2 {
 
 						// Avatar sub-message
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
-								wrapper.beginMessage();
+								wrapper.beginNested();
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.info.avatar = new Avatar();
 								}
 
 								if (wrapper.available() != 0) {
-									switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+									switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 									case 1:
 										for (RoyalTournamentRow r : this.members) {
 											int ii = GameHelper.readInt(wrapper);
@@ -519,7 +519,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 								}
 
 								if (wrapper.available() != 0) {
-									switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+									switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 									case 1:
 										for (RoyalTournamentRow r : this.members) {
 											int ii = GameHelper.readInt(wrapper);
@@ -536,7 +536,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 								}
 
 								if (wrapper.available() != 0) {
-									switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+									switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 									case 1:
 										for (RoyalTournamentRow r : this.members) {
 											int ii = GameHelper.readInt(wrapper);
@@ -551,7 +551,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 										break;
 									}
 								}
-								wrapper.endMessage();
+								wrapper.endNested();
 								break;
 							case 2:
 								return false;
@@ -559,7 +559,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 								break;
 							}
 						}
-						wrapper.endMessage();
+						wrapper.endNested();
 						break;
 					case 2:
 						return false;
@@ -570,7 +570,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 
 				// Row player info
 				if (wrapper.available() != 0) {
-					switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+					switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 					case 1:
 						for (RoyalTournamentRow r : this.members) {
 							r.playerRow.totalPower = GameHelper.readInt(wrapper);
@@ -584,7 +584,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 				}
 
 				if (wrapper.available() != 0) {
-					switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+					switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 					case 1:
 						for (RoyalTournamentRow r : this.members) {
 							r.playerRow.teamPower = GameHelper.readInt(wrapper);
@@ -598,7 +598,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 				}
 
 				if (wrapper.available() != 0) {
-					switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+					switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 					case 1:
 						for (RoyalTournamentRow r : this.members) {
 							r.playerRow.totalStars = GameHelper.readInt(wrapper);
@@ -612,7 +612,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 				}
 
 				if (wrapper.available() != 0) {
-					switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+					switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 					case 1:
 						for (RoyalTournamentRow r : this.members) {
 							r.playerRow.totalPowerRank = GameHelper.readInt(wrapper);
@@ -626,7 +626,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 				}
 
 				if (wrapper.available() != 0) {
-					switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+					switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 					case 1:
 						for (RoyalTournamentRow r : this.members) {
 							r.playerRow.teamPowerRank = GameHelper.readInt(wrapper);
@@ -640,7 +640,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 				}
 
 				if (wrapper.available() != 0) {
-					switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+					switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 					case 1:
 						for (RoyalTournamentRow r : this.members) {
 							r.playerRow.totalStarsRank = GameHelper.readInt(wrapper);
@@ -655,15 +655,15 @@ public class RoyalTournamentTopBracket extends Message2 {
 
 				// Row guild info sub-message
 				if (wrapper.available() != 0) {
-					switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+					switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 					case 1:
-						wrapper.beginMessage();
+						wrapper.beginNested();
 						for (RoyalTournamentRow r : this.members) {
 							r.playerRow.guildInfo = new BasicGuildInfo();
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream) wrapper);
@@ -677,7 +677,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.guildInfo.name = GameHelper.readString(wrapper);
@@ -691,7 +691,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									int i2 = GameHelper.readInt(wrapper);
@@ -708,7 +708,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									r.playerRow.guildInfo.level = GameHelper.readInt(wrapper);
@@ -722,7 +722,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						}
 
 						if (wrapper.available() != 0) {
-							switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+							switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 							case 1:
 								for (RoyalTournamentRow r : this.members) {
 									int i2 = GameHelper.readInt(wrapper);
@@ -737,7 +737,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 								break;
 							}
 						}
-						wrapper.endMessage();
+						wrapper.endNested();
 						break;
 					case 2:
 						return false;
@@ -745,7 +745,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 						break;
 					}
 				}
-				wrapper.endMessage();
+				wrapper.endNested();
 				break;
 			case 2:
 				return false;
@@ -756,7 +756,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 
 		// Row scores
 		if (wrapper.available() != 0) {
-			switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+			switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 			case 1:
 				for (RoyalTournamentRow r : this.members) {
 					r.theirScore = GameHelper.readInt(wrapper);
@@ -770,7 +770,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 		}
 
 		if (wrapper.available() != 0) {
-			switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+			switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 			case 1:
 				for (RoyalTournamentRow r : this.members) {
 					r.totalPower = GameHelper.readInt(wrapper);
@@ -784,7 +784,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 		}
 
 		if (wrapper.available() != 0) {
-			switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+			switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 			case 1:
 				for (RoyalTournamentRow r : this.members) {
 					r.yourHighScore = GameHelper.readInt(wrapper);
@@ -798,7 +798,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 		}
 
 		if (wrapper.available() != 0) {
-			switch (FieldResultMap.CASES[readField(16, wrapper) - 1]) {
+			switch (FieldResultMap.CASES[readFieldType(16, wrapper) - 1]) {
 			case 1:
 				for (RoyalTournamentRow r : this.members) {
 					r.inverseScoreTime = GameHelper.readLong((InputStream) wrapper);
@@ -811,7 +811,7 @@ public class RoyalTournamentTopBracket extends Message2 {
 			}
 		}
 
-		wrapper.endMessage();
+		wrapper.endNested();
 		return true;
 	}
 

@@ -27,7 +27,7 @@ public final class SearchGuildsRequest extends Message2 {
         super("SearchGuilds1", _stream);
         // An empty body is accepted as protocol V1, and nameSearch keeps its default "".
         if(_stream.available() == 0) {
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 return;
         }
         final int _version = _stream.read();
@@ -36,7 +36,7 @@ public final class SearchGuildsRequest extends Message2 {
         if(_version == 42) {
                 // three zero bytes follow the versioned marker
                 if(_stream.read() == 0 && _stream.read() == 0 && _stream.read() == 0) {
-                        this.setProtocolVersion(ProtocolVersion.V1);
+                        this.setVersion(ProtocolVersion.V1);
                         this.nameSearch = GameHelper.readString(_stream);
                 }
         } else if(_version == 43) {

@@ -32,7 +32,7 @@ public class SearchGuildsResponse extends Message2 {
         // An empty body is treated as version 1 with no guilds. The list stays as the empty one
         // created by the field initializer.
         if (in.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // One byte selects the layout. Any value other than 42 or 43 throws RuntimeException with
@@ -44,7 +44,7 @@ public class SearchGuildsResponse extends Message2 {
             // with guilds still empty and no protocol version set. Because of ||, reading stops at
             // the first nonzero byte, so fewer than three bytes may be consumed.
             if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             readFull(in, true);
             return;
         }
@@ -63,9 +63,9 @@ public class SearchGuildsResponse extends Message2 {
         // here is used as a one-based index into indexMap. Mapping 1 reads the column, mapping 2
         // stops parsing with false, and any other mapping reads nothing and moves on to the next
         // field.
-        switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+        switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
             case 1: 
-                source.openSection();
+                source.beginNested();
                 // A count of guilds is rejected before any allocation. Each row needs at least one
                 // byte, so a count above the remaining bytes cannot be valid. For example, a count
                 // of 1,000,000 with 20 bytes left throws instead of sizing a list.
@@ -77,9 +77,9 @@ public class SearchGuildsResponse extends Message2 {
                     this.guilds.add(new GuildRow());
                 }
                 if (source.available() != 0) {
-                    switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                    switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                         case 1: 
-                            source.openSection();
+                            source.beginNested();
                             for (GuildRow _guild : this.guilds) {
                                 // guildInfo is created for every row as soon as its section opens.
                                 // If the section is absent, the rows keep whatever GuildRow sets
@@ -87,9 +87,9 @@ public class SearchGuildsResponse extends Message2 {
                                 _guild.guildInfo = new GuildInfo();
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
-                                        source.openSection();
+                                        source.beginNested();
                                         for (GuildRow _guild : this.guilds) {
                                             // Each of the following blocks is read only while
                                             // bytes remain. A stream that ends early leaves the
@@ -98,7 +98,7 @@ public class SearchGuildsResponse extends Message2 {
                                             _guild.guildInfo.basicInfo = new BasicGuildInfo();
                                         }
                                         if (source.available() != 0) {
-                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         _guild.guildInfo.basicInfo.guildId = GameHelper.readLong(source);
@@ -109,7 +109,7 @@ public class SearchGuildsResponse extends Message2 {
                                             }
                                         }
                                         if (source.available() != 0) {
-                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         _guild.guildInfo.basicInfo.name = GameHelper.readString(source);
@@ -121,7 +121,7 @@ public class SearchGuildsResponse extends Message2 {
                                             }
                                         }
                                         if (source.available() != 0) {
-                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         int ordinal = GameHelper.readInt(source);
@@ -140,7 +140,7 @@ public class SearchGuildsResponse extends Message2 {
                                             }
                                         }
                                         if (source.available() != 0) {
-                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         _guild.guildInfo.basicInfo.level = GameHelper.readInt(source);
@@ -152,7 +152,7 @@ public class SearchGuildsResponse extends Message2 {
                                             }
                                         }
                                         if (source.available() != 0) {
-                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         int ordinal = GameHelper.readInt(source);
@@ -169,14 +169,14 @@ public class SearchGuildsResponse extends Message2 {
                                         // This closes the basicInfo section opened above. It must
                                         // be closed before the memberCount column, because the
                                         // writer closes it at the same point.
-                                        source.closeSection();
+                                        source.endNested();
                                         break;
                                     case 2: 
                                         return false;
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.memberCount = GameHelper.readInt(source);
@@ -188,7 +188,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.motto = GameHelper.readString(source);
@@ -200,7 +200,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             int ordinal = GameHelper.readInt(source);
@@ -213,7 +213,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.minTeamLevel = GameHelper.readInt(source);
@@ -224,7 +224,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.country = GameHelper.readString(source);
@@ -235,7 +235,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.timeZone = GameHelper.readString(source);
@@ -246,7 +246,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.totalPower = GameHelper.readInt(source);
@@ -257,7 +257,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.totalStars = GameHelper.readInt(source);
@@ -268,7 +268,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.totalPowerRank = GameHelper.readInt(source);
@@ -279,7 +279,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.totalStarsRank = GameHelper.readInt(source);
@@ -293,7 +293,7 @@ public class SearchGuildsResponse extends Message2 {
                             if (source.available() != 0) {
                                 // This is the only column whose kind is checked against 32 instead
                                 // of 16, matching the writer's write(32).
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(32, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(32, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             GameHelper.readLong(source);
@@ -304,7 +304,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.teamPower = GameHelper.readInt(source);
@@ -315,7 +315,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.teamPowerRank = GameHelper.readInt(source);
@@ -326,7 +326,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.cryptsWon = GameHelper.readInt(source);
@@ -337,7 +337,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.cryptsEnded = GameHelper.readInt(source);
@@ -348,7 +348,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.cryptDifficulty = GameHelper.readInt(source);
@@ -359,7 +359,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.highestCryptDifficulty = GameHelper.readInt(source);
@@ -370,7 +370,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.cryptMaxAttacks = GameHelper.readInt(source);
@@ -381,7 +381,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.lastExtraCrypt = GameHelper.readLong(source);
@@ -392,7 +392,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.guildHallPortalID = GameHelper.readLong(source);
@@ -403,7 +403,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.influence = GameHelper.readInt(source);
@@ -414,7 +414,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         // map sizes first, then every key, then every value
                                         ArrayList<Integer> perkCounts = new ArrayList<Integer>();
@@ -474,7 +474,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.warRankLastSeason = GameHelper.readInt(source);
@@ -485,7 +485,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             int ordinal = GameHelper.readInt(source);
@@ -498,7 +498,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.seasonWarsWon = GameHelper.readInt(source);
@@ -510,14 +510,14 @@ public class SearchGuildsResponse extends Message2 {
                             }
                             // This closes the guildInfo section. It pairs with the openSection
                             // after the guildInfo kind byte.
-                            source.closeSection();
+                            source.endNested();
                             break;
                         case 2: 
                             return false;
                     }
                 }
                 // This closes the outermost section that holds the count and all guild columns.
-                source.closeSection();
+                source.endNested();
                 return true;
             case 2: 
                 return false;
@@ -551,12 +551,12 @@ public class SearchGuildsResponse extends Message2 {
         // non-null guildInfo, basicInfo, enum fields and perks. Otherwise the ordinal(), size() or
         // field reads below throw NullPointerException partway through the output.
         out.write(16);
-        out.openSection();
+        out.beginNested();
         GameHelper.writeInt(out, this.guilds.size());
         out.write(16);
-        out.openSection();
+        out.beginNested();
         out.write(16);
-        out.openSection();
+        out.beginNested();
         out.write(16);
         for (GuildRow _guild : this.guilds) {
             GameHelper.writeLong(out, _guild.guildInfo.basicInfo.guildId);
@@ -579,7 +579,7 @@ public class SearchGuildsResponse extends Message2 {
         }
         // This closes basicInfo before memberCount, so the reader's matching closeSection lands at
         // the same place.
-        out.closeSection();
+        out.endNested();
         out.write(16);
         for (GuildRow _guild : this.guilds) {
             GameHelper.writeInt(out, _guild.guildInfo.memberCount);
@@ -699,8 +699,8 @@ public class SearchGuildsResponse extends Message2 {
         }
         // The first close ends the guildInfo section and the second ends the outer section, in
         // reverse order of opening.
-        out.closeSection();
-        out.closeSection();
+        out.endNested();
+        out.endNested();
     }
     @Override
     public final void writeFull(final GruntOutputStream out) throws IOException {

@@ -29,7 +29,7 @@ public final class SendChatMessage extends Message2 {
         super("SendChat1", _stream);
         // An empty body is accepted as V1, with every field at its declared default.
         if(_stream.available() == 0) {
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 return;
         }
         final int _version = _stream.read();
@@ -41,7 +41,7 @@ public final class SendChatMessage extends Message2 {
                 if(_stream.read() != 0 || _stream.read() != 0 || _stream.read() != 0) {
                         return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 int index;
                 index = GameHelper.readInt(_stream);
                 // Ordinals are the wire encoding. An index outside the enum, such as -1 or a value
@@ -157,7 +157,7 @@ public final class SendChatMessage extends Message2 {
                                         // endObject, with its own tags per sub-field. The order is
                                         // userID, name, userLastActive, teamLevel, vipLevel,
                                         // guildID, guildRole, creationTime, avatar.
-                                        _stream.beginObject();
+                                        _stream.beginNested();
                                         // A fresh instance means sub-fields missing from the
                                         // stream keep BasicUserInfo's defaults.
                                         this.sender = new BasicUserInfo();
@@ -264,7 +264,7 @@ public final class SendChatMessage extends Message2 {
                                                                 // The avatar is nested one level deeper and has its
                                                                 // own object bounds. Its sub-fields are unit, skin
                                                                 // and warRankTierLastSeason, in that order.
-                                                                _complex_stream.beginObject();
+                                                                _complex_stream.beginNested();
                                                                 this.sender.avatar = new Avatar();
                                                                 final ByteSource _comp_complex_stream = _complex_stream;
                                                                 if(_comp_complex_stream.available() != 0) {
@@ -311,7 +311,7 @@ public final class SendChatMessage extends Message2 {
                                                                 }
                                                                 // This closes the avatar object, which was opened at
                                                                 // the avatar's beginObject.
-                                                                _comp_complex_stream.endObject();
+                                                                _comp_complex_stream.endNested();
                                                                 break;
                                                         case END:
                                                                 return;
@@ -322,7 +322,7 @@ public final class SendChatMessage extends Message2 {
                                         // This closes the sender object opened at the sender's
                                         // beginObject. It is reached only if no END tag came up
                                         // inside.
-                                        _complex_stream.endObject();
+                                        _complex_stream.endNested();
                                         break;
                                 case END:
                                         return;
@@ -362,7 +362,7 @@ public final class SendChatMessage extends Message2 {
                                         // The lineup is a nested object holding two lists, heroes
                                         // then mercenaries. Each list is a size followed by that
                                         // many ordinals.
-                                        _stream.beginObject();
+                                        _stream.beginNested();
                                         this.heroes = new LineupMessage();
                                         final ByteSource _complex_stream = _stream;
                                         if(_complex_stream.available() != 0) {
@@ -413,7 +413,7 @@ public final class SendChatMessage extends Message2 {
                                         }
                                         // This closes the lineup object before the final top-level
                                         // field.
-                                        _complex_stream.endObject();
+                                        _complex_stream.endNested();
                                         break;
                                 case END:
                                         return;
@@ -457,9 +457,9 @@ public final class SendChatMessage extends Message2 {
         GameHelper.writeLong(_stream, this.time.getTime());
         _stream.write(16);
         // The sender is wrapped in object bounds to match the reader's beginObject and endObject.
-        _stream.beginObject();
+        _stream.beginNested();
         this.sender.writeCompact(_stream);
-        _stream.endObject();
+        _stream.endNested();
         _stream.write(16);
         GameHelper.writeInt(_stream, this.type.ordinal());
         _stream.write(16);
@@ -467,9 +467,9 @@ public final class SendChatMessage extends Message2 {
         _stream.write(16);
         // The lineup is wrapped in object bounds as well, matching the reader's nested heroes and
         // mercenaries lists.
-        _stream.beginObject();
+        _stream.beginNested();
         this.heroes.writeCompact(_stream);
-        _stream.endObject();
+        _stream.endNested();
         _stream.write(16);
         GameHelper.writeLong(_stream, this.toUserId);
     }

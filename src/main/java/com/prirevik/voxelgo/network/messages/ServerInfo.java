@@ -50,7 +50,7 @@ public final class ServerInfo extends Message2 {
     private boolean readPacked( ByteSource input ) throws IOException {
         boolean _ret = true;
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
                 shardId = GameHelper.readInt( input );
                 break;
@@ -63,7 +63,7 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
                 maxTeamLevel = GameHelper.readInt( input );
                 break;
@@ -76,7 +76,7 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
                 openTime = GameHelper.readLong( (InputStream)input );
                 break;
@@ -89,7 +89,7 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
                 haveAccount = GameHelper.readBool( input );
                 break;
@@ -102,7 +102,7 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
                 full = GameHelper.readBool( input );
                 break;
@@ -115,7 +115,7 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE: {
                 int nestedOrdinal = GameHelper.readInt( input );
                 icon = ( nestedOrdinal >= 0 && nestedOrdinal < ItemType.getValues().length ? ItemType.getValues()[nestedOrdinal] : ItemType.DEFAULT );
@@ -130,7 +130,7 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE: {
                 int nestedOrdinal = GameHelper.readInt( input );
                 maxRarity = ( nestedOrdinal >= 0 && nestedOrdinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[nestedOrdinal] : ItemRarity.DEFAULT );
@@ -146,7 +146,7 @@ public final class ServerInfo extends Message2 {
 
         // BEGIN ARRAY languages
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE: {
                 int nestedLen = GameHelper.readSize( input );
                 languages = new ArrayList<>( nestedLen );

@@ -43,9 +43,9 @@ public class ServerList extends Message2 {
     // The servers are stored column by column: all values of one field, then the next field.
     private boolean readFields( ByteSource input ) throws IOException {
         if ( ( input.available() == 0 ) ) { return true; }
-        switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+        switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
         case VALUE: {
-            input.startBlock();
+            input.beginNested();
             int length = GameHelper.readSize( input );
             if ( length > input.available() ) {
                 throw new IOException( "Array length " + length + " exceeds remaining input" );
@@ -58,7 +58,7 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
@@ -75,7 +75,7 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
@@ -92,7 +92,7 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
@@ -109,7 +109,7 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
@@ -126,7 +126,7 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
@@ -143,7 +143,7 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE:
                     for ( ServerInfo server : servers ) {
                         int nestedOrdinal = GameHelper.readInt( input );
@@ -159,7 +159,7 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE:
                     for ( ServerInfo server : servers ) {
                         int nestedOrdinal = GameHelper.readInt( input );
@@ -175,7 +175,7 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE:
                     for ( ServerInfo server : servers ) {
                         int languageCount = GameHelper.readSize( input );
@@ -193,7 +193,7 @@ public class ServerList extends Message2 {
                     break;
                 }
             }
-            input.endBlock();
+            input.endNested();
             return true;
         }
         case END:
@@ -222,7 +222,7 @@ public class ServerList extends Message2 {
     @Override
     public final void writeCompact( GruntOutputStream output ) throws IOException {
         output.write( 16 );
-        output.startBlock();
+        output.beginNested();
         int length = servers.size();
         GameHelper.writeInt( output, length );
 
@@ -281,7 +281,7 @@ public class ServerList extends Message2 {
                 GameHelper.writeString( output, FIELD_IN8.get( j ) );
             }
         }
-        output.endBlock();
+        output.endNested();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class SetLanguage extends Message2 {
             } else if ( readVal == 43 ) {
                 // BEGIN PACKED PARSE CASE
                 if ( ( in.available() == 0 ) ) { return; }
-                switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                 case VALUE: {
                     language = GameHelper.readString( in );
                     break;

@@ -31,13 +31,13 @@ public final class SetPlayerAvatar extends Message2 {
                 }
             } else if ( readVal == 43 ) {
                 if ( in.available() != 0 ) {
-                    switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                    switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                     case VALUE:
-                        in.startBlock();
+                        in.beginNested();
                         avatar = new Avatar();
 
                         if ( in.available() != 0 ) {
-                            switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                            switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                             case VALUE: {
                                 int nestedOrdinal = GameHelper.readInt( in );
                                 avatar.unit = ( nestedOrdinal >= 0 && nestedOrdinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[nestedOrdinal] : CharacterType.DEFAULT );
@@ -51,7 +51,7 @@ public final class SetPlayerAvatar extends Message2 {
                         }
 
                         if ( in.available() != 0 ) {
-                            switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                            switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                             case VALUE: {
                                 int nestedOrdinal = GameHelper.readInt( in );
                                 avatar.skin = ( nestedOrdinal >= 0 && nestedOrdinal < ItemType.getValues().length ? ItemType.getValues()[nestedOrdinal] : ItemType.DEFAULT );
@@ -65,7 +65,7 @@ public final class SetPlayerAvatar extends Message2 {
                         }
 
                         if ( in.available() != 0 ) {
-                            switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                            switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                             case VALUE: {
                                 int nestedOrdinal = GameHelper.readInt( in );
                                 avatar.warRankTierLastSeason = ( nestedOrdinal >= 0 && nestedOrdinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[nestedOrdinal] : RankTier.UNRANKED );
@@ -77,7 +77,7 @@ public final class SetPlayerAvatar extends Message2 {
                                 break;
                             }
                         }
-                        in.endBlock();
+                        in.endNested();
                         break;
                     case END:
                         return;
@@ -95,9 +95,9 @@ public final class SetPlayerAvatar extends Message2 {
     @Override
     public final void writeCompact( GruntOutputStream output ) throws IOException {
         output.write( 16 );
-        output.startBlock();
+        output.beginNested();
         avatar.writeCompact(output);
-        output.endBlock();
+        output.endNested();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SettingsSyncMessage extends Message2 {
         super("SettingsSync1", in);
 
         if (in.available() == 0) {
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -41,7 +41,7 @@ public final class SettingsSyncMessage extends Message2 {
             }
 
             // Set the grunt version then continue
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
 
             readFull(in, true);
 

@@ -32,7 +32,7 @@ public final class SigninRewardMessage extends Message2 {
         super("SigninReward1", in);
 
         if (in.available() == 0) {
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -44,7 +44,7 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             // Set the grunt version then continue
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
 
             readFull(in, true);
 
@@ -96,7 +96,7 @@ public final class SigninRewardMessage extends Message2 {
                         // Start list reading block
 
                         // Start of list
-                        in.beginList();
+                        in.beginNested();
 
                         int rewards_size = readSize(in);
                         this.rewards = new ArrayList<RewardDrop>(rewards_size);
@@ -181,7 +181,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         // End of list
-                        in.endList();
+                        in.endNested();
 
                         // End list reading block
                         break;
@@ -264,7 +264,7 @@ public final class SigninRewardMessage extends Message2 {
         out.write(16);
 
         // Start of list
-        out.beginList();
+        out.beginNested();
 
         // Write a size of 'rewards'
         writeInt(out, this.rewards.size());
@@ -295,7 +295,7 @@ public final class SigninRewardMessage extends Message2 {
         }
 
         // End of list
-        out.endList();
+        out.endNested();
 
         out.write(16);
 

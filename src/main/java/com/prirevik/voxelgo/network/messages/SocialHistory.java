@@ -65,7 +65,7 @@ public class SocialHistory extends Message2 {
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     guildOnly = GameHelper.readBool(byteSource);
                     break;
@@ -76,9 +76,9 @@ public class SocialHistory extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                 case 1: {
-                    byteSource.beginStruct();
+                    byteSource.beginNested();
                     int size8 = GameHelper.readSize(byteSource);
                     pMRooms = new ArrayList<PMRoomSummary>(size8);
                     for (int i = 0; i < size8; i++) {
@@ -86,14 +86,14 @@ public class SocialHistory extends Message2 {
                         pMRooms.add(item7);
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                byteSource.beginStruct();
+                                byteSource.beginNested();
                                 for (PMRoomSummary room : pMRooms) {
                                     room.userInfo = new BasicUserInfo();
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.userID = GameHelper.readLong(byteSource);
@@ -106,7 +106,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.name = GameHelper.readString(byteSource);
@@ -119,7 +119,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.userLastActive = GameHelper.readLong(byteSource);
@@ -132,7 +132,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.teamLevel = GameHelper.readInt(byteSource);
@@ -145,7 +145,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.vipLevel = GameHelper.readInt(byteSource);
@@ -158,7 +158,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.guildID = GameHelper.readLong(byteSource);
@@ -171,7 +171,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 int ordinal = GameHelper.readInt(byteSource);
@@ -185,7 +185,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.creationTime = GameHelper.readLong(byteSource);
@@ -198,14 +198,14 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.avatar = new Avatar();
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal2 = GameHelper.readInt(byteSource);
@@ -219,7 +219,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal3 = GameHelper.readInt(byteSource);
@@ -233,7 +233,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
@@ -247,7 +247,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         }
                                         case 2:
@@ -256,7 +256,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endStruct();
+                                byteSource.endNested();
                                 break;
                             }
                             case 2:
@@ -266,7 +266,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (PMRoomSummary room : pMRooms) {
                                     room.unreadCount = GameHelper.readInt(byteSource);
@@ -279,7 +279,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (PMRoomSummary room : pMRooms) {
                                     room.newestMessageTime = GameHelper.readLong(byteSource);
@@ -291,7 +291,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endStruct();
+                    byteSource.endNested();
                     break;
                 }
                 case 2:
@@ -305,7 +305,7 @@ public class SocialHistory extends Message2 {
 
     private boolean readChatLists(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> keys7 = new ArrayList<Integer>();
                     chatLists = new EnumMap<ChatChannel, ChatHistory>(ChatChannel.class);
@@ -321,7 +321,7 @@ public class SocialHistory extends Message2 {
                     }
 
                     List<List<ChatHistory>> values = new ArrayList<List<ChatHistory>>();
-                    byteSource.beginStruct();
+                    byteSource.beginNested();
                     values.add(new ArrayList<ChatHistory>());
 
                     int size4 = keys7.get(0);
@@ -331,9 +331,9 @@ public class SocialHistory extends Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                byteSource.beginStruct();
+                                byteSource.beginNested();
                                 for (ChatHistory history : values.get(0)) {
                                     int size = GameHelper.readSize(byteSource);
                                     history.chats = new ArrayList<ChatMessage>(size);
@@ -343,7 +343,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -358,7 +358,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -374,7 +374,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -389,7 +389,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -404,25 +404,25 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.sender = new PlayerProfileData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        byteSource.beginStruct();
+                                                        byteSource.beginNested();
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 message.sender.basicInfo = new BasicUserInfo();
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -437,7 +437,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -452,7 +452,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -467,7 +467,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -482,7 +482,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -497,7 +497,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -512,7 +512,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -528,7 +528,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -543,16 +543,16 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
-                                                                    byteSource.beginStruct();
+                                                                    byteSource.beginNested();
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.avatar = new Avatar();
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -568,7 +568,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -584,7 +584,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -600,7 +600,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endStruct();
+                                                                    byteSource.endNested();
                                                                     break;
                                                                 case 2:
                                                                     return false;
@@ -608,7 +608,7 @@ public class SocialHistory extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endStruct();
+                                                        byteSource.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -617,7 +617,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -632,7 +632,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -647,7 +647,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -662,7 +662,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -677,7 +677,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -692,7 +692,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -707,7 +707,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -722,7 +722,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -737,7 +737,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -751,7 +751,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -760,7 +760,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -776,7 +776,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
                                             List<Integer> paramSizes = new ArrayList<Integer>();
                                             for (ChatHistory history : values.get(0)) {
@@ -833,16 +833,16 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.guildInfo = new BasicGuildInfo();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -857,7 +857,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -872,7 +872,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -888,7 +888,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -903,7 +903,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -918,7 +918,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -927,18 +927,18 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.heroes = new LineupData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
-                                                        byteSource.beginStruct();
+                                                        byteSource.beginNested();
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int heroCount = GameHelper.readSize(byteSource);
@@ -950,7 +950,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -968,7 +968,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -986,7 +986,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1004,7 +1004,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1021,7 +1021,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1038,7 +1038,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1055,7 +1055,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1072,7 +1072,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1089,7 +1089,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1106,7 +1106,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> skillSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1171,7 +1171,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> itemSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1199,7 +1199,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<EquippedItemDataMessage>> itemValues = new ArrayList<List<EquippedItemDataMessage>>();
-                                                                    byteSource.beginStruct();
+                                                                    byteSource.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1215,7 +1215,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int itemIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1237,7 +1237,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endStruct();
+                                                                    byteSource.endNested();
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1261,7 +1261,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> bonusSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1289,7 +1289,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<Badge>> bonusValues = new ArrayList<List<Badge>>();
-                                                                    byteSource.beginStruct();
+                                                                    byteSource.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1305,7 +1305,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1327,7 +1327,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1349,7 +1349,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                                                                 int sizeHeroIndex = 0;
@@ -1429,7 +1429,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endStruct();
+                                                                    byteSource.endNested();
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1452,7 +1452,7 @@ public class SocialHistory extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endStruct();
+                                                        byteSource.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -1461,7 +1461,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -1470,7 +1470,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -1484,7 +1484,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endStruct();
+                                byteSource.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1493,7 +1493,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (ChatHistory history : values.get(0)) {
                                     history.lastViewTime = GameHelper.readLong(byteSource);
@@ -1505,7 +1505,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endStruct();
+                    byteSource.endNested();
                     List<ChatChannel> channels = keyLists.get(0);
                     List<ChatHistory> histories = values.get(0);
                     int count = keys7.get(0);
@@ -1525,9 +1525,9 @@ public class SocialHistory extends Message2 {
 
     private boolean readFriends(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                 case 1: {
-                    byteSource.beginStruct();
+                    byteSource.beginNested();
                     int size = GameHelper.readSize(byteSource);
                     friends = new ArrayList<Friend>(size);
                     for (int i = 0; i < size; i++) {
@@ -1535,7 +1535,7 @@ public class SocialHistory extends Message2 {
                         friends.add(friend);
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.friendID = GameHelper.readLong(byteSource);
@@ -1548,14 +1548,14 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                byteSource.beginStruct();
+                                byteSource.beginNested();
                                 for (Friend friend : friends) {
                                     friend.otherUserInfo = new BasicUserInfo();
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.userID = GameHelper.readLong(byteSource);
@@ -1568,7 +1568,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.name = GameHelper.readString(byteSource);
@@ -1581,7 +1581,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.userLastActive = GameHelper.readLong(byteSource);
@@ -1594,7 +1594,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.teamLevel = GameHelper.readInt(byteSource);
@@ -1607,7 +1607,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.vipLevel = GameHelper.readInt(byteSource);
@@ -1620,7 +1620,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.guildID = GameHelper.readLong(byteSource);
@@ -1633,7 +1633,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 int ordinal = GameHelper.readInt(byteSource);
@@ -1647,7 +1647,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.creationTime = GameHelper.readLong(byteSource);
@@ -1660,14 +1660,14 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.avatar = new Avatar();
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal2 = GameHelper.readInt(byteSource);
@@ -1681,7 +1681,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal3 = GameHelper.readInt(byteSource);
@@ -1695,7 +1695,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
@@ -1709,7 +1709,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         }
                                         case 2:
@@ -1718,7 +1718,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endStruct();
+                                byteSource.endNested();
                                 break;
                             }
                             case 2:
@@ -1728,7 +1728,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     int ordinal5 = GameHelper.readInt(byteSource);
@@ -1742,7 +1742,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.userID1 = GameHelper.readLong(byteSource);
@@ -1755,7 +1755,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.userID2 = GameHelper.readLong(byteSource);
@@ -1768,7 +1768,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.requestMessage = GameHelper.readString(byteSource);
@@ -1780,7 +1780,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endStruct();
+                    byteSource.endNested();
                     break;
                 }
                 case 2:
@@ -1835,9 +1835,9 @@ public class SocialHistory extends Message2 {
             GameHelper.writeInt(out, channel.ordinal());
             channelOrder.get(chatLists).add(channel);
         }
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             GameHelper.writeInt(out, chatLists.get(channel).chats.size());
         }
@@ -1866,12 +1866,12 @@ public class SocialHistory extends Message2 {
             }
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
@@ -1924,7 +1924,7 @@ public class SocialHistory extends Message2 {
             }
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
@@ -1946,8 +1946,8 @@ public class SocialHistory extends Message2 {
                 GameHelper.writeInt(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
             }
         }
-        out.endStruct();
-        out.endStruct();
+        out.endNested();
+        out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
@@ -2002,7 +2002,7 @@ public class SocialHistory extends Message2 {
                 GameHelper.writeInt(out, message.sender.shardID);
             }
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
@@ -2033,7 +2033,7 @@ public class SocialHistory extends Message2 {
             }
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
@@ -2067,14 +2067,14 @@ public class SocialHistory extends Message2 {
                 GameHelper.writeInt(out, message.guildInfo.warRankTierLastSeason.ordinal());
             }
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.writeInt(out, message.heroes.units.size());
@@ -2201,7 +2201,7 @@ public class SocialHistory extends Message2 {
                 }
             }
         }
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
             }
@@ -2216,7 +2216,7 @@ public class SocialHistory extends Message2 {
                 }
             }
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
@@ -2237,7 +2237,7 @@ public class SocialHistory extends Message2 {
                 }
             }
         }
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
             }
@@ -2299,28 +2299,28 @@ public class SocialHistory extends Message2 {
                 }
             }
         }
-        out.endStruct();
-        out.endStruct();
-        out.endStruct();
+        out.endNested();
+        out.endNested();
+        out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.writeLong(out, message.expiration.getTime());
             }
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             GameHelper.writeLong(out, chatLists.get(channel).lastViewTime);
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
         GameHelper.writeBool(out, guildOnly);
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         GameHelper.writeInt(out, pMRooms.size());
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
             GameHelper.writeLong(out, room.userInfo.userID);
@@ -2354,7 +2354,7 @@ public class SocialHistory extends Message2 {
             GameHelper.writeLong(out, room.userInfo.creationTime);
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
             GameHelper.writeInt(out, room.userInfo.avatar.unit.ordinal());
@@ -2367,8 +2367,8 @@ public class SocialHistory extends Message2 {
         for (PMRoomSummary room : pMRooms) {
             GameHelper.writeInt(out, room.userInfo.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endStruct();
-        out.endStruct();
+        out.endNested();
+        out.endNested();
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
             GameHelper.writeInt(out, room.unreadCount);
@@ -2377,16 +2377,16 @@ public class SocialHistory extends Message2 {
         for (PMRoomSummary room : pMRooms) {
             GameHelper.writeLong(out, room.newestMessageTime);
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         GameHelper.writeInt(out, friends.size());
         out.write(16);
         for (Friend friend : friends) {
             GameHelper.writeLong(out, friend.friendID);
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
         for (Friend friend : friends) {
             GameHelper.writeLong(out, friend.otherUserInfo.userID);
@@ -2420,7 +2420,7 @@ public class SocialHistory extends Message2 {
             GameHelper.writeLong(out, friend.otherUserInfo.creationTime);
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
         for (Friend friend : friends) {
             GameHelper.writeInt(out, friend.otherUserInfo.avatar.unit.ordinal());
@@ -2433,8 +2433,8 @@ public class SocialHistory extends Message2 {
         for (Friend friend : friends) {
             GameHelper.writeInt(out, friend.otherUserInfo.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endStruct();
-        out.endStruct();
+        out.endNested();
+        out.endNested();
         out.write(16);
         for (Friend friend : friends) {
             GameHelper.writeInt(out, friend.status.ordinal());
@@ -2451,7 +2451,7 @@ public class SocialHistory extends Message2 {
         for (Friend friend : friends) {
             GameHelper.writeString(out, friend.requestMessage);
         }
-        out.endStruct();
+        out.endNested();
     }
 
     @Override

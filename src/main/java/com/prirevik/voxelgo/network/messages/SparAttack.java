@@ -31,7 +31,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
         // An empty payload is accepted as a protocol V1 message and keeps the default AttackBase
         // body. No byte is read on this path.
         if(input.available() == 0) {
-            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
             return;
         }
 
@@ -43,7 +43,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             case 42:
                 // legacy encoding: the marker is followed by three zero bytes
                 if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
-                    setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                    setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                     body = new AttackBase();
                     body.readFull(input, false);
                 }
@@ -60,11 +60,11 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             return;
         }
         // kind 1 reads the next field, kind 2 stops decoding, anything else skips it
-        switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+        switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
         case 1:
             // This limit bounds the nested record holding the whole body. It is popped just before
             // the outer break, after the trailer slot.
-            input.pushLimit();
+            input.beginNested();
             // The body is replaced before any field is read, so a field whose slot is missing or
             // stopped keeps the default that AttackBase gives it.
             body = new AttackBase();
@@ -73,7 +73,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             // Each slot reads its key only while bytes remain, so a short stream ends decoding
             // after whatever fields it holds. Reordering these blocks changes the wire format.
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         int val=com.prirevik.common.serial.GameHelper.readInt(input);
                         // An ordinal outside the enum falls back to RETREAT instead of failing.
@@ -89,7 +89,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         body.stars=com.prirevik.common.serial.GameHelper.readInt(input);
                         break;
@@ -100,7 +100,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         body.kills=com.prirevik.common.serial.GameHelper.readInt(input);
                         break;
@@ -111,7 +111,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         body.heroesRemaining=com.prirevik.common.serial.GameHelper.readInt(input);
                         break;
@@ -122,7 +122,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         body.usedAuto=com.prirevik.common.serial.GameHelper.readBool(input);
                         break;
@@ -133,7 +133,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         body.autoEnabled=com.prirevik.common.serial.GameHelper.readBool(input);
                         break;
@@ -144,7 +144,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         body.twoXEnabled=com.prirevik.common.serial.GameHelper.readBool(input);
                         break;
@@ -155,7 +155,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         int val=com.prirevik.common.serial.GameHelper.readInt(input);
                         // An unknown or negative lineup ordinal decodes as LineupType.DEFAULT.
@@ -168,14 +168,14 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         // The attacker list is stored column by column. First comes its element
                         // count, then one formation per lineup. Next come one unit count per
                         // lineup and all unit keys, followed by each unit field as a column across
                         // every unit. This limit covers that whole block and is popped after the
                         // units column.
-                        input.pushLimit();
+                        input.beginNested();
                         {
                         // checkedSize rejects a negative count or one larger than the bytes left.
                         // Only then is it used as an ArrayList capacity.
@@ -190,7 +190,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                         }}
 
                         if(input.available() != 0) {
-                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                 case 1:
                                     // Each formation value is read in attacker list order, one per
                                     // lineup. A list of size 0 reads nothing here.
@@ -206,7 +206,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                         }
 
                         if(input.available() != 0) {
-                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                 case 1:
                                     {
                                         // All per-lineup unit counts are read before any key, so
@@ -239,7 +239,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         java.util.List<java.util.List<AttackUnitSummary>> vals = new java.util.ArrayList<>();
                                         // This second limit bounds the per-unit field columns. It
                                         // is matched by the popLimit just before the merge.
-                                        input.pushLimit();
+                                        input.beginNested();
                                         outerIndex=0;
                                         // Placeholder units are built ahead of time, so every
                                         // column loop below walks the same objects in the same
@@ -256,7 +256,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     // Each column holds one value per unit across all
@@ -280,7 +280,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.attackers) {
@@ -300,7 +300,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.attackers) {
@@ -321,7 +321,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.attackers) {
@@ -338,7 +338,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.attackers) {
@@ -355,7 +355,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.attackers) {
@@ -372,7 +372,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.attackers) {
@@ -389,7 +389,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.attackers) {
@@ -406,7 +406,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.attackers) {
@@ -421,7 +421,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                                 default:
                                             }
                                         }
-                                        input.popLimit();
+                                        input.endNested();
 
                                         // Keys and units are paired by position within each
                                         // lineup. When a key repeats, HashMap.put keeps the later
@@ -449,7 +449,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                         }
                         // This pops the limit pushed for the attacker list block, so the defenders
                         // slot is read at the outer level.
-                        input.popLimit();
+                        input.endNested();
                         break;
                     case 2:
                         return;
@@ -460,9 +460,9 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             // The defender list uses exactly the same columnar layout as attackers. The two blocks
             // must change together to stay in step with the encoder.
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
-                        input.pushLimit();
+                        input.beginNested();
                         {
                             final int bulkSize=checkedSize(com.prirevik.common.serial.GameHelper.readSize(input), input);
                             // Counts and sizes here are validated the same way as for attackers.
@@ -475,7 +475,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                             }}
 
                         if(input.available() != 0) {
-                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                 case 1:
                                     for(AttackLineupSummary object:body.defenders) {
                                         int val=com.prirevik.common.serial.GameHelper.readInt(input);
@@ -489,7 +489,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                         }
 
                         if(input.available() != 0) {
-                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                 case 1:
                                     {
                                         java.util.List<Integer> units=new java.util.ArrayList<Integer>();
@@ -514,7 +514,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         java.util.List<java.util.List<AttackUnitSummary>> vals = new java.util.ArrayList<>();
                                         // This limit covers the defender unit-value columns. It is
                                         // popped just before the key and unit merge.
-                                        input.pushLimit();
+                                        input.beginNested();
                                         outerIndex=0;
                                         for (AttackLineupSummary nestedType : body.defenders) {
                                             vals.add(new java.util.ArrayList<AttackUnitSummary>());
@@ -528,7 +528,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -546,7 +546,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -564,7 +564,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -581,7 +581,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -598,7 +598,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -615,7 +615,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -632,7 +632,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -649,7 +649,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -666,7 +666,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                         }
 
                                         if(input.available() != 0) {
-                                            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                                            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                                                 case 1:
                                                     outerIndex=0;
                                                     for(AttackLineupSummary nestedType:body.defenders) {
@@ -681,7 +681,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                                 default:
                                             }
                                         }
-                                        input.popLimit();
+                                        input.endNested();
 
                                         outerIndex=0;
                                         // The merge rule is the same as for attackers: position
@@ -703,7 +703,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                                 default:
                             }
                         }
-                        input.popLimit();
+                        input.endNested();
                         break;
                     case 2:
                         return;
@@ -712,7 +712,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
             }
 
             if(input.available() != 0) {
-                switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+                switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                     case 1:
                         // A false result means the trailer hit a stop key. Decoding then ends at
                         // once and skips the popLimit and break below.
@@ -725,7 +725,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                     default:
                 }
             }
-            input.popLimit();
+            input.endNested();
             break;
         case 2:
             return;
@@ -739,10 +739,10 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
      * caller can stop too. It returns true after popping its limit.
      */
     private boolean readTrailer(com.prirevik.grunt.core.io.ByteSource input) throws IOException {
-        input.pushLimit();
+        input.beginNested();
         body.specialEvents=new ActionCost();
         if(input.available() != 0) {
-            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                 case 1:
                     // snapshotTime is read as a long. When its slot is absent or skipped, it keeps
                     // the default that SpecialEventsUsed gives it.
@@ -755,7 +755,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
         }
 
         if(input.available() != 0) {
-            switch(KeyKindMap.kinds[readKey(16, input) - 1]) {
+            switch(KeyKindMap.kinds[readFieldType(16, input) - 1]) {
                 case 1:
                     {
                     // The event ID count goes through the same bounds check as the lineup lists. A
@@ -773,7 +773,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                 default:
             }
         }
-        input.popLimit();
+        input.endNested();
         return true;
     }
 
@@ -792,9 +792,9 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
     @Override
     public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream output) throws IOException {
         output.write(16);
-        output.beginLength();
+        output.beginNested();
             body.writeCompact(output);
-        output.endLength();
+        output.endNested();
     }
 
     @Override

@@ -29,13 +29,13 @@ public class SpecialEventRawMessage extends Message2 {
         this.eventID = 0L;
         // An empty payload is taken as V1, and both fields keep their defaults.
         if(in.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes starts the V1 layout, 43 the field-typed layout
             int marker = in.read();
             if(marker == 42) {
                 if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.readFull(in, true);
                 }
             } else {

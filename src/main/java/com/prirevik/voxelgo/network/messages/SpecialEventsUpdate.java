@@ -76,28 +76,28 @@ public class SpecialEventsUpdate extends Message2 {
       if (input.available() != 0) {
          // Every field, nested or top-level, is introduced through readTag(16, ...). writeV1
          // writes the byte 16 before each top-level field.
-         switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+         switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
          case 1:
             // Each beginGroup in this method is matched by an endGroup at the end of its case. The
             // nested groups (events, signinRewards, each month, each reward list) close innermost
             // first, so reordering these blocks breaks the group pairing.
-            input.beginGroup();
+            input.beginNested();
             // Replaces the default instance, so no events data from before this read is kept.
             this.events = new WalletData();
             if (input.available() != 0) {
-               switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+               switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                case 1:
-                  input.beginGroup();
+                  input.beginNested();
                   this.events.signinRewards = new SigninRewards();
                   if (input.available() != 0) {
-                     switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                     switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                      case 1:
-                        input.beginGroup();
+                        input.beginNested();
                         this.events.signinRewards.lastMonth = new SigninRewardMessage();
                         // Month fields come in the order startTime, endTime, rewards, signinHero,
                         // and each is skipped if input ends before it.
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               this.events.signinRewards.lastMonth.startTime = GameHelper.readLong(input);
                               break;
@@ -107,7 +107,7 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               this.events.signinRewards.lastMonth.endTime = GameHelper.readLong(input);
                               break;
@@ -117,9 +117,9 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
-                              input.beginGroup();
+                              input.beginNested();
                               // The count is checked against the remaining bytes before the list
                               // is allocated, so a corrupt count cannot reserve an oversized list.
                               int rewardCount = requireCount(GameHelper.readSize(input), input);
@@ -138,7 +138,7 @@ public class SpecialEventsUpdate extends Message2 {
                               // ordinals, 3 quantities and 3 flags. Each column reads exactly one
                               // value per drop, so every column must be as long as the count.
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.lastMonth.rewards.iterator();
 
@@ -157,7 +157,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.lastMonth.rewards.iterator();
 
@@ -175,7 +175,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.lastMonth.rewards.iterator();
 
@@ -190,7 +190,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.lastMonth.rewards.iterator();
 
@@ -206,7 +206,7 @@ public class SpecialEventsUpdate extends Message2 {
 
                               // Closes the reward-list group. If input ended before a column, the
                               // drops keep their initial values for that column.
-                              input.endGroup();
+                              input.endNested();
                               break;
                            case 2:
                               return false;
@@ -214,7 +214,7 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               int ordinal = GameHelper.readInt(input);
                               // An out-of-range ordinal falls back to CharacterType.DEFAULT.
@@ -225,7 +225,7 @@ public class SpecialEventsUpdate extends Message2 {
                            }
                         }
 
-                        input.endGroup();
+                        input.endNested();
                         break;
                      case 2:
                         return false;
@@ -234,12 +234,12 @@ public class SpecialEventsUpdate extends Message2 {
 
                   // thisMonth uses exactly the same field order and column layout as lastMonth.
                   if (input.available() != 0) {
-                     switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                     switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                      case 1:
-                        input.beginGroup();
+                        input.beginNested();
                         this.events.signinRewards.thisMonth = new SigninRewardMessage();
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               this.events.signinRewards.thisMonth.startTime = GameHelper.readLong(input);
                               break;
@@ -249,7 +249,7 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               this.events.signinRewards.thisMonth.endTime = GameHelper.readLong(input);
                               break;
@@ -259,9 +259,9 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
-                              input.beginGroup();
+                              input.beginNested();
                               int rewardCount = requireCount(GameHelper.readSize(input), input);
                               this.events.signinRewards.thisMonth.rewards = new ArrayList(rewardCount);
 
@@ -271,7 +271,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.thisMonth.rewards.iterator();
 
@@ -287,7 +287,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.thisMonth.rewards.iterator();
 
@@ -303,7 +303,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.thisMonth.rewards.iterator();
 
@@ -318,7 +318,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.thisMonth.rewards.iterator();
 
@@ -332,7 +332,7 @@ public class SpecialEventsUpdate extends Message2 {
                                  }
                               }
 
-                              input.endGroup();
+                              input.endNested();
                               break;
                            case 2:
                               return false;
@@ -340,7 +340,7 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               int ordinal = GameHelper.readInt(input);
                               this.events.signinRewards.thisMonth.signinHero = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
@@ -350,7 +350,7 @@ public class SpecialEventsUpdate extends Message2 {
                            }
                         }
 
-                        input.endGroup();
+                        input.endNested();
                         break;
                      case 2:
                         return false;
@@ -360,12 +360,12 @@ public class SpecialEventsUpdate extends Message2 {
                   // nextMonth uses the same field order and column layout as lastMonth and
                   // thisMonth.
                   if (input.available() != 0) {
-                     switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                     switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                      case 1:
-                        input.beginGroup();
+                        input.beginNested();
                         this.events.signinRewards.nextMonth = new SigninRewardMessage();
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               this.events.signinRewards.nextMonth.startTime = GameHelper.readLong(input);
                               break;
@@ -375,7 +375,7 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               this.events.signinRewards.nextMonth.endTime = GameHelper.readLong(input);
                               break;
@@ -385,9 +385,9 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
-                              input.beginGroup();
+                              input.beginNested();
                               int rewardCount = requireCount(GameHelper.readSize(input), input);
                               this.events.signinRewards.nextMonth.rewards = new ArrayList(rewardCount);
 
@@ -397,7 +397,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.nextMonth.rewards.iterator();
 
@@ -413,7 +413,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.nextMonth.rewards.iterator();
 
@@ -429,7 +429,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.nextMonth.rewards.iterator();
 
@@ -444,7 +444,7 @@ public class SpecialEventsUpdate extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                                 switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                                  case 1:
                                     Iterator iterator = this.events.signinRewards.nextMonth.rewards.iterator();
 
@@ -458,7 +458,7 @@ public class SpecialEventsUpdate extends Message2 {
                                  }
                               }
 
-                              input.endGroup();
+                              input.endNested();
                               break;
                            case 2:
                               return false;
@@ -466,7 +466,7 @@ public class SpecialEventsUpdate extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                           switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                            case 1:
                               int ordinal = GameHelper.readInt(input);
                               this.events.signinRewards.nextMonth.signinHero = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
@@ -476,7 +476,7 @@ public class SpecialEventsUpdate extends Message2 {
                            }
                         }
 
-                        input.endGroup();
+                        input.endNested();
                         break;
                      case 2:
                         return false;
@@ -488,7 +488,7 @@ public class SpecialEventsUpdate extends Message2 {
                   // hero1. A repeated key keeps its later value, so the map can hold fewer entries
                   // than the count.
                   if (input.available() != 0) {
-                     switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                     switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                      case 1:
                         ArrayList sizes = new ArrayList();
                         this.events.signinRewards.signinHeroes = new HashMap(0);
@@ -523,18 +523,18 @@ public class SpecialEventsUpdate extends Message2 {
                         // Closes the signinRewards group opened at the start of this case. It is
                         // closed on every way out of this block, including the default case and
                         // the else branch below.
-                        input.endGroup();
+                        input.endNested();
                         break;
                      case 2:
                         return false;
                      default:
-                        input.endGroup();
+                        input.endNested();
                         break;
                      }
                   } else {
                      // Input ended before signinHeroes, and the signinRewards group still has to
                      // be closed.
-                     input.endGroup();
+                     input.endNested();
                   }
                   break;
                case 2:
@@ -543,9 +543,9 @@ public class SpecialEventsUpdate extends Message2 {
             }
 
             if (input.available() != 0) {
-               switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+               switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                case 1:
-                  input.beginGroup();
+                  input.beginNested();
                   // The event list is sent as a count, then every jsonString, then every eventID,
                   // one value per event in each column.
                   int eventCount = requireCount(GameHelper.readSize(input), input);
@@ -557,7 +557,7 @@ public class SpecialEventsUpdate extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                     switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                      case 1:
                         Iterator iterator = this.events.events.iterator();
 
@@ -572,7 +572,7 @@ public class SpecialEventsUpdate extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+                     switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                      case 1:
                         Iterator iterator = this.events.events.iterator();
 
@@ -586,7 +586,7 @@ public class SpecialEventsUpdate extends Message2 {
                      }
                   }
 
-                  input.endGroup();
+                  input.endNested();
                   break;
                case 2:
                   return false;
@@ -594,7 +594,7 @@ public class SpecialEventsUpdate extends Message2 {
             }
 
             if (input.available() != 0) {
-               switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+               switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
                case 1:
                   this.events.changed = GameHelper.readBool(input);
                   break;
@@ -604,7 +604,7 @@ public class SpecialEventsUpdate extends Message2 {
             }
 
             // Closes the events group opened at the top of the method.
-            input.endGroup();
+            input.endNested();
             break;
          case 2:
             return false;
@@ -628,7 +628,7 @@ public class SpecialEventsUpdate extends Message2 {
     */
    private boolean readSnapshotEvents(ByteSource input) throws IOException {
       if (input.available() != 0) {
-         switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+         switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
          case 1:
             int count = requireCount(GameHelper.readSize(input), input);
             this.snapshotEvents = new ArrayList(count);
@@ -652,7 +652,7 @@ public class SpecialEventsUpdate extends Message2 {
     */
    private boolean readTeamLevelEventStarts(ByteSource input) throws IOException {
       if (input.available() != 0) {
-         switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+         switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
          case 1:
             ArrayList sizes = new ArrayList();
             this.teamLevelEventStarts = new HashMap(0);
@@ -698,7 +698,7 @@ public class SpecialEventsUpdate extends Message2 {
     */
    private boolean readTimes(ByteSource input) throws IOException {
       if (input.available() != 0) {
-         switch(ValueSwitchMap.ordinalMap[this.readTag(16, input) - 1]) {
+         switch(ValueSwitchMap.ordinalMap[this.readFieldType(16, input) - 1]) {
          case 1:
             ArrayList sizes = new ArrayList();
             // An EnumMap iterates in ordinal order, which fixes the order in which the writers
@@ -817,9 +817,9 @@ public class SpecialEventsUpdate extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream output) throws IOException {
       output.write(16);
-      output.beginGroup();
+      output.beginNested();
       this.events.writeCompact(output);
-      output.endGroup();
+      output.endNested();
       output.write(16);
       GameHelper.writeInt(output, this.snapshotEvents.size());
       Iterator iterator = this.snapshotEvents.iterator();

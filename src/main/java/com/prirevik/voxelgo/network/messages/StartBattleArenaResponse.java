@@ -57,7 +57,7 @@ public class StartBattleArenaResponse extends Message2 {
     if(source.available() != 0) {
       switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
       case 1:
-        source.enterScope();
+        source.beginNested();
         int heroCount = GameHelper.readSize(source);
         this.heroes = new ArrayList<HeroData>(Math.max(0, Math.min(heroCount, source.available())));
 
@@ -250,7 +250,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
-            source.enterScope();
+            source.beginNested();
             int valueIndex = 0;
             for(HeroData hero : this.heroes) {
               values.add(new ArrayList<EquippedItemDataMessage>());
@@ -279,7 +279,7 @@ public class StartBattleArenaResponse extends Message2 {
               }
             }
 
-            source.exitScope();
+            source.endNested();
             int putIndex = 0;
             for(HeroData hero : this.heroes) {
               List<StarLevel> heroKeys = keys.get(putIndex);
@@ -319,7 +319,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             List<List<Badge>> values = new ArrayList<List<Badge>>();
-            source.enterScope();
+            source.beginNested();
             int valueIndex = 0;
             for(HeroData hero : this.heroes) {
               values.add(new ArrayList<Badge>());
@@ -429,7 +429,7 @@ public class StartBattleArenaResponse extends Message2 {
               }
             }
 
-            source.exitScope();
+            source.endNested();
             int putIndex = 0;
             for(HeroData hero : this.heroes) {
               List<BattleMode> heroKeys = keys.get(putIndex);
@@ -446,7 +446,7 @@ public class StartBattleArenaResponse extends Message2 {
           }
         }
 
-        source.exitScope();
+        source.endNested();
         break;
       case 2:
         return false;
@@ -491,7 +491,7 @@ public class StartBattleArenaResponse extends Message2 {
     out.write(16);
     GameHelper.writeLong(out, this.defendingUserID);
     out.write(16);
-    out.enterScope();
+    out.beginNested();
     GameHelper.writeInt(out, this.heroes.size());
     out.write(16);
     for(HeroData hero : this.heroes) {
@@ -572,7 +572,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.enterScope();
+    out.beginNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
       for(StarLevel key : gemKeys.get(hero.items)) {
@@ -580,7 +580,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.exitScope();
+    out.endNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
       GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -595,7 +595,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.enterScope();
+    out.beginNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
       for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
@@ -638,8 +638,8 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.exitScope();
-    out.exitScope();
+    out.endNested();
+    out.endNested();
     out.write(16);
     GameHelper.writeInt(out, this.tier.ordinal());
   }

@@ -32,7 +32,7 @@ public class StartCryptAttackResponse extends Message2 {
         this.stage = 0;
         this.heroes = new ArrayList(0);
         if (byteSource.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 followed by three zero bytes selects the compact encoding, 43 the tagged one.
@@ -45,7 +45,7 @@ public class StartCryptAttackResponse extends Message2 {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
         if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             readFull(byteSource, true);
         }
     }
@@ -53,7 +53,7 @@ public class StartCryptAttackResponse extends Message2 {
     // Reads the tagged encoding; returns false as soon as a field header stops the read.
     private boolean readFields(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+            switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                 case VALUE:
                     this.rank = GameHelper.readInt(byteSource);
                     break;
@@ -62,7 +62,7 @@ public class StartCryptAttackResponse extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+            switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                 case VALUE:
                     this.stage = GameHelper.readInt(byteSource);
                     break;
@@ -73,16 +73,16 @@ public class StartCryptAttackResponse extends Message2 {
         if (byteSource.available() == 0) {
             return true;
         }
-        switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
             case VALUE:
-                byteSource.startGroup();
+                byteSource.beginNested();
                 int size = GameHelper.readSize(byteSource);
                 this.heroes = new ArrayList(size);
                 for (int i = 0; i < size; i++) {
                     this.heroes.add(new HeroData());
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
@@ -94,7 +94,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
@@ -106,7 +106,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
@@ -118,7 +118,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
@@ -130,7 +130,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
@@ -142,7 +142,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
@@ -154,7 +154,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
@@ -166,7 +166,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
@@ -178,7 +178,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
@@ -190,7 +190,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
@@ -234,7 +234,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
@@ -253,7 +253,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 keyIndex++;
                             }
                             ArrayList values = new ArrayList();
-                            byteSource.startGroup();
+                            byteSource.beginNested();
                             int valueIndex = 0;
                             for (HeroData heroData : this.heroes) {
                                 values.add(new ArrayList());
@@ -264,7 +264,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 valueIndex++;
                             }
                             if (byteSource.available() != 0) {
-                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                                     case VALUE:
                                         int heroIndex = 0;
                                         for (HeroData heroData : this.heroes) {
@@ -280,7 +280,7 @@ public class StartCryptAttackResponse extends Message2 {
                                         return false;
                                 }
                             }
-                            byteSource.endGroup();
+                            byteSource.endNested();
                             int putIndex = 0;
                             for (HeroData heroData : this.heroes) {
                                 List heroKeys = (List) keys.get(putIndex);
@@ -297,7 +297,7 @@ public class StartCryptAttackResponse extends Message2 {
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
@@ -316,7 +316,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 keyIndex++;
                             }
                             ArrayList values = new ArrayList();
-                            byteSource.startGroup();
+                            byteSource.beginNested();
                             int valueIndex = 0;
                             for (HeroData heroData : this.heroes) {
                                 values.add(new ArrayList());
@@ -327,7 +327,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 valueIndex++;
                             }
                             if (byteSource.available() != 0) {
-                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                                     case VALUE:
                                         int heroIndex = 0;
                                         for (HeroData heroData : this.heroes) {
@@ -343,7 +343,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 }
                             }
                             if (byteSource.available() != 0) {
-                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                                     case VALUE:
                                         int heroIndex = 0;
                                         for (HeroData heroData : this.heroes) {
@@ -359,7 +359,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 }
                             }
                             if (byteSource.available() != 0) {
-                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                                     case VALUE:
                                         ArrayList extraSizes = new ArrayList();
                                         int sizeHeroIndex = 0;
@@ -425,7 +425,7 @@ public class StartCryptAttackResponse extends Message2 {
                                         return false;
                                 }
                             }
-                            byteSource.endGroup();
+                            byteSource.endNested();
                             int putIndex = 0;
                             for (HeroData heroData : this.heroes) {
                                 List heroKeys = (List) keys.get(putIndex);
@@ -441,7 +441,7 @@ public class StartCryptAttackResponse extends Message2 {
                             return false;
                     }
                 }
-                byteSource.endGroup();
+                byteSource.endNested();
                 return true;
             case END:
                 return false;
@@ -475,7 +475,7 @@ public class StartCryptAttackResponse extends Message2 {
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.stage);
         gruntOutputStream.write(16);
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt(gruntOutputStream, this.heroes.size());
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
@@ -542,14 +542,14 @@ public class StartCryptAttackResponse extends Message2 {
                 ((List) itemKeys.get(heroData.items)).add(starLevel);
             }
         }
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
             for (StarLevel starLevel : (List<StarLevel>) itemKeys.get(heroData.items)) {
                 GameHelper.writeInt(gruntOutputStream, heroData.items.get(starLevel).type.ordinal());
             }
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
             GameHelper.writeInt(gruntOutputStream, heroData.modePersistentData.size());
@@ -562,7 +562,7 @@ public class StartCryptAttackResponse extends Message2 {
                 ((List) battleKeys.get(heroData.modePersistentData)).add(battleMode);
             }
         }
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
             for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.modePersistentData)) {
@@ -600,8 +600,8 @@ public class StartCryptAttackResponse extends Message2 {
                 }
             }
         }
-        gruntOutputStream.endGroup();
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
     }
 
     @Override

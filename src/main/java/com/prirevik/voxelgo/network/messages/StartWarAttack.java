@@ -34,12 +34,12 @@ public final class StartWarAttack extends Message2 {
         lineupType = BattleType.DEFAULT;
         attackingHeroes = new LineupMessage();
         if (source.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
          } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                  setProtocolVersion(ProtocolVersion.V1);
+                  setVersion(ProtocolVersion.V1);
                   warId = GameHelper.readLong((InputStream) source);
                   if (source.available() != 0) {
                      if (GameHelper.readInt(source) == 42) {

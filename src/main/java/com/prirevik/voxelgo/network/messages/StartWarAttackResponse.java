@@ -44,7 +44,7 @@ public class StartWarAttackResponse extends Message2 {
 		boolean found;
 		found = true;
 		if (src.available() != 0)
-			switch (TagSwitchMap.CASES[readTag(16,src)-1])
+			switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 			{
 				case 1:
 					this.warId = GameHelper.readLong(src);
@@ -59,7 +59,7 @@ public class StartWarAttackResponse extends Message2 {
 		
 		found = true;
 		if (src.available() != 0)
-			switch (TagSwitchMap.CASES[readTag(16,src)-1])
+			switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 			{
 				case 1:
 					int nodeOrdinal = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -74,7 +74,7 @@ public class StartWarAttackResponse extends Message2 {
 		
 		found = true;
 		if (src.available() != 0)
-			switch (TagSwitchMap.CASES[readTag(16,src)-1])
+			switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 			{
 				case 1:
 					this.memberId = GameHelper.readLong(src);
@@ -89,7 +89,7 @@ public class StartWarAttackResponse extends Message2 {
 		
 		found = true;
 		if (src.available() != 0)
-			switch (TagSwitchMap.CASES[readTag(16,src)-1])
+			switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 			{
 				case 1:
 					
@@ -105,11 +105,11 @@ public class StartWarAttackResponse extends Message2 {
 
 		found = true;
 		if (src.available() != 0)
-			switch (TagSwitchMap.CASES[readTag(16,src)-1])
+			switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 			{
 				case 1:
 					found = true;
-					src.beginGroup();
+					src.beginNested();
 					int listSize = GameHelper.readSize(src);
 					this.stage1 = new ArrayList<HeroData>(listSize);
 					for (int i = 0; i < listSize; i++)
@@ -122,7 +122,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -141,7 +141,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -160,7 +160,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -179,7 +179,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -198,7 +198,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -217,7 +217,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -236,7 +236,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -255,7 +255,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -274,7 +274,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage1)
@@ -293,7 +293,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								List<Integer> outerCountList11 = new ArrayList<Integer>();
@@ -355,7 +355,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								List<Integer> outerCountList12 = new ArrayList<Integer>();
@@ -382,7 +382,7 @@ public class StartWarAttackResponse extends Message2 {
 									outerElemIndex12++;
 								}
 								List<List<EquippedItemDataMessage>> outerSkillValueList12 = new ArrayList<List<EquippedItemDataMessage>>();
-								src.beginGroup();
+								src.beginNested();
 								int outerElemIndex12Value = 0;
 								for (HeroData elem : this.stage1)
 								{
@@ -398,7 +398,7 @@ public class StartWarAttackResponse extends Message2 {
 							
 								found = true;
 								if (src.available() != 0)
-									switch (TagSwitchMap.CASES[readTag(16,src)-1])
+									switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 									{
 										case 1:
 											int outerElemIndex2 = 0;
@@ -419,7 +419,7 @@ public class StartWarAttackResponse extends Message2 {
 									}
 								if(!found) return false;
 
-								src.endGroup();
+								src.endNested();
 
 								int outerElemIndex = 0;
 								for (HeroData elem : this.stage1)
@@ -445,7 +445,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								List<Integer> outerCountList13 = new ArrayList<Integer>();
@@ -472,7 +472,7 @@ public class StartWarAttackResponse extends Message2 {
 									outerElemIndex13++;
 								}
 								List<List<Badge>> outerSkillValueList13 = new ArrayList<List<Badge>>();
-								src.beginGroup();
+								src.beginNested();
 								int outerElemIndex131 = 0;
 								for (HeroData elem : this.stage1)
 								{
@@ -488,7 +488,7 @@ public class StartWarAttackResponse extends Message2 {
 								
 								found = true;
 								if (src.available() != 0)
-									switch (TagSwitchMap.CASES[readTag(16,src)-1])
+									switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 									{
 										case 1:
 											int outerElemIndex2 = 0;
@@ -513,7 +513,7 @@ public class StartWarAttackResponse extends Message2 {
 								
 								found = true;
 								if (src.available() != 0)
-									switch (TagSwitchMap.CASES[readTag(16,src)-1])
+									switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 									{
 										case 1:
 											int outerElemIndex2 = 0;
@@ -538,7 +538,7 @@ public class StartWarAttackResponse extends Message2 {
 								
 								found = true;
 								if (src.available() != 0)
-									switch (TagSwitchMap.CASES[readTag(16,src)-1])
+									switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 									{
 										case 1:
 											List<Integer> outerCountList3 = new ArrayList<Integer>();
@@ -626,7 +626,7 @@ public class StartWarAttackResponse extends Message2 {
 									}
 								if(!found) return false;
 
-								src.endGroup();
+								src.endNested();
 
 								int outerElemIndex11 = 0;
 								for (HeroData elem : this.stage1)
@@ -649,7 +649,7 @@ public class StartWarAttackResponse extends Message2 {
 						}
 					if(!found) return false;
 
-					src.endGroup();
+					src.endNested();
 					break;
 				case 2:
 					found = false;
@@ -670,11 +670,11 @@ public class StartWarAttackResponse extends Message2 {
 		
 		boolean found = true;
 		if (src.available() != 0)
-			switch (TagSwitchMap.CASES[readTag(16,src)-1])
+			switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 			{
 				case 1:
 					found = true;
-					src.beginGroup();
+					src.beginNested();
 					int listSize = GameHelper.readSize(src);
 					this.stage2 = new ArrayList<HeroData>(listSize);
 					for (int i = 0; i < listSize; i++)
@@ -687,7 +687,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -706,7 +706,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -725,7 +725,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -744,7 +744,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -763,7 +763,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -782,7 +782,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -801,7 +801,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -820,7 +820,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -839,7 +839,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								for (HeroData elem : this.stage2)
@@ -858,7 +858,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								List<Integer> outerCountList11 = new ArrayList<Integer>();
@@ -920,7 +920,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								List<Integer> outerCountList12 = new ArrayList<Integer>();
@@ -947,7 +947,7 @@ public class StartWarAttackResponse extends Message2 {
 									outerElemIndex12++;
 								}
 								List<List<EquippedItemDataMessage>> outerSkillValueList12 = new ArrayList<List<EquippedItemDataMessage>>();
-								src.beginGroup();
+								src.beginNested();
 								int outerElemIndex12Value = 0;
 								for (HeroData elem : this.stage2)
 								{
@@ -963,7 +963,7 @@ public class StartWarAttackResponse extends Message2 {
 							
 								found = true;
 								if (src.available() != 0)
-									switch (TagSwitchMap.CASES[readTag(16,src)-1])
+									switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 									{
 										case 1:
 											int outerElemIndex2 = 0;
@@ -984,7 +984,7 @@ public class StartWarAttackResponse extends Message2 {
 									}
 								if(!found) return false;
 
-								src.endGroup();
+								src.endNested();
 
 								int outerElemIndex = 0;
 								for (HeroData elem : this.stage2)
@@ -1010,7 +1010,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					found = true;
 					if (src.available() != 0)
-						switch (TagSwitchMap.CASES[readTag(16,src)-1])
+						switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 						{
 							case 1:
 								List<Integer> outerCountList13 = new ArrayList<Integer>();
@@ -1037,7 +1037,7 @@ public class StartWarAttackResponse extends Message2 {
 									outerElemIndex13++;
 								}
 								List<List<Badge>> outerSkillValueList13 = new ArrayList<List<Badge>>();
-								src.beginGroup();
+								src.beginNested();
 								int outerElemIndex131 = 0;
 								for (HeroData elem : this.stage2)
 								{
@@ -1053,7 +1053,7 @@ public class StartWarAttackResponse extends Message2 {
 								
 								found = true;
 								if (src.available() != 0)
-									switch (TagSwitchMap.CASES[readTag(16,src)-1])
+									switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 									{
 										case 1:
 											int outerElemIndex2 = 0;
@@ -1078,7 +1078,7 @@ public class StartWarAttackResponse extends Message2 {
 								
 								found = true;
 								if (src.available() != 0)
-									switch (TagSwitchMap.CASES[readTag(16,src)-1])
+									switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 									{
 										case 1:
 											int outerElemIndex2 = 0;
@@ -1103,7 +1103,7 @@ public class StartWarAttackResponse extends Message2 {
 								
 								found = true;
 								if (src.available() != 0)
-									switch (TagSwitchMap.CASES[readTag(16,src)-1])
+									switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 									{
 										case 1:
 											List<Integer> outerCountList3 = new ArrayList<Integer>();
@@ -1191,7 +1191,7 @@ public class StartWarAttackResponse extends Message2 {
 									}
 								if(!found) return false;
 
-								src.endGroup();
+								src.endNested();
 
 								int outerElemIndex11 = 0;
 								for (HeroData elem : this.stage2)
@@ -1214,7 +1214,7 @@ public class StartWarAttackResponse extends Message2 {
 						}
 					if(!found) return false;
 
-					src.endGroup();
+					src.endNested();
 					break;
 				case 2:
 					found = false;
@@ -1231,7 +1231,7 @@ public class StartWarAttackResponse extends Message2 {
 		
 		boolean found = true;
 		if (src.available() != 0)
-			switch (TagSwitchMap.CASES[readTag(16,src)-1])
+			switch (TagSwitchMap.CASES[readFieldType(16,src)-1])
 			{
 				case 1:
 					List<Integer> outerCountList31 = new ArrayList<Integer>();
@@ -1362,7 +1362,7 @@ public class StartWarAttackResponse extends Message2 {
 		GameHelper.writeInt(dst, this.lineupType.ordinal());
 		dst.write(16);
 		{
-			dst.beginGroup();
+			dst.beginNested();
 			GameHelper.writeInt(dst, this.stage1.size());
 			dst.write(16);
 			for (HeroData elem : this.stage1)
@@ -1449,7 +1449,7 @@ public class StartWarAttackResponse extends Message2 {
 					orders2.get(elem.items).add(s);
 				}
 			}
-			dst.beginGroup();
+			dst.beginNested();
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
@@ -1459,7 +1459,7 @@ public class StartWarAttackResponse extends Message2 {
 				}
 			}
 			
-			dst.endGroup();
+			dst.endNested();
 			
 			dst.write(16);
 			for (HeroData elem : this.stage1)
@@ -1478,7 +1478,7 @@ public class StartWarAttackResponse extends Message2 {
 				}
 			}
 			
-			dst.beginGroup();
+			dst.beginNested();
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
@@ -1534,13 +1534,13 @@ public class StartWarAttackResponse extends Message2 {
 				}
 			}
 			
-			dst.endGroup();
-			dst.endGroup();
+			dst.endNested();
+			dst.endNested();
 		
 		}
 		dst.write(16);
 		{
-			dst.beginGroup();
+			dst.beginNested();
 			GameHelper.writeInt(dst, this.stage2.size());
 			dst.write(16);
 			for (HeroData elem : this.stage2)
@@ -1627,7 +1627,7 @@ public class StartWarAttackResponse extends Message2 {
 					orders2.get(elem.items).add(s);
 				}
 			}
-			dst.beginGroup();
+			dst.beginNested();
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
@@ -1637,7 +1637,7 @@ public class StartWarAttackResponse extends Message2 {
 				}
 			}
 			
-			dst.endGroup();
+			dst.endNested();
 			
 			dst.write(16);
 			for (HeroData elem : this.stage2)
@@ -1656,7 +1656,7 @@ public class StartWarAttackResponse extends Message2 {
 				}
 			}
 			
-			dst.beginGroup();
+			dst.beginNested();
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
@@ -1712,8 +1712,8 @@ public class StartWarAttackResponse extends Message2 {
 				}
 			}
 			
-			dst.endGroup();
-			dst.endGroup();
+			dst.endNested();
+			dst.endNested();
 		}
 		dst.write(16);
 		GameHelper.writeInt(dst, this.nodeBonuses.size());

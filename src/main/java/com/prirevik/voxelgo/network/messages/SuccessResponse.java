@@ -15,12 +15,12 @@ public class SuccessResponse extends Message2 {
     public SuccessResponse(ByteSource source) throws IOException {
         super("SuccessResponse1", source);
         if (source.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                 if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                 }
             } else if (gruntProtocolVersion != 43) {
                 throw new RuntimeException("Incompatable grunt version '" + gruntProtocolVersion + "'");

@@ -82,7 +82,7 @@ public final class TeamState extends Message2 {
 					readInfo:
 					switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 						case 1:
-							in.beginStruct();
+							in.beginNested();
 							// A fresh BasicGuildInfo is created, so info fields missing from the
 							// wire are reset and do not keep values from an earlier object.
 							this.info = new BasicGuildInfo();
@@ -166,7 +166,7 @@ public final class TeamState extends Message2 {
 
 						}
 
-							in.endStruct();
+							in.endNested();
 							break;
 						case 2:
 							markerValue = false;
@@ -483,9 +483,9 @@ public final class TeamState extends Message2 {
 	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		// The struct bounds here pair with beginStruct and endStruct on the read side.
-		out.beginStruct();
+		out.beginNested();
 		this.info.writeCompact(out);
-		out.endStruct();
+		out.endNested();
 		out.write(16);
 		GameHelper.writeInt(out, this.rankSnapshot);
 		out.write(16);

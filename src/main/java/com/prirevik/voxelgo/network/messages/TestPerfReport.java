@@ -32,12 +32,12 @@ public final class TestPerfReport extends Message2 {
         this.textureMemory = 0;
         this.batteryLevel = 0.0F;
         if (source.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                 if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     this.readFull(source, true);
                 }
             } else {

@@ -24,12 +24,12 @@ public final class TimeReliableMemoryData extends Message2 {
         this.memoryValue = 0.0F;
         this.lastUpdated = 0L;
         if (source.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
          } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                  setProtocolVersion(ProtocolVersion.V1);
+                  setVersion(ProtocolVersion.V1);
                   this.readFull(source, true);
                }
             } else {

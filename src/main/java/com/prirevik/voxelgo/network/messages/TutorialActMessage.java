@@ -27,7 +27,7 @@ public final class TutorialActMessage extends Message2 {
 	public TutorialActMessage(ByteSource undecoded) throws IOException {
 		super("TutorialAct1", undecoded);
 		if (undecoded.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// 0x2a: fields separated by 0x2a markers, 0x2b: tagged fields
@@ -37,7 +37,7 @@ public final class TutorialActMessage extends Message2 {
 				// The delimited header is 0x2a followed by three zero bytes. Anything else stops
 				// decoding with all fields at defaults and no protocol version set.
 				if (undecoded.read() != 0 || undecoded.read() != 0 || undecoded.read() != 0) return;
-				setProtocolVersion(ProtocolVersion.V1);
+				setVersion(ProtocolVersion.V1);
 				readFull(undecoded, true);
 				break;
 			}
@@ -47,7 +47,7 @@ public final class TutorialActMessage extends Message2 {
 					// The tag read with 16 (the 0x10 that writeTagged puts before each field)
 					// selects a GruntFieldType. VALUE reads the field, END stops decoding and
 					// leaves later fields at their defaults, and any other kind skips this field.
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							int value = GameHelper.readInt(undecoded);
 							// An ordinal outside TutorialType falls back to DEFAULT, e.g. -1 or 99
@@ -63,7 +63,7 @@ public final class TutorialActMessage extends Message2 {
 				}
 				header: {
 					if (undecoded.available() == 0) break header;
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.version = GameHelper.readInt(undecoded);
 							break;
@@ -76,7 +76,7 @@ public final class TutorialActMessage extends Message2 {
 				}
 				header: {
 					if (undecoded.available() == 0) break header;
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.step = GameHelper.readInt(undecoded);
 							break;
@@ -90,7 +90,7 @@ public final class TutorialActMessage extends Message2 {
 				header: {
 					if (undecoded.available() == 0) break header;
 					// This is the last field, so END gets no case of its own.
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.maxStep = GameHelper.readInt(undecoded);
 							break;

@@ -21,7 +21,7 @@ public final class UnblockUserMessage extends Message2 {
 	public UnblockUserMessage(ByteSource undecoded) throws IOException {
 		super("UnblockUser1", undecoded);
 		if (undecoded.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// 0x2a: fields separated by 0x2a markers, 0x2b: tagged fields
@@ -31,7 +31,7 @@ public final class UnblockUserMessage extends Message2 {
 				// If the three zero bytes after 0x2a are missing, userId stays 0 and no protocol
 				// version is set.
 				if (undecoded.read() != 0 || undecoded.read() != 0 || undecoded.read() != 0) return;
-				setProtocolVersion(ProtocolVersion.V1);
+				setVersion(ProtocolVersion.V1);
 				this.userId = GameHelper.readLong(undecoded);
 				break;
 			}
@@ -40,7 +40,7 @@ public final class UnblockUserMessage extends Message2 {
 					if (undecoded.available() == 0) break header;
 					// There is only one tagged field. VALUE reads userId, and any other kind, END
 					// included, leaves it at 0.
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.userId = GameHelper.readLong(undecoded);
 							break;

@@ -47,13 +47,13 @@ public class UpdateChatMessage extends Message2 {
       if(!v1) {
          // every field starts with a tag: 1 means the value follows, 2 stops reading
          if(in.available() != 0) {
-            int value = this.readFieldTag(16, in);
+            int value = this.readFieldType(16, in);
             switch(GruntTypeMap2.ordinalMap[value - 1]) {
             case 1:
-               in.startStruct();
+               in.beginNested();
                this.chat = new ChatMessage();
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.chatId = GameHelper.readLong((InputStream)in);
@@ -64,7 +64,7 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      value = GameHelper.readInt(in);
@@ -76,7 +76,7 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.message = GameHelper.readString(in);
@@ -87,7 +87,7 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.time = new Date(GameHelper.readLong((InputStream)in));
@@ -98,21 +98,21 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
-                     in.startStruct();
+                     in.beginNested();
                      this.chat.sender = new PlayerProfileData();
                      boolean aborted = false;
                      senderFields: {
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
-                              in.startStruct();
+                              in.beginNested();
                               this.chat.sender.basicInfo = new BasicUserInfo();
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.userID = GameHelper.readLong((InputStream)in);
@@ -124,7 +124,7 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.name = GameHelper.readString(in);
@@ -136,7 +136,7 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.userLastActive = GameHelper.readLong((InputStream)in);
@@ -148,7 +148,7 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.teamLevel = GameHelper.readInt(in);
@@ -160,7 +160,7 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.vipLevel = GameHelper.readInt(in);
@@ -172,7 +172,7 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.guildID = GameHelper.readLong((InputStream)in);
@@ -184,7 +184,7 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     value = GameHelper.readInt(in);
@@ -197,7 +197,7 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.creationTime = GameHelper.readLong((InputStream)in);
@@ -209,13 +209,13 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldTag(16, in);
+                                 value = this.readFieldType(16, in);
                                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
-                                    in.startStruct();
+                                    in.beginNested();
                                     this.chat.sender.basicInfo.avatar = new Avatar();
                                     if(in.available() != 0) {
-                                       value = this.readFieldTag(16, in);
+                                       value = this.readFieldType(16, in);
                                        switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
@@ -228,7 +228,7 @@ public class UpdateChatMessage extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       value = this.readFieldTag(16, in);
+                                       value = this.readFieldType(16, in);
                                        switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
@@ -241,7 +241,7 @@ public class UpdateChatMessage extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       value = this.readFieldTag(16, in);
+                                       value = this.readFieldType(16, in);
                                        switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
@@ -254,7 +254,7 @@ public class UpdateChatMessage extends Message2 {
                                        }
                                     }
 
-                                    in.endStruct();
+                                    in.endNested();
                                     break;
                                  case 2:
                                     aborted = true;
@@ -262,7 +262,7 @@ public class UpdateChatMessage extends Message2 {
                                  }
                               }
 
-                              in.endStruct();
+                              in.endNested();
                               break;
                            case 2:
                               aborted = true;
@@ -271,7 +271,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.diamonds = GameHelper.readInt(in);
@@ -283,7 +283,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.lastLoginTime = GameHelper.readLong((InputStream)in);
@@ -295,7 +295,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalPower = GameHelper.readInt(in);
@@ -307,7 +307,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.teamPower = GameHelper.readInt(in);
@@ -319,7 +319,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalStars = GameHelper.readInt(in);
@@ -331,7 +331,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalPowerRank = GameHelper.readInt(in);
@@ -343,7 +343,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.teamPowerRank = GameHelper.readInt(in);
@@ -355,7 +355,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalStarsRank = GameHelper.readInt(in);
@@ -367,11 +367,11 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.shardID = GameHelper.readInt(in);
-                              in.endStruct();
+                              in.endNested();
                               break senderFields;
                            case 2:
                               aborted = true;
@@ -379,7 +379,7 @@ public class UpdateChatMessage extends Message2 {
                            }
                         }
 
-                        in.endStruct();
+                        in.endNested();
                      }
 
                      if(aborted) {
@@ -392,7 +392,7 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      value = GameHelper.readInt(in);
@@ -404,7 +404,7 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      ArrayList counts = new ArrayList();
@@ -443,15 +443,15 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
-                     in.startStruct();
+                     in.beginNested();
                      this.chat.guildInfo = new BasicGuildInfo();
                      boolean aborted = false;
                      guildFields: {
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.guildId = GameHelper.readLong((InputStream)in);
@@ -463,7 +463,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.name = GameHelper.readString(in);
@@ -475,7 +475,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               value = GameHelper.readInt(in);
@@ -488,7 +488,7 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.level = GameHelper.readInt(in);
@@ -500,12 +500,12 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldTag(16, in);
+                           value = this.readFieldType(16, in);
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               value = GameHelper.readInt(in);
                               this.chat.guildInfo.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length?RankTier.getCachedValues()[value]:RankTier.UNRANKED;
-                              in.endStruct();
+                              in.endNested();
                               break guildFields;
                            case 2:
                               aborted = true;
@@ -513,7 +513,7 @@ public class UpdateChatMessage extends Message2 {
                            }
                         }
 
-                        in.endStruct();
+                        in.endNested();
                      }
 
                      if(aborted) {
@@ -526,7 +526,7 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      if(!this.readEntries(in)) {
@@ -539,7 +539,7 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldTag(16, in);
+                  value = this.readFieldType(16, in);
                   switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.expiration = new Date(GameHelper.readLong((InputStream)in));
@@ -549,7 +549,7 @@ public class UpdateChatMessage extends Message2 {
                   }
                }
 
-               in.endStruct();
+               in.endNested();
                break;
             case 2:
                return;
@@ -560,13 +560,13 @@ public class UpdateChatMessage extends Message2 {
    }
 
    private boolean readEntries(ByteSource in) throws IOException {
-      in.startStruct();
+      in.beginNested();
       this.chat.heroes = new LineupData();
       if(in.available() != 0) {
-         int tag = this.readFieldTag(16, in);
+         int tag = this.readFieldType(16, in);
          switch(GruntTypeMap2.ordinalMap[tag - 1]) {
          case 1:
-            in.startStruct();
+            in.beginNested();
             int size = GameHelper.readSize(in);
             if(size < 0 || size > in.available()) {
                throw new IOException("Invalid lineup size " + size);
@@ -579,7 +579,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -596,7 +596,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -613,7 +613,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -630,7 +630,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -646,7 +646,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -662,7 +662,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -678,7 +678,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -694,7 +694,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -710,7 +710,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -726,7 +726,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
@@ -786,7 +786,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
@@ -814,7 +814,7 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   ArrayList itemLists = new ArrayList();
-                  in.startStruct();
+                  in.beginNested();
                   heroIndex = 0;
 
                   for(heroes = this.chat.heroes.units.iterator(); heroes.hasNext(); ++heroIndex) {
@@ -829,7 +829,7 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     tag = this.readFieldTag(16, in);
+                     tag = this.readFieldType(16, in);
                      switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
@@ -850,7 +850,7 @@ public class UpdateChatMessage extends Message2 {
                      }
                   }
 
-                  in.endStruct();
+                  in.endNested();
                   heroIndex = 0;
 
                   for(heroes = this.chat.heroes.units.iterator(); heroes.hasNext(); ++heroIndex) {
@@ -870,7 +870,7 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldTag(16, in);
+               tag = this.readFieldType(16, in);
                switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
@@ -898,7 +898,7 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   ArrayList battleLists = new ArrayList();
-                  in.startStruct();
+                  in.beginNested();
                   heroIndex = 0;
 
                   for(heroes = this.chat.heroes.units.iterator(); heroes.hasNext(); ++heroIndex) {
@@ -913,7 +913,7 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     tag = this.readFieldTag(16, in);
+                     tag = this.readFieldType(16, in);
                      switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
@@ -934,7 +934,7 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     tag = this.readFieldTag(16, in);
+                     tag = this.readFieldType(16, in);
                      switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
@@ -955,7 +955,7 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     tag = this.readFieldTag(16, in);
+                     tag = this.readFieldType(16, in);
                      switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                      case 1:
                         ArrayList extraCounts = new ArrayList();
@@ -1043,7 +1043,7 @@ public class UpdateChatMessage extends Message2 {
                      }
                   }
 
-                  in.endStruct();
+                  in.endNested();
                   heroIndex = 0;
 
                   for(heroes = this.chat.heroes.units.iterator(); heroes.hasNext(); ++heroIndex) {
@@ -1062,23 +1062,23 @@ public class UpdateChatMessage extends Message2 {
                }
             }
 
-            in.endStruct();
+            in.endNested();
             break;
          case 2:
             return false;
          }
       }
 
-      in.endStruct();
+      in.endNested();
       return true;
    }
 
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.startStruct();
+      out.beginNested();
       this.chat.writeCompact(out);
-      out.endStruct();
+      out.endNested();
    }
 
    @Override

@@ -23,7 +23,7 @@ public class UpdateClientMessage extends Message2 {
 	public UpdateClientMessage(ByteSource undecoded) throws IOException {
 		super("UpdateClient1", undecoded);
 		if (undecoded.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// 0x2a: fields separated by 0x2a markers, 0x2b: tagged fields
@@ -33,7 +33,7 @@ public class UpdateClientMessage extends Message2 {
 				// The header is 0x2a plus three zero bytes; otherwise all strings stay "" and
 				// minVersion stays 0, with no protocol version set.
 				if (undecoded.read() != 0 || undecoded.read() != 0 || undecoded.read() != 0) return;
-				setProtocolVersion(ProtocolVersion.V1);
+				setVersion(ProtocolVersion.V1);
 				this.message = GameHelper.readString(undecoded);
 				// The input may end after any field, and a marker other than 0x2a also ends
 				// decoding. Either way the remaining fields keep their "" or 0 defaults.
@@ -53,7 +53,7 @@ public class UpdateClientMessage extends Message2 {
 					if (undecoded.available() == 0) break header;
 					// The tag selects the field kind. VALUE reads the string, END stops with the
 					// rest at defaults, and other kinds skip this field.
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.message = GameHelper.readString(undecoded);
 							break;
@@ -66,7 +66,7 @@ public class UpdateClientMessage extends Message2 {
 				}
 				header: {
 					if (undecoded.available() == 0) break header;
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.updateUrl = GameHelper.readString(undecoded);
 							break;
@@ -79,7 +79,7 @@ public class UpdateClientMessage extends Message2 {
 				}
 				header: {
 					if (undecoded.available() == 0) break header;
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.minVersion = GameHelper.readInt(undecoded);
 							break;
@@ -93,7 +93,7 @@ public class UpdateClientMessage extends Message2 {
 				header: {
 					if (undecoded.available() == 0) break header;
 					// This is the last field, so END needs no separate case.
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.updatePackage = GameHelper.readString(undecoded);
 							break;

@@ -37,7 +37,7 @@ public class UpdateMarkedWarNodeMessage extends Message2 {
       this.node = Tier.DEFAULT;
       this.marked = false;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42: fields separated by 42 markers, 43: tagged fields
          int version = in.read();
@@ -49,7 +49,7 @@ public class UpdateMarkedWarNodeMessage extends Message2 {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.warId = GameHelper.readLong(in);
             if(in.available() == 0) {
                return;
@@ -87,7 +87,7 @@ public class UpdateMarkedWarNodeMessage extends Message2 {
             if(in.available() != 0) {
                // The tag read with 16 matches the byte 16 that writeTagged puts before each field.
                // END stops decoding, and other non-VALUE kinds skip the field.
-               switch(GruntFieldType.values()[this.readTag(16, in) - 1]) {
+               switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.warId = GameHelper.readLong(in);
                   break;
@@ -99,7 +99,7 @@ public class UpdateMarkedWarNodeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(GruntFieldType.values()[this.readTag(16, in) - 1]) {
+               switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.guildId = GameHelper.readLong(in);
                   break;
@@ -111,7 +111,7 @@ public class UpdateMarkedWarNodeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(GruntFieldType.values()[this.readTag(16, in) - 1]) {
+               switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int tagIndex = GameHelper.readInt(in);
                   this.node = tagIndex >= 0 && tagIndex < Tier.getCachedValues().length ? Tier.getCachedValues()[tagIndex] : Tier.DEFAULT;
@@ -125,7 +125,7 @@ public class UpdateMarkedWarNodeMessage extends Message2 {
 
             if(in.available() != 0) {
                // This is the last field, so there is no END case here.
-               switch(GruntFieldType.values()[this.readTag(16, in) - 1]) {
+               switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.marked = GameHelper.readBool(in);
                   break;

@@ -63,7 +63,7 @@ public class UpdateStats extends Message2 {
    private boolean readShardAndStatData(ByteSource source) throws IOException {
       int fieldNo;
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readField(16, source)).intValue();
+         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
          // fieldNo is 1-based, hence fieldNo - 1 into the map.
          switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
          case 1:
@@ -75,7 +75,7 @@ public class UpdateStats extends Message2 {
       }
 
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readField(16, source)).intValue();
+         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
          switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
@@ -122,7 +122,7 @@ public class UpdateStats extends Message2 {
    private boolean readStatVersions(ByteSource source) throws IOException {
       int fieldNo;
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readField(16, source)).intValue();
+         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
          switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
          case 1:
             List<Integer> size = new ArrayList();

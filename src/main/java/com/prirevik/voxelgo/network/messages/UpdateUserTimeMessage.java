@@ -22,7 +22,7 @@ public final class UpdateUserTimeMessage extends Message2 {
 	public UpdateUserTimeMessage(ByteSource undecoded) throws IOException {
 		super("UpdateUserTime1", undecoded);
 		if (undecoded.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// 0x2a: fields separated by 0x2a markers, 0x2b: tagged fields
@@ -32,7 +32,7 @@ public final class UpdateUserTimeMessage extends Message2 {
 				// Without three zero bytes after 0x2a, type stays DEFAULT, time stays 0 and no
 				// protocol version is set.
 				if (undecoded.read() != 0 || undecoded.read() != 0 || undecoded.read() != 0) return;
-				setProtocolVersion(ProtocolVersion.V1);
+				setVersion(ProtocolVersion.V1);
 				int value = GameHelper.readInt(undecoded);
 				// An out-of-range ordinal, e.g. -1, becomes DurationKind.DEFAULT.
 				this.type = value < 0 || value >= DurationKind.getCachedValues().length ? DurationKind.DEFAULT : DurationKind.getCachedValues()[value];
@@ -48,7 +48,7 @@ public final class UpdateUserTimeMessage extends Message2 {
 					if (undecoded.available() == 0) break header;
 					// VALUE reads type, END stops with time at 0, and any other kind skips this
 					// field.
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							int value = GameHelper.readInt(undecoded);
 							this.type = value < 0 || value >= DurationKind.getCachedValues().length ? DurationKind.DEFAULT : DurationKind.getCachedValues()[value];
@@ -62,7 +62,7 @@ public final class UpdateUserTimeMessage extends Message2 {
 				}
 				header: {
 					if (undecoded.available() == 0) break header;
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.time = GameHelper.readLong(undecoded);
 							break;

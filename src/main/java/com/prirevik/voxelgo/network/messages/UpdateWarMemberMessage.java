@@ -33,7 +33,7 @@ public class UpdateWarMemberMessage extends Message2 {
 		info = new GuildMember();
 		// An empty body is accepted as version 1, with every id 0 and an empty info.
 		if (in.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		int header = in.read();
@@ -42,7 +42,7 @@ public class UpdateWarMemberMessage extends Message2 {
 				// The legacy header is byte 42 followed by three zero bytes. If any of those three
 				// is not zero, nothing more is read and every field stays at its default.
 				if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 
 					// Field: warID
 					warId = GameHelper.readLong((java.io.InputStream)in);
@@ -129,14 +129,14 @@ public class UpdateWarMemberMessage extends Message2 {
 							// The info group is entered only when its Start marker is read. Its
 							// sub-fields user, data and heroesUnlocked are read in that fixed
 							// order.
-							in.enterGroup();
+							in.beginNested();
 							// Field: info
 							info = new GuildMember();
 							// Field: user
 							if (in.available() != 0) {
 								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 									case VALUE:
-										in.enterGroup();
+										in.beginNested();
 										// Field: user
 										info.user = new BasicUserInfo();
 										// Field: userID
@@ -252,7 +252,7 @@ public class UpdateWarMemberMessage extends Message2 {
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
-													in.enterGroup();
+													in.beginNested();
 													// Field: avatar
 													info.user.avatar = new Avatar();
 													// Field: unit
@@ -298,18 +298,18 @@ public class UpdateWarMemberMessage extends Message2 {
 														}
 													}
 													if (breakTwo) break;
-													in.exitGroup();
-													in.exitGroup();
+													in.endNested();
+													in.endNested();
 													break;
 												case END:
 													breakTwo = true;
 												break;
 												default:
-													in.exitGroup();
+													in.endNested();
 												break;
 											}
 										} else {
-											in.exitGroup();
+											in.endNested();
 										}
 										break;
 									case END:
@@ -322,7 +322,7 @@ public class UpdateWarMemberMessage extends Message2 {
 							if (in.available() != 0) {
 								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 									case VALUE:
-										in.enterGroup();
+										in.beginNested();
 										// Field: data
 										info.data = new Defense();
 										// Field: status
@@ -537,7 +537,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											}
 										}
 										if (breakTwo) break;
-										in.exitGroup();
+										in.endNested();
 										break;
 									case END:
 										breakTwo = true;
@@ -558,7 +558,7 @@ public class UpdateWarMemberMessage extends Message2 {
 								}
 							}
 							if (breakTwo) break;
-							in.exitGroup();
+							in.endNested();
 							break;
 						case END:
 							breakTwo = true;
@@ -595,9 +595,9 @@ public class UpdateWarMemberMessage extends Message2 {
 
 		// Field: info
 		out.write(16);
-		out.enterGroup();
+		out.beginNested();
 		info.writeCompact(out);
-		out.exitGroup();
+		out.endNested();
 	}
 	
 	/**

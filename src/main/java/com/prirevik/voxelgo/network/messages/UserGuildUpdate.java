@@ -35,7 +35,7 @@ public class UserGuildUpdate extends Message2 {
         super("UserGuildUpdate1", byteSource);
         // An empty source gives a message with all defaults, marked as V1.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         // The first byte picks the layout: 42 is the legacy layout with int markers, 43 is the
@@ -47,7 +47,7 @@ public class UserGuildUpdate extends Message2 {
             if (byteSource.read() != 0 || byteSource.read() != 0 || byteSource.read() != 0) {
                 return;
             }
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.guildId = GameHelper.readLong(byteSource);
             // A legacy message may end right after guildId. The role and guild info then keep
             // their defaults.
@@ -82,7 +82,7 @@ public class UserGuildUpdate extends Message2 {
                 return;
             }
             // Tag result: 0 reads the field, 2 ends the message, anything else skips the field
-            switch (readFieldTag(16, byteSource) - 1) {
+            switch (readFieldType(16, byteSource) - 1) {
                 case 0: {
                     this.guildId = GameHelper.readLong(byteSource);
                     break;
@@ -94,7 +94,7 @@ public class UserGuildUpdate extends Message2 {
             if (byteSource.available() == 0) {
                 return;
             }
-            switch (readFieldTag(16, byteSource) - 1) {
+            switch (readFieldType(16, byteSource) - 1) {
                 case 0: {
                     int guildroleostatus = GameHelper.readInt(byteSource);
                     // As in the legacy branch, an out-of-range role ordinal falls back to MEMBER.
@@ -108,24 +108,24 @@ public class UserGuildUpdate extends Message2 {
             if (byteSource.available() == 0) {
                 return;
             }
-            switch (readFieldTag(16, byteSource) - 1) {
+            switch (readFieldType(16, byteSource) - 1) {
                 case 0: {
                     // Fields inside this block carry only their position, so the reads below must
                     // stay in the order guildInfo.writeFields emits them. Adding a field in the
                     // middle on one side only shifts every later field.
-                    byteSource.beginBlock();
+                    byteSource.beginNested();
                     // A fresh GuildInfo replaces the one from the field initializer. Fields the
                     // stream omits or skips keep GuildInfo's own defaults.
                     this.guildInfo = new GuildInfo();
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
-                                byteSource.beginBlock();
+                                byteSource.beginNested();
                                 // A fresh basicInfo likewise starts from its own defaults. Parts
                                 // the stream leaves out stay at those defaults.
                                 this.guildInfo.basicInfo = new BasicGuildInfo();
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.guildId = GameHelper.readLong(byteSource);
                                             break;
@@ -136,7 +136,7 @@ public class UserGuildUpdate extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.name = GameHelper.readString(byteSource);
                                             this.guildInfo.definition.name = this.guildInfo.basicInfo.name;
@@ -148,7 +148,7 @@ public class UserGuildUpdate extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             int guildroleostatus = GameHelper.readInt(byteSource);
                                             // An out-of-range emblem ordinal falls back to
@@ -163,7 +163,7 @@ public class UserGuildUpdate extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.level = GameHelper.readInt(byteSource);
                                             this.guildInfo.level = this.guildInfo.basicInfo.level;
@@ -175,7 +175,7 @@ public class UserGuildUpdate extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             int guildroleostatus = GameHelper.readInt(byteSource);
                                             // An out-of-range tier ordinal falls back to UNRANKED.
@@ -189,7 +189,7 @@ public class UserGuildUpdate extends Message2 {
                                 }
                                 // This closes the basicInfo block before the outer guildInfo
                                 // fields continue.
-                                byteSource.endBlock();
+                                byteSource.endNested();
                                 break;
                             }
                             case 2: {
@@ -198,7 +198,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.memberCount = GameHelper.readInt(byteSource);
                                 this.guildInfo.value = this.guildInfo.memberCount;
@@ -210,7 +210,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.motto = GameHelper.readString(byteSource);
                                 this.guildInfo.description = this.guildInfo.motto;
@@ -222,7 +222,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range privacy ordinal falls back to PRIVATE.
@@ -235,7 +235,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.minTeamLevel = GameHelper.readInt(byteSource);
                                 break;
@@ -246,7 +246,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.country = GameHelper.readString(byteSource);
                                 break;
@@ -257,7 +257,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.timeZone = GameHelper.readString(byteSource);
                                 break;
@@ -268,7 +268,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.totalPower = GameHelper.readInt(byteSource);
                                 break;
@@ -279,7 +279,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.totalStars = GameHelper.readInt(byteSource);
                                 break;
@@ -290,7 +290,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.totalPowerRank = GameHelper.readInt(byteSource);
                                 break;
@@ -301,7 +301,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.totalStarsRank = GameHelper.readInt(byteSource);
                                 break;
@@ -314,7 +314,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         // This long must still be consumed even though nothing keeps it. Otherwise
                         // the tags after it would be read from the wrong position.
-                        switch (readFieldTag(32, byteSource) - 1) {
+                        switch (readFieldType(32, byteSource) - 1) {
                             case 0: {
                                 // value is read and discarded
                                 GameHelper.readLong(byteSource);
@@ -326,7 +326,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.teamPower = GameHelper.readInt(byteSource);
                                 break;
@@ -337,7 +337,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.teamPowerRank = GameHelper.readInt(byteSource);
                                 break;
@@ -348,7 +348,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.cryptsWon = GameHelper.readInt(byteSource);
                                 break;
@@ -359,7 +359,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.cryptsEnded = GameHelper.readInt(byteSource);
                                 break;
@@ -370,7 +370,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.cryptDifficulty = GameHelper.readInt(byteSource);
                                 break;
@@ -381,7 +381,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.highestCryptDifficulty = GameHelper.readInt(byteSource);
                                 break;
@@ -392,7 +392,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.cryptMaxAttacks = GameHelper.readInt(byteSource);
                                 break;
@@ -403,7 +403,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.lastExtraCrypt = GameHelper.readLong(byteSource);
                                 break;
@@ -414,7 +414,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.guildHallPortalID = GameHelper.readLong(byteSource);
                                 break;
@@ -425,7 +425,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.influence = GameHelper.readInt(byteSource);
                                 break;
@@ -436,7 +436,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 ArrayList<Integer> arrayList = new ArrayList<Integer>();
                                 this.guildInfo.perkLevels = new EnumMap<>(GuildPerk.class);
@@ -478,7 +478,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warRankLastSeason = GameHelper.readInt(byteSource);
                                 break;
@@ -489,7 +489,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range queue status ordinal falls back to NOT_QUEUED.
@@ -502,7 +502,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.seasonWarsWon = GameHelper.readInt(byteSource);
                                 break;
@@ -513,7 +513,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     // This closes the guildInfo block opened at the start of this case.
-                    byteSource.endBlock();
+                    byteSource.endNested();
                     break;
                 }
                 case 2: {
@@ -540,9 +540,9 @@ public class UserGuildUpdate extends Message2 {
         byteSink.write(16);
         // The block wraps guildInfo so the reader can enter and leave it with beginBlock and
         // endBlock.
-        byteSink.beginBlock();
+        byteSink.beginNested();
         this.guildInfo.writeCompact(byteSink);
-        byteSink.endBlock();
+        byteSink.endNested();
     }
     
     @Override

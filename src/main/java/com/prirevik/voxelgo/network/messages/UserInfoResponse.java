@@ -73,7 +73,7 @@ public class UserInfoResponse extends Message2 {
                readInfo:
                switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                case 1:
-                  in.beginStruct();
+                  in.beginNested();
                   this.info = new BasicUserInfo();
                   // An END inside the struct leaves without calling endStruct and sets infoRead
                   // false, so the rest of the message is not read.
@@ -173,7 +173,7 @@ public class UserInfoResponse extends Message2 {
                      case 1:
                         // The avatar is its own nested struct. An END inside it is passed up as
                         // infoRead false.
-                        in.beginStruct();
+                        in.beginNested();
                         this.info.avatar = new Avatar();
                         boolean avatarRead;
 
@@ -213,19 +213,19 @@ public class UserInfoResponse extends Message2 {
                                  int tierIndex = GameHelper.readInt(in);
                                  this.info.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
                                  this.info.frame = this.info.avatar.warRankTierLastSeason;
-                                 in.endStruct();
+                                 in.endNested();
                                  avatarRead = true;
                                  break;
                               case 2:
                                  avatarRead = false;
                                  break;
                               default:
-                                 in.endStruct();
+                                 in.endNested();
                                  avatarRead = true;
                                  break;
                               }
                            } else {
-                              in.endStruct();
+                              in.endNested();
                               avatarRead = true;
                            }
                         }
@@ -245,7 +245,7 @@ public class UserInfoResponse extends Message2 {
 
                   // Reached only when no field in the struct was END, so beginStruct and endStruct
                   // stay paired.
-                  in.endStruct();
+                  in.endNested();
                   infoRead = true;
                   break;
                case 2:
@@ -295,7 +295,7 @@ public class UserInfoResponse extends Message2 {
                   readLoginInfo:
                   switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                   case 1:
-                     in.beginStruct();
+                     in.beginNested();
                      this.privateLoginInfo = new PrivateLoginInfo();
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
@@ -429,7 +429,7 @@ public class UserInfoResponse extends Message2 {
                         }
                      }
 
-                     in.endStruct();
+                     in.endNested();
                      loginInfoRead = true;
                      break;
                   case 2:
@@ -451,7 +451,7 @@ public class UserInfoResponse extends Message2 {
                      readGuildInfo:
                      switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
-                        in.beginStruct();
+                        in.beginNested();
                         this.guildInfo = new BasicGuildInfo();
                         if(in.available() != 0) {
                            switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
@@ -512,7 +512,7 @@ public class UserInfoResponse extends Message2 {
                            }
                         }
 
-                        in.endStruct();
+                        in.endNested();
                         guildInfoRead = true;
                         break;
                      case 2:
@@ -581,9 +581,9 @@ public class UserInfoResponse extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginStruct();
+      out.beginNested();
       this.info.writeCompact(out);
-      out.endStruct();
+      out.endNested();
       out.write(16);
       // Enums go out as ordinals, so reordering LoginType constants changes what existing data
       // decodes to. Ordinals the reader cannot map come back as EMAIL.
@@ -591,13 +591,13 @@ public class UserInfoResponse extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.level);
       out.write(16);
-      out.beginStruct();
+      out.beginNested();
       this.privateLoginInfo.writeCompact(out);
-      out.endStruct();
+      out.endNested();
       out.write(16);
-      out.beginStruct();
+      out.beginNested();
       this.guildInfo.writeCompact(out);
-      out.endStruct();
+      out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.shardID);
    }

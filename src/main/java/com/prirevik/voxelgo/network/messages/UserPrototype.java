@@ -47,7 +47,7 @@ public final class UserPrototype extends Message2 {
         // An empty stream yields a message with all initializer defaults: id 0, empty name,
         // inactive and a new UserSaveData. It is still marked V1.
         if (in.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -67,7 +67,7 @@ public final class UserPrototype extends Message2 {
             if (in.read() != 0) return;
             // In this constructor only the 42 format sets V1. The 43 branch never calls
             // setProtocolVersion.
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
 
             this.id = GameHelper.readLong((InputStream) in);
             if (in.available() == 0) return;
@@ -96,7 +96,7 @@ public final class UserPrototype extends Message2 {
                 // returns from the whole constructor, and any other value leaves the field at its
                 // default and moves on to the next one. Reordering these blocks changes which
                 // field each value lands in.
-                switch (nextField(16, in)) {
+                switch (readFieldType(16, in)) {
                     case 1:
                         this.id = GameHelper.readLong((InputStream) in);
                         break;
@@ -106,7 +106,7 @@ public final class UserPrototype extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (nextField(16, in)) {
+                switch (readFieldType(16, in)) {
                     case 1:
                         this.name = GameHelper.readString(in);
                         break;
@@ -116,7 +116,7 @@ public final class UserPrototype extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (nextField(16, in)) {
+                switch (readFieldType(16, in)) {
                     case 1:
                         this.active = GameHelper.readBool(in);
                         break;
@@ -126,20 +126,20 @@ public final class UserPrototype extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (nextField(16, in)) {
+                switch (readFieldType(16, in)) {
                     case 1:
                         // Every beginGroup in this block is matched by the endGroup placed after
                         // the last field of the same nested block. The groups nest as data, then
                         // extras, then basicInfo, then avatar, and they close in the reverse
                         // order.
-                        in.beginGroup();
+                        in.beginNested();
                         // This replaces the instance made by the field initializer, so a data
                         // group that is present always starts from a fresh UserSaveData. When the
                         // group is absent, the initializer's instance stays.
                         this.data = new UserSaveData();
 
                         if (in.available() != 0) {
-                            switch (nextField(16, in)) {
+                            switch (readFieldType(16, in)) {
                                 case 1:
                                     // A false result from readFrom ends parsing of the whole
                                     // message, not only of the data group.
@@ -151,19 +151,19 @@ public final class UserPrototype extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (nextField(16, in)) {
+                            switch (readFieldType(16, in)) {
                                 case 1:
-                                    in.beginGroup();
+                                    in.beginNested();
                                     this.data.extras = new PlayerProfileData();
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
-                                                in.beginGroup();
+                                                in.beginNested();
                                                 this.data.extras.basicInfo = new BasicUserInfo();
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.userID = GameHelper.readLong((InputStream) in);
                                                             break;
@@ -173,7 +173,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.name = GameHelper.readString(in);
                                                             break;
@@ -183,7 +183,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.userLastActive = GameHelper.readLong((InputStream) in);
                                                             break;
@@ -193,7 +193,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.teamLevel = GameHelper.readInt(in);
                                                             break;
@@ -203,7 +203,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.vipLevel = GameHelper.readInt(in);
                                                             break;
@@ -213,7 +213,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.guildID = GameHelper.readLong((InputStream) in);
                                                             break;
@@ -228,7 +228,7 @@ public final class UserPrototype extends Message2 {
                                                     // cached values, an ordinal of -1 or of n or more
                                                     // maps to MEMBER, and 0 to n-1 index the cached
                                                     // array.
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             { int ordinal = GameHelper.readInt(in); this.data.extras.basicInfo.guildRole = (ordinal < 0 || ordinal >= GuildRole.getCachedValues().length) ? GuildRole.MEMBER : GuildRole.getCachedValues()[ordinal]; }
                                                             break;
@@ -238,7 +238,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.creationTime = GameHelper.readLong((InputStream) in);
                                                             break;
@@ -248,13 +248,13 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
-                                                            in.beginGroup();
+                                                            in.beginNested();
                                                             this.data.extras.basicInfo.avatar = new Avatar();
 
                                                             if (in.available() != 0) {
-                                                                switch (nextField(16, in)) {
+                                                                switch (readFieldType(16, in)) {
                                                                     // An ordinal below 0, or at or beyond the number of
                                                                     // cached CharacterType values, becomes
                                                                     // CharacterType.DEFAULT.
@@ -267,7 +267,7 @@ public final class UserPrototype extends Message2 {
                                                             }
 
                                                             if (in.available() != 0) {
-                                                                switch (nextField(16, in)) {
+                                                                switch (readFieldType(16, in)) {
                                                                     // The bound here is ItemType.getValues() rather than
                                                                     // a cached array. An ordinal outside 0 to length-1
                                                                     // becomes ItemType.DEFAULT.
@@ -280,7 +280,7 @@ public final class UserPrototype extends Message2 {
                                                             }
 
                                                             if (in.available() != 0) {
-                                                                switch (nextField(16, in)) {
+                                                                switch (readFieldType(16, in)) {
                                                                     // An ordinal outside the cached RankTier range
                                                                     // becomes RankTier.UNRANKED. For example, an ordinal
                                                                     // equal to the array length falls back instead of
@@ -293,14 +293,14 @@ public final class UserPrototype extends Message2 {
                                                                 }
                                                             }
 
-                                                            in.endGroup();
+                                                            in.endNested();
                                                             break;
                                                         case 2:
                                                             return;
                                                     }
                                                 }
 
-                                                in.endGroup();
+                                                in.endNested();
                                                 break;
                                             case 2:
                                                 return;
@@ -308,7 +308,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.diamonds = GameHelper.readInt(in);
                                                 break;
@@ -318,7 +318,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.lastLoginTime = GameHelper.readLong((InputStream) in);
                                                 break;
@@ -328,7 +328,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.totalPower = GameHelper.readInt(in);
                                                 break;
@@ -338,7 +338,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.teamPower = GameHelper.readInt(in);
                                                 break;
@@ -348,7 +348,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.totalStars = GameHelper.readInt(in);
                                                 break;
@@ -358,7 +358,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.totalPowerRank = GameHelper.readInt(in);
                                                 break;
@@ -368,7 +368,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.teamPowerRank = GameHelper.readInt(in);
                                                 break;
@@ -378,7 +378,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.totalStarsRank = GameHelper.readInt(in);
                                                 break;
@@ -388,7 +388,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.shardID = GameHelper.readInt(in);
                                                 break;
@@ -397,7 +397,7 @@ public final class UserPrototype extends Message2 {
                                         }
                                     }
 
-                                    in.endGroup();
+                                    in.endNested();
                                     break;
                                 case 2:
                                     return;
@@ -405,7 +405,7 @@ public final class UserPrototype extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (nextField(16, in)) {
+                            switch (readFieldType(16, in)) {
                                 case 1:
                                     this.data.complete = GameHelper.readBool(in);
                                     break;
@@ -415,7 +415,7 @@ public final class UserPrototype extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (nextField(16, in)) {
+                            switch (readFieldType(16, in)) {
                                 case 1:
                                     this.data.isActive = GameHelper.readBool(in);
                                     break;
@@ -424,7 +424,7 @@ public final class UserPrototype extends Message2 {
                             }
                         }
 
-                        in.endGroup();
+                        in.endNested();
                         break;
                     case 2:
                         return;

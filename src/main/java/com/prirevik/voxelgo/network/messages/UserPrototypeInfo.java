@@ -52,7 +52,7 @@ public final class UserPrototypeInfo extends Message2{
 	    // Tag 1 means the value follows, 3 ends parsing, and any other tag leaves this field at
 	    // its default and moves on. The field order protoId, name, isProtected must match
 	    // writeFields.
-	    switch (this.readFieldTag(16, in)) {
+	    switch (this.readFieldType(16, in)) {
 		case 1:
 		    this.protoId = GameHelper.readLong(in);
 		    break;
@@ -65,7 +65,7 @@ public final class UserPrototypeInfo extends Message2{
 		return;
 	    }
 
-	    switch (this.readFieldTag(16, in)) {
+	    switch (this.readFieldType(16, in)) {
 		case 1:
 		    this.name = GameHelper.readString(in);
 		    break;
@@ -78,7 +78,7 @@ public final class UserPrototypeInfo extends Message2{
 		return;
 	    }
 
-	    switch (this.readFieldTag(16, in)) {
+	    switch (this.readFieldType(16, in)) {
 		case 1:
 		    this.isProtected = GameHelper.readBool(in);
 		    break;

@@ -51,11 +51,11 @@ public class UserPrototypeInfos extends Message2 {
 	if (in.available() == 0) {
 	    return true;
 	} else {
-	    switch (this.readFieldTag(16, in)) {
+	    switch (this.readFieldType(16, in)) {
 		case 1:
 		    // The layout is columnar: a count, then all protoIds, all names and all flags, each
 		    // column behind its own tag.
-		    in.startSection();
+		    in.beginNested();
 		    int count = GameHelper.readSize(in);
 		    this.protos = new ArrayList(count);
 
@@ -68,7 +68,7 @@ public class UserPrototypeInfos extends Message2 {
 		    }
 
 		    if (in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 			    case 1:
 				Iterator iterator = this.protos.iterator();
 
@@ -84,7 +84,7 @@ public class UserPrototypeInfos extends Message2 {
 		    }
 
 		    if (in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 			    case 1:
 				Iterator iterator = this.protos.iterator();
 
@@ -100,7 +100,7 @@ public class UserPrototypeInfos extends Message2 {
 		    }
 
 		    if (in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 			    case 1:
 				Iterator iterator = this.protos.iterator();
 
@@ -115,7 +115,7 @@ public class UserPrototypeInfos extends Message2 {
 			}
 		    }
 
-		    in.endSection();
+		    in.endNested();
 		    return true;
 		case 3:
 		    return false;
@@ -144,7 +144,7 @@ public class UserPrototypeInfos extends Message2 {
 	// This mirrors parseFields: tag, section, count, then one tag and one column per field in the
 	// same order.
 	out.write(16);
-	out.startSection();
+	out.beginNested();
 	GameHelper.writeInt(out, this.protos.size());
 	out.write(16);
 
@@ -166,7 +166,7 @@ public class UserPrototypeInfos extends Message2 {
 	    info = (UserPrototypeInfo) iterator.next();
 	}
 
-	out.endSection();
+	out.endNested();
     }
 
     @Override

@@ -56,13 +56,13 @@ public class UserSaveData extends Message2 {
         super("UserSaveData1", bs);
         // An empty stream is a valid V1 message with all default values.
         if (bs.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int flag = bs.read();
             if (flag == 42) {
                 // Marker 42 followed by three zero bytes: the data is read as V1
                 if (bs.read() == 0 && bs.read() == 0 && bs.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     parseFields(bs, true);
                 }
             } else {
@@ -80,19 +80,19 @@ public class UserSaveData extends Message2 {
                         // Tag for the nested user-info object. Only a completed object reaches its
                         // endObject call. A stop tag anywhere inside leaves the object open, sets
                         // parsed false and skips the flags.
-                        readUserInfo: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                        readUserInfo: switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                             case 1:
-                                bs.beginObject();
+                                bs.beginNested();
                                 // The only assignment of extras in this constructor, so a message
                                 // without this object keeps the initial empty UserInfo.
                                 extras = new PlayerProfileData();
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             {
                                                 // basicInfo is assigned only when its object tag is
                                                 // present.
-                                                bs.beginObject();
+                                                bs.beginNested();
                                                 extras.basicInfo = new BasicUserInfo();
                                                 boolean innerParsed;
                                                 // Any stop tag breaks out of this block with
@@ -101,7 +101,7 @@ public class UserSaveData extends Message2 {
                                                 // before it is tested below.
                                                 readBasicInfo: {
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.userID = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -113,7 +113,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.name = GameHelper.readString(bs);
                                                                 break;
@@ -125,7 +125,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.userLastActive = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -137,7 +137,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.teamLevel = GameHelper.readInt(bs);
                                                                 break;
@@ -149,7 +149,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.vipLevel = GameHelper.readInt(bs);
                                                                 break;
@@ -161,7 +161,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.guildID = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -173,7 +173,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 {
                                                                     // Out-of-range ordinals fall back to MEMBER
@@ -190,7 +190,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.creationTime = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -205,12 +205,12 @@ public class UserSaveData extends Message2 {
                                                     // is closed inside this switch or its else branch,
                                                     // not after the fields.
                                                     if (bs.available() != 0) {
-                                                        readDisplay: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        readDisplay: switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
-                                                                bs.beginObject();
+                                                                bs.beginNested();
                                                                 extras.basicInfo.avatar = new Avatar();
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Same fallback rule as guildRole. For example, with
@@ -229,7 +229,7 @@ public class UserSaveData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Out-of-range ordinals fall back to
@@ -247,7 +247,7 @@ public class UserSaveData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Out-of-range ordinals fall back to
@@ -268,8 +268,8 @@ public class UserSaveData extends Message2 {
                                                                 // closes basicInfo. Dropping either leaves the
                                                                 // reader inside a nested object for the UserInfo
                                                                 // fields that follow.
-                                                                bs.endObject();
-                                                                bs.endObject();
+                                                                bs.endNested();
+                                                                bs.endNested();
                                                                 // Also reached when the display data runs out early,
                                                                 // so display fields not yet read keep their
                                                                 // defaults.
@@ -283,14 +283,14 @@ public class UserSaveData extends Message2 {
                                                                 break;
                                                             // Display absent, so only basicInfo needs closing.
                                                             default:
-                                                                bs.endObject();
+                                                                bs.endNested();
                                                                 innerParsed = true;
                                                                 break;
                                                         }
                                                     } else {
                                                         // The data ended before the display tag. basicInfo
                                                         // is closed with its remaining fields at defaults.
-                                                        bs.endObject();
+                                                        bs.endNested();
                                                         innerParsed = true;
                                                     }
                                                 }
@@ -315,7 +315,7 @@ public class UserSaveData extends Message2 {
                                 // Remaining UserInfo fields, in fixed order. Once the stream is
                                 // exhausted each later field keeps its default.
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.diamonds = GameHelper.readInt(bs);
                                             break;
@@ -327,7 +327,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.lastLoginTime = GameHelper.readLong((InputStream) bs);
                                             break;
@@ -339,7 +339,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalPower = GameHelper.readInt(bs);
                                             break;
@@ -351,7 +351,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.teamPower = GameHelper.readInt(bs);
                                             break;
@@ -363,7 +363,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalStars = GameHelper.readInt(bs);
                                             break;
@@ -375,7 +375,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalPowerRank = GameHelper.readInt(bs);
                                             break;
@@ -387,7 +387,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.teamPowerRank = GameHelper.readInt(bs);
                                             break;
@@ -399,7 +399,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalStarsRank = GameHelper.readInt(bs);
                                             break;
@@ -411,7 +411,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.shardID = GameHelper.readInt(bs);
                                             break;
@@ -424,7 +424,7 @@ public class UserSaveData extends Message2 {
                                 }
                                 // Reached even when the data ran out before the last field, so the
                                 // object is closed in that case too.
-                                bs.endObject();
+                                bs.endNested();
                                 parsed = true;
                                 break;
                             case 2:
@@ -444,7 +444,7 @@ public class UserSaveData extends Message2 {
                         if (bs.available() != 0) {
                             // complete comes before isActive. A stop here returns before isActive
                             // is read.
-                            switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                            switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                 case 1:
                                     this.complete = GameHelper.readBool(bs);
                                     break;
@@ -457,7 +457,7 @@ public class UserSaveData extends Message2 {
                         if (bs.available() != 0) {
                             // There is no stop case here. Any mapped value other than 1 leaves
                             // isActive false, and nothing is read after it.
-                            switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                            switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                 case 1:
                                     isActive = GameHelper.readBool(bs);
                                     break;
@@ -4227,10 +4227,10 @@ public class UserSaveData extends Message2 {
      * It returns false as soon as a field reports the second kind.
      */
     private boolean readRankData(ByteSource in) throws IOException {
-        in.beginBlock();
+        in.beginNested();
         this.extra.avatar = new Avatar();
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4247,7 +4247,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4262,7 +4262,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4277,7 +4277,7 @@ public class UserSaveData extends Message2 {
                 }
             }
         }
-        in.endBlock();
+        in.endNested();
         return true;
     }
 
@@ -4289,10 +4289,10 @@ public class UserSaveData extends Message2 {
     private boolean readStatsData(ByteSource in) throws IOException {
         // Declared outside the switch; only the rewards map loop uses it.
         int entryIndex = 0;
-        in.beginBlock();
+        in.beginNested();
         this.extra.battleArenaPromotionInfo = new ArenaPromotionInfo();
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4307,7 +4307,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4322,7 +4322,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4337,7 +4337,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4352,7 +4352,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4391,7 +4391,7 @@ public class UserSaveData extends Message2 {
                 }
             }
         }
-        in.endBlock();
+        in.endNested();
         return true;
     }
 
@@ -4424,13 +4424,13 @@ public class UserSaveData extends Message2 {
         // Each field is preceded by tag 16. Nested messages are framed in blocks so a reader can
         // find where each one ends.
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         this.extra.writeFields(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         this.extras.writeFields(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);
         GameHelper.writeBool(out, this.complete);
         out.write(16);

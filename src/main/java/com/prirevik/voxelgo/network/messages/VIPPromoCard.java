@@ -62,7 +62,7 @@ public final class VIPPromoCard extends Message2 {
 	private boolean parseFields(ByteSource in) throws IOException {
 		boolean complete = true;
 		if (in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 				case 1:
 					this.header = GameHelper.readString(in);
 					break;
@@ -74,7 +74,7 @@ public final class VIPPromoCard extends Message2 {
 		}
 
 		if (complete && in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 				case 1:
 					this.subHeader = GameHelper.readString(in);
 					break;
@@ -85,7 +85,7 @@ public final class VIPPromoCard extends Message2 {
 		}
 
 		if (complete && in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 				case 1:
 					// The list is a count followed by that many strings, and a count of 0 gives an
 					// empty list.

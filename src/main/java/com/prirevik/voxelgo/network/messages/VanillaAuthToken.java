@@ -67,7 +67,7 @@ public class VanillaAuthToken extends Message2 {
 
 		// Tag 1 carries the value, 3 stops parsing, and any other tag skips to the next field. The
 		// order url, redirect, authToken must match writeFields.
-		switch(this.readFieldTag(16,in)){
+		switch(this.readFieldType(16,in)){
 		    case 1:
 			this.url = GameHelper.readString(in);
 			break;
@@ -80,7 +80,7 @@ public class VanillaAuthToken extends Message2 {
 		    return;
 		}
 
-		switch(this.readFieldTag(16,in)){
+		switch(this.readFieldType(16,in)){
 		    case 1:
 			this.redirect = GameHelper.readString(in);
 			break;
@@ -93,7 +93,7 @@ public class VanillaAuthToken extends Message2 {
 		    return;
 		}
 
-		switch(this.readFieldTag(16,in)){
+		switch(this.readFieldType(16,in)){
 		    case 1:
 			this.authToken = GameHelper.readString(in);
 		    // Case 1 falls through into this empty default, which does nothing more.

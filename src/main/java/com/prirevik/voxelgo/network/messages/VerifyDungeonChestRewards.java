@@ -55,7 +55,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 		if (in.available() == 0) {
 			return true;
 		} else {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 				case 1:
 					int modeIndex = GameHelper.readInt(in);
 					// The ordinal is range-checked, so -1 or any index past the last BattleMode
@@ -74,12 +74,12 @@ public final class VerifyDungeonChestRewards extends Message2 {
 				return true;
 			} else {
 				int value;
-				switch (this.readFieldTag(16, in)) {
+				switch (this.readFieldType(16, in)) {
 					case 1:
 						// Drops are columnar inside a section: a count, then itemType ordinals,
 						// resourceType ordinals, quantities and hero flags, each behind its own
 						// tag.
-						in.startSection();
+						in.beginNested();
 						value = GameHelper.readSize(in);
 						this.rewardDrops = new ArrayList<RewardDrop>(value);
 
@@ -91,7 +91,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 						}
 
 						if (in.available() != 0) {
-							switch (this.readFieldTag(16, in)) {
+							switch (this.readFieldType(16, in)) {
 								case 1:
 									Iterator iterator = this.rewardDrops.iterator();
 
@@ -114,7 +114,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 						}
 
 						if (in.available() != 0) {
-							switch (this.readFieldTag(16, in)) {
+							switch (this.readFieldType(16, in)) {
 								case 1:
 									Iterator iterator = this.rewardDrops.iterator();
 
@@ -131,7 +131,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 						}
 
 						if (in.available() != 0) {
-							switch (this.readFieldTag(16, in)) {
+							switch (this.readFieldType(16, in)) {
 								case 1:
 									Iterator iterator = this.rewardDrops.iterator();
 
@@ -147,7 +147,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 						}
 
 						if (in.available() != 0) {
-							switch (this.readFieldTag(16, in)) {
+							switch (this.readFieldType(16, in)) {
 								case 1:
 									Iterator iterator = this.rewardDrops.iterator();
 
@@ -162,7 +162,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 							}
 						}
 
-						in.endSection();
+						in.endNested();
 						return true;
 					// A first tag of 3 returns false, and any other unknown tag leaves rewardDrops
 					// empty.
@@ -203,7 +203,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 		// Enums go out as ordinals, so the sender and receiver must share the constant order.
 		GameHelper.writeInt(out, this.mode.ordinal());
 		out.write(16);
-		out.startSection();
+		out.beginNested();
 		GameHelper.writeInt(out, this.rewardDrops.size());
 		out.write(16);
 		Iterator iterator = this.rewardDrops.iterator();
@@ -232,7 +232,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 			drop = (RewardDrop) iterator.next();
 		}
 
-		out.endSection();
+		out.endNested();
 	}
 
 	@Override

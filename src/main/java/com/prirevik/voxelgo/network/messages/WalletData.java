@@ -69,19 +69,19 @@ public class WalletData extends Message2 {
       boolean fillBuf;
       if (in.available() != 0) {
          rewards:
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1:
-            in.beginBlock();
+            in.beginNested();
             signinRewards = new SigninRewards();
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1: {
-                  in.beginBlock();
+                  in.beginNested();
                   signinRewards.lastMonth = new SigninRewardMessage();
                   boolean monthOk;
                   lastMonth: {
                      if (in.available() != 0) {
-                        switch (readTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                            signinRewards.lastMonth.startTime = GameHelper.readLong(in);
                            break;
@@ -94,7 +94,7 @@ public class WalletData extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (readTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                            signinRewards.lastMonth.endTime = GameHelper.readLong(in);
                            break;
@@ -107,9 +107,9 @@ public class WalletData extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (readTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1: {
-                           in.beginBlock();
+                           in.beginNested();
                            int size = GameHelper.readSize(in);
                            signinRewards.lastMonth.rewards = new ArrayList<>(initialCapacity(size, in));
                            for (int i = 0; i < size; i++) {
@@ -118,7 +118,7 @@ public class WalletData extends Message2 {
                            }
 
                            if (in.available() != 0) {
-                              switch (readTag(16, in)) {
+                              switch (readFieldType(16, in)) {
                               case 1:
                                  for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
@@ -134,7 +134,7 @@ public class WalletData extends Message2 {
                            }
 
                            if (in.available() != 0) {
-                              switch (readTag(16, in)) {
+                              switch (readFieldType(16, in)) {
                               case 1:
                                  for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
@@ -150,7 +150,7 @@ public class WalletData extends Message2 {
                            }
 
                            if (in.available() != 0) {
-                              switch (readTag(16, in)) {
+                              switch (readFieldType(16, in)) {
                               case 1:
                                  for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     battleUnit.quantity = GameHelper.readInt(in);
@@ -165,7 +165,7 @@ public class WalletData extends Message2 {
                            }
 
                            if (in.available() != 0) {
-                              switch (readTag(16, in)) {
+                              switch (readFieldType(16, in)) {
                               case 1:
                                  for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     battleUnit.wasHeroDrop = GameHelper.readBool(in);
@@ -179,7 +179,7 @@ public class WalletData extends Message2 {
                               }
                            }
 
-                           in.endBlock();
+                           in.endNested();
                            break;
                         }
                         case 3:
@@ -191,11 +191,11 @@ public class WalletData extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (readTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1: {
                            int value = GameHelper.readInt(in);
                            signinRewards.lastMonth.signinHero = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
-                           in.endBlock();
+                           in.endNested();
                            monthOk = true;
                            break;
                         }
@@ -203,12 +203,12 @@ public class WalletData extends Message2 {
                            monthOk = false;
                            break;
                         default:
-                           in.endBlock();
+                           in.endNested();
                            monthOk = true;
                            break;
                         }
                      } else {
-                        in.endBlock();
+                        in.endNested();
                         monthOk = true;
                      }
                   }
@@ -227,7 +227,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   if (!parseSecondRewards(in)) {
                      fillBuf = false;
@@ -243,7 +243,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   if (!parseThirdRewards(in)) {
                      fillBuf = false;
@@ -259,7 +259,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1: {
                   // Parse Map: all keys are written first, then all values
                   List<Integer> sizes = new ArrayList<>();
@@ -298,7 +298,7 @@ public class WalletData extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             fillBuf = true;
             break;
          case 3:
@@ -320,7 +320,7 @@ public class WalletData extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1:
             changed = GameHelper.readBool(in);
             break;
@@ -335,9 +335,9 @@ public class WalletData extends Message2 {
    
    private boolean parseEvents(ByteSource in) throws IOException {
         if (in.available() != 0) {
-           switch (readTag(16, in)) {
+           switch (readFieldType(16, in)) {
            case 1: {
-              in.beginBlock();
+              in.beginNested();
               int size = GameHelper.readSize(in);
               events = new ArrayList<>(initialCapacity(size, in));
               for (int i = 0; i < size; i++) {
@@ -346,7 +346,7 @@ public class WalletData extends Message2 {
               }
 
               if (in.available() != 0) {
-                 switch (readTag(16, in)) {
+                 switch (readFieldType(16, in)) {
                  case 1:
                     for (SpecialEventRawMessage event : events) {
                        event.jsonString = GameHelper.readString(in);
@@ -360,7 +360,7 @@ public class WalletData extends Message2 {
               }
 
               if (in.available() != 0) {
-                 switch (readTag(16, in)) {
+                 switch (readFieldType(16, in)) {
                  case 1:
                     for (SpecialEventRawMessage event : events) {
                        event.eventID = GameHelper.readLong(in);
@@ -373,7 +373,7 @@ public class WalletData extends Message2 {
                  }
               }
 
-              in.endBlock();
+              in.endNested();
               break;
            }
            case 3:
@@ -386,10 +386,10 @@ public class WalletData extends Message2 {
    }
    
    private boolean parseSecondRewards(ByteSource in) throws IOException {
-      in.beginBlock();
+      in.beginNested();
       signinRewards.thisMonth = new SigninRewardMessage();
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1:
             signinRewards.thisMonth.startTime = GameHelper.readLong(in);
             break;
@@ -401,7 +401,7 @@ public class WalletData extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1:
             signinRewards.thisMonth.endTime = GameHelper.readLong(in);
             break;
@@ -413,9 +413,9 @@ public class WalletData extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1: {
-            in.beginBlock();
+            in.beginNested();
             int size = GameHelper.readSize(in);
             signinRewards.thisMonth.rewards = new ArrayList<>(initialCapacity(size, in));
             for (int i = 0; i < size; i++) {
@@ -424,7 +424,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
@@ -439,7 +439,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
@@ -454,7 +454,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      battleUnit.quantity = GameHelper.readInt(in);
@@ -468,7 +468,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      battleUnit.wasHeroDrop = GameHelper.readBool(in);
@@ -481,7 +481,7 @@ public class WalletData extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             break;
          }
          case 3:
@@ -492,7 +492,7 @@ public class WalletData extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1: {
             int value = GameHelper.readInt(in);
             signinRewards.thisMonth.signinHero = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
@@ -505,15 +505,15 @@ public class WalletData extends Message2 {
          }
       }
 
-      in.endBlock();
+      in.endNested();
       return true;
    }
 
    private boolean parseThirdRewards(ByteSource in) throws IOException {
-           in.beginBlock();
+           in.beginNested();
            signinRewards.nextMonth = new SigninRewardMessage();
            if (in.available() != 0) {
-              switch (readTag(16, in)) {
+              switch (readFieldType(16, in)) {
               case 1:
                  signinRewards.nextMonth.startTime = GameHelper.readLong(in);
                  break;
@@ -525,7 +525,7 @@ public class WalletData extends Message2 {
            }
 
            if (in.available() != 0) {
-              switch (readTag(16, in)) {
+              switch (readFieldType(16, in)) {
               case 1:
                  signinRewards.nextMonth.endTime = GameHelper.readLong(in);
                  break;
@@ -537,9 +537,9 @@ public class WalletData extends Message2 {
            }
 
            if (in.available() != 0) {
-              switch (readTag(16, in)) {
+              switch (readFieldType(16, in)) {
               case 1: {
-                 in.beginBlock();
+                 in.beginNested();
                  int size = GameHelper.readSize(in);
                  signinRewards.nextMonth.rewards = new ArrayList<>(initialCapacity(size, in));
                  for (int i = 0; i < size; i++) {
@@ -548,7 +548,7 @@ public class WalletData extends Message2 {
                  }
 
                  if (in.available() != 0) {
-                    switch (readTag(16, in)) {
+                    switch (readFieldType(16, in)) {
                     case 1:
                        for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
@@ -563,7 +563,7 @@ public class WalletData extends Message2 {
                  }
 
                  if (in.available() != 0) {
-                    switch (readTag(16, in)) {
+                    switch (readFieldType(16, in)) {
                     case 1:
                        for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
@@ -578,7 +578,7 @@ public class WalletData extends Message2 {
                  }
 
                  if (in.available() != 0) {
-                    switch (readTag(16, in)) {
+                    switch (readFieldType(16, in)) {
                     case 1:
                        for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           battleUnit.quantity = GameHelper.readInt(in);
@@ -592,7 +592,7 @@ public class WalletData extends Message2 {
                  }
 
                  if (in.available() != 0) {
-                    switch (readTag(16, in)) {
+                    switch (readFieldType(16, in)) {
                     case 1:
                        for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           battleUnit.wasHeroDrop = GameHelper.readBool(in);
@@ -605,7 +605,7 @@ public class WalletData extends Message2 {
                     }
                  }
 
-                 in.endBlock();
+                 in.endNested();
                  break;
               }
               case 3:
@@ -616,7 +616,7 @@ public class WalletData extends Message2 {
            }
 
            if (in.available() != 0) {
-              switch (readTag(16, in)) {
+              switch (readFieldType(16, in)) {
               case 1: {
                  int value = GameHelper.readInt(in);
                  signinRewards.nextMonth.signinHero = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
@@ -629,7 +629,7 @@ public class WalletData extends Message2 {
               }
            }
 
-           in.endBlock();
+           in.endNested();
            return true;
         }
 
@@ -659,11 +659,11 @@ public class WalletData extends Message2 {
    @Override
    public final void writeCompact(final GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       this.signinRewards.writeCompact(out);
-      out.endBlock();
+      out.endNested();
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.events.size());
       out.write(16);
 
@@ -675,7 +675,7 @@ public class WalletData extends Message2 {
         GameHelper.writeLong(out, tmp2.eventID);
       }
 
-      out.endBlock();
+      out.endNested();
       out.write(16);
       GameHelper.writeBool(out, this.changed);
    }

@@ -93,12 +93,12 @@ public final class WarAttack extends Message2 {
         if (input.available() != 0) {
             // Tag 1 opens the base object. Its nested fields follow the same rule: each is
             // optional, and a 2 at any depth stops the entire message, not just base.
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // AttackBase
                 // Push an object
-                input.push();
+                input.beginNested();
                 // This replaces the instance created by the field initializer. Any AttackBase
                 // field whose tag is absent keeps the default from AttackBase's own construction.
                 this.base = new AttackBase();
@@ -109,7 +109,7 @@ public final class WarAttack extends Message2 {
                     // number of BattleOutcome values, becomes RETREAT instead of throwing. So
                     // reordering BattleOutcome constants changes what old and new peers mean by
                     // the same number.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -127,7 +127,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // stars, kills and heroesRemaining are taken as raw ints with no range check.
                     // Negative values pass through unchanged.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -143,7 +143,7 @@ public final class WarAttack extends Message2 {
 
                 // int kills
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -159,7 +159,7 @@ public final class WarAttack extends Message2 {
 
                 // int heroesRemaining
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -177,7 +177,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // usedAuto, autoEnabled and twoXEnabled each carry their own tag. A peer can
                     // send one flag and omit the others, which then keep AttackBase defaults.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -193,7 +193,7 @@ public final class WarAttack extends Message2 {
 
                 // boolean autoEnabled
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -209,7 +209,7 @@ public final class WarAttack extends Message2 {
 
                 // boolean twoXEnabled
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -228,7 +228,7 @@ public final class WarAttack extends Message2 {
                     // Here an out-of-range ordinal becomes BattleType.DEFAULT. This is
                     // base.attackLineupType and is separate from the top-level lineupType read
                     // later.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -248,13 +248,13 @@ public final class WarAttack extends Message2 {
                     // the count, then a tagged column holding every entry's formation, then a
                     // tagged column holding every entry's units map. For example, with 2 attackers
                     // the formation column is exactly 2 ints, in list order.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // AttackLineupSummary
 
                         // Push a new array
-                        input.push();
+                        input.beginNested();
 
                         // read()
                         int attackersSize = GameHelper.readSize(input);
@@ -279,7 +279,7 @@ public final class WarAttack extends Message2 {
                             // The formation column has one ordinal per attacker. An out-of-range
                             // value becomes LineupFormation.DEFAULT. If this column's tag is
                             // missing, each entry keeps the formation its constructor gives it.
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // apply() the results of reading each entry
@@ -304,7 +304,7 @@ public final class WarAttack extends Message2 {
                             // keys, in attacker order. The third is a pushed array holding the
                             // value fields column by column. Each pass must finish before the next
                             // begins, because the bytes are laid out that way.
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // do Map nonnull
@@ -348,7 +348,7 @@ public final class WarAttack extends Message2 {
                                 List<List<AttackUnitSummary>> unitsMapValues = new ArrayList<List<AttackUnitSummary>>();
 
                                 // Push a new array
-                                input.push();
+                                input.beginNested();
 
                                 // One AttackUnitSummary is created for every key, so each value
                                 // column below can fill them in place. With sizes [2, 1], this
@@ -372,7 +372,7 @@ public final class WarAttack extends Message2 {
                                     // ordinals: two for the first attacker's units, then one for
                                     // the second's. An out-of-range ordinal becomes
                                     // CharacterType.DEFAULT.
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -402,7 +402,7 @@ public final class WarAttack extends Message2 {
                                 if (input.available() != 0) {
                                     // selectionType uses the same flat order as type. An
                                     // out-of-range ordinal becomes PlacementMode.DEFAULT.
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -430,7 +430,7 @@ public final class WarAttack extends Message2 {
                                     // all attackers' units. If the column is absent, the value
                                     // objects keep their constructor defaults but are still put
                                     // into the maps below.
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -456,7 +456,7 @@ public final class WarAttack extends Message2 {
                                 if (input.available() != 0) {
                                     // startingEnergy is read the same way as startingHP. It is one
                                     // float per unit, across every attacker in order.
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -482,7 +482,7 @@ public final class WarAttack extends Message2 {
                                 if (input.available() != 0) {
                                     // activeSkillUses is a raw int with no range check, one per
                                     // unit in the same flat order.
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -510,7 +510,7 @@ public final class WarAttack extends Message2 {
                                     // as four more float columns. Each is separately tagged and in
                                     // this fixed order. Moving one would shift every later column
                                     // on the wire.
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -534,7 +534,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -558,7 +558,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -582,7 +582,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -605,7 +605,7 @@ public final class WarAttack extends Message2 {
                                 }
 
                                 // Pop an array
-                                input.pop();
+                                input.endNested();
 
                                 // Map: put()
                                 unitsEntryIndex = 0;
@@ -632,7 +632,7 @@ public final class WarAttack extends Message2 {
                         }
 
                         // Pop an array
-                        input.pop();
+                        input.endNested();
                         // This break ends the attackers field. The array push made for the list
                         // has already been closed by the pop above, so the next tag is read at the
                         // base object's level.
@@ -647,13 +647,13 @@ public final class WarAttack extends Message2 {
                     // The defenders list uses exactly the same columnar layout as attackers:
                     // count, formation column, units column. Any change to one list's layout must
                     // be made to both, and to AttackBase's own writer.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // AttackLineupSummary
 
                         // Push a new array
-                        input.push();
+                        input.beginNested();
 
                         // read()
                         int defendersSize = GameHelper.readSize(input);
@@ -670,7 +670,7 @@ public final class WarAttack extends Message2 {
 
                         // read() each sub-object
                         if (input.available() != 0) {
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // apply() the results of reading each entry
@@ -690,7 +690,7 @@ public final class WarAttack extends Message2 {
 
                         // read() each sub-object
                         if (input.available() != 0) {
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // do Map nonnull
@@ -728,7 +728,7 @@ public final class WarAttack extends Message2 {
                                 List<List<AttackUnitSummary>> unitsMapValues = new ArrayList<List<AttackUnitSummary>>();
 
                                 // Push a new array
-                                input.push();
+                                input.beginNested();
 
                                 // One AttackUnitSummary is created per defender key, so each
                                 // following value column can fill them in flat defender order.
@@ -748,7 +748,7 @@ public final class WarAttack extends Message2 {
                                 if (input.available() != 0) {
                                     // The type column covers all defender units in order. An
                                     // out-of-range ordinal becomes CharacterType.DEFAULT.
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -772,7 +772,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -796,7 +796,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -820,7 +820,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -844,7 +844,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -868,7 +868,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -892,7 +892,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -916,7 +916,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -940,7 +940,7 @@ public final class WarAttack extends Message2 {
 
                                 // read() each sub-object
                                 if (input.available() != 0) {
-                                    switch (readTag(16, input)) {
+                                    switch (readFieldType(16, input)) {
                                     case 1:
 
                                         // apply() the results of reading each entry
@@ -963,7 +963,7 @@ public final class WarAttack extends Message2 {
                                 }
 
                                 // Pop an array
-                                input.pop();
+                                input.endNested();
 
                                 // Map: put()
                                 unitsEntryIndex = 0;
@@ -985,7 +985,7 @@ public final class WarAttack extends Message2 {
                         }
 
                         // Pop an array
-                        input.pop();
+                        input.endNested();
                         break;
                     case 2:
                         return false;
@@ -996,7 +996,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // specialEvents is a nested object. readSpecialEvents pushes and pops its own
                     // scope, so no push happens here.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
                         // A stop tag inside specialEvents stops the whole message, just like a
                         // stop tag in any other nested field.
@@ -1010,7 +1010,7 @@ public final class WarAttack extends Message2 {
                 }
 
                 // Pop an object
-                input.pop();
+                input.endNested();
                 // This ends the base object. After the pop, the next tag read belongs to the
                 // top-level warID field.
                 break;
@@ -1024,7 +1024,7 @@ public final class WarAttack extends Message2 {
         if (input.available() != 0) {
             // warID is read with readLong and must be written with writeLong. Swapping it for an
             // int read would misalign every field after it.
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // read()
@@ -1042,7 +1042,7 @@ public final class WarAttack extends Message2 {
         if (input.available() != 0) {
             // node is sent as an ordinal. An out-of-range ordinal becomes WarPrepNode.DEFAULT, so
             // reordering WarPrepNode constants changes what existing peers mean by each number.
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // read()
@@ -1059,7 +1059,7 @@ public final class WarAttack extends Message2 {
         // long memberID
         if (input.available() != 0) {
             // memberID is a long, like warID. Its position after node is fixed by encode.
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // read()
@@ -1077,7 +1077,7 @@ public final class WarAttack extends Message2 {
         if (input.available() != 0) {
             // The top-level lineupType falls back to BattleType.DEFAULT on an unknown ordinal, in
             // the same way as base.attackLineupType.
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // read()
@@ -1117,19 +1117,19 @@ public final class WarAttack extends Message2 {
 
         // LineupMessage attackerHeroes
         if (input.available() != 0) {
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // LineupMessage
                 // Push an object
-                input.push();
+                input.beginNested();
                 // This replaces the default LineupMessage. If the heroes or mercenaries tag is
                 // missing, that list keeps whatever LineupMessage's constructor gives it.
                 this.attackerHeroes = new LineupMessage();
 
                 // List heroes
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -1162,7 +1162,7 @@ public final class WarAttack extends Message2 {
 
                 // List mercenaries
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // read()
@@ -1193,7 +1193,7 @@ public final class WarAttack extends Message2 {
                 }
 
                 // Pop an object
-                input.pop();
+                input.endNested();
                 break;
             case 2:
                 return false;
@@ -1213,13 +1213,13 @@ public final class WarAttack extends Message2 {
 
         // List stage1
         if (input.available() != 0) {
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // HeroData
 
                 // Push a new array
-                input.push();
+                input.beginNested();
 
                 // read()
                 int stage1Size = GameHelper.readSize(input);
@@ -1242,7 +1242,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // unitClass is one ordinal per entry. An out-of-range ordinal becomes
                     // CharacterType.DEFAULT.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1264,7 +1264,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // itemType checks its range against ItemType.getValues(), not a cached array,
                     // and falls back to ItemType.DEFAULT.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1286,7 +1286,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // itemRarity is one ordinal per entry. Unknown ordinals become
                     // ItemRarity.DEFAULT.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1308,7 +1308,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // level, experience, power and slot are raw ints copied as sent, with no range
                     // check.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1328,7 +1328,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1348,7 +1348,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1370,7 +1370,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // locked and favorite are booleans, one per entry, each in its own tagged
                     // column.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1390,7 +1390,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1410,7 +1410,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1433,7 +1433,7 @@ public final class WarAttack extends Message2 {
                     // abilities maps have plain int values, so their values are read directly
                     // after the keys. There is no pushed array here, unlike the object-valued
                     // buffs and battleStats maps. encode writes them the same way.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // do Map nonnull
@@ -1517,7 +1517,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // buffs maps hold EquippedItemDataMessage values. Their value fields are
                     // therefore sent inside a pushed array, after all sizes and keys.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // do Map nonnull
@@ -1559,7 +1559,7 @@ public final class WarAttack extends Message2 {
                         List<List<EquippedItemDataMessage>> buffsMapValues = new ArrayList<List<EquippedItemDataMessage>>();
 
                         // Push a new array
-                        input.push();
+                        input.beginNested();
 
                         // One EquippedItemDataMessage is created per key. The total across all
                         // heroes equals the sum of their buff sizes.
@@ -1580,7 +1580,7 @@ public final class WarAttack extends Message2 {
                             // The only value column here is type. An out-of-range ordinal becomes
                             // ItemType.DEFAULT. Any other fields of EquippedItemDataMessage keep
                             // their constructor defaults.
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // apply() the results of reading each entry
@@ -1603,7 +1603,7 @@ public final class WarAttack extends Message2 {
                         }
 
                         // Pop an array
-                        input.pop();
+                        input.endNested();
 
                         // Map: put()
                         buffsEntryIndex = 0;
@@ -1629,7 +1629,7 @@ public final class WarAttack extends Message2 {
                     // battleStats maps hold HeroBattleData values, keyed by BattleMode. Their
                     // value columns are health, energy and a nested extras map, all inside one
                     // pushed array.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // do Map nonnull
@@ -1670,7 +1670,7 @@ public final class WarAttack extends Message2 {
                         List<List<Badge>> battleStatsMapValues = new ArrayList<List<Badge>>();
 
                         // Push a new array
-                        input.push();
+                        input.beginNested();
 
                         // One HeroBattleData is created per key. These objects are the ones the
                         // health, energy and extras columns fill.
@@ -1690,7 +1690,7 @@ public final class WarAttack extends Message2 {
                         if (input.available() != 0) {
                             // health is one raw int per HeroBattleData, across all heroes in
                             // order. For example, heroes with 2 and 1 battle modes give 3 ints.
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // apply() the results of reading each entry
@@ -1716,7 +1716,7 @@ public final class WarAttack extends Message2 {
                         if (input.available() != 0) {
                             // energy follows health in the same flat order, one raw int per
                             // HeroBattleData.
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // apply() the results of reading each entry
@@ -1745,7 +1745,7 @@ public final class WarAttack extends Message2 {
                             // keys, then all string values. For example, heroes with battle-mode
                             // extras sizes [1, 0] and [2] give sizes 1, 0, 2, then 3 keys, then 3
                             // strings.
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // do Map nonnull
@@ -1845,7 +1845,7 @@ public final class WarAttack extends Message2 {
                         }
 
                         // Pop an array
-                        input.pop();
+                        input.endNested();
 
                         // Map: put()
                         battleStatsEntryIndex = 0;
@@ -1868,7 +1868,7 @@ public final class WarAttack extends Message2 {
                 }
 
                 // Pop an array
-                input.pop();
+                input.endNested();
                 // This break ends the stage1 field. The array pushed for the whole list is closed
                 // just above it.
                 break;
@@ -1888,13 +1888,13 @@ public final class WarAttack extends Message2 {
 
         // List stage2
         if (input.available() != 0) {
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // HeroData
 
                 // Push a new array
-                input.push();
+                input.beginNested();
 
                 // read()
                 int stage2Size = GameHelper.readSize(input);
@@ -1912,7 +1912,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1932,7 +1932,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1952,7 +1952,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1972,7 +1972,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -1992,7 +1992,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -2012,7 +2012,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -2032,7 +2032,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -2052,7 +2052,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -2072,7 +2072,7 @@ public final class WarAttack extends Message2 {
 
                 // read() each sub-object
                 if (input.available() != 0) {
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // apply() the results of reading each entry
@@ -2094,7 +2094,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // stage2 abilities follow the same order as in stage1: sizes, then Rarity keys
                     // with NONE as the fallback, then raw int values, with no push.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // do Map nonnull
@@ -2165,7 +2165,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // stage2 buffs use the StarLevel.ONE fallback for keys and carry only the type
                     // column inside a pushed array, as in stage1.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // do Map nonnull
@@ -2202,7 +2202,7 @@ public final class WarAttack extends Message2 {
                         List<List<EquippedItemDataMessage>> buffsMapValues = new ArrayList<List<EquippedItemDataMessage>>();
 
                         // Push a new array
-                        input.push();
+                        input.beginNested();
 
                         buffsEntryIndex = 0;
                         for (HeroData stage2Entry : this.stage2) { // implicit nonnull check
@@ -2218,7 +2218,7 @@ public final class WarAttack extends Message2 {
 
                         // read() each sub-object
                         if (input.available() != 0) {
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // apply() the results of reading each entry
@@ -2241,7 +2241,7 @@ public final class WarAttack extends Message2 {
                         }
 
                         // Pop an array
-                        input.pop();
+                        input.endNested();
 
                         // Map: put()
                         buffsEntryIndex = 0;
@@ -2264,7 +2264,7 @@ public final class WarAttack extends Message2 {
                 if (input.available() != 0) {
                     // stage2 battleStats carry health, energy and a flattened extras map inside
                     // one pushed array, exactly as in stage1.
-                    switch (readTag(16, input)) {
+                    switch (readFieldType(16, input)) {
                     case 1:
 
                         // do Map nonnull
@@ -2301,7 +2301,7 @@ public final class WarAttack extends Message2 {
                         List<List<Badge>> battleStatsMapValues = new ArrayList<List<Badge>>();
 
                         // Push a new array
-                        input.push();
+                        input.beginNested();
 
                         battleStatsEntryIndex = 0;
                         for (HeroData stage2Entry : this.stage2) { // implicit nonnull check
@@ -2317,7 +2317,7 @@ public final class WarAttack extends Message2 {
 
                         // read() each sub-object
                         if (input.available() != 0) {
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // apply() the results of reading each entry
@@ -2341,7 +2341,7 @@ public final class WarAttack extends Message2 {
 
                         // read() each sub-object
                         if (input.available() != 0) {
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // apply() the results of reading each entry
@@ -2368,7 +2368,7 @@ public final class WarAttack extends Message2 {
                             // The extras sizes, keys and values are indexed per HeroData and per
                             // battle mode across the whole stage2 list. This is the same
                             // flattening as in stage1.
-                            switch (readTag(16, input)) {
+                            switch (readFieldType(16, input)) {
                             case 1:
 
                                 // do Map nonnull
@@ -2453,7 +2453,7 @@ public final class WarAttack extends Message2 {
                         }
 
                         // Pop an array
-                        input.pop();
+                        input.endNested();
 
                         // Map: put()
                         battleStatsEntryIndex = 0;
@@ -2473,7 +2473,7 @@ public final class WarAttack extends Message2 {
                 }
 
                 // Pop an array
-                input.pop();
+                input.endNested();
                 break;
             case 2:
                 return false;
@@ -2490,7 +2490,7 @@ public final class WarAttack extends Message2 {
     private boolean readSpecialEvents(ByteSource input) throws IOException {
 
         // Push an Object
-        input.push();
+        input.beginNested();
 
         // SpecialEventsUsed specialEvents
         this.base.specialEvents = new ActionCost();
@@ -2499,7 +2499,7 @@ public final class WarAttack extends Message2 {
         if (input.available() != 0) {
             // snapshotTime is a long. If it is missing, it keeps the default from
             // SpecialEventsUsed's constructor.
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // read()
@@ -2517,7 +2517,7 @@ public final class WarAttack extends Message2 {
         if (input.available() != 0) {
             // eventIDs is a scalar list sent inline as a count followed by one long per entry.
             // There is no column tag and no push.
-            switch (readTag(16, input)) {
+            switch (readFieldType(16, input)) {
             case 1:
 
                 // read()
@@ -2542,7 +2542,7 @@ public final class WarAttack extends Message2 {
         }
 
         // Pop an object
-        input.pop();
+        input.endNested();
         return true;
     }
 
@@ -2649,12 +2649,12 @@ public final class WarAttack extends Message2 {
         // Field base
         output.write(16);
         // Push an object
-        output.push();
+        output.beginNested();
         // base writes its own nested fields. The push and pop around it must match the reader's
         // push and pop for the base object.
         this.base.writeCompact(output);
         // Pop Object
-        output.pop();
+        output.endNested();
 
 
         // Field warID
@@ -2678,19 +2678,19 @@ public final class WarAttack extends Message2 {
         // Field attackerHeroes
         output.write(16);
         // Push an object
-        output.push();
+        output.beginNested();
         // attackerHeroes is written by writeV1 inside a pushed object. The reader expects a heroes
         // list and then a mercenaries list at this point.
         this.attackerHeroes.writeCompact(output);
         // Pop Object
-        output.pop();
+        output.endNested();
 
 
         // Field stage1
         output.write(16);
 
         // Push a new array
-        output.push();
+        output.beginNested();
 
         // write() Array with nonnull.
         // Write the size of the array.
@@ -2824,7 +2824,7 @@ public final class WarAttack extends Message2 {
         }
 
         // Push a new array
-        output.push();
+        output.beginNested();
 
         // write Map values
         output.write(16);
@@ -2838,7 +2838,7 @@ public final class WarAttack extends Message2 {
         }
 
         // Pop an array
-        output.pop();
+        output.endNested();
 
         // battleStats: sizes and keys, then one pushed array with the health, energy and extras
         // columns in that order.
@@ -2862,7 +2862,7 @@ public final class WarAttack extends Message2 {
         }
 
         // Push a new array
-        output.push();
+        output.beginNested();
 
         // write Map values
         output.write(16);
@@ -2917,16 +2917,16 @@ public final class WarAttack extends Message2 {
         }
 
         // Pop an array
-        output.pop();
+        output.endNested();
 
         // Pop an array
-        output.pop();
+        output.endNested();
 
         // Field stage2
         output.write(16);
 
         // Push a new array
-        output.push();
+        output.beginNested();
 
         // write() Array with nonnull.
         // Write the size of the array.
@@ -3056,7 +3056,7 @@ public final class WarAttack extends Message2 {
         }
 
         // Push a new array
-        output.push();
+        output.beginNested();
 
         // write Map values
         output.write(16);
@@ -3068,7 +3068,7 @@ public final class WarAttack extends Message2 {
         }
 
         // Pop an array
-        output.pop();
+        output.endNested();
 
         // stage2 battleStats: sizes and keys, then a pushed array with the health, energy and
         // extras columns.
@@ -3092,7 +3092,7 @@ public final class WarAttack extends Message2 {
         }
 
         // Push a new array
-        output.push();
+        output.beginNested();
 
         // write Map values
         output.write(16);
@@ -3144,10 +3144,10 @@ public final class WarAttack extends Message2 {
         }
 
         // Pop an array
-        output.pop();
+        output.endNested();
 
         // Pop an array
-        output.pop();
+        output.endNested();
 
     }
 

@@ -221,7 +221,7 @@ public final class WarAttack2 extends Message2 {
         if (in.available() != 0) {
             attackerBlock: switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                 case 1:
-                    in.beginBlock();
+                    in.beginNested();
                     attacker = new BasicUserInfo();
                     if (in.available() != 0) {
                         switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
@@ -326,7 +326,7 @@ public final class WarAttack2 extends Message2 {
                         switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                             case 1:
                                 {
-                                    in.beginBlock();
+                                    in.beginNested();
                                     attacker.avatar = new Avatar();
                                     boolean avatarRead;
                                     avatarBlock: {
@@ -367,7 +367,7 @@ public final class WarAttack2 extends Message2 {
                                                         int value = GameHelper.readInt(in);
                                                         attacker.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length ? RankTier.getCachedValues()[value] : RankTier.UNRANKED;
                                                         attacker.frame = attacker.avatar.warRankTierLastSeason;
-                                                        in.endBlock();
+                                                        in.endNested();
                                                         avatarRead = true;
                                                         break;
                                                     }
@@ -375,12 +375,12 @@ public final class WarAttack2 extends Message2 {
                                                     avatarRead = false;
                                                     break;
                                                 default:
-                                                    in.endBlock();
+                                                    in.endNested();
                                                     avatarRead = true;
                                                     break;
                                             }
                                         } else {
-                                            in.endBlock();
+                                            in.endNested();
                                             avatarRead = true;
                                         }
                                     }
@@ -397,7 +397,7 @@ public final class WarAttack2 extends Message2 {
                                 break;
                         }
                     }
-                    in.endBlock();
+                    in.endNested();
                     attackerRead = true;
                     break;
                 case 2:
@@ -418,7 +418,7 @@ public final class WarAttack2 extends Message2 {
             if (in.available() != 0) {
                 defenderBlock: switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                     case 1:
-                        in.beginBlock();
+                        in.beginNested();
                         defender = new BasicUserInfo();
                         if (in.available() != 0) {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
@@ -523,7 +523,7 @@ public final class WarAttack2 extends Message2 {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                 case 1:
                                     {
-                                        in.beginBlock();
+                                        in.beginNested();
                                         defender.avatar = new Avatar();
                                         boolean avatarRead;
                                         avatarBlock: {
@@ -564,7 +564,7 @@ public final class WarAttack2 extends Message2 {
                                                             int value = GameHelper.readInt(in);
                                                             defender.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length ? RankTier.getCachedValues()[value]
                                                                     : RankTier.UNRANKED;
-                                                            in.endBlock();
+                                                            in.endNested();
                                                             avatarRead = true;
                                                             break;
                                                         }
@@ -572,12 +572,12 @@ public final class WarAttack2 extends Message2 {
                                                         avatarRead = false;
                                                         break;
                                                     default:
-                                                        in.endBlock();
+                                                        in.endNested();
                                                         avatarRead = true;
                                                         break;
                                                 }
                                             } else {
-                                                in.endBlock();
+                                                in.endNested();
                                                 avatarRead = true;
                                             }
                                         }
@@ -594,7 +594,7 @@ public final class WarAttack2 extends Message2 {
                                     break;
                             }
                         }
-                        in.endBlock();
+                        in.endNested();
                         defenderRead = true;
                         break;
                     case 2:
@@ -615,7 +615,7 @@ public final class WarAttack2 extends Message2 {
                     heroesBlock: switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                         case 1:
                             {
-                                in.beginBlock();
+                                in.beginNested();
                                 int size = GameHelper.readSize(in);
                                 attackerHeroes = new ArrayList<HeroSummaryMessage>(size);
                                 for (int index = 0; index < size; index++) {
@@ -709,7 +709,7 @@ public final class WarAttack2 extends Message2 {
                                             break;
                                     }
                                 }
-                                in.endBlock();
+                                in.endNested();
                                 heroesRead = true;
                                 break;
                             }
@@ -757,7 +757,7 @@ public final class WarAttack2 extends Message2 {
             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                 case 1:
                     {
-                        in.beginBlock();
+                        in.beginNested();
                         int size = GameHelper.readSize(in);
                         stage1Heroes = new ArrayList<HeroSummaryMessage>(size);
                         for (int index = 0; index < size; index++) {
@@ -845,7 +845,7 @@ public final class WarAttack2 extends Message2 {
                                     break;
                             }
                         }
-                        in.endBlock();
+                        in.endNested();
                         break;
                     }
                 case 2:
@@ -863,7 +863,7 @@ public final class WarAttack2 extends Message2 {
             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                 case 1:
                     {
-                        in.beginBlock();
+                        in.beginNested();
                         int size = GameHelper.readSize(in);
                         stage2Heroes = new ArrayList<HeroSummaryMessage>(size);
                         for (int index = 0; index < size; index++) {
@@ -951,7 +951,7 @@ public final class WarAttack2 extends Message2 {
                                     break;
                             }
                         }
-                        in.endBlock();
+                        in.endNested();
                         break;
                     }
                 case 2:
@@ -1102,15 +1102,15 @@ public final class WarAttack2 extends Message2 {
         out.write(16);	
         GameHelper.writeInt(out, this.powerDefeated);
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         this.attacker.writeFields(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         this.defender.writeFields(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, this.attackerHeroes.size());
         out.write(16);	
         HeroSummaryMessage next;
@@ -1143,9 +1143,9 @@ public final class WarAttack2 extends Message2 {
             next = (HeroSummaryMessage)it.next();
         }
 
-        out.endBlock();
+        out.endNested();
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, this.stage1Heroes.size());
         out.write(16);	
         for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.type.ordinal())) {
@@ -1177,9 +1177,9 @@ public final class WarAttack2 extends Message2 {
             next = (HeroSummaryMessage)it.next();
         }
 
-        out.endBlock();
+        out.endNested();
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, this.stage2Heroes.size());
         out.write(16);	
         for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.type.ordinal())) {
@@ -1211,7 +1211,7 @@ public final class WarAttack2 extends Message2 {
             next = (HeroSummaryMessage)it.next();
         }
 
-        out.endBlock();
+        out.endNested();
         out.write(16);	
         GameHelper.writeInt(out, this.outcome.ordinal());
     }

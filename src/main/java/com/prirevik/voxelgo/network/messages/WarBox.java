@@ -127,7 +127,7 @@ public final class WarBox extends Message2 {
                     }
 
                     List<List<RewardDrop>> dropLists = new ArrayList<List<RewardDrop>>();
-                    in.startSubFields();
+                    in.beginNested();
                     dropLists.add(new ArrayList<RewardDrop>());
                     count = (Integer) sizes.get(0);
 
@@ -219,7 +219,7 @@ public final class WarBox extends Message2 {
                         }
                     }
 
-                    in.endSubFields();
+                    in.endNested();
                     List<RewardType> keys = keyLists.get(0);
                     List<RewardDrop> drops = dropLists.get(0);
                     total = (Integer) sizes.get(0);
@@ -313,7 +313,7 @@ public final class WarBox extends Message2 {
             GameHelper.writeInt(out, rewardType.ordinal());
         }
 
-        out.startSubFields();
+        out.beginNested();
         out.write(16);
         List itemKeys = keyOrder.get(this.rewards);
 
@@ -345,7 +345,7 @@ public final class WarBox extends Message2 {
             GameHelper.writeBool(out, drop.wasHeroDrop);
         }
 
-        out.endSubFields();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, this.season);
         out.write(16);

@@ -29,14 +29,14 @@ public final class WarCastleExtraMessage extends Message2
     public WarCastleExtraMessage(final ByteSource byteSource) throws IOException {
         super("WarCastleExtra1", byteSource);
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         final int read = byteSource.read();
         // 42 followed by three zero bytes marks the keyed layout, 43 the tagged layout
         if (read == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 this.readFull(byteSource, true);
             }
             return;
@@ -50,12 +50,12 @@ public final class WarCastleExtraMessage extends Message2
     // Reads the tagged layout written by writeTo.
     private boolean readPayload(final ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    byteSource.pushSection();
+                    byteSource.beginNested();
                     this.info = new BasicGuildInfo();
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.info.guildId = GameHelper.readLong(byteSource);
                                 break;
@@ -66,7 +66,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.info.name = GameHelper.readString(byteSource);
                                 break;
@@ -77,7 +77,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 final int ordinal = GameHelper.readInt(byteSource);
                                 this.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
@@ -90,7 +90,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.info.level = GameHelper.readInt(byteSource);
                                 break;
@@ -101,7 +101,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 final int ordinal = GameHelper.readInt(byteSource);
                                 this.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
@@ -113,7 +113,7 @@ public final class WarCastleExtraMessage extends Message2
                                 break;
                         }
                     }
-                    byteSource.popSection();
+                    byteSource.endNested();
                     break;
                 case 2:
                     return false;
@@ -122,7 +122,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.rankSnapshot = GameHelper.readInt(byteSource);
                     break;
@@ -133,7 +133,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     final int ordinal = GameHelper.readInt(byteSource);
                     this.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
@@ -146,7 +146,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.crownsSnapshot = GameHelper.readInt(byteSource);
                     break;
@@ -157,7 +157,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     final List<Integer> memberCounts = new ArrayList<>();
                     this.members = new HashMap<>(0);
@@ -170,7 +170,7 @@ public final class WarCastleExtraMessage extends Message2
                         memberKeys.get(0).add(key);
                     }
                     final List<List<Defense>> memberValues = new ArrayList<>();
-                    byteSource.pushSection();
+                    byteSource.beginNested();
                     memberValues.add(new ArrayList<>());
                     final int valueCount = memberCounts.get(0);
                     for (int i = 0; i < valueCount; i++) {
@@ -178,7 +178,7 @@ public final class WarCastleExtraMessage extends Message2
                         memberValues.get(0).add(stats);
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     final int ordinal = GameHelper.readInt(byteSource);
@@ -192,7 +192,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     final int count = GameHelper.readSize(byteSource);
@@ -211,7 +211,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.stamina = GameHelper.readInt(byteSource);
@@ -224,7 +224,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.lastStaminaGenerationTime = GameHelper.readLong(byteSource);
@@ -237,7 +237,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.staminaGenerationInterval = GameHelper.readLong(byteSource);
@@ -250,7 +250,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.staminaCap = GameHelper.readInt(byteSource);
@@ -263,7 +263,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.staminaDonated = GameHelper.readInt(byteSource);
@@ -276,7 +276,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.staminaReceived = GameHelper.readInt(byteSource);
@@ -289,7 +289,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.staminaSpent = GameHelper.readInt(byteSource);
@@ -302,7 +302,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.offensiveWins = GameHelper.readInt(byteSource);
@@ -316,7 +316,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.offensiveLosses = GameHelper.readInt(byteSource);
@@ -330,7 +330,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.defensiveWins = GameHelper.readInt(byteSource);
@@ -343,7 +343,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.defensiveLosses = GameHelper.readInt(byteSource);
@@ -356,7 +356,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.staminaReceivedCap = GameHelper.readInt(byteSource);
@@ -369,7 +369,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.staminaGenerationStartTime = GameHelper.readLong(byteSource);
@@ -381,7 +381,7 @@ public final class WarCastleExtraMessage extends Message2
                                 break;
                         }
                     }
-                    byteSource.popSection();
+                    byteSource.endNested();
                     final List<Long> keys = memberKeys.get(0);
                     final List<Defense> values = memberValues.get(0);
                     final int entryCount = memberCounts.get(0);
@@ -400,7 +400,7 @@ public final class WarCastleExtraMessage extends Message2
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.fleesRemaining = GameHelper.readInt(byteSource);
                     break;
@@ -415,7 +415,7 @@ public final class WarCastleExtraMessage extends Message2
 
     private boolean readNodes(final ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     final List<Integer> nodeCounts = new ArrayList<>();
                     this.nodes = new EnumMap<>(Tier.class);
@@ -429,7 +429,7 @@ public final class WarCastleExtraMessage extends Message2
                         nodeKeys.get(0).add(node);
                     }
                     final List<List<WarNodeData>> nodeValues = new ArrayList<>();
-                    byteSource.pushSection();
+                    byteSource.beginNested();
                     nodeValues.add(new ArrayList<>());
                     final int valueCount = nodeCounts.get(0);
                     for (int i = 0; i < valueCount; i++) {
@@ -437,7 +437,7 @@ public final class WarCastleExtraMessage extends Message2
                         nodeValues.get(0).add(nodeData);
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.level = GameHelper.readInt(byteSource);
@@ -450,7 +450,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.bonusLevel = GameHelper.readInt(byteSource);
@@ -463,7 +463,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     final int ordinal = GameHelper.readInt(byteSource);
@@ -477,9 +477,9 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                byteSource.pushSection();
+                                byteSource.beginNested();
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     final int count = GameHelper.readSize(byteSource);
                                     nodeData.lineups = new ArrayList<>(count);
@@ -489,7 +489,7 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
@@ -504,7 +504,7 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
@@ -520,9 +520,9 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.pushSection();
+                                            byteSource.beginNested();
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
                                                     final int count = GameHelper.readSize(byteSource);
@@ -534,7 +534,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -552,7 +552,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -570,7 +570,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -588,7 +588,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -605,7 +605,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -622,7 +622,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -639,7 +639,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -656,7 +656,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -673,7 +673,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -690,7 +690,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -755,7 +755,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -783,7 +783,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         final List<List<EquippedItemDataMessage>> itemLists = new ArrayList<>();
-                                                        byteSource.pushSection();
+                                                        byteSource.beginNested();
                                                         int itemIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -799,7 +799,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -821,7 +821,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.popSection();
+                                                        byteSource.endNested();
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -845,7 +845,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -873,7 +873,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         final List<List<Badge>> dataLists = new ArrayList<>();
-                                                        byteSource.pushSection();
+                                                        byteSource.beginNested();
                                                         int dataIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -889,7 +889,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -911,7 +911,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -933,7 +933,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     final List<Integer> extraSizes = new ArrayList<>();
                                                                     int sizeHeroIndex = 0;
@@ -1013,7 +1013,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.popSection();
+                                                        byteSource.endNested();
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1036,7 +1036,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            byteSource.popSection();
+                                            byteSource.endNested();
                                             break;
                                         }
                                         case 2:
@@ -1046,9 +1046,9 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.pushSection();
+                                            byteSource.beginNested();
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
                                                     final int count = GameHelper.readSize(byteSource);
@@ -1060,7 +1060,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1078,7 +1078,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1096,7 +1096,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1114,7 +1114,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1131,7 +1131,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1148,7 +1148,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1165,7 +1165,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1182,7 +1182,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1199,7 +1199,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1216,7 +1216,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1281,7 +1281,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1309,7 +1309,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         final List<List<EquippedItemDataMessage>> itemLists = new ArrayList<>();
-                                                        byteSource.pushSection();
+                                                        byteSource.beginNested();
                                                         int itemIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1325,7 +1325,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1347,7 +1347,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.popSection();
+                                                        byteSource.endNested();
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1371,7 +1371,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1399,7 +1399,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         final List<List<Badge>> dataLists = new ArrayList<>();
-                                                        byteSource.pushSection();
+                                                        byteSource.beginNested();
                                                         int dataIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1415,7 +1415,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1437,7 +1437,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1459,7 +1459,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     final List<Integer> extraSizes = new ArrayList<>();
                                                                     int sizeHeroIndex = 0;
@@ -1539,7 +1539,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.popSection();
+                                                        byteSource.endNested();
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1562,7 +1562,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            byteSource.popSection();
+                                            byteSource.endNested();
                                             break;
                                         }
                                         case 2:
@@ -1572,7 +1572,7 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
@@ -1587,7 +1587,7 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
@@ -1601,7 +1601,7 @@ public final class WarCastleExtraMessage extends Message2
                                             break;
                                     }
                                 }
-                                byteSource.popSection();
+                                byteSource.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1610,7 +1610,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.totalPower = GameHelper.readInt(byteSource);
@@ -1623,7 +1623,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.defeated = GameHelper.readBool(byteSource);
@@ -1636,7 +1636,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.marked = GameHelper.readBool(byteSource);
@@ -1648,7 +1648,7 @@ public final class WarCastleExtraMessage extends Message2
                                 break;
                         }
                     }
-                    byteSource.popSection();
+                    byteSource.endNested();
                     final List<Tier> keys = nodeKeys.get(0);
                     final List<WarNodeData> values = nodeValues.get(0);
                     final int entryCount = nodeCounts.get(0);
@@ -1734,9 +1734,9 @@ public final class WarCastleExtraMessage extends Message2
     @Override
     public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         this.info.writeCompact(gruntOutputStream);
-        gruntOutputStream.popSection();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.rankSnapshot);
         gruntOutputStream.write(16);
@@ -1751,7 +1751,7 @@ public final class WarCastleExtraMessage extends Message2
             GameHelper.writeLong(gruntOutputStream, key.longValue());
             memberKeys.get(this.members).add(key);
         }
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
             GameHelper.writeInt(gruntOutputStream, this.members.get(key).status.ordinal());
@@ -1816,7 +1816,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Long key : memberKeys.get(this.members)) {
             GameHelper.writeLong(gruntOutputStream, this.members.get(key).staminaGenerationStartTime);
         }
-        gruntOutputStream.popSection();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.nodes.size());
         final Map<Map<Tier, WarNodeData>, List<Tier>> nodeKeys = new HashMap<>();
@@ -1825,7 +1825,7 @@ public final class WarCastleExtraMessage extends Message2
             GameHelper.writeInt(gruntOutputStream, node.ordinal());
             nodeKeys.get(this.nodes).add(node);
         }
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).level);
@@ -1839,7 +1839,7 @@ public final class WarCastleExtraMessage extends Message2
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).bonus.ordinal());
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).lineups.size());
         }
@@ -1856,7 +1856,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 GameHelper.writeInt(gruntOutputStream, lineup.stage1.size());
@@ -1983,7 +1983,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
@@ -1997,7 +1997,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.popSection();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
@@ -2018,7 +2018,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
@@ -2079,10 +2079,10 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.popSection();
-        gruntOutputStream.popSection();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 GameHelper.writeInt(gruntOutputStream, lineup.stage2.size());
@@ -2209,7 +2209,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
@@ -2223,7 +2223,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.popSection();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
@@ -2244,7 +2244,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.pushSection();
+        gruntOutputStream.beginNested();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
@@ -2305,8 +2305,8 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.popSection();
-        gruntOutputStream.popSection();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
@@ -2319,7 +2319,7 @@ public final class WarCastleExtraMessage extends Message2
                 GameHelper.writeString(gruntOutputStream, lineup.defeatedBy);
             }
         }
-        gruntOutputStream.popSection();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).totalPower);
@@ -2332,7 +2332,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeBool(gruntOutputStream, this.nodes.get(node).marked);
         }
-        gruntOutputStream.popSection();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.fleesRemaining);
     }

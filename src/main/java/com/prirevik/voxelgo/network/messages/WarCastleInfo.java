@@ -52,12 +52,12 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for guild
         if (buffer.available() != 0) {
-            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                 case 1:
-                    buffer.beginGroup();
+                    buffer.beginNested();
                     guild = new BasicGuildInfo(); // Empty entry to build on
                     if (buffer.available() != 0) {
-                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                             case 1:
                                 guild.guildId = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                 break;
@@ -68,7 +68,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (buffer.available() != 0) {
-                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                             case 1:
                                 guild.name = com.prirevik.common.serial.GameHelper.readString(buffer);
                                 break;
@@ -79,7 +79,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (buffer.available() != 0) {
-                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                             case 1:
                                 int limit1 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                 guild.emblem = (limit1 >= 0 && limit1 < com.prirevik.voxelgo.network.messages.ArtifactType.getValues().length) ?
@@ -92,7 +92,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (buffer.available() != 0) {
-                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                             case 1:
                                 guild.level = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                 break;
@@ -103,7 +103,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (buffer.available() != 0) {
-                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                             case 1:
                                 int limit2 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                 guild.warRankTierLastSeason = (limit2 >= 0 && limit2 < com.prirevik.voxelgo.network.messages.RankTier.getCachedValues().length) ?
@@ -115,7 +115,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                 break;
                         }
                     }
-                    buffer.endGroup();
+                    buffer.endNested();
                     break;
                 case 2:
                     return false;
@@ -126,7 +126,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for rankSnapshot
         if (buffer.available() != 0) {
-            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                 case 1:
                     rankSnapshot = com.prirevik.common.serial.GameHelper.readInt(buffer);
                     break;
@@ -139,7 +139,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for rankTierSnapshot
         if (buffer.available() != 0) {
-            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                 case 1:
                     int limit = com.prirevik.common.serial.GameHelper.readInt(buffer);
                     rankTierSnapshot = (limit >= 0 && limit < com.prirevik.voxelgo.network.messages.RankTier.getCachedValues().length) ?
@@ -154,7 +154,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for crownsSnapshot
         if (buffer.available() != 0) {
-            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                 case 1:
                     crownsSnapshot = com.prirevik.common.serial.GameHelper.readInt(buffer);
                     break;
@@ -167,7 +167,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for members
         if (buffer.available() != 0) {
-            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                 case 1:
                     ArrayList<Integer> sizeList = new ArrayList<>(); // List to hold size of collection
                     members = new HashMap<>(0); // Collection to hold each key/value pair
@@ -181,7 +181,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
 
                         List<List<GuildMember>> collectedValues = new ArrayList<>(); // Holds data until key and value merged
-                        buffer.beginGroup();
+                        buffer.beginNested();
                         collectedValues.add(new ArrayList<GuildMember>()); // Sub list
                         for (int i = 0; i < sizeList.get(0); i++) {
                             GuildMember entry = new GuildMember(); // Blank element to build on
@@ -189,14 +189,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                         // Values are read field by field across all entries
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
-                                    buffer.beginGroup();
+                                    buffer.beginNested();
                                     for (GuildMember member : collectedValues.get(0)) {
                                         member.user = new BasicUserInfo();
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.userID = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -209,7 +209,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.name = com.prirevik.common.serial.GameHelper.readString(buffer);
@@ -222,7 +222,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.userLastActive = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -235,7 +235,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.teamLevel = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -248,7 +248,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.vipLevel = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -261,7 +261,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.guildID = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -274,7 +274,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     int limit3 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -289,7 +289,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.creationTime = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -302,14 +302,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                buffer.beginGroup();
+                                                buffer.beginNested();
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.avatar = new Avatar();
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                         case 1:
                                                             for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit4 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -324,7 +324,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                     }
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                         case 1:
                                                             for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit5 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -339,7 +339,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                     }
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                         case 1:
                                                             for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit6 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -353,7 +353,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                             break;
                                                     }
                                                 }
-                                                buffer.endGroup();
+                                                buffer.endNested();
                                                 break;
                                             case 2:
                                                 return false;
@@ -361,7 +361,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                 break;
                                         }
                                     }
-                                    buffer.endGroup();
+                                    buffer.endNested();
                                     break;
                                 case 2:
                                     return false;
@@ -370,14 +370,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
-                                    buffer.beginGroup();
+                                    buffer.beginNested();
                                     for (GuildMember member : collectedValues.get(0)) {
                                         member.data = new Defense();
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     int limit8 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -392,7 +392,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     int limit9 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
@@ -412,7 +412,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.stamina = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -425,7 +425,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.lastStaminaGenerationTime = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -438,7 +438,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.staminaGenerationInterval = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -451,7 +451,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.staminaCap = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -464,7 +464,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.staminaDonated = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -477,7 +477,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.staminaReceived = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -490,7 +490,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.staminaSpent = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -503,7 +503,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.offensiveWins = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -517,7 +517,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.offensiveLosses = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -531,7 +531,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.defensiveWins = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -544,7 +544,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.defensiveLosses = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -557,7 +557,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.staminaReceivedCap = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -570,7 +570,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.staminaGenerationStartTime = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -582,7 +582,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                 break;
                                         }
                                     }
-                                    buffer.endGroup();
+                                    buffer.endNested();
                                     break;
                                 case 2:
                                     return false;
@@ -591,7 +591,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     for (GuildMember member : collectedValues.get(0)) {
                                         member.heroesUnlocked = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -603,7 +603,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     break;
                             }
                         }
-                        buffer.endGroup();
+                        buffer.endNested();
                         List<Long> keyCollection = collectedKeys.get(0); // Extract collection
                         List<GuildMember> valueCollection = collectedValues.get(0); // Extract collection
                         int limit = sizeList.get(0); // Get size of collection
@@ -625,7 +625,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
     private boolean readNodes(ByteSource buffer) throws IOException {
         // Read data intended for nodes
         if (buffer.available() != 0) {
-            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                 case 1:
                     ArrayList<Integer> sizeList = new ArrayList<>(); // List to hold size of collection
                     nodes = new EnumMap<>(Tier.class); // Collection to hold each key/value pair
@@ -641,14 +641,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
 
                         List<List<WarNodeInfo>> collectedValues = new ArrayList<>(); // Holds data until key and value merged
-                        buffer.beginGroup();
+                        buffer.beginNested();
                         collectedValues.add(new ArrayList<WarNodeInfo>()); // Sub list
                         for (int i = 0; i < sizeList.get(0); i++) {
                             WarNodeInfo entry = new WarNodeInfo(); // Blank element to build on
                             collectedValues.get(0).add(entry);
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.level = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -661,7 +661,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.bonusLevel = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -674,7 +674,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         int limit3 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -689,9 +689,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
-                                    buffer.beginGroup();
+                                    buffer.beginNested();
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         int limit5 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
                                         node.lineups = new ArrayList<>();
@@ -701,7 +701,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -716,7 +716,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -733,16 +733,16 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) { // Stage 1 data
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                buffer.beginGroup();
+                                                buffer.beginNested();
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
                                                         sub.stage1 = new LineupSummary();
                                                     }
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                         case 1:
                                                             for (WarNodeInfo node : collectedValues.get(0)) {
                                                                 for (WarLineupInfo sub : node.lineups) {
@@ -757,9 +757,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                     }
                                                 }
                                                 if (buffer.available() != 0) { // Lineup data
-                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                         case 1:
-                                                            buffer.beginGroup();
+                                                            buffer.beginNested();
                                                             for (WarNodeInfo node : collectedValues.get(0)) {
                                                                 for (WarLineupInfo sub : node.lineups) {
                                                                     int limit14 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
@@ -771,9 +771,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                     case 1:
-                                                                        buffer.beginGroup();
+                                                                        buffer.beginNested();
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
                                                                                 for (ExtendedHeroSummary type : sub.stage1.lineup) {
@@ -782,7 +782,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -801,7 +801,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -820,7 +820,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -837,7 +837,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -854,7 +854,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -871,7 +871,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -889,7 +889,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                                     break;
                                                                             }
                                                                         }
-                                                                        buffer.endGroup();
+                                                                        buffer.endNested();
                                                                         break;
                                                                     case 2:
                                                                         return false;
@@ -898,7 +898,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                     case 1:
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
@@ -915,7 +915,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                     case 1:
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
@@ -931,7 +931,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                         break;
                                                                 }
                                                             }
-                                                            buffer.endGroup();
+                                                            buffer.endNested();
                                                             break;
                                                         case 2:
                                                             return false;
@@ -939,7 +939,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                             break;
                                                     }
                                                 }
-                                                buffer.endGroup();
+                                                buffer.endNested();
                                                 break;
                                             case 2:
                                                 return false;
@@ -948,16 +948,16 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) { // Stage 2 data
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                buffer.beginGroup();
+                                                buffer.beginNested();
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
                                                         sub.stage2 = new LineupSummary();
                                                     }
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                         case 1:
                                                             for (WarNodeInfo node : collectedValues.get(0)) {
                                                                 for (WarLineupInfo sub : node.lineups) {
@@ -972,9 +972,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                     }
                                                 }
                                                 if (buffer.available() != 0) { // Lineup data
-                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                         case 1:
-                                                            buffer.beginGroup();
+                                                            buffer.beginNested();
                                                             for (WarNodeInfo node : collectedValues.get(0)) {
                                                                 for (WarLineupInfo sub : node.lineups) {
                                                                     int limit14 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
@@ -986,9 +986,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                     case 1:
-                                                                        buffer.beginGroup();
+                                                                        buffer.beginNested();
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
                                                                                 for (ExtendedHeroSummary type : sub.stage2.lineup) {
@@ -997,7 +997,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1016,7 +1016,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1035,7 +1035,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1052,7 +1052,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1069,7 +1069,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1086,7 +1086,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1104,7 +1104,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                                     break;
                                                                             }
                                                                         }
-                                                                        buffer.endGroup();
+                                                                        buffer.endNested();
                                                                         break;
                                                                     case 2:
                                                                         return false;
@@ -1113,7 +1113,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                     case 1:
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
@@ -1130,7 +1130,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                                                     case 1:
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
@@ -1146,7 +1146,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                         break;
                                                                 }
                                                             }
-                                                            buffer.endGroup();
+                                                            buffer.endNested();
                                                             break;
                                                         case 2:
                                                             return false;
@@ -1154,7 +1154,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                             break;
                                                     }
                                                 }
-                                                buffer.endGroup();
+                                                buffer.endNested();
                                                 break;
                                             case 2:
                                                 return false;
@@ -1163,7 +1163,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -1178,7 +1178,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -1193,7 +1193,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -1207,7 +1207,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                 break;
                                         }
                                     }
-                                    buffer.endGroup();
+                                    buffer.endNested();
                                     break;
                                 case 2:
                                     return false;
@@ -1216,7 +1216,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.totalPower = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -1229,7 +1229,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.defeated = com.prirevik.common.serial.GameHelper.readBool(buffer);
@@ -1242,7 +1242,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.maxLineups = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -1255,7 +1255,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.marked = com.prirevik.common.serial.GameHelper.readBool(buffer);
@@ -1267,7 +1267,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     break;
                             }
                         }
-                        buffer.endGroup();
+                        buffer.endNested();
                         List<Tier> keyCollection = collectedKeys.get(0); // Extract collection
                         List<WarNodeInfo> valueCollection = collectedValues.get(0); // Extract collection
                         int limit = sizeList.get(0); // Get size of collection
@@ -1334,9 +1334,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 	@Override
 	public final void writeCompact(GruntOutputStream buffer) throws IOException {
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		guild.writeCompact(buffer); // guild
-		buffer.endGroup(); /* 1 */
+		buffer.endNested(); /* 1 */
 		buffer.write(16);
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, rankSnapshot); // rankSnapshot
 		buffer.write(16);
@@ -1352,9 +1352,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			keyHolder.get(members).add(k);
 		}
 		// Values are written field by field across all entries
-		buffer.beginGroup();
+		buffer.beginNested();
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
@@ -1404,7 +1404,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
@@ -1423,10 +1423,10 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).user.avatar.warRankTierLastSeason.ordinal()); // warRankTierLastSeason
 			}
 		}
-		buffer.endGroup();
-		buffer.endGroup();
+		buffer.endNested();
+		buffer.endNested();
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
@@ -1521,14 +1521,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				com.prirevik.common.serial.GameHelper.writeLong(buffer, members.get(k).data.staminaGenerationStartTime); // lastUpdated
 			}
 		}
-		buffer.endGroup();
+		buffer.endNested();
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).heroesUnlocked); // heroesUnlocked
 			}
 		}
-		buffer.endGroup();
+		buffer.endNested();
 		buffer.write(16);
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.size());
 		Map<Object, ArrayList<com.prirevik.voxelgo.network.messages.Tier>> tierHolder = new HashMap<>();
@@ -1537,7 +1537,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			com.prirevik.common.serial.GameHelper.writeInt(buffer, k.ordinal());
 			tierHolder.get(nodes).add(k);
 		}
-		buffer.beginGroup();
+		buffer.beginNested();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1557,7 +1557,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.get(k).lineups.size());
 		}
@@ -1578,7 +1578,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			nodes.get(k);
 		}
@@ -1591,14 +1591,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.stage1.lineup.size());
 			}
 		}
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 			}
@@ -1663,7 +1663,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endGroup();
+		buffer.endNested();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1684,10 +1684,10 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endGroup();
-		buffer.endGroup();
+		buffer.endNested();
+		buffer.endNested();
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			nodes.get(k);
 		}
@@ -1700,14 +1700,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.stage2.lineup.size());
 			}
 		}
 		buffer.write(16);
-		buffer.beginGroup();
+		buffer.beginNested();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 			}
@@ -1772,7 +1772,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endGroup();
+		buffer.endNested();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1793,8 +1793,8 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endGroup();
-		buffer.endGroup();
+		buffer.endNested();
+		buffer.endNested();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1819,7 +1819,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endGroup();
+		buffer.endNested();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1844,7 +1844,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				com.prirevik.common.serial.GameHelper.writeBool(buffer, nodes.get(k).marked); // marked
 			}
 		}
-		buffer.endGroup();
+		buffer.endNested();
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class WarEnded extends Message2 {
                   // 1 means the field follows and is read.
                   switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                   case 1:
-                     in.beginStruct();
+                     in.beginNested();
                      // A new WarQueue is made only when its tag is present. If the slot holds the
                      // stop type instead, the initializer's queue is kept.
                      this.queue = new WarQueue();
@@ -155,7 +155,7 @@ public class WarEnded extends Message2 {
 
                      // This is reached only when no stop type was met among the three queue
                      // members.
-                     in.endStruct();
+                     in.endNested();
                      break;
                   case 2:
                      // A stop type in the queue slot itself also clears field, so result is not
@@ -173,7 +173,7 @@ public class WarEnded extends Message2 {
                      // labelled block, which ends decoding of the whole message.
                      switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                      case 1:
-                        in.beginStruct();
+                        in.beginNested();
                         // A new WarResult2 is made only when the result tag is present. Otherwise
                         // the initializer's result stays.
                         this.result = new WarResult2();
@@ -215,7 +215,7 @@ public class WarEnded extends Message2 {
                         if(in.available() != 0) {
                            switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                            case 1:
-                              in.beginStruct();
+                              in.beginNested();
                               // A new WarInfo is made when the war struct is present. A stop type
                               // in this slot leaves result.war as the new WarResult2 built it.
                               this.result.war = new WarSummary();
@@ -310,7 +310,7 @@ public class WarEnded extends Message2 {
                               if(in.available() != 0) {
                                  switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
-                                    in.beginStruct();
+                                    in.beginNested();
                                     // yourGuild and enemyGuild share one layout. The guild struct
                                     // comes first, then teamId, rankTier, rank, points, active,
                                     // wins, losses, draws, streak, kills, deaths, damage, healing,
@@ -319,7 +319,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          in.beginStruct();
+                                          in.beginNested();
                                           // This is the nested guild struct. Its members are
                                           // guildId, name, emblem, level and
                                           // warRankTierLastSeason, in that order.
@@ -393,7 +393,7 @@ public class WarEnded extends Message2 {
 
                                           // The guild struct is closed before teamId, because
                                           // teamId belongs to the enclosing TeamState.
-                                          in.endStruct();
+                                          in.endNested();
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -563,7 +563,7 @@ public class WarEnded extends Message2 {
                                        }
                                     }
 
-                                    in.endStruct();
+                                    in.endNested();
                                     break;
                                  case 2:
                                     break resultBlock;
@@ -575,12 +575,12 @@ public class WarEnded extends Message2 {
                               if(in.available() != 0) {
                                  switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
-                                    in.beginStruct();
+                                    in.beginNested();
                                     this.result.war.enemyGuild = new TeamState();
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          in.beginStruct();
+                                          in.beginNested();
                                           this.result.war.enemyGuild.info = new BasicGuildInfo();
                                           if(in.available() != 0) {
                                              switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
@@ -645,7 +645,7 @@ public class WarEnded extends Message2 {
                                              }
                                           }
 
-                                          in.endStruct();
+                                          in.endNested();
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -812,7 +812,7 @@ public class WarEnded extends Message2 {
                                        }
                                     }
 
-                                    in.endStruct();
+                                    in.endNested();
                                     break;
                                  case 2:
                                     break resultBlock;
@@ -821,7 +821,7 @@ public class WarEnded extends Message2 {
 
                               // This closes the war struct. It is reached only when no stop type
                               // was met inside war or either team.
-                              in.endStruct();
+                              in.endNested();
                               break;
                            case 2:
                               break resultBlock;
@@ -840,7 +840,7 @@ public class WarEnded extends Message2 {
                            }
                         }
 
-                        in.endStruct();
+                        in.endNested();
                         break;
                      case 2:
                         // This returns where the queue slot breaks. Nothing follows the result, so
@@ -863,14 +863,14 @@ public class WarEnded extends Message2 {
    public final void writeCompact(GruntOutputStream out) throws IOException {
       // The ByteSource constructor passes this same 16 to readFieldType for every slot.
       out.write(16);
-      out.beginStruct();
+      out.beginNested();
       // The queue must come before the result, because the decoder reads the slots by position.
       this.queue.writeCompact(out);
-      out.endStruct();
+      out.endNested();
       out.write(16);
-      out.beginStruct();
+      out.beginNested();
       this.result.writeCompact(out);
-      out.endStruct();
+      out.endNested();
    }
 
    @Override

@@ -61,7 +61,7 @@ public final class WarInfo extends Message2 {
 		int fieldNumber = 0;
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -73,7 +73,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -90,7 +90,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -102,7 +102,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -114,7 +114,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -126,7 +126,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -153,16 +153,16 @@ public final class WarInfo extends Message2 {
 		int fieldNumber = 0;
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
 					{
-						input.beginBlock();
+						input.beginNested();
 						this.enemyCastle = new WarCastleInfo();
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -176,7 +176,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -188,7 +188,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -207,7 +207,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -219,7 +219,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -235,7 +235,7 @@ public final class WarInfo extends Message2 {
 											keyLists.get(0).add(key);
 										}
 										List<List<GuildMember>> sizeLists = new ArrayList<List<GuildMember>>();
-										input.beginBlock();
+										input.beginNested();
 										sizeLists.add(new ArrayList<GuildMember>());
 										for (int size = keySizes.get(0); size > 0; size--) {
 											GuildMember nested = new GuildMember();
@@ -243,18 +243,18 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginBlock();
+														input.beginNested();
 														for (GuildMember nested : sizeLists.get(0)) {
 															nested.user = new BasicUserInfo();
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -268,7 +268,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -282,7 +282,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -296,7 +296,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -310,7 +310,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -324,7 +324,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -338,7 +338,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -357,7 +357,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -371,18 +371,18 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginBlock();
+																		input.beginNested();
 																		for (GuildMember nested : sizeLists.get(0)) {
 																			nested.user.avatar = new Avatar();
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -401,7 +401,7 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -420,7 +420,7 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -440,14 +440,14 @@ public final class WarInfo extends Message2 {
 																					return false;
 																			}
 																		}
-																		input.endBlock();
+																		input.endNested();
 																	}
 																	break;
 																case 2 :
 																	return false;
 															}
 														}
-														input.endBlock();
+														input.endNested();
 													}
 													break;
 												case 2 :
@@ -456,18 +456,18 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginBlock();
+														input.beginNested();
 														for (GuildMember nested : sizeLists.get(0)) {
 															nested.data = new Defense();
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -486,7 +486,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -511,7 +511,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -525,7 +525,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -539,7 +539,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -553,7 +553,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -567,7 +567,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -581,7 +581,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -595,7 +595,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -609,7 +609,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -624,7 +624,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -639,7 +639,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -653,7 +653,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -667,7 +667,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -681,7 +681,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -694,7 +694,7 @@ public final class WarInfo extends Message2 {
 																	return false;
 															}
 														}
-														input.endBlock();
+														input.endNested();
 													}
 													break;
 												case 2 :
@@ -703,7 +703,7 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -716,7 +716,7 @@ public final class WarInfo extends Message2 {
 													return false;
 											}
 										}
-										input.endBlock();
+										input.endNested();
 										List<Long> keyList = keyLists.get(0);
 										List<GuildMember> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
@@ -730,7 +730,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -752,7 +752,7 @@ public final class WarInfo extends Message2 {
 											keyLists.get(0).add(keyValue);
 										}
 										List<List<WarNodeInfo>> sizeLists = new ArrayList<List<WarNodeInfo>>();
-										input.beginBlock();
+										input.beginNested();
 										sizeLists.add(new ArrayList<WarNodeInfo>());
 										for (int size = keySizes.get(0); size > 0; size--) {
 											WarNodeInfo nested = new WarNodeInfo();
@@ -760,7 +760,7 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -774,7 +774,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -788,7 +788,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -808,13 +808,13 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginBlock();
+														input.beginNested();
 														for (WarNodeInfo nested : sizeLists.get(0)) {
 															fieldNumber = GameHelper.readSize(input);
 															nested.lineups = new ArrayList<WarLineupInfo>(fieldNumber);
@@ -823,7 +823,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -839,7 +839,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -860,20 +860,20 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginBlock();
+																		input.beginNested();
 																		for (WarNodeInfo nested : sizeLists.get(0)) {
 																			for (WarLineupInfo nestdd : nested.lineups) {
 																				nestdd.stage1 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -889,13 +889,13 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
 																					{
-																						input.beginBlock();
+																						input.beginNested();
 																						for (WarNodeInfo nested : sizeLists.get(0)) {
 																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
@@ -906,13 +906,13 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
 																									{
-																										input.beginBlock();
+																										input.beginNested();
 																										for (WarNodeInfo nested : sizeLists.get(0)) {
 																											for (WarLineupInfo nestdd : nested.lineups) {
 																												for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
@@ -921,7 +921,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -944,7 +944,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -967,7 +967,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -985,7 +985,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1003,7 +1003,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1021,7 +1021,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1043,7 +1043,7 @@ public final class WarInfo extends Message2 {
 																													return false;
 																											}
 																										}
-																										input.endBlock();
+																										input.endNested();
 																									}
 																									break;
 																								case 2 :
@@ -1051,7 +1051,7 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
@@ -1069,7 +1069,7 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
@@ -1086,14 +1086,14 @@ public final class WarInfo extends Message2 {
 																									return false;
 																							}
 																						}
-																						input.endBlock();
+																						input.endNested();
 																					}
 																					break;
 																				case 2 :
 																					return false;
 																			}
 																		}
-																		input.endBlock();
+																		input.endNested();
 																	}
 																	break;
 																case 2 :
@@ -1101,20 +1101,20 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginBlock();
+																		input.beginNested();
 																		for (WarNodeInfo nested : sizeLists.get(0)) {
 																			for (WarLineupInfo nestdd : nested.lineups) {
 																				nestdd.stage2 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -1130,13 +1130,13 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
 																					{
-																						input.beginBlock();
+																						input.beginNested();
 																						for (WarNodeInfo nested : sizeLists.get(0)) {
 																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
@@ -1147,13 +1147,13 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
 																									{
-																										input.beginBlock();
+																										input.beginNested();
 																										for (WarNodeInfo nested : sizeLists.get(0)) {
 																											for (WarLineupInfo nestdd : nested.lineups) {
 																												for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
@@ -1162,7 +1162,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1185,7 +1185,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1208,7 +1208,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1226,7 +1226,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1244,7 +1244,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1262,7 +1262,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -1284,7 +1284,7 @@ public final class WarInfo extends Message2 {
 																													return false;
 																											}
 																										}
-																										input.endBlock();
+																										input.endNested();
 																									}
 																									break;
 																								case 2 :
@@ -1292,7 +1292,7 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
@@ -1310,7 +1310,7 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
@@ -1327,14 +1327,14 @@ public final class WarInfo extends Message2 {
 																									return false;
 																							}
 																						}
-																						input.endBlock();
+																						input.endNested();
 																					}
 																					break;
 																				case 2 :
 																					return false;
 																			}
 																		}
-																		input.endBlock();
+																		input.endNested();
 																	}
 																	break;
 																case 2 :
@@ -1342,7 +1342,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1358,7 +1358,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1374,7 +1374,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1389,7 +1389,7 @@ public final class WarInfo extends Message2 {
 																	return false;
 															}
 														}
-														input.endBlock();
+														input.endNested();
 													}
 													break;
 												case 2 :
@@ -1397,7 +1397,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -1411,7 +1411,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -1425,7 +1425,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -1439,7 +1439,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -1452,7 +1452,7 @@ public final class WarInfo extends Message2 {
 													return false;
 											}
 										}
-										input.endBlock();
+										input.endNested();
 										List<Tier> keyList = keyLists.get(0);
 										List<WarNodeInfo> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
@@ -1465,7 +1465,7 @@ public final class WarInfo extends Message2 {
 									return false;
 							}
 						}
-						input.endBlock();
+						input.endNested();
 					}
 					break;
 				case 2 :
@@ -1481,16 +1481,16 @@ public final class WarInfo extends Message2 {
 		int fieldNumber = 0;
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
 					{
-						input.beginBlock();
+						input.beginNested();
 						this.yourCastle = new WarCastleInfo();
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -1504,7 +1504,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -1516,7 +1516,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -1535,7 +1535,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -1547,7 +1547,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -1563,7 +1563,7 @@ public final class WarInfo extends Message2 {
 											keyLists.get(0).add(key);
 										}
 										List<List<GuildMember>> sizeLists = new ArrayList<List<GuildMember>>();
-										input.beginBlock();
+										input.beginNested();
 										sizeLists.add(new ArrayList<GuildMember>());
 										for (int size = keySizes.get(0); size > 0; size--) {
 											GuildMember nested = new GuildMember();
@@ -1571,18 +1571,18 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginBlock();
+														input.beginNested();
 														for (GuildMember nested : sizeLists.get(0)) {
 															nested.user = new BasicUserInfo();
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1596,7 +1596,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1610,7 +1610,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1624,7 +1624,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1638,7 +1638,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1652,7 +1652,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1666,7 +1666,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1685,7 +1685,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1699,18 +1699,18 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginBlock();
+																		input.beginNested();
 																		for (GuildMember nested : sizeLists.get(0)) {
 																			nested.user.avatar = new Avatar();
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -1729,7 +1729,7 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -1748,7 +1748,7 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -1768,14 +1768,14 @@ public final class WarInfo extends Message2 {
 																					return false;
 																			}
 																		}
-																		input.endBlock();
+																		input.endNested();
 																	}
 																	break;
 																case 2 :
 																	return false;
 															}
 														}
-														input.endBlock();
+														input.endNested();
 													}
 													break;
 												case 2 :
@@ -1784,18 +1784,18 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginBlock();
+														input.beginNested();
 														for (GuildMember nested : sizeLists.get(0)) {
 															nested.data = new Defense();
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1814,7 +1814,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1839,7 +1839,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1853,7 +1853,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1867,7 +1867,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1881,7 +1881,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1895,7 +1895,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1909,7 +1909,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1923,7 +1923,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1937,7 +1937,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1952,7 +1952,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1967,7 +1967,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1981,7 +1981,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -1995,7 +1995,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -2009,7 +2009,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -2022,7 +2022,7 @@ public final class WarInfo extends Message2 {
 																	return false;
 															}
 														}
-														input.endBlock();
+														input.endNested();
 													}
 													break;
 												case 2 :
@@ -2031,7 +2031,7 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -2044,7 +2044,7 @@ public final class WarInfo extends Message2 {
 													return false;
 											}
 										}
-										input.endBlock();
+										input.endNested();
 										List<Long> keyList = keyLists.get(0);
 										List<GuildMember> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
@@ -2058,7 +2058,7 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readTag(16, input);
+							wireType = this.readFieldType(16, input);
 							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
@@ -2080,7 +2080,7 @@ public final class WarInfo extends Message2 {
 											keyLists.get(0).add(keyValue);
 										}
 										List<List<WarNodeInfo>> sizeLists = new ArrayList<List<WarNodeInfo>>();
-										input.beginBlock();
+										input.beginNested();
 										sizeLists.add(new ArrayList<WarNodeInfo>());
 										for (int size = keySizes.get(0); size > 0; size--) {
 											WarNodeInfo nested = new WarNodeInfo();
@@ -2088,7 +2088,7 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -2102,7 +2102,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -2116,7 +2116,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -2136,13 +2136,13 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginBlock();
+														input.beginNested();
 														for (WarNodeInfo nested : sizeLists.get(0)) {
 															fieldNumber = GameHelper.readSize(input);
 															nested.lineups = new ArrayList<WarLineupInfo>(fieldNumber);
@@ -2151,7 +2151,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -2167,7 +2167,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -2188,20 +2188,20 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginBlock();
+																		input.beginNested();
 																		for (WarNodeInfo nested : sizeLists.get(0)) {
 																			for (WarLineupInfo nestdd : nested.lineups) {
 																				nestdd.stage1 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -2217,13 +2217,13 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
 																					{
-																						input.beginBlock();
+																						input.beginNested();
 																						for (WarNodeInfo nested : sizeLists.get(0)) {
 																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
@@ -2234,13 +2234,13 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
 																									{
-																										input.beginBlock();
+																										input.beginNested();
 																										for (WarNodeInfo nested : sizeLists.get(0)) {
 																											for (WarLineupInfo nestdd : nested.lineups) {
 																												for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
@@ -2249,7 +2249,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2272,7 +2272,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2295,7 +2295,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2313,7 +2313,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2331,7 +2331,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2349,7 +2349,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2371,7 +2371,7 @@ public final class WarInfo extends Message2 {
 																													return false;
 																											}
 																										}
-																										input.endBlock();
+																										input.endNested();
 																									}
 																									break;
 																								case 2 :
@@ -2379,7 +2379,7 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
@@ -2397,7 +2397,7 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
@@ -2414,14 +2414,14 @@ public final class WarInfo extends Message2 {
 																									return false;
 																							}
 																						}
-																						input.endBlock();
+																						input.endNested();
 																					}
 																					break;
 																				case 2 :
 																					return false;
 																			}
 																		}
-																		input.endBlock();
+																		input.endNested();
 																	}
 																	break;
 																case 2 :
@@ -2429,20 +2429,20 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginBlock();
+																		input.beginNested();
 																		for (WarNodeInfo nested : sizeLists.get(0)) {
 																			for (WarLineupInfo nestdd : nested.lineups) {
 																				nestdd.stage2 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
@@ -2458,13 +2458,13 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readTag(16, input);
+																			wireType = this.readFieldType(16, input);
 																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
 																					{
-																						input.beginBlock();
+																						input.beginNested();
 																						for (WarNodeInfo nested : sizeLists.get(0)) {
 																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
@@ -2475,13 +2475,13 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
 																									{
-																										input.beginBlock();
+																										input.beginNested();
 																										for (WarNodeInfo nested : sizeLists.get(0)) {
 																											for (WarLineupInfo nestdd : nested.lineups) {
 																												for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
@@ -2490,7 +2490,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2513,7 +2513,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2536,7 +2536,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2554,7 +2554,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2572,7 +2572,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2590,7 +2590,7 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readTag(16, input);
+																											wireType = this.readFieldType(16, input);
 																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
@@ -2612,7 +2612,7 @@ public final class WarInfo extends Message2 {
 																													return false;
 																											}
 																										}
-																										input.endBlock();
+																										input.endNested();
 																									}
 																									break;
 																								case 2 :
@@ -2620,7 +2620,7 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
@@ -2638,7 +2638,7 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readTag(16, input);
+																							wireType = this.readFieldType(16, input);
 																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
@@ -2655,14 +2655,14 @@ public final class WarInfo extends Message2 {
 																									return false;
 																							}
 																						}
-																						input.endBlock();
+																						input.endNested();
 																					}
 																					break;
 																				case 2 :
 																					return false;
 																			}
 																		}
-																		input.endBlock();
+																		input.endNested();
 																	}
 																	break;
 																case 2 :
@@ -2670,7 +2670,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -2686,7 +2686,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -2702,7 +2702,7 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readTag(16, input);
+															wireType = this.readFieldType(16, input);
 															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
@@ -2717,7 +2717,7 @@ public final class WarInfo extends Message2 {
 																	return false;
 															}
 														}
-														input.endBlock();
+														input.endNested();
 													}
 													break;
 												case 2 :
@@ -2725,7 +2725,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -2739,7 +2739,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -2753,7 +2753,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -2767,7 +2767,7 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readTag(16, input);
+											wireType = this.readFieldType(16, input);
 											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
@@ -2780,7 +2780,7 @@ public final class WarInfo extends Message2 {
 													return false;
 											}
 										}
-										input.endBlock();
+										input.endNested();
 										List<Tier> keyList = keyLists.get(0);
 										List<WarNodeInfo> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
@@ -2793,7 +2793,7 @@ public final class WarInfo extends Message2 {
 									return false;
 							}
 						}
-						input.endBlock();
+						input.endNested();
 					}
 					break;
 				case 2 :
@@ -2806,11 +2806,11 @@ public final class WarInfo extends Message2 {
 
 	private boolean readEnemyCastleHeader(ByteSource input)
 			throws IOException {
-		input.beginBlock();
+		input.beginNested();
 		this.enemyCastle.guild = new BasicGuildInfo();
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2822,7 +2822,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2834,7 +2834,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2853,7 +2853,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2865,7 +2865,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2883,17 +2883,17 @@ public final class WarInfo extends Message2 {
 					return false;
 			}
 		}
-		input.endBlock();
+		input.endNested();
 		return true;
 	}
 
 	private boolean readYourCastleHeader(ByteSource input)
 			throws IOException {
-		input.beginBlock();
+		input.beginNested();
 		this.yourCastle.guild = new BasicGuildInfo();
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2905,7 +2905,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2917,7 +2917,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2936,7 +2936,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2948,7 +2948,7 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readTag(16, input);
+			wireType = this.readFieldType(16, input);
 			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
@@ -2966,7 +2966,7 @@ public final class WarInfo extends Message2 {
 					return false;
 			}
 		}
-		input.endBlock();
+		input.endNested();
 		return true;
 	}
 
@@ -3021,13 +3021,13 @@ public final class WarInfo extends Message2 {
 		output.write(16);
 		GameHelper.writeBool(output, this.ended);
 		output.write(16);
-		output.beginBlock();
+		output.beginNested();
 		this.enemyCastle.writeCompact(output);
-		output.endBlock();
+		output.endNested();
 		output.write(16);
-		output.beginBlock();
+		output.beginNested();
 		this.yourCastle.writeCompact(output);
-		output.endBlock();
+		output.endNested();
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public final class WarLineupData extends Message2 {
 	// Reads the tag-prefixed layout written by writeFields; stage2 and the remaining fields follow stage1.
 	private boolean readStage1(ByteSource byteSource) throws IOException {
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					this.memberId = GameHelper.readLong(byteSource);
 					break;
@@ -81,7 +81,7 @@ public final class WarLineupData extends Message2 {
 		}
 
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					int ordinal = GameHelper.readInt(byteSource);
 					this.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
@@ -97,9 +97,9 @@ public final class WarLineupData extends Message2 {
 		}
 
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
-					byteSource.startList();
+					byteSource.beginNested();
 					int size = GameHelper.readSize(byteSource);
 					this.stage1 = new ArrayList<>(size);
 					for(int i = 0; i < size; i++) {
@@ -107,7 +107,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -125,7 +125,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -143,7 +143,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -161,7 +161,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.level = GameHelper.readInt(byteSource);
@@ -178,7 +178,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.eXP = GameHelper.readInt(byteSource);
@@ -195,7 +195,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.stars = GameHelper.readInt(byteSource);
@@ -212,7 +212,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.isLegendary = GameHelper.readBool(byteSource);
@@ -229,7 +229,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.isMercenary = GameHelper.readBool(byteSource);
@@ -246,7 +246,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.heroNum = GameHelper.readInt(byteSource);
@@ -263,7 +263,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
@@ -318,7 +318,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
@@ -340,7 +340,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								List<List<EquippedItemDataMessage>> items = new ArrayList<>();
-								byteSource.startList();
+								byteSource.beginNested();
 								int itemListIndex = 0;
 								for(HeroData ignored : this.stage1) {
 									items.add(new ArrayList<>());
@@ -352,7 +352,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int typeHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
@@ -373,7 +373,7 @@ public final class WarLineupData extends Message2 {
 									}
 								}
 
-								byteSource.endList();
+								byteSource.endNested();
 								int heroIndex = 0;
 								for(HeroData hero : this.stage1) {
 									List<StarLevel> heroKeys = keys.get(heroIndex);
@@ -396,7 +396,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
@@ -418,7 +418,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								List<List<Badge>> battles = new ArrayList<>();
-								byteSource.startList();
+								byteSource.beginNested();
 								int battleListIndex = 0;
 								for(HeroData ignored : this.stage1) {
 									battles.add(new ArrayList<>());
@@ -430,7 +430,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int healthHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
@@ -451,7 +451,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int energyHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
@@ -472,7 +472,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											List<Integer> extraSizes = new ArrayList<>();
 											int sizeHeroIndex = 0;
@@ -542,7 +542,7 @@ public final class WarLineupData extends Message2 {
 									}
 								}
 
-								byteSource.endList();
+								byteSource.endNested();
 								int heroIndex = 0;
 								for(HeroData hero : this.stage1) {
 									List<BattleMode> heroKeys = keys.get(heroIndex);
@@ -564,7 +564,7 @@ public final class WarLineupData extends Message2 {
 						}
 					}
 
-					byteSource.endList();
+					byteSource.endNested();
 					break;
 				}
 				case 2: {
@@ -581,7 +581,7 @@ public final class WarLineupData extends Message2 {
 		}
 
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					this.defeated = GameHelper.readBool(byteSource);
 					break;
@@ -596,7 +596,7 @@ public final class WarLineupData extends Message2 {
 		}
 
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					this.defeatedBy = GameHelper.readString(byteSource);
 					break;
@@ -615,9 +615,9 @@ public final class WarLineupData extends Message2 {
 
 	private boolean readStage2(ByteSource byteSource) throws IOException {
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
-					byteSource.startList();
+					byteSource.beginNested();
 					int size = GameHelper.readSize(byteSource);
 					this.stage2 = new ArrayList<>(size);
 					for(int i = 0; i < size; i++) {
@@ -625,7 +625,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -643,7 +643,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -661,7 +661,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -679,7 +679,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.level = GameHelper.readInt(byteSource);
@@ -696,7 +696,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.eXP = GameHelper.readInt(byteSource);
@@ -713,7 +713,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.stars = GameHelper.readInt(byteSource);
@@ -730,7 +730,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.isLegendary = GameHelper.readBool(byteSource);
@@ -747,7 +747,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.isMercenary = GameHelper.readBool(byteSource);
@@ -764,7 +764,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.heroNum = GameHelper.readInt(byteSource);
@@ -781,7 +781,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
@@ -836,7 +836,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
@@ -858,7 +858,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								List<List<EquippedItemDataMessage>> items = new ArrayList<>();
-								byteSource.startList();
+								byteSource.beginNested();
 								int itemListIndex = 0;
 								for(HeroData ignored : this.stage2) {
 									items.add(new ArrayList<>());
@@ -870,7 +870,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int typeHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
@@ -891,7 +891,7 @@ public final class WarLineupData extends Message2 {
 									}
 								}
 
-								byteSource.endList();
+								byteSource.endNested();
 								int heroIndex = 0;
 								for(HeroData hero : this.stage2) {
 									List<StarLevel> heroKeys = keys.get(heroIndex);
@@ -914,7 +914,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
@@ -936,7 +936,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								List<List<Badge>> battles = new ArrayList<>();
-								byteSource.startList();
+								byteSource.beginNested();
 								int battleListIndex = 0;
 								for(HeroData ignored : this.stage2) {
 									battles.add(new ArrayList<>());
@@ -948,7 +948,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int healthHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
@@ -969,7 +969,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int energyHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
@@ -990,7 +990,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											List<Integer> extraSizes = new ArrayList<>();
 											int sizeHeroIndex = 0;
@@ -1060,7 +1060,7 @@ public final class WarLineupData extends Message2 {
 									}
 								}
 
-								byteSource.endList();
+								byteSource.endNested();
 								int heroIndex = 0;
 								for(HeroData hero : this.stage2) {
 									List<BattleMode> heroKeys = keys.get(heroIndex);
@@ -1082,7 +1082,7 @@ public final class WarLineupData extends Message2 {
 						}
 					}
 
-					byteSource.endList();
+					byteSource.endNested();
 					break;
 				}
 				case 2: {
@@ -1180,7 +1180,7 @@ public final class WarLineupData extends Message2 {
 		gruntOutputStream.write(16);
 		GameHelper.writeInt(gruntOutputStream, this.lineupType.ordinal());
 		gruntOutputStream.write(16);
-		gruntOutputStream.startList();
+		gruntOutputStream.beginNested();
 		GameHelper.writeInt(gruntOutputStream, this.stage1.size());
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
@@ -1261,7 +1261,7 @@ public final class WarLineupData extends Message2 {
 			}
 		}
 
-		gruntOutputStream.startList();
+		gruntOutputStream.beginNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
 			for(StarLevel key : stage1BuffKeys.get(hero.items)) {
@@ -1269,7 +1269,7 @@ public final class WarLineupData extends Message2 {
 			}
 		}
 
-		gruntOutputStream.endList();
+		gruntOutputStream.endNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
 			GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.size());
@@ -1284,7 +1284,7 @@ public final class WarLineupData extends Message2 {
 			}
 		}
 
-		gruntOutputStream.startList();
+		gruntOutputStream.beginNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
 			for(BattleMode key : stage1StatKeys.get(hero.modePersistentData)) {
@@ -1327,10 +1327,10 @@ public final class WarLineupData extends Message2 {
 			}
 		}
 
-		gruntOutputStream.endList();
-		gruntOutputStream.endList();
+		gruntOutputStream.endNested();
+		gruntOutputStream.endNested();
 		gruntOutputStream.write(16);
-		gruntOutputStream.startList();
+		gruntOutputStream.beginNested();
 		GameHelper.writeInt(gruntOutputStream, this.stage2.size());
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
@@ -1411,7 +1411,7 @@ public final class WarLineupData extends Message2 {
 			}
 		}
 
-		gruntOutputStream.startList();
+		gruntOutputStream.beginNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
 			for(StarLevel key : stage2BuffKeys.get(hero.items)) {
@@ -1419,7 +1419,7 @@ public final class WarLineupData extends Message2 {
 			}
 		}
 
-		gruntOutputStream.endList();
+		gruntOutputStream.endNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
 			GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.size());
@@ -1434,7 +1434,7 @@ public final class WarLineupData extends Message2 {
 			}
 		}
 
-		gruntOutputStream.startList();
+		gruntOutputStream.beginNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
 			for(BattleMode key : stage2StatKeys.get(hero.modePersistentData)) {
@@ -1477,8 +1477,8 @@ public final class WarLineupData extends Message2 {
 			}
 		}
 
-		gruntOutputStream.endList();
-		gruntOutputStream.endList();
+		gruntOutputStream.endNested();
+		gruntOutputStream.endNested();
 		gruntOutputStream.write(16);
 		GameHelper.writeBool(gruntOutputStream, this.defeated);
 		gruntOutputStream.write(16);

@@ -116,7 +116,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             {
                 case 1:
                 {
-                    byteSource.enterNested();
+                    byteSource.beginNested();
                     // Replaces the default instance, so summary fields the stream omits take
                     // LineupSummary's own defaults, not earlier values.
                     this.stage1 = new com.prirevik.voxelgo.network.messages.LineupSummary();
@@ -146,7 +146,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                         {
                             case 1:
                             {
-                                byteSource.enterNested();
+                                byteSource.beginNested();
                                 {
                                     // The count is validated before it sizes the ArrayList, so a
                                     // corrupt count fails with IOException instead of reserving a
@@ -171,7 +171,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                     {
                                         case 1:
                                         {
-                                            byteSource.enterNested();
+                                            byteSource.beginNested();
                                             // Every element gets its summary before any summary
                                             // field is read, so the per-field loops below can
                                             // assign into message.summary directly.
@@ -318,7 +318,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             
                                             // Closes the summary block. health and energy are read
                                             // after it, inside the lineup block.
-                                            byteSource.exitNested();
+                                            byteSource.endNested();
                                             break;
                                         }
                                         case 2:
@@ -375,7 +375,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                 }
                                 
                                 // Closes the lineup block opened at the start of this case.
-                                byteSource.exitNested();
+                                byteSource.endNested();
                                 break;
                             }
                             case 2:
@@ -386,7 +386,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                         }
                     }
                     // Closes the stage1 block opened at the start of this case.
-                    byteSource.exitNested();
+                    byteSource.endNested();
                     break;
                 }
                 case 2:
@@ -477,7 +477,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             {
                 case 1:
                 {
-                    byteSource.enterNested();
+                    byteSource.beginNested();
                     // Same layout and rules as stage1 in the constructor, except that END at any
                     // depth returns false instead of breaking out of a label.
                     this.stage2 = new com.prirevik.voxelgo.network.messages.LineupSummary();
@@ -506,7 +506,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                         {
                             case 1:
                             {
-                                byteSource.enterNested();
+                                byteSource.beginNested();
                                 {
                                     // The count is validated before it sizes the list, as for
                                     // stage1.
@@ -529,7 +529,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                     {
                                         case 1:
                                         {
-                                            byteSource.enterNested();
+                                            byteSource.beginNested();
                                             // Summaries are created for every element before any
                                             // summary field is read.
                                             for( final com.prirevik.voxelgo.network.messages.ExtendedHeroSummary message : this.stage2.lineup )
@@ -664,7 +664,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             
-                                            byteSource.exitNested();
+                                            byteSource.endNested();
                                             break;
                                         }
                                         case 2:
@@ -716,7 +716,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                     }
                                 }
                                 
-                                byteSource.exitNested();
+                                byteSource.endNested();
                                 break;
                             }
                             case 2:
@@ -725,7 +725,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                             }
                         }
                     }
-                    byteSource.exitNested();
+                    byteSource.endNested();
                     break;
                 }
                 case 2:
@@ -840,7 +840,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             gruntOutputStream.write( 16 );
             // The nested wrapper pairs with the enterNested and exitNested calls the reader makes
             // around each stage.
-            gruntOutputStream.startNested();
+            gruntOutputStream.beginNested();
             this.stage1.writeCompact(gruntOutputStream);
             gruntOutputStream.endNested();
         }
@@ -848,7 +848,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
         // Writing stage2
         {
             gruntOutputStream.write( 16 );
-            gruntOutputStream.startNested();
+            gruntOutputStream.beginNested();
             this.stage2.writeCompact(gruntOutputStream);
             gruntOutputStream.endNested();
         }

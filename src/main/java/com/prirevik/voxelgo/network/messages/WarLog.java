@@ -98,16 +98,16 @@ public class WarLog extends Message2 {
         // input is exhausted, and every later field keeps its current value. For a status other
         // than 1 or 2 nothing further is read for that field, so a nested group is then not
         // entered at all.
-        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        if (_i.available()!=0) switch (readFieldType(16,_i))
         {
             case 1:
             {
-                _i.beginGroup();
+                _i.beginNested();
                 {
                     // war is replaced only when its status is 1. Otherwise the instance from the
                     // field initializer remains.
                     war = new WarSummary();
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -120,7 +120,7 @@ public class WarLog extends Message2 {
                             // whatever has been filled so far, including this fresh WarSummary.
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -130,7 +130,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -140,7 +140,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -150,7 +150,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -167,7 +167,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -177,7 +177,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -187,7 +187,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -199,24 +199,24 @@ public class WarLog extends Message2 {
                     }
                     // A new GuildSummary replaces yourGuild only when this status is 1. Its own
                     // fields and the nested guild group follow the same status rules.
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	war.yourGuild = new TeamState();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	// The nested guild object is created only when its
                                         	// status is 1, and otherwise keeps the value of the
                                         	// freshly created GuildSummary.
                                         	war.yourGuild.info = new BasicGuildInfo();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -226,7 +226,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -236,7 +236,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -252,7 +252,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -262,7 +262,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -278,14 +278,14 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -295,7 +295,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -309,7 +309,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -319,7 +319,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -330,7 +330,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -340,7 +340,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -350,7 +350,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -360,7 +360,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -371,7 +371,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -382,7 +382,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -392,7 +392,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -402,7 +402,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -412,7 +412,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -422,7 +422,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -432,7 +432,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -443,7 +443,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
@@ -451,21 +451,21 @@ public class WarLog extends Message2 {
                             return false;
                     }
                     // Same layout and fallbacks as yourGuild above.
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	war.enemyGuild = new TeamState();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	war.enemyGuild.info = new BasicGuildInfo();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -475,7 +475,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -485,7 +485,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -499,7 +499,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -509,7 +509,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -523,14 +523,14 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -540,7 +540,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -554,7 +554,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -564,7 +564,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -575,7 +575,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -585,7 +585,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -595,7 +595,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -605,7 +605,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -616,7 +616,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -627,7 +627,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -637,7 +637,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -647,7 +647,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -657,7 +657,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -667,7 +667,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -677,7 +677,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -688,25 +688,25 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    _i.endGroup();
+                    _i.endNested();
                 }
                 break;
             }
             case 2:
                 return false;
         }
-        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        if (_i.available()!=0) switch (readFieldType(16,_i))
         {
             case 1:
             {
-                _i.beginGroup();
+                _i.beginNested();
                 {
                 	// The layout is column-wise. The element count comes first, then each field
                 	// appears once as a column holding one value per element. All elements are
@@ -720,17 +720,17 @@ public class WarLog extends Message2 {
                 		GuildMember $t = new GuildMember();
                 		yourGuildMembers.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	// The user object is replaced for every element before its columns
                             	// are read. If this status is not 1, user stays as a new
                             	// WarMemberInfo has it.
                             	for (GuildMember $t : yourGuildMembers) $t.user = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -742,7 +742,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -752,7 +752,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -762,7 +762,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -772,7 +772,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -782,7 +782,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -792,7 +792,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -811,7 +811,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -821,16 +821,16 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	// The avatar is replaced for every member only when
                                         	// this group is present.
                                         	for (GuildMember $t : yourGuildMembers) $t.user.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -849,7 +849,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -868,7 +868,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -886,30 +886,30 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	// data is replaced for every member only when this group is
                             	// present.
                             	for (GuildMember $t : yourGuildMembers) $t.data = new Defense();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -928,7 +928,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -958,7 +958,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -968,7 +968,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -978,7 +978,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -988,7 +988,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -998,7 +998,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1008,7 +1008,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1018,7 +1018,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1028,7 +1028,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1039,7 +1039,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1050,7 +1050,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1060,7 +1060,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1070,7 +1070,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1080,7 +1080,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1090,14 +1090,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1109,7 +1109,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endGroup();
+                    _i.endNested();
                 }
                 break;
             }
@@ -1130,11 +1130,11 @@ public class WarLog extends Message2 {
      */
     private boolean readEnemyGuildMembers(ByteSource _i) throws java.io.IOException
     {
-        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        if (_i.available()!=0) switch (readFieldType(16,_i))
         {
             case 1:
             {
-                _i.beginGroup();
+                _i.beginNested();
                 {
                 	// Bounded like every other count, so a corrupt size fails before allocation.
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
@@ -1144,14 +1144,14 @@ public class WarLog extends Message2 {
                 		GuildMember $t = new GuildMember();
                 		enemyGuildMembers.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	for (GuildMember $t : enemyGuildMembers) $t.user = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1161,7 +1161,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1171,7 +1171,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1181,7 +1181,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1191,7 +1191,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1201,7 +1201,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1211,7 +1211,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1228,7 +1228,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1238,14 +1238,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	for (GuildMember $t : enemyGuildMembers) $t.user.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1262,7 +1262,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1279,7 +1279,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1297,28 +1297,28 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	for (GuildMember $t : enemyGuildMembers) $t.data = new Defense();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1335,7 +1335,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1359,7 +1359,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1369,7 +1369,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1379,7 +1379,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1389,7 +1389,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1399,7 +1399,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1409,7 +1409,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1419,7 +1419,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1429,7 +1429,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1440,7 +1440,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1451,7 +1451,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1461,7 +1461,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1471,7 +1471,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1481,7 +1481,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1491,14 +1491,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1508,7 +1508,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endGroup();
+                    _i.endNested();
                 }
                 break;
             }
@@ -1525,11 +1525,11 @@ public class WarLog extends Message2 {
      */
     private boolean readBattles(ByteSource _i) throws java.io.IOException
     {
-        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        if (_i.available()!=0) switch (readFieldType(16,_i))
         {
             case 1:
             {
-                _i.beginGroup();
+                _i.beginNested();
                 {
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
                     battles = new ArrayList<WarAttack2>($x);
@@ -1538,7 +1538,7 @@ public class WarLog extends Message2 {
                 		WarAttack2 $t = new WarAttack2();
                 		battles.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1548,7 +1548,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1558,7 +1558,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1568,7 +1568,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1578,7 +1578,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1596,7 +1596,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1606,7 +1606,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1616,7 +1616,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1626,7 +1626,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1636,7 +1636,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1646,7 +1646,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1656,7 +1656,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1674,7 +1674,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1684,17 +1684,17 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	// The attacker object is replaced for every battle only when this
                             	// group is present. The defender group below follows the same
                             	// rule.
                             	for (WarAttack2 $t : battles) $t.attacker = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1704,7 +1704,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1714,7 +1714,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1724,7 +1724,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1734,7 +1734,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1744,7 +1744,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1754,7 +1754,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1771,7 +1771,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1781,14 +1781,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	for (WarAttack2 $t : battles) $t.attacker.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1805,7 +1805,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1822,7 +1822,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1840,28 +1840,28 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	for (WarAttack2 $t : battles) $t.defender = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1871,7 +1871,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1881,7 +1881,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1891,7 +1891,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1901,7 +1901,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1911,7 +1911,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1921,7 +1921,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1938,7 +1938,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1948,14 +1948,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	for (WarAttack2 $t : battles) $t.defender.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1972,7 +1972,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1989,7 +1989,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -2007,25 +2007,25 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2048,7 +2048,7 @@ public class WarLog extends Message2 {
                                 		$t.attackerHeroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2071,7 +2071,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2091,7 +2091,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2103,7 +2103,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2115,7 +2115,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2127,7 +2127,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2145,18 +2145,18 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2172,7 +2172,7 @@ public class WarLog extends Message2 {
                                 		$t.stage1Heroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2190,7 +2190,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2208,7 +2208,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2220,7 +2220,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2232,7 +2232,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2244,7 +2244,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2262,18 +2262,18 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2288,7 +2288,7 @@ public class WarLog extends Message2 {
                                 		$t.stage2Heroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2306,7 +2306,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2324,7 +2324,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2336,7 +2336,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2348,7 +2348,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2360,7 +2360,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2378,14 +2378,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -2403,7 +2403,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endGroup();
+                    _i.endNested();
                 }
                 break;
             }
@@ -2487,16 +2487,16 @@ public class WarLog extends Message2 {
     public final void writeCompact(GruntOutputStream _o) throws java.io.IOException
     {
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
 		war.writeCompact(_o);
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         // The count goes right after beginGroup and before the first 16, where the reader calls
         // readSize before its first status.
         GameHelper.writeInt(_o,yourGuildMembers.size());
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         // From here each field is one column: a 16, then that field for every member in list
         // order.
         _o.write(16);
@@ -2518,17 +2518,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
-        _o.endGroup();
-        _o.endGroup();
+        _o.endNested();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.status.ordinal());}
         _o.write(16);
@@ -2568,15 +2568,15 @@ public class WarLog extends Message2 {
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaReceivedCap);}
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.staminaGenerationStartTime);}
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         GameHelper.writeInt(_o,enemyGuildMembers.size());
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
         _o.write(16);
@@ -2594,17 +2594,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
-        _o.endGroup();
-        _o.endGroup();
+        _o.endNested();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.status.ordinal());}
         _o.write(16);
@@ -2642,12 +2642,12 @@ public class WarLog extends Message2 {
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaReceivedCap);}
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.staminaGenerationStartTime);}
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         GameHelper.writeInt(_o,battles.size());
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.battleId);}
@@ -2676,7 +2676,7 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.powerDefeated);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.userID);}
         _o.write(16);
@@ -2694,17 +2694,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.creationTime);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.unit.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.skin.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.warRankTierLastSeason.ordinal());}
-        _o.endGroup();
-        _o.endGroup();
+        _o.endNested();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.userID);}
         _o.write(16);
@@ -2722,17 +2722,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.creationTime);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.unit.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.skin.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.warRankTierLastSeason.ordinal());}
-        _o.endGroup();
-        _o.endGroup();
+        _o.endNested();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         // All per-battle hero counts are written first, with no 16 before them. This matches the
         // reader, which reads the counts straight after beginGroup and before its first status.
         for (WarAttack2 $t : battles) 
@@ -2771,9 +2771,9 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         for (WarAttack2 $t : battles) 
         {
             GameHelper.writeInt(_o,$t.stage1Heroes.size());
@@ -2808,9 +2808,9 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         for (WarAttack2 $t : battles) 
         {
             GameHelper.writeInt(_o,$t.stage2Heroes.size());
@@ -2845,10 +2845,10 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.outcome.ordinal());}
-        _o.endGroup();
+        _o.endNested();
     }
     /**
      * Writes the framed layout. A '*' int comes before the war summary and before each of the

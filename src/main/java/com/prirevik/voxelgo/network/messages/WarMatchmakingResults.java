@@ -162,7 +162,7 @@ public final class WarMatchmakingResults extends Message2 {
                     }
 
                     List<List<WarGuildResult>> valueLists = new ArrayList<>();
-                    in.startBlock();
+                    in.beginNested();
                     valueLists.add(new ArrayList<>());
                     int valueCount = sizes.get(0);
                     // Value objects get their defaults before any column is read, so a column the
@@ -322,7 +322,7 @@ public final class WarMatchmakingResults extends Message2 {
                         }
                     }
 
-                    in.endBlock();
+                    in.endNested();
                     List<Long> keys = keyLists.get(0);
                     List<WarGuildResult> values = valueLists.get(0);
                     int entryCount = sizes.get(0);
@@ -578,7 +578,7 @@ public final class WarMatchmakingResults extends Message2 {
 
         // This block closes after the matchScore column, matching the startBlock and endBlock pair
         // in readFields.
-        out.startBlock();
+        out.beginNested();
         out.write(16);
         // Every value in guilds must be non-null, since each column dereferences it through its
         // key.
@@ -636,7 +636,7 @@ public final class WarMatchmakingResults extends Message2 {
             GameHelper.writeFloat(out, this.guilds.get(key).equalizingHistory);
         }
 
-        out.endBlock();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, this.matches.size());
         Map<Object, List<Long>> matchKeys = new HashMap<>();

@@ -137,7 +137,7 @@ public final class WarNodeData extends Message2 {
       if(source.available() != 0) {
          switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
          case 1: {
-            source.beginGroup();
+            source.beginNested();
             int lineupCount = GameHelper.readSize(source);
             this.lineups = new ArrayList<>(lineupCount);
 
@@ -178,7 +178,7 @@ public final class WarNodeData extends Message2 {
             if(source.available() != 0) {
                switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.beginGroup();
+                  source.beginNested();
                   for(WarLineupData lineup : this.lineups) {
                      int heroCount = GameHelper.readSize(source);
                      lineup.stage1 = new ArrayList<>(heroCount);
@@ -432,7 +432,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         List<List<EquippedItemDataMessage>> items = new ArrayList<>();
-                        source.beginGroup();
+                        source.beginNested();
                         int itemIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -471,7 +471,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        source.endGroup();
+                        source.endNested();
                         int putIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -524,7 +524,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         List<List<Badge>> battles = new ArrayList<>();
-                        source.beginGroup();
+                        source.beginNested();
                         int battleIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -671,7 +671,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        source.endGroup();
+                        source.endNested();
                         int putIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -695,7 +695,7 @@ public final class WarNodeData extends Message2 {
                      }
                   }
 
-                  source.endGroup();
+                  source.endNested();
                   break;
                case 2:
                   return false;
@@ -707,7 +707,7 @@ public final class WarNodeData extends Message2 {
             if(source.available() != 0) {
                switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.beginGroup();
+                  source.beginNested();
                   for(WarLineupData lineup : this.lineups) {
                      int heroCount = GameHelper.readSize(source);
                      lineup.stage2 = new ArrayList<>(heroCount);
@@ -961,7 +961,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         List<List<EquippedItemDataMessage>> items = new ArrayList<>();
-                        source.beginGroup();
+                        source.beginNested();
                         int itemIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -1000,7 +1000,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        source.endGroup();
+                        source.endNested();
                         int putIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -1053,7 +1053,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         List<List<Badge>> battles = new ArrayList<>();
-                        source.beginGroup();
+                        source.beginNested();
                         int battleIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -1200,7 +1200,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        source.endGroup();
+                        source.endNested();
                         int putIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -1224,7 +1224,7 @@ public final class WarNodeData extends Message2 {
                      }
                   }
 
-                  source.endGroup();
+                  source.endNested();
                   break;
                case 2:
                   return false;
@@ -1261,7 +1261,7 @@ public final class WarNodeData extends Message2 {
                }
             }
 
-            source.endGroup();
+            source.endNested();
             break;
          }
          case 2:
@@ -1321,7 +1321,7 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.bonus.ordinal());
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       GameHelper.writeInt(out, this.lineups.size());
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1334,7 +1334,7 @@ public final class WarNodeData extends Message2 {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       for(WarLineupData lineup : this.lineups) {
          GameHelper.writeInt(out, lineup.stage1.size());
       }
@@ -1446,7 +1446,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.beginGroup();
+      out.beginNested();
       for(WarLineupData lineup : this.lineups) {}
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1457,7 +1457,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.endGroup();
+      out.endNested();
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
@@ -1476,7 +1476,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.beginGroup();
+      out.beginNested();
       for(WarLineupData lineup : this.lineups) {}
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1530,10 +1530,10 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       for(WarLineupData lineup : this.lineups) {
          GameHelper.writeInt(out, lineup.stage2.size());
       }
@@ -1645,7 +1645,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.beginGroup();
+      out.beginNested();
       for(WarLineupData lineup : this.lineups) {}
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1656,7 +1656,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.endGroup();
+      out.endNested();
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
@@ -1675,7 +1675,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.beginGroup();
+      out.beginNested();
       for(WarLineupData lineup : this.lineups) {}
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1729,8 +1729,8 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          GameHelper.writeBool(out, lineup.defeated);
@@ -1741,7 +1741,7 @@ public final class WarNodeData extends Message2 {
          GameHelper.writeString(out, lineup.defeatedBy);
       }
 
-      out.endGroup();
+      out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.totalPower);
       out.write(16);

@@ -72,7 +72,7 @@ public final class WarNodeInfo extends Message2 {
     private boolean readTagged(ByteSource input) throws IOException {
         boolean flag = true;
         if (input.available() != 0) {
-            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
                     level = GameHelper.readInt(input);
                     break;
@@ -82,7 +82,7 @@ public final class WarNodeInfo extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
                     bonusLevel = GameHelper.readInt(input);
                     break;
@@ -92,7 +92,7 @@ public final class WarNodeInfo extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
                     bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
@@ -102,9 +102,9 @@ public final class WarNodeInfo extends Message2 {
             }
         }
         if (flag && (input.available() != 0)) {
-            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.enterBlock();
+                    input.beginNested();
                     int size = GameHelper.readSize(input);
                     lineups = new ArrayList<WarLineupInfo>(size);
                     for (int i = 0; i < size; ++i) {
@@ -112,7 +112,7 @@ public final class WarNodeInfo extends Message2 {
                         lineups.add(info);
                     }
                     if (input.available() != 0) {
-                        switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                        switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                             case 1:
                                 for (WarLineupInfo lineupInfo : lineups) {
                                     lineupInfo.memberId = GameHelper.readLong(input);
@@ -124,7 +124,7 @@ public final class WarNodeInfo extends Message2 {
                     }
 
                     if (input.available() != 0) {
-                        switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                        switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                             case 1:
                                 for (WarLineupInfo lineupInfo : lineups) {
                                     int ordinal = GameHelper.readInt(input);
@@ -137,14 +137,14 @@ public final class WarNodeInfo extends Message2 {
                     }
 
                     if (input.available() != 0) {
-                        switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                        switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                             case 1:
-                                input.enterBlock();
+                                input.beginNested();
                                 for (WarLineupInfo lineupInfo : lineups) {
                                     lineupInfo.stage1 = new LineupSummary();
                                 }
                                 if (input.available() != 0) {
-                                    switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                    switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for (WarLineupInfo lineupInfo : lineups) {
                                                 lineupInfo.stage1.power = GameHelper.readInt(input);
@@ -156,9 +156,9 @@ public final class WarNodeInfo extends Message2 {
                                 }
 
                                 if (input.available() != 0) {
-                                    switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                    switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            input.enterBlock();
+                                            input.beginNested();
                                             for (WarLineupInfo lineupInfo : lineups) {
                                                 size = GameHelper.readSize(input);
                                                 lineupInfo.stage1.lineup = new ArrayList<ExtendedHeroSummary>(size);
@@ -168,9 +168,9 @@ public final class WarNodeInfo extends Message2 {
                                                 }
                                             }
                                             if (input.available() != 0) {
-                                                switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                     case 1:
-                                                        input.enterBlock();
+                                                        input.beginNested();
                                                         for (WarLineupInfo lineupInfo : lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
                                                                 extendedHeroSummary.summary = new HeroSummaryMessage();
@@ -178,7 +178,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
@@ -193,7 +193,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
@@ -208,7 +208,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
@@ -222,7 +222,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
@@ -236,7 +236,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
@@ -250,7 +250,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
@@ -263,7 +263,7 @@ public final class WarNodeInfo extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        input.exitBlock();
+                                                        input.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -271,7 +271,7 @@ public final class WarNodeInfo extends Message2 {
                                             }
 
                                             if (input.available() != 0) {
-                                                switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (WarLineupInfo lineupInfo : lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
@@ -285,7 +285,7 @@ public final class WarNodeInfo extends Message2 {
                                             }
 
                                             if (input.available() != 0) {
-                                                switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (WarLineupInfo lineupInfo : lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
@@ -298,14 +298,14 @@ public final class WarNodeInfo extends Message2 {
                                                 }
                                             }
 
-                                            input.exitBlock();
+                                            input.endNested();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                input.exitBlock();
+                                input.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -313,14 +313,14 @@ public final class WarNodeInfo extends Message2 {
                     }
 
                     if (input.available() != 0) {
-                        switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                        switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                             case 1:
-                                input.enterBlock();
+                                input.beginNested();
                                 for (WarLineupInfo lineupInfo : lineups) {
                                     lineupInfo.stage2 = new LineupSummary();
                                 }
                                 if (input.available() != 0) {
-                                    switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                    switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for (WarLineupInfo lineupInfo : lineups) {
                                                 lineupInfo.stage2.power = GameHelper.readInt(input);
@@ -332,9 +332,9 @@ public final class WarNodeInfo extends Message2 {
                                 }
 
                                 if (input.available() != 0) {
-                                    switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                    switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            input.enterBlock();
+                                            input.beginNested();
                                             for (WarLineupInfo lineupInfo : lineups) {
                                                 size = GameHelper.readSize(input);
                                                 lineupInfo.stage2.lineup = new ArrayList<ExtendedHeroSummary>(size);
@@ -345,9 +345,9 @@ public final class WarNodeInfo extends Message2 {
                                             }
 
                                             if (input.available() != 0) {
-                                                switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                     case 1:
-                                                        input.enterBlock();
+                                                        input.beginNested();
                                                         for (WarLineupInfo lineupInfo : lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
                                                                 extendedHeroSummary.summary = new HeroSummaryMessage();
@@ -355,7 +355,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
@@ -370,7 +370,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
@@ -385,7 +385,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
@@ -399,7 +399,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
@@ -413,7 +413,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
@@ -427,7 +427,7 @@ public final class WarNodeInfo extends Message2 {
                                                         }
 
                                                         if (input.available() != 0) {
-                                                            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
@@ -441,7 +441,7 @@ public final class WarNodeInfo extends Message2 {
                                                             }
                                                         }
 
-                                                        input.exitBlock();
+                                                        input.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -449,7 +449,7 @@ public final class WarNodeInfo extends Message2 {
                                             }
 
                                             if (input.available() != 0) {
-                                                switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (WarLineupInfo lineupInfo : lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
@@ -463,7 +463,7 @@ public final class WarNodeInfo extends Message2 {
                                             }
 
                                             if (input.available() != 0) {
-                                                switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                                                switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (WarLineupInfo lineupInfo : lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
@@ -476,21 +476,21 @@ public final class WarNodeInfo extends Message2 {
                                                 }
                                             }
 
-                                            input.exitBlock();
+                                            input.endNested();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                input.exitBlock();
+                                input.endNested();
                                 break;
                             case 2:
                                 return false;
                         }
                     }
                     if (input.available() != 0) {
-                        switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                        switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                             case 1:
                                 for (WarLineupInfo lineupInfo : lineups) {
                                     lineupInfo.underAttack = GameHelper.readBool(input);
@@ -502,7 +502,7 @@ public final class WarNodeInfo extends Message2 {
                     }
 
                     if (input.available() != 0) {
-                        switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                        switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                             case 1:
                                 for (WarLineupInfo lineupInfo : lineups) {
                                     lineupInfo.defeated = GameHelper.readBool(input);
@@ -514,7 +514,7 @@ public final class WarNodeInfo extends Message2 {
                     }
 
                     if (input.available() != 0) {
-                        switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+                        switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                             case 1:
                                 for (WarLineupInfo lineupInfo : lineups) {
                                     lineupInfo.defeatedBy = GameHelper.readString(input);
@@ -524,7 +524,7 @@ public final class WarNodeInfo extends Message2 {
                                 return false;
                         }
                     }
-                    input.exitBlock();
+                    input.endNested();
                     break;
                 case 2:
                     flag &= false;
@@ -535,7 +535,7 @@ public final class WarNodeInfo extends Message2 {
         if (!flag) return false;
 
         if (input.available() != 0) {
-            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
                     totalPower = GameHelper.readInt(input);
                     break;
@@ -545,7 +545,7 @@ public final class WarNodeInfo extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
                     defeated = GameHelper.readBool(input);
                     break;
@@ -555,7 +555,7 @@ public final class WarNodeInfo extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
                     maxLineups = GameHelper.readInt(input);
                     break;
@@ -565,7 +565,7 @@ public final class WarNodeInfo extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
+            switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
                     marked = GameHelper.readBool(input);
                     break;
@@ -624,7 +624,7 @@ public final class WarNodeInfo extends Message2 {
         GameHelper.writeInt(output, bonus.ordinal());
 
         output.write(16);
-        output.startBlock();
+        output.beginNested();
         GameHelper.writeInt(output, lineups.size());
 
         output.write(16);
@@ -638,7 +638,7 @@ public final class WarNodeInfo extends Message2 {
         }
 
         output.write(16);
-        output.startBlock();
+        output.beginNested();
 
         output.write(16);
         for (WarLineupInfo lineupInfo : lineups) {
@@ -646,13 +646,13 @@ public final class WarNodeInfo extends Message2 {
         }
 
         output.write(16);
-        output.startBlock();
+        output.beginNested();
         for (WarLineupInfo lineupInfo : lineups) {
             GameHelper.writeInt(output, lineupInfo.stage1.lineup.size());
         }
 
         output.write(16);
-        output.startBlock();
+        output.beginNested();
         for (WarLineupInfo lineupInfo : lineups) {
         }
 
@@ -698,7 +698,7 @@ public final class WarNodeInfo extends Message2 {
             }
         }
 
-        output.endBlock();
+        output.endNested();
 
         output.write(16);
         for (WarLineupInfo lineupInfo : lineups) {
@@ -713,11 +713,11 @@ public final class WarNodeInfo extends Message2 {
                 GameHelper.writeInt(output, extendedHeroSummary.energy);
             }
         }
-        output.endBlock();
-        output.endBlock();
+        output.endNested();
+        output.endNested();
 
         output.write(16);
-        output.startBlock();
+        output.beginNested();
 
         output.write(16);
         for (WarLineupInfo lineupInfo : lineups) {
@@ -725,13 +725,13 @@ public final class WarNodeInfo extends Message2 {
         }
 
         output.write(16);
-        output.startBlock();
+        output.beginNested();
         for (WarLineupInfo lineupInfo : lineups) {
             GameHelper.writeInt(output, lineupInfo.stage2.lineup.size());
         }
 
         output.write(16);
-        output.startBlock();
+        output.beginNested();
         for (WarLineupInfo lineupInfo : lineups) {
         }
 
@@ -777,7 +777,7 @@ public final class WarNodeInfo extends Message2 {
             }
         }
 
-        output.endBlock();
+        output.endNested();
 
         output.write(16);
         for (WarLineupInfo lineupInfo : lineups) {
@@ -792,8 +792,8 @@ public final class WarNodeInfo extends Message2 {
                 GameHelper.writeInt(output, extendedHeroSummary.energy);
             }
         }
-        output.endBlock();
-        output.endBlock();
+        output.endNested();
+        output.endNested();
 
         output.write(16);
         for (WarLineupInfo lineupInfo : lineups) {
@@ -810,7 +810,7 @@ public final class WarNodeInfo extends Message2 {
             GameHelper.writeString(output, lineupInfo.defeatedBy);
         }
 
-        output.endBlock();
+        output.endNested();
 
         output.write(16);
         GameHelper.writeInt(output, totalPower);

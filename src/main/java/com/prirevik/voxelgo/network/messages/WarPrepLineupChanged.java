@@ -70,7 +70,7 @@ public class WarPrepLineupChanged extends Message2 {
                   // This opens the info block, which is closed at the end of this case. An END
                   // anywhere inside returns from the constructor at once, skipping that endBlock
                   // and leaving later fields at their defaults.
-                  stream.beginBlock();
+                  stream.beginNested();
                   this.info = new WarLineupInfo();
                   if(stream.available() != 0) {
                      switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
@@ -105,7 +105,7 @@ public class WarPrepLineupChanged extends Message2 {
                         // This opens the stage1 block. stage1Complete records how the labelled
                         // block below was left: false means an END was met and the constructor
                         // returns, true means the block was closed normally.
-                        stream.beginBlock();
+                        stream.beginNested();
                         this.info.stage1 = new LineupSummary();
                         boolean stage1Complete;
                         readStage1: {
@@ -129,7 +129,7 @@ public class WarPrepLineupChanged extends Message2 {
                               // both endBlock calls below are skipped.
                               readLineup: switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                               case 1: {
-                                 stream.beginBlock();
+                                 stream.beginNested();
                                  // The count is checked before allocating. A corrupt size such as
                                  // 50 with 12 bytes left throws IOException instead of building
                                  // the list.
@@ -150,7 +150,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        // This opens the summary block. Every skill gets its Hero2
                                        // before any summary column is read, since each loop below
                                        // writes into skill.summary.
-                                       stream.beginBlock();
+                                       stream.beginNested();
                                        Iterator<ExtendedHeroSummary> iterator = this.info.stage1.lineup.iterator();
 
                                        while(iterator.hasNext()) {
@@ -263,7 +263,7 @@ public class WarPrepLineupChanged extends Message2 {
 
                                        // This closes the summary block. health and energy below
                                        // belong to the lineup block, not the summary.
-                                       stream.endBlock();
+                                       stream.endNested();
                                        break;
                                     }
                                     case 2:
@@ -312,8 +312,8 @@ public class WarPrepLineupChanged extends Message2 {
 
                                  // The first call closes the lineup block and the second closes
                                  // the stage1 block opened above.
-                                 stream.endBlock();
-                                 stream.endBlock();
+                                 stream.endNested();
+                                 stream.endNested();
                                  stage1Complete = true;
                                  break;
                               }
@@ -325,14 +325,14 @@ public class WarPrepLineupChanged extends Message2 {
                               default:
                                  // Any other field type means no lineup block was opened, so only
                                  // the stage1 block is closed.
-                                 stream.endBlock();
+                                 stream.endNested();
                                  stage1Complete = true;
                                  break;
                               }
                            } else {
                               // The stream ran out after power. stage1 is closed and decoding
                               // continues; later fields see no bytes and keep their defaults.
-                              stream.endBlock();
+                              stream.endNested();
                               stage1Complete = true;
                            }
                         }
@@ -406,7 +406,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   // This closes the info block opened at the start of this case.
-                  stream.endBlock();
+                  stream.endNested();
                   break;
                case 2:
                   return;
@@ -428,7 +428,7 @@ public class WarPrepLineupChanged extends Message2 {
     * for blocks opened here. Returns true once both blocks are closed.
     */
    private boolean readSecondaryInfo(ByteSource stream) throws IOException {
-      stream.beginBlock();
+      stream.beginNested();
       this.info.stage2 = new LineupSummary();
       if(stream.available() != 0) {
          switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
@@ -445,7 +445,7 @@ public class WarPrepLineupChanged extends Message2 {
       if(stream.available() != 0) {
          switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
          case 1: {
-            stream.beginBlock();
+            stream.beginNested();
             // This is the same size check as stage1. A count of 0 gives an empty list, and each
             // column loop then reads no values.
             int count = readLineupSize(stream);
@@ -460,7 +460,7 @@ public class WarPrepLineupChanged extends Message2 {
                switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   // Every skill needs its Hero2 before the summary columns below write into it.
-                  stream.beginBlock();
+                  stream.beginNested();
                   Iterator<ExtendedHeroSummary> iterator = this.info.stage2.lineup.iterator();
 
                   while(iterator.hasNext()) {
@@ -563,7 +563,7 @@ public class WarPrepLineupChanged extends Message2 {
                      }
                   }
 
-                  stream.endBlock();
+                  stream.endNested();
                   break;
                }
                case 2:
@@ -608,7 +608,7 @@ public class WarPrepLineupChanged extends Message2 {
             }
 
             // This closes the lineup block. The stage2 block is closed just before returning true.
-            stream.endBlock();
+            stream.endNested();
             break;
          }
          case 2:
@@ -618,7 +618,7 @@ public class WarPrepLineupChanged extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       return true;
    }
 
@@ -643,9 +643,9 @@ public class WarPrepLineupChanged extends Message2 {
       stream.write(16);
       // The unit goes inside its own block, matching the beginBlock and endBlock around info in
       // the tagged reader.
-      stream.beginBlock();
+      stream.beginNested();
       this.info.writeCompact(stream);
-      stream.endBlock();
+      stream.endNested();
    }
 
    @Override

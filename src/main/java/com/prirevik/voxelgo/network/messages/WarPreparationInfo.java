@@ -59,9 +59,9 @@ public class WarPreparationInfo extends Message2 {
 			// The tag is looked up at index tag - 1, so tags start at 1. Mapped value 1 reads the
 			// field and 2 rejects it. Any other value matches neither case, and the field's
 			// payload is not read here.
-			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 			case 1: /* WarCastleInfo */
-				bytesrc.beginGroup();
+				bytesrc.beginNested();
 				
 				// A fresh castle is created, so any field missing from the stream keeps the
 				// WarCastleInfo default rather than a value from before.
@@ -69,7 +69,7 @@ public class WarPreparationInfo extends Message2 {
 				
 				/* nested field(s) */
 				if (bytesrc.available() != 0) {
-					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 					case 1: /* BasicGuildInfo */
 						if (!this.readCastleInfo(bytesrc)) {
 							return false;
@@ -80,7 +80,7 @@ public class WarPreparationInfo extends Message2 {
 					}
 				}
 				if (bytesrc.available() != 0) {
-					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 					case 1:
 						this.castle.rankSnapshot = GameHelper.readInt(bytesrc);
 						break;
@@ -89,7 +89,7 @@ public class WarPreparationInfo extends Message2 {
 					}
 				}
 				if (bytesrc.available() != 0) {
-					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 					case 1:
 						int enum1 = GameHelper.readInt(bytesrc);
 						// Out-of-range ordinals fall back to UNRANKED instead of failing. A sender
@@ -102,7 +102,7 @@ public class WarPreparationInfo extends Message2 {
 					}
 				}
 				if (bytesrc.available() != 0) {
-					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 					case 1:
 						this.castle.crownsSnapshot = GameHelper.readInt(bytesrc);
 						break;
@@ -112,7 +112,7 @@ public class WarPreparationInfo extends Message2 {
 				}
 				
 				if (bytesrc.available() != 0) {
-					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 					case 1: /* map of WarMemberInfo */
 						
 						/* create collections */
@@ -138,7 +138,7 @@ public class WarPreparationInfo extends Message2 {
 						List<List<GuildMember>> value_sets = new ArrayList<List<GuildMember>>();
 						
 						/* offset for nested value collections */
-						bytesrc.beginGroup();
+						bytesrc.beginNested();
 						
 						/* fill non-nested value collections */
 						value_sets.add(new ArrayList<GuildMember>());
@@ -152,9 +152,9 @@ public class WarPreparationInfo extends Message2 {
 						
 						/* nested field(s) */
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1: /* BasicUserInfo */
-								bytesrc.beginGroup();
+								bytesrc.beginNested();
 								// Every member gets its BasicUserInfo before any user column is
 								// read. Otherwise the per-field loops below would dereference
 								// null.
@@ -164,7 +164,7 @@ public class WarPreparationInfo extends Message2 {
 								
 								/* nested field(s) */
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											// Each loop reads one value per member, in the same
@@ -177,7 +177,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.name = GameHelper.readString(bytesrc);
@@ -188,7 +188,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.userLastActive = GameHelper.readLong(bytesrc);
@@ -199,7 +199,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.teamLevel = GameHelper.readInt(bytesrc);
@@ -210,7 +210,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.vipLevel = GameHelper.readInt(bytesrc);
@@ -221,7 +221,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.guildID = GameHelper.readLong(bytesrc);
@@ -232,7 +232,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											int enum2 = GameHelper.readInt(bytesrc);
@@ -246,7 +246,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.creationTime = GameHelper.readLong(bytesrc);
@@ -258,9 +258,9 @@ public class WarPreparationInfo extends Message2 {
 								}
 								
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1: /* Avatar */
-										bytesrc.beginGroup();
+										bytesrc.beginNested();
 										for (GuildMember value : value_sets.get(0)) {
 											// The avatar exists only when this group is present.
 											// Otherwise user.avatar is left as BasicUserInfo sets
@@ -270,7 +270,7 @@ public class WarPreparationInfo extends Message2 {
 										
 										/* nested field(s) */
 										if (bytesrc.available() != 0) {
-											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 											case 1:
 												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
@@ -283,7 +283,7 @@ public class WarPreparationInfo extends Message2 {
 											}
 										}
 										if (bytesrc.available() != 0) {
-											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 											case 1:
 												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
@@ -296,7 +296,7 @@ public class WarPreparationInfo extends Message2 {
 											}
 										}
 										if (bytesrc.available() != 0) {
-											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 											case 1:
 												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
@@ -308,13 +308,13 @@ public class WarPreparationInfo extends Message2 {
 												return false;
 											}
 										}
-										bytesrc.endGroup();
+										bytesrc.endNested();
 										break;
 									case 2:
 										return false;
 									}
 								}
-								bytesrc.endGroup();
+								bytesrc.endNested();
 								break;
 							case 2:
 								return false;
@@ -322,9 +322,9 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1: /* WarMemberStats */
-								bytesrc.beginGroup();
+								bytesrc.beginNested();
 								for (GuildMember value : value_sets.get(0)) {
 									// As with user, stats objects are created for all members
 									// before any stats column is read.
@@ -333,7 +333,7 @@ public class WarPreparationInfo extends Message2 {
 								
 								/* nested field(s) */
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											int enum2 = GameHelper.readInt(bytesrc);
@@ -346,7 +346,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											// Each member's hero list is written as its own size
@@ -369,7 +369,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.stamina = GameHelper.readInt(bytesrc);
@@ -380,7 +380,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.lastStaminaGenerationTime = GameHelper.readLong(bytesrc);
@@ -391,7 +391,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.staminaGenerationInterval = GameHelper.readLong(bytesrc);
@@ -402,7 +402,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.staminaCap = GameHelper.readInt(bytesrc);
@@ -413,7 +413,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.staminaDonated = GameHelper.readInt(bytesrc);
@@ -424,7 +424,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.staminaReceived = GameHelper.readInt(bytesrc);
@@ -435,7 +435,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.staminaSpent = GameHelper.readInt(bytesrc);
@@ -446,7 +446,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.offensiveWins = GameHelper.readInt(bytesrc);
@@ -458,7 +458,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.offensiveLosses = GameHelper.readInt(bytesrc);
@@ -470,7 +470,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.defensiveWins = GameHelper.readInt(bytesrc);
@@ -481,7 +481,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.defensiveLosses = GameHelper.readInt(bytesrc);
@@ -492,7 +492,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.staminaReceivedCap = GameHelper.readInt(bytesrc);
@@ -503,7 +503,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.staminaGenerationStartTime = GameHelper.readLong(bytesrc);
@@ -513,7 +513,7 @@ public class WarPreparationInfo extends Message2 {
 										return false;
 									}
 								}
-								bytesrc.endGroup();
+								bytesrc.endNested();
 								break;
 							case 2:
 								return false;
@@ -521,7 +521,7 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1:
 								for (GuildMember value : value_sets.get(0)) {
 									// Score is a plain column in the member value group, read
@@ -533,7 +533,7 @@ public class WarPreparationInfo extends Message2 {
 								return false;
 							}
 						}
-						bytesrc.endGroup();
+						bytesrc.endNested();
 						
 						/* pair keys with values */
 						List<Long> keys = key_sets.get(0);
@@ -551,7 +551,7 @@ public class WarPreparationInfo extends Message2 {
 				}
 				
 				if (bytesrc.available() != 0) {
-					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 					case 1: /* map of WarBuildingInfo */
 						
 						/* create collections */
@@ -576,7 +576,7 @@ public class WarPreparationInfo extends Message2 {
 						List<List<WarNodeInfo>> value_sets = new ArrayList<List<WarNodeInfo>>();
 						
 						/* offset for nested value collections */
-						bytesrc.beginGroup();
+						bytesrc.beginNested();
 						
 						/* fill non-nested value collections */
 						value_sets.add(new ArrayList<WarNodeInfo>());
@@ -590,7 +590,7 @@ public class WarPreparationInfo extends Message2 {
 						
 						/* nested field(s) */
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									value.level = GameHelper.readInt(bytesrc);
@@ -601,7 +601,7 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									value.bonusLevel = GameHelper.readInt(bytesrc);
@@ -612,7 +612,7 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									int enum2 = GameHelper.readInt(bytesrc);
@@ -626,9 +626,9 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1: /* list of WarDefenderInfo */
-								bytesrc.beginGroup();
+								bytesrc.beginNested();
 								// The budget is taken once, when the defender group opens, and
 								// each building's count is subtracted from it. The defender total
 								// across all buildings therefore cannot exceed the bytes that
@@ -650,7 +650,7 @@ public class WarPreparationInfo extends Message2 {
 								
 								/* nested field(s) */
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											// Defender columns run building by building, then
@@ -666,7 +666,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.lineups) {
@@ -682,9 +682,9 @@ public class WarPreparationInfo extends Message2 {
 								}
 								
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1: /* Lineup */
-										bytesrc.beginGroup();
+										bytesrc.beginNested();
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.lineups) {
 												// Every defender of every building gets a main
@@ -696,7 +696,7 @@ public class WarPreparationInfo extends Message2 {
 										
 										/* nested field(s) */
 										if (bytesrc.available() != 0) {
-											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 											case 1:
 												for (WarNodeInfo value : value_sets.get(0)) {
 													for (WarLineupInfo defender : value.lineups) {
@@ -709,9 +709,9 @@ public class WarPreparationInfo extends Message2 {
 											}
 										}
 										if (bytesrc.available() != 0) {
-											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 											case 1: /* list of LineupSlot */
-												bytesrc.beginGroup();
+												bytesrc.beginNested();
 												// This budget is shared across every defender of
 												// every building, in wire order. One large slot list
 												// shrinks the room left for all later ones.
@@ -732,9 +732,9 @@ public class WarPreparationInfo extends Message2 {
 												
 												/* nested field(s) */
 												if (bytesrc.available() != 0) {
-													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 													case 1: /* HeroEntry */
-														bytesrc.beginGroup();
+														bytesrc.beginNested();
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
 																for (ExtendedHeroSummary slot : defender.stage1.lineup) {
@@ -747,7 +747,7 @@ public class WarPreparationInfo extends Message2 {
 														
 														/* nested field(s) */
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -768,7 +768,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -785,7 +785,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -800,7 +800,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -815,7 +815,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -830,7 +830,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -846,14 +846,14 @@ public class WarPreparationInfo extends Message2 {
 																return false;
 															}
 														}
-														bytesrc.endGroup();
+														bytesrc.endNested();
 														break;
 													case 2:
 														return false;
 													}
 												}
 												if (bytesrc.available() != 0) {
-													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
@@ -871,7 +871,7 @@ public class WarPreparationInfo extends Message2 {
 													}
 												}
 												if (bytesrc.available() != 0) {
-													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
@@ -885,13 +885,13 @@ public class WarPreparationInfo extends Message2 {
 														return false;
 													}
 												}
-												bytesrc.endGroup();
+												bytesrc.endNested();
 												break;
 											case 2:
 												return false;
 											}
 										}
-										bytesrc.endGroup();
+										bytesrc.endNested();
 										break;
 									case 2:
 										return false;
@@ -899,9 +899,9 @@ public class WarPreparationInfo extends Message2 {
 								}
 								
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1: /* Lineup */
-										bytesrc.beginGroup();
+										bytesrc.beginNested();
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.lineups) {
 												// The backup lineup uses the same layout as the main
@@ -913,7 +913,7 @@ public class WarPreparationInfo extends Message2 {
 										
 										/* nested field(s) */
 										if (bytesrc.available() != 0) {
-											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 											case 1:
 												for (WarNodeInfo value : value_sets.get(0)) {
 													for (WarLineupInfo defender : value.lineups) {
@@ -926,9 +926,9 @@ public class WarPreparationInfo extends Message2 {
 											}
 										}
 										if (bytesrc.available() != 0) {
-											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 											case 1: /* list of LineupSlot */
-												bytesrc.beginGroup();
+												bytesrc.beginNested();
 												// This budget works like the main lineup's slot
 												// budget, over the same building and defender order.
 												// Backup slot lists are counted separately from main
@@ -948,9 +948,9 @@ public class WarPreparationInfo extends Message2 {
 												
 												/* nested field(s) */
 												if (bytesrc.available() != 0) {
-													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 													case 1: /* HeroEntry */
-														bytesrc.beginGroup();
+														bytesrc.beginNested();
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
 																for (ExtendedHeroSummary slot : defender.stage2.lineup) {
@@ -961,7 +961,7 @@ public class WarPreparationInfo extends Message2 {
 														
 														/* nested field(s) */
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -978,7 +978,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -995,7 +995,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -1010,7 +1010,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -1025,7 +1025,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -1040,7 +1040,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
@@ -1056,14 +1056,14 @@ public class WarPreparationInfo extends Message2 {
 																return false;
 															}
 														}
-														bytesrc.endGroup();
+														bytesrc.endNested();
 														break;
 													case 2:
 														return false;
 													}
 												}
 												if (bytesrc.available() != 0) {
-													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
@@ -1078,7 +1078,7 @@ public class WarPreparationInfo extends Message2 {
 													}
 												}
 												if (bytesrc.available() != 0) {
-													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
@@ -1092,13 +1092,13 @@ public class WarPreparationInfo extends Message2 {
 														return false;
 													}
 												}
-												bytesrc.endGroup();
+												bytesrc.endNested();
 												break;
 											case 2:
 												return false;
 											}
 										}
-										bytesrc.endGroup();
+										bytesrc.endNested();
 										break;
 									case 2:
 										return false;
@@ -1106,7 +1106,7 @@ public class WarPreparationInfo extends Message2 {
 								}
 								
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.lineups) {
@@ -1122,7 +1122,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.lineups) {
@@ -1135,7 +1135,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.lineups) {
@@ -1147,7 +1147,7 @@ public class WarPreparationInfo extends Message2 {
 										return false;
 									}
 								}
-								bytesrc.endGroup();
+								bytesrc.endNested();
 								break;
 							case 2:
 								return false;
@@ -1155,7 +1155,7 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									// The points, destroyed, maxDefenders and locked columns
@@ -1169,7 +1169,7 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									value.defeated = GameHelper.readBool(bytesrc);
@@ -1180,7 +1180,7 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									value.maxLineups = GameHelper.readInt(bytesrc);
@@ -1191,7 +1191,7 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									value.marked = GameHelper.readBool(bytesrc);
@@ -1201,7 +1201,7 @@ public class WarPreparationInfo extends Message2 {
 								return false;
 							}
 						}
-						bytesrc.endGroup();
+						bytesrc.endNested();
 						
 						/* pair keys with values */
 						List<Tier> keys = key_sets.get(0);
@@ -1219,7 +1219,7 @@ public class WarPreparationInfo extends Message2 {
 				}
 				// This closes the group opened for the castle field, so it must pair with that
 				// beginGroup.
-				bytesrc.endGroup();
+				bytesrc.endNested();
 				break;
 			case 2:
 				return false;
@@ -1234,13 +1234,13 @@ public class WarPreparationInfo extends Message2 {
 	private boolean readCastleInfo(ByteSource bytesrc) throws IOException {
 		// This method reads the guild fields in a fixed order: guildId, name, emblem, level, then
 		// warRankTierLastSeason. Any of them may be absent at the end of the group.
-		bytesrc.beginGroup();
+		bytesrc.beginNested();
 		
 		this.castle.guild = new BasicGuildInfo();
 		
 		/* nested field(s) */
 		if (bytesrc.available() != 0) {
-			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 			case 1:
 				this.castle.guild.guildId = GameHelper.readLong(bytesrc);
 				break;
@@ -1249,7 +1249,7 @@ public class WarPreparationInfo extends Message2 {
 			}
 		}
 		if (bytesrc.available() != 0) {
-			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 			case 1:
 				this.castle.guild.name = GameHelper.readString(bytesrc);
 				break;
@@ -1258,7 +1258,7 @@ public class WarPreparationInfo extends Message2 {
 			}
 		}
 		if (bytesrc.available() != 0) {
-			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 			case 1:
 				int enum1 = GameHelper.readInt(bytesrc);
 				// An emblem ordinal outside the range falls back to ARCANE_CODEX.
@@ -1270,7 +1270,7 @@ public class WarPreparationInfo extends Message2 {
 			}
 		}
 		if (bytesrc.available() != 0) {
-			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 			case 1:
 				this.castle.guild.level = GameHelper.readInt(bytesrc);
 				break;
@@ -1279,7 +1279,7 @@ public class WarPreparationInfo extends Message2 {
 			}
 		}
 		if (bytesrc.available() != 0) {
-			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readFieldType(16, bytesrc) - 1]) {
 			case 1:
 				int enum3 = GameHelper.readInt(bytesrc);
 				this.castle.guild.warRankTierLastSeason = enum3 >= 0 && enum3 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[enum3]
@@ -1289,7 +1289,7 @@ public class WarPreparationInfo extends Message2 {
 				return false;
 			}
 		}
-		bytesrc.endGroup();
+		bytesrc.endNested();
 		return true;
 	}
 	
@@ -1320,9 +1320,9 @@ public class WarPreparationInfo extends Message2 {
 		// The byte 16 written here is the same value the reader passes to readTag.
 		bytesnk.write(16);
 		// The castle's fields are framed as a single group following that byte.
-		bytesnk.beginGroup();
+		bytesnk.beginNested();
 		this.castle.writeCompact(bytesnk);
-		bytesnk.endGroup();
+		bytesnk.endNested();
 	}
 	
 	@Override

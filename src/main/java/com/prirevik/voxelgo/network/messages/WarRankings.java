@@ -55,7 +55,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
         int field_tiers = readFieldType(16, from2);
         switch (field_tiers - 1) {
             case 0: { // value follows
-                from2.beginGroup();
+                from2.beginNested();
                 int size = com.prirevik.common.serial.GameHelper.readSize(from2);
                 this.tiers = new java.util.ArrayList<WarRankingsTier>(size);
                 for(int i = 0; i < size; i++) {
@@ -136,7 +136,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
                     int field_tier_rows = readFieldType(16, from2);
                     switch (field_tier_rows - 1) {
                         case 0: {
-                            from2.beginGroup();
+                            from2.beginNested();
                             for(WarRankingsTier elm_tier : this.tiers) {
                                 int rowCount = com.prirevik.common.serial.GameHelper.readSize(from2);
                                 elm_tier.rows = new java.util.ArrayList<WarRankingsRow>(rowCount);
@@ -148,7 +148,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
                                 int field_tier_rows_guild = readFieldType(16, from2);
                                 switch (field_tier_rows_guild - 1) {
                                     case 0: {
-                                        from2.beginGroup();
+                                        from2.beginNested();
                                         for(WarRankingsTier elm_tier : this.tiers) {
                                             for(WarRankingsRow elm_tier_rows : elm_tier.rows) {
                                                 elm_tier_rows.guild = new com.prirevik.voxelgo.network.messages.BasicGuildInfo();
@@ -236,7 +236,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
                                                 }
                                             }
                                         }
-                                        from2.endGroup();
+                                        from2.endNested();
                                         break;
                                     }
                                     case 2: {
@@ -293,7 +293,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
                                     }
                                 }
                             }
-                            from2.endGroup();
+                            from2.endNested();
                             break;
                         }
                         case 2: {
@@ -343,7 +343,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                 }
-                from2.endGroup();
+                from2.endNested();
                 return true;
             }
             case 2: { // no further fields
@@ -358,7 +358,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
     @Override
     public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream os) throws java.io.IOException {
         os.write(16);
-        os.beginGroup();
+        os.beginNested();
         com.prirevik.common.serial.GameHelper.writeInt(os, tiers.size());
         os.write(16);
         for(WarRankingsTier elm_tier : this.tiers) {
@@ -381,12 +381,12 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
             com.prirevik.common.serial.GameHelper.writeInt(os, elm_tier.seasonEndWarBoxes);
         }
         os.write(16);
-        os.beginGroup();
+        os.beginNested();
         for(WarRankingsTier elm_tier : this.tiers) {
             com.prirevik.common.serial.GameHelper.writeInt(os, elm_tier.rows.size());
         }
         os.write(16);
-        os.beginGroup();
+        os.beginNested();
         for(WarRankingsTier elm_tier : this.tiers) {
         }
         os.write(16);
@@ -419,7 +419,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
                 com.prirevik.common.serial.GameHelper.writeInt(os, elm_tier_rows.guild.warRankTierLastSeason.ordinal());
             }
         }
-        os.endGroup();
+        os.endNested();
         os.write(16);
         for(WarRankingsTier elm_tier : this.tiers) {
             for(WarRankingsRow elm_tier_rows : elm_tier.rows) {
@@ -438,7 +438,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
                 com.prirevik.common.serial.GameHelper.writeInt(os, elm_tier_rows.crownRankTier.ordinal());
             }
         }
-        os.endGroup();
+        os.endNested();
         os.write(16);
         for(WarRankingsTier elm_tier : this.tiers) {
             com.prirevik.common.serial.GameHelper.writeBool(os, elm_tier.hiddenRowsAbove);
@@ -451,7 +451,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
         for(WarRankingsTier elm_tier : this.tiers) {
             com.prirevik.common.serial.GameHelper.writeBool(os, elm_tier.hiddenRowsBelow);
         }
-        os.endGroup();
+        os.endNested();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class WarRankingsRow extends Message2 {
       super("WarRankingsRow1", in);
       // An empty payload is accepted as V1, and every field keeps its default.
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = in.read();
          // A leading 42 followed by three zero bytes selects the keyed format. Those four bytes
@@ -38,7 +38,7 @@ public final class WarRankingsRow extends Message2 {
          // stay at their defaults.
          if(version == 42) {
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.readFull(in, true);
             }
          } else {
@@ -51,12 +51,12 @@ public final class WarRankingsRow extends Message2 {
             boolean keepReading;
             if(in.available() != 0) {
                guildBlock:
-               switch(this.readFieldTag(16, in) - 1) {
+               switch(this.readFieldType(16, in) - 1) {
                case 0:
-                  in.beginBlock();
+                  in.beginNested();
                   this.guild = new BasicGuildInfo();
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         this.guild.guildId = GameHelper.readLong(in);
                         break;
@@ -67,7 +67,7 @@ public final class WarRankingsRow extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         this.guild.name = GameHelper.readString(in);
                         break;
@@ -78,7 +78,7 @@ public final class WarRankingsRow extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         int emblemIndex = GameHelper.readInt(in);
                         // An out-of-range ordinal, such as -1 or one at or past the enum length,
@@ -92,7 +92,7 @@ public final class WarRankingsRow extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         this.guild.level = GameHelper.readInt(in);
                         break;
@@ -103,7 +103,7 @@ public final class WarRankingsRow extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         int lastTierIndex = GameHelper.readInt(in);
                         this.guild.warRankTierLastSeason = lastTierIndex >= 0 && lastTierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[lastTierIndex]:RankTier.UNRANKED;
@@ -115,7 +115,7 @@ public final class WarRankingsRow extends Message2 {
                      }
                   }
 
-                  in.endBlock();
+                  in.endNested();
                   keepReading = true;
                   break;
                case 2:
@@ -131,7 +131,7 @@ public final class WarRankingsRow extends Message2 {
             // The crown fields are read only if no end tag appeared inside the guild block.
             if(keepReading) {
                if(in.available() != 0) {
-                  switch(this.readFieldTag(16, in) - 1) {
+                  switch(this.readFieldType(16, in) - 1) {
                   case 0:
                      this.crowns = GameHelper.readInt(in);
                      break;
@@ -141,7 +141,7 @@ public final class WarRankingsRow extends Message2 {
                }
 
                if(in.available() != 0) {
-                  switch(this.readFieldTag(16, in) - 1) {
+                  switch(this.readFieldType(16, in) - 1) {
                   case 0:
                      this.crownRank = GameHelper.readInt(in);
                      break;
@@ -151,7 +151,7 @@ public final class WarRankingsRow extends Message2 {
                }
 
                if(in.available() != 0) {
-                  switch(this.readFieldTag(16, in) - 1) {
+                  switch(this.readFieldType(16, in) - 1) {
                   case 0:
                      int tierIndex = GameHelper.readInt(in);
                      this.crownRankTier = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
@@ -190,9 +190,9 @@ public final class WarRankingsRow extends Message2 {
       // The order must match the constructor: guild block, crowns, crownRank, tier. Enum ordinals
       // go on the wire, so reordering RankTier changes how old data decodes.
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       this.guild.writeCompact(out);
-      out.endBlock();
+      out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.crowns);
       out.write(16);

@@ -35,14 +35,14 @@ public final class WarRankingsTier extends Message2 {
    public WarRankingsTier(ByteSource in) throws IOException {
       super("WarRankingsTier1", in);
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = in.read();
          // A 42 plus three zero bytes selects the keyed format, and those bytes serve as its first
          // key. Non-zero bytes leave every field at its default.
          if(version == 42) {
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.readFull(in, true);
             }
          } else {
@@ -63,7 +63,7 @@ public final class WarRankingsTier extends Message2 {
     */
    private boolean readPayload(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(this.readFieldTag(16, in) - 1) {
+         switch(this.readFieldType(16, in) - 1) {
          case 0:
             int tierIndex = GameHelper.readInt(in);
             // Out-of-range ordinals fall back to UNRANKED rather than throwing.
@@ -75,7 +75,7 @@ public final class WarRankingsTier extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(this.readFieldTag(16, in) - 1) {
+         switch(this.readFieldType(16, in) - 1) {
          case 0:
             this.warVictoryTokens = GameHelper.readInt(in);
             break;
@@ -85,7 +85,7 @@ public final class WarRankingsTier extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(this.readFieldTag(16, in) - 1) {
+         switch(this.readFieldType(16, in) - 1) {
          case 0:
             this.seasonEndTokens = GameHelper.readInt(in);
             break;
@@ -95,7 +95,7 @@ public final class WarRankingsTier extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(this.readFieldTag(16, in) - 1) {
+         switch(this.readFieldType(16, in) - 1) {
          case 0:
             this.seasonEndDiamonds = GameHelper.readInt(in);
             break;
@@ -105,7 +105,7 @@ public final class WarRankingsTier extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(this.readFieldTag(16, in) - 1) {
+         switch(this.readFieldType(16, in) - 1) {
          case 0:
             this.seasonEndWarBoxes = GameHelper.readInt(in);
             break;
@@ -118,9 +118,9 @@ public final class WarRankingsTier extends Message2 {
       boolean keepReading;
       if(in.available() != 0) {
          rowsBlock:
-         switch(this.readFieldTag(16, in) - 1) {
+         switch(this.readFieldType(16, in) - 1) {
          case 0:
-            in.beginBlock();
+            in.beginNested();
             // All rowCount rows are created with defaults before any column is read. Each column
             // loop then fills the same rows by position. An absent column leaves that field at its
             // default in every row, and a count of 0 makes every column loop read nothing.
@@ -133,9 +133,9 @@ public final class WarRankingsTier extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldTag(16, in) - 1) {
+               switch(this.readFieldType(16, in) - 1) {
                case 0:
-                  in.beginBlock();
+                  in.beginNested();
                   // Fresh guild objects are set only when the guild sub-block is present.
                   // Otherwise each row keeps the one its constructor made.
                   Iterator guildIterator = this.rows.iterator();
@@ -146,7 +146,7 @@ public final class WarRankingsTier extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         Iterator idIterator = this.rows.iterator();
 
@@ -165,7 +165,7 @@ public final class WarRankingsTier extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         Iterator nameIterator = this.rows.iterator();
 
@@ -181,7 +181,7 @@ public final class WarRankingsTier extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         Iterator emblemIterator = this.rows.iterator();
 
@@ -198,7 +198,7 @@ public final class WarRankingsTier extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         Iterator levelIterator = this.rows.iterator();
 
@@ -214,7 +214,7 @@ public final class WarRankingsTier extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(this.readFieldTag(16, in) - 1) {
+                     switch(this.readFieldType(16, in) - 1) {
                      case 0:
                         Iterator lastTierIterator = this.rows.iterator();
 
@@ -230,7 +230,7 @@ public final class WarRankingsTier extends Message2 {
                      }
                   }
 
-                  in.endBlock();
+                  in.endNested();
                   break;
                case 2:
                   keepReading = false;
@@ -241,7 +241,7 @@ public final class WarRankingsTier extends Message2 {
             // The crowns, rank and tier columns follow the closed guild sub-block inside the outer
             // rows block.
             if(in.available() != 0) {
-               switch(this.readFieldTag(16, in) - 1) {
+               switch(this.readFieldType(16, in) - 1) {
                case 0:
                   Iterator crownsIterator = this.rows.iterator();
 
@@ -257,7 +257,7 @@ public final class WarRankingsTier extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldTag(16, in) - 1) {
+               switch(this.readFieldType(16, in) - 1) {
                case 0:
                   Iterator rankIterator = this.rows.iterator();
 
@@ -273,7 +273,7 @@ public final class WarRankingsTier extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldTag(16, in) - 1) {
+               switch(this.readFieldType(16, in) - 1) {
                case 0:
                   Iterator rankTierIterator = this.rows.iterator();
 
@@ -289,7 +289,7 @@ public final class WarRankingsTier extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             keepReading = true;
             break;
          case 2:
@@ -307,7 +307,7 @@ public final class WarRankingsTier extends Message2 {
          return false;
       } else {
          if(in.available() != 0) {
-            switch(this.readFieldTag(16, in) - 1) {
+            switch(this.readFieldType(16, in) - 1) {
             case 0:
                this.hiddenRowsAbove = GameHelper.readBool(in);
                break;
@@ -317,7 +317,7 @@ public final class WarRankingsTier extends Message2 {
          }
 
          if(in.available() != 0) {
-            switch(this.readFieldTag(16, in) - 1) {
+            switch(this.readFieldType(16, in) - 1) {
             case 0:
                this.hiddenRowsBeforeLast = GameHelper.readBool(in);
                break;
@@ -327,7 +327,7 @@ public final class WarRankingsTier extends Message2 {
          }
 
          if(in.available() != 0) {
-            switch(this.readFieldTag(16, in) - 1) {
+            switch(this.readFieldType(16, in) - 1) {
             case 0:
                this.hiddenRowsBelow = GameHelper.readBool(in);
                break;
@@ -399,13 +399,13 @@ public final class WarRankingsTier extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.seasonEndWarBoxes);
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       // The row count precedes the columns so the reader can create the rows first. For example,
       // with two rows the guild sub-block holds id0, id1, then name0, name1, then two emblems, two
       // levels and two last-season tiers. After it come two crowns, two ranks and two tiers.
       GameHelper.writeInt(out, this.rows.size());
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       out.write(16);
       Iterator rowIterator = this.rows.iterator();
 
@@ -449,7 +449,7 @@ public final class WarRankingsTier extends Message2 {
          GameHelper.writeInt(out, row.guild.warRankTierLastSeason.ordinal());
       }
 
-      out.endBlock();
+      out.endNested();
       out.write(16);
       rowIterator = this.rows.iterator();
 
@@ -475,7 +475,7 @@ public final class WarRankingsTier extends Message2 {
       }
 
       // This closes the outer rows block opened above, so the flags sit outside it.
-      out.endBlock();
+      out.endNested();
       out.write(16);
       GameHelper.writeBool(out, this.hiddenRowsAbove);
       out.write(16);

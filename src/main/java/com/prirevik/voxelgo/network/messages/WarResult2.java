@@ -69,7 +69,7 @@ public final class WarResult2 extends Message2 {
             if(in.available() != 0) {
                // readTag's result is used one-based here: it indexes ordinalMap at the result
                // minus one. A 1 means a value follows, and a 2 ends the data.
-               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.resultId = GameHelper.readLong(in);
                   break;
@@ -83,7 +83,7 @@ public final class WarResult2 extends Message2 {
             // Each later slot needs reading still set and bytes left. Running out of input ends
             // the message quietly, and the remaining fields keep their current values.
             if(reading && in.available() != 0) {
-               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.shardId = GameHelper.readInt(in);
                   break;
@@ -95,7 +95,7 @@ public final class WarResult2 extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.userId = GameHelper.readLong(in);
                   break;
@@ -107,17 +107,17 @@ public final class WarResult2 extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   // The nested summary is read between beginObject and endObject. Its slots follow
                   // the same rules as the outer ones, in the order summaryId, warId, shardId,
                   // season, type, startTime, endTime, ended, yourGuild, enemyGuild.
-                  in.beginObject();
+                  in.beginNested();
                   // This replaces the instance from the field initializer. A nested field missing
                   // from the input keeps the fresh WarSummary's value, not a value read earlier.
                   this.war = new WarSummary();
                   if(in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.war.summaryId = GameHelper.readLong(in);
                         break;
@@ -129,7 +129,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.war.warId = GameHelper.readLong(in);
                         break;
@@ -141,7 +141,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.war.shardId = GameHelper.readInt(in);
                         break;
@@ -153,7 +153,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.war.season = GameHelper.readInt(in);
                         break;
@@ -165,7 +165,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         int warSummaryTypeOrdinal = GameHelper.readInt(in);
                         // An enum ordinal outside the WarType values falls back to UNKNOWN instead
@@ -185,7 +185,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.war.startTime = GameHelper.readLong(in);
                         break;
@@ -197,7 +197,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.war.endTime = GameHelper.readLong(in);
                         break;
@@ -209,7 +209,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.war.ended = GameHelper.readBool(in);
                         break;
@@ -223,21 +223,21 @@ public final class WarResult2 extends Message2 {
                   // yourGuild is only created when its slot maps to 1. Otherwise it keeps whatever
                   // the new WarSummary holds.
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         // The guild summary is a third level of nesting, with its own beginObject
                         // and endObject.
-                        in.beginObject();
+                        in.beginNested();
                         this.war.yourGuild = new TeamState();
                         if(in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               // guildInfo is a fourth level. Its slots are guildId, name, emblem,
                               // level and warRankTierLastSeason.
-                              in.beginObject();
+                              in.beginNested();
                               this.war.yourGuild.info = new BasicGuildInfo();
                               if(in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.war.yourGuild.info.guildId = GameHelper.readLong(in);
                                     break;
@@ -249,7 +249,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.war.yourGuild.info.name = GameHelper.readString(in);
                                     break;
@@ -261,7 +261,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     int basicGuildInfoEmblemOrdinal = GameHelper.readInt(in);
                                     // Emblem ordinals outside the ArtifactType values fall back to
@@ -280,7 +280,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.war.yourGuild.info.level = GameHelper.readInt(in);
                                     break;
@@ -292,7 +292,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     int warRankTierLastSeasonOrdinal = GameHelper.readInt(in);
                                     // Rank tiers are checked against getCachedValues and fall back
@@ -314,7 +314,7 @@ public final class WarResult2 extends Message2 {
                               // This endObject closes guildInfo only. The guild summary is closed
                               // after its own last slot.
                               if(reading) {
-                                 in.endObject();
+                                 in.endNested();
                               }
                               break;
                            case 2:
@@ -328,7 +328,7 @@ public final class WarResult2 extends Message2 {
                         // rank, memberCount, active, wins, losses, draws, attacksMade, attacksWon,
                         // defensesMade, defensesWon, heroesLost, damageDealt, damageTaken.
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.rankSnapshot = GameHelper.readInt(in);
                               break;
@@ -340,7 +340,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               // Same out-of-range fallback to UNRANKED as for the last-season
                               // tier.
@@ -359,7 +359,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.crownsSnapshot = GameHelper.readInt(in);
                               break;
@@ -371,7 +371,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.crownsDelta = GameHelper.readInt(in);
                               this.war.yourGuild.isVictor = this.war.yourGuild.crownsDelta > 0;
@@ -384,7 +384,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.keepDestroyed = GameHelper.readBool(in);
                               break;
@@ -396,7 +396,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.lineupsRemaining = GameHelper.readInt(in);
                               break;
@@ -408,7 +408,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.totalLineups = GameHelper.readInt(in);
                               break;
@@ -420,7 +420,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.offensiveWins = GameHelper.readInt(in);
                               this.war.yourGuild.attacksUsed = this.war.yourGuild.offensiveWins + this.war.yourGuild.offensiveLosses;
@@ -433,7 +433,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.offensiveLosses = GameHelper.readInt(in);
                               this.war.yourGuild.attacksUsed = this.war.yourGuild.offensiveWins + this.war.yourGuild.offensiveLosses;
@@ -446,7 +446,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.defensiveWins = GameHelper.readInt(in);
                               break;
@@ -458,7 +458,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.defensiveLosses = GameHelper.readInt(in);
                               break;
@@ -470,7 +470,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.staminaDonated = GameHelper.readInt(in);
                               break;
@@ -482,7 +482,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.staminaReceived = GameHelper.readInt(in);
                               break;
@@ -494,7 +494,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.staminaSpent = GameHelper.readInt(in);
                               break;
@@ -506,7 +506,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.staminaAvailable = GameHelper.readInt(in);
                               this.war.yourGuild.attacksRemaining = this.war.yourGuild.staminaAvailable;
@@ -521,7 +521,7 @@ public final class WarResult2 extends Message2 {
                         // This closes yourGuild. The closes must stay in reverse order of the
                         // beginObject calls.
                         if(reading) {
-                           in.endObject();
+                           in.endNested();
                         }
                         break;
                      case 2:
@@ -534,17 +534,17 @@ public final class WarResult2 extends Message2 {
                   // enemyGuild uses the same slot layout and the same enum fallbacks as yourGuild.
                   // Both branches must change together.
                   if(reading && in.available() != 0) {
-                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                      case 1:
-                        in.beginObject();
+                        in.beginNested();
                         this.war.enemyGuild = new TeamState();
                         if(in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
-                              in.beginObject();
+                              in.beginNested();
                               this.war.enemyGuild.info = new BasicGuildInfo();
                               if(in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.war.enemyGuild.info.guildId = GameHelper.readLong(in);
                                     break;
@@ -556,7 +556,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.war.enemyGuild.info.name = GameHelper.readString(in);
                                     break;
@@ -568,7 +568,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     int basicGuildInfoEmblemOrdinal2 = GameHelper.readInt(in);
                                     if(basicGuildInfoEmblemOrdinal2 < 0 || basicGuildInfoEmblemOrdinal2 >= ArtifactType.getValues().length) {
@@ -585,7 +585,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.war.enemyGuild.info.level = GameHelper.readInt(in);
                                     break;
@@ -597,7 +597,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     int warRankTierLastSeasonOrdinal2 = GameHelper.readInt(in);
                                     if(warRankTierLastSeasonOrdinal2 < 0 || warRankTierLastSeasonOrdinal2 >= RankTier.getCachedValues().length) {
@@ -614,7 +614,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading) {
-                                 in.endObject();
+                                 in.endNested();
                               }
                               break;
                            case 2:
@@ -625,7 +625,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.rankSnapshot = GameHelper.readInt(in);
                               break;
@@ -637,7 +637,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               int guildSummaryRankTierOrdinal2 = GameHelper.readInt(in);
                               if(guildSummaryRankTierOrdinal2 < 0 || guildSummaryRankTierOrdinal2 >= RankTier.getCachedValues().length) {
@@ -654,7 +654,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.crownsSnapshot = GameHelper.readInt(in);
                               break;
@@ -666,7 +666,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.crownsDelta = GameHelper.readInt(in);
                               this.war.enemyGuild.isVictor = this.war.enemyGuild.crownsDelta > 0;
@@ -679,7 +679,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.keepDestroyed = GameHelper.readBool(in);
                               break;
@@ -691,7 +691,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.lineupsRemaining = GameHelper.readInt(in);
                               break;
@@ -703,7 +703,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.totalLineups = GameHelper.readInt(in);
                               break;
@@ -715,7 +715,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.offensiveWins = GameHelper.readInt(in);
                               this.war.enemyGuild.attacksUsed = this.war.enemyGuild.offensiveWins + this.war.enemyGuild.offensiveLosses;
@@ -728,7 +728,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.offensiveLosses = GameHelper.readInt(in);
                               this.war.enemyGuild.attacksUsed = this.war.enemyGuild.offensiveWins + this.war.enemyGuild.offensiveLosses;
@@ -741,7 +741,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.defensiveWins = GameHelper.readInt(in);
                               break;
@@ -753,7 +753,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.defensiveLosses = GameHelper.readInt(in);
                               break;
@@ -765,7 +765,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.staminaDonated = GameHelper.readInt(in);
                               break;
@@ -777,7 +777,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.staminaReceived = GameHelper.readInt(in);
                               break;
@@ -789,7 +789,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.staminaSpent = GameHelper.readInt(in);
                               break;
@@ -801,7 +801,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.staminaAvailable = GameHelper.readInt(in);
                               this.war.enemyGuild.attacksRemaining = this.war.enemyGuild.staminaAvailable;
@@ -814,7 +814,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading) {
-                           in.endObject();
+                           in.endNested();
                         }
                         break;
                      case 2:
@@ -826,7 +826,7 @@ public final class WarResult2 extends Message2 {
 
                   // This closes the WarSummary object opened before its first slot.
                   if(reading) {
-                     in.endObject();
+                     in.endNested();
                   }
                   break;
                case 2:
@@ -838,7 +838,7 @@ public final class WarResult2 extends Message2 {
 
             // warTokenReward is the fifth and last slot.
             if(reading && in.available() != 0) {
-               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.warTokenReward = GameHelper.readInt(in);
                default:
@@ -898,9 +898,9 @@ public final class WarResult2 extends Message2 {
       out.write(16);
       // beginObject and endObject around war match the reader's beginObject before the nested
       // slots and endObject after them.
-      out.beginObject();
+      out.beginNested();
       this.war.writeCompact(out);
-      out.endObject();
+      out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.warTokenReward);
    }

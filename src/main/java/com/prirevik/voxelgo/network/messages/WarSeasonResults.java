@@ -30,7 +30,7 @@ public final class WarSeasonResults extends Message2 {
         super("WarSeasonResults1", ds);
         this.seasons = new ArrayList<>(0);
         if (ds.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the compact layout, 43 the tagged field layout
@@ -40,7 +40,7 @@ public final class WarSeasonResults extends Message2 {
             // message stays empty and no error is raised. The && stops at the first nonzero byte,
             // so later bytes are left unread.
             if (ds.read() == 0 && ds.read() == 0 && ds.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 readFull(ds, true);
             }
         } else if (grunt == 43) {
@@ -62,7 +62,7 @@ public final class WarSeasonResults extends Message2 {
             // maps to 0, matches no case, and falls through to return true with nothing read.
             switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                 case 1:
-                    ds.beginGroup();
+                    ds.beginNested();
                     // The count is checked before allocating, so a corrupt size cannot build a
                     // huge list.
                     int numberSeason = checkSeasonCount(StreamUtils.readSize(ds), ds);
@@ -267,7 +267,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     // The group is closed only after all seventeen columns have been attempted.
-                    ds.endGroup();
+                    ds.endNested();
                     return true;
                 case 2:
                     return false;
@@ -306,7 +306,7 @@ public final class WarSeasonResults extends Message2 {
         // Tag 16 precedes the group and every column. This column order is the order readFields
         // expects, so adding or moving a field must change both together.
         s.write(16);
-        s.beginGroup();
+        s.beginNested();
         // The count comes first in the group; readFields reads it before any column and uses it
         // for every column's length.
         StreamUtils.writeInt(s, this.seasons.size());
@@ -380,7 +380,7 @@ public final class WarSeasonResults extends Message2 {
         for (WarSeasonResult k17 : WarSeasonResults.this.seasons) {
             StreamUtils.writeInt(s, k17.warBoxReward);
         }
-        s.endGroup();
+        s.endNested();
     }
 
     @Override

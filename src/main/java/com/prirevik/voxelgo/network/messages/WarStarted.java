@@ -75,15 +75,15 @@ public class WarStarted extends Message2 {
             boolean success = true;
             if (bytes.available() != 0) {
                 queueBlock:
-                switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                 case 1:
                     success = true;
                     // The queue's tagged fields come in the order status, nextMatchTime,
                     // enteredQueueTime.
-                    bytes.beginBlock();
+                    bytes.beginNested();
                     this.queue = new WarQueue();
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             int valueIndex = GameHelper.readInt(bytes);
                             // An out-of-range or negative index falls back to NOT_QUEUED instead
@@ -100,7 +100,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.queue.nextMatchTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -110,7 +110,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.queue.enteredQueueTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -119,7 +119,7 @@ public class WarStarted extends Message2 {
                             break queueBlock;
                         }
                     }
-                    bytes.endBlock();
+                    bytes.endNested();
                     break;
                 case 2:
                     success = false;
@@ -128,14 +128,14 @@ public class WarStarted extends Message2 {
             // The war part needs both a finished queue part and bytes remaining. Otherwise war
             // keeps its default instance.
             if (success && bytes.available() != 0) {
-                switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                 case 1:
                     // The war's tagged fields come in the order warId, type, startTime, endTime,
                     // season, ended, enemy castle, then own castle.
-                    bytes.beginBlock();
+                    bytes.beginNested();
                     this.war = new WarInfo();
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.iD = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -146,7 +146,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             int valueIndex = GameHelper.readInt(bytes);
                             // Unknown war type indexes become WarType.UNKNOWN. This uses
@@ -158,7 +158,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.startTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -167,7 +167,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.endTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -176,7 +176,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.season = GameHelper.readInt(bytes);
                             break;
@@ -185,7 +185,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.ended = GameHelper.readBool(bytes);
                             break;
@@ -194,7 +194,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             // readWarSideG returns false on any stop signal inside the enemy
                             // castle. The constructor then stops, and yourCastle is never read.
@@ -207,7 +207,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             if (!this.readWarSideH(bytes)) {
                                 return;
@@ -217,7 +217,7 @@ public class WarStarted extends Message2 {
                             return;
                         }
                     }
-                    bytes.endBlock();
+                    bytes.endNested();
                     break;
                 case 2:
                     return;
@@ -237,17 +237,17 @@ public class WarStarted extends Message2 {
      * the castle partially filled. readWarSideH reads the same layout into yourCastle.
      */
     private boolean readWarSideG(final ByteSource bytes) throws IOException {
-        bytes.beginBlock();
+        bytes.beginNested();
         // A fresh castle is assigned before any field is read, so even an empty castle block
         // replaces the default.
         this.war.enemyCastle = new WarCastleInfo();
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
-                bytes.beginBlock();
+                bytes.beginNested();
                 this.war.enemyCastle.guild = new BasicGuildInfo();
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.guildId = GameHelper.readLong((InputStream )bytes);
                         break;
@@ -256,7 +256,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.name = GameHelper.readString(bytes);
                         break;
@@ -265,7 +265,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         // Unknown emblem indexes fall back to ArtifactType.ARCANE_CODEX.
@@ -276,7 +276,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.level = GameHelper.readInt(bytes);
                         break;
@@ -285,7 +285,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.enemyCastle.guild.warRankTierLastSeason = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -294,14 +294,14 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endBlock();
+                bytes.endNested();
                 break;
             case 2:
                 return false;
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 this.war.enemyCastle.rankSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -310,7 +310,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final int valueIndex = GameHelper.readInt(bytes);
                 this.war.enemyCastle.rankTierSnapshot = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -320,7 +320,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 this.war.enemyCastle.crownsSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -329,7 +329,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList = new ArrayList<Integer>();
                 // members is replaced with an empty map before the size is checked. If
@@ -350,7 +350,7 @@ public class WarStarted extends Message2 {
                 final List<List<GuildMember>> valuesList = new ArrayList<List<GuildMember>>();
                 // Only the value columns sit inside this block. The size and the keys were read
                 // before it was opened.
-                bytes.beginBlock();
+                bytes.beginNested();
                 valuesList.add(new ArrayList<GuildMember>());
                 // Empty WarMemberInfo objects are created first so each later column loop can fill
                 // them in the same order as the keys. A member whose column is absent keeps its
@@ -360,9 +360,9 @@ public class WarStarted extends Message2 {
                     valuesList.get(0).add(obj);
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
-                        bytes.beginBlock();
+                        bytes.beginNested();
                         // Every member gets a BasicUserInfo before any user field is read. If the
                         // user sub-block holds no fields, each member still has a user with
                         // defaults.
@@ -370,7 +370,7 @@ public class WarStarted extends Message2 {
                             obj2.user = new BasicUserInfo();
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj2 : valuesList.get(0)) {
                                     // Column order inside the user sub-block is userID, name,
@@ -385,7 +385,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj3 : valuesList.get(0)) {
                                     obj3.user.name = GameHelper.readString(bytes);
@@ -396,7 +396,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj4 : valuesList.get(0)) {
                                     obj4.user.userLastActive = GameHelper.readLong((InputStream )bytes);
@@ -407,7 +407,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj5 : valuesList.get(0)) {
                                     obj5.user.teamLevel = GameHelper.readInt(bytes);
@@ -418,7 +418,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj6 : valuesList.get(0)) {
                                     obj6.user.vipLevel = GameHelper.readInt(bytes);
@@ -429,7 +429,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj7 : valuesList.get(0)) {
                                     obj7.user.guildID = GameHelper.readLong((InputStream )bytes);
@@ -440,7 +440,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj8 : valuesList.get(0)) {
                                     final int valueIndex2 = GameHelper.readInt(bytes);
@@ -453,7 +453,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj9 : valuesList.get(0)) {
                                     obj9.user.creationTime = GameHelper.readLong((InputStream )bytes);
@@ -464,16 +464,16 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 // The avatar is its own nested block inside the user block, and
                                 // each avatar column again covers all members in key order.
-                                bytes.beginBlock();
+                                bytes.beginNested();
                                 for (final GuildMember obj10 : valuesList.get(0)) {
                                     obj10.user.avatar = new Avatar();
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -485,7 +485,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -497,7 +497,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -509,29 +509,29 @@ public class WarStarted extends Message2 {
                                         return false;
                                     }
                                 }
-                                bytes.endBlock();
+                                bytes.endNested();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
-                        bytes.endBlock();
+                        bytes.endNested();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
-                        bytes.beginBlock();
+                        bytes.beginNested();
                         // ChampionStats objects are created for all members before their stats
                         // block is read, mirroring the user step above.
                         for (final GuildMember obj11 : valuesList.get(0)) {
                             obj11.data = new Defense();
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
@@ -545,7 +545,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     // unitClasses breaks the column pattern. Each member's count
@@ -565,7 +565,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.stamina = GameHelper.readInt(bytes);
@@ -576,7 +576,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     // armor, speed and lastUpdated are read as longs, while the
@@ -590,7 +590,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaGenerationInterval = GameHelper.readLong((InputStream )bytes);
@@ -601,7 +601,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaCap = GameHelper.readInt(bytes);
@@ -612,7 +612,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaDonated = GameHelper.readInt(bytes);
@@ -623,7 +623,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaReceived = GameHelper.readInt(bytes);
@@ -634,7 +634,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaSpent = GameHelper.readInt(bytes);
@@ -645,7 +645,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveWins = GameHelper.readInt(bytes);
@@ -657,7 +657,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveLosses = GameHelper.readInt(bytes);
@@ -669,7 +669,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.defensiveWins = GameHelper.readInt(bytes);
@@ -680,7 +680,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.defensiveLosses = GameHelper.readInt(bytes);
@@ -691,7 +691,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaReceivedCap = GameHelper.readInt(bytes);
@@ -702,7 +702,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaGenerationStartTime = GameHelper.readLong((InputStream )bytes);
@@ -712,14 +712,14 @@ public class WarStarted extends Message2 {
                                 return false;
                             }
                         }
-                        bytes.endBlock();
+                        bytes.endNested();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final GuildMember obj14 : valuesList.get(0)) {
                             // heroesUnlocked sits outside the stats block, directly in the member
@@ -731,7 +731,7 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endBlock();
+                bytes.endNested();
                 final List<Long> keys = keysList.get(0);
                 final List<GuildMember> values = valuesList.get(0);
                 // Keys and values are paired by position only after the value block is closed. A
@@ -746,7 +746,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList2 = new ArrayList<Integer>();
                 // EnumMap needs the enum class up front and keeps keys in declaration order, not
@@ -764,7 +764,7 @@ public class WarStarted extends Message2 {
                     keysList2.get(0).add(key2);
                 }
                 final List<List<WarNodeInfo>> valuesList2 = new ArrayList<List<WarNodeInfo>>();
-                bytes.beginBlock();
+                bytes.beginNested();
                 valuesList2.add(new ArrayList<WarNodeInfo>());
                 // One empty WarNodeInfo per key is created so the column loops below can fill
                 // nodes in key order.
@@ -773,7 +773,7 @@ public class WarStarted extends Message2 {
                     valuesList2.get(0).add(obj15);
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.level = GameHelper.readInt(bytes);
@@ -784,7 +784,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.bonusLevel = GameHelper.readInt(bytes);
@@ -795,7 +795,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
@@ -807,9 +807,9 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
-                        bytes.beginBlock();
+                        bytes.beginNested();
                         // All lineup counts come first, one per node in key order, before any
                         // lineup field. With nodes holding 1 and 2 lineups, the next column holds
                         // 3 values in node-then-lineup order.
@@ -822,7 +822,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     // memberId is read for every lineup of every node in one pass,
@@ -838,7 +838,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -852,12 +852,12 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 // stage1 is created for every lineup before its fields are read. A
                                 // lineup whose stage1 sub-block is absent keeps stage1 at whatever
                                 // WarLineupInfo starts with.
-                                bytes.beginBlock();
+                                bytes.beginNested();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
                                     while (it.hasNext()) {
@@ -865,7 +865,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -879,9 +879,9 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        bytes.beginBlock();
+                                        bytes.beginNested();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             for (final WarLineupInfo obj13 : obj17.lineups) {
                                                 // Each lineup's hero count for stage1 is read here
@@ -896,9 +896,9 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
-                                                bytes.beginBlock();
+                                                bytes.beginNested();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
                                                         for (final ExtendedHeroSummary obj18 : obj13.stage1.lineup) {
@@ -910,7 +910,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -926,7 +926,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -942,7 +942,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -957,7 +957,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -972,7 +972,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -987,7 +987,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1002,14 +1002,14 @@ public class WarStarted extends Message2 {
                                                         return false;
                                                     }
                                                 }
-                                                bytes.endBlock();
+                                                bytes.endNested();
                                                 break;
                                             case 2:
                                                 return false;
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1026,7 +1026,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1040,24 +1040,24 @@ public class WarStarted extends Message2 {
                                                 return false;
                                             }
                                         }
-                                        bytes.endBlock();
+                                        bytes.endNested();
                                         break;
                                     case 2:
                                         return false;
                                     }
                                 }
-                                bytes.endBlock();
+                                bytes.endNested();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 // stage2 repeats the stage1 layout exactly. The two sections must
                                 // stay in the same order as the writer emits them.
-                                bytes.beginBlock();
+                                bytes.beginNested();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
                                     while (it.hasNext()) {
@@ -1065,7 +1065,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1079,9 +1079,9 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        bytes.beginBlock();
+                                        bytes.beginNested();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             for (final WarLineupInfo obj13 : obj17.lineups) {
                                                 final int listSize2 = readCheckedSize(bytes);
@@ -1093,9 +1093,9 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
-                                                bytes.beginBlock();
+                                                bytes.beginNested();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
                                                         for (final ExtendedHeroSummary obj18 : obj13.stage2.lineup) {
@@ -1104,7 +1104,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1120,7 +1120,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1136,7 +1136,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1151,7 +1151,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1166,7 +1166,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1181,7 +1181,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1196,14 +1196,14 @@ public class WarStarted extends Message2 {
                                                         return false;
                                                     }
                                                 }
-                                                bytes.endBlock();
+                                                bytes.endNested();
                                                 break;
                                             case 2:
                                                 return false;
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1218,7 +1218,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1232,20 +1232,20 @@ public class WarStarted extends Message2 {
                                                 return false;
                                             }
                                         }
-                                        bytes.endBlock();
+                                        bytes.endNested();
                                         break;
                                     case 2:
                                         return false;
                                     }
                                 }
-                                bytes.endBlock();
+                                bytes.endNested();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1260,7 +1260,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1273,7 +1273,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1285,14 +1285,14 @@ public class WarStarted extends Message2 {
                                 return false;
                             }
                         }
-                        bytes.endBlock();
+                        bytes.endNested();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             // These node-level columns follow the lineup block and hold one value
@@ -1305,7 +1305,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.defeated = GameHelper.readBool(bytes);
@@ -1316,7 +1316,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.maxLineups = GameHelper.readInt(bytes);
@@ -1327,7 +1327,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.marked = GameHelper.readBool(bytes);
@@ -1339,7 +1339,7 @@ public class WarStarted extends Message2 {
                 }
                 // The node value block is closed before pairing keys with values, so every node
                 // field has been read by then.
-                bytes.endBlock();
+                bytes.endNested();
                 final List<Tier> keys2 = keysList2.get(0);
                 final List<WarNodeInfo> values2 = valuesList2.get(0);
                 // Pairing is by position. Two keys that resolve to the same WarPrepNode keep only
@@ -1352,7 +1352,7 @@ public class WarStarted extends Message2 {
                 return false;
             }
         }
-        bytes.endBlock();
+        bytes.endNested();
         return true;
     }
     
@@ -1361,15 +1361,15 @@ public class WarStarted extends Message2 {
      * Returns false on the first stop signal and leaves the castle partially filled.
      */
     private boolean readWarSideH(final ByteSource bytes) throws IOException {
-        bytes.beginBlock();
+        bytes.beginNested();
         this.war.yourCastle = new WarCastleInfo();
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
-                bytes.beginBlock();
+                bytes.beginNested();
                 this.war.yourCastle.guild = new BasicGuildInfo();
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.guildId = GameHelper.readLong((InputStream )bytes);
                         break;
@@ -1378,7 +1378,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.name = GameHelper.readString(bytes);
                         break;
@@ -1387,7 +1387,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.yourCastle.guild.emblem = ((valueIndex >= 0 && valueIndex < ArtifactType.getValues().length) ? ArtifactType.getValues()[valueIndex] :  ArtifactType.ARCANE_CODEX);
@@ -1397,7 +1397,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.level = GameHelper.readInt(bytes);
                         break;
@@ -1406,7 +1406,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.yourCastle.guild.warRankTierLastSeason = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -1415,14 +1415,14 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endBlock();
+                bytes.endNested();
                 break;
             case 2:
                 return false;
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 this.war.yourCastle.rankSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -1431,7 +1431,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final int valueIndex = GameHelper.readInt(bytes);
                 this.war.yourCastle.rankTierSnapshot = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -1441,7 +1441,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 this.war.yourCastle.crownsSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -1450,7 +1450,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList = new ArrayList<Integer>();
                 // Same as the enemy castle: the map is replaced before the size check, and member
@@ -1464,21 +1464,21 @@ public class WarStarted extends Message2 {
                     keysList.get(0).add(key);
                 }
                 final List<List<GuildMember>> valuesList = new ArrayList<List<GuildMember>>();
-                bytes.beginBlock();
+                bytes.beginNested();
                 valuesList.add(new ArrayList<GuildMember>());
                 for (int i = 0, itemCount = mapSizesList.get(0); i < itemCount; ++i) {
                     final GuildMember obj = new GuildMember();
                     valuesList.get(0).add(obj);
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
-                        bytes.beginBlock();
+                        bytes.beginNested();
                         for (final GuildMember obj2 : valuesList.get(0)) {
                             obj2.user = new BasicUserInfo();
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj2 : valuesList.get(0)) {
                                     obj2.user.userID = GameHelper.readLong((InputStream )bytes);
@@ -1489,7 +1489,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj3 : valuesList.get(0)) {
                                     obj3.user.name = GameHelper.readString(bytes);
@@ -1500,7 +1500,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj4 : valuesList.get(0)) {
                                     obj4.user.userLastActive = GameHelper.readLong((InputStream )bytes);
@@ -1511,7 +1511,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj5 : valuesList.get(0)) {
                                     obj5.user.teamLevel = GameHelper.readInt(bytes);
@@ -1522,7 +1522,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj6 : valuesList.get(0)) {
                                     obj6.user.vipLevel = GameHelper.readInt(bytes);
@@ -1533,7 +1533,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj7 : valuesList.get(0)) {
                                     obj7.user.guildID = GameHelper.readLong((InputStream )bytes);
@@ -1544,7 +1544,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj8 : valuesList.get(0)) {
                                     final int valueIndex2 = GameHelper.readInt(bytes);
@@ -1556,7 +1556,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj9 : valuesList.get(0)) {
                                     obj9.user.creationTime = GameHelper.readLong((InputStream )bytes);
@@ -1567,14 +1567,14 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
-                                bytes.beginBlock();
+                                bytes.beginNested();
                                 for (final GuildMember obj10 : valuesList.get(0)) {
                                     obj10.user.avatar = new Avatar();
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1586,7 +1586,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1598,7 +1598,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1610,27 +1610,27 @@ public class WarStarted extends Message2 {
                                         return false;
                                     }
                                 }
-                                bytes.endBlock();
+                                bytes.endNested();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
-                        bytes.endBlock();
+                        bytes.endNested();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
-                        bytes.beginBlock();
+                        bytes.beginNested();
                         for (final GuildMember obj11 : valuesList.get(0)) {
                             obj11.data = new Defense();
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
@@ -1642,7 +1642,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     // Per-member class counts sit inline with their entries here
@@ -1661,7 +1661,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.stamina = GameHelper.readInt(bytes);
@@ -1672,7 +1672,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lastStaminaGenerationTime = GameHelper.readLong((InputStream )bytes);
@@ -1683,7 +1683,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaGenerationInterval = GameHelper.readLong((InputStream )bytes);
@@ -1694,7 +1694,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaCap = GameHelper.readInt(bytes);
@@ -1705,7 +1705,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaDonated = GameHelper.readInt(bytes);
@@ -1716,7 +1716,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaReceived = GameHelper.readInt(bytes);
@@ -1727,7 +1727,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaSpent = GameHelper.readInt(bytes);
@@ -1738,7 +1738,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveWins = GameHelper.readInt(bytes);
@@ -1750,7 +1750,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveLosses = GameHelper.readInt(bytes);
@@ -1762,7 +1762,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.defensiveWins = GameHelper.readInt(bytes);
@@ -1773,7 +1773,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.defensiveLosses = GameHelper.readInt(bytes);
@@ -1784,7 +1784,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaReceivedCap = GameHelper.readInt(bytes);
@@ -1795,7 +1795,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaGenerationStartTime = GameHelper.readLong((InputStream )bytes);
@@ -1805,14 +1805,14 @@ public class WarStarted extends Message2 {
                                 return false;
                             }
                         }
-                        bytes.endBlock();
+                        bytes.endNested();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final GuildMember obj13 : valuesList.get(0)) {
                             obj13.heroesUnlocked = GameHelper.readInt(bytes);
@@ -1822,7 +1822,7 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endBlock();
+                bytes.endNested();
                 final List<Long> keys = keysList.get(0);
                 final List<GuildMember> values = valuesList.get(0);
                 // Duplicate member ids keep only the last member read.
@@ -1835,7 +1835,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList2 = new ArrayList<Integer>();
                 this.war.yourCastle.nodes = new EnumMap<Tier, WarNodeInfo>((Class<Tier>)Tier.class);
@@ -1848,14 +1848,14 @@ public class WarStarted extends Message2 {
                     keysList2.get(0).add(key2);
                 }
                 final List<List<WarNodeInfo>> valuesList2 = new ArrayList<List<WarNodeInfo>>();
-                bytes.beginBlock();
+                bytes.beginNested();
                 valuesList2.add(new ArrayList<WarNodeInfo>());
                 for (int l = 0, itemCount2 = mapSizesList2.get(0); l < itemCount2; ++l) {
                     final WarNodeInfo obj15 = new WarNodeInfo();
                     valuesList2.get(0).add(obj15);
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.level = GameHelper.readInt(bytes);
@@ -1866,7 +1866,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.bonusLevel = GameHelper.readInt(bytes);
@@ -1877,7 +1877,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
@@ -1889,9 +1889,9 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
-                        bytes.beginBlock();
+                        bytes.beginNested();
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             // All lineup counts for every node are read before any lineup field.
                             final int listSize2 = readCheckedSize(bytes);
@@ -1902,7 +1902,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1916,7 +1916,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1930,9 +1930,9 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
-                                bytes.beginBlock();
+                                bytes.beginNested();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
                                     while (it.hasNext()) {
@@ -1940,7 +1940,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1954,9 +1954,9 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        bytes.beginBlock();
+                                        bytes.beginNested();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             for (final WarLineupInfo obj13 : obj17.lineups) {
                                                 final int listSize2 = readCheckedSize(bytes);
@@ -1968,9 +1968,9 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
-                                                bytes.beginBlock();
+                                                bytes.beginNested();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
                                                         for (final ExtendedHeroSummary obj18 : obj13.stage1.lineup) {
@@ -1979,7 +1979,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1995,7 +1995,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2011,7 +2011,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2026,7 +2026,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2041,7 +2041,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2056,7 +2056,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2071,14 +2071,14 @@ public class WarStarted extends Message2 {
                                                         return false;
                                                     }
                                                 }
-                                                bytes.endBlock();
+                                                bytes.endNested();
                                                 break;
                                             case 2:
                                                 return false;
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2093,7 +2093,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2107,22 +2107,22 @@ public class WarStarted extends Message2 {
                                                 return false;
                                             }
                                         }
-                                        bytes.endBlock();
+                                        bytes.endNested();
                                         break;
                                     case 2:
                                         return false;
                                     }
                                 }
-                                bytes.endBlock();
+                                bytes.endNested();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
-                                bytes.beginBlock();
+                                bytes.beginNested();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
                                     while (it.hasNext()) {
@@ -2130,7 +2130,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -2144,9 +2144,9 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        bytes.beginBlock();
+                                        bytes.beginNested();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             for (final WarLineupInfo obj13 : obj17.lineups) {
                                                 final int listSize2 = readCheckedSize(bytes);
@@ -2158,9 +2158,9 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
-                                                bytes.beginBlock();
+                                                bytes.beginNested();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
                                                         for (final ExtendedHeroSummary obj18 : obj13.stage2.lineup) {
@@ -2169,7 +2169,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2185,7 +2185,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2201,7 +2201,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2216,7 +2216,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2231,7 +2231,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2246,7 +2246,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2261,14 +2261,14 @@ public class WarStarted extends Message2 {
                                                         return false;
                                                     }
                                                 }
-                                                bytes.endBlock();
+                                                bytes.endNested();
                                                 break;
                                             case 2:
                                                 return false;
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2283,7 +2283,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2297,20 +2297,20 @@ public class WarStarted extends Message2 {
                                                 return false;
                                             }
                                         }
-                                        bytes.endBlock();
+                                        bytes.endNested();
                                         break;
                                     case 2:
                                         return false;
                                     }
                                 }
-                                bytes.endBlock();
+                                bytes.endNested();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2323,7 +2323,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2336,7 +2336,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2348,14 +2348,14 @@ public class WarStarted extends Message2 {
                                 return false;
                             }
                         }
-                        bytes.endBlock();
+                        bytes.endNested();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.totalPower = GameHelper.readInt(bytes);
@@ -2366,7 +2366,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.defeated = GameHelper.readBool(bytes);
@@ -2377,7 +2377,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.maxLineups = GameHelper.readInt(bytes);
@@ -2388,7 +2388,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.marked = GameHelper.readBool(bytes);
@@ -2398,7 +2398,7 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endBlock();
+                bytes.endNested();
                 final List<Tier> keys2 = keysList2.get(0);
                 final List<WarNodeInfo> values2 = valuesList2.get(0);
                 // Unknown node indexes collapse onto WarPrepNode.DEFAULT, so the map may hold
@@ -2411,7 +2411,7 @@ public class WarStarted extends Message2 {
                 return false;
             }
         }
-        bytes.endBlock();
+        bytes.endNested();
         return true;
     }
 
@@ -2437,13 +2437,13 @@ public class WarStarted extends Message2 {
         // passed to readFieldTag when reading, and is wrapped in its own block. The queue is
         // always written before the war.
         bytes.write(16);
-        bytes.beginBlock();
+        bytes.beginNested();
         this.queue.writeCompact(bytes);
-        bytes.endBlock();
+        bytes.endNested();
         bytes.write(16);
-        bytes.beginBlock();
+        bytes.beginNested();
         this.war.writeCompact(bytes);
-        bytes.endBlock();
+        bytes.endNested();
     }
 
     /** {@inheritDoc} */

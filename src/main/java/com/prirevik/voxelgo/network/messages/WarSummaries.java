@@ -78,7 +78,7 @@ public class WarSummaries extends Message2 {
         // 1 and no larger than the table length. Anything else throws
         // ArrayIndexOutOfBoundsException rather than IOException. This first tag must announce the
         // list struct. Any other case ends reading with the list still empty.
-        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
             case 1:
                 break;
             case 2:
@@ -89,7 +89,7 @@ public class WarSummaries extends Message2 {
 
         // Opens the outer struct that holds the count and every column. It is closed at the end of
         // this method, which a case-2 return below never reaches.
-        aSource.beginStruct();
+        aSource.beginNested();
         int count = GameHelper.readSize(aSource);
         // A negative count, or one larger than the bytes still available, is rejected before any
         // allocation. This bounds the list capacity by the input size. For example, with 12 bytes
@@ -112,7 +112,7 @@ public class WarSummaries extends Message2 {
         // those fields keep whatever WarSummary sets when constructed. Columns are matched to
         // fields only by their position here, so this order has to match writeFields exactly.
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.summaryId = GameHelper.readLong(aSource);
@@ -125,7 +125,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.warId = GameHelper.readLong(aSource);
@@ -138,7 +138,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.shardId = GameHelper.readInt(aSource);
@@ -151,7 +151,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.season = GameHelper.readInt(aSource);
@@ -164,7 +164,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         // An ordinal outside WarType's range becomes WarType.UNKNOWN instead of
@@ -183,7 +183,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.startTime = GameHelper.readLong(aSource);
@@ -196,7 +196,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.endTime = GameHelper.readLong(aSource);
@@ -209,7 +209,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.ended = GameHelper.readBool(aSource);
@@ -225,23 +225,23 @@ public class WarSummaries extends Message2 {
         // The own-guild data is a nested struct. If its tag is absent or skipped, yourGuild is
         // never assigned for any summary.
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
                     // Opened here and closed at the end of this case. The nested begin/end pairs
                     // below must balance the same way writeFields emits them.
-                    aSource.beginStruct();
+                    aSource.beginNested();
                     // Each summary gets a fresh GuildSummary before any column inside is read, so
                     // the field loops below can dereference yourGuild without null checks.
                     for (WarSummary summary : this.summaries) {
                         summary.yourGuild = new TeamState();
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 // The basic guild info is nested one level deeper and has its own
                                 // begin/end pair. It is closed before the GuildSummary columns
                                 // resume.
-                                aSource.beginStruct();
+                                aSource.beginNested();
                                 // Created for all summaries before any of its columns, for the
                                 // same reason as GuildSummary above. If this struct's tag is
                                 // skipped, yourGuild.guild is not assigned here.
@@ -249,7 +249,7 @@ public class WarSummaries extends Message2 {
                                     summary.yourGuild.info = new BasicGuildInfo();
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.yourGuild.info.guildId = GameHelper.readLong(aSource);
@@ -262,7 +262,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.yourGuild.info.name = GameHelper.readString(aSource);
@@ -275,7 +275,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 // An emblem ordinal out of range falls back to
@@ -294,7 +294,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.yourGuild.info.level = GameHelper.readInt(aSource);
@@ -307,7 +307,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 // Out-of-range tiers decode as RankTier.UNRANKED,
@@ -325,7 +325,7 @@ public class WarSummaries extends Message2 {
                                 }
                                 // Closes the BasicGuildInfo struct. This must come before the
                                 // points column, which belongs to the enclosing GuildSummary.
-                                aSource.endStruct();
+                                aSource.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -336,7 +336,7 @@ public class WarSummaries extends Message2 {
                     // From here on the columns are GuildSummary's own. They are read in the order
                     // writeFields emits them after closing the inner struct.
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.rankSnapshot = GameHelper.readInt(aSource);
@@ -349,7 +349,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     // Same range guard and UNRANKED fallback as
@@ -366,7 +366,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.crownsSnapshot = GameHelper.readInt(aSource);
@@ -379,7 +379,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.crownsDelta = GameHelper.readInt(aSource);
@@ -393,7 +393,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.keepDestroyed = GameHelper.readBool(aSource);
@@ -406,7 +406,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.lineupsRemaining = GameHelper.readInt(aSource);
@@ -419,7 +419,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.totalLineups = GameHelper.readInt(aSource);
@@ -432,7 +432,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.offensiveWins = GameHelper.readInt(aSource);
@@ -446,7 +446,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.offensiveLosses = GameHelper.readInt(aSource);
@@ -460,7 +460,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.defensiveWins = GameHelper.readInt(aSource);
@@ -473,7 +473,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.defensiveLosses = GameHelper.readInt(aSource);
@@ -486,7 +486,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.staminaDonated = GameHelper.readInt(aSource);
@@ -499,7 +499,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.staminaReceived = GameHelper.readInt(aSource);
@@ -512,7 +512,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.staminaSpent = GameHelper.readInt(aSource);
@@ -525,7 +525,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.staminaAvailable = GameHelper.readInt(aSource);
@@ -540,7 +540,7 @@ public class WarSummaries extends Message2 {
                     }
                     // Closes the yourGuild struct. The enemy-guild struct that follows sits beside
                     // it inside the outer struct, not within this one.
-                    aSource.endStruct();
+                    aSource.endNested();
                     break;
                 case 2:
                     return false;
@@ -553,23 +553,23 @@ public class WarSummaries extends Message2 {
         // A change to one block's columns must be made in the other block and in both halves of
         // writeFields.
         if (aSource.available() != 0) {
-            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                 case 1:
-                    aSource.beginStruct();
+                    aSource.beginNested();
                     // As with yourGuild, every summary gets its own GuildSummary before any enemy
                     // column is read.
                     for (WarSummary summary : this.summaries) {
                         summary.enemyGuild = new TeamState();
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
-                                aSource.beginStruct();
+                                aSource.beginNested();
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.info = new BasicGuildInfo();
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.enemyGuild.info.guildId = GameHelper.readLong(aSource);
@@ -582,7 +582,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.enemyGuild.info.name = GameHelper.readString(aSource);
@@ -595,7 +595,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 // Same ARCANE_CODEX fallback as the own-guild
@@ -612,7 +612,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.enemyGuild.info.level = GameHelper.readInt(aSource);
@@ -625,7 +625,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 int value = GameHelper.readInt(aSource);
@@ -641,7 +641,7 @@ public class WarSummaries extends Message2 {
                                 }
                                 // Closes the enemy BasicGuildInfo struct before the enemy
                                 // GuildSummary columns.
-                                aSource.endStruct();
+                                aSource.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -650,7 +650,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.rankSnapshot = GameHelper.readInt(aSource);
@@ -663,7 +663,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     int value = GameHelper.readInt(aSource);
@@ -678,7 +678,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.crownsSnapshot = GameHelper.readInt(aSource);
@@ -691,7 +691,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.crownsDelta = GameHelper.readInt(aSource);
@@ -705,7 +705,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.keepDestroyed = GameHelper.readBool(aSource);
@@ -718,7 +718,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.lineupsRemaining = GameHelper.readInt(aSource);
@@ -731,7 +731,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.totalLineups = GameHelper.readInt(aSource);
@@ -744,7 +744,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.offensiveWins = GameHelper.readInt(aSource);
@@ -758,7 +758,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.offensiveLosses = GameHelper.readInt(aSource);
@@ -772,7 +772,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.defensiveWins = GameHelper.readInt(aSource);
@@ -785,7 +785,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.defensiveLosses = GameHelper.readInt(aSource);
@@ -798,7 +798,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.staminaDonated = GameHelper.readInt(aSource);
@@ -811,7 +811,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.staminaReceived = GameHelper.readInt(aSource);
@@ -824,7 +824,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.staminaSpent = GameHelper.readInt(aSource);
@@ -837,7 +837,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldType(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.staminaAvailable = GameHelper.readInt(aSource);
@@ -851,7 +851,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     // Closes the enemyGuild struct.
-                    aSource.endStruct();
+                    aSource.endNested();
                     break;
                 case 2:
                     return false;
@@ -862,7 +862,7 @@ public class WarSummaries extends Message2 {
 
         // Closes the outer struct opened after the first tag. This line is also reached when
         // trailing columns were absent, because an absent column only skips its own block.
-        aSource.endStruct();
+        aSource.endNested();
         return true;
     }
 
@@ -894,7 +894,7 @@ public class WarSummaries extends Message2 {
         // Each 16 written before a struct or a column pairs with one readFieldTag(16, ...) call in
         // readFields. Dropping or adding one shifts every later column onto the wrong field.
         aSource.write(16);
-        aSource.beginStruct();
+        aSource.beginNested();
         // The count precedes all columns, and every column below writes exactly this many values
         // in list order.
         GameHelper.writeInt(aSource, this.summaries.size());
@@ -935,9 +935,9 @@ public class WarSummaries extends Message2 {
         // A tag and struct for yourGuild, then a tag and struct for its BasicGuildInfo. These two
         // nested opens are closed after warRankTierLastSeason and after bonusPoints.
         aSource.write(16);
-        aSource.beginStruct();
+        aSource.beginNested();
         aSource.write(16);
-        aSource.beginStruct();
+        aSource.beginNested();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
             GameHelper.writeLong(aSource, summary.yourGuild.info.guildId);
@@ -959,7 +959,7 @@ public class WarSummaries extends Message2 {
             GameHelper.writeInt(aSource, summary.yourGuild.info.warRankTierLastSeason.ordinal());
         }
         // Ends the BasicGuildInfo struct. The following columns belong to the GuildSummary itself.
-        aSource.endStruct();
+        aSource.endNested();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
             GameHelper.writeInt(aSource, summary.yourGuild.rankSnapshot);
@@ -1021,12 +1021,12 @@ public class WarSummaries extends Message2 {
             GameHelper.writeInt(aSource, summary.yourGuild.staminaAvailable);
         }
         // Ends the yourGuild struct.
-        aSource.endStruct();
+        aSource.endNested();
         // enemyGuild is written with exactly the same layout as yourGuild.
         aSource.write(16);
-        aSource.beginStruct();
+        aSource.beginNested();
         aSource.write(16);
-        aSource.beginStruct();
+        aSource.beginNested();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
             GameHelper.writeLong(aSource, summary.enemyGuild.info.guildId);
@@ -1047,7 +1047,7 @@ public class WarSummaries extends Message2 {
         for (WarSummary summary : this.summaries) {
             GameHelper.writeInt(aSource, summary.enemyGuild.info.warRankTierLastSeason.ordinal());
         }
-        aSource.endStruct();
+        aSource.endNested();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
             GameHelper.writeInt(aSource, summary.enemyGuild.rankSnapshot);
@@ -1110,8 +1110,8 @@ public class WarSummaries extends Message2 {
         }
         // Closes enemyGuild. The next endStruct closes the outer struct opened at the start of
         // this method.
-        aSource.endStruct();
-        aSource.endStruct();
+        aSource.endNested();
+        aSource.endNested();
     }
 
     @Override

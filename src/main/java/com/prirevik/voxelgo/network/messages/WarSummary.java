@@ -181,7 +181,7 @@ public class WarSummary extends Message2 {
                         case VALUE:
                             // Pairs with the endGroup at the end of this case, matching the
                             // beginGroup and endGroup around yourGuild in writeFields.
-                            dataInput.beginGroup();
+                            dataInput.beginNested();
                             // A fresh instance, so no value from a previous guild survives. Guild
                             // fields that are not present keep GuildSummary's defaults.
                             this.yourGuild = new TeamState();
@@ -191,7 +191,7 @@ public class WarSummary extends Message2 {
                                         // guildInfo is a second group nested inside the guild
                                         // group. Its own beginGroup and endGroup must balance
                                         // before the guild fields continue.
-                                        dataInput.beginGroup();
+                                        dataInput.beginNested();
                                         // Replaced even when the group turns out to be empty, so
                                         // any guildInfo from before is dropped.
                                         this.yourGuild.info = new BasicGuildInfo();
@@ -257,7 +257,7 @@ public class WarSummary extends Message2 {
 
                                         // Closes the guildInfo group. The next tag read belongs to
                                         // the guild's own fields again.
-                                        dataInput.endGroup();
+                                        dataInput.endNested();
                                         break;
                                     case END:
                                         return;
@@ -424,7 +424,7 @@ public class WarSummary extends Message2 {
                             }
 
                             // Closes the yourGuild group. The next tag belongs to enemyGuild.
-                            dataInput.endGroup();
+                            dataInput.endNested();
                             break;
                         case END:
                             return;
@@ -436,14 +436,14 @@ public class WarSummary extends Message2 {
                 if(dataInput.available() != 0) {
                     switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                         case VALUE:
-                            dataInput.beginGroup();
+                            dataInput.beginNested();
                             // A fresh instance again, so enemyGuild never keeps values set before
                             // decoding.
                             this.enemyGuild = new TeamState();
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        dataInput.beginGroup();
+                                        dataInput.beginNested();
                                         this.enemyGuild.info = new BasicGuildInfo();
                                         if(dataInput.available() != 0) {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
@@ -499,7 +499,7 @@ public class WarSummary extends Message2 {
 
                                         // Closes enemyGuild's guildInfo group before its score and
                                         // the fields after it.
-                                        dataInput.endGroup();
+                                        dataInput.endNested();
                                         break;
                                     case END:
                                         return;
@@ -663,7 +663,7 @@ public class WarSummary extends Message2 {
 
                             // Closes the enemyGuild group. It is the last field, so the message
                             // ends here.
-                            dataInput.endGroup();
+                            dataInput.endNested();
                             break;
                         case END:
                             return;
@@ -752,13 +752,13 @@ public class WarSummary extends Message2 {
         dataOutput.write(16);
         // The group brackets the nested guild so the reader can beginGroup and endGroup around
         // exactly its bytes.
-        dataOutput.beginGroup();
+        dataOutput.beginNested();
         this.yourGuild.writeCompact(dataOutput);
-        dataOutput.endGroup();
+        dataOutput.endNested();
         dataOutput.write(16);
-        dataOutput.beginGroup();
+        dataOutput.beginNested();
         this.enemyGuild.writeCompact(dataOutput);
-        dataOutput.endGroup();
+        dataOutput.endNested();
     }
 
     /**

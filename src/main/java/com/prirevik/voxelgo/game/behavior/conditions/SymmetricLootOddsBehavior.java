@@ -39,17 +39,17 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
         float spread = Float.parseFloat(call.getArgs()[2]);
         float m = subject.getTeam().getTierMultiplier(rewardedItem);
         org.fennetec.Expression calc = new org.fennetec.Expression(LootStats.getLootFunction(DropItemType.SYMMETRIC));
-        if (calc.c().contains("M")) {
-            calc.a("M", (double) m);
+        if (calc.getVariableNames().contains("M")) {
+            calc.setVariable("M", (double) m);
         }
-        if (calc.c().contains("C")) {
-            calc.a("C", (double) desiredOdds);
+        if (calc.getVariableNames().contains("C")) {
+            calc.setVariable("C", (double) desiredOdds);
         }
-        if (calc.c().contains("S")) {
-            calc.a("S", (double) spread);
+        if (calc.getVariableNames().contains("S")) {
+            calc.setVariable("S", (double) spread);
         }
-        calc.a(call.getRandom());
-        double rewardedItemOdds = calc.a();
+        calc.setRandom(call.getRandom());
+        double rewardedItemOdds = calc.evaluate();
         for (Action2 action : (List<Action2>) actions) {
             // A non-positive result zeroes the scale of every action in the list, not only the
             // rewarded item.
