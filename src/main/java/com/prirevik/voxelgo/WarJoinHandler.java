@@ -23,7 +23,7 @@ final class WarJoinHandler implements MessageListener {
    public final void onReceive(Connection2 connection, Message2 message) {
       WarStarted started = (WarStarted)message;
       // Queue status is updated even without an active team update.
-      this.game.gameSession.getSessionState().warStatus = started.queue.status;
+      this.game.gameSession.getData().warStatus = started.queue.status;
       if(this.game.teamUpdate != null) {
          this.game.teamUpdate.wars.add(started.war);
          this.game.secondaryTeam = new BattleSnapshot(started.war);
@@ -32,7 +32,7 @@ final class WarJoinHandler implements MessageListener {
       }
 
       // The refresh and tutorial event run on every message, whether or not the war was recorded.
-      this.game.screenManager.getCurrentScreen().refresh();
-      EventBus.post(EventFactory.newPlayerEvent(this.game.getPlayer(), TutorialEvent.WAR_ATTACK_DATA));
+      this.game.screenManager.getCurrentScreen().refreshWidgets();
+      EventBus.post(EventFactory.newContextEvent(this.game.getPlayer(), TutorialEvent.WAR_ATTACK_DATA));
    }
 }

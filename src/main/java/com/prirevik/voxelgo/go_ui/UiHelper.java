@@ -253,16 +253,6 @@ public final class UiHelper {
      * millions label around "1.23". The checks use the signed value, so a negative number always
      * takes the last branch and is printed in full.
      */
-    /** Same as formatCompactInt (the war screen's name). */
-    public static String formatNumber(int number) {
-        return formatCompactInt(number);
-    }
-
-    /** Same as formatCompactInt (a lineup's power, war battle report). */
-    public static String formatPower(int power) {
-        return formatCompactInt(power);
-    }
-
     public static String formatCompactInt(int number){
         // The formats are built here on first use when initNumberFormats has not run yet.
         if (compactFormat == null) {
@@ -451,7 +441,7 @@ public final class UiHelper {
     }
 
     public static String getRarityIconPath(ItemRarity itemRarity) {
-        switch (UnitStats.getRarityColor(itemRarity)) {
+        switch (UnitStats.normalizeRarity(itemRarity)) {
             case WHITE:
                 return "rarity_white";
             case GREEN:
@@ -523,14 +513,14 @@ public final class UiHelper {
      */
     private static boolean ensureAtlas(String texture, boolean immediate) {
         boolean result = true;
-        if (android.support.a.a_2.a.getAssetManager().exists(texture) && !android.support.a.a_2.a.getAssetManager().isLoaded(texture)) {
+        if (android.support.a.a_2.a.getAssetManager().assetExists(texture) && !android.support.a.a_2.a.getAssetManager().isLoaded(texture)) {
             android.support.a.a_2.a.getAssetManager().load(texture, TextureAtlas.class);
             android.support.a.a_2.a.getAssetManager().finishLoading();
         }
 
         // Existence and load state are read again after loading, so a failed load is reported the
         // same way as a missing file.
-        boolean exists = android.support.a.a_2.a.getAssetManager().exists(texture);
+        boolean exists = android.support.a.a_2.a.getAssetManager().assetExists(texture);
         boolean loaded = android.support.a.a_2.a.getAssetManager().isLoaded(texture);
 
         if (!exists || !loaded) {
@@ -543,7 +533,7 @@ public final class UiHelper {
             // Only the non-immediate path makes the further call below. Immediate callers just get
             // false and pick their own fallback, as getItemIconPath does.
             if (!immediate == true) {
-                android.support.a.a_2.a.c(true);
+                android.support.a.a_2.a.showLoadingScreen(true);
             }
             result = false;
         }
@@ -1468,12 +1458,12 @@ public final class UiHelper {
         while (skin != null && itemType != null) {
             switch (ItemStats.getCategory(itemType)) {
                 case STONE:
-                    return getUnitIconPath(ItemStats.getStoneUnit(itemType));
+                    return getUnitIconPath(ItemStats.getUnitTypeOfItem(itemType));
                 case REEL:
-                    itemType = ItemStats.getReelTarget(itemType);
+                    itemType = ItemStats.getReelSource(itemType);
                     continue;
                 case SHARD:
-                    itemType = ItemStats.getShardTarget(itemType);
+                    itemType = ItemStats.getHeroOfShard(itemType);
                     continue;
                 default:
                     // Items outside the base atlas need the external items atlas. It is loaded
@@ -1771,7 +1761,7 @@ public final class UiHelper {
                         case MONTHLY_HERO_STONE:
                             // Resolves through the stone of the current monthly hero, so this icon
                             // changes whenever MonthlyHeroHelper.getMonthlyHero changes.
-                            return getUnitIconPath(ItemStats.getStoneUnit(UnitStats.getStoneItem(MonthlyHeroHelper.getMonthlyHero())));
+                            return getUnitIconPath(ItemStats.getUnitTypeOfItem(UnitStats.getStoneItemType(MonthlyHeroHelper.getMonthlyHero())));
                         case BEDROLL:
                             return "external_items/external_items/item_bedroll";
                         case GOOSE_HAT:
@@ -1942,7 +1932,7 @@ public final class UiHelper {
         android.support.a.a_2.a.getSoundManager().play(SoundId.quest_collect);
         Table table = new Table();
         EffectContainer effect = new EffectContainer(EffectAtlas.GotReward);
-        effect.setEffectScale(0.6F);
+        effect.showScaled(0.6F);
         // The effect is added as a plain child, not as a cell, so it takes no part in the table
         // layout.
         table.addActor(effect);
@@ -2571,8 +2561,8 @@ public final class UiHelper {
                     // When no tournament data is held yet, the info is requested and the notice is
                     // still read right away, so this check may use the state from before the
                     // reply.
-                    if (android.support.a.a_2.a.av() == null) {
-                        ServerRequests.requestTournamentInfo();
+                    if (android.support.a.a_2.a.getRoyalTournamentInfo() == null) {
+                        ServerRequests.getRoyalTournament();
                     }
                     result = NotificationHelper.hasTournamentNotice();
                     break;
@@ -2605,7 +2595,7 @@ public final class UiHelper {
                     // cleared through a server request.
                     if (SpecialEventHelper.getActiveContest() != null && SpecialEventHelper.getContests(user).size() <= 0
                             && SpecialEventHelper.getActiveContest().endTime >= TimeUtil.serverNow()) {
-                        ServerRequests.setUserFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST, false);
+                        ServerRequests.setFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST, false);
                     }
                     // An unseen contest flag together with at least one contest lights the dot.
                     // Otherwise the red-dot flag decides.
@@ -2846,11 +2836,11 @@ public final class UiHelper {
      */
     public static boolean isChallengeReady(BattleMode mode, EventView events) {
         boolean ready = false;
-        if (ChallengeHelper.isAvailable(mode, android.support.a.a_2.a.getPlayer(), events)) {
+        if (ChallengeHelper.isModeAvailable(mode, android.support.a.a_2.a.getPlayer(), events)) {
             String attemptsKey = ChallengeHelper.getAttemptsKey(mode);
-            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getCount(attemptsKey)) > 0) {
+            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getNamedValue(attemptsKey)) > 0) {
                 AttackType cooldown = ChallengeHelper.getCooldownType(mode);
-                if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getTime(cooldown) - TimeUtil.serverNow()) <= 0L) {
+                if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getRewardAmount(cooldown) - TimeUtil.serverNow()) <= 0L) {
                     ready = true;
                 }
             }
@@ -2866,7 +2856,7 @@ public final class UiHelper {
     public static Drawable getEnvironmentBackground(AtlasSkin skin, MapBackground background) {
         try {
             EnvironmentDisplayData environmentData = EnvironmentDisplayDataUtil.getEnvironmentData(background);
-            if (!android.support.a.a_2.a.getAssetManager().isAvailable(environmentData, ModeConstants.DEFAULT)) {
+            if (!android.support.a.a_2.a.getAssetManager().loadDisplay(environmentData, ModeConstants.DEFAULT)) {
                 return skin.getDrawable("base/panels/background");
             }
             AtlasRegion region = android.support.a.a_2.a.getAssetManager()
@@ -2894,11 +2884,6 @@ public final class UiHelper {
      */
     public static Table createIconLabel(AtlasSkin skin, String icon, int amount, int unused, boolean iconAfter) {
         return createIconLabel(skin, icon, WidgetFactory.contentLabelSized(formatCompactInt(amount), 18), iconAfter);
-    }
-
-    /** Same as createIconLabel (the war result panel's name). */
-    public static Table createLabeledIcon(AtlasSkin skin, String icon, int amount, int fontSize, boolean iconAfter) {
-        return createIconLabel(skin, icon, amount, fontSize, iconAfter);
     }
 
     public static Table createIconLabel(AtlasSkin skin, String icon, Label label, boolean iconAfter) {
@@ -2939,21 +2924,21 @@ public final class UiHelper {
      */
     public static UnitState2 toUnitData(HeroSummaryMessage summary) {
         UnitState2 unit = new UnitState2();
-        unit.set(summary.rarity);
-        unit.set(summary.type);
-        unit.set(summary.skin);
-        unit.set(summary.stars);
+        unit.setMode(summary.rarity);
+        unit.setUnitType(summary.type);
+        unit.setTier(summary.skin);
+        unit.setLevel(summary.stars);
         unit.setLevel(summary.level);
         unit.set(summary.items);
         return unit;
     }
 
     public static CharSequence getWarAbilityPerkLabel(Buff2 ability) {
-        return getWarStatLabel(WarStats.getPerk(ability));
+        return getWarStatLabel(WarStats.getWarBonusType(ability));
     }
 
     public static String getWarAbilityPerkIcon(Buff2 ability) {
-        return getGuildPerkIcon(WarStats.getPerk(ability));
+        return getGuildPerkIcon(WarStats.getWarBonusType(ability));
     }
 
     /**
@@ -2968,14 +2953,14 @@ public final class UiHelper {
             Object[] args = new Object[2];
             args[0] = "GMT+0";
             android.support.a.a_2.a.getPlayer();
-            args[1] = TimeUtil.getTimeZoneName(zone.getID());
+            args[1] = TimeUtil.formatGuildTime(zone.getID());
             label = format.format(args);
         } else {
             TextKey format = AboutLabels.timeZoneOffsetFormat;
             Object[] args = new Object[2];
             args[0] = TextUtil.formatUtcOffset((long) zone.getRawOffset());
             android.support.a.a_2.a.getPlayer();
-            args[1] = TimeUtil.getTimeZoneName(zone.getID());
+            args[1] = TimeUtil.formatGuildTime(zone.getID());
             label = format.format(args);
         }
         return label;
@@ -3215,16 +3200,10 @@ public final class UiHelper {
     public static final float rewardOffsetY = scaleDp(30f);
     /** The common inset between a panel's edge and its content. */
     public static final float padding = scaleDp(10f);
-    public static final float basePadding = padding;
 
     /** Whether a UI scale other than 1 is set (ScaledDrawable.getScale). */
     public static boolean hasUiScale() {
         return ScaledDrawable.getScale() != 1.0F;
-    }
-
-    /** Runs the task once after the delay, in seconds, on the libGDX timer. */
-    public static void scheduleTask(Timer.Task task, float delay) {
-        Timer.schedule(task, delay);
     }
 
     /** Scrolls the nearest scroll pane holding the actor so that the actor is in view. */
@@ -3238,56 +3217,6 @@ public final class UiHelper {
                 return;
             }
         }
-    }
-
-    /** Whether the item's icon is in the base atlas, so it shows before the downloads finish. */
-    public static boolean isTrinketItem(ItemType itemType) {
-        return isBaseAtlasItem(itemType);
-    }
-
-    /** Same as getWarBonusLabel. */
-    public static CharSequence getWarBonusDescription(Buff2 bonus) {
-        return getWarBonusLabel(bonus);
-    }
-
-    /** Same as getGuildIconPath. */
-    public static String getGuildItemIconPath(ArtifactType icon) {
-        return getGuildIconPath(icon);
-    }
-
-    /** Same as getTrapIcon. */
-    public static String getTrapIconPath(CombatEffectType trap) {
-        return getTrapIcon(trap);
-    }
-
-    /** Same as getWellEffectIcon. */
-    public static String getDungeonBuffIconPath(SpecialEffectType effect) {
-        return getWellEffectIcon(effect);
-    }
-
-    /** Same as getGuildRoleIconPath. */
-    public static String getRoleIconPath(GuildRole role) {
-        return getGuildRoleIconPath(role);
-    }
-
-    /** Same as getGuildRoleIconPath. */
-    public static String getGuildRankIconPath(GuildRole role) {
-        return getGuildRoleIconPath(role);
-    }
-
-    /** Same as getGuildRoleLabel. */
-    public static CharSequence getGuildRankLabel(GuildRole role) {
-        return getGuildRoleLabel(role);
-    }
-
-    /** Same as getDungeonBuffIcon. */
-    public static String getDungeonBoonIconPath(DungeonBuffType buff) {
-        return getDungeonBuffIcon(buff);
-    }
-
-    /** The icon of a war bonus (getWarAbilityPerkIcon). */
-    public static String getWarBonusName(Buff2 bonus) {
-        return getWarAbilityPerkIcon(bonus);
     }
 
     /** Same as showRewardPopup(skin, Collection). */

@@ -125,7 +125,7 @@ public final class WarHelper {
 		} else {
 			// Passes the resulting total, as spendStamina does, not the amount added.
 			beneficiary.applyDamage(beneficiary.getMaxHealth() + amount, "donation");
-			if (GameHelper.isNotModeD()) {
+			if (GameHelper.isNotLive()) {
 				int countId = CurrencyIds.getCurrencyId(ResourceType.WAR_STAMINA);
 				// A currency id of 0 means no count event is posted.
 				if (countId != 0) {
@@ -243,16 +243,6 @@ public final class WarHelper {
 	 * at now. Above max the result is 0. At exactly max the loop is skipped and the result is the
 	 * stored timestamp minus now.
 	 */
-	/** The stamina the donor can still give the member (getMaxAttackableStamina); the plus button donates while it is positive. */
-	public static long getTimeToFullStamina(GuildView guild, Combatant donor, Combatant member) {
-		return getMaxAttackableStamina(guild, donor, member);
-	}
-
-	/** The war lineup slots the member defends (getDefenderSlotsByMember). */
-	public static Map<BattleType, Tier> getLineupAssignments(Roster roster, long memberId) {
-		return getDefenderSlotsByMember(roster, memberId);
-	}
-
 	public static long getTimeToFullStamina(GuildView guild, BattleSnapshot snapshot, Combatant player) {
 		long timeLeft;
 		int delta = getMaxStamina(player);
@@ -318,7 +308,7 @@ public final class WarHelper {
 		}
 
 		for (Tier lane : WarStats.getMageLanes()) {
-			Squad squad = defenders.findSquad(lane);
+			Squad squad = defenders.lookupSquad(lane);
 
 			if (squad != null && !squad.isActive() && squad.getMembers().size() > 0
 					&& squad.getFormation() == Buff2.SUPPRESSION_STAMINA) {
@@ -340,12 +330,12 @@ public final class WarHelper {
 		player.removeNamed("war_attack_any");
 		BattleMode mode = BattleMode.CASTLE_WAR;
 		player.setTypeCount(mode, player.getCountOfType(mode) + 1);
-		player.setTypeCount(mode, player.getTypeTimestamp(mode) + attackerLineup.size());
+		player.setTypeTimestamp(mode, player.getTypeTimestamp(mode) + attackerLineup.size());
 		if (outcome == BattleOutcome.WIN) {
 			player.removeNamed("war_attack_win");
 			player.setTypeLevel(mode, player.getTypeLevel(mode) + 1);
 
-			int heroXp = ArenaStats.getHeroXpForLevel(player.getSize());
+			int heroXp = ArenaStats.getHeroXp(player.getSize());
 
 			// Null and DEFAULT entries are empty lineup slots and get no XP.
 			for (CharacterType enemy : defenderLineup) {
@@ -374,7 +364,7 @@ public final class WarHelper {
 
 		QuestTracker.recordUnitUsageAll(player, defenderLineup, outcome);
 		ProgressTriggers.recordCastleWarResult(player, outcome, defenderLineup, stamina,
-				UnitStats.getTotalUnitCount(attackerLineup));
+				UnitStats.getTotalPower(attackerLineup));
 	}
 
 	/**
@@ -432,7 +422,7 @@ public final class WarHelper {
 			myTeam = battle.getEnemies();
 		}
 
-		Squad keep = myTeam.findSquad(Tier.KEEP);
+		Squad keep = myTeam.lookupSquad(Tier.KEEP);
 		if (keep == null) {
 			throw new GameException(ErrorCode.ERROR);
 		}
@@ -465,7 +455,7 @@ public final class WarHelper {
 		if (roster == null) {
 			throw new GameException(ErrorCode.ERROR);
 		} else {
-			Squad section = roster.findSquad(node);
+			Squad section = roster.lookupSquad(node);
 			if (section == null) {
 				throw new GameException(ErrorCode.ERROR);
 			} else {
@@ -494,7 +484,7 @@ public final class WarHelper {
 		} else if (!FeatureFlags.canAssignSections(player.getDisplayMode())) {
 			throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
 		} else {
-			Squad section = roster.findSquad(node);
+			Squad section = roster.lookupSquad(node);
 			if (section == null) {
 				throw new GameException(ErrorCode.ERROR);
 			} else {
@@ -577,7 +567,7 @@ public final class WarHelper {
 						sum.summary = GameHelper.stateToCore(summary);
 						sum.health = -1;
 						to.getRecord().stage1.lineup.add(sum);
-						to.getRecord().stage1.power += UnitStats.getUnitPower(summary);
+						to.getRecord().stage1.power += UnitStats.getPower(summary);
 					} else {
 						to.getRecord().stage1.lineup.add(new ExtendedHeroSummary());
 					}
@@ -612,7 +602,7 @@ public final class WarHelper {
 	 */
 	public static Tier findSectionWithDefender(Roster roster, long defenderId, BattleType battleType) {
 		Tier resultSection = Tier.DEFAULT;
-		Squad outpostSquad = roster.findSquad(resultSection);
+		Squad outpostSquad = roster.lookupSquad(resultSection);
 		if (outpostSquad == null || outpostSquad.findMember(defenderId, battleType) == null) {
 			resultSection = null;
 			Iterator sq = roster.getSquads().entrySet().iterator();
@@ -634,7 +624,7 @@ public final class WarHelper {
 	 * match, or null.
 	 */
 	public static Squad findSectionForDefender(Roster roster, long defenderId, BattleType battleType, Tier section) {
-		Squad squad = roster.findSquad(section);
+		Squad squad = roster.lookupSquad(section);
 		if (squad == null || squad.findMember(defenderId, battleType) == null) {
 			squad = null;
 			Iterator sq = roster.getSquads().entrySet().iterator();
@@ -693,7 +683,7 @@ public final class WarHelper {
 		while (sq.hasNext()) {
 			Tier section = (Tier) sq.next();
 			if (section != Tier.DEFAULT) {
-				Squad squad = roster.findSquad(section);
+				Squad squad = roster.lookupSquad(section);
 				if (squad.getMembers().size() < squad.getPower()) {
 					return false;
 				}
@@ -709,7 +699,7 @@ public final class WarHelper {
 
 		for (Tier section : defaultNode) {
 			if (section != Tier.DEFAULT) {
-				Squad squad = roster.findSquad(section);
+				Squad squad = roster.lookupSquad(section);
 				// Missing squads and squads with a getPower of 0 never stop the scan.
 				if (squad != null && squad.getPower() > 0 && squad.getMembers().isEmpty()) {
 					return false;
@@ -726,7 +716,7 @@ public final class WarHelper {
 	public static int countActiveDefenderSlots(Roster roster) {
 		int loaded = 0;
 
-		for (Keyed defender : roster.findSquad(Tier.DEFAULT).getMembers()) {
+		for (Keyed defender : roster.lookupSquad(Tier.DEFAULT).getMembers()) {
 			if (defender.getKey() != 0L) {
 				loaded++;
 			}
@@ -768,7 +758,7 @@ public final class WarHelper {
 		List result = new ArrayList(3);
 
 		for (Tier section : WarStats.getMageLanes()) {
-			Squad squad = roster.findSquad(section);
+			Squad squad = roster.lookupSquad(section);
 			if (squad != null && !squad.isActive() && squad.getMembers().size() > 0) {
 				result.add(squad.getFormation());
 			}
@@ -795,7 +785,7 @@ public final class WarHelper {
 					// Inactive sections are recorded but never expanded. A later inactive section
 					// replaces an earlier one, and null means none was found.
 					if (visited.add(adjacentNode)) {
-						Squad adjacentSquad = roster.findSquad(adjacentNode);
+						Squad adjacentSquad = roster.lookupSquad(adjacentNode);
 						if (adjacentSquad != null) {
 							if (adjacentSquad.isActive()) {
 								currentFrontier.add(adjacentNode);
@@ -819,7 +809,7 @@ public final class WarHelper {
 	// Breadth-first walk from DEFAULT through active sections until the target is adjacent.
 	public static boolean isSectionReachable(Roster roster, Tier attackTarget) {
 		boolean reachable = false;
-		Squad attackSquad = roster.findSquad(attackTarget);
+		Squad attackSquad = roster.lookupSquad(attackTarget);
 		// An active target returns false at once, and the target squad must exist. Any target
 		// adjacent to DEFAULT is reachable immediately.
 		if (!attackSquad.isActive()) {
@@ -840,7 +830,7 @@ public final class WarHelper {
 						}
 
 						if (!visited.contains(adjacentNode)) {
-							Squad adjacentSquad = roster.findSquad(adjacentNode);
+							Squad adjacentSquad = roster.lookupSquad(adjacentNode);
 							if (adjacentSquad != null && adjacentSquad.isActive()) {
 								visited.add(adjacentNode);
 								frontier.add(adjacentNode);
@@ -862,7 +852,7 @@ public final class WarHelper {
 	private static Keyed findDefenderSlot(Roster roster, long defenderId, BattleType battleType) {
 		Keyed theDude = null;
 		Tier section = Tier.DEFAULT;
-		Squad sq = roster.findSquad(section);
+		Squad sq = roster.lookupSquad(section);
 		if (sq != null) {
 			theDude = sq.findMember(defenderId, battleType);
 			if (theDude != null) {

@@ -150,14 +150,14 @@ public final class TorchPurchasePanel extends ResourceDialog {
      * Restarts left. It is shown in the footer and checked before a restart is offered.
      */
     final int getPurchaseCount() {
-        return DungeonHelper.applyCurse(a_2.a.getPlayer(), this.player.getState());
+        return DungeonHelper.getResetProgress(a_2.a.getPlayer(), this.player.getState());
     }
 
     /**
      * Total purchases allowed under the "buy_torches" key.
      */
     private static int getBuyTorchesCap() {
-        return ArenaUtils.getUsageLimit(a_2.a.getPlayer(), "buy_torches");
+        return ArenaUtils.getResetLimit(a_2.a.getPlayer(), "buy_torches");
     }
 
     /**

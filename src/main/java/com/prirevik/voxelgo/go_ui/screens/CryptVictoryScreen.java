@@ -61,13 +61,13 @@ public final class CryptVictoryScreen extends ResourceDialog {
         this.rewardMultiplier = unlockedRewardMultiplier;
         this.starCount = starCount;
         this.victoryInfo = victoryInfo;
-        // The star-burst effect sits at child index 0 of rootGroup, so it is drawn behind the rest
+        // The star-burst effect sits at child index 0 of the dialog, so it is drawn behind the rest
         // of the dialog.
         final EffectContainer gfx = new EffectContainer(EffectAtlas.Victory_StarBurst);
         final Table vfxTable = new Table();
         vfxTable.setFillParent(true);
         vfxTable.add(gfx).expand().top();
-        this.rootGroup.addActorAt(0, vfxTable);
+        this.addActorAt(0, vfxTable);
         this.rewardStack = new Stack();
         // Each skull is a stack with a disabled image underneath and a filled overlay on top.
         // Earned skulls are shown by raising the overlay's alpha.
@@ -188,15 +188,15 @@ public final class CryptVictoryScreen extends ResourceDialog {
         // height, so the portraits stay aligned.
         boolean showPlaceHolders = false;
         for (final CombatUnit hero : party) {
-            if (hero.getUnitData().getXp() < xpPerHero) {
+            if (hero.getUnitData().getSize() < xpPerHero) {
                 showPlaceHolders = true;
             }
         }
         for (final CombatUnit hero : party) {
             final HeroPortrait portraitShell = new HeroPortrait(this.skin, rankStyle);
             portraitShell.setUnitData(hero.getUnitData(), battleMode, false);
-            final int heroXpTotal = hero.getUnitData().getXp();
-            final int heroXpRequired = UnitStats.getXpForLevel(hero.getUnitData().getCapacity());
+            final int heroXpTotal = hero.getUnitData().getSize();
+            final int heroXpRequired = UnitStats.getExpRequired(hero.getUnitData().getCapacity());
             final Table heroWrapper = new Table();
             heroWrapper.add(portraitShell).size(CryptVictoryScreen.ICON_SIZE);
             heroWrapper.row();

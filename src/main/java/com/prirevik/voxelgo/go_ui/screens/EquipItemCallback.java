@@ -29,7 +29,7 @@ final class EquipItemCallback implements com.prirevik.voxelgo.go_ui.widgets.Craf
 			this.screen.showErrorFromResult(ErrorCode.ERROR);
 		} else if(hero.findSkill(slot) != null) {
 			this.screen.showErrorFromResult(ErrorCode.ITEM_SLOT_FULL);
-		} else if(UnitStats.getSlotItem(hero.getKind(), hero.getMode(), slot) != itemType) {
+		} else if(UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot) != itemType) {
 			this.screen.showErrorFromResult(ErrorCode.WRONG_ITEM);
 		} else {
 			// The required level is truncated to int and compared against getCapacity(), not
@@ -42,7 +42,7 @@ final class EquipItemCallback implements com.prirevik.voxelgo.go_ui.widgets.Craf
 			} else if(CraftingStats.getPartCount(itemType) > 0) {
 				this.screen.showErrorMessageOnce(AboutLabels.itemNeedsCraftingMessage);
 			} else {
-				this.screen.showErrorMessageSticky(GameHelper.getErrorMessage(this.screen.appContext.getPlayer().getMessageContext(), ErrorCode.DONT_HAVE_ITEM), false);
+				this.screen.showErrorMessageSticky(GameHelper.getErrorMessage(this.screen.appContext.getPlayer().getCurrentSession(), ErrorCode.DONT_HAVE_ITEM), false);
 				this.screen.scrollPane.scrollTo(0.0F, 0.0F, 0.0F, 0.0F);
 			}
 		}

@@ -65,7 +65,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getSoundManager().playMusic(SoundId.expeditions_music.getId());
+        a_2.a.getSoundManager().playMusic(SoundId.expeditions_music.getPath());
         requestExpeditionState();
     }
 
@@ -193,7 +193,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
      * onMessage.
      */
     final void requestExpeditionState() {
-        if (!appContext.getPlayer().isExpeditionLoaded()) {
+        if (!appContext.getPlayer().isTrialActive()) {
             ResetExpedition resetExpedition = new ResetExpedition();
             resetExpedition.firstEverReset = true;
             resetExpedition.difficulty = 1;
@@ -203,7 +203,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
             appContext.getNetwork().send(new GetExpedition1Message());
         }
         else {
-            appContext.openScreen(appContext.getExpeditionData());
+            appContext.queueMessage(appContext.getExpeditionData());
         }
     }
 
@@ -221,7 +221,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
 
         // One bullet per page, and getPageCount is fixed at 5.
         BulletIndicator bulletIndicator = new BulletIndicator(this.skin, this.pager.getPageCount());
-        this.pager.setIndicator(bulletIndicator);
+        this.pager.setPageListener(bulletIndicator);
         this.pager.setPageListener(new ExpeditionPagerListener(this, bulletIndicator));
 
         Stack indicatorStack = new Stack();

@@ -67,14 +67,14 @@ public class WarBattleReport extends Callout {
 
             title = WidgetFactory.headingLabelSized(UiHelper.getTowerLabel(node), 14);
 
-            subtitle = WidgetFactory.contentLabelSized("(" + AboutLabels.POWER_FORMAT.format(UiHelper.formatPower(member.getRecord().team.power)) + " )", 14);
+            subtitle = WidgetFactory.contentLabelSized("(" + AboutLabels.POWER_FORMAT.format(UiHelper.formatCompactInt(member.getRecord().team.power)) + " )", 14);
 
             // One portrait per hero, in list order. Each is 35dp square with a 3dp gap on the
             // right.
             for (int i = 0; i < member.getRecord().team.heroes.size(); i++) { // add all heroes
 
                 HeroPortrait hero = new HeroPortrait(skin);
-                hero.setUnitData(GameHelper.stateToUnit(member.getRecord().team.heroes.get(i).state), BattleMode.CASTLE_WAR, false);
+                hero.setUnitData(GameHelper.unitToState(member.getRecord().team.heroes.get(i).state), BattleMode.CASTLE_WAR, false);
                 heroTable.add(hero).size(UiHelper.scaleDp(35)).padRight(UiHelper.scaleDp(3));
 
             }

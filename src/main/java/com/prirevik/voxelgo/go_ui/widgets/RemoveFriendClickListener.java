@@ -22,8 +22,8 @@ final class RemoveFriendClickListener extends ChangeListener implements Decision
     public final void changed(ChangeEvent event, Actor actor) {
         DecisionDialog decisionDialog = new DecisionDialog();
         decisionDialog.setTitle(AboutLabels.removeFriendText);
-        decisionDialog.setConfirmText(AboutLabels.confirmText);
-        decisionDialog.setCancelText(AboutLabels.cancelText);
+        decisionDialog.setChoiceOneText(AboutLabels.confirmText);
+        decisionDialog.setChoiceTwoText(AboutLabels.cancelText);
         decisionDialog.setMessage(AboutLabels.removeFriendPromptFormat.format(this.friend.otherUserInfo.name));
         decisionDialog.setCallback(this);
         decisionDialog.display();
@@ -33,7 +33,7 @@ final class RemoveFriendClickListener extends ChangeListener implements Decision
     public final void onDecision(int decision) {
         if (DecisionSwitchMap.cases[decision - 1] == 1) {
             ServerRequests.removeFriend(this.friend.otherUserInfo.userID);
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.friendRemovedFormat.format(this.friend.otherUserInfo.name));
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.friendRemovedFormat.format(this.friend.otherUserInfo.name));
         }
     }
 }

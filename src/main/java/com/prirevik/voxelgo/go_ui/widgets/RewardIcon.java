@@ -137,10 +137,6 @@ public class RewardIcon extends PressableStack implements InfoWidgetHost {
         addActor(redIcon);
     }
 
-    public final void setDimmed(boolean dimmed) {
-        setGrayed(dimmed);
-    }
-
     public final void setGrayed(boolean gray) {
         if (unitWidget != null) {
             unitWidget.setHighlight(gray);
@@ -216,7 +212,7 @@ public class RewardIcon extends PressableStack implements InfoWidgetHost {
         if (reward.itemType == ItemType.MONTHLY_HERO_STONE) {
             // The panel's point-up flag is true when the anchor sits above 70% of the screen
             // height.
-            return ItemDetailPanel.create(context, UnitStats.getStoneType(DailySignin.getCurrentRewardTier()), getInfoPosition().y > UiHelper.percentOfHeight(70), dropInfos);
+            return ItemDetailPanel.create(context, UnitStats.getStoneItemType(DailySignin.getCurrentRewardTier()), getInfoPosition().y > UiHelper.percentOfHeight(70), dropInfos);
         } else if (GameHelper.isItemReward(reward)) {
             return ItemDetailPanel.create(context, reward.itemType, getInfoPosition().y > UiHelper.percentOfHeight(70), dropInfos);
         } else if (GameHelper.isCurrencyReward(reward)) {
