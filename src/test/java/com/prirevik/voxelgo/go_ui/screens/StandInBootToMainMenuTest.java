@@ -147,7 +147,7 @@ public class StandInBootToMainMenuTest {
         BaseScreen current = frames(new Runnable() {
             @Override
             public void run() {
-                EventBus.post(EventFactory.newPlayerEvent(game.getPlayer(), CurrencyIds.ALCHEMY_PURCHASE));
+                EventBus.post(EventFactory.newCountEvent(game.getPlayer(), CurrencyIds.ALCHEMY_PURCHASE));
                 Vector2 screen = stage.stageToScreenCoordinates(centre.cpy());
                 stage.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
                 stage.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
