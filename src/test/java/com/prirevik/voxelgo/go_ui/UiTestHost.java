@@ -5,6 +5,7 @@ import java.lang.reflect.Proxy;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -56,7 +57,10 @@ public final class UiTestHost {
                 public void render() {
                 }
             };
-            app = new HeadlessApplication(game);
+            // Preferences of its own, apart from the desktop game's (~/.prefs).
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            config.preferencesDirectory = ".prefs/voxelgo-tests/";
+            app = new HeadlessApplication(game, config);
             // No GL here: a GL that does nothing, calls every shader compiled and linked, and
             // answers 16 to each limit asked for.
             Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},

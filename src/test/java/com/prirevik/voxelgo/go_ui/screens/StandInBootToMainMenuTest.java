@@ -54,6 +54,8 @@ public class StandInBootToMainMenuTest {
         server = new StubServer(0, 0, 0, null);
         server.start();
         game = UiTestHost.start();
+        // A fresh install: no content marked as downloaded by an earlier run.
+        Gdx.app.getPreferences("voxelgoPrefs").clear();
         // The tween accessors, as GameMain.create() registers them (the screens fade music and actors).
         java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
         accessors.setAccessible(true);
