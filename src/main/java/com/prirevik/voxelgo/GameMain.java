@@ -935,8 +935,9 @@ public class GameMain implements ApplicationListener {
         }
     }
 
+    /** The server acknowledged the chests opened: the player may again open the allowed number. */
     void loadChestLimit() {
-        chestLimit = Gdx.app.getPreferences("voxelgoPrefs").getInteger("chestLimit", 0);
+        chestLimit = com.prirevik.voxelgo.game.data.misc.UserValueStats.getInt(com.prirevik.voxelgo.game.data.misc.SocialSetting.ALLOWED_UNACKNOWLEDGED_CHESTS);
         allowedUnacknowledgedChests = chestLimit;
     }
 

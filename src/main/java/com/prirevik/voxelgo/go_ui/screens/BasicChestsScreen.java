@@ -82,7 +82,7 @@ public class BasicChestsScreen extends ResourceBarScreen {
      * ChestOpenScreen shows.
      */
     static void sendChestRoll(com.prirevik.voxelgo.network.messages.ChestType type, int count, com.prirevik.voxelgo.game.combat.ChestResult result, int cost, com.prirevik.voxelgo.network.messages.ItemType rollItem, com.prirevik.voxelgo.game.specialevent.EventView events) {
-        --android.support.a.a_2.a.h_3;
+        --android.support.a.a_2.a.allowedUnacknowledgedChests;
         BuyChests request = new BuyChests();
         request.chestType = type;
         request.count = count;

@@ -54,8 +54,11 @@ public final class CountBadge extends Stack {
       this.iconCell = this.iconTable.add(this.iconImage).size(this.countLabel.getPrefHeight() * 1.15F).padRight(UiHelper.scaleDp(4.0F));
       this.iconTable.add(this.countLabel);
       this.add(badgeStack);
+      // The title and count lie over the badge; a tap on them presses the badge.
+      textTable.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
       this.add(textTable);
       this.add(new Container(this.iconTable).fill().padLeft(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(15.0F)));
+      this.getChildren().peek().setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
       // With empty text, a starting value of -1 shows an empty label.
       this.setValueAndText(value, "");
    }
