@@ -16,6 +16,7 @@ import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 import java.util.ArrayList;
@@ -106,6 +107,8 @@ public final class StubPlayer {
         hero.level = h[0];
         hero.stars = h[1];
         hero.rarity = ItemRarity.values()[h[2]];
+        // Its first skill, learned and raised a few levels below the hero's own level.
+        hero.skills.put(Rarity.RARITY_WHITE, Math.max(1, h[0] - 4));
         return hero;
     }
 
