@@ -10,12 +10,17 @@ final class PaddedLabelCell20 extends LabeledButton {
         super(text, style);
         this.label = label;
         this.padding = padding;
+        setSize(getPrefWidth(), getPrefHeight());
     }
 
     @Override
     public final float getPrefWidth() {
         // Width follows the given label, not this button's text: label width + padding + 20 dp
         // scaled.
+        // The button's own constructor sizes it before the label is set here.
+        if (this.label == null) {
+            return super.getPrefWidth();
+        }
         return this.label.getPrefWidth() + this.padding + UiHelper.scaleDp(20.0f);
     }
 }

@@ -19,7 +19,7 @@ final class GuardedClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        UINavHelper.navigateTo(parent.data.info.target) ;
+        UINavHelper.navigateToScreenWithTime(parent.data.basicInfo.guildId);
     }
 
 }

@@ -19,7 +19,7 @@ final class NullSafeClickListener extends ClickTapListener {
         // Ignores taps another listener already handled and cards whose data is null, so neither
         // navigates.
         if (!event.isHandled() && parent.data != null) {
-            UINavHelper.navigateTo(parent.data.info.target);
+            UINavHelper.navigateToScreenWithTime(parent.data.basicInfo.guildId);
         }
     }
 }

@@ -53,15 +53,10 @@ public class GuildInfo extends Message2 {
   public String description = "";
   /** The wire of this version does not carry these, so they stay at their default. */
   public long duration = 0L;
-  public final Link info = new Link();
 
   public static final class Definition {
     public String name = "";
     public ArtifactType itemType = ArtifactType.ARCANE_CODEX;
-  }
-
-  public static final class Link {
-    public com.prirevik.voxelgo.go_ui.ScreenType target;
   }
   // GuildSummaryScreen's rows. This version's wire does not carry these four: they stay at their defaults.
   public long createdAt;

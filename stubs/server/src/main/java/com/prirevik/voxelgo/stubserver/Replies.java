@@ -17,7 +17,6 @@ import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
-import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetBlockedList;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
@@ -26,11 +25,7 @@ import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
-import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
-import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
-import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
-import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
@@ -38,7 +33,6 @@ import com.prirevik.voxelgo.network.messages.PlayerRankings;
 import com.prirevik.voxelgo.network.messages.PmThread;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
-import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
@@ -49,7 +43,6 @@ import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
-import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
@@ -87,6 +80,10 @@ final class Replies {
     }
 
     List<Message2> answer(Message2 request) {
+        List<Message2> guildReply = player.guilds.answer(request);
+        if (guildReply != null) {
+            return guildReply;
+        }
         if (request instanceof ClientInfo) {
             // The first ClientInfo of a session boots it; a reconnect only ends the client's hold.
             return one(((ClientInfo) request).isReconnect ? new ReconnectionComplete() : player.boot());
@@ -152,14 +149,6 @@ final class Replies {
             infos.userInitiated = true;
             return one(infos);
         }
-        if (request instanceof RequestExtendedGuildInfo) {
-            return one(new ExtendedGuildInfoMessage());
-        }
-        if (request instanceof ListRecommendedGuilds || request instanceof SearchGuildsRequest) {
-            ListRecGuildsResponse reply = new ListRecGuildsResponse();
-            reply.guilds = new ArrayList<>();
-            return one(reply);
-        }
         if (request instanceof RequestGuildWarInfo) {
             return one(new ChampionRosterMessage());
         }
@@ -195,8 +184,6 @@ final class Replies {
                 rankings.topPlayers.add(player.row());
                 return one(rankings);
             }
-            case GET_GUILD_RANKINGS:
-                return one(new GuildRankingsMessage());
             case GET_CONTEST_RANKINGS: {
                 ContestRankings rankings = new ContestRankings();
                 rankings.yourInfo.playerRow = player.row();
@@ -236,11 +223,6 @@ final class Replies {
             }
             case GET_PM_THREAD:
                 return one(new PmThread());
-            case GET_GUILD_CHECKIN_INFO: {
-                GuildCheckinInfo info = new GuildCheckinInfo();
-                info.nextDailyResetTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-                return one(info);
-            }
             case GET_ALL_DUNGEONS: {
                 AllDungeonInfo dungeons = new AllDungeonInfo();
                 dungeons.dungeons = new ArrayList<>();

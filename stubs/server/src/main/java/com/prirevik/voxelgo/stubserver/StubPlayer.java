@@ -42,6 +42,8 @@ public final class StubPlayer {
     /** Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. */
     private final int[] campaignStars = {3, 2};
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+    /** The guilds the server knows, and the player's place in one. */
+    final GuildReplies guilds;
 
     StubPlayer() {
         heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
@@ -55,6 +57,7 @@ public final class StubPlayer {
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        guilds = new GuildReplies(this);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
@@ -68,6 +71,8 @@ public final class StubPlayer {
         info.teamLevel = TEAM_LEVEL;
         info.creationTime = createdAt;
         info.userLastActive = System.currentTimeMillis();
+        info.guildID = guilds.playerGuildId();
+        info.guildRole = guilds.playerRole();
         return info;
     }
 
@@ -148,6 +153,7 @@ public final class StubPlayer {
         boot.bootSettings = profile();
         boot.config = extra();
         boot.displayName = NAME;
+        boot.guildInfo = guilds.playerGuild();
         return boot;
     }
 

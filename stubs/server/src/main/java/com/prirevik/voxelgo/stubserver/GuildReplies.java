@@ -1,0 +1,309 @@
+package com.prirevik.voxelgo.stubserver;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.CreateGuildMessage;
+import com.prirevik.voxelgo.network.messages.EditGuildMessage;
+import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.GuildCheckIn;
+import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildPrivacy;
+import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.GuildRow;
+import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
+import com.prirevik.voxelgo.network.messages.LeaveGuildMessage;
+import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
+import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
+import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the stand-in game server: the guilds it knows and the player's place in one. It starts
+ * with one open guild that the player's arena rivals belong to; a guild that the player creates is
+ * the one named in the request. Each request about guilds is answered from these.
+ */
+final class GuildReplies {
+    private final StubPlayer player;
+    /** Guild id to the guild and its members (the player's own row stands in the list while in it). */
+    private final Map<Long, GuildInfo> guilds = new LinkedHashMap<>();
+    private final Map<Long, List<PlayerGuildRow>> members = new LinkedHashMap<>();
+    private static final long FIRST_ID = 5001L;
+    private long nextId = FIRST_ID;
+    private long guildId;
+    private GuildRole role = GuildRole.NONE;
+
+    GuildReplies(StubPlayer player) {
+        this.player = player;
+    }
+
+    /** The open guild of the player's arena rivals, made at the first guild request. */
+    private void seed() {
+        GuildInfo rivals = newGuild("Rivals", "We meet in the arena", GuildPrivacy.OPEN);
+        for (int i = 1; i <= 2; i++) {
+            PlayerGuildRow row = memberRow(i);
+            row.playerRow.info.guildRole = i == 1 ? GuildRole.RULER : GuildRole.MEMBER;
+            members.get(rivals.basicInfo.guildId).add(row);
+        }
+        refresh(rivals.basicInfo.guildId);
+    }
+
+    long playerGuildId() {
+        return guildId;
+    }
+
+    GuildRole playerRole() {
+        return role;
+    }
+
+    /** The player's guild (an empty one while in none). */
+    GuildInfo playerGuild() {
+        return guildId == 0 ? new GuildInfo() : guilds.get(guildId);
+    }
+
+    List<Message2> answer(Message2 request) {
+        if (guilds.isEmpty() && nextId == FIRST_ID) {
+            seed();
+        }
+        if (request instanceof ListRecommendedGuilds) {
+            // Guilds open to the player's level that it is not in.
+            ListRecGuildsResponse reply = new ListRecGuildsResponse();
+            reply.guilds = new ArrayList<>();
+            for (GuildInfo guild : guilds.values()) {
+                if (guild.basicInfo.guildId != guildId && guild.newMemberPolicy != GuildPrivacy.PRIVATE && guild.minTeamLevel <= StubPlayer.TEAM_LEVEL) {
+                    reply.guilds.add(row(guild));
+                }
+            }
+            return one(reply);
+        }
+        if (request instanceof SearchGuildsRequest) {
+            String search = ((SearchGuildsRequest) request).nameSearch.toLowerCase(Locale.ROOT);
+            SearchGuildsResponse reply = new SearchGuildsResponse();
+            for (GuildInfo guild : guilds.values()) {
+                if (guild.basicInfo.name.toLowerCase(Locale.ROOT).contains(search)) {
+                    reply.guilds.add(row(guild));
+                }
+            }
+            return one(reply);
+        }
+        if (request instanceof RequestExtendedGuildInfo) {
+            long id = ((RequestExtendedGuildInfo) request).guildID;
+            ExtendedGuildInfoMessage reply = new ExtendedGuildInfoMessage();
+            if (guilds.containsKey(id)) {
+                reply.guildInfo = guilds.get(id);
+                reply.members = new ArrayList<>(members.get(id));
+            }
+            return one(reply);
+        }
+        if (request instanceof CreateGuildMessage) {
+            CreateGuildMessage create = (CreateGuildMessage) request;
+            for (GuildInfo guild : guilds.values()) {
+                if (guild.basicInfo.name.equalsIgnoreCase(create.name)) {
+                    return error(request, "A guild named " + create.name + " already exists");
+                }
+            }
+            leave();
+            GuildInfo guild = newGuild(create.name, create.motto, create.newMemberPolicy);
+            guild.basicInfo.emblem = create.emblem;
+            guild.minTeamLevel = create.minLevel;
+            guild.timeZone = create.timeZone;
+            return join(guild.basicInfo.guildId, GuildRole.RULER);
+        }
+        if (request instanceof JoinGuildMessage) {
+            long id = ((JoinGuildMessage) request).guildId;
+            GuildInfo guild = guilds.get(id);
+            if (guild == null || guild.newMemberPolicy != GuildPrivacy.OPEN || guild.minTeamLevel > StubPlayer.TEAM_LEVEL) {
+                return error(request, "This guild takes no new members");
+            }
+            leave();
+            return join(id, GuildRole.MEMBER);
+        }
+        if (request instanceof LeaveGuildMessage) {
+            leave();
+            return one(update());
+        }
+        if (request instanceof EditGuildMessage) {
+            EditGuildMessage edit = (EditGuildMessage) request;
+            GuildInfo guild = guilds.get(edit.guildId);
+            if (guild == null || edit.guildId != guildId) {
+                return error(request, "Not your guild");
+            }
+            guild.motto = edit.motto;
+            guild.newMemberPolicy = edit.newMemberPolicy;
+            guild.minTeamLevel = edit.minLevel;
+            guild.basicInfo.emblem = edit.emblem;
+            guild.timeZone = edit.timeZone;
+            return one(update());
+        }
+        if (request instanceof GuildCheckIn) {
+            PlayerGuildRow own = ownRow();
+            if (own != null && !own.checkedInToday) {
+                own.checkedInToday = true;
+                own.checkinsThisWeek++;
+            }
+            return one(checkinInfo());
+        }
+        if (request instanceof Action2) {
+            switch (((Action2) request).command) {
+                case GET_GUILD_CHECKIN_INFO:
+                    return one(checkinInfo());
+                case GET_GUILD_RANKINGS:
+                    return one(rankings());
+                default:
+                    return null;
+            }
+        }
+        return null;
+    }
+
+    private GuildInfo newGuild(String name, String motto, GuildPrivacy policy) {
+        GuildInfo guild = new GuildInfo();
+        guild.basicInfo.guildId = nextId++;
+        guild.basicInfo.name = name;
+        guild.basicInfo.level = 1;
+        guild.level = 1;
+        guild.definition.name = name;
+        guild.motto = motto;
+        guild.newMemberPolicy = policy;
+        guilds.put(guild.basicInfo.guildId, guild);
+        members.put(guild.basicInfo.guildId, new ArrayList<PlayerGuildRow>());
+        return guild;
+    }
+
+    /** The player (index 0) or one of its arena rivals as a member row. */
+    private PlayerGuildRow memberRow(int index) {
+        PlayerGuildRow row = new PlayerGuildRow();
+        row.playerRow = player.arenaRow(index).playerRow;
+        row.topHeroes = new ArrayList<>(player.arenaRow(index).lineup);
+        row.joinGuildTime = System.currentTimeMillis();
+        return row;
+    }
+
+    private PlayerGuildRow ownRow() {
+        if (guildId == 0) {
+            return null;
+        }
+        for (PlayerGuildRow row : members.get(guildId)) {
+            if (row.playerRow.info.userID == StubPlayer.USER_ID) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private List<Message2> join(long id, GuildRole newRole) {
+        guildId = id;
+        role = newRole;
+        PlayerGuildRow own = memberRow(0);
+        own.playerRow.info.guildID = id;
+        own.playerRow.info.guildRole = newRole;
+        members.get(id).add(own);
+        refresh(id);
+        // The screen open on the guild gets it anew, with the player among its members.
+        ExtendedGuildInfoMessage guild = new ExtendedGuildInfoMessage();
+        guild.guildInfo = guilds.get(id);
+        guild.members = new ArrayList<>(members.get(id));
+        return Arrays.asList(update(), guild);
+    }
+
+    /** Takes the player out of its guild; a guild left with no one goes. */
+    private void leave() {
+        PlayerGuildRow own = ownRow();
+        if (own == null) {
+            return;
+        }
+        List<PlayerGuildRow> rows = members.get(guildId);
+        rows.remove(own);
+        if (rows.isEmpty()) {
+            guilds.remove(guildId);
+            members.remove(guildId);
+        } else {
+            refresh(guildId);
+        }
+        guildId = 0;
+        role = GuildRole.NONE;
+    }
+
+    /** The guild's sums follow its members. */
+    private void refresh(long id) {
+        GuildInfo guild = guilds.get(id);
+        guild.memberCount = 0;
+        guild.totalPower = 0;
+        guild.totalStars = 0;
+        guild.teamPower = 0;
+        for (PlayerGuildRow row : members.get(id)) {
+            row.playerRow.info.guildID = id;
+            row.playerRow.guildInfo = guild.basicInfo;
+            guild.memberCount++;
+            guild.totalPower += row.playerRow.totalPower;
+            guild.totalStars += row.playerRow.totalStars;
+            guild.teamPower += row.playerRow.teamPower;
+        }
+    }
+
+    private UserGuildUpdate update() {
+        UserGuildUpdate update = new UserGuildUpdate();
+        update.guildId = guildId;
+        update.guildRole = guildId == 0 ? GuildRole.MEMBER : role;
+        update.guildInfo = playerGuild();
+        return update;
+    }
+
+    private GuildCheckinInfo checkinInfo() {
+        GuildCheckinInfo info = new GuildCheckinInfo();
+        if (guildId != 0) {
+            for (PlayerGuildRow row : members.get(guildId)) {
+                info.totalCheckinsToday += row.checkedInToday ? 1 : 0;
+            }
+        }
+        info.nextDailyResetTime = System.currentTimeMillis() + 24L * 3600 * 1000;
+        return info;
+    }
+
+    /** Every guild, by total power, the player's own among them. */
+    private GuildRankingsMessage rankings() {
+        GuildRankingsMessage rankings = new GuildRankingsMessage();
+        List<GuildInfo> sorted = new ArrayList<>(guilds.values());
+        sorted.sort((a, b) -> Integer.compare(b.totalPower, a.totalPower));
+        for (int i = 0; i < sorted.size(); i++) {
+            GuildInfo guild = sorted.get(i);
+            guild.totalPowerRank = i + 1;
+            rankings.topGuilds.add(row(guild));
+            if (guild.basicInfo.guildId == guildId) {
+                rankings.yourGuildRank = i + 1;
+                rankings.yourGuildValue = guild.totalPower;
+            }
+        }
+        return rankings;
+    }
+
+    private static GuildRow row(GuildInfo guild) {
+        GuildRow row = new GuildRow();
+        row.guildInfo = guild;
+        return row;
+    }
+
+    private static List<Message2> error(Message2 request, String text) {
+        ErrorResponse2 error = new ErrorResponse2();
+        error.errorMessage = text;
+        error.forceShowMessage = true;
+        return one(error);
+    }
+
+    private static List<Message2> one(Message2 message) {
+        return Collections.singletonList(message);
+    }
+}
