@@ -13,8 +13,8 @@ final class KickMemberListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        // The tap target must be a GuildMemberRow, or this cast throws ClassCastException.
-        GuildMemberRow target = (GuildMemberRow)event.getTarget();
+        // The listener sits on the member's row; the tap itself may land on a child of it.
+        GuildMemberRow target = (GuildMemberRow)event.getListenerActor();
         (new PopupDialog(target.member, new MemberActionCallback(this))).show();
     }
 }
