@@ -6,10 +6,8 @@ import com.prirevik.voxelgo.network.messages.AllContestData;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
-import com.prirevik.voxelgo.network.messages.BlockedListMessage;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
-import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
@@ -18,7 +16,6 @@ import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
-import com.prirevik.voxelgo.network.messages.GetBlockedList;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
@@ -30,7 +27,6 @@ import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
-import com.prirevik.voxelgo.network.messages.PmThread;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
@@ -43,7 +39,6 @@ import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
-import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
@@ -58,9 +53,7 @@ import com.prirevik.voxelgo.network.messages.WarSummaries;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in game server: the reply to each request, of the message type that the
@@ -73,16 +66,18 @@ final class Replies {
     static final int RIVALS = 3;
 
     private final StubPlayer player;
-    private final AtomicLong chatIds = new AtomicLong();
 
     Replies(StubPlayer player) {
         this.player = player;
     }
 
     List<Message2> answer(Message2 request) {
-        List<Message2> guildReply = player.guilds.answer(request);
-        if (guildReply != null) {
-            return guildReply;
+        List<Message2> partReply = player.guilds.answer(request);
+        if (partReply == null) {
+            partReply = player.chat.answer(request);
+        }
+        if (partReply != null) {
+            return partReply;
         }
         if (request instanceof ClientInfo) {
             // The first ClientInfo of a session boots it; a reconnect only ends the client's hold.
@@ -96,17 +91,6 @@ final class Replies {
         }
         if (request instanceof Action2) {
             return answerAction((Action2) request);
-        }
-        if (request instanceof SendChatMessage) {
-            // The one player is the whole room: its line comes back as the room's new message.
-            SendChatMessage sent = (SendChatMessage) request;
-            ChatMessage chat = new ChatMessage();
-            chat.chatId = chatIds.incrementAndGet();
-            chat.room = sent.channel;
-            chat.message = sent.message;
-            chat.time = new Date();
-            chat.sender = player.profile();
-            return one(chat);
         }
         if (request instanceof GetUpdatedStats) {
             // The client's own tables stand; nothing newer to send.
@@ -138,9 +122,6 @@ final class Replies {
             reply.stage = attack.stageToAttack;
             reply.heroes = new ArrayList<>();
             return one(reply);
-        }
-        if (request instanceof GetBlockedList) {
-            return one(new BlockedListMessage());
         }
         if (request instanceof GetExistingUsers) {
             // Only this one account exists.
@@ -221,8 +202,6 @@ final class Replies {
                 reply.tier = player.arenaTier();
                 return one(reply);
             }
-            case GET_PM_THREAD:
-                return one(new PmThread());
             case GET_ALL_DUNGEONS: {
                 AllDungeonInfo dungeons = new AllDungeonInfo();
                 dungeons.dungeons = new ArrayList<>();

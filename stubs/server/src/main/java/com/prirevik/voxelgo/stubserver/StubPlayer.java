@@ -44,6 +44,8 @@ public final class StubPlayer {
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
     /** The guilds the server knows, and the player's place in one. */
     final GuildReplies guilds;
+    /** Chat: the player's lines, private threads and blocked users. */
+    final ChatReplies chat = new ChatReplies(this);
 
     StubPlayer() {
         heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});

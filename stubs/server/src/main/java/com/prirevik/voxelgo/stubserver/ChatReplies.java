@@ -1,0 +1,95 @@
+package com.prirevik.voxelgo.stubserver;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.BlockUser;
+import com.prirevik.voxelgo.network.messages.BlockedListMessage;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.GetBlockedList;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.PmThread;
+import com.prirevik.voxelgo.network.messages.SendChatMessage;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.network.messages.UnblockUserMessage;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the stand-in game server: chat. The one player is the whole room, so a line it sends
+ * comes back to it as the room's new message; a private line is kept in its thread with the user it
+ * went to. The users it blocks are kept, and listed when asked.
+ */
+final class ChatReplies {
+    private final StubPlayer player;
+    private final Set<Long> blocked = new LinkedHashSet<>();
+    /** Private lines by the user they went to. */
+    private final Map<Long, List<ChatMessage>> threads = new LinkedHashMap<>();
+    private long chatIds;
+
+    ChatReplies(StubPlayer player) {
+        this.player = player;
+    }
+
+    List<Message2> answer(Message2 request) {
+        if (request instanceof SendChatMessage) {
+            SendChatMessage sent = (SendChatMessage) request;
+            ChatMessage chat = new ChatMessage();
+            chat.chatId = ++chatIds;
+            chat.room = sent.channel;
+            chat.message = sent.message;
+            chat.time = new Date();
+            chat.sender = player.profile();
+            if (sent.channel == ChatChannel.PERSONAL_MESSAGE) {
+                threads.computeIfAbsent(sent.toUserId, id -> new ArrayList<>()).add(chat);
+            }
+            return one(chat);
+        }
+        if (request instanceof BlockUser) {
+            blocked.add(((BlockUser) request).userID);
+            return Collections.emptyList();
+        }
+        if (request instanceof UnblockUserMessage) {
+            blocked.remove(((UnblockUserMessage) request).userId);
+            return Collections.emptyList();
+        }
+        if (request instanceof GetBlockedList) {
+            BlockedListMessage list = new BlockedListMessage();
+            for (long id : blocked) {
+                list.users.add(user(id));
+            }
+            return one(list);
+        }
+        if (request instanceof Action2 && ((Action2) request).command == ServerActionType.GET_PM_THREAD) {
+            long id = Long.parseLong(((Action2) request).extra.get(ParamKey.ID));
+            PmThread thread = new PmThread();
+            thread.otherUserInfo = user(id).info;
+            thread.chats = new ArrayList<>(threads.getOrDefault(id, Collections.<ChatMessage>emptyList()));
+            return one(thread);
+        }
+        return null;
+    }
+
+    /** A user the server knows: the player's arena rivals (user ids after the player's own). */
+    private GuildMemberProfile user(long id) {
+        int index = (int) (id - StubPlayer.USER_ID);
+        if (index >= 1 && index <= Replies.RIVALS) {
+            return player.arenaRow(index).playerRow;
+        }
+        GuildMemberProfile unknown = new GuildMemberProfile();
+        unknown.info.userID = id;
+        return unknown;
+    }
+
+    private static List<Message2> one(Message2 message) {
+        return Collections.singletonList(message);
+    }
+}
