@@ -147,7 +147,6 @@ public class GameMain implements ApplicationListener {
     private boolean tutorialPending;
     private boolean guildScreenShown;
     private int chestLimit;
-    private boolean guildRequestPending;
 
     // Flags read and set by screens
     public boolean a_3;
@@ -1117,8 +1116,8 @@ public class GameMain implements ApplicationListener {
         screenManager.showScreen(new LoadingScreen(this, assetUpdateOnly));
     }
 
-    /** Marks a guild request as in flight. */
+    /** Marks a guild request as in flight: its guild update then opens the guilds place. */
     public void h(boolean pending) {
-        this.guildRequestPending = pending;
+        this.blockingDialog = pending;
     }
 }
