@@ -3,7 +3,8 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoiceCallback;
 
 /**
- * Routes popup choices: first opens guild search, second leaves, third opens settings for the
+ * Routes popup choices (the popup's buttons in order: leave, view guilds, manage): first leaves,
+ * second opens guild search, third opens settings for the
  * current guild info.
  */
 final class ShowDialogCallback implements ChoiceCallback {
@@ -15,12 +16,12 @@ final class ShowDialogCallback implements ChoiceCallback {
 
     @Override
     public final void onFirst() {
-        this.listener.screen.screenManager.showScreen(new GuildSearchScreen());
+        this.listener.screen.leaveGuild();
     }
 
     @Override
     public final void onSecond() {
-        this.listener.screen.leaveGuild();
+        this.listener.screen.screenManager.showScreen(new GuildSearchScreen());
     }
 
     @Override

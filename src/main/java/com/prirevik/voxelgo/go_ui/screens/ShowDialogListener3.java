@@ -14,7 +14,7 @@ final class ShowDialogListener3 extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        // The popup's three choices map to guild search, leaving, and settings in
+        // The popup's three choices map to leaving, guild search and settings in
         // ShowDialogCallback.
         new PopupDialog(new ShowDialogCallback(this)).show();
     }
