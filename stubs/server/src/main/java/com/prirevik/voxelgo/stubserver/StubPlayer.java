@@ -43,6 +43,10 @@ public final class StubPlayer {
     /** Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. */
     private final int[] campaignStars = {3, 2};
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+    /** The guilds the server knows, and the player's place in one. */
+    final GuildReplies guilds;
+    /** Chat: the player's lines, private threads and blocked users. */
+    final ChatReplies chat = new ChatReplies(this);
 
     StubPlayer() {
         heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
@@ -63,6 +67,7 @@ public final class StubPlayer {
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
         resources.put(ResourceType.HERO_XP, 2000);
+        guilds = new GuildReplies(this);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
@@ -78,6 +83,8 @@ public final class StubPlayer {
         info.userLastActive = System.currentTimeMillis();
         // The avatar is one of the player's own heroes, which the unit tables hold.
         info.avatar.unit = heroes.keySet().iterator().next();
+        info.guildID = guilds.playerGuildId();
+        info.guildRole = guilds.playerRole();
         return info;
     }
 
@@ -161,6 +168,7 @@ public final class StubPlayer {
         boot.bootSettings = profile();
         boot.config = extra();
         boot.displayName = NAME;
+        boot.guildInfo = guilds.playerGuild();
         return boot;
     }
 
