@@ -126,7 +126,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
         DesaturableImage background = null;
         // With no atlas path, no background image is built.
         if (backgroundData.atlasRegion.getAtlasPath() != null) {
-            android.support.a.a_2.a.getAssetManager().loadEnvironment(backgroundData, ModeConstants.LEVEL_A);
+            android.support.a.a_2.a.getAssetManager().loadEnvironment(backgroundData, ModeConstants.IMMEDIATE);
             final TextureAtlas atlas = android.support.a.a_2.a.getAssetManager().get(backgroundData.atlasRegion.getAtlasPath(), TextureAtlas.class);
             TextureAtlas.AtlasRegion region = atlas.findRegion(backgroundData.atlasRegion.getRegionName());
             TextureRegionDrawable regionDrawable = new TextureRegionDrawable(region);

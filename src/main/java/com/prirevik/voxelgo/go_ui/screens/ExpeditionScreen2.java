@@ -18,6 +18,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.BulletIndicator;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.voxelgo.go_ui.widgets.PagedScroller;
 import com.prirevik.voxelgo.go_ui.widgets.StaminaMeter;
 import com.prirevik.voxelgo.go_ui.widgets.UnitInfoPanel;
@@ -215,7 +216,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
         // refreshed again in onShowContent.
         expeditionStats = EventManager.getScheduledSnapshot();
 
-        this.pager = new ExpeditionPager(this, this.skin, UiHelper.percentOfWidth(100.0f));
+        this.pager = new ExpeditionPager(UiHelper.percentOfWidth(100.0f));
         // Page changes reach the indicator only through the page listener set below.
         this.pager.clearListeners();
 
@@ -293,4 +294,46 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
         expeditionStats = EventManager.getScheduledSnapshot();
     }
 
+    /**
+     * Always five pages, one per round of the screen's bracket. An inner class: PagedScroller's
+     * constructor asks for its pages before a subclass's own fields are set, and the screen is
+     * already there as the outer instance.
+     */
+    final class ExpeditionPager extends PagedScroller {
+
+        ExpeditionPager(float width) {
+            super(width);
+        }
+
+        @Override
+        public final void setPageContent(int index, WidgetGroup page) {
+            ExpeditionPanel p = (ExpeditionPanel)page;
+
+            // Pages requested before any response arrives are left empty.
+            if (bracket != null) {
+                boolean canUnlock = true;
+
+                // A round unlocks only once the previous round's last node is claimed, and round 0 is
+                // always unlocked.
+                if (index > 0) {
+                    ExpeditionChapter previous = bracket.rounds.get(index-1);
+                    canUnlock = previous.nodes.get(2).claimed;
+                }
+
+                ExpeditionChapter chapter = bracket.rounds.get(index);
+                p.showChapter(chapter, index, canUnlock);
+            }
+        }
+
+        @Override
+        public final WidgetGroup createPage() {
+            return new ExpeditionPanel(ExpeditionScreen2.this, skin);
+        }
+
+        @Override
+        public final int getPageCount() {
+            // Must match the five rounds buildBracket creates.
+            return 5;
+        }
+    }
 }

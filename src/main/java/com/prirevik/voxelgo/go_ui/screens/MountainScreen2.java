@@ -144,7 +144,7 @@ public class MountainScreen2 extends ResourceBarScreen {
       DesaturableImage image = null;
       // Returns null when the environment has no atlas path.
       if(data.atlasRegion.getAtlasPath() != null) {
-         android.support.a.a_2.a.getAssetManager().loadEnvironment(data, ModeConstants.LEVEL_A);
+         android.support.a.a_2.a.getAssetManager().loadEnvironment(data, ModeConstants.IMMEDIATE);
          TextureAtlas.AtlasRegion region = android.support.a.a_2.a.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(data.atlasRegion.getRegionName());
          TextureRegionDrawable d = new TextureRegionDrawable(region);
          // The drawable is named "atlasPath:regionName".

@@ -22,8 +22,6 @@ import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetBlockedList;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
-import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
-import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
@@ -44,11 +42,6 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
-import com.prirevik.voxelgo.network.messages.ResetExpedition;
-import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
 import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
@@ -81,12 +74,18 @@ final class Replies {
 
     private final StubPlayer player;
     private final AtomicLong chatIds = new AtomicLong();
+    private final ModeReplies modes;
 
     Replies(StubPlayer player) {
         this.player = player;
+        this.modes = new ModeReplies(player);
     }
 
     List<Message2> answer(Message2 request) {
+        List<Message2> mode = modes.answer(request);
+        if (mode != null) {
+            return mode;
+        }
         if (request instanceof ClientInfo) {
             // The first ClientInfo of a session boots it; a reconnect only ends the client's hold.
             return one(((ClientInfo) request).isReconnect ? new ReconnectionComplete() : player.boot());
@@ -120,14 +119,6 @@ final class Replies {
         }
         if (request instanceof GetArenaInfo) {
             return one(arenaInfo((GetArenaInfo) request));
-        }
-        if (request instanceof GetExpedition1Message) {
-            GetExpeditionResponse reply = new GetExpeditionResponse();
-            reply.expeditionId = 1L;
-            return one(reply);
-        }
-        if (request instanceof ResetExpedition) {
-            return one(new ResetExpeditionResponse());
         }
         if (request instanceof GetCrypt) {
             CryptData crypt = new CryptData();
@@ -208,21 +199,6 @@ final class Replies {
                 HeroesForHire hire = new HeroesForHire();
                 hire.forJobBoard = true;
                 return one(hire);
-            }
-            case GET_ROYAL_TOURNAMENT:
-            case GET_ROYAL_T_TOP_BRACKET: {
-                RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
-                info.status = RoyalTournamentStatus.NEW;
-                info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-                info.tier = player.arenaTier();
-                info.division = 1;
-                return one(info);
-            }
-            case GET_ROYAL_T_OPPONENT: {
-                RoyalTournamentOpponent opponent = new RoyalTournamentOpponent();
-                opponent.opponentId = StubPlayer.USER_ID + 1;
-                opponent.yourRank = 1;
-                return one(opponent);
             }
             case START_BATTLE_ARENA_ATTACK: {
                 StartBattleArenaResponse reply = new StartBattleArenaResponse();

@@ -50,11 +50,15 @@ public final class StubPlayer {
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
+        // Opens the endless dungeon without a scheduled event (the modes' check).
+        items.put(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
         resources.put(ResourceType.GOLD, 12000);
         resources.put(ResourceType.STAMINA, 60);
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        resources.put(ResourceType.EXPEDITION_TOKENS, 3);
+        resources.put(ResourceType.ROYAL_T_ATTACK_POINTS, 5);
     }
 
     public Iterable<CharacterType> getHeroTypes() {

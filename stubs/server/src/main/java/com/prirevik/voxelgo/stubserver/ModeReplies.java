@@ -1,0 +1,134 @@
+package com.prirevik.voxelgo.stubserver;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
+import com.prirevik.voxelgo.network.messages.ExpeditionSquad;
+import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
+import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.LineupData;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Part of the stand-in game server: the answers of the game modes (expedition, royal tournament).
+ * The opponents are rivals built from the booted player's own heroes, a little weaker or
+ * stronger by their place, as {@link StubPlayer#arenaRow} builds the arena's; the battles
+ * themselves run in the client.
+ */
+final class ModeReplies {
+    /** An expedition has five rounds of three nodes. */
+    static final int EXPEDITION_NODES = 15;
+    /** A royal tournament fight is three teams against three. */
+    static final int ROYAL_TEAMS = 3;
+
+    private final StubPlayer player;
+
+    ModeReplies(StubPlayer player) {
+        this.player = player;
+    }
+
+    /** The reply to a request of these modes, or null when the request is not theirs. */
+    List<Message2> answer(Message2 request) {
+        if (request instanceof GetExpedition1Message) {
+            GetExpeditionResponse reply = new GetExpeditionResponse();
+            reply.expeditionId = 1L;
+            reply.currentExpedition = expedition(1);
+            return one(reply);
+        }
+        if (request instanceof ResetExpedition) {
+            ResetExpeditionResponse reply = new ResetExpeditionResponse();
+            reply.expeditionId = 1L;
+            reply.currentExpedition = expedition(Math.max(1, ((ResetExpedition) request).difficulty));
+            return one(reply);
+        }
+        if (request instanceof Action2) {
+            Action2 action = (Action2) request;
+            switch (action.command) {
+                case GET_ROYAL_TOURNAMENT:
+                case GET_ROYAL_T_TOP_BRACKET:
+                    return one(royalTournament());
+                case GET_ROYAL_T_OPPONENT: {
+                    String id = action.extra.get(ParamKey.ID);
+                    long opponentId = id != null ? Long.parseLong(id) : StubPlayer.USER_ID + 1;
+                    RoyalTournamentOpponent opponent = new RoyalTournamentOpponent();
+                    opponent.opponentId = opponentId;
+                    opponent.yourRank = Replies.RIVALS + 1;
+                    for (int team = 0; team < ROYAL_TEAMS; team++) {
+                        LineupData lineup = new LineupData();
+                        lineup.units = team(rivalIndex(opponentId) + team);
+                        opponent.lineups.add(lineup);
+                    }
+                    return one(opponent);
+                }
+                default:
+                    return null;
+            }
+        }
+        return null;
+    }
+
+    /** The player's heroes as a rival's team, each hero weaker by the rival's place. */
+    List<HeroData> team(int weaker) {
+        List<HeroData> team = new ArrayList<>();
+        for (CharacterType type : player.getHeroTypes()) {
+            HeroData hero = player.hero(type);
+            hero.level = Math.max(1, hero.level - weaker);
+            team.add(hero);
+        }
+        return team;
+    }
+
+    /** Rivals are numbered from the player's user id up (see {@link StubPlayer#arenaRow}). */
+    private static int rivalIndex(long userId) {
+        return (int) Math.max(1, Math.min(Replies.RIVALS, userId - StubPlayer.USER_ID));
+    }
+
+    /** A new run: fifteen defenders, the first well below the player's heroes, the last above. */
+    private ExpeditionRunData expedition(int difficulty) {
+        ExpeditionRunData run = new ExpeditionRunData();
+        run.difficulty = difficulty;
+        for (int node = 0; node < EXPEDITION_NODES; node++) {
+            ExpeditionSquad squad = new ExpeditionSquad();
+            squad.user = player.arenaRow(1 + node % Replies.RIVALS).playerRow.info;
+            squad.lineup = team(EXPEDITION_NODES / 3 - node / 3 - difficulty + 1);
+            run.defenders.add(squad);
+        }
+        return run;
+    }
+
+    /** The tournament in progress: the arena's rivals and the player, by score. */
+    private RoyalTournamentInfo1 royalTournament() {
+        RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
+        info.status = RoyalTournamentStatus.IN_PROGRESS;
+        info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
+        info.tier = player.arenaTier();
+        info.division = 1;
+        info.yourRank = Replies.RIVALS + 1;
+        info.promotionSlots = 1;
+        info.demotionSlots = 1;
+        for (int i = 0; i <= Replies.RIVALS; i++) {
+            RoyalTournamentRow row = new RoyalTournamentRow();
+            row.playerRow = player.arenaRow(i).playerRow;
+            row.totalPower = player.arenaRow(i).heroPower;
+            row.theirScore = (Replies.RIVALS - i) * 10;
+            info.members.add(row);
+        }
+        return info;
+    }
+
+    private static List<Message2> one(Message2 message) {
+        return Collections.singletonList(message);
+    }
+}
