@@ -148,7 +148,8 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       EventBus.post(EventFactory.newContextEvent(Settings2.getUser(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, tutorialOutcome));
-      this.onBattleFinished();
+      // As CombatScreen.endBattle does after the same event (onBattleFinished would end it again).
+      this.freezeAllUnits();
       if(won) {
          int xpPerHero = ArenaStats.getHeroXpReward(Settings2.getUser().getLevel());
          List drops = new ArrayList();
