@@ -52,6 +52,12 @@ public final class StubPlayer {
         items.put(ItemType.SHOP_REFRESH, 1);
         // Opens the endless dungeon without a scheduled event (the modes' check).
         items.put(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
+        // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
+        items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
+        items.put(ItemType.LEATHER_HEADBAND, 1);
+        items.put(ItemType.BATTLE_CHARM, 1);
+        items.put(ItemType.STONE_GRUG, 10);
+        items.put(ItemType.STONE_ANTIHERO, 30);
         resources.put(ResourceType.GOLD, 12000);
         resources.put(ResourceType.STAMINA, 60);
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
@@ -59,6 +65,7 @@ public final class StubPlayer {
         resources.put(ResourceType.TEAM_XP, 340);
         resources.put(ResourceType.EXPEDITION_TOKENS, 3);
         resources.put(ResourceType.ROYAL_T_ATTACK_POINTS, 5);
+        resources.put(ResourceType.HERO_XP, 2000);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
@@ -72,6 +79,8 @@ public final class StubPlayer {
         info.teamLevel = TEAM_LEVEL;
         info.creationTime = createdAt;
         info.userLastActive = System.currentTimeMillis();
+        // The avatar is one of the player's own heroes, which the unit tables hold.
+        info.avatar.unit = heroes.keySet().iterator().next();
         return info;
     }
 
@@ -129,6 +138,7 @@ public final class StubPlayer {
         }
         // Item counts are keyed by item type, as PlayerData reads them.
         ((Map) extra.countsByKind).putAll(items);
+        extra.avatar = basicInfo().avatar;
         extra.quantities.putAll(resources);
         for (int level = 0; level < campaignStars.length; level++) {
             CampaignLevelStatus status = new CampaignLevelStatus();
