@@ -6,7 +6,7 @@ import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 
 /**
- * Caches the tournament result by cohort id, queues it, then clears older pending ones.
+ * Caches the tournament result by cohort id, clears older pending ones, then queues it.
  */
 final class MapEntryHandler implements MessageListener {
    private GameMain game;
@@ -20,7 +20,7 @@ final class MapEntryHandler implements MessageListener {
       RoyalTournamentResult result = (RoyalTournamentResult)message;
       // A result with an existing cohort id replaces the previous entry.
       this.game.playersById.put(result.cohortID, result);
-      this.game.queueMessage(result);
       this.game.removePendingMessages(RoyalTournamentResult.class);
+      this.game.queueMessage(result);
    }
 }

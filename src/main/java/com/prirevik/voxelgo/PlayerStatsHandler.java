@@ -21,8 +21,8 @@ final class PlayerStatsHandler implements MessageListener {
       this.game.reserveData = info;
       this.game.playerState.getProfileData().mode = info.tier;
       this.game.playerState.getProfileData().rank = info.division;
-      this.game.queueMessage(info);
-      // Pending RoyalTournamentInfo1 messages are removed after this one is queued.
+      // Older pending RoyalTournamentInfo1 messages go before this one is queued.
       this.game.removePendingMessages(RoyalTournamentInfo1.class);
+      this.game.queueMessage(info);
    }
 }

@@ -6,7 +6,7 @@ import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 
 /**
- * Queues a tournament opponent, then removes pending RoyalTournamentOpponent messages.
+ * Drops the pending RoyalTournamentOpponent messages, then queues the new opponent for the screen.
  */
 final class SimpleAckHandler implements MessageListener {
    private GameMain game;
@@ -18,7 +18,7 @@ final class SimpleAckHandler implements MessageListener {
    @Override
    public final void onReceive(Connection2 connection, Message2 message) {
       RoyalTournamentOpponent opponent = (RoyalTournamentOpponent)message;
-      this.game.queueMessage(opponent);
       this.game.removePendingMessages(RoyalTournamentOpponent.class);
+      this.game.queueMessage(opponent);
    }
 }
