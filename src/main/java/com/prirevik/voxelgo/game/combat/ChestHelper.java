@@ -269,7 +269,7 @@ public class ChestHelper {
                 }
                 // Event chests roll from the event's own chest stats and never use the free-roll
                 // counter.
-                result.rewards = chestData.chestStats.rollChest(context, rollField, count, useItem);
+                result.rewards = chestData.chestStats.rollEvent(context, rollField, count, useItem);
                 break;
             }
             default: {
@@ -303,7 +303,7 @@ public class ChestHelper {
                 // Hero drops that weren't granted directly: change the item type to the
                 // stone and the quantity to the stone's value
                 ri.itemType = ItemStats.getStoneOfHero(ri.itemType);
-                ri.quantity = HeroActions.getLootValue(UnitStats.getUnitStats(ItemStats.getUnitTypeOfItem(ri.itemType)));
+                ri.quantity = HeroActions.getLootValue(UnitStats.getStartingStars(ItemStats.getUnitTypeOfItem(ri.itemType)));
             }
         }
 
@@ -368,13 +368,13 @@ public class ChestHelper {
      * acknowledge chests, and the caller must then wait for the reply.
      */
     public static boolean syncChestCounts() {
-        if (GameHelper.shouldSkipSync()) {
+        if (GameHelper.isLive()) {
             return true;
         }
 
         // If the client has no unacknowledged chests left, show a message and sync with the server.
         if (a_2.a.allowedUnacknowledgedChests <= 0) {
-            a_2.a.getScreenManager().getCurrentScreen().openScreen(AboutLabels.aboutItem179);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.aboutItem179);
 
             // Build the request that holds the known random seeds
             RequestChestAcknowledgement request = new RequestChestAcknowledgement();
@@ -405,7 +405,7 @@ public class ChestHelper {
         List<CharacterType> pickedUnits = pickPreviewUnits();
         for (CharacterType type : pickedUnits) {
             RewardDrop drop = new RewardDrop();
-            drop.itemType = UnitStats.getStoneOfHero(type);
+            drop.itemType = UnitStats.getStoneItemType(type);
             drop.quantity = 1;
             result.add(drop);
         }
@@ -452,7 +452,7 @@ public class ChestHelper {
         for (CharacterType unit : CharacterType.getCachedValues()) {
             // Owned heroes were handled above, so this step adds only heroes the player lacks and
             // cannot repeat an earlier entry.
-            if (UnitStats.isPlayable(unit) && eligible.contains(unit) && playerState.getHero(unit) == null) {
+            if (UnitStats.isHero(unit) && eligible.contains(unit) && playerState.getHero(unit) == null) {
                 // Wrap the unit in a state so it can be sorted
                 UnitState2 unitState = new UnitState2();
                 unitState.setCapacity(0);
@@ -512,7 +512,7 @@ public class ChestHelper {
                     if (!suggestions.contains(item)) {
                         // While assets aren't ready, only add trinket items
                         if (perfIssue) {
-                            if (!UiHelper.isTrinketItem(item)) {
+                            if (!UiHelper.isBaseAtlasItem(item)) {
                                 continue;
                             }
                         }
@@ -534,7 +534,7 @@ public class ChestHelper {
             ItemType rand = RandomUtils2.pickRandom(RandomUtils2.getRandom(), eligible);
             if (rand != null) {
                 if (!suggestions.contains(rand)) {
-                    if (!perfIssue || UiHelper.isTrinketItem(rand)) {
+                    if (!perfIssue || UiHelper.isBaseAtlasItem(rand)) {
                         suggestions.add(rand);
                     }
                 }

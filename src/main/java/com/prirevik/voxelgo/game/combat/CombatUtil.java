@@ -106,7 +106,7 @@ public final class CombatUtil {
     * just the position if the model has no such node.
     */
    public static void getHitLocation(BaseEntity entity, Vector3 out) {
-      Node node = entity.getModel().getInstance().getNode("HitLocation");
+      Node node = entity.getModel().getModelInstance().getNode("HitLocation");
       if(node != null) {
          node.globalTransform.getTranslation(out);
          out.add(entity.getPosition());
@@ -137,7 +137,7 @@ public final class CombatUtil {
     */
    public static boolean hasStatBonus(CombatUnit unit, UnitTag tag) {
       boolean found = false;
-      Iterator iterator = UnitStats.getUnitTags(unit.getUnitData().getKind()).iterator();
+      Iterator iterator = UnitStats.getAllSkills(unit.getUnitData().getKind()).iterator();
 
       while(iterator.hasNext()) {
          UnitTag candidate = (UnitTag)iterator.next();

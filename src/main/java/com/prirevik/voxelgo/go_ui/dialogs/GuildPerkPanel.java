@@ -90,8 +90,8 @@ public final class GuildPerkPanel extends ResourceDialog
             table2.add(WidgetFactory.headingLabelSized(UiHelper.getTowerLabel(tier) + " Bonuses:", 13)).colspan(2).left().padTop(UiHelper.scaleDp(10.0F));
             table2.row();
             for (final Buff2 buff2 : WarStats.getBonusKinds(tier)) {
-                table2.add(new Image(this.skin.getDrawable(UiHelper.getWarBonusName(buff2)))).size(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(5.0F));
-                table2.add(WidgetFactory.contentLabelSized(UiHelper.getWarBonusDescription(buff2), 12)).expandX().left();
+                table2.add(new Image(this.skin.getDrawable(UiHelper.getWarAbilityPerkIcon(buff2)))).size(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(5.0F));
+                table2.add(WidgetFactory.contentLabelSized(UiHelper.getWarBonusLabel(buff2), 12)).expandX().left();
                 table2.row();
             }
             this.topContent.row();
@@ -112,7 +112,7 @@ public final class GuildPerkPanel extends ResourceDialog
             // The upgrade button appears only when the guild level meets the requirement for
             // nextLevel and the account passes the feature flag check.
             if (guildView.getGuildLevel() >= requiredGuildLevel) {
-                if (FeatureFlags.isEnabled(a_2.a.getPlayer().getAccount())) {
+                if (FeatureFlags.isEnabled(a_2.a.getPlayer().getDisplayMode())) {
                     // This value is shown as the GUILD_INFLUENCE price on the button.
                     final int perkCost = a_2.c(guildView, this.perk);
                     final LabeledButton labeledButton = WidgetFactory.resourceButton(this.skin, AboutLabels.upgradePerk, ResourceType.GUILD_INFLUENCE, perkCost, StandardButtonTheme.BLUE);

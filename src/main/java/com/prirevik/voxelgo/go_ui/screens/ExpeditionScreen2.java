@@ -66,7 +66,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getSoundManager().playMusic(SoundId.expeditions_music.getId());
+        a_2.a.getSoundManager().playMusic(SoundId.expeditions_music.getPath());
         requestExpeditionState();
     }
 
@@ -194,7 +194,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
      * onMessage.
      */
     final void requestExpeditionState() {
-        if (!appContext.getPlayer().isExpeditionLoaded()) {
+        if (!appContext.getPlayer().isTrialActive()) {
             ResetExpedition resetExpedition = new ResetExpedition();
             resetExpedition.firstEverReset = true;
             resetExpedition.difficulty = 1;
@@ -204,7 +204,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
             appContext.getNetwork().send(new GetExpedition1Message());
         }
         else {
-            appContext.openScreen(appContext.getExpeditionData());
+            appContext.queueMessage(appContext.getExpeditionData());
         }
     }
 
@@ -222,7 +222,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
 
         // One bullet per page, and getPageCount is fixed at 5.
         BulletIndicator bulletIndicator = new BulletIndicator(this.skin, this.pager.getPageCount());
-        this.pager.setIndicator(bulletIndicator);
+        this.pager.setPageListener(bulletIndicator);
         this.pager.setPageListener(new ExpeditionPagerListener(this, bulletIndicator));
 
         Stack indicatorStack = new Stack();

@@ -22,12 +22,12 @@ final class LockedHeroClickListener extends ClickTapListener {
 		// Shards are re-read at tap time, so a hero that became unlockable after the list was
 		// built still opens the dialog. This check comes before the tutorial check, so unlocking
 		// works even during LOCK_HERO_DETAILS.
-		if(a_2.a.getPlayer().getItemAmount(UnitStats.getShardItem(hero.getKind())) >= UnitStats.getShardsToUnlock(hero.getKind())) {
+		if(a_2.a.getPlayer().getCountOfTier(UnitStats.getStoneItemType(hero.getKind())) >= UnitStats.getTotalStones(hero.getKind())) {
 			UnlockDecisionListener listener = new UnlockDecisionListener(this);
 			UnlockHeroDialog dialog = new UnlockHeroDialog(this.hero.getKind(), listener);
 			dialog.show();
 		} else if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
-			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
 			a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
 			// Without enough shards, opens the detail screen with the final argument set to true.

@@ -45,7 +45,7 @@ public class MountainScreen2 extends ResourceBarScreen {
       super("MountainScreen", AboutLabels.mountainScreenTitle);
       this.progressData = EventManager.getScheduledSnapshot();
       // Opens on the caves page while the summit is still locked.
-      if(!DifficultyModeHelper.isUnlocked(BattleMode.MOUNTAIN_SUMMIT, this.gameSession, this.progressData)) {
+      if(!DifficultyModeHelper.isModeAvailable(BattleMode.MOUNTAIN_SUMMIT, this.gameSession, this.progressData)) {
          this.pageIndex = 1;
       }
 
@@ -87,7 +87,7 @@ public class MountainScreen2 extends ResourceBarScreen {
       this.pageIndicator.onPageChanged(this.pageIndex);
       this.overlayTable.add(this.scrollPane).expand().fill();
       Table indicatorTable = new Table();
-      indicatorTable.add(this.pageIndicator).expand().bottom().padBottom(UiHelper.basePadding / 2.0F);
+      indicatorTable.add(this.pageIndicator).expand().bottom().padBottom(UiHelper.padding / 2.0F);
       this.foregroundStack.add(indicatorTable);
       this.nextButton = arrowButton(this.skin, false);
       this.nextButton.addListener(new NextPageListener(this));
@@ -135,7 +135,7 @@ public class MountainScreen2 extends ResourceBarScreen {
    @Override
    public void show() {
       super.show();
-      android.support.a.a_2.a.getSoundManager().playMusic(SoundId.mountain_music.getKey());
+      android.support.a.a_2.a.getSoundManager().playMusic(SoundId.mountain_music.getPath());
    }
 
    public static DesaturableImage createBackgroundImage(BattleMode mode) {
@@ -144,7 +144,7 @@ public class MountainScreen2 extends ResourceBarScreen {
       DesaturableImage image = null;
       // Returns null when the environment has no atlas path.
       if(data.atlasRegion.getAtlasPath() != null) {
-         android.support.a.a_2.a.getAssetManager().loadEnvironment(data, ModeConstants.IMMEDIATE);
+         android.support.a.a_2.a.getAssetManager().loadDisplay(data, ModeConstants.IMMEDIATE);
          TextureAtlas.AtlasRegion region = android.support.a.a_2.a.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(data.atlasRegion.getRegionName());
          TextureRegionDrawable d = new TextureRegionDrawable(region);
          // The drawable is named "atlasPath:regionName".

@@ -20,12 +20,12 @@ final class FortifyBuyListener extends ClickTapListener {
 
         // This is the same threshold that picks the blue button theme. The button stays disabled
         // while the history panel is open, and FortifyBuyCallback re-enables it.
-        if (android.support.a.a_2.a.getGuild().b() >= 3) {
+        if (android.support.a.a_2.a.getGuild().getGuildLevel() >= 3) {
             button.setDisabled(true);
 
             WarHistoryPanel pane = new WarHistoryPanel(screen.teamType, android.support.a.a_2.a.getGuild(), screen.gameData.getSource());
 
-            pane.show().setCallback(new FortifyBuyCallback(this));
+            pane.show().withCallback(new FortifyBuyCallback(this));
         } else {
             screen.showErrorMessageSticky(AboutLabels.ACTION_NOT_ALLOWED, false);
         }

@@ -30,7 +30,7 @@ final class WarRowItem extends Stack {
         // The guild perk behind this bonus. Both the level gate and the info button use it.
         GuildPerk level = WarStats.getWarBonusType(data);
         Table t = new Table();
-        t.add(WidgetFactory.headingLabelSized(UiHelper.getWarBonusDescription(data), 14));
+        t.add(WidgetFactory.headingLabelSized(UiHelper.getWarBonusLabel(data), 14));
         t.add(WidgetFactory.headingLabelSized(AboutLabels.levelFormat.format(val), 14))
                 .padLeft(UiHelper.scaleDp(2.0f)).expandX().left();
 
@@ -62,7 +62,7 @@ final class WarRowItem extends Stack {
         buttons.defaults().space(UiHelper.scaleDp(8.0f));
         // The perk button shows only once the guild level reaches what level 2 of the perk
         // requires. The blank uniform cell before it keeps the outer columns equal in width.
-        if (android.support.a.a_2.a.getGuild().getLevel() >= GuildPerkStats.getRequiredGuildLevel(level, 2)) {
+        if (android.support.a.a_2.a.getGuild().getGuildLevel() >= GuildPerkStats.getRequiredGuildLevel(level, 2)) {
             buttons.add().uniformX().expandX();
             buttons.add(purchaseLevel);
         }
@@ -73,7 +73,7 @@ final class WarRowItem extends Stack {
         }
         Table inner = new Table();
         inner.pad(UiHelper.scaleDp(5.0f));
-        inner.add(new Image(skin.getDrawable(UiHelper.getWarBonusName(data))))
+        inner.add(new Image(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(data))))
              .size(UiHelper.scaleDp(40.0f)).padRight(UiHelper.scaleDp(5.0f));
         inner.add(t).left();
         inner.row();

@@ -93,7 +93,7 @@ public final class WarTowerCard extends PressableStack {
         // The banner and flames appear only for towers with a bonus. The middle mage gets red
         // flames at scale 3, and the top and bottom mages get green flames at scale 4.
         if (towerDetails.bonus != Buff2.NONE) {
-            Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarBonusName(towerDetails.bonus)));
+            Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(towerDetails.bonus)));
             bannerTable = new TowerIconTable2(this, towerIcon);
             bannerTable.addActor(towerIcon);
             add(bannerTable);
@@ -174,12 +174,12 @@ public final class WarTowerCard extends PressableStack {
     final Squad getTowerData() {
         Squad rval;
         if (tutorial) {
-            rval = (Squad) android.support.a.a_2.a.getActiveWar().getTargetTowers().getNodes().get(towerType);
+            rval = (Squad) android.support.a.a_2.a.getActiveWar().getEnemyRoster().getSquads().get(towerType);
         } else {
             if (android.support.a.a_2.a.getActiveWar() == null) {
                 rval = android.support.a.a_2.a.getRoster().lookupSquad(this.towerType);
             } else {
-                rval = (Squad) android.support.a.a_2.a.getActiveWar().getAllyTowers().getNodes().get(towerType);
+                rval = (Squad) android.support.a.a_2.a.getActiveWar().getAllyRoster().getSquads().get(towerType);
             }
         }
         if (rval == null) {
@@ -198,7 +198,7 @@ public final class WarTowerCard extends PressableStack {
         // none are assigned.
         if (inLineup) {
             int count1 = 0;
-            for (WarLineupInfo member : towerData.getNodeState().lineups) {
+            for (WarLineupInfo member : towerData.getData().lineups) {
                 if (!member.defeated)
                     count1++;
             }
@@ -212,7 +212,7 @@ public final class WarTowerCard extends PressableStack {
                 countLabel.setColor(Colors.get("white"));
         }
         countLabel.setText(UiHelper.formatCompactInt(count));
-        maxLabel.setText(UiHelper.formatCompactInt(inLineup ? towerData.getAssignedLineups().size() : towerData.getCapacity()));
+        maxLabel.setText(UiHelper.formatCompactInt(inLineup ? towerData.getAssignedLineups().size() : towerData.getCount()));
         
         // In the tutorial, this block can override the count colours set above, so it must stay
         // after them.
@@ -226,9 +226,9 @@ public final class WarTowerCard extends PressableStack {
             if (tutorial) {                
                 // Tutorial ranks come from the target roster; all others come from the ally
                 // roster.
-                towerRank = combatSim.getTargetRosterView().getRankTier();
+                towerRank = combatSim.getEnemyRosterView().getSourceClock();
                 towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, tutorial == false, towerData.isActive())));
-                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getTargetTowers(), this.towerType)) {
+                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getEnemyRoster(), this.towerType)) {
                     countLabel.setColor(Colors.get("green"));
                     titleTable.getColor().a = 1;
                 } else {
@@ -236,9 +236,9 @@ public final class WarTowerCard extends PressableStack {
                     titleTable.getColor().a = 0.75f;
                 }
             } else {      
-                towerRank = combatSim.getAllyRosterView().getRankTier();
+                towerRank = combatSim.getAllyRosterView().getSourceClock();
                 towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, tutorial == false, towerData.isActive())));
-                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getAllyTowers(), this.towerType)) {
+                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getAllyRoster(), this.towerType)) {
                     titleTable.getColor().a = 1;
                 } else {
                     titleTable.getColor().a = 0.75f;
@@ -248,7 +248,7 @@ public final class WarTowerCard extends PressableStack {
         else {
             // Without an active war the rank comes from the own castle in preparation, and the title is always
             // shown at full alpha.
-            towerRank = android.support.a.a_2.a.getRoster().getRankTier();
+            towerRank = android.support.a.a_2.a.getRoster().getSourceClock();
             towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, !tutorial, towerData.isActive())));
             titleTable.setVisible(true);
             titleTable.getColor().a = 1;

@@ -135,7 +135,7 @@ public class HeroChooserPanel extends InfoWidget {
      */
     void updateAspectIcons(boolean show) {
         for (int i = 0; i < this.heroCards.size; i++) {
-            this.heroCards.get(i).setAspectIcon(show, UnitStats.getAspect(this.heroCards.get(i).getUnitData().getKind()), 0.0f, 0.0f, 0.0f);
+            this.heroCards.get(i).setAspectIcon(show, UnitStats.getHeroTag(this.heroCards.get(i).getUnitData().getKind()), 0.0f, 0.0f, 0.0f);
         }
         rebuildGrid();
     }
@@ -206,7 +206,7 @@ public class HeroChooserPanel extends InfoWidget {
         this.heroes.sort(UnitComparators.byOrder);
         // A blank UnitState2 has kind DEFAULT, which the grid code treats as "no mercenary
         // chosen". buildHeroGrid reads this value again on every build.
-        this.selectedUnit = android.support.a.a_2.a.getPlayer().getModeState(mode) != null ? GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getModeState(mode).heroData) : new UnitState2();
+        this.selectedUnit = android.support.a.a_2.a.getPlayer().getOwnedItem(mode) != null ? GameHelper.unitToState(android.support.a.a_2.a.getPlayer().getOwnedItem(mode).heroData) : new UnitState2();
         // Scrolls vertically only; the grid width follows the panel.
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
@@ -346,14 +346,14 @@ public class HeroChooserPanel extends InfoWidget {
             heroGrid.defaults().spaceBottom(UiHelper.scaleDp(10.0f));
         }
         heroGrid.padTop(UiHelper.scaleDp(10.0f)).padBottom(UiHelper.scaleDp(20.0f));
-        this.selectedUnit = android.support.a.a_2.a.getPlayer().getModeState(this.mode) != null ? GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getModeState(this.mode).heroData) : new UnitState2();
+        this.selectedUnit = android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode) != null ? GameHelper.unitToState(android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode).heroData) : new UnitState2();
         // The selected card uses the league rank style only when a real mercenary is set; a
         // DEFAULT kind gets the NORMAL style.
         this.selectedCard = new HeroPortrait(this.skin, !this.selectedUnit.getKind().equals(CharacterType.DEFAULT) ? RankDisplayStyle.forLeague(this.mode) : RankDisplayStyle.NORMAL, false, true);
         if (this.selectedUnit != null && !this.selectedUnit.getKind().equals(CharacterType.DEFAULT)) {
             this.selectedCard.setReadOnly(true);
             this.selectedCard.setUnitData(this.selectedUnit, this.mode, false);
-            this.selectedCard.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getAspect(this.selectedUnit.getKind()), this.cardSize, 0.0f, 0.0f);
+            this.selectedCard.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getHeroTag(this.selectedUnit.getKind()), this.cardSize, 0.0f, 0.0f);
             this.selectedCard.setTypeIcon(NotificationPref.ROLE_SORT_ON.isEnabled(), UnitStats.getRole(this.selectedUnit.getKind()));
         }
         // While getHireCooldownMillis() is positive, the current mercenary card is shown, but only
@@ -365,9 +365,9 @@ public class HeroChooserPanel extends InfoWidget {
                     // The extra 5dp left padding applies only when there are no heroes. In that
                     // case the card sits beside the error label and not in a grid row.
                     heroGrid.add(buildMercenaryCard()).padLeft(this.heroes.size == 0 ? UiHelper.scaleDp(5.0f) : 0.0f);
-                } else if (this.currentTier < Formations.getFrontSlots(this.battleLine) && !UnitStats.getSide(this.selectedUnit.getKind()).equals(PanelSide.BACK)) {
+                } else if (this.currentTier < Formations.getFrontSlots(this.battleLine) && !UnitStats.getPanelSide(this.selectedUnit.getKind()).equals(PanelSide.BACK)) {
                     heroGrid.add(buildMercenaryCard()).padLeft(this.heroes.size == 0 ? UiHelper.scaleDp(5.0f) : 0.0f);
-                } else if (this.currentTier >= Formations.getFrontSlots(this.battleLine) && !UnitStats.getSide(this.selectedUnit.getKind()).equals(PanelSide.FRONT)) {
+                } else if (this.currentTier >= Formations.getFrontSlots(this.battleLine) && !UnitStats.getPanelSide(this.selectedUnit.getKind()).equals(PanelSide.FRONT)) {
                     heroGrid.add(buildMercenaryCard()).padLeft(this.heroes.size == 0 ? UiHelper.scaleDp(5.0f) : 0.0f);
                 }
             } else {
@@ -458,7 +458,7 @@ public class HeroChooserPanel extends InfoWidget {
                         heroCard.hideBars(true);
                     }
                     // Heroes that belong to the other row are tracked but not shown in the grid.
-                    if (UnitStats.getSide(unit.getKind()) == PanelSide.FRONT) {
+                    if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
                         // The continue skips heroIndex++ and heroCards.add, so tutorial indices
                         // and the icon updaters cover only shown cards. Cards for the other row
                         // also never get a tutorial name.
@@ -466,7 +466,7 @@ public class HeroChooserPanel extends InfoWidget {
                             this.cardsByUnit.put(unit.getKind(), heroCard);
                             continue;
                         }
-                    } else if (UnitStats.getSide(unit.getKind()) == PanelSide.BACK) {
+                    } else if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK) {
                         if (this.currentTier < Formations.getFrontSlots(this.battleLine)) {
                             this.cardsByUnit.put(unit.getKind(), heroCard);
                             continue;
@@ -487,7 +487,7 @@ public class HeroChooserPanel extends InfoWidget {
                     }
                     // Heroes already defending the player's castle are recorded as checked. The
                     // check below therefore greys them, and it must stay after this block.
-                    if (android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getCastles().getCastleById(android.support.a.a_2.a.getPlayer().getCurrentPlayerId()).getDefenders().contains(unit.getKind())) {
+                    if (android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getUserId()).getDefenders().contains(unit.getKind())) {
                         this.checkedByUnit.put(unit.getKind(), true);
                         heroCard.setLocked(true);
                         heroCard.setBannerVisible(true);
@@ -508,7 +508,7 @@ public class HeroChooserPanel extends InfoWidget {
                     }
                     // DEFAULT units get no aspect or role icon.
                     if (unit.getKind() != CharacterType.DEFAULT) {
-                        heroCard.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getAspect(unit.getKind()), this.cardSize, 0.0f, 0.0f);
+                        heroCard.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getHeroTag(unit.getKind()), this.cardSize, 0.0f, 0.0f);
                         heroCard.setTypeIcon(NotificationPref.ROLE_SORT_ON.isEnabled(), UnitStats.getRole(unit.getKind()));
                     }
                     this.cardsByUnit.put(unit.getKind(), heroCard);
@@ -654,7 +654,7 @@ public class HeroChooserPanel extends InfoWidget {
         if (this.castleButtonTable != null) {
             // Checked every frame. The castle button shows only in CASTLE_WAR when the player's
             // castle has at least one defense lineup.
-            this.castleButtonTable.setVisible(android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getCastles().getCastleById(android.support.a.a_2.a.getPlayer().getCurrentPlayerId()).getDefenseLineups().entries.items.size() > 0);
+            this.castleButtonTable.setVisible(android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getUserId()).getDefenseLineups().entries.items.size() > 0);
         }
     }
 
@@ -696,19 +696,6 @@ public class HeroChooserPanel extends InfoWidget {
     /** Marks the tapped card as chosen. */
     final void selectPortrait(HeroPortrait portrait) {
         setCardChecked(portrait, true);
-    }
-
-    final void updateRoleSort(boolean on) {
-        updateRoleIcons(on);
-    }
-
-    final void updateAspectSort(boolean on) {
-        updateAspectIcons(on);
-    }
-
-    /** The name the tournament lineup screens use for setUnitChecked. */
-    public final void setUnit(UnitState2 unit, boolean gray, boolean select) {
-        setUnitChecked(unit, gray, select);
     }
 
     /**

@@ -54,6 +54,8 @@ public class StandInBootToMainMenuTest {
         server = new StubServer(0, 0, 0, null);
         server.start();
         game = UiTestHost.start();
+        // A fresh install: no content marked as downloaded by an earlier run.
+        Gdx.app.getPreferences("voxelgoPrefs").clear();
         // The tween accessors, as GameMain.create() registers them (the screens fade music and actors).
         java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
         accessors.setAccessible(true);
@@ -147,7 +149,7 @@ public class StandInBootToMainMenuTest {
         BaseScreen current = frames(new Runnable() {
             @Override
             public void run() {
-                EventBus.post(EventFactory.newPlayerEvent(game.getPlayer(), CurrencyIds.ALCHEMY_PURCHASE));
+                EventBus.post(EventFactory.newCountEvent(game.getPlayer(), CurrencyIds.ALCHEMY_PURCHASE));
                 Vector2 screen = stage.stageToScreenCoordinates(centre.cpy());
                 stage.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
                 stage.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);

@@ -145,7 +145,7 @@ public final class ItemSourceFinder {
                 lst.add(new ChestSilverItem());
             }
         }
-        if (ItemStats.getCategory(type) == ItemCategory.STONE && UnitStats.getStoneItem(DailySignin.getCurrentRewardTier()) == type) {
+        if (ItemStats.getCategory(type) == ItemCategory.STONE && UnitStats.getStoneItemType(DailySignin.getCurrentRewardTier()) == type) {
             lst.add(new SignInItem());
         }
 
@@ -159,7 +159,7 @@ public final class ItemSourceFinder {
                 for (BattleMode elite : ChallengesStats.modeList) {
                     foundThisLoop.clear();
                     for (StarLevel level : StarLevel.getValues()) {
-                        for (UnitState enemy : DifficultyModeHelper.getEnemyUnits(state, elite, level, EventView.NONE)) {
+                        for (UnitState enemy : DifficultyModeHelper.getUnitStates(state, elite, level, EventView.NONE)) {
                             ItemType itm = enemy.primaryType;
                             // foundThisLoop is reset per mode, so an item gets at most one
                             // CountedItem per elite mode, at the first StarLevel where it appears.

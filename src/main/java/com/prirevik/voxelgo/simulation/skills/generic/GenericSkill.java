@@ -233,7 +233,7 @@ public abstract class GenericSkill {
             } else {
                 GdxPools.freeArray(stuns);
                 if (this.hasEnoughEnergy()) {
-                    Rarity rarity = SkillStats.getRarity(this.skillDef, this.owner.getUnitData().getKind());
+                    Rarity rarity = SkillStats.getRarityForSkill(this.skillDef, this.owner.getUnitData().getKind());
                     // Silence only stops white and blue rarity skills.
                     if (rarity != Rarity.RARITY_WHITE && rarity != Rarity.RARITY_BLUE || !this.owner.hasBuffOfType(SilenceDebuff.class)) {
                         if ((!SkillStats.isActiveSkill(this.skillDef) || !this.owner.hasBuffOfType(ICharmed.class))
@@ -287,11 +287,6 @@ public abstract class GenericSkill {
 
     public boolean isReady() {
         return true;
-    }
-
-    /** Whether the skill could fire now (the skill bar's ready glow): tryActivate's checks. */
-    public boolean isReady(boolean checkRange) {
-        return this.tryActivate(checkRange);
     }
 
     public boolean activate() {
@@ -845,9 +840,4 @@ public abstract class GenericSkill {
      * cost or cooldown.
      */
     protected abstract boolean hasTargetsReady();
-
-    /** The skill's tag, under the name the combat screen's listeners call. */
-    public final UnitTag getType() {
-        return getSkillDef();
-    }
 }
