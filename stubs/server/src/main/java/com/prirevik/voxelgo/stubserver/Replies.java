@@ -18,8 +18,6 @@ import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
-import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
-import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
@@ -34,11 +32,6 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
-import com.prirevik.voxelgo.network.messages.ResetExpedition;
-import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
 import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
@@ -66,10 +59,12 @@ final class Replies {
 
     private final StubPlayer player;
     private final HeroReplies heroReplies;
+    private final ModeReplies modes;
 
     Replies(StubPlayer player) {
         this.player = player;
         this.heroReplies = new HeroReplies(player);
+        this.modes = new ModeReplies(player);
     }
 
     List<Message2> answer(Message2 request) {
@@ -79,6 +74,9 @@ final class Replies {
         }
         if (partReply == null) {
             partReply = player.chat.answer(request);
+        }
+        if (partReply == null) {
+            partReply = modes.answer(request);
         }
         if (partReply != null) {
             return partReply;
@@ -108,14 +106,6 @@ final class Replies {
         }
         if (request instanceof GetArenaInfo) {
             return one(arenaInfo((GetArenaInfo) request));
-        }
-        if (request instanceof GetExpedition1Message) {
-            GetExpeditionResponse reply = new GetExpeditionResponse();
-            reply.expeditionId = 1L;
-            return one(reply);
-        }
-        if (request instanceof ResetExpedition) {
-            return one(new ResetExpeditionResponse());
         }
         if (request instanceof GetCrypt) {
             CryptData crypt = new CryptData();
@@ -183,21 +173,6 @@ final class Replies {
                 HeroesForHire hire = new HeroesForHire();
                 hire.forJobBoard = true;
                 return one(hire);
-            }
-            case GET_ROYAL_TOURNAMENT:
-            case GET_ROYAL_T_TOP_BRACKET: {
-                RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
-                info.status = RoyalTournamentStatus.NEW;
-                info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-                info.tier = player.arenaTier();
-                info.division = 1;
-                return one(info);
-            }
-            case GET_ROYAL_T_OPPONENT: {
-                RoyalTournamentOpponent opponent = new RoyalTournamentOpponent();
-                opponent.opponentId = StubPlayer.USER_ID + 1;
-                opponent.yourRank = 1;
-                return one(opponent);
             }
             case START_BATTLE_ARENA_ATTACK: {
                 StartBattleArenaResponse reply = new StartBattleArenaResponse();

@@ -55,6 +55,8 @@ public final class StubPlayer {
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
+        // Opens the endless dungeon without a scheduled event (the modes' check).
+        items.put(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
         // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
         items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
         items.put(ItemType.LEATHER_HEADBAND, 1);
@@ -66,6 +68,8 @@ public final class StubPlayer {
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        resources.put(ResourceType.EXPEDITION_TOKENS, 3);
+        resources.put(ResourceType.ROYAL_T_ATTACK_POINTS, 5);
         resources.put(ResourceType.HERO_XP, 2000);
         guilds = new GuildReplies(this);
     }
