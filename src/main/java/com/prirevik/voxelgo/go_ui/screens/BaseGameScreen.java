@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.effects.BattleRenderer;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
+import com.prirevik.voxelgo.go_ui.ScreenState;
 
 /**
  * A screen that shows a 3D battle: it holds the simulation (gameState) and the renderer that
@@ -25,11 +26,19 @@ public abstract class BaseGameScreen extends BaseScreen {
 
     public abstract Camera getCamera();
 
+    @Override
+    protected boolean isPersistent() {
+        return true;
+    }
+
     /**
-     * The renderer is made once the skin exists.
+     * The renderer is made once the skin exists. The screen stays LOADING (it is persistent, so
+     * initialize does not mark it built): the screen manager polls getDefaultValue each frame until
+     * the battle's assets are in, which marks it LOADED and starts the first stage.
      */
     @Override
     public void initialize() {
+        this.screenState = ScreenState.LOADING;
         super.initialize();
         this.presenter = new BattleRenderer(this.appContext.getRenderContext(), this.rootGroup, this.skin);
     }
