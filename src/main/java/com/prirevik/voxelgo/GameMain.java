@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.social.SocialDataManager;
+import com.prirevik.voxelgo.game.data.display.TrailDisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -685,6 +686,9 @@ public class GameMain implements ApplicationListener {
 
     /** Loads the data the game screens need once the asset update is done. */
     public void loadGameData() {
+        // The units' weapon trails and the projectiles' trails, which the battle's animation
+        // events look up by name.
+        TrailDisplayDataUtil.init();
         if (mainScreen == null) {
             mainScreen = new MainMenuScreen();
         }

@@ -11,13 +11,14 @@ import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.simulation.formation.Formations;
 import com.prirevik.voxelgo.simulation.formation.LineFormation;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 
 /**
  * Puts a lineup into a battle (the combat screen's spawn, a_2 hands it on): one combat unit per
  * unit of the lineup, in slot order, on the given layer (1 = heroes, 2 = enemies), with the health
  * and energy the unit keeps in the battle mode (-1 = none kept: full health, no energy; a unit kept
- * at 0 health is dead and stays out), and the place its formation gives it. Skills and AI come at
- * the stage start (CombatScreen.updateUnitStates).
+ * at 0 health is dead and stays out), the skills of its kind and levels, and the place its
+ * formation gives it. The AI picks each unit's next action as it ticks.
  */
 public final class LineupSpawner {
     private LineupSpawner() {
@@ -44,6 +45,7 @@ public final class LineupSpawner {
             int keptEnergy = mode == null ? -1 : state.getItemCap(mode);
             unit.setEnergy2(keptEnergy == -1 ? 0f : keptEnergy);
             sim.addHero(unit);
+            SkillFactory.applySkills(unit);
             units.add(unit);
         }
         place(units, lineup.formation, layer == 1, 0f);
