@@ -806,8 +806,10 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    protected void startVictory() {
       if(this.isVictory()) {
          this.winning = true;
+         // The render-rate thread runs from the game's start; the victory wakes it (starting it
+         // again would throw).
          if(this.appContext.getBackgroundTask() != null) {
-            this.appContext.getBackgroundTask().start();
+            this.appContext.getBackgroundTask().wake();
          }
 
          this.setWakeLock2(true);

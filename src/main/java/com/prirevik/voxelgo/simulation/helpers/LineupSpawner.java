@@ -36,6 +36,8 @@ public final class LineupSpawner {
             }
             CombatUnit unit = new CombatUnit(sim);
             unit.setUnitData(state, ScalingType.COMBAT);
+            // A battle's unit reports its health changes, so its death is handled.
+            unit.enableEvents(true);
             unit.setLayer(layer);
             if (keptHealth == -1) {
                 unit.restoreHealth(100f);
