@@ -246,9 +246,15 @@ public class GameMain implements ApplicationListener {
         removeMessagesForScreen(screenManager.getCurrentScreen());
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        // Back to front: the battle's background image, the 3D battle that the screen draws, the
+        // battle's foreground image, then the UI.
+        backgroundStage.act(delta);
+        backgroundStage.draw();
+        screenManager.render();
+        foregroundStage.act(delta);
+        foregroundStage.draw();
         stage.act(delta);
         stage.draw();
-        screenManager.render();
     }
 
     @Override
