@@ -121,11 +121,6 @@ public abstract class ResourceHelper {
         grantResource(player, resourceType, amount, false, logLabels);
     }
 
-    /** grantResource under the name the war reward claims call. */
-    public static void grant(PlayerContext player, ResourceType resourceType, int amount, boolean preventQuestTracking, String... logLabels) {
-        grantResource(player, resourceType, amount, preventQuestTracking, logLabels);
-    }
-
     /**
      * Adds a currency. The RESOURCE_EARN event records the amount actually applied, which for VIP
      * tickets and team XP can be lower than requested, or 0 when already at max level.
@@ -239,7 +234,7 @@ public abstract class ResourceHelper {
         final ItemCategory category = ItemStats.getCategory(item);
 
         if (item == ItemType.MONTHLY_HERO_STONE) { // replace this meta stone with the stone of the current reward tier
-            item = UnitStats.getHeroStoneForTier(DailySignin.getCurrentRewardTier());
+            item = UnitStats.getStoneItemType(DailySignin.getCurrentRewardTier());
         }
         if (category == ItemCategory.HERO) {
             final CharacterType heroType = ItemStats.getUnitTypeOfItem(item);
@@ -247,7 +242,7 @@ public abstract class ResourceHelper {
             // A first copy opens the hero at WHITE rarity with its base star count and adds it to
             // every formation mode.
             if (inventory == null) {
-                inventory = player.openInventory(heroType, ItemRarity.WHITE, UnitStats.getStarCount(heroType), 1,
+                inventory = player.openInventory(heroType, ItemRarity.WHITE, UnitStats.getStartingStars(heroType), 1,
                         logLabels);
                 Formations.placeInAllModes(player, inventory);
                 // Only one copy unlocks the hero, and extra copies become stones. With 3 copies
@@ -255,7 +250,7 @@ public abstract class ResourceHelper {
                 // records its own event.
                 if (amount > 1) {
                     final int extra = amount - 1;
-                    amount = extra * HeroActions.getLootValue(UnitStats.getStarCount(heroType));
+                    amount = extra * HeroActions.getLootValue(UnitStats.getStartingStars(heroType));
                     final ItemType stone = ItemStats.getStoneOfHero(item);
                     grantItem(player, stone, amount, preventQuestTracking, logLabels);
                 }
@@ -263,12 +258,12 @@ public abstract class ResourceHelper {
             } else {
                 // An owned hero turns every copy into stones. The event below then logs the hero
                 // item with the stone count.
-                final int value = amount * HeroActions.getLootValue(UnitStats.getStarCount(heroType));
-                player.addItem(ItemStats.getStoneOfHero(item), value);
+                final int value = amount * HeroActions.getLootValue(UnitStats.getStartingStars(heroType));
+                player.setTierCount(ItemStats.getStoneOfHero(item), value);
                 amount = value;
             }
         } else {
-            player.addItem(item, amount);
+            player.setTierCount(item, amount);
         }
 
         if (category == ItemCategory.SHARD) {
@@ -425,8 +420,8 @@ public abstract class ResourceHelper {
             case WAR_STAMINA:
                 // Falls back to 20 when there is no war session.
                 cap = a_2.a.getActiveWar() != null ? WarHelper.getMaxStamina(a_2.a.getActiveWar()
-                        .getRoster()
-                        .getMember(a_2.a.getPlayer().getUserId())) : 20;
+                        .getAllyRoster()
+                        .lookupUnit(a_2.a.getPlayer().getUserId())) : 20;
                 break;
             case DUNGEON_XP_ENDLESS: {
                 final BattleMode endlessMode = BattleMode.DUNGEON_ENDLESS;
@@ -454,7 +449,7 @@ public abstract class ResourceHelper {
         EventManager.applyProgress(player, oldLevel, newLevel);
         // Fires only when level 5 is crossed from below, so a jump from 3 to 7 triggers it and 5
         // to 6 does not.
-        if (GameHelper.isNotModeD() && oldLevel < 5 && newLevel >= 5) {
+        if (GameHelper.isNotLive() && oldLevel < 5 && newLevel >= 5) {
             a_2.a.onTeamLevelFive();
             AssetUpdater.setPendingAdditionalWorld("Boot-TeamLevel5");
         }
@@ -586,12 +581,12 @@ public abstract class ResourceHelper {
             throw new ErrorCodeException(ErrorCode.DONT_HAVE_ITEM);
         }
         (new String[1])[0] = "sell item";
-        user.removeItem(item, amount);
+        user.setTierLevel(item, amount);
         grantResource(user, currency, (amountPerItem * amount), true /*preventTracking*/, "sell item", item.name(), Integer.toString(amount));
     }
 
     public static void burnItem(PlayerContext user, ItemType item, int amount, String... logLabels) {
-        user.removeItem(item, amount);
+        user.setTierLevel(item, amount);
         ProgressTriggers.recordItemEvent(user, AchievementType.ITEM_BURN, item, amount);
     }
 
@@ -654,9 +649,5 @@ public abstract class ResourceHelper {
             result = ((int) (timestamp / 1000000000000000L)) + ":" + (timestamp % 1000000000000000L);
         }
         return result;
-    }
-
-    public static void spend(PlayerContext player, ResourceType resourceType, int amount, String... logLabels) {
-        spendResource(player, resourceType, amount, logLabels);
     }
 }

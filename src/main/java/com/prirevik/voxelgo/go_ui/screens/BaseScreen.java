@@ -226,7 +226,7 @@ public abstract class BaseScreen implements Screen {
         } else {
             this.requireAsset(soundId.getPath(), Sound.class);
         }
-        if ((variantList = soundId.getAlternates()) != null) {
+        if ((variantList = soundId.getVariants()) != null) {
             for (SoundId alternate : variantList) {
                 this.requireAsset(alternate.getPath(), Sound.class);
             }
@@ -404,7 +404,7 @@ public abstract class BaseScreen implements Screen {
             this.foregroundStack.add(this.overlayImage);
         }
         PerfStats.getTime();
-        PerfStats.flush();
+        PerfStats.endSection();
     }
 
     public final Image getOverlayImage() {
@@ -707,11 +707,6 @@ public abstract class BaseScreen implements Screen {
 
     public final void showErrorFromResult(ErrorCode errorCode) {
         this.showErrorMessage(GameHelper.getErrorMessage(this.appContext.getPlayer().getCurrentSession(), errorCode));
-    }
-
-    /** Same as showErrorFromResult. */
-    public final void showErrorFromCode(ErrorCode errorCode) {
-        this.showErrorFromResult(errorCode);
     }
 
     public void showErrorFromCode(ClientErrorCodeException clientErrorCodeException) {
@@ -1055,138 +1050,6 @@ public abstract class BaseScreen implements Screen {
             blocking = rewardOpen;
         }
         return blocking;
-    }
-
-    // The names other parts call for members above (one thing, two names).
-
-    /** The screen's tween manager (getUpdater). */
-    public final TweenManager ae() {
-        return this.getUpdater();
-    }
-
-    public final TweenManager getTweenManager() {
-        return this.getUpdater();
-    }
-
-    /** The full-screen overlay used to fade to and from black (getOverlayImage). */
-    public final Image getFadeOverlay() {
-        return this.getOverlayImage();
-    }
-
-    /** The tutorial info widget (getTutorialGroup). */
-    public final InfoWidget getInfoWidget() {
-        return this.getTutorialGroup();
-    }
-
-    /** The info widget showing on this screen, or null (getTutorialGroup). */
-    public final InfoWidget getActiveInfoWidget() {
-        return this.getTutorialGroup();
-    }
-
-    /** The windows open over this screen (getWindows). */
-    public final List<ModalWindow> getPopups() {
-        return this.getWindows();
-    }
-
-    /** Closes every window open over this screen (removeAllWindows). */
-    public final void hideWindows() {
-        this.removeAllWindows();
-    }
-
-    /** Closes the pending toasts (closeErrorWindows), as when a purchase has been answered. */
-    public final void hideLoadingScreen() {
-        this.closeErrorWindows();
-    }
-
-    /** Back, as the back key does (consumeBackPress). */
-    public final void goBack() {
-        this.consumeBackPress();
-    }
-
-    /** Tutorial banners and arrows follow the new state (refreshWidgets). */
-    public void refresh() {
-        this.refreshWidgets();
-    }
-
-    /** A selection was made: the tutorial may move on. */
-    public final void onHeroChosen() {
-        this.refreshWidgets();
-    }
-
-    /** A countdown on the screen ran out: the content is rebuilt without the expired offer. */
-    public final void onCountdownExpired() {
-        this.onShowContent();
-    }
-
-    /** The toast names callers use for showErrorMessage / showErrorMessageFor / showErrorMessageSticky. */
-    public final void a(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void b(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void openScreen(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void showMessage(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void showMessage(CharSequence text, boolean dismissable) {
-        this.showErrorMessageSticky(text, dismissable);
-    }
-
-    public final void showInfo(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void showInfoMessage(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void showInfoMessage(CharSequence text, float seconds) {
-        this.showErrorMessageFor(text, seconds);
-    }
-
-    public final void showInfoNotif(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void showInfoNotif(CharSequence text, boolean dismissable) {
-        this.showErrorMessageSticky(text, dismissable);
-    }
-
-    public final void showInfoNotification(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void showInfoNotification(CharSequence text, boolean dismissable) {
-        this.showErrorMessageSticky(text, dismissable);
-    }
-
-    public final void showNotification(CharSequence text) {
-        this.showErrorMessage(text);
-    }
-
-    public final void handleError(ErrorCode errorCode) {
-        this.showErrorFromResult(errorCode);
-    }
-
-    /** Same as showErrorMessage. */
-    public final void showError(CharSequence message) {
-        this.showErrorMessage(message);
-    }
-
-    public final void showError(ErrorCode errorCode) {
-        this.showErrorFromResult(errorCode);
-    }
-
-    /** Input is blocked only while a tutorial blocks it (isTutorialBlocking). */
-    public static boolean isInputBlocked() {
-        return isTutorialBlocking();
     }
 
     /** Screens let the window resize for the on-screen keyboard. */

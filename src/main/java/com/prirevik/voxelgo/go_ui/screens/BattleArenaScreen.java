@@ -110,9 +110,9 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	 * version for arenaState.title differs from the last one seen.
 	 */
 	final void refreshIfChanged() {
-		ArenaUtils.update(a_2.a.getPlayer());
+		ArenaUtils.checkDailyReset(a_2.a.getPlayer());
 		arenaTable.refreshPoints();
-		int version = ArenaUtils.getVersion(a_2.a.getPlayer(), arenaState.title);
+		int version = ArenaUtils.getRemainingResets(a_2.a.getPlayer(), arenaState.title);
 		if (version != lastVersion) {
 			lastVersion = version;
 			onShowContent();
@@ -195,13 +195,13 @@ public class BattleArenaScreen extends ResourceBarScreen {
 			arenaData = ((RoyalTournamentInfo1) message);
 			onShowContent();
 			if (a_2.a.getPlayer()
-					.getArenaStatus((ArenaPromotionType) null).getPromotionTier() != ArenaTier.DEFAULT
+					.getArenaState((ArenaPromotionType) null).getCurrentKind() != ArenaTier.DEFAULT
 					&& a_2.a.getRoyalTournamentResults()
 							.get(a_2.a.getPlayer().getUserId()) != null) {
 			}
 
 			if (a_2.a.getPlayer()
-					.getArenaStatus((ArenaPromotionType) null).getDemotionTier() != ArenaTier.DEFAULT
+					.getArenaState((ArenaPromotionType) null).getRootKind() != ArenaTier.DEFAULT
 					&& a_2.a.getRoyalTournamentResults()
 							.get(a_2.a.getPlayer().getUserId()) != null) {
 			}

@@ -69,12 +69,12 @@ final class ChestOptionCard extends Stack {
 
         // Preview up to five of the chest's possible rewards.
         for(Iterator iterator = (type == ChestType.SILVER
-                ? android.support.a.a_2.a.F().bronzeDrops
+                ? android.support.a.a_2.a.getPossibleChestDrops().bronzeDrops
                 : (type == ChestType.GOLD
                 ? ChestHelper.getChestPreviewRewards()
                 : (type == ChestType.EVENT
                 && parent.chestData.getExtraChest() != null
-                ? parent.chestData.getExtraChest().chestStats.rewardsFor(android.support.a.a_2.a.getPlayer())
+                ? parent.chestData.getExtraChest().chestStats.rollDisplay(android.support.a.a_2.a.getPlayer())
                 : Collections.<RewardDrop>emptyList()))).iterator(); iterator.hasNext(); ++shown) {
             RewardDrop drop = (RewardDrop)iterator.next();
             RewardIcon icon = new RewardIcon(parent.skin, drop);

@@ -139,7 +139,7 @@ public final class HeroDetailPanel extends Stack {
       this.unit = unitState;
       // The additional-content prompt shows only for kinds not in a_2.j() and only while the
       // WORLD_ADDITIONAL phase is enabled.
-      this.buttonTable.setVisible(!a_2.j().contains(unitState.getKind()) && AssetUpdater.isPhaseEnabled(LoadPhase.WORLD_ADDITIONAL));
+      this.buttonTable.setVisible(!a_2.j().contains(unitState.getKind()) && AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
       // A capacity of 0 is treated as locked: the lock label shows, the XP row hides and the
       // portrait shrinks.
       this.lockLabel.setVisible(unitState.getCapacity() == 0);
@@ -169,8 +169,8 @@ public final class HeroDetailPanel extends Stack {
       // Every icon cell defaults to a 30 dp square.
       this.infoTable.defaults().size(UiHelper.scaleDp(30.0F));
       this.infoTable.add(new HeroLevelIcon(this.game, UnitStats.getRole(unitState.getKind())));
-      this.infoTable.add(new HeroSkillIcon(this.game, UnitStats.getTag(unitState.getKind()), unitState));
-      this.infoTable.add(new HeroRankIcon(this.game, UnitStats.getSide(unitState.getKind())));
+      this.infoTable.add(new HeroSkillIcon(this.game, UnitStats.getHeroTag(unitState.getKind()), unitState));
+      this.infoTable.add(new HeroRankIcon(this.game, UnitStats.getPanelSide(unitState.getKind())));
       // This trailing expanding cell keeps the three icons packed to the left.
       this.infoTable.add().expandX().left();
    }

@@ -32,15 +32,15 @@ final class HeroSelectHandler implements SlotFilter {
     public final boolean accepts(HeroPortrait portrait, UnitState2 unit, int slot, boolean fromChooser) {
 
         boolean accepted = true;
-        if (UnitStats.getSide(unit.getKind()) == PanelSide.FRONT) {
-            if (slot >= Formations.getFrontCount(this.owner.formation)) {
+        if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
+            if (slot >= Formations.getFrontSlots(this.owner.formation)) {
                 accepted = false;
-                a_2.a.getScreenManager().getCurrentScreen().showInfo(AboutLabels.frontRowOnly);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.frontRowOnly);
                 return accepted;
             }
-        } else if (UnitStats.getSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontCount(this.owner.formation)) {
+        } else if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontSlots(this.owner.formation)) {
             accepted = false;
-            a_2.a.getScreenManager().getCurrentScreen().showInfo(AboutLabels.backRowOnly);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.backRowOnly);
             return accepted;
         }
 

@@ -36,7 +36,7 @@ public class UnitInfoPanel extends InfoWidget {
         // A null portrait, or one whose unit type is DEFAULT, leaves the content table empty.
         if (portrait != null && portrait.unitType != CharacterType.DEFAULT) {
             UnitState2 unit = portrait.getUnitData();
-            HeroTag stats = UnitStats.allStats(unit.getKind());
+            HeroTag stats = UnitStats.getHeroTag(unit.getKind());
             Table headingTable = new Table();
             headingTable.add(WidgetFactory.headingLabelSized(LocalizedStrings.getUnitName(unit.getKind()), 14));
             headingTable.add(WidgetFactory.contentLabelSized(UiHelper.getAspectLabel(stats), 14)).expandX().right();
@@ -47,9 +47,9 @@ public class UnitInfoPanel extends InfoWidget {
             // unit's kind has no skill (DEFAULT).
             for (Rarity rarity : Rarity.getCachedValues()) {
                 if (rarity != Rarity.NONE) {
-                    UnitTag item = SkillStats.getSkillType(unit.getKind(), rarity);
+                    UnitTag item = SkillStats.getSkillForRarity(unit.getKind(), rarity);
                     if (!(item == UnitTag.DEFAULT)) {
-                        UnitTag groupSlot = SkillStats.getSkillType(unit.getKind(), rarity);
+                        UnitTag groupSlot = SkillStats.getSkillForRarity(unit.getKind(), rarity);
                         int skillLvl = unit.getSkillLevel(item);
                         EquipmentSlot itemButton = new EquipmentSlot(skin, groupSlot, unit.getKind());
                         // The level badge appears only when the unit has the skill at level 1 or
@@ -68,8 +68,8 @@ public class UnitInfoPanel extends InfoWidget {
             equipTable.add(WidgetFactory.headingLabelSized(AboutLabels.itemsHeader, 14));
             // Every star level gets an icon. The icon is dimmed when findSkill returns null for
             // that level.
-            for (StarLevel starLevel : StarLevel.getCachedValues()) {
-                ItemIcon2 itemIcon2 = new ItemIcon2(skin, UnitStats.getItemForStar(unit.getKind(), unit.getMode(), starLevel));
+            for (StarLevel starLevel : StarLevel.getValues()) {
+                ItemIcon2 itemIcon2 = new ItemIcon2(skin, UnitStats.getGearStat(unit.getKind(), unit.getMode(), starLevel));
                 if (unit.findSkill(starLevel) == null) {
                     itemIcon2.setDimmed(true);
                 }
@@ -130,7 +130,7 @@ public class UnitInfoPanel extends InfoWidget {
         // Shows the unit's raw capacity, or the value from getPlayerCapacity when isPlayer is set.
         int signedStPos = unit.getCapacity();
         if (isPlayer) {
-            signedStPos = UnitStats.getPlayerCapacity(unit.getCapacity());
+            signedStPos = UnitStats.getLevelEnemyDisplay(unit.getCapacity());
         }
         labelTab.add(WidgetFactory.contentLabel(unit.getName())).left();
         labelTab.row();

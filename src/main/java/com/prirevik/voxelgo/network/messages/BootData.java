@@ -133,7 +133,7 @@ public class BootData extends Message2 {
             // The tag from readFieldTag is treated as one-based when indexing
             // FieldReadSwitch.cases. A mapped value of 1 means the field's data follows. A value
             // of 2 ends decoding. Any other value reads nothing and moves on to the next field.
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     this.serverTime = GameHelper.readLong(inStream);
                     break;
@@ -146,25 +146,25 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     // Nested records are bracketed by beginObject and endObject. Every field read
                     // between the two belongs to bootSettings, so the pair must stay balanced
                     // around the nested reads.
-                    inStream.beginObject();
+                    inStream.beginNested();
                     // The default built by the constructor is replaced, so fields absent from this
                     // nested record take the defaults of a new UserInfo.
                     this.bootSettings = new PlayerProfileData();
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
-                                inStream.beginObject();
+                                inStream.beginNested();
                                 // basicInfo is rebuilt in the same way. Any basicInfo field that
                                 // the stream does not send is left at the value set by the
                                 // BasicUserInfo constructor.
                                 this.bootSettings.basicInfo = new BasicUserInfo();
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.userID = GameHelper.readLong(inStream);
                                             break;
@@ -175,7 +175,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.name = GameHelper.readString(inStream);
                                             break;
@@ -186,7 +186,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.userLastActive = GameHelper.readLong(inStream);
                                             break;
@@ -197,7 +197,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.teamLevel = GameHelper.readInt(inStream);
                                             break;
@@ -208,7 +208,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.vipLevel = GameHelper.readInt(inStream);
                                             break;
@@ -219,7 +219,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.guildID = GameHelper.readLong(inStream);
                                             break;
@@ -230,7 +230,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             final int v = GameHelper.readInt(inStream);
                                             // An ordinal outside the enum's range falls back to
@@ -246,7 +246,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.creationTime = GameHelper.readLong(inStream);
                                             break;
@@ -257,12 +257,12 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                         case 1: {
-                                            inStream.beginObject();
+                                            inStream.beginNested();
                                             this.bootSettings.basicInfo.avatar = new Avatar();
                                             if (inStream.available() != 0) {
-                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // Out-of-range ordinals become
@@ -277,7 +277,7 @@ public class BootData extends Message2 {
                                                 }
                                             }
                                             if (inStream.available() != 0) {
-                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // The bounds are checked against getValues() here,
@@ -293,7 +293,7 @@ public class BootData extends Message2 {
                                                 }
                                             }
                                             if (inStream.available() != 0) {
-                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // Out-of-range ordinals become RankTier.UNRANKED.
@@ -309,7 +309,7 @@ public class BootData extends Message2 {
                                             // Closes the avatar record before the remaining
                                             // basicInfo fields are read. Without it, the basicInfo
                                             // reads would continue inside the avatar.
-                                            inStream.endObject();
+                                            inStream.endNested();
                                             break;
                                         }
                                         case 2: {
@@ -317,7 +317,7 @@ public class BootData extends Message2 {
                                         }
                                     }
                                 }
-                                inStream.endObject();
+                                inStream.endNested();
                                 break;
                             }
                             case 2: {
@@ -326,7 +326,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.diamonds = GameHelper.readInt(inStream);
                                 break;
@@ -337,7 +337,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.lastLoginTime = GameHelper.readLong(inStream);
                                 break;
@@ -348,7 +348,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalPower = GameHelper.readInt(inStream);
                                 break;
@@ -359,7 +359,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.teamPower = GameHelper.readInt(inStream);
                                 break;
@@ -370,7 +370,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalStars = GameHelper.readInt(inStream);
                                 break;
@@ -381,7 +381,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalPowerRank = GameHelper.readInt(inStream);
                                 break;
@@ -392,7 +392,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.teamPowerRank = GameHelper.readInt(inStream);
                                 break;
@@ -403,7 +403,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalStarsRank = GameHelper.readInt(inStream);
                                 break;
@@ -414,7 +414,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.shardID = GameHelper.readInt(inStream);
                                 break;
@@ -425,7 +425,7 @@ public class BootData extends Message2 {
                         }
                     }
                     // Closes bootSettings. The next tag is then read at the top level, for header.
-                    inStream.endObject();
+                    inStream.endNested();
                     break;
                 }
                 case 2: {
@@ -434,14 +434,14 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
-                    inStream.beginObject();
+                    inStream.beginNested();
                     // header is rebuilt from scratch, so any login field that is not present stays
                     // at the PrivateLoginInfo default.
                     this.header = new PrivateLoginInfo();
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.email = GameHelper.readString(inStream);
                                 break;
@@ -452,7 +452,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.facebookID = GameHelper.readLong(inStream);
                                 break;
@@ -463,7 +463,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googlePlusID = GameHelper.readString(inStream);
                                 break;
@@ -474,7 +474,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCenterID = GameHelper.readString(inStream);
                                 break;
@@ -485,7 +485,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCircleID = GameHelper.readString(inStream);
                                 break;
@@ -496,7 +496,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.facebookName = GameHelper.readString(inStream);
                                 break;
@@ -507,7 +507,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googlePlusName = GameHelper.readString(inStream);
                                 break;
@@ -518,7 +518,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCenterName = GameHelper.readString(inStream);
                                 break;
@@ -529,7 +529,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCircleName = GameHelper.readString(inStream);
                                 break;
@@ -540,7 +540,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.zendeskUserToken = GameHelper.readString(inStream);
                                 break;
@@ -551,7 +551,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googleSignInID = GameHelper.readString(inStream);
                                 break;
@@ -562,7 +562,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googleSignInName = GameHelper.readString(inStream);
                                 break;
@@ -572,7 +572,7 @@ public class BootData extends Message2 {
                             }
                         }
                     }
-                    inStream.endObject();
+                    inStream.endNested();
                     break;
                 }
                 case 2: {
@@ -586,7 +586,7 @@ public class BootData extends Message2 {
             return false;
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     this.complete = GameHelper.readBool(inStream);
                     break;
@@ -597,7 +597,7 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     this.displayName = GameHelper.readString(inStream);
                     break;
@@ -608,7 +608,7 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
                     // The map arrives as a count followed by all keys and then all values.
                     List<Integer> stringswochecksum = new ArrayList<Integer>();
@@ -1609,7 +1609,7 @@ public class BootData extends Message2 {
                                 int ord24 = GameHelper.readInt(source);
                                 // Out-of-range ordinals, negative or too large, become
                                 // WarResponseStatus.NO_RESPONSE instead of throwing.
-                                this.config.responseCode = ord24 < 0 || ord24 >= WarResponseStatus.getValues().length ? WarResponseStatus.NO_RESPONSE : WarResponseStatus.getValues()[ord24];
+                                this.config.responseCode = ord24 < 0 || ord24 >= WarResponseStatus.getCachedValues().length ? WarResponseStatus.NO_RESPONSE : WarResponseStatus.getCachedValues()[ord24];
                                 break;
                             }
                             case 2: {
@@ -2646,7 +2646,7 @@ public class BootData extends Message2 {
                                                                 int ord76 = GameHelper.readInt(source);
                                                                 // oldItem falls back to ItemType.DEFAULT. This
                                                                 // column is read item by item across all merchants.
-                                                                m75_0.oldItem = ord76 < 0 || ord76 >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[ord76];
+                                                                m75_0.oldItem = ord76 < 0 || ord76 >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ord76];
                                                             }
                                                         }
                                                         break;
@@ -5949,7 +5949,7 @@ public class BootData extends Message2 {
                         int tempRarity = GameHelper.readInt(input);
                         // Out-of-range rarity and element ordinals become DEFAULT instead of
                         // throwing.
-                        elem.itemType = (tempRarity < 0 || tempRarity >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[tempRarity];
+                        elem.itemType = (tempRarity < 0 || tempRarity >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[tempRarity];
                       }
                       break;
                     case 2:
@@ -5963,7 +5963,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (RewardDrop elem : equipment.bronzeDrops) {
                         int tempElement = GameHelper.readInt(input);
-                        elem.resourceType = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
+                        elem.resourceType = (tempElement < 0 || tempElement >= ResourceType.getValues().length) ? ResourceType.DEFAULT : ResourceType.getValues()[tempElement];
                       }
                       break;
                     case 2:
@@ -6498,7 +6498,7 @@ public class BootData extends Message2 {
                       for (IAPProductMessage elem : inventory.products) {
                         int tempBadge = GameHelper.readInt(input);
                         // An index outside OfferBadge becomes NONE instead of throwing.
-                        elem.saleBadgeType = (tempBadge < 0 || tempBadge >= OfferBadge.cachedValues().length) ? OfferBadge.NONE : OfferBadge.cachedValues()[tempBadge];
+                        elem.saleBadgeType = (tempBadge < 0 || tempBadge >= OfferBadge.getValues().length) ? OfferBadge.NONE : OfferBadge.getValues()[tempBadge];
                       }
                       break;
                     case 2:
@@ -6565,7 +6565,7 @@ public class BootData extends Message2 {
               case 1:
                 for (MailMessage elem : entries) {
                   int source = GameHelper.readInt(input);
-                  elem.type = (source < 0 || source >= MailMessageSource.cachedValues().length) ? MailMessageSource.DEFAULT : MailMessageSource.cachedValues()[source];
+                  elem.type = (source < 0 || source >= MailMessageSource.getValues().length) ? MailMessageSource.DEFAULT : MailMessageSource.getValues()[source];
                 }
                 break;
               case 2:
@@ -6706,7 +6706,7 @@ public class BootData extends Message2 {
                           // An ordinal outside MailDataKey falls back to DEFAULT. An unknown key
                           // can therefore land on the same EnumMap slot as a real DEFAULT key, and
                           // the later put wins.
-                          MailDataKey element = (ordinal < 0 || ordinal >= MailDataKey.cachedValues().length) ? MailDataKey.DEFAULT : MailDataKey.cachedValues()[ordinal];
+                          MailDataKey element = (ordinal < 0 || ordinal >= MailDataKey.getCachedValues().length) ? MailDataKey.DEFAULT : MailDataKey.getCachedValues()[ordinal];
                           extraData$keys.get(i).add(element);
                         }
                         i++;
@@ -6775,7 +6775,7 @@ public class BootData extends Message2 {
                             for (MailMessage elem : entries) {
                               for (RewardDrop elem3 : elem.extra.attachments) {
                                 int tempRarity = GameHelper.readInt(input);
-                                elem3.itemType = (tempRarity < 0 || tempRarity >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[tempRarity];
+                                elem3.itemType = (tempRarity < 0 || tempRarity >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[tempRarity];
                               }
                             }
                             break;
@@ -6791,7 +6791,7 @@ public class BootData extends Message2 {
                             for (MailMessage elem : entries) {
                               for (RewardDrop elem3 : elem.extra.attachments) {
                                 int tempElement = GameHelper.readInt(input);
-                                elem3.resourceType = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
+                                elem3.resourceType = (tempElement < 0 || tempElement >= ResourceType.getValues().length) ? ResourceType.DEFAULT : ResourceType.getValues()[tempElement];
                               }
                             }
                             break;
@@ -7098,8 +7098,8 @@ public class BootData extends Message2 {
                   switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         int ordinal = GameHelper.readInt(source);
-                        this.guildInfo.newMemberPolicy = ordinal >= 0 && ordinal < GuildPrivacy.getValues().length
-                              ? GuildPrivacy.getValues()[ordinal] : GuildPrivacy.PRIVATE;
+                        this.guildInfo.newMemberPolicy = ordinal >= 0 && ordinal < GuildPrivacy.getCachedValues().length
+                              ? GuildPrivacy.getCachedValues()[ordinal] : GuildPrivacy.PRIVATE;
                         break;
                      }
                      case 2:
@@ -7601,7 +7601,7 @@ public class BootData extends Message2 {
       // Only the claimed-rewards loop advances this index, so it runs once from 0 to the entry
       // count.
       int entryIndex = 0;
-      in.beginBlock();
+      in.beginNested();
       // A fresh object replaces any earlier one before any field is read. A return of false leaves
       // config holding only the fields read so far.
       this.config.battleArenaPromotionInfo = new ArenaPromotionInfo();
@@ -7609,7 +7609,7 @@ public class BootData extends Message2 {
       // promotion division, claimed rewards. Each is read only while bytes remain in the block, so
       // a short block leaves the later ones at their defaults.
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             int demotionTier = GameHelper.readInt(in);
             // An out-of-range ordinal, such as -1 or the tier count, becomes ArenaTier.DEFAULT
@@ -7623,7 +7623,7 @@ public class BootData extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             this.config.battleArenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt(in);
             break;
@@ -7634,7 +7634,7 @@ public class BootData extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             int promotionTier = GameHelper.readInt(in);
             this.config.battleArenaPromotionInfo.unclaimedPromotionTier = promotionTier >= 0 && promotionTier < ArenaTier.getValues().length?ArenaTier.getValues()[promotionTier]:ArenaTier.DEFAULT;
@@ -7646,7 +7646,7 @@ public class BootData extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             this.config.battleArenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt(in);
             break;
@@ -7657,7 +7657,7 @@ public class BootData extends Message2 {
          }
       }
       if(in.available() != 0) {
-         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         switch(BootDataTagMap.tagActions[this.readFieldType(16, in) - 1]) {
          case 1:
             // Keys and values are stored as two separate columns of equal length.
             List<Integer> sizes = new ArrayList<>();
@@ -7693,7 +7693,7 @@ public class BootData extends Message2 {
             break;
          }
       }
-      in.endBlock();
+      in.endNested();
       return true;
    }
 

@@ -47,22 +47,22 @@ public final class ChatData extends Message2 {
 
 	private boolean readHeroes(ByteSource stream) throws IOException {
 		if (stream.available() != 0) {
-			switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+			switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 			case 1:
-				stream.beginGroup();
+				stream.beginNested();
 				this.heroes = new LineupData();
 				if (stream.available() != 0) {
-					switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+					switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 					case 1:
-						stream.beginGroup();
-						int unitCount = GameHelper.readCount(stream);
+						stream.beginNested();
+						int unitCount = GameHelper.readSize(stream);
 						this.heroes.units = new ArrayList<>(unitCount);
 						for (int i = 0; i < unitCount; i++) {
 							HeroData entry = new HeroData();
 							this.heroes.units.add(entry);
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -75,12 +75,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
 									object.skin = (writeVal < 0 ? ItemType.DEFAULT :
-										writeVal >= ItemType.getCachedValues().length ? ItemType.DEFAULT : ItemType.getCachedValues()[writeVal]);
+										writeVal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[writeVal]);
 								}
 								break;
 							case 2:
@@ -88,7 +88,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -101,7 +101,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -113,7 +113,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -125,7 +125,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -137,10 +137,10 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
-									boolean writeVal = GameHelper.readBoolean(stream);
+									boolean writeVal = GameHelper.readBool(stream);
 									object.isLegendary = writeVal;
 								}
 								break;
@@ -149,10 +149,10 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
-									boolean writeVal = GameHelper.readBoolean(stream);
+									boolean writeVal = GameHelper.readBool(stream);
 									object.isMercenary = writeVal;
 								}
 								break;
@@ -161,7 +161,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -173,12 +173,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.skills = new EnumMap<>(Rarity.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<Rarity>> keys = new ArrayList<>();
 								int index = 0;
@@ -219,12 +219,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.items = new EnumMap<>(StarLevel.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<StarLevel>> keys = new ArrayList<>();
 								int index = 0;
@@ -234,12 +234,12 @@ public final class ChatData extends Message2 {
 									int size = sizes.get(index++).intValue();
 									for (int k = 0; k < size; k++) {
 										int writeVal = GameHelper.readInt(stream);
-										StarLevel key = writeVal < 0 ? StarLevel.ONE : writeVal >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[writeVal];
+										StarLevel key = writeVal < 0 ? StarLevel.ONE : writeVal >= StarLevel.getValues().length ? StarLevel.ONE : StarLevel.getValues()[writeVal];
 										heroKeys.add(key);
 									}
 								}
 								List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-								stream.beginGroup();
+								stream.beginNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<EquippedItemDataMessage> heroValues = new ArrayList<>();
@@ -251,13 +251,13 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
 											for (EquippedItemDataMessage item : values.get(index++)) {
 												int writeVal = GameHelper.readInt(stream);
-												item.type = writeVal < 0 ? ItemType.DEFAULT : writeVal >= ItemType.getCachedValues().length ? ItemType.DEFAULT : ItemType.getCachedValues()[writeVal];
+												item.type = writeVal < 0 ? ItemType.DEFAULT : writeVal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[writeVal];
 											}
 										}
 										break;
@@ -265,7 +265,7 @@ public final class ChatData extends Message2 {
 										return false;
 									}
 								}
-								stream.endGroup();
+								stream.endNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<StarLevel> heroKeys = keys.get(index);
@@ -282,12 +282,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.modePersistentData = new EnumMap<>(BattleMode.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<BattleMode>> keys = new ArrayList<>();
 								int index = 0;
@@ -302,7 +302,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								List<List<Badge>> values = new ArrayList<>();
-								stream.beginGroup();
+								stream.beginNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<Badge> heroValues = new ArrayList<>();
@@ -314,7 +314,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -329,7 +329,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -344,14 +344,14 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 									case 1: {
 										List<Integer> extraSizes = new ArrayList<>();
 										int heroIndex = 0;
 										for (HeroData object : this.heroes.units) {
 											for (Badge battleData : values.get(heroIndex++)) {
 												battleData.extras = new EnumMap<>(EffectType.class);
-												extraSizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+												extraSizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 											}
 										}
 										List<List<EffectType>> extraKeys = new ArrayList<>();
@@ -401,7 +401,7 @@ public final class ChatData extends Message2 {
 										return false;
 									}
 								}
-								stream.endGroup();
+								stream.endNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<BattleMode> heroKeys = keys.get(index);
@@ -417,13 +417,13 @@ public final class ChatData extends Message2 {
 								return false;
 							}
 						}
-						stream.endGroup();
+						stream.endNested();
 						break;
 					case 2:
 						return false;
 					}
 				}
-				stream.endGroup();
+				stream.endNested();
 				break;
 			case 2:
 				return false;
@@ -435,11 +435,11 @@ public final class ChatData extends Message2 {
 
 	private boolean readExtra(ByteSource stream) throws IOException {
 		if (stream.available() != 0) {
-			switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+			switch (WireTypeMap.ordinalMap[readFieldType(16, stream) - 1]) {
 			case 1: {
 				List<Integer> sizes = new ArrayList<>();
 				this.extra = new EnumMap<>(ChatExtraKey.class);
-				sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+				sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 				List<List<ChatExtraKey>> keys = new ArrayList<>();
 				keys.add(new ArrayList<>());
 				int keyCount = sizes.get(0).intValue();
@@ -497,9 +497,9 @@ public final class ChatData extends Message2 {
 	@Override
 	public final void writeCompact(GruntOutputStream stream) throws IOException {
 		stream.write(16);
-		stream.beginGroup();
+		stream.beginNested();
 		this.heroes.writeCompact(stream);
-		stream.endGroup();
+		stream.endNested();
 		stream.write(16);
 		GameHelper.writeInt(stream, this.extra.size());
 		Map<Map<ChatExtraKey, String>, List<ChatExtraKey>> keyOrder = new HashMap<>();

@@ -72,20 +72,20 @@ public final class DifficultyModeAttack extends Message2
     {
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
-                    stream.beginGroup();
+                    stream.beginNested();
                     this.base = new AttackBase();
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                             {
                                 int val = GameHelper.readInt(stream);
-                                this.base.outcome = (val < 0 || val >= BattleOutcome.cachedValues().length) ? BattleOutcome.RETREAT : BattleOutcome.cachedValues()[val];
+                                this.base.outcome = (val < 0 || val >= BattleOutcome.getValues().length) ? BattleOutcome.RETREAT : BattleOutcome.getValues()[val];
                                 break;
                             }
                             case 2:
@@ -94,7 +94,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.stars = GameHelper.readInt(stream);
@@ -105,7 +105,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.kills = GameHelper.readInt(stream);
@@ -116,7 +116,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 this.base.heroesRemaining = GameHelper.readInt(stream);
@@ -127,10 +127,10 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
-                                this.base.usedAuto = GameHelper.readBoolean(stream);
+                                this.base.usedAuto = GameHelper.readBool(stream);
                                 break;
                             case 2:
                                 return false;
@@ -138,10 +138,10 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
-                                this.base.autoEnabled = GameHelper.readBoolean(stream);
+                                this.base.autoEnabled = GameHelper.readBool(stream);
                                 break;
                             case 2:
                                 return false;
@@ -149,10 +149,10 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
-                                this.base.twoXEnabled = GameHelper.readBoolean(stream);
+                                this.base.twoXEnabled = GameHelper.readBool(stream);
                                 break;
                             case 2:
                                 return false;
@@ -160,12 +160,12 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                             {
                                 int val = GameHelper.readInt(stream);
-                                this.base.attackLineupType = (val < 0 || val >= BattleType.cachedValues().length) ? BattleType.DEFAULT : BattleType.cachedValues()[val];
+                                this.base.attackLineupType = (val < 0 || val >= BattleType.getCachedValues().length) ? BattleType.DEFAULT : BattleType.getCachedValues()[val];
                                 break;
                             }
                             case 2:
@@ -174,14 +174,14 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                             {
                                 // attacker lineups
-                                stream.beginGroup();
+                                stream.beginNested();
 
-                                int count = GameHelper.readLength(stream);
+                                int count = GameHelper.readSize(stream);
 
                                 this.base.attackers = new ArrayList<AttackLineupSummary>(count);
                                 for (int i = 0; i < count; i++)
@@ -191,13 +191,13 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                     {
                                         case 1:
                                             for (AttackLineupSummary out : this.base.attackers)
                                             {
                                                 int val = GameHelper.readInt(stream);
-                                                out.formation = (val < 0 || val >= LineupFormation.cachedValues().length) ? LineupFormation.DEFAULT : LineupFormation.cachedValues()[val];
+                                                out.formation = (val < 0 || val >= LineupFormation.getValues().length) ? LineupFormation.DEFAULT : LineupFormation.getValues()[val];
                                             }
                                             break;
                                         case 2:
@@ -206,7 +206,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                     {
                                         case 1:
                                         {
@@ -215,7 +215,7 @@ public final class DifficultyModeAttack extends Message2
                                             for (AttackLineupSummary out : this.base.attackers)
                                             {
                                                 out.units = new HashMap<Integer, AttackUnitSummary>(0);
-                                                int unitMapSize = GameHelper.readLength(stream);
+                                                int unitMapSize = GameHelper.readSize(stream);
                                                 unitMapSizes.add(unitMapSize);
                                             }
 
@@ -238,7 +238,7 @@ public final class DifficultyModeAttack extends Message2
                                             // unit map values
                                             List<List<AttackUnitSummary>> unitValueLists = new ArrayList<List<AttackUnitSummary>>();
 
-                                            stream.beginGroup();
+                                            stream.beginNested();
 
                                             int j = 0;
                                             for (AttackLineupSummary out : this.base.attackers)
@@ -257,7 +257,7 @@ public final class DifficultyModeAttack extends Message2
 
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -267,7 +267,7 @@ public final class DifficultyModeAttack extends Message2
                                                             for (AttackUnitSummary obj : unitValueLists.get(k))
                                                             {
                                                                 int val = GameHelper.readInt(stream);
-                                                                obj.type = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                                                                obj.type = (val < 0 || val >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[val];
                                                             }
                                                             k++;
                                                         }
@@ -279,7 +279,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -289,7 +289,7 @@ public final class DifficultyModeAttack extends Message2
                                                             for (AttackUnitSummary obj : unitValueLists.get(k))
                                                             {
                                                                 int val = GameHelper.readInt(stream);
-                                                                obj.selectionType = (val < 0 || val >= PlacementMode.cachedValues().length) ? PlacementMode.DEFAULT : PlacementMode.cachedValues()[val];
+                                                                obj.selectionType = (val < 0 || val >= PlacementMode.getValues().length) ? PlacementMode.DEFAULT : PlacementMode.getValues()[val];
                                                             }
                                                             k++;
                                                         }
@@ -301,7 +301,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -322,7 +322,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -343,7 +343,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -364,7 +364,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -385,7 +385,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -406,7 +406,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -427,7 +427,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -447,7 +447,7 @@ public final class DifficultyModeAttack extends Message2
                                                 }
                                             }
 
-                                            stream.endGroup();
+                                            stream.endNested();
 
                                             int k = 0;
                                             for (AttackLineupSummary out : this.base.attackers)
@@ -470,7 +470,7 @@ public final class DifficultyModeAttack extends Message2
                                     }
                                 }
 
-                                stream.endGroup();
+                                stream.endNested();
                                 break;
                             }
                             case 2:
@@ -479,14 +479,14 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                             {
                                 // defender lineups
-                                stream.beginGroup();
+                                stream.beginNested();
 
-                                int count = GameHelper.readLength(stream);
+                                int count = GameHelper.readSize(stream);
 
                                 this.base.defenders = new ArrayList<AttackLineupSummary>(count);
                                 for (int i = 0; i < count; i++)
@@ -496,13 +496,13 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                     {
                                         case 1:
                                             for (AttackLineupSummary out : this.base.defenders)
                                             {
                                                 int val = GameHelper.readInt(stream);
-                                                out.formation = (val < 0 || val >= LineupFormation.cachedValues().length) ? LineupFormation.DEFAULT : LineupFormation.cachedValues()[val];
+                                                out.formation = (val < 0 || val >= LineupFormation.getValues().length) ? LineupFormation.DEFAULT : LineupFormation.getValues()[val];
                                             }
                                             break;
                                         case 2:
@@ -511,7 +511,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                     {
                                         case 1:
                                         {
@@ -520,7 +520,7 @@ public final class DifficultyModeAttack extends Message2
                                             for (AttackLineupSummary out : this.base.defenders)
                                             {
                                                 out.units = new HashMap<Integer, AttackUnitSummary>(0);
-                                                int unitMapSize = GameHelper.readLength(stream);
+                                                int unitMapSize = GameHelper.readSize(stream);
                                                 unitMapSizes.add(unitMapSize);
                                             }
 
@@ -543,7 +543,7 @@ public final class DifficultyModeAttack extends Message2
                                             // unit map values
                                             List<List<AttackUnitSummary>> unitValueLists = new ArrayList<List<AttackUnitSummary>>();
 
-                                            stream.beginGroup();
+                                            stream.beginNested();
 
                                             int j = 0;
                                             for (AttackLineupSummary out : this.base.defenders)
@@ -562,7 +562,7 @@ public final class DifficultyModeAttack extends Message2
 
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -572,7 +572,7 @@ public final class DifficultyModeAttack extends Message2
                                                             for (AttackUnitSummary obj : unitValueLists.get(k))
                                                             {
                                                                 int val = GameHelper.readInt(stream);
-                                                                obj.type = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                                                                obj.type = (val < 0 || val >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[val];
                                                             }
                                                             k++;
                                                         }
@@ -584,7 +584,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -594,7 +594,7 @@ public final class DifficultyModeAttack extends Message2
                                                             for (AttackUnitSummary obj : unitValueLists.get(k))
                                                             {
                                                                 int val = GameHelper.readInt(stream);
-                                                                obj.selectionType = (val < 0 || val >= PlacementMode.cachedValues().length) ? PlacementMode.DEFAULT : PlacementMode.cachedValues()[val];
+                                                                obj.selectionType = (val < 0 || val >= PlacementMode.getValues().length) ? PlacementMode.DEFAULT : PlacementMode.getValues()[val];
                                                             }
                                                             k++;
                                                         }
@@ -606,7 +606,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -627,7 +627,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -648,7 +648,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -669,7 +669,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -690,7 +690,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -711,7 +711,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -732,7 +732,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -752,7 +752,7 @@ public final class DifficultyModeAttack extends Message2
                                                 }
                                             }
 
-                                            stream.endGroup();
+                                            stream.endNested();
 
                                             int k = 0;
                                             for (AttackLineupSummary out : this.base.defenders)
@@ -775,7 +775,7 @@ public final class DifficultyModeAttack extends Message2
                                     }
                                 }
 
-                                stream.endGroup();
+                                stream.endNested();
                                 break;
                             }
                             case 2:
@@ -784,7 +784,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 if (!decodeSpecialEvents(stream)) return false;
@@ -794,7 +794,7 @@ public final class DifficultyModeAttack extends Message2
                         }
                     }
 
-                    stream.endGroup();
+                    stream.endNested();
                     break;
                 }
                 case 2:
@@ -803,12 +803,12 @@ public final class DifficultyModeAttack extends Message2
         }
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
                     int val = GameHelper.readInt(stream);
-                    this.gameMode = (val < 0 || val >= BattleMode.cachedValues().length) ? BattleMode.DEFAULT : BattleMode.cachedValues()[val];
+                    this.gameMode = (val < 0 || val >= BattleMode.getCachedValues().length) ? BattleMode.DEFAULT : BattleMode.getCachedValues()[val];
                     break;
                 }
                 case 2:
@@ -817,7 +817,7 @@ public final class DifficultyModeAttack extends Message2
         }
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                     this.modeDifficulty = GameHelper.readInt(stream);
@@ -840,7 +840,7 @@ public final class DifficultyModeAttack extends Message2
             {
                 if (stream.available() != 0)
                 {
-                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                     {
                         case 1:
                             this.stagesCleared = GameHelper.readInt(stream);
@@ -851,7 +851,7 @@ public final class DifficultyModeAttack extends Message2
                 }
                 if (stream.available() != 0)
                 {
-                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                    switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                     {
                         case 1:
                             this.attackEndTime = GameHelper.readLong((InputStream) stream);
@@ -869,13 +869,13 @@ public final class DifficultyModeAttack extends Message2
     {
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
-                    stream.beginGroup();
+                    stream.beginNested();
 
-                    int count = GameHelper.readLength(stream);
+                    int count = GameHelper.readSize(stream);
 
                     this.lootEarned = new ArrayList<RewardDrop>(count);
                     for (int i = 0; i < count; i++)
@@ -885,13 +885,13 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
                                 {
                                     int val = GameHelper.readInt(stream);
-                                    out.itemType = (val < 0 || val >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[val];
+                                    out.itemType = (val < 0 || val >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[val];
                                 }
                                 break;
                             case 2:
@@ -900,13 +900,13 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
                                 {
                                     int val = GameHelper.readInt(stream);
-                                    out.resourceType = (val < 0 || val >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[val];
+                                    out.resourceType = (val < 0 || val >= ResourceType.getValues().length) ? ResourceType.DEFAULT : ResourceType.getValues()[val];
                                 }
                                 break;
                             case 2:
@@ -915,7 +915,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
@@ -929,12 +929,12 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
                                 {
-                                    out.wasHeroDrop = GameHelper.readBoolean(stream);
+                                    out.wasHeroDrop = GameHelper.readBool(stream);
                                 }
                                 break;
                             case 2:
@@ -942,7 +942,7 @@ public final class DifficultyModeAttack extends Message2
                         }
                     }
 
-                    stream.endGroup();
+                    stream.endNested();
                     break;
                 }
                 case 2:
@@ -957,17 +957,17 @@ public final class DifficultyModeAttack extends Message2
         boolean shouldContinue = true;
         if (stream.available() != 0 && shouldContinue)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
-                    int count = GameHelper.readLength(stream);
+                    int count = GameHelper.readSize(stream);
 
                     this.heroes = new ArrayList<CharacterType>(count);
                     for (int i = 0; i < count; i++)
                     {
                         int val = GameHelper.readInt(stream);
-                        CharacterType value = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                        CharacterType value = (val < 0 || val >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[val];
                         this.heroes.add(value);
                     }
                     break;
@@ -982,13 +982,13 @@ public final class DifficultyModeAttack extends Message2
 
     private boolean decodeSpecialEvents(ByteSource stream) throws IOException
     {
-        stream.beginGroup();
+        stream.beginNested();
 
         this.base.specialEvents = new ActionCost();
 
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                     this.base.specialEvents.snapshotTime = GameHelper.readLong((InputStream) stream);
@@ -1000,11 +1000,11 @@ public final class DifficultyModeAttack extends Message2
 
         if (stream.available() != 0)
         {
-            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readFieldType(16, stream) - 1])
             {
                 case 1:
                 {
-                    int count = GameHelper.readLength(stream);
+                    int count = GameHelper.readSize(stream);
 
                     this.base.specialEvents.eventIDs = new ArrayList<Long>(count);
                     for (int i = 0; i < count; i++)
@@ -1019,18 +1019,18 @@ public final class DifficultyModeAttack extends Message2
             }
         }
 
-        stream.endGroup();
+        stream.endNested();
         return true;
     }
 
     private void readFull(ByteSource stream, boolean shouldContinue) throws IOException
     {
         this.base = new AttackBase();
-        this.base.readFields(stream, false);
+        this.base.readFull(stream, false);
         if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
         {
             int val = GameHelper.readInt(stream);
-            this.gameMode = (val < 0 || val >= BattleMode.cachedValues().length) ? BattleMode.DEFAULT : BattleMode.cachedValues()[val];
+            this.gameMode = (val < 0 || val >= BattleMode.getCachedValues().length) ? BattleMode.DEFAULT : BattleMode.getCachedValues()[val];
             if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
             {
                 this.modeDifficulty = GameHelper.readInt(stream);
@@ -1053,7 +1053,7 @@ public final class DifficultyModeAttack extends Message2
                         for (int i = 0; i < count2; i++)
                         {
                             int heroVal = GameHelper.readInt(stream);
-                            CharacterType value = (heroVal < 0 || heroVal >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[heroVal];
+                            CharacterType value = (heroVal < 0 || heroVal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[heroVal];
                             this.heroes.add(value);
                         }
                         if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
@@ -1073,74 +1073,74 @@ public final class DifficultyModeAttack extends Message2
     @Override public final void writeCompact(GruntOutputStream stream) throws IOException
     {
         stream.write(16);
-        stream.beginGroup();
+        stream.beginNested();
         this.base.writeCompact(stream);
-        stream.endGroup();
+        stream.endNested();
         stream.write(16);
-        GameHelper.write(stream, this.gameMode.ordinal());
+        GameHelper.writeInt(stream, this.gameMode.ordinal());
         stream.write(16);
-        GameHelper.write(stream, this.modeDifficulty);
+        GameHelper.writeInt(stream, this.modeDifficulty);
         stream.write(16);
-        stream.beginGroup();
-        GameHelper.write(stream, this.lootEarned.size());
+        stream.beginNested();
+        GameHelper.writeInt(stream, this.lootEarned.size());
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.write(stream, out.itemType.ordinal());
+            GameHelper.writeInt(stream, out.itemType.ordinal());
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.write(stream, out.resourceType.ordinal());
+            GameHelper.writeInt(stream, out.resourceType.ordinal());
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.write(stream, out.quantity);
+            GameHelper.writeInt(stream, out.quantity);
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.write(stream, out.wasHeroDrop);
+            GameHelper.writeBool(stream, out.wasHeroDrop);
         }
-        stream.endGroup();
+        stream.endNested();
         stream.write(16);
-        GameHelper.write(stream, this.heroes.size());
+        GameHelper.writeInt(stream, this.heroes.size());
         for (CharacterType out : this.heroes)
         {
-            GameHelper.write(stream, out.ordinal());
+            GameHelper.writeInt(stream, out.ordinal());
         }
         stream.write(16);
-        GameHelper.write(stream, this.stagesCleared);
+        GameHelper.writeInt(stream, this.stagesCleared);
         stream.write(16);
-        GameHelper.write(stream, this.attackEndTime);
+        GameHelper.writeLong(stream, this.attackEndTime);
     }
 
     @Override public final void writeFull(GruntOutputStream stream) throws IOException
     {
-        GameHelper.write(stream, 42);
+        GameHelper.writeInt(stream, 42);
         this.base.writeFull(stream);
 
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.gameMode.ordinal());
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.modeDifficulty);
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.lootEarned.size());
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.gameMode.ordinal());
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.modeDifficulty);
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.lootEarned.size());
         for (RewardDrop out : this.lootEarned)
         {
             out.writeFull(stream);
         }
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.heroes.size());
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.heroes.size());
         for (CharacterType out : this.heroes)
         {
-            GameHelper.write(stream, out.ordinal());
+            GameHelper.writeInt(stream, out.ordinal());
         }
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.stagesCleared);
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.attackEndTime);
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.stagesCleared);
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeLong(stream, this.attackEndTime);
     }
 
     @Override public final String toString()

@@ -108,9 +108,9 @@ public final class MercenaryHeroData extends Message2 {
         if (source.available() != 0) {
             // The table index is the tag result minus one, so a result of 0, or one larger than
             // the GruntFieldType count, throws ArrayIndexOutOfBoundsException.
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.beginScope();
+                    source.beginNested();
                     // A fresh Hero replaces the old one, so hero fields absent from the data take
                     // Hero's defaults, not values from a previous hero.
                     heroData = new HeroData();
@@ -152,7 +152,7 @@ public final class MercenaryHeroData extends Message2 {
                     if (!readItemBadges(source, heroData)) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -170,12 +170,12 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readClassType(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
                     // An ordinal outside the enum's range maps to DEFAULT instead of throwing, so
                     // enum values this build does not know still decode.
-                    model.type = (ordinal >= 0 && ordinal < CharacterType.cachedValues().length ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                    model.type = (ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT);
                     break;
                 }
                 case 2:
@@ -190,10 +190,10 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readRarity(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
-                    model.skin = (ordinal >= 0 && ordinal < ItemType.cachedValues().length ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                    model.skin = (ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                     break;
                 }
                 case 2:
@@ -208,10 +208,10 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readElement(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
-                    model.rarity = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
+                    model.rarity = (ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT);
                     break;
                 }
                 case 2:
@@ -226,7 +226,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readLevel(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.level = GameHelper.readInt(source);
                     break;
@@ -242,7 +242,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readStars(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.eXP = GameHelper.readInt(source);
                     break;
@@ -258,7 +258,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readFavoriteWeaponSkin(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.stars = GameHelper.readInt(source);
                     break;
@@ -274,7 +274,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readIsProtected(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.isLegendary = GameHelper.readBool(source);
                     break;
@@ -290,7 +290,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readIsSwapped(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.isMercenary = GameHelper.readBool(source);
                     break;
@@ -306,7 +306,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readCustomSkinId(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.heroNum = GameHelper.readInt(source);
                     break;
@@ -326,7 +326,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readAbilities(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.skills = new EnumMap<Rarity, Integer>(Rarity.class);
@@ -337,7 +337,7 @@ public final class MercenaryHeroData extends Message2 {
                         int ordinal = GameHelper.readInt(source);
                         // Unknown key ordinals all become Rarity.NONE. Several of them collapse
                         // into one map entry, and the last value read wins.
-                        Rarity key = (ordinal >= 0 && ordinal < Rarity.cachedValues().length ? Rarity.cachedValues()[ordinal] : Rarity.NONE);
+                        Rarity key = (ordinal >= 0 && ordinal < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal] : Rarity.NONE);
                         keys.get(0).add(key);
                     }
 
@@ -375,7 +375,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readBuffGems(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
@@ -384,14 +384,14 @@ public final class MercenaryHeroData extends Message2 {
                     keys.add(new ArrayList<StarLevel>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        StarLevel key = (ordinal >= 0 && ordinal < StarLevel.cachedValues().length ? StarLevel.cachedValues()[ordinal] : StarLevel.ONE);
+                        StarLevel key = (ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE);
                         keys.get(0).add(key);
                     }
 
                     List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
                     // The scope covers only the value columns, so gem fields added later can be
                     // skipped without disturbing the outer fields.
-                    source.beginScope();
+                    source.beginNested();
                     values.add(new ArrayList<EquippedItemDataMessage>());
                     // Empty gems are created first so that each column reader can fill them in key
                     // order.
@@ -404,7 +404,7 @@ public final class MercenaryHeroData extends Message2 {
                     if (!readGemRarities(source, values.get(0))) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
 
                     List<StarLevel> keyList = keys.get(0);
                     List<EquippedItemDataMessage> valueList = values.get(0);
@@ -428,11 +428,11 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readGemRarities(final ByteSource source, final List<EquippedItemDataMessage> gems) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (EquippedItemDataMessage value : gems) {
                         int ordinal = GameHelper.readInt(source);
-                        value.type = (ordinal >= 0 && ordinal < ItemType.cachedValues().length ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                        value.type = (ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                     }
                     break;
                 case 2:
@@ -451,7 +451,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readItemBadges(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
@@ -460,12 +460,12 @@ public final class MercenaryHeroData extends Message2 {
                     keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
                     List<List<Badge>> values = new ArrayList<List<Badge>>();
-                    source.beginScope();
+                    source.beginNested();
                     values.add(new ArrayList<Badge>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         Badge value = new Badge();
@@ -483,7 +483,7 @@ public final class MercenaryHeroData extends Message2 {
                     if (!readBadgeEffects(source, values.get(0))) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
 
                     List<BattleMode> keyList = keys.get(0);
                     List<Badge> valueList = values.get(0);
@@ -504,7 +504,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readBadgeLevels(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (Badge value : badges) {
                         value.health = GameHelper.readInt(source);
@@ -522,7 +522,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readBadgeStars(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (Badge value : badges) {
                         value.energy = GameHelper.readInt(source);
@@ -541,7 +541,7 @@ public final class MercenaryHeroData extends Message2 {
     // All sizes come first, then the keys of every badge, then the values of every badge.
     private boolean readBadgeEffects(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     // Example with two badges holding 2 and 1 effects: sizes 2, 1; keys a0, a1,
                     // b0; values a0v, a1v, b0v.
@@ -560,7 +560,7 @@ public final class MercenaryHeroData extends Message2 {
                         keys.add(new ArrayList<EffectType>());
                         for (int i = 0, size = numKeysList.get(keysIndex); i < size; ++i) {
                             int ordinal = GameHelper.readInt(source);
-                            EffectType key = (ordinal >= 0 && ordinal < EffectType.cachedValues().length ? EffectType.cachedValues()[ordinal] : EffectType.DEFAULT);
+                            EffectType key = (ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT);
                             keys.get(keysIndex).add(key);
                         }
                         keysIndex++;
@@ -602,7 +602,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readOwnerID(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     ownerID = GameHelper.readLong(source);
                     break;
@@ -618,7 +618,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readOwnerName(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     this.ownerName = GameHelper.readString(source);
                     break;
@@ -634,7 +634,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readPostTime(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     postTime = GameHelper.readLong(source);
                     break;
@@ -654,7 +654,7 @@ public final class MercenaryHeroData extends Message2 {
      */
     private boolean readHireTimes(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     hireTimes = new EnumMap<BattleMode, Long>(BattleMode.class);
@@ -663,7 +663,7 @@ public final class MercenaryHeroData extends Message2 {
                     keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
@@ -693,7 +693,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readCosts(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     costs = new EnumMap<BattleMode, Integer>(BattleMode.class);
@@ -702,7 +702,7 @@ public final class MercenaryHeroData extends Message2 {
                     keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
@@ -732,7 +732,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readGarrisonID(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     garrisonID = GameHelper.readLong(source);
                     break;
@@ -748,7 +748,7 @@ public final class MercenaryHeroData extends Message2 {
 
     private boolean readGarrisonIndex(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     garrisonIndex = GameHelper.readInt(source);
                     break;
@@ -788,10 +788,10 @@ public final class MercenaryHeroData extends Message2 {
                             // Capacity is capped at the number of StatType values, since no more
                             // distinct keys can exist. A count of 1,000,000 with 20 StatTypes
                             // preallocates only 20.
-                            hireTimes = new HashMap<BattleMode, Long>(Math.min(numHireTimesEntries, BattleMode.cachedValues().length));
+                            hireTimes = new HashMap<BattleMode, Long>(Math.min(numHireTimesEntries, BattleMode.getCachedValues().length));
                             for (int i = 0; i < numHireTimesEntries; ++i) {
                                 int ordinal = GameHelper.readInt(source);
-                                BattleMode k = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                                BattleMode k = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                                 Long v = (GameHelper.readLong(source));
                                 // Legacy entries interleave each key with its value. Duplicate or
                                 // unknown keys overwrite earlier entries, with the last one
@@ -807,10 +807,10 @@ public final class MercenaryHeroData extends Message2 {
                                 // Legacy reads replace the EnumMap with a HashMap, so the
                                 // iteration order of costs and hireTimes is no longer ordinal
                                 // order.
-                                costs = new HashMap<BattleMode, Integer>(Math.min(numCostsEntries, BattleMode.cachedValues().length));
+                                costs = new HashMap<BattleMode, Integer>(Math.min(numCostsEntries, BattleMode.getCachedValues().length));
                                 for (int i = 0; i < numCostsEntries; ++i) {
                                     int ordinal = GameHelper.readInt(source);
-                                    BattleMode k = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                                    BattleMode k = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                                     Integer v = (GameHelper.readInt(source));
                                     costs.put(k, v);
                                 }
@@ -833,9 +833,9 @@ public final class MercenaryHeroData extends Message2 {
     public final void writeCompact(final GruntOutputStream source) throws IOException {
         source.write(16);
         // The hero is written inside its own scope, matching beginScope/endScope in readHeroData.
-        source.beginScope();
+        source.beginNested();
         heroData.writeCompact(source);
-        source.endScope();
+        source.endNested();
         source.write(16);
         GameHelper.writeLong(source, ownerID);
         source.write(16);

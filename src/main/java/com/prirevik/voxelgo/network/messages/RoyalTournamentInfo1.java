@@ -30,7 +30,7 @@ public class RoyalTournamentInfo1 extends Message2 {
     public RoyalTournamentInfo1(ByteSource input) throws IOException {
         super("RoyalTournamentInfo1", input);
         if(input.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -38,7 +38,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         if(version == 42) {
             // Legacy format: marker followed by three zero bytes
             if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 readFull(input, true);
             }
         } else {
@@ -52,10 +52,10 @@ public class RoyalTournamentInfo1 extends Message2 {
     // Reads the tagged format; returns false when the stream signals an early end.
     private boolean readTagged(ByteSource input) throws IOException {
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(input);
-                    this.status = index >= 0 && index < RoyalTournamentStatus.cachedValues().length?RoyalTournamentStatus.cachedValues()[index]:RoyalTournamentStatus.UNKNOWN;
+                    this.status = index >= 0 && index < RoyalTournamentStatus.getValues().length?RoyalTournamentStatus.getValues()[index]:RoyalTournamentStatus.UNKNOWN;
                     break;
                 }
                 case 2:
@@ -66,7 +66,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.tournamentTime = GameHelper.readLong((InputStream)input);
                     break;
@@ -78,10 +78,10 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(input);
-                    this.tier = index >= 0 && index < ArenaTier.cachedValues().length?ArenaTier.cachedValues()[index]:ArenaTier.DEFAULT;
+                    this.tier = index >= 0 && index < ArenaTier.getValues().length?ArenaTier.getValues()[index]:ArenaTier.DEFAULT;
                     break;
                 }
                 case 2:
@@ -92,7 +92,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.division = GameHelper.readInt(input);
                     break;
@@ -104,7 +104,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.yourRank = GameHelper.readInt(input);
                     break;
@@ -116,7 +116,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.yourScore = GameHelper.readInt(input);
                     break;
@@ -128,7 +128,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.promotionSlots = GameHelper.readInt(input);
                     break;
@@ -140,7 +140,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
                     this.demotionSlots = GameHelper.readInt(input);
                     break;
@@ -152,10 +152,10 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.pushLevel();
-                    int count = GameHelper.readCount(input);
+                    input.beginNested();
+                    int count = GameHelper.readSize(input);
                     this.members = new ArrayList<>(count);
 
                     for(int i = 0; i < count; ++i) {
@@ -165,23 +165,23 @@ public class RoyalTournamentInfo1 extends Message2 {
 
                     // Member fields are stored column by column
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                input.pushLevel();
+                                input.beginNested();
                                 for(RoyalTournamentRow row : this.members) {
                                     row.playerRow = new GuildMemberProfile();
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            input.pushLevel();
+                                            input.beginNested();
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.info = new BasicUserInfo();
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.userID = GameHelper.readLong((InputStream)input);
@@ -195,7 +195,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.name = GameHelper.readString(input);
@@ -209,7 +209,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.userLastActive = GameHelper.readLong((InputStream)input);
@@ -223,7 +223,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.teamLevel = GameHelper.readInt(input);
@@ -237,7 +237,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.vipLevel = GameHelper.readInt(input);
@@ -251,7 +251,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.guildID = GameHelper.readLong((InputStream)input);
@@ -265,11 +265,11 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
-                                                            row.playerRow.info.guildRole = index >= 0 && index < GuildRole.cachedValues().length?GuildRole.cachedValues()[index]:GuildRole.MEMBER;
+                                                            row.playerRow.info.guildRole = index >= 0 && index < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[index]:GuildRole.MEMBER;
                                                         }
                                                         break;
                                                     case 2:
@@ -280,7 +280,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.creationTime = GameHelper.readLong((InputStream)input);
@@ -294,19 +294,19 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
-                                                        input.pushLevel();
+                                                        input.beginNested();
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.avatar = new Avatar();
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
-                                                                        row.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.cachedValues().length?CharacterType.cachedValues()[index]:CharacterType.DEFAULT;
+                                                                        row.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[index]:CharacterType.DEFAULT;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -317,11 +317,11 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
-                                                                        row.playerRow.info.avatar.skin = index >= 0 && index < ItemType.cachedValues().length?ItemType.cachedValues()[index]:ItemType.DEFAULT;
+                                                                        row.playerRow.info.avatar.skin = index >= 0 && index < ItemType.getValues().length?ItemType.getValues()[index]:ItemType.DEFAULT;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -332,11 +332,11 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
-                                                                        row.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.cachedValues().length?RankTier.cachedValues()[index]:RankTier.UNRANKED;
+                                                                        row.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length?RankTier.getCachedValues()[index]:RankTier.UNRANKED;
                                                                         row.playerRow.info.frame = row.playerRow.info.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
@@ -347,7 +347,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                             }
                                                         }
 
-                                                        input.popLevel();
+                                                        input.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -356,7 +356,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                 }
                                             }
 
-                                            input.popLevel();
+                                            input.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -366,7 +366,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalPower = GameHelper.readInt(input);
@@ -380,7 +380,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.teamPower = GameHelper.readInt(input);
@@ -394,7 +394,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalStars = GameHelper.readInt(input);
@@ -408,7 +408,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalPowerRank = GameHelper.readInt(input);
@@ -422,7 +422,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.teamPowerRank = GameHelper.readInt(input);
@@ -436,7 +436,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalStarsRank = GameHelper.readInt(input);
@@ -450,15 +450,15 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            input.pushLevel();
+                                            input.beginNested();
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.guildInfo = new BasicGuildInfo();
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream)input);
@@ -472,7 +472,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.name = GameHelper.readString(input);
@@ -486,11 +486,11 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
-                                                            row.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.cachedValues().length?ArtifactType.cachedValues()[index]:ArtifactType.ARCANE_CODEX;
+                                                            row.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.getValues().length?ArtifactType.getValues()[index]:ArtifactType.ARCANE_CODEX;
                                                         }
                                                         break;
                                                     case 2:
@@ -501,7 +501,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.level = GameHelper.readInt(input);
@@ -515,11 +515,11 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
-                                                            row.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.cachedValues().length?RankTier.cachedValues()[index]:RankTier.UNRANKED;
+                                                            row.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length?RankTier.getCachedValues()[index]:RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -529,7 +529,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                 }
                                             }
 
-                                            input.popLevel();
+                                            input.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -538,7 +538,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                     }
                                 }
 
-                                input.popLevel();
+                                input.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -548,7 +548,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.theirScore = GameHelper.readInt(input);
@@ -562,7 +562,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.totalPower = GameHelper.readInt(input);
@@ -576,7 +576,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.yourHighScore = GameHelper.readInt(input);
@@ -590,7 +590,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.inverseScoreTime = GameHelper.readLong((InputStream)input);
@@ -603,7 +603,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                         }
                     }
 
-                    input.popLevel();
+                    input.endNested();
                     break;
                 case 2:
                     return false;
@@ -618,7 +618,7 @@ public class RoyalTournamentInfo1 extends Message2 {
     // Reads the legacy format, where each field is preceded by the marker 42.
     private void readFull(ByteSource input, boolean root) throws IOException {
         int protocolItemVersion = GameHelper.readInt(input);
-        this.status = protocolItemVersion >= 0 && protocolItemVersion < RoyalTournamentStatus.cachedValues().length ? RoyalTournamentStatus.cachedValues()[protocolItemVersion] : RoyalTournamentStatus.UNKNOWN;
+        this.status = protocolItemVersion >= 0 && protocolItemVersion < RoyalTournamentStatus.getValues().length ? RoyalTournamentStatus.getValues()[protocolItemVersion] : RoyalTournamentStatus.UNKNOWN;
         if(input.available() != 0) {
             protocolItemVersion = GameHelper.readInt(input);
             if(protocolItemVersion != 42) {
@@ -633,7 +633,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                 }
 
                 protocolItemVersion = GameHelper.readInt(input);
-                this.tier = protocolItemVersion >= 0 && protocolItemVersion < ArenaTier.cachedValues().length?ArenaTier.cachedValues()[protocolItemVersion]:ArenaTier.DEFAULT;
+                this.tier = protocolItemVersion >= 0 && protocolItemVersion < ArenaTier.getValues().length?ArenaTier.getValues()[protocolItemVersion]:ArenaTier.DEFAULT;
                 if(input.available() != 0) {
                     protocolItemVersion = GameHelper.readInt(input);
                     if(protocolItemVersion != 42) {
@@ -676,7 +676,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                         }
 
                                         int var6;
-                                        var6 = GameHelper.readCount(input);
+                                        var6 = GameHelper.readSize(input);
                                         this.members = new ArrayList<>(var6);
 
                                         for(int var4 = 0; var4 < var6; ++var4) {
@@ -714,12 +714,12 @@ public class RoyalTournamentInfo1 extends Message2 {
         output.write(16);
         GameHelper.writeInt(output, this.demotionSlots);
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         GameHelper.writeInt(output, this.members.size());
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         output.write(16);
         Iterator var3 = this.members.iterator();
 
@@ -786,7 +786,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -811,8 +811,8 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeInt(output, var2.playerRow.info.avatar.warRankTierLastSeason.ordinal());
         }
 
-        output.popLevel();
-        output.popLevel();
+        output.endNested();
+        output.endNested();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -862,7 +862,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         output.write(16);
-        output.pushLevel();
+        output.beginNested();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -903,8 +903,8 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeInt(output, var2.playerRow.guildInfo.warRankTierLastSeason.ordinal());
         }
 
-        output.popLevel();
-        output.popLevel();
+        output.endNested();
+        output.endNested();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -937,7 +937,7 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeLong(output, var2.inverseScoreTime);
         }
 
-        output.popLevel();
+        output.endNested();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SocialHistory extends Message2 {
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     guildOnly = GameHelper.readBool(byteSource);
                     break;
@@ -76,9 +76,9 @@ public class SocialHistory extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                 case 1: {
-                    byteSource.beginStruct();
+                    byteSource.beginNested();
                     int size8 = GameHelper.readSize(byteSource);
                     pMRooms = new ArrayList<PMRoomSummary>(size8);
                     for (int i = 0; i < size8; i++) {
@@ -86,14 +86,14 @@ public class SocialHistory extends Message2 {
                         pMRooms.add(item7);
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                byteSource.beginStruct();
+                                byteSource.beginNested();
                                 for (PMRoomSummary room : pMRooms) {
                                     room.userInfo = new BasicUserInfo();
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.userID = GameHelper.readLong(byteSource);
@@ -106,7 +106,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.name = GameHelper.readString(byteSource);
@@ -119,7 +119,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.userLastActive = GameHelper.readLong(byteSource);
@@ -132,7 +132,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.teamLevel = GameHelper.readInt(byteSource);
@@ -145,7 +145,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.vipLevel = GameHelper.readInt(byteSource);
@@ -158,7 +158,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.guildID = GameHelper.readLong(byteSource);
@@ -171,7 +171,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 int ordinal = GameHelper.readInt(byteSource);
@@ -185,7 +185,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.creationTime = GameHelper.readLong(byteSource);
@@ -198,14 +198,14 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.avatar = new Avatar();
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal2 = GameHelper.readInt(byteSource);
@@ -219,7 +219,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal3 = GameHelper.readInt(byteSource);
@@ -233,7 +233,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
@@ -247,7 +247,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         }
                                         case 2:
@@ -256,7 +256,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endStruct();
+                                byteSource.endNested();
                                 break;
                             }
                             case 2:
@@ -266,7 +266,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (PMRoomSummary room : pMRooms) {
                                     room.unreadCount = GameHelper.readInt(byteSource);
@@ -279,7 +279,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (PMRoomSummary room : pMRooms) {
                                     room.newestMessageTime = GameHelper.readLong(byteSource);
@@ -291,7 +291,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endStruct();
+                    byteSource.endNested();
                     break;
                 }
                 case 2:
@@ -305,7 +305,7 @@ public class SocialHistory extends Message2 {
 
     private boolean readChatLists(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> keys7 = new ArrayList<Integer>();
                     chatLists = new EnumMap<ChatChannel, ChatHistory>(ChatChannel.class);
@@ -321,7 +321,7 @@ public class SocialHistory extends Message2 {
                     }
 
                     List<List<ChatHistory>> values = new ArrayList<List<ChatHistory>>();
-                    byteSource.beginStruct();
+                    byteSource.beginNested();
                     values.add(new ArrayList<ChatHistory>());
 
                     int size4 = keys7.get(0);
@@ -331,9 +331,9 @@ public class SocialHistory extends Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                byteSource.beginStruct();
+                                byteSource.beginNested();
                                 for (ChatHistory history : values.get(0)) {
                                     int size = GameHelper.readSize(byteSource);
                                     history.chats = new ArrayList<ChatMessage>(size);
@@ -343,7 +343,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -358,7 +358,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -374,7 +374,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -389,7 +389,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -404,25 +404,25 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.sender = new PlayerProfileData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        byteSource.beginStruct();
+                                                        byteSource.beginNested();
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 message.sender.basicInfo = new BasicUserInfo();
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -437,7 +437,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -452,7 +452,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -467,7 +467,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -482,7 +482,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -497,7 +497,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -512,7 +512,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -528,7 +528,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -543,16 +543,16 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
-                                                                    byteSource.beginStruct();
+                                                                    byteSource.beginNested();
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.avatar = new Avatar();
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -568,7 +568,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -584,7 +584,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -600,7 +600,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endStruct();
+                                                                    byteSource.endNested();
                                                                     break;
                                                                 case 2:
                                                                     return false;
@@ -608,7 +608,7 @@ public class SocialHistory extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endStruct();
+                                                        byteSource.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -617,7 +617,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -632,7 +632,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -647,7 +647,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -662,7 +662,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -677,7 +677,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -692,7 +692,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -707,7 +707,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -722,7 +722,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -737,7 +737,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -751,7 +751,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -760,7 +760,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -776,7 +776,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
                                             List<Integer> paramSizes = new ArrayList<Integer>();
                                             for (ChatHistory history : values.get(0)) {
@@ -833,16 +833,16 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.guildInfo = new BasicGuildInfo();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -857,7 +857,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -872,12 +872,12 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int ordinal8 = GameHelper.readInt(byteSource);
-                                                                message.guildInfo.emblem = ordinal8 >= 0 && ordinal8 < ArtifactType.getCachedValues().length ? ArtifactType.getCachedValues()[ordinal8] : ArtifactType.ARCANE_CODEX;
+                                                                message.guildInfo.emblem = ordinal8 >= 0 && ordinal8 < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal8] : ArtifactType.ARCANE_CODEX;
                                                             }
                                                         }
                                                         break;
@@ -888,7 +888,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -903,7 +903,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -918,7 +918,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -927,18 +927,18 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.heroes = new LineupData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
-                                                        byteSource.beginStruct();
+                                                        byteSource.beginNested();
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int heroCount = GameHelper.readSize(byteSource);
@@ -950,7 +950,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -968,7 +968,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -986,7 +986,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1004,7 +1004,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1021,7 +1021,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1038,7 +1038,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1055,7 +1055,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1072,7 +1072,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1089,7 +1089,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1106,7 +1106,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> skillSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1171,7 +1171,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> itemSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1191,7 +1191,7 @@ public class SocialHistory extends Message2 {
                                                                                 int count = itemSizes.get(keyIndex);
                                                                                 for (int i = 0; i < count; i++) {
                                                                                     int ordinal14 = GameHelper.readInt(byteSource);
-                                                                                    StarLevel key = ordinal14 >= 0 && ordinal14 < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal14] : StarLevel.ONE;
+                                                                                    StarLevel key = ordinal14 >= 0 && ordinal14 < StarLevel.getValues().length ? StarLevel.getValues()[ordinal14] : StarLevel.ONE;
                                                                                     itemKeys.get(keyIndex).add(key);
                                                                                 }
                                                                                 keyIndex++;
@@ -1199,7 +1199,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<EquippedItemDataMessage>> itemValues = new ArrayList<List<EquippedItemDataMessage>>();
-                                                                    byteSource.beginStruct();
+                                                                    byteSource.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1215,7 +1215,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int itemIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1237,7 +1237,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endStruct();
+                                                                    byteSource.endNested();
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1261,7 +1261,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> bonusSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1289,7 +1289,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<Badge>> bonusValues = new ArrayList<List<Badge>>();
-                                                                    byteSource.beginStruct();
+                                                                    byteSource.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1305,7 +1305,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1327,7 +1327,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1349,7 +1349,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                                                                 int sizeHeroIndex = 0;
@@ -1429,7 +1429,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endStruct();
+                                                                    byteSource.endNested();
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1452,7 +1452,7 @@ public class SocialHistory extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endStruct();
+                                                        byteSource.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -1461,7 +1461,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -1470,7 +1470,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -1484,7 +1484,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endStruct();
+                                byteSource.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -1493,7 +1493,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (ChatHistory history : values.get(0)) {
                                     history.lastViewTime = GameHelper.readLong(byteSource);
@@ -1505,7 +1505,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endStruct();
+                    byteSource.endNested();
                     List<ChatChannel> channels = keyLists.get(0);
                     List<ChatHistory> histories = values.get(0);
                     int count = keys7.get(0);
@@ -1525,9 +1525,9 @@ public class SocialHistory extends Message2 {
 
     private boolean readFriends(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                 case 1: {
-                    byteSource.beginStruct();
+                    byteSource.beginNested();
                     int size = GameHelper.readSize(byteSource);
                     friends = new ArrayList<Friend>(size);
                     for (int i = 0; i < size; i++) {
@@ -1535,7 +1535,7 @@ public class SocialHistory extends Message2 {
                         friends.add(friend);
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.friendID = GameHelper.readLong(byteSource);
@@ -1548,14 +1548,14 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                byteSource.beginStruct();
+                                byteSource.beginNested();
                                 for (Friend friend : friends) {
                                     friend.otherUserInfo = new BasicUserInfo();
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.userID = GameHelper.readLong(byteSource);
@@ -1568,7 +1568,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.name = GameHelper.readString(byteSource);
@@ -1581,7 +1581,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.userLastActive = GameHelper.readLong(byteSource);
@@ -1594,7 +1594,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.teamLevel = GameHelper.readInt(byteSource);
@@ -1607,7 +1607,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.vipLevel = GameHelper.readInt(byteSource);
@@ -1620,7 +1620,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.guildID = GameHelper.readLong(byteSource);
@@ -1633,7 +1633,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 int ordinal = GameHelper.readInt(byteSource);
@@ -1647,7 +1647,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.creationTime = GameHelper.readLong(byteSource);
@@ -1660,14 +1660,14 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginStruct();
+                                            byteSource.beginNested();
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.avatar = new Avatar();
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal2 = GameHelper.readInt(byteSource);
@@ -1681,7 +1681,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal3 = GameHelper.readInt(byteSource);
@@ -1695,7 +1695,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
@@ -1709,7 +1709,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             break;
                                         }
                                         case 2:
@@ -1718,7 +1718,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endStruct();
+                                byteSource.endNested();
                                 break;
                             }
                             case 2:
@@ -1728,11 +1728,11 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     int ordinal5 = GameHelper.readInt(byteSource);
-                                    friend.status = ordinal5 >= 0 && ordinal5 < FriendStatus.getCachedValues().length ? FriendStatus.getCachedValues()[ordinal5] : FriendStatus.NOT_FRIENDS;
+                                    friend.status = ordinal5 >= 0 && ordinal5 < FriendStatus.getValues().length ? FriendStatus.getValues()[ordinal5] : FriendStatus.NOT_FRIENDS;
                                 }
                                 break;
                             case 2:
@@ -1742,7 +1742,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.userID1 = GameHelper.readLong(byteSource);
@@ -1755,7 +1755,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.userID2 = GameHelper.readLong(byteSource);
@@ -1768,7 +1768,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.requestMessage = GameHelper.readString(byteSource);
@@ -1780,7 +1780,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endStruct();
+                    byteSource.endNested();
                     break;
                 }
                 case 2:
@@ -1828,191 +1828,191 @@ public class SocialHistory extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        GameHelper.write(out, chatLists.size());
+        GameHelper.writeInt(out, chatLists.size());
         Map<Map<ChatChannel, ChatHistory>, List<ChatChannel>> channelOrder = new HashMap<Map<ChatChannel, ChatHistory>, List<ChatChannel>>();
         channelOrder.put(chatLists, new ArrayList<ChatChannel>());
         for (ChatChannel channel : chatLists.keySet()) {
-            GameHelper.write(out, channel.ordinal());
+            GameHelper.writeInt(out, channel.ordinal());
             channelOrder.get(chatLists).add(channel);
         }
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             GameHelper.writeInt(out, chatLists.get(channel).chats.size());
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.chatId);
+                GameHelper.writeLong(out, message.chatId);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.room.ordinal());
+                GameHelper.writeInt(out, message.room.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.message);
+                GameHelper.writeString(out, message.message);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.time.getTime());
+                GameHelper.writeLong(out, message.time.getTime());
             }
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
-        out.beginStruct();
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            chatLists.get(channel);
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.userID);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.name);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.userLastActive);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.teamLevel);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.vipLevel);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.guildID);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.guildRole.ordinal());
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.creationTime);
-            }
-        }
-        out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.unit.ordinal());
+                GameHelper.writeLong(out, message.sender.basicInfo.userID);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.skin.ordinal());
+                GameHelper.writeString(out, message.sender.basicInfo.name);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
-            }
-        }
-        out.endStruct();
-        out.endStruct();
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.diamonds);
+                GameHelper.writeLong(out, message.sender.basicInfo.userLastActive);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.lastLoginTime);
+                GameHelper.writeInt(out, message.sender.basicInfo.teamLevel);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.totalPower);
+                GameHelper.writeInt(out, message.sender.basicInfo.vipLevel);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.teamPower);
+                GameHelper.writeLong(out, message.sender.basicInfo.guildID);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.totalStars);
+                GameHelper.writeInt(out, message.sender.basicInfo.guildRole.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.totalPowerRank);
+                GameHelper.writeLong(out, message.sender.basicInfo.creationTime);
+            }
+        }
+        out.write(16);
+        out.beginNested();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            chatLists.get(channel);
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.unit.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.teamPowerRank);
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.skin.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.totalStarsRank);
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+            }
+        }
+        out.endNested();
+        out.endNested();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.diamonds);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.shardID);
-            }
-        }
-        out.endStruct();
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.type.ordinal());
+                GameHelper.writeLong(out, message.sender.lastLoginTime);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.extra.size());
+                GameHelper.writeInt(out, message.sender.totalPower);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.teamPower);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.totalStars);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.totalPowerRank);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.teamPowerRank);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.totalStarsRank);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.shardID);
+            }
+        }
+        out.endNested();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.type.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.extra.size());
             }
         }
         Map<Map<ChatExtraKey, String>, List<ChatExtraKey>> paramOrder = new HashMap<Map<ChatExtraKey, String>, List<ChatExtraKey>>();
@@ -2020,7 +2020,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 paramOrder.put(message.extra, new ArrayList<ChatExtraKey>());
                 for (ChatExtraKey key : message.extra.keySet()) {
-                    GameHelper.write(out, key.ordinal());
+                    GameHelper.writeInt(out, key.ordinal());
                     paramOrder.get(message.extra).add(key);
                 }
             }
@@ -2028,63 +2028,63 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (ChatExtraKey key : paramOrder.get(message.extra)) {
-                    GameHelper.write(out, message.extra.get(key));
+                    GameHelper.writeString(out, message.extra.get(key));
                 }
             }
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.guildId);
+                GameHelper.writeLong(out, message.guildInfo.guildId);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.name);
+                GameHelper.writeString(out, message.guildInfo.name);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.emblem.ordinal());
+                GameHelper.writeInt(out, message.guildInfo.emblem.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.level);
+                GameHelper.writeInt(out, message.guildInfo.level);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.warRankTierLastSeason.ordinal());
+                GameHelper.writeInt(out, message.guildInfo.warRankTierLastSeason.ordinal());
             }
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.heroes.units.size());
+                GameHelper.writeInt(out, message.heroes.units.size());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.type.ordinal());
+                    GameHelper.writeInt(out, hero.type.ordinal());
                 }
             }
         }
@@ -2092,7 +2092,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.skin.ordinal());
+                    GameHelper.writeInt(out, hero.skin.ordinal());
                 }
             }
         }
@@ -2100,7 +2100,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.rarity.ordinal());
+                    GameHelper.writeInt(out, hero.rarity.ordinal());
                 }
             }
         }
@@ -2108,7 +2108,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.level);
+                    GameHelper.writeInt(out, hero.level);
                 }
             }
         }
@@ -2116,7 +2116,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.eXP);
+                    GameHelper.writeInt(out, hero.eXP);
                 }
             }
         }
@@ -2124,7 +2124,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.stars);
+                    GameHelper.writeInt(out, hero.stars);
                 }
             }
         }
@@ -2132,7 +2132,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.isLegendary);
+                    GameHelper.writeBool(out, hero.isLegendary);
                 }
             }
         }
@@ -2140,7 +2140,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.isMercenary);
+                    GameHelper.writeBool(out, hero.isMercenary);
                 }
             }
         }
@@ -2148,7 +2148,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.heroNum);
+                    GameHelper.writeInt(out, hero.heroNum);
                 }
             }
         }
@@ -2156,7 +2156,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.skills.size());
+                    GameHelper.writeInt(out, hero.skills.size());
                 }
             }
         }
@@ -2166,7 +2166,7 @@ public class SocialHistory extends Message2 {
                 for (HeroData hero : message.heroes.units) {
                     skillOrder.put(hero.skills, new ArrayList<Rarity>());
                     for (Rarity skill : hero.skills.keySet()) {
-                        GameHelper.write(out, skill.ordinal());
+                        GameHelper.writeInt(out, skill.ordinal());
                         skillOrder.get(hero.skills).add(skill);
                     }
                 }
@@ -2176,7 +2176,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (Rarity skill : skillOrder.get(hero.skills)) {
-                        GameHelper.write(out, hero.skills.get(skill).intValue());
+                        GameHelper.writeInt(out, hero.skills.get(skill).intValue());
                     }
                 }
             }
@@ -2185,7 +2185,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.items.size());
+                    GameHelper.writeInt(out, hero.items.size());
                 }
             }
         }
@@ -2195,13 +2195,13 @@ public class SocialHistory extends Message2 {
                 for (HeroData hero : message.heroes.units) {
                     itemOrder.put(hero.items, new ArrayList<StarLevel>());
                     for (StarLevel slot : hero.items.keySet()) {
-                        GameHelper.write(out, slot.ordinal());
+                        GameHelper.writeInt(out, slot.ordinal());
                         itemOrder.get(hero.items).add(slot);
                     }
                 }
             }
         }
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
             }
@@ -2211,17 +2211,17 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (StarLevel slot : itemOrder.get(hero.items)) {
-                        GameHelper.write(out, hero.items.get(slot).type.ordinal());
+                        GameHelper.writeInt(out, hero.items.get(slot).type.ordinal());
                     }
                 }
             }
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.modePersistentData.size());
+                    GameHelper.writeInt(out, hero.modePersistentData.size());
                 }
             }
         }
@@ -2231,13 +2231,13 @@ public class SocialHistory extends Message2 {
                 for (HeroData hero : message.heroes.units) {
                     bonusOrder.put(hero.modePersistentData, new ArrayList<BattleMode>());
                     for (BattleMode bonusType : hero.modePersistentData.keySet()) {
-                        GameHelper.write(out, bonusType.ordinal());
+                        GameHelper.writeInt(out, bonusType.ordinal());
                         bonusOrder.get(hero.modePersistentData).add(bonusType);
                     }
                 }
             }
         }
-        out.beginStruct();
+        out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
             }
@@ -2247,7 +2247,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
-                        GameHelper.write(out, hero.modePersistentData.get(bonusType).health);
+                        GameHelper.writeInt(out, hero.modePersistentData.get(bonusType).health);
                     }
                 }
             }
@@ -2257,7 +2257,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
-                        GameHelper.write(out, hero.modePersistentData.get(bonusType).energy);
+                        GameHelper.writeInt(out, hero.modePersistentData.get(bonusType).energy);
                     }
                 }
             }
@@ -2267,7 +2267,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
-                        GameHelper.write(out, hero.modePersistentData.get(bonusType).extras.size());
+                        GameHelper.writeInt(out, hero.modePersistentData.get(bonusType).extras.size());
                     }
                 }
             }
@@ -2280,7 +2280,7 @@ public class SocialHistory extends Message2 {
                         Badge bonus = hero.modePersistentData.get(bonusType);
                         extraOrder.put(bonus.extras, new ArrayList<EffectType>());
                         for (EffectType param : bonus.extras.keySet()) {
-                            GameHelper.write(out, param.ordinal());
+                            GameHelper.writeInt(out, param.ordinal());
                             extraOrder.get(bonus.extras).add(param);
                         }
                     }
@@ -2293,100 +2293,100 @@ public class SocialHistory extends Message2 {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
                         Badge bonus = hero.modePersistentData.get(bonusType);
                         for (EffectType param : extraOrder.get(bonus.extras)) {
-                            GameHelper.write(out, bonus.extras.get(param));
+                            GameHelper.writeString(out, bonus.extras.get(param));
                         }
                     }
                 }
             }
         }
-        out.endStruct();
-        out.endStruct();
-        out.endStruct();
+        out.endNested();
+        out.endNested();
+        out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.expiration.getTime());
+                GameHelper.writeLong(out, message.expiration.getTime());
             }
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            GameHelper.write(out, chatLists.get(channel).lastViewTime);
+            GameHelper.writeLong(out, chatLists.get(channel).lastViewTime);
         }
-        out.endStruct();
+        out.endNested();
         out.write(16);
-        GameHelper.write(out, guildOnly);
+        GameHelper.writeBool(out, guildOnly);
         out.write(16);
-        out.beginStruct();
-        GameHelper.write(out, pMRooms.size());
+        out.beginNested();
+        GameHelper.writeInt(out, pMRooms.size());
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.userID);
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.name);
+            GameHelper.writeLong(out, room.userInfo.userID);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.userLastActive);
+            GameHelper.writeString(out, room.userInfo.name);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.teamLevel);
+            GameHelper.writeLong(out, room.userInfo.userLastActive);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.vipLevel);
+            GameHelper.writeInt(out, room.userInfo.teamLevel);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.guildID);
+            GameHelper.writeInt(out, room.userInfo.vipLevel);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.guildRole.ordinal());
+            GameHelper.writeLong(out, room.userInfo.guildID);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.creationTime);
-        }
-        out.write(16);
-        out.beginStruct();
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.avatar.unit.ordinal());
+            GameHelper.writeInt(out, room.userInfo.guildRole.ordinal());
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.avatar.skin.ordinal());
+            GameHelper.writeLong(out, room.userInfo.creationTime);
+        }
+        out.write(16);
+        out.beginNested();
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeInt(out, room.userInfo.avatar.unit.ordinal());
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.avatar.warRankTierLastSeason.ordinal());
-        }
-        out.endStruct();
-        out.endStruct();
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.unreadCount);
+            GameHelper.writeInt(out, room.userInfo.avatar.skin.ordinal());
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.newestMessageTime);
+            GameHelper.writeInt(out, room.userInfo.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endStruct();
+        out.endNested();
+        out.endNested();
         out.write(16);
-        out.beginStruct();
-        GameHelper.write(out, friends.size());
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeInt(out, room.unreadCount);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeLong(out, room.newestMessageTime);
+        }
+        out.endNested();
+        out.write(16);
+        out.beginNested();
+        GameHelper.writeInt(out, friends.size());
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.friendID);
+            GameHelper.writeLong(out, friend.friendID);
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
         for (Friend friend : friends) {
             GameHelper.writeLong(out, friend.otherUserInfo.userID);
@@ -2420,7 +2420,7 @@ public class SocialHistory extends Message2 {
             GameHelper.writeLong(out, friend.otherUserInfo.creationTime);
         }
         out.write(16);
-        out.beginStruct();
+        out.beginNested();
         out.write(16);
         for (Friend friend : friends) {
             GameHelper.writeInt(out, friend.otherUserInfo.avatar.unit.ordinal());
@@ -2433,44 +2433,44 @@ public class SocialHistory extends Message2 {
         for (Friend friend : friends) {
             GameHelper.writeInt(out, friend.otherUserInfo.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endStruct();
-        out.endStruct();
+        out.endNested();
+        out.endNested();
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.status.ordinal());
+            GameHelper.writeInt(out, friend.status.ordinal());
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userID1);
+            GameHelper.writeLong(out, friend.userID1);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userID2);
+            GameHelper.writeLong(out, friend.userID2);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.requestMessage);
+            GameHelper.writeString(out, friend.requestMessage);
         }
-        out.endStruct();
+        out.endNested();
     }
 
     @Override
     public final void writeFull(GruntOutputStream out) throws IOException {
-        GameHelper.write(out, 42);
-        GameHelper.write(out, chatLists.size());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, chatLists.size());
         for (Map.Entry<ChatChannel, ChatHistory> entry : chatLists.entrySet()) {
-            GameHelper.write(out, entry.getKey().ordinal());
+            GameHelper.writeInt(out, entry.getKey().ordinal());
             entry.getValue().writeFull(out);
         }
-        GameHelper.write(out, 42);
-        GameHelper.write(out, guildOnly);
-        GameHelper.write(out, 42);
-        GameHelper.write(out, pMRooms.size());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBool(out, guildOnly);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, pMRooms.size());
         for (PMRoomSummary room : pMRooms) {
             room.writeFull(out);
         }
-        GameHelper.write(out, 42);
-        GameHelper.write(out, friends.size());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, friends.size());
         for (Friend friend : friends) {
             friend.writeFull(out);
         }

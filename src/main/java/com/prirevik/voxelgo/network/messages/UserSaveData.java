@@ -56,13 +56,13 @@ public class UserSaveData extends Message2 {
         super("UserSaveData1", bs);
         // An empty stream is a valid V1 message with all default values.
         if (bs.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int flag = bs.read();
             if (flag == 42) {
                 // Marker 42 followed by three zero bytes: the data is read as V1
                 if (bs.read() == 0 && bs.read() == 0 && bs.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     parseFields(bs, true);
                 }
             } else {
@@ -80,19 +80,19 @@ public class UserSaveData extends Message2 {
                         // Tag for the nested user-info object. Only a completed object reaches its
                         // endObject call. A stop tag anywhere inside leaves the object open, sets
                         // parsed false and skips the flags.
-                        readUserInfo: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                        readUserInfo: switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                             case 1:
-                                bs.beginObject();
+                                bs.beginNested();
                                 // The only assignment of extras in this constructor, so a message
                                 // without this object keeps the initial empty UserInfo.
                                 extras = new PlayerProfileData();
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             {
                                                 // basicInfo is assigned only when its object tag is
                                                 // present.
-                                                bs.beginObject();
+                                                bs.beginNested();
                                                 extras.basicInfo = new BasicUserInfo();
                                                 boolean innerParsed;
                                                 // Any stop tag breaks out of this block with
@@ -101,7 +101,7 @@ public class UserSaveData extends Message2 {
                                                 // before it is tested below.
                                                 readBasicInfo: {
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.userID = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -113,7 +113,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.name = GameHelper.readString(bs);
                                                                 break;
@@ -125,7 +125,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.userLastActive = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -137,7 +137,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.teamLevel = GameHelper.readInt(bs);
                                                                 break;
@@ -149,7 +149,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.vipLevel = GameHelper.readInt(bs);
                                                                 break;
@@ -161,7 +161,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.guildID = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -173,12 +173,12 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 {
                                                                     // Out-of-range ordinals fall back to MEMBER
                                                                     int ordinal = GameHelper.readInt(bs);
-                                                                    extras.basicInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.cachedValues().length ? GuildRole.cachedValues()[ordinal]
+                                                                    extras.basicInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal]
                                                                             : GuildRole.MEMBER;
                                                                     break;
                                                                 }
@@ -190,7 +190,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.creationTime = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -205,20 +205,20 @@ public class UserSaveData extends Message2 {
                                                     // is closed inside this switch or its else branch,
                                                     // not after the fields.
                                                     if (bs.available() != 0) {
-                                                        readDisplay: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        readDisplay: switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                             case 1:
-                                                                bs.beginObject();
+                                                                bs.beginNested();
                                                                 extras.basicInfo.avatar = new Avatar();
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Same fallback rule as guildRole. For example, with
                                                                                 // three frame values, an ordinal of 3 or -1 yields
                                                                                 // DEFAULT.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.cachedValues().length
-                                                                                        ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                extras.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                                        ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 break;
                                                                             }
                                                                         case 2:
@@ -229,14 +229,14 @@ public class UserSaveData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Out-of-range ordinals fall back to
                                                                                 // ProfileBackground.DEFAULT.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.cachedValues().length
-                                                                                        ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                extras.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                                        ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                 break;
                                                                             }
                                                                         case 2:
@@ -247,14 +247,14 @@ public class UserSaveData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Out-of-range ordinals fall back to
                                                                                 // RankTier.UNRANKED.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.cachedValues().length
-                                                                                        ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED;
+                                                                                extras.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                                        ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                 break;
                                                                             }
                                                                         case 2:
@@ -268,8 +268,8 @@ public class UserSaveData extends Message2 {
                                                                 // closes basicInfo. Dropping either leaves the
                                                                 // reader inside a nested object for the UserInfo
                                                                 // fields that follow.
-                                                                bs.endObject();
-                                                                bs.endObject();
+                                                                bs.endNested();
+                                                                bs.endNested();
                                                                 // Also reached when the display data runs out early,
                                                                 // so display fields not yet read keep their
                                                                 // defaults.
@@ -283,14 +283,14 @@ public class UserSaveData extends Message2 {
                                                                 break;
                                                             // Display absent, so only basicInfo needs closing.
                                                             default:
-                                                                bs.endObject();
+                                                                bs.endNested();
                                                                 innerParsed = true;
                                                                 break;
                                                         }
                                                     } else {
                                                         // The data ended before the display tag. basicInfo
                                                         // is closed with its remaining fields at defaults.
-                                                        bs.endObject();
+                                                        bs.endNested();
                                                         innerParsed = true;
                                                     }
                                                 }
@@ -315,7 +315,7 @@ public class UserSaveData extends Message2 {
                                 // Remaining UserInfo fields, in fixed order. Once the stream is
                                 // exhausted each later field keeps its default.
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.diamonds = GameHelper.readInt(bs);
                                             break;
@@ -327,7 +327,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.lastLoginTime = GameHelper.readLong((InputStream) bs);
                                             break;
@@ -339,7 +339,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalPower = GameHelper.readInt(bs);
                                             break;
@@ -351,7 +351,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.teamPower = GameHelper.readInt(bs);
                                             break;
@@ -363,7 +363,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalStars = GameHelper.readInt(bs);
                                             break;
@@ -375,7 +375,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalPowerRank = GameHelper.readInt(bs);
                                             break;
@@ -387,7 +387,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.teamPowerRank = GameHelper.readInt(bs);
                                             break;
@@ -399,7 +399,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalStarsRank = GameHelper.readInt(bs);
                                             break;
@@ -411,7 +411,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.shardID = GameHelper.readInt(bs);
                                             break;
@@ -424,7 +424,7 @@ public class UserSaveData extends Message2 {
                                 }
                                 // Reached even when the data ran out before the last field, so the
                                 // object is closed in that case too.
-                                bs.endObject();
+                                bs.endNested();
                                 parsed = true;
                                 break;
                             case 2:
@@ -444,7 +444,7 @@ public class UserSaveData extends Message2 {
                         if (bs.available() != 0) {
                             // complete comes before isActive. A stop here returns before isActive
                             // is read.
-                            switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                            switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                 case 1:
                                     this.complete = GameHelper.readBool(bs);
                                     break;
@@ -457,7 +457,7 @@ public class UserSaveData extends Message2 {
                         if (bs.available() != 0) {
                             // There is no stop case here. Any mapped value other than 1 leaves
                             // isActive false, and nothing is read after it.
-                            switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                            switch (TagSwitchMap.map[readFieldType(16, bs) - 1]) {
                                 case 1:
                                     isActive = GameHelper.readBool(bs);
                                     break;
@@ -1676,8 +1676,8 @@ public class UserSaveData extends Message2 {
                               while (iterator.hasNext()) {
                                  for (MerchantItemData item : ((MerchantData) iterator.next()).inventory) {
                                     int ordinal = GameHelper.readInt(in);
-                                    item.oldItem = ordinal < 0 || ordinal >= ItemRarity.getValues().length ? ItemRarity.DEFAULT
-                                          : ItemRarity.getValues()[ordinal];
+                                    item.oldItem = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT
+                                          : ItemRarity.getCachedValues()[ordinal];
                                  }
                               }
                               break;
@@ -2344,7 +2344,7 @@ public class UserSaveData extends Message2 {
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getCachedValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getCachedValues()[ordinal];
+                     PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getValues()[ordinal];
                      ((List) valueLists.get(0)).add(value);
                   }
                   List keys = (List) keyLists.get(0);
@@ -2503,7 +2503,7 @@ public class UserSaveData extends Message2 {
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getCachedValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getCachedValues()[ordinal];
+                     NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
@@ -4168,7 +4168,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(in);
-                  this.extra.mode = ordinal < 0 || ordinal >= ArenaTier.getCachedValues().length ? ArenaTier.DEFAULT : ArenaTier.getCachedValues()[ordinal];
+                  this.extra.mode = ordinal < 0 || ordinal >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[ordinal];
                   break;
                }
                case 2:
@@ -4227,10 +4227,10 @@ public class UserSaveData extends Message2 {
      * It returns false as soon as a field reports the second kind.
      */
     private boolean readRankData(ByteSource in) throws IOException {
-        in.beginBlock();
+        in.beginNested();
         this.extra.avatar = new Avatar();
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4247,7 +4247,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4262,7 +4262,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4277,7 +4277,7 @@ public class UserSaveData extends Message2 {
                 }
             }
         }
-        in.endBlock();
+        in.endNested();
         return true;
     }
 
@@ -4289,10 +4289,10 @@ public class UserSaveData extends Message2 {
     private boolean readStatsData(ByteSource in) throws IOException {
         // Declared outside the switch; only the rewards map loop uses it.
         int entryIndex = 0;
-        in.beginBlock();
+        in.beginNested();
         this.extra.battleArenaPromotionInfo = new ArenaPromotionInfo();
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4307,7 +4307,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4322,7 +4322,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4337,7 +4337,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4352,7 +4352,7 @@ public class UserSaveData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                 default: {
                     break;
                 }
@@ -4362,7 +4362,7 @@ public class UserSaveData extends Message2 {
                     this.extra.battleArenaPromotionInfo.claimedRewards = new HashMap<>(0);
                     // A single length is read and used for the keys, the values and the entry
                     // count. A length of zero gives an empty map.
-                    lengths.add(Integer.valueOf(GameHelper.readLength(in)));
+                    lengths.add(Integer.valueOf(GameHelper.readSize(in)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) lengths.get(0);
@@ -4391,7 +4391,7 @@ public class UserSaveData extends Message2 {
                 }
             }
         }
-        in.endBlock();
+        in.endNested();
         return true;
     }
 
@@ -4413,10 +4413,10 @@ public class UserSaveData extends Message2 {
         this.extras.readFull(in, false);
         if (in.available() == 0) return;
         if (GameHelper.readInt(in) != 42) return;
-        this.complete = GameHelper.readBoolean(in);
+        this.complete = GameHelper.readBool(in);
         if (in.available() == 0) return;
         if (GameHelper.readInt(in) != 42) return;
-        this.isActive = GameHelper.readBoolean(in);
+        this.isActive = GameHelper.readBool(in);
     }
 
     @Override
@@ -4424,17 +4424,17 @@ public class UserSaveData extends Message2 {
         // Each field is preceded by tag 16. Nested messages are framed in blocks so a reader can
         // find where each one ends.
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         this.extra.writeFields(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         this.extras.writeFields(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);
-        GameHelper.writeBoolean(out, this.complete);
+        GameHelper.writeBool(out, this.complete);
         out.write(16);
-        GameHelper.writeBoolean(out, this.isActive);
+        GameHelper.writeBool(out, this.isActive);
     }
 
     @Override
@@ -4446,8 +4446,8 @@ public class UserSaveData extends Message2 {
         GameHelper.writeInt(out, 42);
         this.extras.writeFieldsWithKeys(out);
         GameHelper.writeInt(out, 42);
-        GameHelper.writeBoolean(out, this.complete);
+        GameHelper.writeBool(out, this.complete);
         GameHelper.writeInt(out, 42);
-        GameHelper.writeBoolean(out, this.isActive);
+        GameHelper.writeBool(out, this.isActive);
     }
 }

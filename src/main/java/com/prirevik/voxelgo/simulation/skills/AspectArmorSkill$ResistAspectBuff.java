@@ -45,7 +45,7 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
          // attack is still silenced and relabelled.
          if (effect != null) {
             EventBus.post(EventFactory.spawnParticleWithRange(fromEntity, "Root_J", effect, -1.0F, 2.0F, true, false));
-            EventBus.post(EventFactory.newTextEvent(fromEntity, SoundId.shield_minion_block_1.getAsset().getPath()));
+            EventBus.post(EventFactory.newTextEvent(fromEntity, SoundId.shield_minion_block_1.getPath()));
          }
 
          // Silencing and relabelling happen whenever the primary check passes, whether or not a
@@ -62,11 +62,11 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
          ParticleEffect2 effect = getShieldVisual(fromEntity);
          if (effect != null) {
             EventBus.post(EventFactory.spawnParticleWithRange(fromEntity, "Root_J", effect, -1.0F, 0.8F, true, false));
-            EventBus.post(EventFactory.newTextEvent(fromEntity, SoundId.shield_minion_block_1.getAsset().getPath()));
+            EventBus.post(EventFactory.newTextEvent(fromEntity, SoundId.shield_minion_block_1.getPath()));
          }
 
          // The resist text is posted on every matched hit, even when no visual is available.
-         EventBus.post(EventFactory.newTextChangeEvent(fromEntity, AboutLabels.aboutItem243.toString(), ChangeKind.RESIST));
+         EventBus.post(EventFactory.newNamedIndexedEvent(fromEntity, AboutLabels.aboutItem243.toString(), ChangeKind.RESIST));
          // Scales the incoming modifier by the skill's stat X, e.g. mod 1.0 with stat X 0.4 gives
          // 0.4.
          return mod * SkillStats.getStatXForContext(this.owner);
@@ -80,6 +80,6 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
     * The first matching type wins; returns null when the unit is none of the three resist types.
     */
    private static ParticleEffect2 getShieldVisual(BaseEntity unit) {
-      return UnitStats.isCharacterType(unit, CharacterType.NPC_RESIST_FINESSE) ? ParticleEffect2.ShieldMinion2_ShieldBlue : (UnitStats.isCharacterType(unit, CharacterType.NPC_RESIST_FOCUS) ? ParticleEffect2.ShieldMinion3_ShieldGreen : (UnitStats.isCharacterType(unit, CharacterType.NPC_RESIST_FURY) ? ParticleEffect2.ShieldMinion1_ShieldRed : null));
+      return UnitStats.isUnitOfType(unit, CharacterType.NPC_RESIST_FINESSE) ? ParticleEffect2.ShieldMinion2_ShieldBlue : (UnitStats.isUnitOfType(unit, CharacterType.NPC_RESIST_FOCUS) ? ParticleEffect2.ShieldMinion3_ShieldGreen : (UnitStats.isUnitOfType(unit, CharacterType.NPC_RESIST_FURY) ? ParticleEffect2.ShieldMinion1_ShieldRed : null));
    }
 }

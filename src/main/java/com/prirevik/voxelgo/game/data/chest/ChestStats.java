@@ -47,12 +47,12 @@ public abstract class ChestStats {
             case SILVER:
                 synchronized (silverDrops) {
                     // The roll's random comes from the context for this loot source.
-                    rolls = silverDrops.getResult().roll(chestContext, context.createRandom(source));
+                    rolls = silverDrops.getResult().generate(chestContext, context.createRandom(source));
                 }
                 break;
             case GOLD:
                 synchronized (goldDrops) {
-                    rolls = goldDrops.getResult().roll(chestContext, context.createRandom(source));
+                    rolls = goldDrops.getResult().generate(chestContext, context.createRandom(source));
                 }
                 break;
             default:
@@ -74,12 +74,12 @@ public abstract class ChestStats {
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
-                    rolls = silverDrops.getResult().roll("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
+                    rolls = silverDrops.getResult().generateFrom("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
                 }
                 break;
             case GOLD:
                 synchronized (goldDrops) {
-                    rolls = goldDrops.getResult().roll("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
+                    rolls = goldDrops.getResult().generateFrom("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
                 }
                 break;
             default:
@@ -92,7 +92,7 @@ public abstract class ChestStats {
             // Names that do not match an ItemType fall back to ItemType.DEFAULT before the unit
             // lookup.
             CharacterType unit = ItemStats.getUnitTypeOfItem(GameHelper.enumByName(ItemType.class, item, ItemType.DEFAULT));
-            if (unit != null && ContentHelper.getContentStats().isUnitAvailable(unit)) {
+            if (unit != null && ContentHelper.getContentStats().isAvailableHero(unit)) {
                 possibleUnits.add(unit);
             }
         }
@@ -108,7 +108,7 @@ public abstract class ChestStats {
         List<CharacterType> heroTypes = ContentHelper.getContentStats().getAllUnitClasses();
         List<ItemType> result = new ArrayList<>(heroTypes.size());
         for (CharacterType heroType : heroTypes) {
-            ItemType item = UnitStats.getUnitItemType(heroType);
+            ItemType item = UnitStats.getHeroItemType(heroType);
             if (item != null && item != ItemType.DEFAULT)
                 result.add(item);
         }
@@ -126,12 +126,12 @@ public abstract class ChestStats {
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
-                    rolls = silverDrops.getResult().roll("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
+                    rolls = silverDrops.getResult().generateFrom("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
                 }
                 break;
             case GOLD:
                 synchronized (goldDrops) {
-                    rolls = goldDrops.getResult().roll("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
+                    rolls = goldDrops.getResult().generateFrom("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
                 }
                 break;
             default:

@@ -38,9 +38,6 @@ public class SkillStats {
 
     public static final PurchaseCostStats    purchaseCostStats = new PurchaseCostStats();
 
-    /** The dynamic stat formulas under the names the text formatter reads (x, y, z, w, duration). */
-    public static final SkillDynamicStats    formulas          = dynamicStats;
-
     // ordered by rarity
     private static ItemRarity[]              tiers             = new ItemRarity[] { ItemRarity.WHITE, ItemRarity.GREEN, ItemRarity.BLUE,
             ItemRarity.PURPLE, ItemRarity.ORANGE };
@@ -130,10 +127,10 @@ public class SkillStats {
             e.setVariable("HP", (double) owner.getStat(ItemStat.MAX_HP));
         }
         if (e.getVariableNames().contains("L1ATK")) {
-            e.setVariable("L1ATK", UnitStats.getLevelOneAttack(owner.getUnitData().getKind()));
+            e.setVariable("L1ATK", UnitStats.getAttackDamageDouble(owner.getUnitData().getKind()));
         }
         if (e.getVariableNames().contains("L1HP")) {
-            e.setVariable("L1HP", UnitStats.getLevelOneHp(owner.getUnitData().getKind()));
+            e.setVariable("L1HP", UnitStats.getMaxHpDouble(owner.getUnitData().getKind()));
         }
         if (e.getVariableNames().contains("STAR")) {
             e.setVariable("STAR", UnitStats.getStarScalar(owner.getUnitData().getCount()));
@@ -144,7 +141,7 @@ public class SkillStats {
                 e.setVariable("L1THP", (double) skill.getPrimaryTarget().getStat(ItemStat.MAX_HP));
             }
             if (e.getVariableNames().contains("L1THP")) {
-                e.setVariable("L1THP", UnitStats.getLevelOneHp(skill.getPrimaryTarget().getUnitData().getKind()));
+                e.setVariable("L1THP", UnitStats.getMaxHpDouble(skill.getPrimaryTarget().getUnitData().getKind()));
             }
         }
     }
@@ -212,7 +209,7 @@ public class SkillStats {
                 e.setVariable("ATK", (double) context.getItemValue(ItemStat.ATTACK_DAMAGE));
             }
             if (e.getVariableNames().contains("L1ATK")) {
-                e.setVariable("L1ATK", UnitStats.getLevelOneAttack(context.getKind()));
+                e.setVariable("L1ATK", UnitStats.getAttackDamageDouble(context.getKind()));
             }
         } else {
             e.setVariable("ATK", 0.0);
@@ -223,7 +220,7 @@ public class SkillStats {
                 e.setVariable("HP", (double) context.getItemValue(ItemStat.MAX_HP));
             }
             if (e.getVariableNames().contains("L1HP")) {
-                e.setVariable("L1HP", UnitStats.getLevelOneHp(context.getKind()));
+                e.setVariable("L1HP", UnitStats.getMaxHpDouble(context.getKind()));
             }
         } else {
             e.setVariable("HP", 0.0);
@@ -333,10 +330,10 @@ public class SkillStats {
     public static boolean hasSkillFor(CharacterType unitClass, UnitTag skill) {
         // The two branches read the class's skills from different containers, an Array or a
         // Collection.
-        if (GameHelper.isNotModeD()) {
-            return UnitStats.getSkillArray(unitClass).contains(skill, true);
+        if (GameHelper.isNotLive()) {
+            return UnitStats.getAllSkillsArray(unitClass).contains(skill, true);
         }
-        return UnitStats.getSkillCollection(unitClass).contains(skill);
+        return UnitStats.getAllSkills(unitClass).contains(skill);
     }
 
     /**
@@ -345,10 +342,10 @@ public class SkillStats {
      */
     public static ItemRarity getSkillTier(UnitTag skill, CharacterType unitClass) {
         int index;
-        if (GameHelper.isNotModeD()) {
-            index = UnitStats.getOrderedSkillArray(unitClass).indexOf(skill, true);
+        if (GameHelper.isNotLive()) {
+            index = UnitStats.getRaritySkillsArray(unitClass).indexOf(skill, true);
         } else {
-            index = UnitStats.getOrderedSkillList(unitClass).indexOf(skill);
+            index = UnitStats.getRaritySkillsList(unitClass).indexOf(skill);
         }
         if (index >= 0 && index < SkillStats.tiers.length) {
             return SkillStats.tiers[index];
@@ -408,20 +405,6 @@ public class SkillStats {
         return SkillStats.toRarity(SkillStats.getSkillTier(skill, unitClass));
     }
 
-    /** getRarityForSkill under the names CombatHelper and the team editor call. */
-    public static Rarity getStatY(UnitTag skill, CharacterType unitClass) {
-        return getRarityForSkill(skill, unitClass);
-    }
-
-    public static Rarity getUnitSkill(UnitTag skill, CharacterType unitClass) {
-        return getRarityForSkill(skill, unitClass);
-    }
-
-    /** getSkillForRarity under the name DungeonHelper calls. */
-    public static UnitTag getSkill(CharacterType unitClass, Rarity rarity) {
-        return getSkillForRarity(unitClass, rarity);
-    }
-
     /**
      * The list index is the rarity's ordinal minus one, so ordinal 1 picks the first skill.
      * Ordinals beyond the list size give DEFAULT.
@@ -430,14 +413,14 @@ public class SkillStats {
         if (rarity == Rarity.NONE) {
             return UnitTag.DEFAULT;
         }
-        if (GameHelper.isNotModeD()) {
-            Array<UnitTag> skills = UnitStats.getOrderedSkillArray(unitClass);
+        if (GameHelper.isNotLive()) {
+            Array<UnitTag> skills = UnitStats.getRaritySkillsArray(unitClass);
             if (rarity.ordinal() > skills.size) {
                 return UnitTag.DEFAULT;
             }
             return skills.get(rarity.ordinal() - 1);
         }
-        ArrayList<UnitTag> skills = UnitStats.getOrderedSkillList(unitClass);
+        ArrayList<UnitTag> skills = UnitStats.getRaritySkillsList(unitClass);
         if (rarity.ordinal() > skills.size()) {
             return UnitTag.DEFAULT;
         }
@@ -732,42 +715,6 @@ public class SkillStats {
         protected final void onParsed(int rowCount, int columnCount) {
             this.costs = new int[rowCount + 1];
         }
-    }
-
-    // The names below are the ones the callers use for the members above; each hands on to one of
-    // them. A skill instance reads its stats through its own context, X first.
-    public static float getSkillValue(GenericSkill skill) { return getStatXForContext(skill); }
-    public static float getKnockback(GenericSkill skill) { return getStatXForContext(skill); }
-    public static float getCooldownMillis(GenericSkill skill) { return getStatXForContext(skill); }
-    public static float getSkillType(GenericSkill skill) { return getStatYForContext(skill); }
-    public static float getDurationMillis(GenericSkill skill) { return getStatYForContext(skill); }
-    public static float getAttackBonus(GenericSkill skill) { return getStatZForContext(skill); }
-    public static float getX(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatX(skill, state, scaling); }
-    public static float getY(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatY(skill, state, scaling); }
-    public static float getZ(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatZ(skill, state, scaling); }
-    public static float getW(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatW(skill, state, scaling); }
-    public static float getDuration(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getEffectDuration(skill, state, scaling); }
-    public static long getCooldown(UnitTag tag) { return getCooldownMillis(tag); }
-    public static SkillCategory getCategory(UnitTag tag) { return getSkillType(tag); }
-    public static int getPriority(UnitTag tag) { return getMaxUses(tag); }
-    public static boolean isPassive(UnitTag tag) { return isPassiveSkill(tag); }
-    public static AttackEffect getAttackEffect(UnitTag tag) { return getElementType(tag); }
-    public static boolean hasSkill(Inventory inventory, Rarity rarityCap) { return isAbilityAvailable(inventory, rarityCap); }
-    public static boolean hasSkill(CharacterType unitClass, ItemRarity tier, UnitTag skill) { return isSkillWithinTier(unitClass, tier, skill); }
-    public static boolean unitHasSkill(CharacterType unitClass, UnitTag skill) { return hasSkillFor(unitClass, skill); }
-    public static Rarity getRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getSkillRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getRequiredRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getRequiredSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getSkillSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getSkillForSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static UnitTag getSkillType(CharacterType unitClass, Rarity rarity) { return getSkillForRarity(unitClass, rarity); }
-    public static UnitTag getSkillTag(CharacterType unitClass, Rarity ability) { return getSkillForRarity(unitClass, Rarity.values()[ability.ordinal()]); }
-    public static int getSkillPower(int skillLevel) { return getLevelStepOffset(skillLevel); }
-
-    /** The diamond price of the next skill point purchase, by purchases made today (getNextPurchaseCost). */
-    public static int getBuyCost(int purchasesToday) {
-        return getNextPurchaseCost(purchasesToday);
     }
 
     /**
