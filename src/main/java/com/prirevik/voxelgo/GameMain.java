@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.social.SocialDataManager;
+import com.prirevik.voxelgo.game.data.display.TrailDisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -244,9 +245,15 @@ public class GameMain implements ApplicationListener {
         removeMessagesForScreen(screenManager.getCurrentScreen());
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        // Back to front: the battle's background image, the 3D battle that the screen draws, the
+        // battle's foreground image, then the UI.
+        backgroundStage.act(delta);
+        backgroundStage.draw();
+        screenManager.render();
+        foregroundStage.act(delta);
+        foregroundStage.draw();
         stage.act(delta);
         stage.draw();
-        screenManager.render();
     }
 
     @Override
@@ -676,6 +683,9 @@ public class GameMain implements ApplicationListener {
 
     /** Loads the data the game screens need once the asset update is done. */
     public void loadGameData() {
+        // The units' weapon trails and the projectiles' trails, which the battle's animation
+        // events look up by name.
+        TrailDisplayDataUtil.init();
         if (mainScreen == null) {
             mainScreen = new MainMenuScreen();
         }
