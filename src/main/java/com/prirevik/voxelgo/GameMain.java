@@ -511,6 +511,7 @@ public class GameMain implements ApplicationListener {
         this.settings = data.settings;
         this.socialProfile = data.header;
         this.bootUpdate = data.inventory;
+        updateProducts(false);
         this.chestDrops = data.equipment;
         this.gameSession = new GuildView(data.guildInfo);
         queueMessage(data);

@@ -315,11 +315,17 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
         return "";
     }
 
-    /** A store with no products: nothing can be bought on the desktop. */
+    /**
+     * A store that answers unpaid: it is set up once the server's product list arrives and shows
+     * each product at its default price, but no purchase is ever paid.
+     */
     private static final class UnpaidStore implements PurchaseService {
+        private volatile boolean setup;
+
         @Override
         public String getProductCost(String productId) {
-            return "";
+            com.prirevik.voxelgo.purchase.ProductId product = com.prirevik.voxelgo.purchase.ProductId.fromProductId(productId);
+            return product == null ? "" : product.getDefaultCost();
         }
 
         @Override
@@ -329,7 +335,7 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
 
         @Override
         public boolean isSetup() {
-            return false;
+            return setup;
         }
 
         @Override
@@ -338,6 +344,7 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
 
         @Override
         public void initializePurchasing(NetworkClient client) {
+            setup = true;
         }
 
         @Override
@@ -346,7 +353,7 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
 
         @Override
         public com.prirevik.voxelgo.purchase.PurchaseResult startPurchase(String productId, String name, String email) {
-            return com.prirevik.voxelgo.purchase.PurchaseResult.PRODUCT_UNAVAILABLE;
+            return com.prirevik.voxelgo.purchase.PurchaseResult.FAILED;
         }
     }
 }

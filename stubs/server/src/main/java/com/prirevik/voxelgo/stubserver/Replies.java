@@ -31,7 +31,6 @@ import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
-import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
@@ -51,7 +50,6 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
 import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
-import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -81,12 +79,20 @@ final class Replies {
 
     private final StubPlayer player;
     private final AtomicLong chatIds = new AtomicLong();
+    private final MailReplies mail;
+    private final ShopReplies shop;
 
     Replies(StubPlayer player) {
         this.player = player;
+        this.mail = new MailReplies(player);
+        this.shop = new ShopReplies(player);
     }
 
     List<Message2> answer(Message2 request) {
+        List<Message2> own = shop.answer(request);
+        if (own != null) {
+            return own;
+        }
         if (request instanceof ClientInfo) {
             // The first ClientInfo of a session boots it; a reconnect only ends the client's hold.
             return one(((ClientInfo) request).isReconnect ? new ReconnectionComplete() : player.boot());
@@ -183,12 +189,11 @@ final class Replies {
     }
 
     private List<Message2> answerAction(Action2 action) {
+        List<Message2> own = mail.answer(action);
+        if (own != null) {
+            return own;
+        }
         switch (action.command) {
-            case GET_NEW_MAIL_MESSAGES: {
-                MailMessageUpdate mail = new MailMessageUpdate();
-                mail.messages = new ArrayList<>();
-                return one(mail);
-            }
             case GET_PLAYER_RANKINGS: {
                 PlayerRankings rankings = new PlayerRankings();
                 rankings.yourRank = 1;
@@ -251,7 +256,7 @@ final class Replies {
             case DUNGEON_GET_HISTORY:
                 return one(new DungeonHistoryMessage());
             case REFRESH_SPECIAL_EVENTS:
-                return one(new SpecialEventsUpdate());
+                return one(EventReplies.update());
             case DEBUG_COMMAND:
                 // The debug screen's prototype list.
                 return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();

@@ -15,8 +15,12 @@ import com.prirevik.voxelgo.network.messages.InventoryData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.MerchantData;
+import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -42,6 +46,10 @@ public final class StubPlayer {
     /** Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. */
     private final int[] campaignStars = {3, 2};
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+    /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
+    final List<MailMessage> mailbox = MailReplies.firstMail();
+    /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
+    final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
     StubPlayer() {
         heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
@@ -55,6 +63,11 @@ public final class StubPlayer {
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        for (ResourceType tokens : new ResourceType[] {ResourceType.BATTLE_TOKENS, ResourceType.EXPEDITION_TOKENS,
+                ResourceType.CRYPT_TOKENS, ResourceType.WAR_TOKENS, ResourceType.ROYAL_T_TOKENS}) {
+            resources.put(tokens, 300);
+        }
+        ShopReplies.found(merchants);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
@@ -138,6 +151,9 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
+        synchronized (merchants) {
+            extra.slotsByKind.putAll(merchants);
+        }
         return extra;
     }
 
@@ -148,6 +164,12 @@ public final class StubPlayer {
         boot.bootSettings = profile();
         boot.config = extra();
         boot.displayName = NAME;
+        boot.inventory = ShopReplies.products();
+        boot.currency = EventReplies.events();
+        boot.allContests = EventReplies.contests();
+        synchronized (mailbox) {
+            boot.entries = new ArrayList<>(mailbox);
+        }
         return boot;
     }
 
@@ -179,6 +201,15 @@ public final class StubPlayer {
         info.lineup = lineup;
         info.heroPower = teamPower() - index * 50;
         return info;
+    }
+
+    /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
+    synchronized void give(RewardDrop drop) {
+        if (drop.itemType != ItemType.DEFAULT) {
+            items.merge(drop.itemType, drop.quantity, Integer::sum);
+        } else {
+            resources.merge(drop.resourceType == ResourceType.DIAMONDS ? ResourceType.FREE_DIAMONDS : drop.resourceType, drop.quantity, Integer::sum);
+        }
     }
 
     ArenaTier arenaTier() {
