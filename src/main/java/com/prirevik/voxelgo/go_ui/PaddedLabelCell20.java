@@ -15,7 +15,8 @@ final class PaddedLabelCell20 extends LabeledButton {
     @Override
     public final float getPrefWidth() {
         // Width follows the given label, not this button's text: label width + padding + 20 dp
-        // scaled.
-        return this.label.getPrefWidth() + this.padding + UiHelper.scaleDp(20.0f);
+        // scaled. TextButton's constructor already asks, before the label is set: then the
+        // button's own width stands.
+        return this.label == null ? super.getPrefWidth() : this.label.getPrefWidth() + this.padding + UiHelper.scaleDp(20.0f);
     }
 }

@@ -42,6 +42,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.AchievementScreen;
 import com.prirevik.voxelgo.go_ui.screens.ArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.DebugScreen2;
 import com.prirevik.voxelgo.go_ui.screens.BasicChestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.CampaignScreen;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
@@ -670,6 +671,9 @@ public abstract class UINavHelper {
                     }
                 case ACCOUNT:
                     manager.showScreen(new com.prirevik.voxelgo.go_ui.screens.AccountScreen());
+                    return;
+                case DEBUG:
+                    manager.showScreen(new DebugScreen2());
                     return;
                 case CONTESTS:
                     // With no active contest, a one-time message is shown instead of the screen.

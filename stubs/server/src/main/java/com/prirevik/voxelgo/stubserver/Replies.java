@@ -27,6 +27,7 @@ import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -35,6 +36,7 @@ import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
 import com.prirevik.voxelgo.network.messages.PmThread;
+import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
@@ -195,13 +197,25 @@ final class Replies {
         }
         switch (action.command) {
             case GET_PLAYER_RANKINGS: {
+                // The player and its arena rivals, each a little behind it, in the asked ranking.
                 PlayerRankings rankings = new PlayerRankings();
+                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
                 rankings.yourRank = 1;
-                rankings.topPlayers.add(player.row());
+                for (int i = 0; i <= RIVALS; i++) {
+                    GuildMemberProfile row = player.arenaRow(i).playerRow;
+                    row.teamPower -= i * 50;
+                    row.totalPower -= i * 50;
+                    row.totalStars = Math.max(0, row.totalStars - i);
+                    rankings.topPlayers.add(row);
+                }
                 return one(rankings);
             }
-            case GET_GUILD_RANKINGS:
-                return one(new GuildRankingsMessage());
+            case GET_GUILD_RANKINGS: {
+                // The player is in no guild, and the stand-in knows no other.
+                GuildRankingsMessage rankings = new GuildRankingsMessage();
+                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
+                return one(rankings);
+            }
             case GET_CONTEST_RANKINGS: {
                 ContestRankings rankings = new ContestRankings();
                 rankings.yourInfo.playerRow = player.row();

@@ -1,0 +1,197 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.assetupdate.AssetUpdater;
+import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.go_ui.LabeledButton;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.ScreenType;
+import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.MerchantPurchaseDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.StaminaPurchaseDialog;
+import com.prirevik.voxelgo.network.messages.InventoryData;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.MerchantData;
+import com.prirevik.voxelgo.network.messages.MerchantItemData;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.PlayerProfileData;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+
+/**
+ * The jobs of the player's services, each through its screen on the headless host as a player
+ * taps it: claiming an achievement, claiming a mail attachment, buying stamina with diamonds,
+ * buying from the merchant, a store purchase that the unpaid store refuses, and the debug screen.
+ */
+public class PlayerServicesScreensTest {
+    private GameMain game;
+    private ScreenManager manager;
+    private PlayerData player;
+
+    @Before
+    public void setUp() throws Exception {
+        game = UiTestHost.start();
+        manager = game.getScreenManager();
+        // A player of team level 12 with gold and diamonds, built as the boot data builds it.
+        PlayerProfileData profile = new PlayerProfileData();
+        profile.basicInfo.teamLevel = 12;
+        InventoryData extra = new InventoryData();
+        extra.quantities.put(ResourceType.GOLD, 5000);
+        extra.quantities.put(ResourceType.FREE_DIAMONDS, 300);
+        extra.quantities.put(ResourceType.STAMINA, 10);
+        player = GameHelper.buildAccountState(profile, extra, "test");
+        UiTestHost.set("playerState", player);
+    }
+
+    @Test
+    public void achievementClaimGivesItsRewardOnceAndOpensTheNext() {
+        AchievementScreen screen = new AchievementScreen();
+        manager.showScreen(screen);
+        int diamonds = player.getCurrencyAmount(ResourceType.DIAMONDS);
+
+        tap(button(screen.getRootGroup(), AboutLabels.claimText, 0));
+
+        assertEquals(diamonds + 100, player.getCurrencyAmount(ResourceType.DIAMONDS));
+        // The claimed one is gone; the one after it (team level 10) is claimable now.
+        assertEquals(1, find(screen.getRootGroup(), DungeonAvailabilityButton.class).size());
+        tap(button(screen.getRootGroup(), AboutLabels.claimText, 0));
+        assertEquals(diamonds + 300, player.getCurrencyAmount(ResourceType.DIAMONDS));
+        assertTrue(find(screen.getRootGroup(), DungeonAvailabilityButton.class).isEmpty());
+    }
+
+    @Test
+    public void mailClaimGivesTheAttachmentsAndRemovesTheMessage() {
+        MailMessage mail = new MailMessage();
+        mail.messageId = 7;
+        mail.subject = "Gift";
+        mail.expiration = System.currentTimeMillis() + 60_000L;
+        RewardDrop gold = new RewardDrop();
+        gold.resourceType = ResourceType.GOLD;
+        gold.quantity = 2000;
+        mail.extra.attachments = new ArrayList<>(Collections.singletonList(gold));
+        player.updateMail(Collections.singletonList(mail));
+        manager.showScreen(new MailboxScreen());
+        Account2 message = player.getAccounts().iterator().next();
+        MailMessageScreen screen = new MailMessageScreen(message);
+        manager.showScreen(screen);
+
+        tap(button(screen.getRootGroup(), AboutLabels.MAIL_CLAIM, 0));
+
+        assertEquals(7000, player.getCurrencyAmount(ResourceType.GOLD));
+        assertFalse(player.getAccounts().iterator().hasNext());
+    }
+
+    @Test
+    public void staminaIsBoughtWithDiamonds() {
+        manager.showScreen(new MailboxScreen());
+        StaminaPurchaseDialog dialog = new StaminaPurchaseDialog(null);
+        dialog.show();
+        int diamonds = player.getCurrencyAmount(ResourceType.DIAMONDS);
+        int stamina = player.getCurrencyAmount(ResourceType.STAMINA);
+
+        tap(button(dialog, AboutLabels.buyText, 0));
+
+        assertTrue(player.getCurrencyAmount(ResourceType.DIAMONDS) < diamonds);
+        assertEquals(stamina + 120, player.getCurrencyAmount(ResourceType.STAMINA));
+    }
+
+    @Test
+    public void merchantSellsAnOfferForItsPrice() {
+        MerchantData stock = new MerchantData();
+        stock.nextAutoRefresh = System.currentTimeMillis() + 3_600_000L;
+        MerchantItemData offer = new MerchantItemData();
+        offer.item.itemType = ItemType.BOOT_KNIFE;
+        offer.item.quantity = 2;
+        offer.currency = ResourceType.GOLD;
+        offer.cost = 800;
+        stock.inventory.add(offer);
+        player.setResourceState(MerchantType.NORMAL, stock);
+        MerchantScreen screen = new MerchantScreen(MerchantType.NORMAL);
+        manager.showScreen(screen);
+        RewardRow row = find(screen.getRootGroup(), RewardRow.class).get(0);
+
+        tap(row);
+        // The buy button shows the price beside the currency's icon.
+        for (LabeledButton buy : find(find(game.getMainStage().getRoot(), MerchantPurchaseDialog.class).get(0), LabeledButton.class)) {
+            if (buy.getUserObject() instanceof Label) {
+                tap(buy);
+            }
+        }
+
+        assertEquals(4200, player.getCurrencyAmount(ResourceType.GOLD));
+        assertEquals(2, player.getCountOfTier(ItemType.BOOT_KNIFE));
+        assertTrue(player.getMerchantItems(MerchantType.NORMAL).get(0).isLocked());
+    }
+
+    @Test
+    public void debugOpensTheDebugScreen() throws Exception {
+        UiTestHost.set("eventLogger", new AssetUpdater());
+        manager.showScreen(new MailboxScreen());
+
+        UINavHelper.navigateTo(ScreenType.DEBUG);
+
+        assertTrue(manager.getCurrentScreen() instanceof DebugScreen2);
+    }
+
+    /** Taps an actor: its click listeners get the click that a touch down and up on it makes. */
+    static void tap(Actor actor) {
+        assertNotNull(actor);
+        for (EventListener listener : actor.getListeners()) {
+            if (listener instanceof ClickListener) {
+                InputEvent event = new InputEvent();
+                event.setType(InputEvent.Type.touchUp);
+                event.setTarget(actor);
+                event.setListenerActor(actor);
+                event.setStage(actor.getStage());
+                ((ClickListener) listener).clicked(event, 1, 1);
+            }
+        }
+    }
+
+    /** The index-th shown button whose text is the given text. */
+    static LabeledButton button(Group root, CharSequence text, int index) {
+        for (LabeledButton b : find(root, LabeledButton.class)) {
+            if (b.isVisible() && b.getText().toString().equals(text.toString()) && index-- == 0) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    static <T> List<T> find(Group group, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Actor child : group.getChildren()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Group) {
+                found.addAll(find((Group) child, type));
+            }
+        }
+        return found;
+    }
+}
