@@ -22,9 +22,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
+import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.dungeon.Account2;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.go_ui.ErrorWindow;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
+import com.prirevik.voxelgo.go_ui.widgets.PurchaseRowPanel;
+import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.ScreenType;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
@@ -32,6 +36,8 @@ import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.MerchantPurchaseDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.StaminaPurchaseDialog;
+import com.prirevik.voxelgo.network.messages.IAPProductMessage;
+import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
 import com.prirevik.voxelgo.network.messages.InventoryData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.MailMessage;
@@ -41,6 +47,9 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.SpecialEventRawMessage;
+import com.prirevik.voxelgo.network.messages.WalletData;
+import com.prirevik.voxelgo.purchase.ProductId;
 
 /**
  * The jobs of the player's services, each through its screen on the headless host as a player
@@ -145,6 +154,62 @@ public class PlayerServicesScreensTest {
         assertEquals(4200, player.getCurrencyAmount(ResourceType.GOLD));
         assertEquals(2, player.getCountOfTier(ItemType.BOOT_KNIFE));
         assertTrue(player.getMerchantItems(MerchantType.NORMAL).get(0).isLocked());
+    }
+
+    @Test
+    public void storePurchaseAnswersUnpaidAndTheScreenSaysSo() throws Exception {
+        // The desktop's store, set up as the server's product list arrives.
+        java.lang.reflect.Constructor<?> desktop = Class.forName("com.prirevik.voxelgo.desktop.DesktopPlatform").getDeclaredConstructor();
+        desktop.setAccessible(true);
+        UiTestHost.set("platformServices", desktop.newInstance());
+        UiTestHost.set("purchaseService", null);
+        IAPProductsMessage products = new IAPProductsMessage();
+        IAPProductMessage pack = new IAPProductMessage();
+        pack.productId = ProductId.DIAMONDS_1.getProductId();
+        pack.baseDiamonds = 50;
+        products.products.add(pack);
+        UiTestHost.set("bootUpdate", products);
+        game.getPurchaseService().initializePurchasing(game.getNetwork());
+        PurchasingScreen screen = new PurchasingScreen("test");
+        manager.showScreen(screen);
+        int diamonds = player.getCurrencyAmount(ResourceType.DIAMONDS);
+        // The pack, then the offerwall's row.
+        assertEquals(2, find(screen.getRootGroup(), PurchaseRowPanel.class).size());
+
+        tap(button(screen.getRootGroup(), ProductId.DIAMONDS_1.getDefaultCost(), 0));
+
+        List<String> shown = new ArrayList<>();
+        for (ErrorWindow window : find(game.getMainStage().getRoot(), ErrorWindow.class)) {
+            for (Label label : find(window, Label.class)) {
+                shown.add(label.getText().toString());
+            }
+        }
+        assertTrue(shown.toString(), shown.contains(AboutLabels.purchaseFailed.toString()));
+        assertEquals(diamonds, player.getCurrencyAmount(ResourceType.DIAMONDS));
+        UiTestHost.set("purchaseService", null);
+    }
+
+    @Test
+    public void contestShowsItsProgressAndRankRewards() {
+        long now = System.currentTimeMillis();
+        WalletData events = new WalletData();
+        SpecialEventRawMessage contest = new SpecialEventRawMessage();
+        contest.eventID = 5;
+        contest.jsonString = "{kind:CONTEST,id:5,timeRange:[{serverFilter:\"0-9\",start:" + (now - 60_000L) + ",end:" + (now + 3_600_000L)
+                + ",visibleAfter:0}],displayInfo:{sortIndex:1,hidden:false,title:Contest,image:\"\",summary:Spend},"
+                + "contestInformation:{title:Contest,summary:Spend},contestTask:[{maxTimes:9,pointsEarned:5,taskIndex:0,"
+                + "taskItem:{type:RESOURCE_BURN,taskData:STAMINA,countNeeded:10}}],"
+                + "contestRankRewards:[{kind:RANK,rank:1,rewardItem:[{kind:RESOURCE,resourceType:DIAMONDS,quantity:200}]}],"
+                + "contestProgressRewards:[{pointsRequired:50,rewardItem:[{kind:RESOURCE,resourceType:GOLD,quantity:1000}]}]}";
+        events.events.add(contest);
+        EventManager.setEventSet(events, 0);
+        manager.showScreen(new MailboxScreen());
+
+        // As the CONTESTS navigation opens it.
+        manager.showScreen(new ContestsScreen(manager.getCurrentScreen().getSkin(), EventManager.getActiveContest()));
+
+        // The progress reward and the rank reward.
+        assertEquals(2, find(manager.getCurrentScreen().getRootGroup(), RewardIcon.class).size());
     }
 
     @Test
