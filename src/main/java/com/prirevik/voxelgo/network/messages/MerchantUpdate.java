@@ -93,7 +93,7 @@ public class MerchantUpdate extends Message2 {
                                         case 1:
                                             for (MerchantItemData itemData : data.inventory) {
                                                 int value = GameHelper.readInt(input);
-                                                itemData.oldItem = value >= 0 && value < Rarity.getValues().length
+                                                itemData.oldItem = value >= 0 && value < ItemRarity.getValues().length
                                                         ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
                                             }
                                             break;
@@ -169,7 +169,7 @@ public class MerchantUpdate extends Message2 {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.inventory) {
                                                             int value = GameHelper.readInt(input);
-                                                            itemData.item.itemType = value >= 0 && value < Rarity.getValues().length
+                                                            itemData.item.itemType = value >= 0 && value < ItemType.getValues().length
                                                                     ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                                         }
                                                         break;

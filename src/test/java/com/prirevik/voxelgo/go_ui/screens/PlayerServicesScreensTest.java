@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
 import com.prirevik.voxelgo.game.combat.EventManager;
@@ -41,9 +42,10 @@ import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
 import com.prirevik.voxelgo.network.messages.InventoryData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.MailMessage;
-import com.prirevik.voxelgo.network.messages.MerchantData;
 import com.prirevik.voxelgo.network.messages.MerchantItemData;
 import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.MerchantUpdate;
+import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -129,16 +131,19 @@ public class PlayerServicesScreensTest {
     }
 
     @Test
-    public void merchantSellsAnOfferForItsPrice() {
-        MerchantData stock = new MerchantData();
-        stock.nextAutoRefresh = System.currentTimeMillis() + 3_600_000L;
+    public void merchantSellsAnOfferForItsPrice() throws Exception {
+        MerchantUpdate stock = new MerchantUpdate();
+        stock.type = MerchantType.NORMAL;
+        stock.data.nextAutoRefresh = System.currentTimeMillis() + 3_600_000L;
         MerchantItemData offer = new MerchantItemData();
         offer.item.itemType = ItemType.BOOT_KNIFE;
         offer.item.quantity = 2;
         offer.currency = ResourceType.GOLD;
         offer.cost = 800;
-        stock.inventory.add(offer);
-        player.setResourceState(MerchantType.NORMAL, stock);
+        stock.data.inventory.add(offer);
+        // The stock as it comes off the wire, handed to the player as its handler does.
+        MerchantUpdate received = (MerchantUpdate) MessageFactory.getInstance().readMessage(new ByteSource(stock.serialize()));
+        player.setResourceState(received.type, received.data);
         MerchantScreen screen = new MerchantScreen(MerchantType.NORMAL);
         manager.showScreen(screen);
         RewardRow row = find(screen.getRootGroup(), RewardRow.class).get(0);
