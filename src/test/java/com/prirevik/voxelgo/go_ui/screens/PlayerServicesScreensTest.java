@@ -104,7 +104,7 @@ public class PlayerServicesScreensTest {
         gold.resourceType = ResourceType.GOLD;
         gold.quantity = 2000;
         mail.extra.attachments = new ArrayList<>(Collections.singletonList(gold));
-        player.updateMail(Collections.singletonList(mail));
+        player.setTeams(Collections.singletonList(mail));
         manager.showScreen(new MailboxScreen());
         Account2 message = player.getAccounts().iterator().next();
         MailMessageScreen screen = new MailMessageScreen(message);
@@ -158,7 +158,7 @@ public class PlayerServicesScreensTest {
 
         assertEquals(4200, player.getCurrencyAmount(ResourceType.GOLD));
         assertEquals(2, player.getCountOfTier(ItemType.BOOT_KNIFE));
-        assertTrue(player.getMerchantItems(MerchantType.NORMAL).get(0).isLocked());
+        assertTrue(player.getSquad(MerchantType.NORMAL).get(0).isLocked());
     }
 
     @Test

@@ -153,10 +153,12 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
-        // The intro tutorial is behind the player: its one act (first step 1) at its last step.
+        // The intro tutorial is behind the player: its one act (version 1, its first step) at its
+        // last step.
         TutorialActMessage intro = new TutorialActMessage();
         intro.type = TutorialType.INTRO;
-        intro.step = 1;
+        intro.version = 1;
+        intro.step = 75;
         intro.maxStep = 75;
         extra.entries.add(intro);
         synchronized (merchants) {
