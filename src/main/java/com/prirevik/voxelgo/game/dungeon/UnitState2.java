@@ -128,16 +128,16 @@ public final class UnitState2 implements Inventory {
     public final boolean hasSkill(UnitTag skill) {
         // The primary, secondary and tertiary skills of the unit type always count as present. Any
         // other skill needs a level above 0 in its required slot.
-        if (skill == UnitStats.getPrimarySkill(this.unitType)) {
+        if (skill == UnitStats.getBasicSkill(this.unitType)) {
             return true;
         }
-        if (skill == UnitStats.getSecondarySkill(this.unitType)) {
+        if (skill == UnitStats.getCoreSkill(this.unitType)) {
             return true;
         }
-        if (skill == UnitStats.getTertiarySkill(this.unitType)) {
+        if (skill == UnitStats.getRaceTag(this.unitType)) {
             return true;
         }
-        Rarity requiredSlot = SkillStats.getRequiredSlot(skill, this.unitType);
+        Rarity requiredSlot = SkillStats.getRarityForSkill(skill, this.unitType);
         int slotLevel = this.getItemCount(requiredSlot);
         return slotLevel > 0;
     }
@@ -161,10 +161,10 @@ public final class UnitState2 implements Inventory {
     }
 
     public final int getSkillLevel(UnitTag skill) {
-        if (!SkillStats.unitHasSkill(this.unitType, skill)) {
+        if (!SkillStats.hasSkillFor(this.unitType, skill)) {
             return 0;
         }
-        Rarity requiredSlot = SkillStats.getRequiredSlot(skill, this.unitType);
+        Rarity requiredSlot = SkillStats.getRarityForSkill(skill, this.unitType);
         // Skills whose slot is NONE scale with the unit level rather than a slot count.
         if (requiredSlot == Rarity.NONE) {
             return this.level;
@@ -183,11 +183,6 @@ public final class UnitState2 implements Inventory {
 
     public final Selection2 findSkill(StarLevel slot) {
         return this.skillMap.get(slot);
-    }
-
-    /** A skill's level is the count of its rarity slot (the team editor's name). */
-    public final void setSkill(Rarity slot, int level) {
-        this.setItemCount(slot, level);
     }
 
     public final void setSkill(StarLevel slot, Selection2 skill) {
@@ -245,7 +240,7 @@ public final class UnitState2 implements Inventory {
     public final int getMaxSize() {
         // -1 marks the power as not yet computed.
         if (this.cachedPower == -1) {
-            this.cachedPower = UnitStats.calculatePower(this);
+            this.cachedPower = UnitStats.getPower(this);
         }
         return this.cachedPower;
     }
@@ -254,7 +249,7 @@ public final class UnitState2 implements Inventory {
         int prevCached = this.cachedPower;
         // The stat map is refilled and power is recomputed from it, so the two stay consistent.
         UnitStatCalculator.fillStatMap(this, this.statCache, UnitStatCalculator.MULTIPLIERS);
-        this.cachedPower = UnitStats.calculatePowerFromStats(this, this.statCache);
+        this.cachedPower = UnitStats.getPowerWithStats(this, this.statCache);
         // The event fires only when power actually changes. For example, 120 → 120 posts nothing.
         if (this.notifyOnChange && prevCached != this.cachedPower) {
             EventBus.post(EventFactory.newMessageEvent(this.unitType));
@@ -505,16 +500,6 @@ public final class UnitState2 implements Inventory {
         this.itemType = itemType;
     }
 
-    /** The enemy lists set a unit's kind under this name (setUnitType). */
-    public final void setTier(CharacterType unitType) {
-        setUnitType(unitType);
-    }
-
-    /** The combat simulator sets a unit's rarity under this name (setMode). */
-    public final void setTier(ItemRarity rarity) {
-        setMode(rarity);
-    }
-
     @Override
     public final boolean isFull() {
         return this.favorite;
@@ -532,96 +517,15 @@ public final class UnitState2 implements Inventory {
             return false;
         }
         // The item's required level must not exceed the unit level. Equal is allowed.
-        return !(ItemStats.getStat(itemType, ItemStat.REQUIRED_LEVEL) > this.level);
-    }
-
-    /** The unit's power, as getMaxSize() computes and caches it. */
-    public final int getPower() {
-        return getMaxSize();
-    }
-
-    public final int getKey() {
-        return getMaxSize();
-    }
-
-    public final CharacterType getCharacterType() {
-        return getKind();
+        return !(ItemStats.getValue(itemType, ItemStat.REQUIRED_LEVEL) > this.level);
     }
 
     public final float getStat(ItemStat stat) {
         return getItemValue(stat);
     }
 
-    /** The skin the unit is shown in (DisplayDataUtil.getUnitDisplay's variant). */
-    public final ItemType getSkinVariant() {
-        return getTier();
-    }
-
     /** The size of the loot chest the unit drops: the unit's display scale. */
     public final float getChestType() {
         return com.prirevik.voxelgo.game.data.display.DisplayDataUtil.getUnitScale(getKind());
-    }
-
-    public final ItemType getSkin() {
-        return getTier();
-    }
-
-    public final void setSkin(ItemType skin) {
-        setTier(skin);
-    }
-
-    public final void set(ItemRarity rarity) {
-        setMode(rarity);
-    }
-
-    public final void set(CharacterType type) {
-        setUnitType(type);
-    }
-
-    public final void set(ItemType skin) {
-        setTier(skin);
-    }
-
-    /** Sets the stars, as setLevel does. */
-    public final void set(int stars) {
-        setLevel(stars);
-    }
-
-    /** Health kept for a battle mode (-1 when the mode has none). */
-    public final int getHealth(BattleMode mode) {
-        return getItemTotal(mode);
-    }
-
-    public final void setHealth(BattleMode mode, int health) {
-        setItemTotal(mode, health);
-    }
-
-    public final void setEnergy(BattleMode mode, int energy) {
-        setItemCap(mode, energy);
-    }
-
-    /** Starts the unit afresh in the mode: its kept health and energy there are dropped. */
-    public final void setBattleMode(BattleMode mode) {
-        addItem(mode);
-    }
-
-    // Members above under the names the screens call.
-
-    /** The hero's xp toward the next level (getSize). */
-    public final int getXp() {
-        return getSize();
-    }
-
-    /** The row the hero stands in (getBaseStats). */
-    public final PanelSide getSkinSide() {
-        return getBaseStats();
-    }
-
-    public final Map<BattleMode, Badge> getBattleEquipment() {
-        return getEquipment();
-    }
-
-    public final Iterable<Selection2> getSelections() {
-        return getSlots();
     }
 }

@@ -167,19 +167,6 @@ public class LineupTable extends Table {
      * Only has an effect after the Royal Tournament total was built. It assumes the value label's
      * parent is a Table.
      */
-    /** The names the tab and option listeners use for refreshSlots and setValueColor. */
-    public final void refresh() {
-        this.refreshSlots();
-    }
-
-    public final void update() {
-        this.refreshSlots();
-    }
-
-    public final void setColorName(String color) {
-        this.setValueColor(color);
-    }
-
     public final void setValueColor(String str) {
         if (this.valueLabel != null) {
             Table parent = (Table) this.valueLabel.getParent();
@@ -216,7 +203,7 @@ public class LineupTable extends Table {
             } else {
                 heroPortrait.setBonusPending(true);
                 boolean isAspectSortOn = HeroChooserPanel.isAspectSortOn();
-                heroPortrait.setAspectIcon(isAspectSortOn, UnitStats.getAspect(unitState2.getKind()), 0.0f, 0.0f, 0.0f);
+                heroPortrait.setAspectIcon(isAspectSortOn, UnitStats.getHeroTag(unitState2.getKind()), 0.0f, 0.0f, 0.0f);
                 boolean isRoleSortOn = HeroChooserPanel.isRoleSortOn();
                 RoleType role = UnitStats.getRole(unitState2.getKind());
                 this.screen.mode.equals(BattleMode.EXPEDITION);

@@ -47,7 +47,7 @@ public class GetExpeditionResponse extends Message2 {
             throw new RuntimeException("Incompatable grunt version '" + id_Grunt + "'");
         }
         if (source.available() != 0) {
-            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                 case 1:
                     this.expeditionId = GameHelper.readLong(source);
                     break;
@@ -61,17 +61,17 @@ public class GetExpeditionResponse extends Message2 {
     private boolean readFields(ByteSource source)
             throws IOException {
         if (source.available() != 0) {
-            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                 case 1:
 
-                    source.enterStruct();
+                    source.beginNested();
 
                     this.currentExpedition = new ExpeditionRunData();
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
-                                source.enterStruct();
+                                source.beginNested();
 
                                 int count = GameHelper.readSize(source);
                                 this.currentExpedition.defenders = new ArrayList(count);
@@ -82,15 +82,15 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 local.user = new BasicUserInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.userID = GameHelper.readLong(source);
@@ -102,7 +102,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.name = GameHelper.readString(source);
@@ -114,7 +114,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.userLastActive = GameHelper.readLong(source);
@@ -126,7 +126,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.teamLevel = GameHelper.readInt(source);
@@ -138,7 +138,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.vipLevel = GameHelper.readInt(source);
@@ -150,7 +150,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.guildID = GameHelper.readLong(source);
@@ -162,11 +162,11 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(source);
-                                                            local.user.guildRole = ((ordinal >= 0) && (ordinal < GuildRole.cachedValues().length) ? GuildRole.cachedValues()[ordinal] : GuildRole.MEMBER);
+                                                            local.user.guildRole = ((ordinal >= 0) && (ordinal < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER);
                                                         }
                                                         break;
                                                     case 2:
@@ -175,7 +175,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.creationTime = GameHelper.readLong(source);
@@ -187,19 +187,19 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        source.enterStruct();
+                                                        source.beginNested();
 
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.avatar = new Avatar();
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
-                                                                        local.user.avatar.unit = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                                                                        local.user.avatar.unit = ((ordinal >= 0) && (ordinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -208,11 +208,11 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
-                                                                        local.user.avatar.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                        local.user.avatar.skin = ((ordinal >= 0) && (ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -221,11 +221,11 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
-                                                                        local.user.avatar.warRankTierLastSeason = ((ordinal >= 0) && (ordinal < RankTier.cachedValues().length) ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED);
+                                                                        local.user.avatar.warRankTierLastSeason = ((ordinal >= 0) && (ordinal < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED);
                                                                         local.user.frame = local.user.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
@@ -233,14 +233,14 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
                                                 }
                                             }
 
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -248,9 +248,9 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 int heroCount = GameHelper.readSize(source);
@@ -262,12 +262,12 @@ public class GetExpeditionResponse extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                hero.type = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                                                                hero.type = ((ordinal >= 0) && (ordinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -277,12 +277,12 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                hero.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                hero.skin = ((ordinal >= 0) && (ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -292,12 +292,12 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                hero.rarity = ((ordinal >= 0) && (ordinal < ItemRarity.cachedValues().length) ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
+                                                                hero.rarity = ((ordinal >= 0) && (ordinal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -307,7 +307,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -321,7 +321,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -335,7 +335,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -349,11 +349,11 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.isLegendary = GameHelper.readBoolean(source);
+                                                                hero.isLegendary = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -363,11 +363,11 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.isMercenary = GameHelper.readBoolean(source);
+                                                                hero.isMercenary = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -377,7 +377,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -391,7 +391,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         // maps come as all sizes, then all keys, then all values, in hero order
                                                         List<Integer> sizes = new ArrayList<>();
@@ -408,7 +408,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < Rarity.cachedValues().length) ? Rarity.cachedValues()[ordinal] : Rarity.NONE);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < Rarity.getCachedValues().length) ? Rarity.getCachedValues()[ordinal] : Rarity.NONE);
                                                                 }
                                                                 index++;
                                                             }
@@ -443,7 +443,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
@@ -459,13 +459,13 @@ public class GetExpeditionResponse extends Message2 {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < StarLevel.cachedValues().length) ? StarLevel.cachedValues()[ordinal] : StarLevel.ONE);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < StarLevel.getValues().length) ? StarLevel.getValues()[ordinal] : StarLevel.ONE);
                                                                 }
                                                                 index++;
                                                             }
                                                         }
                                                         List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-                                                        source.enterStruct();
+                                                        source.beginNested();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -478,12 +478,12 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<EquippedItemDataMessage> heroItems : values) {
                                                                         for (EquippedItemDataMessage item : heroItems) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            item.type = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                            item.type = ((ordinal >= 0) && (ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                                                                         }
                                                                     }
                                                                     break;
@@ -491,7 +491,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -511,7 +511,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
@@ -527,13 +527,13 @@ public class GetExpeditionResponse extends Message2 {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < BattleMode.cachedValues().length) ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < BattleMode.getCachedValues().length) ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                                                                 }
                                                                 index++;
                                                             }
                                                         }
                                                         List<List<Badge>> values = new ArrayList<>();
-                                                        source.enterStruct();
+                                                        source.beginNested();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -546,7 +546,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
@@ -560,7 +560,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
@@ -574,7 +574,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                                 case 1: {
                                                                     List<Integer> propertySizes = new ArrayList<>();
                                                                     for (List<Badge> heroUpgrades : values) {
@@ -590,7 +590,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                             propertyKeys.add(new ArrayList<>());
                                                                             for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                propertyKeys.get(propertyIndex).add((ordinal >= 0) && (ordinal < EffectType.cachedValues().length) ? EffectType.cachedValues()[ordinal] : EffectType.DEFAULT);
+                                                                                propertyKeys.get(propertyIndex).add((ordinal >= 0) && (ordinal < EffectType.getCachedValues().length) ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT);
                                                                             }
                                                                             propertyIndex++;
                                                                         }
@@ -623,7 +623,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
@@ -641,14 +641,14 @@ public class GetExpeditionResponse extends Message2 {
                                                         return false;
                                                 }
                                             }
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                source.exitStruct();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -656,7 +656,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.nodesDefeated = GameHelper.readInt(source);
                                 break;
@@ -665,9 +665,9 @@ public class GetExpeditionResponse extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
-                                source.enterStruct();
+                                source.beginNested();
 
                                 int count = GameHelper.readSize(source);
                                 this.currentExpedition.nodeRewards = new ArrayList(count);
@@ -678,9 +678,9 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                 count = GameHelper.readSize(source);
@@ -692,12 +692,12 @@ public class GetExpeditionResponse extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                drop.itemType = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                drop.itemType = ((ordinal >= 0) && (ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -707,12 +707,12 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                drop.resourceType = ((ordinal >= 0) && (ordinal < ResourceType.cachedValues().length) ? ResourceType.cachedValues()[ordinal] : ResourceType.DEFAULT);
+                                                                drop.resourceType = ((ordinal >= 0) && (ordinal < ResourceType.getValues().length) ? ResourceType.getValues()[ordinal] : ResourceType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -722,7 +722,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -736,11 +736,11 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
-                                                                drop.wasHeroDrop = GameHelper.readBoolean(source);
+                                                                drop.wasHeroDrop = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -748,14 +748,14 @@ public class GetExpeditionResponse extends Message2 {
                                                         return false;
                                                 }
                                             }
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                source.exitStruct();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -763,7 +763,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.chestsOpened = GameHelper.readInt(source);
                                 break;
@@ -773,7 +773,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.totalGoldEarned = GameHelper.readInt(source);
                                 break;
@@ -783,7 +783,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.difficulty = GameHelper.readInt(source);
                                 break;
@@ -791,7 +791,7 @@ public class GetExpeditionResponse extends Message2 {
                                 return false;
                         }
                     }
-                    source.exitStruct();
+                    source.endNested();
                     break;
                 case 2:
 
@@ -807,20 +807,20 @@ public class GetExpeditionResponse extends Message2 {
     public final void writeCompact(GruntOutputStream sink)
             throws IOException {
         sink.write(16);
-        GameHelper.write(sink, this.expeditionId);
+        GameHelper.writeLong(sink, this.expeditionId);
         sink.write(16);
-        sink.enterStruct();
+        sink.beginNested();
         this.currentExpedition.writeCompact(sink);
-        sink.exitStruct();
+        sink.endNested();
     }
 
     @Override
     public final void writeFull(GruntOutputStream sink)
             throws IOException {
-        GameHelper.write(sink, 42);
+        GameHelper.writeInt(sink, 42);
 
-        GameHelper.write(sink, this.expeditionId);
-        GameHelper.write(sink, 42);
+        GameHelper.writeLong(sink, this.expeditionId);
+        GameHelper.writeInt(sink, 42);
 
         this.currentExpedition.writeFull(sink);
     }

@@ -39,7 +39,7 @@ public final class MerchantItemData extends Message2 {
             switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
-                    oldItem = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+                    oldItem = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                     break;
                 }
                 case 2:
@@ -97,7 +97,7 @@ public final class MerchantItemData extends Message2 {
         if (input.available() != 0) {
             switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.beginGroup();
+                    input.beginNested();
                     item = new RewardDrop();
                     if (input.available() != 0) {
                         switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
@@ -147,7 +147,7 @@ public final class MerchantItemData extends Message2 {
                                 break;
                         }
                     }
-                    input.endGroup();
+                    input.endNested();
                     break;
                 case 2:
                     return;
@@ -160,7 +160,7 @@ public final class MerchantItemData extends Message2 {
     public final void readFull(ByteSource input, boolean multiple) throws IOException {
         if (!multiple && (input.available() == 0 || GameHelper.readInt(input) != 42)) return;
         int value = GameHelper.readInt(input);
-        oldItem = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+        oldItem = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
         oldQuantity = GameHelper.readInt(input);
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
@@ -188,9 +188,9 @@ public final class MerchantItemData extends Message2 {
         output.write(16);
         GameHelper.writeBool(output, purchased);
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         item.writeCompact(output);
-        output.endGroup();
+        output.endNested();
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class PlayerProfileData extends Message2 {
                 readBasicInfo:
                 switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 1: {
-                        byteSource.beginStruct();
+                        byteSource.beginNested();
                         // Replaced rather than reused, so basicInfo fields missing from the stream
                         // hold whatever a new BasicUserInfo holds.
                         this.basicInfo = new BasicUserInfo();
@@ -198,7 +198,7 @@ public final class PlayerProfileData extends Message2 {
                                     // Out-of-range ordinals fall back to MEMBER instead of
                                     // throwing. For example, -1 or a value equal to the array
                                     // length both give MEMBER.
-                                    this.basicInfo.guildRole = ((c >= 0 && c < GuildRole.cachedValues().length) ? GuildRole.cachedValues()[c] : GuildRole.MEMBER);
+                                    this.basicInfo.guildRole = ((c >= 0 && c < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[c] : GuildRole.MEMBER);
                                     break;
                                 }
                                 case 2: {
@@ -230,7 +230,7 @@ public final class PlayerProfileData extends Message2 {
                                 case 1: {
                                     // Avatar is a struct nested inside basicInfo, so its endStruct
                                     // must come before the endStruct for basicInfo further down.
-                                    byteSource.beginStruct();
+                                    byteSource.beginNested();
                                     this.basicInfo.avatar = new Avatar();
                                     boolean avatarComplete;
                                     readAvatar: {
@@ -240,7 +240,7 @@ public final class PlayerProfileData extends Message2 {
                                                     final int c2 = GameHelper.readInt(byteSource);
                                                     // Same bounds rule as guildRole. The avatar enums
                                                     // fall back to DEFAULT, DEFAULT and UNRANKED.
-                                                    this.basicInfo.avatar.unit = ((c2 >= 0 && c2 < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[c2] : CharacterType.DEFAULT);
+                                                    this.basicInfo.avatar.unit = ((c2 >= 0 && c2 < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[c2] : CharacterType.DEFAULT);
                                                     break;
                                                 }
                                                 case 2: {
@@ -256,7 +256,7 @@ public final class PlayerProfileData extends Message2 {
                                             switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c3 = GameHelper.readInt(byteSource);
-                                                    this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < ItemType.cachedValues().length) ? ItemType.cachedValues()[c3] : ItemType.DEFAULT);
+                                                    this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < ItemType.getValues().length) ? ItemType.getValues()[c3] : ItemType.DEFAULT);
                                                     break;
                                                 }
                                                 case 2: {
@@ -272,13 +272,13 @@ public final class PlayerProfileData extends Message2 {
                                             switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c4 = GameHelper.readInt(byteSource);
-                                                    this.basicInfo.avatar.warRankTierLastSeason = ((c4 >= 0 && c4 < RankTier.cachedValues().length) ? RankTier.cachedValues()[c4] : RankTier.UNRANKED);
+                                                    this.basicInfo.avatar.warRankTierLastSeason = ((c4 >= 0 && c4 < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[c4] : RankTier.UNRANKED);
                                                     this.basicInfo.frame = this.basicInfo.avatar.warRankTierLastSeason;
                                                     // The avatar struct is closed only after its last
                                                     // field is read or skipped, or when the stream runs
                                                     // out. An end marker skips both endStruct calls and
                                                     // aborts the message.
-                                                    byteSource.endStruct();
+                                                    byteSource.endNested();
                                                     avatarComplete = true;
                                                     break;
                                                 }
@@ -287,14 +287,14 @@ public final class PlayerProfileData extends Message2 {
                                                     break;
                                                 }
                                                 default: {
-                                                    byteSource.endStruct();
+                                                    byteSource.endNested();
                                                     avatarComplete = true;
                                                     break;
                                                 }
                                             }
                                         }
                                         else {
-                                            byteSource.endStruct();
+                                            byteSource.endNested();
                                             avatarComplete = true;
                                         }
                                     }
@@ -315,7 +315,7 @@ public final class PlayerProfileData extends Message2 {
                                 }
                             }
                         }
-                        byteSource.endStruct();
+                        byteSource.endNested();
                         basicInfoComplete = true;
                         break;
                     }
@@ -538,9 +538,9 @@ public final class PlayerProfileData extends Message2 {
     @Override
     public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginStruct();
+        gruntOutputStream.beginNested();
         this.basicInfo.writeCompact(gruntOutputStream);
-        gruntOutputStream.endStruct();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.diamonds);
         gruntOutputStream.write(16);

@@ -47,7 +47,7 @@ final class FrontBackSelector implements TargetSelector {
          CombatUnit candidate = targets.get(index);
          boolean frontFirst = this.frontFirst;
          // A candidate is preferred when it stands in the favoured section
-         boolean preferred = UnitStats.getSide(candidate.getUnitData().getKind()) == PanelSide.BACK ^ frontFirst;
+         boolean preferred = UnitStats.getPanelSide(candidate.getUnitData().getKind()) == PanelSide.BACK ^ frontFirst;
          // Once a preferred target is held, non-preferred candidates are skipped entirely.
          if(!bestPreferred || preferred) {
             float distance = UnitAiUtil.distanceBetween(source, candidate);
@@ -59,7 +59,7 @@ final class FrontBackSelector implements TargetSelector {
                threat = 0.0F;
             }
 
-            float score = threat + distance * CombatConstants.getDistanceWeight() + CombatConstants.getDistanceSquaredWeight() * distanceSquared;
+            float score = threat + distance * CombatConstants.getThreatCoeffLinearDistance() + CombatConstants.getThreatCoeffQuadraticDistance() * distanceSquared;
             // The first preferred candidate replaces a non-preferred best even when its score is
             // lower.
             if(score > bestScore || (!bestPreferred && preferred)) {
@@ -73,7 +73,7 @@ final class FrontBackSelector implements TargetSelector {
       // A forced section is removed only when the pick lies in it. Otherwise null is returned and
       // the buff stays.
       if(forced != null && best != null) {
-         if(forced.getSection() != best.getSection()) {
+         if(forced.getSection() != best.getBaseStats()) {
             best = null;
          } else {
             source.removeBuff(forced);

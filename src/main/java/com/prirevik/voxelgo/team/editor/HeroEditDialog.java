@@ -87,7 +87,7 @@ public final class HeroEditDialog extends ResourceDialog {
         statsTable.row();
 
         // Only the Level field reacts live. The Stars field is read only when saving.
-        levelField.setTextListener(new LevelInputListener(this, editor));
+        levelField.setListener(new LevelInputListener(this, editor));
 
         final LabeledButton commitButton = WidgetFactory.sizedColorButton(skin, "Add Hero", 14, StandardButtonTheme.GREEN);
         commitButton.addListener(new SaveHeroListener(this, editor));
@@ -161,7 +161,7 @@ public final class HeroEditDialog extends ResourceDialog {
             default:
                 break;
         }
-        skills.addAll(UnitStats.getSkills(hero.unitType));
+        skills.addAll(UnitStats.getAllSkills(hero.unitType));
         // Takes out each skill the hero already has, leaving only the ones it can still add.
         for (SkillEntry skill : hero.skills) {
             skills.removeValue(skill.skill, false);
@@ -228,7 +228,7 @@ public final class HeroEditDialog extends ResourceDialog {
      * level.
      */
     String skillLabelText(SkillEntry skill) {
-        return skill.skill.name() + " : " + SkillStats.getSkillForSlot(skill.skill, draft.unitType).name() + " Lvl" + skill.level;
+        return skill.skill.name() + " : " + SkillStats.getRarityForSkill(skill.skill, draft.unitType).name() + " Lvl" + skill.level;
     }
 
     private DialogTextField createLabelField(String text) {
