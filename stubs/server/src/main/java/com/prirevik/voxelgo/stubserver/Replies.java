@@ -2,10 +2,8 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
-import com.prirevik.voxelgo.network.messages.AllContestData;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
-import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
@@ -21,10 +19,12 @@ import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
-import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
+import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
+import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
@@ -32,7 +32,6 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
-import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -60,11 +59,15 @@ final class Replies {
     private final StubPlayer player;
     private final HeroReplies heroReplies;
     private final ModeReplies modes;
+    private final MailReplies mail;
+    private final ShopReplies shop;
 
     Replies(StubPlayer player) {
         this.player = player;
         this.heroReplies = new HeroReplies(player);
         this.modes = new ModeReplies(player);
+        this.mail = new MailReplies(player);
+        this.shop = new ShopReplies(player);
     }
 
     List<Message2> answer(Message2 request) {
@@ -77,6 +80,9 @@ final class Replies {
         }
         if (partReply == null) {
             partReply = modes.answer(request);
+        }
+        if (partReply == null) {
+            partReply = shop.answer(request);
         }
         if (partReply != null) {
             return partReply;
@@ -150,16 +156,29 @@ final class Replies {
     }
 
     private List<Message2> answerAction(Action2 action) {
+        List<Message2> own = mail.answer(action);
+        if (own != null) {
+            return own;
+        }
         switch (action.command) {
-            case GET_NEW_MAIL_MESSAGES: {
-                MailMessageUpdate mail = new MailMessageUpdate();
-                mail.messages = new ArrayList<>();
-                return one(mail);
-            }
             case GET_PLAYER_RANKINGS: {
+                // The player and its arena rivals, each a little behind it, in the asked ranking.
                 PlayerRankings rankings = new PlayerRankings();
+                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
                 rankings.yourRank = 1;
-                rankings.topPlayers.add(player.row());
+                for (int i = 0; i <= RIVALS; i++) {
+                    GuildMemberProfile row = player.arenaRow(i).playerRow;
+                    row.teamPower -= i * 50;
+                    row.totalPower -= i * 50;
+                    row.totalStars = Math.max(0, row.totalStars - i);
+                    rankings.topPlayers.add(row);
+                }
+                return one(rankings);
+            }
+            case GET_GUILD_RANKINGS: {
+                // The player is in no guild, and the stand-in knows no other.
+                GuildRankingsMessage rankings = new GuildRankingsMessage();
+                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
                 return one(rankings);
             }
             case GET_CONTEST_RANKINGS: {
@@ -194,7 +213,7 @@ final class Replies {
             case DUNGEON_GET_HISTORY:
                 return one(new DungeonHistoryMessage());
             case REFRESH_SPECIAL_EVENTS:
-                return one(new SpecialEventsUpdate());
+                return one(EventReplies.update());
             case DEBUG_COMMAND:
                 // The debug screen's prototype list.
                 return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();

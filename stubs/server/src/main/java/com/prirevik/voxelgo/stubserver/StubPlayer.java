@@ -15,9 +15,15 @@ import com.prirevik.voxelgo.network.messages.InventoryData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.MerchantData;
+import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.TutorialActMessage;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -47,6 +53,10 @@ public final class StubPlayer {
     final GuildReplies guilds;
     /** Chat: the player's lines, private threads and blocked users. */
     final ChatReplies chat = new ChatReplies(this);
+    /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
+    final List<MailMessage> mailbox = MailReplies.firstMail();
+    /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
+    final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
     StubPlayer() {
         heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
@@ -72,6 +82,11 @@ public final class StubPlayer {
         resources.put(ResourceType.ROYAL_T_ATTACK_POINTS, 5);
         resources.put(ResourceType.HERO_XP, 2000);
         guilds = new GuildReplies(this);
+        for (ResourceType tokens : new ResourceType[] {ResourceType.BATTLE_TOKENS, ResourceType.EXPEDITION_TOKENS,
+                ResourceType.CRYPT_TOKENS, ResourceType.WAR_TOKENS, ResourceType.ROYAL_T_TOKENS}) {
+            resources.put(tokens, 300);
+        }
+        ShopReplies.found(merchants);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
@@ -162,6 +177,17 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
+        // The intro tutorial is behind the player: its one act (version 1, its first step) at its
+        // last step.
+        TutorialActMessage intro = new TutorialActMessage();
+        intro.type = TutorialType.INTRO;
+        intro.version = 1;
+        intro.step = 75;
+        intro.maxStep = 75;
+        extra.entries.add(intro);
+        synchronized (merchants) {
+            extra.slotsByKind.putAll(merchants);
+        }
         return extra;
     }
 
@@ -173,6 +199,12 @@ public final class StubPlayer {
         boot.config = extra();
         boot.displayName = NAME;
         boot.guildInfo = guilds.playerGuild();
+        boot.inventory = ShopReplies.products();
+        boot.currency = EventReplies.events();
+        boot.allContests = EventReplies.contests();
+        synchronized (mailbox) {
+            boot.entries = new ArrayList<>(mailbox);
+        }
         return boot;
     }
 
@@ -204,6 +236,15 @@ public final class StubPlayer {
         info.lineup = lineup;
         info.heroPower = teamPower() - index * 50;
         return info;
+    }
+
+    /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
+    synchronized void give(RewardDrop drop) {
+        if (drop.itemType != ItemType.DEFAULT) {
+            items.merge(drop.itemType, drop.quantity, Integer::sum);
+        } else {
+            resources.merge(drop.resourceType == ResourceType.DIAMONDS ? ResourceType.FREE_DIAMONDS : drop.resourceType, drop.quantity, Integer::sum);
+        }
     }
 
     ArenaTier arenaTier() {
