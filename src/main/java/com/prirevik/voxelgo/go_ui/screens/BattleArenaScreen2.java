@@ -114,7 +114,7 @@ public class BattleArenaScreen2 extends AttackScreen {
          // Errors from granting rewards and recording the result are swallowed, so the result
          // message below is still sent and the screen still moves on.
          try {
-            ArenaRules.giveRewards(Settings2.getUser(), heroTypes, ArenaPromotionType.BATTLE_ARENA);
+            ArenaRules.giveRewards(android.support.a.a_2.a.getPlayer(), heroTypes, ArenaPromotionType.BATTLE_ARENA);
          } catch (ClientErrorCodeException ignored) {
             ;
          }
@@ -138,7 +138,7 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       GameHelper.syncTeam(attack.base, this, outcome, stars, EventView.NONE);
-      Settings2.getNetwork().send(attack);
+      android.support.a.a_2.a.getNetwork().send(attack);
       // This checks won before retreated, the reverse of the order used for outcome above.
       BattleOutcome tutorialOutcome = BattleOutcome.LOSS;
       if(won) {
@@ -147,10 +147,10 @@ public class BattleArenaScreen2 extends AttackScreen {
          tutorialOutcome = BattleOutcome.RETREAT;
       }
 
-      EventBus.post(EventFactory.newContextEvent(Settings2.getUser(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, tutorialOutcome));
+      EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, tutorialOutcome));
       this.onBattleFinished();
       if(won) {
-         int xpPerHero = ArenaStats.getHeroXp(Settings2.getUser().getSize());
+         int xpPerHero = ArenaStats.getHeroXp(android.support.a.a_2.a.getPlayer().getSize());
          List drops = new ArrayList();
          RewardDrop xpDrop = new RewardDrop();
          xpDrop.resourceType = ResourceType.HERO_XP;

@@ -91,7 +91,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         table.addActor(hintTable);
         boolean hideOpponentsOnly = this.cryptInfo == null;
         // -1 when there is no data, so no rank panel is marked as selected.
-        int selectedEntry = this.cryptInfo != null ? pickBestEntry(Settings2.getPlayerData(), this.cryptInfo.opponents) : -1;
+        int selectedEntry = this.cryptInfo != null ? pickBestEntry(android.support.a.a_2.a.getPlayer(), this.cryptInfo.opponents) : -1;
         if(!hideOpponentsOnly) {
             for (int index = 0; index < this.cryptInfo.opponents.size(); ++index) {
                 CryptRankPanel rankPanel = new CryptRankPanel(this.skin, this.cryptInfo.opponents.get(index), this.cryptInfo, index, index == selectedEntry);
@@ -125,7 +125,7 @@ public class CryptTabScreen extends ResourceBarScreen {
                 this.titleLabel.setText(AboutLabels.cryptDifficultyTitle.format(this.cryptInfo != null ? LocalizedStrings.getDifficultyName(StarLevel.fromLevel(this.cryptInfo.difficulty)) : ""));
                 this.entryTable.top();
                 this.entryTable.clearChildren();
-                int selectedEntry = pickBestEntry(Settings2.getPlayerData(), this.cryptInfo.opponents);
+                int selectedEntry = pickBestEntry(android.support.a.a_2.a.getPlayer(), this.cryptInfo.opponents);
                 for (row = 0; row < this.cryptInfo.opponents.size(); ++row) {
                     CryptRankPanel rankPanel = new CryptRankPanel(this.skin, this.cryptInfo.opponents.get(row), this.cryptInfo, row, row == selectedEntry);
                     this.entryTable.add(rankPanel).expandX().fillX();

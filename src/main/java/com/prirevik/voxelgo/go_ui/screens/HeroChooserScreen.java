@@ -331,7 +331,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         int duplicatedRequireOne = 0;
         UnitState2 duplicatedUnit = null;
         for (UnitState2 hero : selectedHeroes) {
-            if (QuestTracker.isHeroAbstinenceActive(Settings2.t(), hero)) {
+            if (QuestTracker.isHeroAbstinenceActive(android.support.a.a_2.a.getPlayer(), hero)) {
                 ++duplicatedRequireOne;
                 duplicatedUnit = hero;
             }

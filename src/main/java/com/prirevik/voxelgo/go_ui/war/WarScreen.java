@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.go_ui.screens.Settings2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -97,13 +96,13 @@ public class WarScreen extends ResourceBarScreen {
         boolean isGood = true;
 
         if (message instanceof ChampionRosterMessage) {
-            EventBus.post(EventFactory.newContextEvent(Settings2.t(), TutorialEvent.WAR_PREPARE_DATA));
+            EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.WAR_PREPARE_DATA));
         	showPendingEvents();
         	this.onShowContent();
         // When the war starts, send a request to get the data.
         } else if (message instanceof WarStarted) {
         	sendWarRequest();
-			EventBus.post(EventFactory.newContextEvent(Settings2.t(), TutorialEvent.WAR_ATTACK_DATA));
+			EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.WAR_ATTACK_DATA));
             this.onShowContent();
         // When the war ends, refresh the screen and show any pending results.
         } else if (message instanceof WarEnded) {
