@@ -50,11 +50,18 @@ public final class StubPlayer {
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
+        // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
+        items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
+        items.put(ItemType.LEATHER_HEADBAND, 1);
+        items.put(ItemType.BATTLE_CHARM, 1);
+        items.put(ItemType.STONE_GRUG, 10);
+        items.put(ItemType.STONE_ANTIHERO, 30);
         resources.put(ResourceType.GOLD, 12000);
         resources.put(ResourceType.STAMINA, 60);
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        resources.put(ResourceType.HERO_XP, 2000);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
@@ -68,6 +75,8 @@ public final class StubPlayer {
         info.teamLevel = TEAM_LEVEL;
         info.creationTime = createdAt;
         info.userLastActive = System.currentTimeMillis();
+        // The avatar is one of the player's own heroes, which the unit tables hold.
+        info.avatar.unit = heroes.keySet().iterator().next();
         return info;
     }
 
@@ -125,6 +134,7 @@ public final class StubPlayer {
         }
         // Item counts are keyed by item type, as PlayerData reads them.
         ((Map) extra.countsByKind).putAll(items);
+        extra.avatar = basicInfo().avatar;
         extra.quantities.putAll(resources);
         for (int level = 0; level < campaignStars.length; level++) {
             CampaignLevelStatus status = new CampaignLevelStatus();
