@@ -4,8 +4,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Hands out commons-logging loggers named after the class that asks for one. getLogger, init and
- * initialize are other names of getLog.
+ * Hands out commons-logging loggers named after the class that asks for one.
  */
 public final class LogFactory2 {
     private LogFactory2() {
@@ -13,18 +12,6 @@ public final class LogFactory2 {
 
     /** Returns the logger of the calling class. */
     public static Log getLog() {
-        return logOfCaller();
-    }
-
-    public static Log getLogger() {
-        return logOfCaller();
-    }
-
-    public static Log init() {
-        return logOfCaller();
-    }
-
-    public static Log initialize() {
         return logOfCaller();
     }
 

@@ -833,10 +833,10 @@ public abstract class GameHelper<V> {
         				float odds = Float.parseFloat(desiredOddsString);
         				rewardOdds.put(drop, odds);
         			} catch (NumberFormatException e) {
-        				LogFactory2.getLogger().warn("SymmetricLootDesiredOdds was not a valid float!");
+        				LogFactory2.getLog().warn("SymmetricLootDesiredOdds was not a valid float!");
         			}
         		} else {
-        			LogFactory2.getLogger().warn("UsedSymmetricLootOdds parameter defined but SymmetricLootDesiredOdds was not!");
+        			LogFactory2.getLog().warn("UsedSymmetricLootOdds parameter defined but SymmetricLootDesiredOdds was not!");
         		}
         		
         	}

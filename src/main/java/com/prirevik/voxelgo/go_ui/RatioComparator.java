@@ -22,8 +22,8 @@ final class RatioComparator implements Comparator {
 
         // Owned count divided by required count, e.g. 15 owned of 30 required gives 0.5. This is
         // float division, so a required count of 0 gives Infinity or NaN rather than throwing.
-        float ratio1 = (float) playerData.getCountOfType(UnitStats.getStoneItemType(unit1.getKind())) / UnitStats.getTotalStones(unit1.getKind());
-        float ratio2 = (float) playerData.getCountOfType(UnitStats.getStoneItemType(unit2.getKind())) / UnitStats.getTotalStones(unit2.getKind());
+        float ratio1 = (float) playerData.getCountOfTier(UnitStats.getStoneItemType(unit1.getKind())) / UnitStats.getTotalStones(unit1.getKind());
+        float ratio2 = (float) playerData.getCountOfTier(UnitStats.getStoneItemType(unit2.getKind())) / UnitStats.getTotalStones(unit2.getKind());
 
         if (ratio1 > ratio2) {
             return -1;

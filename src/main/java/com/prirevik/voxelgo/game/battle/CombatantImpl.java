@@ -16,7 +16,7 @@ import java.util.Collection;
 public final class CombatantImpl implements Combatant {
     static {
         // This runs once, when the class is first loaded, before any instance exists.
-        LogFactory2.init();
+        LogFactory2.getLog();
     }
     
     /**

@@ -92,7 +92,7 @@ public abstract class ArenaRules {
         if (Unlockables.isUnlocked(trader.unlockable, context)) {
             // A cooldown is charged only while it is still running. Once it has expired, the
             // attempt below is recorded for free.
-            if (context.getCooldownEnd(trader.cooldownKey) > now) {
+            if (context.getRewardAmount(trader.cooldownKey) > now) {
                 if (!useDiamonds) {
                     throw new GameException(trader.onCooldownError);
                 }
@@ -129,7 +129,7 @@ public abstract class ArenaRules {
     public static boolean canAttack(final PlayerContext context, final ArenaPromotionType challenge) {
         final MerchantTrader trader = getConfig(challenge);
         // All three must hold. A cooldown ending exactly at server time already counts as over.
-        return Unlockables.isUnlocked(trader.unlockable, context) && ArenaUtils.getRemainingResets(context, trader.attemptsKey) > 0 && context.getCooldownEnd(trader.cooldownKey) <= TimeUtil.serverNow();
+        return Unlockables.isUnlocked(trader.unlockable, context) && ArenaUtils.getRemainingResets(context, trader.attemptsKey) > 0 && context.getRewardAmount(trader.cooldownKey) <= TimeUtil.serverNow();
     }
 
     public static void giveRewards(final PlayerContext context, final Iterable<CharacterType> heroes, final ArenaPromotionType challenge) throws GameException {

@@ -1306,7 +1306,7 @@ public class DungeonHelper {
                 for (Inventory inventory : ctx.getInventories()) {
                     if (inventory.getItemTotal(mode) != 0) {
                         int energy = inventory.getItemCap(mode);
-                        int maxEnergy = (int) inventory.getStat(ItemStat.MAX_ENERGY);
+                        int maxEnergy = (int) inventory.getItemValue(ItemStat.MAX_ENERGY);
                         energy += arg * maxEnergy / 100;
                         if (energy >= maxEnergy) {
                             inventory.setItemCap(mode, maxEnergy);
@@ -1483,7 +1483,7 @@ public class DungeonHelper {
                     Inventory inventory = ctx.getInventory(hero);
                     if (inventory != null && inventory.getItemTotal(mode) != 0) {
                         int energy = inventory.getItemCap(mode);
-                        int maxEnergy = (int) inventory.getStat(ItemStat.MAX_ENERGY);
+                        int maxEnergy = (int) inventory.getItemValue(ItemStat.MAX_ENERGY);
                         if (energy == -1) {
                             energy = 0;
                         }
@@ -1703,7 +1703,7 @@ public class DungeonHelper {
     private static int getHeroEffectiveHp(Inventory inventory, BoardState board) {
         int extraHp = getShrineValue(board, DungeonPerk.HP_UPGRADE);
         int debuff = 100 - board.indexOfUnit(inventory.getKind()) * DungeonStats.getWellEffectValue(SpecialEffectType.CRIPPLING_CURSE, board);
-        return (extraHp + debuff) * (int) inventory.getStat(ItemStat.MAX_HP) / 100;
+        return (extraHp + debuff) * (int) inventory.getItemValue(ItemStat.MAX_HP) / 100;
     }
 
     private static void onHeroesDown(BoardState board) {
@@ -1837,7 +1837,7 @@ public class DungeonHelper {
                 if (oldEnergy == -1) {
                     oldEnergy = 0;
                 }
-                inventory.setItemCap(mode, Math.min((int) inventory.getStat(ItemStat.MAX_ENERGY), oldEnergy + energyDiff));
+                inventory.setItemCap(mode, Math.min((int) inventory.getItemValue(ItemStat.MAX_ENERGY), oldEnergy + energyDiff));
             }
         }
     }

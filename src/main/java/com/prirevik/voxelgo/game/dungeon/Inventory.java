@@ -16,8 +16,6 @@ import java.util.Map;
  */
 public interface Inventory {
     float getItemValue(ItemStat stat);
-    /** The stat's value, under the name the dungeon rules use. */
-    default float getStat(ItemStat stat) { return getItemValue(stat); }
     int getItemCount(Rarity rarity);
     /**
      * Slots are Selection2 holders, and getSlots iterates the same kind of object.

@@ -35,8 +35,6 @@ public interface PlayerContext {
      ArenaTier getDefaultMode();
      int getCountOfType(BattleMode mode);
      int getCountOfTier(ItemType tier);
-     /** How many of the item the player owns, under the tutorials' name. */
-     default int getCountOfType(ItemType item) { return getCountOfTier(item); }
      int getCurrencyAmount(ResourceType type);
      long getRewardAmount(AttackType type);
      long getCooldownEnd(DurationKind kind);
@@ -163,15 +161,6 @@ public interface PlayerContext {
      int getBonusCount();
      Collection<Integer> getCodes();
      void refresh();
-
-     default Iterable<? extends Inventory> getHeroes() {
-          return getInventories();
-     }
-
-     /** When the attack's cooldown ends: the time kept under the attack type. */
-     default long getCooldownEnd(AttackType type) {
-          return getRewardAmount(type);
-     }
 
      /** The guild the player last checked in with. */
      long getCheckinGuildId();

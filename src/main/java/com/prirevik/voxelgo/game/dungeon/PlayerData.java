@@ -1350,17 +1350,8 @@ public class PlayerData implements PlayerContext {
     }
 
 
-    @Override
-    public final Iterable<UnitState2> getHeroes() {
-        return getInventories();
-    }
-
     public final UnitState2 getUnit(CharacterType hero) {
         return getHero(hero);
-    }
-
-    public final int getCountOfType(ItemType item) {
-        return getCountOfTier(item);
     }
 
     public final int getDiamonds() {
@@ -1475,11 +1466,6 @@ public class PlayerData implements PlayerContext {
         final List<UserLootMemoryChange> changes = new ArrayList<>();
         for (UserLootMemoryChange change : drainPendingChanges()) changes.add(change);
         return changes;
-    }
-
-    /** End times kept per attack type (getRewardAmount). */
-    public final long getCooldownEnd(AttackType type) {
-        return getRewardAmount(type);
     }
 
     /** The player as the royal tournament keys its results (key = user id). */

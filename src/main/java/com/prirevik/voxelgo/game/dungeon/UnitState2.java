@@ -520,10 +520,6 @@ public final class UnitState2 implements Inventory {
         return !(ItemStats.getValue(itemType, ItemStat.REQUIRED_LEVEL) > this.level);
     }
 
-    public final float getStat(ItemStat stat) {
-        return getItemValue(stat);
-    }
-
     /** The size of the loot chest the unit drops: the unit's display scale. */
     public final float getChestType() {
         return com.prirevik.voxelgo.game.data.display.DisplayDataUtil.getUnitScale(getKind());

@@ -320,7 +320,7 @@ final class CraftingStep extends TutorialStep {
         if (equipment != null) {
             if (hero.findSkill(equipment) == null) {
                 ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), equipment);
-                if (android.support.a.a_2.a.getPlayer().getCountOfType(item) <= 0) {
+                if (android.support.a.a_2.a.getPlayer().getCountOfTier(item) <= 0) {
                     // The stat value is truncated to an int before the comparison.
                     int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
                     if (hero.getCapacity() >= requiredLevel) {
@@ -353,7 +353,7 @@ final class CraftingStep extends TutorialStep {
             for (StarLevel equipment : StarLevel.getValues()) {
                 if (hero.findSkill(equipment) == null) {
                     ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), equipment);
-                    if (android.support.a.a_2.a.getPlayer().getCountOfType(item) <= 0) {
+                    if (android.support.a.a_2.a.getPlayer().getCountOfTier(item) <= 0) {
                         int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
                         if (hero.getCapacity() >= requiredLevel) {
                             if (CraftingStats.getPartCount(item) > 0) {
@@ -391,7 +391,7 @@ final class CraftingStep extends TutorialStep {
             ItemType item = UnitStats.getGearStat(viewingHero.getKind(), viewingHero.getMode(), equipment);
             if (viewingHero.getSkillMap().get(equipment) == null) {
                 if (viewingHero.canEquip(item)) {
-                    if (p.getCountOfType(item) > 0) {
+                    if (p.getCountOfTier(item) > 0) {
                         return true;
                     }
                 }

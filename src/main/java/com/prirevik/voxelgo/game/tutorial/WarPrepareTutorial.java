@@ -199,7 +199,7 @@ final class WarPrepareTutorial extends TutorialStep {
             case 6: {
                 // Only the size of getHeroes() is needed, so the elements are only counted.
                 int heroCount = 0;
-                for (Object hero : playerContext.getHeroes()) {
+                for (Object hero : playerContext.getInventories()) {
                     heroCount++;
                 }
                 // The lineup is full at five heroes or at the number owned, whichever is smaller.

@@ -40,7 +40,7 @@ import aurelienribon.tweenengine.Tween;
  * the result text and an icon.
  */
 public class DungeonTrapWindow extends ResourceDialog {
-    static final Log log = LogFactory2.getLogger();
+    static final Log log = LogFactory2.getLog();
 
     /**
      * Outside taps close the window only while this is true.

@@ -17,7 +17,7 @@ public final class MaxOutSkillsDialog extends ResourceDialog {
     public MaxOutSkillsDialog() {
         super("Max Out Hero Skills");
         // One row per hero, each followed by a 2 dp white divider, including after the last row.
-        for (UnitState2 unit : a_2.a.getPlayer().getHeroes()) {
+        for (UnitState2 unit : a_2.a.getPlayer().getInventories()) {
             Table row = new Table();
             HeroPortrait portrait = new HeroPortrait(skin);
             portrait.setUnitData(unit, null, false);

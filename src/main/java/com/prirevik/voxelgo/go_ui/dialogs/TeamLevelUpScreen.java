@@ -94,7 +94,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
         // Sort the team's heroes and show the first three
         List<UnitState2> sortedHeroes = new ArrayList<UnitState2>();
         // The sort runs on this local list, so whatever getHeroes returns is never reordered.
-        for (UnitState2 hero : a_2.a.getPlayer().getHeroes())
+        for (UnitState2 hero : a_2.a.getPlayer().getInventories())
         {
             sortedHeroes.add(hero);
         }

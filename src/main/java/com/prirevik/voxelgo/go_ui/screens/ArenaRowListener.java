@@ -29,7 +29,7 @@ final class ArenaRowListener implements DisplayCallback {
         int maxChances = ArenaUtils.getRemainingResets(android.support.a.a_2.a.getPlayer(), arenaInfo.title);
         if (maxChances == 0) {
             ArenaScreen.showEntryPurchase(screen.arenaType);
-        } else if (TimeUtil.serverNow() > android.support.a.a_2.a.getPlayer().getCooldownEnd(arenaInfo.payload)) {
+        } else if (TimeUtil.serverNow() > android.support.a.a_2.a.getPlayer().getRewardAmount(arenaInfo.payload)) {
             android.support.a.a_2.a.getScreenManager().showScreen(new BattleArenaAttackScreen(selected.playerRow.info.userID, false, selected.lineup, selected.playerRow.info.name));
         } else if (android.support.a.a_2.a.getPlayer().getPriority() < VIPStats.getFirstLevelWithPerk(arenaInfo.secondaryStat)) {
             new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(arenaInfo.secondaryStat), arenaInfo.secondaryCost.toString()).show();

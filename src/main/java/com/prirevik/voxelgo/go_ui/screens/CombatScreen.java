@@ -1271,7 +1271,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    static {
-      LogFactory2.initialize();
+      LogFactory2.getLog();
       ZOOM_LEVELS = new ArrayList();
       ZOOM_LEVELS.add(Float.valueOf(0.1F));
       ZOOM_LEVELS.add(Float.valueOf(0.2F));

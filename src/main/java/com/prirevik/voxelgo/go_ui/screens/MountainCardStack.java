@@ -96,7 +96,7 @@ public final class MountainCardStack extends Stack {
       TextLabel subtitleLabel = headingLabel(subtitle);
       // Ready needs the mode unlocked, at least one unlock item and an expired cooldown. Only then
       // is the button blue, though it reads "enter" whenever the mode is unlocked.
-      boolean ready = DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData) && android.support.a.a_2.a.getPlayer().getNamedCount(DifficultyModeHelper.getNameKey(mode)) > 0 && android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownType(mode)) <= TimeUtil.serverNow();
+      boolean ready = DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData) && android.support.a.a_2.a.getPlayer().getNamedCount(DifficultyModeHelper.getNameKey(mode)) > 0 && android.support.a.a_2.a.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(mode)) <= TimeUtil.serverNow();
       Button button = colorButton(this.screen.skin, DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData)?AboutLabels.enterButtonText:AboutLabels.lockedButtonText, ready?StandardButtonTheme.BLUE:StandardButtonTheme.GRAY);
       button.addListener(new ClaimClickListener(this, this.screen, mode));
       Table rewardsTable = new Table();
@@ -119,7 +119,7 @@ public final class MountainCardStack extends Stack {
       int itemLimit = ArenaUtils.getDefaultLimit(DifficultyModeHelper.getNameKey(mode));
       // Shows held versus maximum unlock items, for example 2 of 5.
       TextLabel countLabel = headingLabelColored(AboutLabels.countFormat.format("white", Integer.valueOf(itemCount), Integer.valueOf(itemLimit)), 16, "white");
-      long cooldownEnd = android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownType(mode));
+      long cooldownEnd = android.support.a.a_2.a.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(mode));
       TextLabel cooldownLabel = numberBadge(cooldownEnd, FontStyle.Content, 14, "green");
       Table buttonTable = new Table();
       buttonTable.add(button).width(UiHelper.percentOfWidth(40.0F));
@@ -152,7 +152,7 @@ public final class MountainCardStack extends Stack {
    @Override
    public final void act(float delta) {
       super.act(delta);
-      long remaining = android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownType(this.mountainType)) - TimeUtil.serverNow();
+      long remaining = android.support.a.a_2.a.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(this.mountainType)) - TimeUtil.serverNow();
       // Rebuilds the screen only on the frame where the cooldown goes from pending to expired, so
       // the button and badge update once.
       if(remaining <= 0L && this.lastRemainingTime > 0L) {

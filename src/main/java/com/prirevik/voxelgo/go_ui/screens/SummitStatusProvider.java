@@ -61,7 +61,7 @@ final class SummitStatusProvider implements RaidSource {
    @Override
    public final boolean isFightLocked() {
       // Fighting stays locked while this mode's cooldown end is still later than server time.
-      return this.owner.gameSession.getCooldownEnd(DifficultyModeHelper.getCooldownType(this.owner.mountain)) > TimeUtil.serverNow();
+      return this.owner.gameSession.getRewardAmount(DifficultyModeHelper.getCooldownType(this.owner.mountain)) > TimeUtil.serverNow();
    }
 
    @Override

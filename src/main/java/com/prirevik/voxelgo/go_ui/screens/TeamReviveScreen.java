@@ -117,7 +117,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
       // Counts heroes with a zero item total across the whole hero list, not only the units
       // offered by this chooser.
       int downedCount = 0;
-      Iterator heroes = android.support.a.a_2.a.getPlayer().getHeroes().iterator();
+      Iterator heroes = android.support.a.a_2.a.getPlayer().getInventories().iterator();
 
       while(heroes.hasNext()) {
          com.prirevik.voxelgo.game.dungeon.UnitState2 hero = (com.prirevik.voxelgo.game.dungeon.UnitState2)heroes.next();

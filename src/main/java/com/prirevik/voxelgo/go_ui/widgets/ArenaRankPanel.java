@@ -174,8 +174,8 @@ public final class ArenaRankPanel extends Table {
             Table cooldownTable = new Table();
             // The countdown row is built only while the cooldown end is still in the future.
             // Otherwise cooldownTable stays empty but is still placed in the right column.
-            if (TimeUtil.serverNow() < android.support.a.a_2.a.getPlayer().getCooldownEnd(rankInfo.payload)) {
-                TimedCountdownLabel cooldownTimer = WidgetFactory.numberBadge(android.support.a.a_2.a.getPlayer().getCooldownEnd(rankInfo.payload),
+            if (TimeUtil.serverNow() < android.support.a.a_2.a.getPlayer().getRewardAmount(rankInfo.payload)) {
+                TimedCountdownLabel cooldownTimer = WidgetFactory.numberBadge(android.support.a.a_2.a.getPlayer().getRewardAmount(rankInfo.payload),
                         FontStyle.Button, 12, "green");
                 cooldownTimer.setTimeFormat(2);
                 cooldownTimer.setRunning(true);

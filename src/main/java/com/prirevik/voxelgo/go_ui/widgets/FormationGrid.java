@@ -155,7 +155,7 @@ public abstract class FormationGrid extends Table {
 
         // search for eligible heroes
         Array<UnitState2> matchingHeroes = new Array<>();
-        for(UnitState2 hero : android.support.a.a_2.a.getPlayer().getHeroes()) {
+        for(UnitState2 hero : android.support.a.a_2.a.getPlayer().getInventories()) {
             if(this.heroFilter.matches(hero)) {
                 matchingHeroes.add(hero);
             }

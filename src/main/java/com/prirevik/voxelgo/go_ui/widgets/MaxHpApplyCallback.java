@@ -28,7 +28,7 @@ final class MaxHpApplyCallback implements HirePickListener {
         if (a_2.a.getPlayer().getOwnedItem(selection.owner.mode) != null) {
             UnitState2 unit = GameHelper.unitToState(a_2.a.getPlayer().getOwnedItem(selection.owner.mode).heroData);
             // The stat is cast to int, dropping any fraction; for example, 1250.7 becomes 1250.
-            final int maxHp = (int)unit.getStat(ItemStat.MAX_HP);
+            final int maxHp = (int)unit.getItemValue(ItemStat.MAX_HP);
             // The same max HP value is written for all three modes, and the unit is passed as
             // recruited.
             unit.setItemTotal(BattleMode.EXPEDITION, maxHp);

@@ -55,6 +55,6 @@ class MountainStats$MountainResetCostStats extends VGOGeneralStats<Integer, Moun
     }
 
     static {
-        log = LogFactory2.getLogger();
+        log = LogFactory2.getLog();
     }
 }
