@@ -761,8 +761,9 @@ public abstract class GameHelper<V> {
             return null;
 
         // First total the needed quantity of each part, since a
-        // type could be listed in the parts list more than once
-        ObjectIntMap<ItemType> partsNeeded = new ObjectIntMap<ItemType>(8, 1.0f);
+        // type could be listed in the parts list more than once (libGDX's maps take a load
+        // factor below 1)
+        ObjectIntMap<ItemType> partsNeeded = new ObjectIntMap<ItemType>(8);
         for (int i = 0; i < CraftingStats.getPartCount(type); i++) {
             ItemType partType = CraftingStats.getPartType(type, i);
             int quantity = CraftingStats.getPartQuantity(type, i);
