@@ -1,0 +1,120 @@
+package com.prirevik.voxelgo.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.ChestHelper;
+import com.prirevik.voxelgo.game.combat.ChestResult;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.game.data.chest.ChestStats;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ChestType;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.Rarity;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.StarLevel;
+
+/**
+ * The hero, item, chest and alchemy jobs on the player the stand-in boots, through the requests
+ * the screens' buttons make (ServerRequests, ChestHelper), with the shard's content table that the
+ * stand-in sends after the boot.
+ */
+public class HeroItemChestJobsTest {
+    private PlayerData player;
+
+    @Before
+    public void boot() throws Exception {
+        UiTestHost.start();
+        BootData boot = new StubPlayer().boot();
+        player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");
+        UiTestHost.set("playerState", player);
+        StatsRegistry.loadAll(0, HeroReplies.contentStats(0).statData, new HashMap<String, Long>());
+    }
+
+    private int gold() {
+        return player.getCurrencyAmount(ResourceType.GOLD);
+    }
+
+    @Test
+    public void heroesLevelEvolveUnlockLearnEquipAndCraft() throws Exception {
+        UnitState2 chosen = player.getHero(CharacterType.CHOSEN_ONE);
+        int xp = player.getCurrencyAmount(ResourceType.HERO_XP);
+        ServerRequests.addHeroExp(chosen, null);
+        assertTrue(chosen.getSize() > 0);
+        assertTrue(player.getCurrencyAmount(ResourceType.HERO_XP) < xp);
+
+        UnitState2 antihero = player.getHero(CharacterType.ANTIHERO);
+        int skill = antihero.getItemCount(Rarity.RARITY_WHITE);
+        int before = gold();
+        ServerRequests.upgradeSkill(CharacterType.ANTIHERO, Rarity.RARITY_WHITE, null);
+        assertEquals(skill + 1, antihero.getItemCount(Rarity.RARITY_WHITE));
+        assertTrue(gold() < before);
+
+        ServerRequests.unlockHero(CharacterType.GRUG, null);
+        assertNotNull(player.getHero(CharacterType.GRUG));
+
+        ServerRequests.evolveHero(antihero, null);
+        assertEquals(3, antihero.getCount());
+        assertEquals(0, player.getCountOfTier(ItemType.STONE_ANTIHERO));
+
+        ServerRequests.equipItem(chosen, ItemType.LEATHER_HEADBAND, StarLevel.THREE, null);
+        assertEquals(ItemType.LEATHER_HEADBAND, chosen.getItemSlot(StarLevel.THREE).getSelected());
+        assertEquals(0, player.getCountOfTier(ItemType.LEATHER_HEADBAND));
+        // Its part spent, the circlet cannot be crafted any more.
+        assertFalse(GameHelper.findMissingPart(player, ItemType.BRONZE_CIRCLET) == null);
+    }
+
+    @Test
+    public void aCraftTakesItsPartsAndGold() throws Exception {
+        int before = gold();
+        assertTrue(GameHelper.craftItem(player, ItemType.BRONZE_CIRCLET));
+        assertEquals(1, player.getCountOfTier(ItemType.BRONZE_CIRCLET));
+        assertEquals(0, player.getCountOfTier(ItemType.REEL_BRONZE_CIRCLET));
+        assertEquals(before - 1000, gold());
+    }
+
+    @Test
+    public void sellingAnItemPaysItsValue() {
+        int before = gold();
+        ServerRequests.sellItem(ItemType.BOOT_KNIFE, 1);
+        assertEquals(1, player.getCountOfTier(ItemType.BOOT_KNIFE));
+        assertEquals(before + 50, gold());
+    }
+
+    @Test
+    public void aGoldChestOpensOnTheHeroesItLists() throws Exception {
+        // Every hero of the gold chest's list is a possible drop, not the list's text as one name.
+        assertEquals(6, ChestStats.getPossibleHeroes(player, ChestType.GOLD).size());
+        ChestResult result = ChestHelper.openChest(player, ChestType.GOLD, 1, 0, null, EventManager.getScheduledSnapshot());
+        assertEquals(1, result.rewards.size());
+        RewardDrop drop = result.rewards.get(0);
+        assertTrue(player.getCountOfTier(drop.itemType) >= drop.quantity);
+    }
+
+    @Test
+    public void alchemyTurnsDiamondsIntoGold() {
+        int before = gold();
+        final List<Object> gained = new ArrayList<>();
+        ServerRequests.buyGold(1, EventManager.getScheduledSnapshot(), (ok, result) -> gained.add(result));
+        assertTrue(gold() > before);
+        assertEquals(1, player.getNamedValue("buy_gold"));
+        assertEquals(1, gained.size());
+    }
+}
