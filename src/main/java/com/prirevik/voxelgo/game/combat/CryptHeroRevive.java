@@ -47,12 +47,12 @@ public abstract class CryptHeroRevive {
       int gold = 0;
 
       for(Inventory hero : heroes) {
-         gold += CryptStats.getEnemyGoldValue(UnitStats.getUnitPower(hero)) * Math.max(1, VIPStats.getPerkValue(player.getPriority(), BonusType.CRYPT_GOLD_MULT));
+         gold += CryptStats.getEnemyGoldValue(UnitStats.getPower(hero)) * Math.max(1, VIPStats.getPerkValue(player.getPriority(), BonusType.CRYPT_GOLD_MULT));
       }
 
       BattleMode mode = BattleMode.CRYPT;
       player.setTypeCount(mode, player.getCountOfType(mode) + 1);
-      player.setTypeCount(mode, player.getTypeTimestamp(mode) + heroes.size());
+      player.setTypeTimestamp(mode, player.getTypeTimestamp(mode) + heroes.size());
       // The crypt level only advances on a win; the run counters above change on every outcome.
       if (outcome == BattleOutcome.WIN) {
          player.setTypeLevel(mode, player.getTypeLevel(mode) + 1);
@@ -65,7 +65,7 @@ public abstract class CryptHeroRevive {
       // player state.
       GameHelper.grantRewardForSource(player, reward, BattleMode.CRYPT, events, false, false, new String[]{"crypt"});
       QuestTracker.recordBattleEnd(player, lineup, heroes, outcome);
-      ProgressTriggers.recordCryptResult(player, starLevel, outcome, lineup.heroes, progress, UnitStats.getTeamPower(heroes));
+      ProgressTriggers.recordCryptResult(player, starLevel, outcome, lineup.heroes, progress, UnitStats.getTotalPower(heroes));
    }
 
    /**
@@ -120,10 +120,5 @@ public abstract class CryptHeroRevive {
          // Runs only after the spend returns, so a spend that throws leaves the hero unchanged.
          hero.addItem(BattleMode.CRYPT);
       }
-   }
-
-   /** The crypt result screen's name for onCryptComplete. */
-   public static void applyOutcome(PlayerContext player, StarLevel starLevel, LineupMessage lineup, int progress, EventView events, BattleOutcome outcome, List<? extends Inventory> heroes) {
-      onCryptComplete(player, starLevel, lineup, progress, events, outcome, heroes);
    }
 }

@@ -49,7 +49,7 @@ public class WellPanel extends TitledPopupWindow {
         Stack stack = WidgetFactory.panelBackground(skin);
         Table table = new Table();
         // Name index is level - 1, so a level-1 well uses index 0; with no board it is also 0.
-        table.add(WidgetFactory.wrappedContentLabel(LocalizedStrings.getWellName(
+        table.add(WidgetFactory.wrappedContentLabel(LocalizedStrings.getRandomWellName(
                 well == null ? 0 : well.getLevel() - 1), 1)).width(UiHelper.percentOfWidth(83.0F)).padTop(UiHelper.scaleDp(12.0F)).padBottom(UiHelper.scaleDp(12.0F));
         stack.add(table);
         rightPanel.add(stack).width(UiHelper.percentOfWidth(85.0F)).top().expand();
@@ -164,7 +164,7 @@ public class WellPanel extends TitledPopupWindow {
             effectType = DungeonHelper.getWellType(this.well, this.wellInfo.getCount());
         }
 
-        Image image = new Image(this.skin.getDrawable(UiHelper.getDungeonBuffIconPath(effectType)));
+        Image image = new Image(this.skin.getDrawable(UiHelper.getWellEffectIcon(effectType)));
         Table textTable = new Table();
         Pair<String, String> effectText = LocalizedStrings.getWellEffect(effectType, this.well);
         TextLabel title = WidgetFactory.wrappedHeadingLabelSized(effectText.getFirst(), 16, 8);

@@ -240,8 +240,8 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 canJoin = false;
                 snap = a_2.a.getActiveWar();
                 if (snap != null) {
-                    CombatantImpl unit  = snap.getAllyRosterView().getCombatant(a_2.a.getPlayer().getUserId());
-                    if (unit != null && unit.getStamina() > 0) {
+                    CombatantImpl unit  = snap.getAllyRosterView().lookupUnit(a_2.a.getPlayer().getUserId());
+                    if (unit != null && unit.getMaxHealth() > 0) {
                         canJoin = true;
                     }
                 }

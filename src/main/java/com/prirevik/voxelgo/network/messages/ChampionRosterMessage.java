@@ -73,7 +73,7 @@ public class ChampionRosterMessage extends Message2
     {
         if (in.available() != 0)
         {
-            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
             {
                 case 1:
                     this.season = GameHelper.readInt(in);
@@ -86,7 +86,7 @@ public class ChampionRosterMessage extends Message2
         }
         if (in.available() != 0)
         {
-            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
             {
                 case 1:
                     this.seasonStartTime = GameHelper.readLong(in);
@@ -99,7 +99,7 @@ public class ChampionRosterMessage extends Message2
         }
         if (in.available() != 0)
         {
-            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
             {
                 case 1:
                     this.seasonEndTime = GameHelper.readLong(in);
@@ -114,19 +114,19 @@ public class ChampionRosterMessage extends Message2
         if (in.available() != 0)
         {
             queueBlock:
-            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
             {
                 case 1:
-                    in.beginGroup();
+                    in.beginNested();
                     this.queue = new WarQueue();
                     if (in.available() != 0)
                     {
-                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                         {
                             case 1:
                             {
                                 int ordinal = GameHelper.readInt(in);
-                                this.queue.status = ordinal >= 0 && ordinal < QueueStatus.getValues().length ? QueueStatus.getValues()[ordinal] : QueueStatus.NOT_QUEUED;
+                                this.queue.status = ordinal >= 0 && ordinal < QueueStatus.getCachedValues().length ? QueueStatus.getCachedValues()[ordinal] : QueueStatus.NOT_QUEUED;
                                 break;
                             }
                             case 2:
@@ -138,7 +138,7 @@ public class ChampionRosterMessage extends Message2
                     }
                     if (in.available() != 0)
                     {
-                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                         {
                             case 1:
                                 this.queue.nextMatchTime = GameHelper.readLong(in);
@@ -152,7 +152,7 @@ public class ChampionRosterMessage extends Message2
                     }
                     if (in.available() != 0)
                     {
-                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                         {
                             case 1:
                                 this.queue.enteredQueueTime = GameHelper.readLong(in);
@@ -164,7 +164,7 @@ public class ChampionRosterMessage extends Message2
                                 break;
                         }
                     }
-                    in.endGroup();
+                    in.endNested();
                     queueOk = 1;
                     break;
                 case 2:
@@ -190,14 +190,14 @@ public class ChampionRosterMessage extends Message2
             if (in.available() != 0)
             {
                 seasonBlock:
-                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                 {
                     case 1:
-                        in.beginGroup();
+                        in.beginNested();
                         this.preparations = new WarPreparationInfo();
                         if (in.available() != 0)
                         {
-                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                             {
                                 case 1:
                                     if (!this.readProfile(in))
@@ -213,7 +213,7 @@ public class ChampionRosterMessage extends Message2
                                     break;
                             }
                         }
-                        in.endGroup();
+                        in.endNested();
                         seasonOk = 1;
                         break;
                     case 2:
@@ -242,12 +242,12 @@ public class ChampionRosterMessage extends Message2
                 if (in.available() != 0)
                 {
                     recordsBlock:
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                     {
                         case 1:
                         {
-                            in.beginGroup();
-                            int count = GameHelper.readCount(in);
+                            in.beginNested();
+                            int count = GameHelper.readSize(in);
                             this.unclaimedRewards = new ArrayList<>(count);
                             for (int index = 0; index < count; index++)
                             {
@@ -256,7 +256,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -276,7 +276,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -296,7 +296,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -316,11 +316,11 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
-                                        in.beginGroup();
+                                        in.beginNested();
                                         Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
@@ -328,7 +328,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -348,7 +348,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -368,7 +368,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -388,7 +388,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -408,7 +408,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                     for (WarResult2 record : this.unclaimedRewards)
@@ -427,7 +427,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -447,7 +447,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -467,7 +467,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -487,11 +487,11 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
-                                                    in.beginGroup();
+                                                    in.beginNested();
                                                     Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
@@ -499,11 +499,11 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
-                                                                in.beginGroup();
+                                                                in.beginNested();
                                                                 Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
@@ -511,7 +511,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -531,7 +531,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -551,7 +551,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarResult2 record : this.unclaimedRewards)
@@ -570,7 +570,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -590,7 +590,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarResult2 record : this.unclaimedRewards)
@@ -607,7 +607,7 @@ public class ChampionRosterMessage extends Message2
                                                                             break;
                                                                     }
                                                                 }
-                                                                in.endGroup();
+                                                                in.endNested();
                                                                 break;
                                                             }
                                                             case 2:
@@ -619,7 +619,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -639,7 +639,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                                 for (WarResult2 record : this.unclaimedRewards)
@@ -658,7 +658,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -678,7 +678,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -698,7 +698,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -718,7 +718,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -738,7 +738,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -758,7 +758,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -778,7 +778,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -798,7 +798,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -818,7 +818,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -838,7 +838,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -858,7 +858,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -878,7 +878,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -898,7 +898,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -916,7 +916,7 @@ public class ChampionRosterMessage extends Message2
                                                                 break;
                                                         }
                                                     }
-                                                    in.endGroup();
+                                                    in.endNested();
                                                     break;
                                                 }
                                                 case 2:
@@ -928,11 +928,11 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
-                                                    in.beginGroup();
+                                                    in.beginNested();
                                                     Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
@@ -940,11 +940,11 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
-                                                                in.beginGroup();
+                                                                in.beginNested();
                                                                 Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
@@ -952,7 +952,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -972,7 +972,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -992,7 +992,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarResult2 record : this.unclaimedRewards)
@@ -1011,7 +1011,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -1031,7 +1031,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarResult2 record : this.unclaimedRewards)
@@ -1048,7 +1048,7 @@ public class ChampionRosterMessage extends Message2
                                                                             break;
                                                                     }
                                                                 }
-                                                                in.endGroup();
+                                                                in.endNested();
                                                                 break;
                                                             }
                                                             case 2:
@@ -1060,7 +1060,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1080,7 +1080,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                                 for (WarResult2 record : this.unclaimedRewards)
@@ -1099,7 +1099,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1119,7 +1119,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1139,7 +1139,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1159,7 +1159,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1179,7 +1179,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1199,7 +1199,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1219,7 +1219,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1239,7 +1239,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1259,7 +1259,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1279,7 +1279,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1299,7 +1299,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1319,7 +1319,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1339,7 +1339,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1357,7 +1357,7 @@ public class ChampionRosterMessage extends Message2
                                                                 break;
                                                         }
                                                     }
-                                                    in.endGroup();
+                                                    in.endNested();
                                                     break;
                                                 }
                                                 case 2:
@@ -1367,7 +1367,7 @@ public class ChampionRosterMessage extends Message2
                                                     break;
                                             }
                                         }
-                                        in.endGroup();
+                                        in.endNested();
                                         break;
                                     }
                                     case 2:
@@ -1379,7 +1379,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -1397,7 +1397,7 @@ public class ChampionRosterMessage extends Message2
                                         break;
                                 }
                             }
-                            in.endGroup();
+                            in.endNested();
                             recordsOk = 1;
                             break;
                         }
@@ -1424,9 +1424,9 @@ public class ChampionRosterMessage extends Message2
     // pushLevel and popLevel. Returns false as soon as a field tag ends the read early.
     private boolean readFrom(ByteSource source) throws IOException {
         if(source.available() != 0) {
-            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.pushLevel();
+                    source.beginNested();
                     int size = GameHelper.readSize(source);
                     wars = new ArrayList<>(size);
                     for(int i = 0; i < size; i++) {
@@ -1434,7 +1434,7 @@ public class ChampionRosterMessage extends Message2
                         wars.add(war);
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1449,7 +1449,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1:
                                 for(WarInfo war : wars) {
                                     int ordinal = GameHelper.readInt(source);
@@ -1463,7 +1463,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1478,7 +1478,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1493,7 +1493,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1508,7 +1508,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
@@ -1523,23 +1523,23 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
-                                source.pushLevel();
+                                source.beginNested();
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().enemyCastle = new WarCastleInfo();
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
-                                            source.pushLevel();
+                                            source.beginNested();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().enemyCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1554,7 +1554,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1569,7 +1569,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -1583,7 +1583,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1598,11 +1598,11 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
-                                                            war.enemyCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                            war.enemyCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -1611,7 +1611,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             break;
                                         }
                                         case 2:
@@ -1621,7 +1621,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
@@ -1636,11 +1636,11 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for(WarInfo war : wars) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                war.enemyCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                war.enemyCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                             }
                                             break;
                                         case 2:
@@ -1650,7 +1650,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
@@ -1665,7 +1665,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
@@ -1685,7 +1685,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.pushLevel();
+                                            source.beginNested();
                                             int j = 0;
                                             for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
@@ -1697,9 +1697,9 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -1709,7 +1709,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1728,7 +1728,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1747,7 +1747,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1766,7 +1766,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1785,7 +1785,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1804,7 +1804,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1823,13 +1823,13 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
+                                                                            member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                                                         }
                                                                         m++;
                                                                     }
@@ -1842,7 +1842,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1861,9 +1861,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
@@ -1873,13 +1873,13 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                        member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                        member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                     }
                                                                                     n++;
                                                                                 }
@@ -1892,7 +1892,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -1911,13 +1911,13 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                        member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                                                        member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                         member.user.frame = member.user.avatar.warRankTierLastSeason;
                                                                                     }
                                                                                     n++;
@@ -1930,7 +1930,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -1939,7 +1939,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -1949,9 +1949,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -1961,13 +1961,13 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
+                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getCachedValues().length ? Faction.getCachedValues()[ordinal] : Faction.UNKNOWN;
                                                                         }
                                                                         m++;
                                                                     }
@@ -1980,7 +1980,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -1989,7 +1989,7 @@ public class ChampionRosterMessage extends Message2
                                                                             member.data.usedHeroes = new ArrayList<>(listSize);
                                                                             for(int n = 0; n < listSize; n++) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                CharacterType character = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                CharacterType character = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 member.data.usedHeroes.add(character);
                                                                             }
                                                                         }
@@ -2004,7 +2004,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2023,7 +2023,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2042,7 +2042,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2061,7 +2061,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2080,7 +2080,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2099,7 +2099,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2118,7 +2118,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2137,7 +2137,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2156,7 +2156,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2175,7 +2175,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2194,7 +2194,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2213,7 +2213,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2232,7 +2232,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2250,7 +2250,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -2260,7 +2260,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -2278,7 +2278,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             int k = 0;
                                             for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
@@ -2298,7 +2298,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
@@ -2319,7 +2319,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.pushLevel();
+                                            source.beginNested();
                                             int j = 0;
                                             for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
@@ -2331,7 +2331,7 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -2350,7 +2350,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -2369,13 +2369,13 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getValues().length ? Buff2.getValues()[ordinal] : Buff2.NONE;
+                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
                                                             }
                                                             k++;
                                                         }
@@ -2388,9 +2388,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
@@ -2404,7 +2404,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2425,7 +2425,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -2433,7 +2433,7 @@ public class ChampionRosterMessage extends Message2
                                                                         while(nodeIterator.hasNext()) {
                                                                             for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getValues().length ? BattleType.getValues()[ordinal] : BattleType.DEFAULT;
+                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                                                                             }
                                                                         }
                                                                         m++;
@@ -2447,9 +2447,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -2461,7 +2461,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -2482,9 +2482,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.pushLevel();
+                                                                                source.beginNested();
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -2501,9 +2501,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.pushLevel();
+                                                                                            source.beginNested();
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -2518,7 +2518,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2527,7 +2527,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2542,7 +2542,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2551,7 +2551,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2566,7 +2566,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2590,7 +2590,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2614,7 +2614,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2638,7 +2638,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2661,7 +2661,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.popLevel();
+                                                                                            source.endNested();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -2671,7 +2671,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -2695,7 +2695,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -2718,7 +2718,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.popLevel();
+                                                                                source.endNested();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -2727,7 +2727,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -2737,9 +2737,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -2751,7 +2751,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -2772,9 +2772,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.pushLevel();
+                                                                                source.beginNested();
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -2791,9 +2791,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.pushLevel();
+                                                                                            source.beginNested();
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -2808,7 +2808,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2817,7 +2817,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2832,7 +2832,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2841,7 +2841,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2856,7 +2856,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2880,7 +2880,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2904,7 +2904,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2928,7 +2928,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -2951,7 +2951,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.popLevel();
+                                                                                            source.endNested();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -2961,7 +2961,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -2985,7 +2985,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -3008,7 +3008,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.popLevel();
+                                                                                source.endNested();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -3017,7 +3017,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -3027,7 +3027,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3048,7 +3048,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3069,7 +3069,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3089,7 +3089,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -3099,7 +3099,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3118,7 +3118,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3137,7 +3137,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3156,7 +3156,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3174,7 +3174,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             int k = 0;
                                             for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
@@ -3193,7 +3193,7 @@ public class ChampionRosterMessage extends Message2
                                             break;
                                     }
                                 }
-                                source.popLevel();
+                                source.endNested();
                                 break;
                             }
                             case 2:
@@ -3203,23 +3203,23 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                             case 1: {
-                                source.pushLevel();
+                                source.beginNested();
                                 Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().yourCastle = new WarCastleInfo();
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
-                                            source.pushLevel();
+                                            source.beginNested();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().yourCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -3234,7 +3234,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -3249,7 +3249,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -3263,7 +3263,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
@@ -3278,11 +3278,11 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
-                                                            war.yourCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                            war.yourCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -3291,7 +3291,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             break;
                                         }
                                         case 2:
@@ -3301,7 +3301,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
@@ -3316,11 +3316,11 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1:
                                             for(WarInfo war : wars) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                war.yourCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                war.yourCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                             }
                                             break;
                                         case 2:
@@ -3330,7 +3330,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
@@ -3345,7 +3345,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
@@ -3365,7 +3365,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.pushLevel();
+                                            source.beginNested();
                                             int j = 0;
                                             for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
@@ -3377,9 +3377,9 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -3389,7 +3389,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3408,7 +3408,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3427,7 +3427,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3446,7 +3446,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3465,7 +3465,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3484,7 +3484,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3503,13 +3503,13 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
+                                                                            member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                                                         }
                                                                         m++;
                                                                     }
@@ -3522,7 +3522,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3541,9 +3541,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
@@ -3553,13 +3553,13 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                        member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                        member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                     }
                                                                                     n++;
                                                                                 }
@@ -3572,7 +3572,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -3591,13 +3591,13 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                        member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                                                        member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                         member.user.frame = member.user.avatar.warRankTierLastSeason;
                                                                                     }
                                                                                     n++;
@@ -3610,7 +3610,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -3619,7 +3619,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -3629,9 +3629,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -3641,13 +3641,13 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
+                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getCachedValues().length ? Faction.getCachedValues()[ordinal] : Faction.UNKNOWN;
                                                                         }
                                                                         m++;
                                                                     }
@@ -3660,7 +3660,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3669,7 +3669,7 @@ public class ChampionRosterMessage extends Message2
                                                                             member.data.usedHeroes = new ArrayList<>(listSize);
                                                                             for(int n = 0; n < listSize; n++) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                CharacterType character = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                CharacterType character = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 member.data.usedHeroes.add(character);
                                                                             }
                                                                         }
@@ -3684,7 +3684,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3703,7 +3703,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3722,7 +3722,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3741,7 +3741,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3760,7 +3760,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3779,7 +3779,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3798,7 +3798,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3817,7 +3817,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3836,7 +3836,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3855,7 +3855,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3874,7 +3874,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3893,7 +3893,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3912,7 +3912,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -3930,7 +3930,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -3940,7 +3940,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -3958,7 +3958,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             int k = 0;
                                             for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
@@ -3978,7 +3978,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = wars.iterator();
@@ -3999,7 +3999,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.pushLevel();
+                                            source.beginNested();
                                             int j = 0;
                                             for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
@@ -4011,7 +4011,7 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4030,7 +4030,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4049,13 +4049,13 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getValues().length ? Buff2.getValues()[ordinal] : Buff2.NONE;
+                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
                                                             }
                                                             k++;
                                                         }
@@ -4068,9 +4068,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
-                                                        source.pushLevel();
+                                                        source.beginNested();
                                                         int k = 0;
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
@@ -4084,7 +4084,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4105,7 +4105,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4113,7 +4113,7 @@ public class ChampionRosterMessage extends Message2
                                                                         while(nodeIterator.hasNext()) {
                                                                             for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getValues().length ? BattleType.getValues()[ordinal] : BattleType.DEFAULT;
+                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                                                                             }
                                                                         }
                                                                         m++;
@@ -4127,9 +4127,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -4141,7 +4141,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -4162,9 +4162,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.pushLevel();
+                                                                                source.beginNested();
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -4181,9 +4181,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.pushLevel();
+                                                                                            source.beginNested();
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -4198,7 +4198,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4207,7 +4207,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4222,7 +4222,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4231,7 +4231,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4246,7 +4246,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4270,7 +4270,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4294,7 +4294,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4318,7 +4318,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4341,7 +4341,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.popLevel();
+                                                                                            source.endNested();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -4351,7 +4351,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -4375,7 +4375,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -4398,7 +4398,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.popLevel();
+                                                                                source.endNested();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -4407,7 +4407,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -4417,9 +4417,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.pushLevel();
+                                                                    source.beginNested();
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -4431,7 +4431,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
@@ -4452,9 +4452,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.pushLevel();
+                                                                                source.beginNested();
                                                                                 int n = 0;
                                                                                 for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -4471,9 +4471,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.pushLevel();
+                                                                                            source.beginNested();
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -4488,7 +4488,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4497,7 +4497,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4512,7 +4512,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4521,7 +4521,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4536,7 +4536,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4560,7 +4560,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4584,7 +4584,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4608,7 +4608,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : wars) {
@@ -4631,7 +4631,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.popLevel();
+                                                                                            source.endNested();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -4641,7 +4641,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -4665,7 +4665,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : wars) {
@@ -4688,7 +4688,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.popLevel();
+                                                                                source.endNested();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -4697,7 +4697,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.popLevel();
+                                                                    source.endNested();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -4707,7 +4707,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4728,7 +4728,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4749,7 +4749,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : wars) {
@@ -4769,7 +4769,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.popLevel();
+                                                        source.endNested();
                                                         break;
                                                     }
                                                     case 2:
@@ -4779,7 +4779,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4798,7 +4798,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4817,7 +4817,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4836,7 +4836,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldType(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : wars) {
@@ -4854,7 +4854,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.popLevel();
+                                            source.endNested();
                                             int k = 0;
                                             for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
@@ -4873,7 +4873,7 @@ public class ChampionRosterMessage extends Message2
                                             break;
                                     }
                                 }
-                                source.popLevel();
+                                source.endNested();
                                 break;
                             }
                             case 2:
@@ -4882,7 +4882,7 @@ public class ChampionRosterMessage extends Message2
                                 break;
                         }
                     }
-                    source.popLevel();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -4912,11 +4912,11 @@ public class ChampionRosterMessage extends Message2
         // The status value is used as a one-based index into `ordinalMap`, so a status of 0 would
         // throw ArrayIndexOutOfBoundsException. Case 1 reads the section, case 2 aborts the whole
         // read, and any other mapped value skips it.
-        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
             case 1: {
                 // The section sits in its own block. `endBlock` below closes it only on the path
                 // that reaches the end; early `return false` exits leave it open.
-                source.beginBlock();
+                source.beginNested();
                 int size = GameHelper.readSize(source);
                 // Allocates with the exact size. The list is rebuilt rather than appended to, so
                 // earlier contents are dropped.
@@ -4934,7 +4934,7 @@ public class ChampionRosterMessage extends Message2
                 // column order here must match the writer's order exactly. Swapping two reads
                 // would shift every value that follows.
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -4952,7 +4952,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -4967,7 +4967,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -4982,7 +4982,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -4997,7 +4997,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5012,7 +5012,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5027,7 +5027,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5042,7 +5042,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5057,7 +5057,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5072,7 +5072,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5087,7 +5087,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5102,7 +5102,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5117,7 +5117,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5132,7 +5132,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1:
                             // The rank tier is sent as an enum ordinal, not a name. An ordinal
                             // that is negative or past the end of `getCachedValues()` becomes
@@ -5149,7 +5149,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5164,7 +5164,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5179,7 +5179,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
@@ -5196,7 +5196,7 @@ public class ChampionRosterMessage extends Message2
 
                 // Reached only after every present column has been read, so the block is consumed
                 // in full before the next section.
-                source.endBlock();
+                source.endNested();
                 break;
             }
             case 2:
@@ -5218,9 +5218,9 @@ public class ChampionRosterMessage extends Message2
             return true;
         }
 
-        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
             case 1: {
-                source.beginBlock();
+                source.beginNested();
                 int size = GameHelper.readSize(source);
                 // Replaces any previous `rewards` list rather than merging into it.
                 unclaimedWarBoxes = new ArrayList<>(size);
@@ -5230,7 +5230,7 @@ public class ChampionRosterMessage extends Message2
                 }
 
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5245,7 +5245,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5260,7 +5260,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5281,7 +5281,7 @@ public class ChampionRosterMessage extends Message2
                 // box 0 key 1, box 1 key 0), and each value column then holds three entries in
                 // that same order.
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             // Entry count of each box's reward map
                             List<Integer> counts = new ArrayList<>();
@@ -5315,7 +5315,7 @@ public class ChampionRosterMessage extends Message2
                             // The values have their own nested block inside the section block.
                             // Every column between here and the matching `endBlock` belongs to the
                             // drops, not to the boxes.
-                            source.beginBlock();
+                            source.beginNested();
                             int dropBoxIndex = 0;
                             // Empty `RewardDrop` objects are created up front so each value column
                             // can fill one field across all drops. A box with count 0 gets an
@@ -5334,7 +5334,7 @@ public class ChampionRosterMessage extends Message2
                             // remaining drop fields at their defaults. A status that maps to 2
                             // aborts the whole read from inside the nested block.
                             if (source.available() != 0) {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : unclaimedWarBoxes) {
@@ -5360,7 +5360,7 @@ public class ChampionRosterMessage extends Message2
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : unclaimedWarBoxes) {
@@ -5382,7 +5382,7 @@ public class ChampionRosterMessage extends Message2
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : unclaimedWarBoxes) {
@@ -5401,7 +5401,7 @@ public class ChampionRosterMessage extends Message2
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : unclaimedWarBoxes) {
@@ -5421,7 +5421,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             // Closes the value block before any more box columns are read.
                             // `season` and `boxIndex` follow outside it.
-                            source.endBlock();
+                            source.endNested();
 
                             // Pair keys with values
                             int boxIndex = 0;
@@ -5450,7 +5450,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5465,7 +5465,7 @@ public class ChampionRosterMessage extends Message2
                     }
                 }
                 if (source.available() != 0) {
-                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
@@ -5481,7 +5481,7 @@ public class ChampionRosterMessage extends Message2
                 }
 
                 // Closes the `rewards` section block. Only the successful path reaches this line.
-                source.endBlock();
+                source.endNested();
                 break;
             }
             case 2:
@@ -5497,15 +5497,15 @@ public class ChampionRosterMessage extends Message2
 	
 	// Reads the castle section of the preparations tag by tag; a tag of 2 aborts with false.
 	private boolean readProfile(ByteSource reader) throws IOException {
-		reader.pushLimit();
+		reader.beginNested();
 		preparations.castle = new WarCastleInfo();
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: {
-				reader.pushLimit();
+				reader.beginNested();
 				preparations.castle.guild = new BasicGuildInfo();
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5514,7 +5514,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5523,7 +5523,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5535,7 +5535,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5544,7 +5544,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5557,13 +5557,13 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				reader.popLimit();
+				reader.endNested();
 				break;
 			}
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -5572,7 +5572,7 @@ public class ChampionRosterMessage extends Message2
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -5585,7 +5585,7 @@ public class ChampionRosterMessage extends Message2
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -5595,7 +5595,7 @@ public class ChampionRosterMessage extends Message2
 				return false;
 		}
 		
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: {
@@ -5610,21 +5610,21 @@ public class ChampionRosterMessage extends Message2
 				}
 				
 				final List<List<GuildMember>> userInfo = new ArrayList<>();
-				reader.pushLimit();
+				reader.beginNested();
 				userInfo.add(new ArrayList<>());
 				for (int itemIndex = 0, len = ignoreConverter1.get(0); itemIndex < len; itemIndex++) {
 					final GuildMember item = new GuildMember();
 					userInfo.get(0).add(item);
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.pushLimit();
+						reader.beginNested();
 						for (final GuildMember o : userInfo.get(0)) {
 							o.user = new BasicUserInfo();
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5635,7 +5635,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5646,7 +5646,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5657,7 +5657,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5668,7 +5668,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5679,7 +5679,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5690,7 +5690,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5705,7 +5705,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5716,15 +5716,15 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.pushLimit();
+								reader.beginNested();
 								for (final GuildMember o : userInfo.get(0)) {
 									o.user.avatar = new Avatar();
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -5739,7 +5739,7 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -5754,7 +5754,7 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -5769,25 +5769,25 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								reader.popLimit();
+								reader.endNested();
 								break;
 							case 2: 
 								return false;
 						}
-						reader.popLimit();
+						reader.endNested();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.pushLimit();
+						reader.beginNested();
 						for (final GuildMember o : userInfo.get(0)) {
 							o.data = new Defense();
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5802,7 +5802,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5825,7 +5825,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5836,7 +5836,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5847,7 +5847,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5858,7 +5858,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5869,7 +5869,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5880,7 +5880,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5891,7 +5891,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5902,7 +5902,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5914,7 +5914,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5926,7 +5926,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5937,7 +5937,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5948,7 +5948,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5959,7 +5959,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -5970,12 +5970,12 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						reader.popLimit();
+						reader.endNested();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -5987,7 +5987,7 @@ public class ChampionRosterMessage extends Message2
 						return false;
 				}
 				
-				reader.popLimit();
+				reader.endNested();
 				final List<List<GuildMember>> conversionTmp0 = userInfo;
 				final List<List<Long>> conversionTmp1 = sync;
 				for (int conversionIndex = 0, conversionSize = ignoreConverter1.get(0); conversionIndex < conversionSize; conversionIndex++) {
@@ -6001,7 +6001,7 @@ public class ChampionRosterMessage extends Message2
 				return false;
 		}
 		
-		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 			default: 
 				break;
 			case 1: {
@@ -6019,13 +6019,13 @@ public class ChampionRosterMessage extends Message2
 				}
 				
 				final List<List<WarNodeInfo>> userInfo0 = new ArrayList<>();
-				reader.pushLimit();
+				reader.beginNested();
 				userInfo0.add(new ArrayList<>());
 				for (int itemIndex = 0, len = ignoreConverter2.get(0); itemIndex < len; itemIndex++) {
 					final WarNodeInfo item = new WarNodeInfo();
 					userInfo0.get(0).add(item);
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6036,7 +6036,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6047,7 +6047,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6062,11 +6062,11 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.pushLimit();
+						reader.beginNested();
 						for (final WarNodeInfo o : userInfo0.get(0)) {
 							final List<Integer> sizeItems0 = new ArrayList<>();
 							for (int itemIndex = 0, len = GameHelper.readSize(reader); itemIndex < len; itemIndex++) {
@@ -6079,7 +6079,7 @@ public class ChampionRosterMessage extends Message2
 								o.lineups.add(item);
 							}
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6092,7 +6092,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6109,17 +6109,17 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.pushLimit();
+								reader.beginNested();
 								for (final WarNodeInfo o : userInfo0.get(0)) {
 									for (final WarLineupInfo lineup : o.lineups) {
 										lineup.stage1 = new LineupSummary();
 									}
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -6132,11 +6132,11 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
-										reader.pushLimit();
+										reader.beginNested();
 										for (final WarNodeInfo o : userInfo0.get(0)) {
 											for (final WarLineupInfo lineup : o.lineups) {
 												final List<Integer> sizeItems1 = new ArrayList<>();
@@ -6151,11 +6151,11 @@ public class ChampionRosterMessage extends Message2
 												}
 											}
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
-												reader.pushLimit();
+												reader.beginNested();
 												for (final WarNodeInfo o : userInfo0.get(0)) {
 													for (final WarLineupInfo lineup : o.lineups) {
 														for (final ExtendedHeroSummary stage1 : lineup.stage1.lineup) {
@@ -6163,7 +6163,7 @@ public class ChampionRosterMessage extends Message2
 														}
 													}
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6182,7 +6182,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6201,7 +6201,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6216,7 +6216,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6231,7 +6231,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6246,7 +6246,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6265,12 +6265,12 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												reader.popLimit();
+												reader.endNested();
 												break;
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -6285,7 +6285,7 @@ public class ChampionRosterMessage extends Message2
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -6300,27 +6300,27 @@ public class ChampionRosterMessage extends Message2
 											case 2: 
 												return false;
 										}
-										reader.popLimit();
+										reader.endNested();
 										break;
 									case 2: 
 										return false;
 								}
-								reader.popLimit();
+								reader.endNested();
 								break;
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.pushLimit();
+								reader.beginNested();
 								for (final WarNodeInfo o : userInfo0.get(0)) {
 									for (final WarLineupInfo lineup : o.lineups) {
 										lineup.stage2 = new LineupSummary();
 									}
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -6333,11 +6333,11 @@ public class ChampionRosterMessage extends Message2
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
-										reader.pushLimit();
+										reader.beginNested();
 										for (final WarNodeInfo o : userInfo0.get(0)) {
 											for (final WarLineupInfo lineup : o.lineups) {
 												final List<Integer> sizeItems2 = new ArrayList<>();
@@ -6352,11 +6352,11 @@ public class ChampionRosterMessage extends Message2
 												}
 											}
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
-												reader.pushLimit();
+												reader.beginNested();
 												for (final WarNodeInfo o : userInfo0.get(0)) {
 													for (final WarLineupInfo lineup : o.lineups) {
 														for (final ExtendedHeroSummary stage2 : lineup.stage2.lineup) {
@@ -6364,7 +6364,7 @@ public class ChampionRosterMessage extends Message2
 														}
 													}
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6383,7 +6383,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6402,7 +6402,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6417,7 +6417,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6432,7 +6432,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6447,7 +6447,7 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -6466,12 +6466,12 @@ public class ChampionRosterMessage extends Message2
 													case 2: 
 														return false;
 												}
-												reader.popLimit();
+												reader.endNested();
 												break;
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -6486,7 +6486,7 @@ public class ChampionRosterMessage extends Message2
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -6501,17 +6501,17 @@ public class ChampionRosterMessage extends Message2
 											case 2: 
 												return false;
 										}
-										reader.popLimit();
+										reader.endNested();
 										break;
 									case 2: 
 										return false;
 								}
-								reader.popLimit();
+								reader.endNested();
 								break;
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6524,7 +6524,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6537,7 +6537,7 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -6550,12 +6550,12 @@ public class ChampionRosterMessage extends Message2
 							case 2: 
 								return false;
 						}
-						reader.popLimit();
+						reader.endNested();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6566,7 +6566,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6577,7 +6577,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6588,7 +6588,7 @@ public class ChampionRosterMessage extends Message2
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -6600,7 +6600,7 @@ public class ChampionRosterMessage extends Message2
 						return false;
 				}
 				
-				reader.popLimit();
+				reader.endNested();
 				final List<List<WarNodeInfo>> conversionTmp00 = userInfo0;
 				final List<List<Tier>> conversionTmp11 = sync0;
 				for (int conversionIndex0 = 0, conversionSize0 = ignoreConverter2.get(0); conversionIndex0 < conversionSize0; conversionIndex0++) {
@@ -6613,7 +6613,7 @@ public class ChampionRosterMessage extends Message2
 			case 2: 
 				return false;
 		}
-		reader.popLimit();
+		reader.endNested();
 		return true;
 	}
 
@@ -6708,31 +6708,31 @@ public class ChampionRosterMessage extends Message2
       // position. A new field needs its marker and column in the same place on both sides, or
       // every later column is read as the wrong field.
       stream.write(16);
-      GameHelper.write(stream, this.season);
+      GameHelper.writeInt(stream, this.season);
       stream.write(16);
-      GameHelper.write(stream, this.seasonStartTime);
+      GameHelper.writeLong(stream, this.seasonStartTime);
       stream.write(16);
-      GameHelper.write(stream, this.seasonEndTime);
+      GameHelper.writeLong(stream, this.seasonEndTime);
       stream.write(16);
       // A nested object is wrapped in its own block so that its columns form one unit within this
       // message.
-      stream.beginBlock();
+      stream.beginNested();
       this.queue.writeCompact(stream);
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       this.preparations.writeCompact(stream);
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The war count is written once, inside the wars block. Every per-war column after it
       // carries exactly that many entries. An empty list still emits every marker and block, just
       // with no values between them.
-      GameHelper.write(stream, this.wars.size());
+      GameHelper.writeInt(stream, this.wars.size());
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.iD);
+         GameHelper.writeLong(stream, war.iD);
       }
 
       stream.write(16);
@@ -6741,93 +6741,93 @@ public class ChampionRosterMessage extends Message2
          // Enums travel as ordinals here and in every other ordinal() call. Reordering or
          // inserting constants in any of these enums changes what the reader decodes, even though
          // this code is unchanged.
-         GameHelper.write(stream, war.type.ordinal());
+         GameHelper.writeInt(stream, war.type.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.startTime);
+         GameHelper.writeLong(stream, war.startTime);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.endTime);
+         GameHelper.writeLong(stream, war.endTime);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.season);
+         GameHelper.writeInt(stream, war.season);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.ended);
+         GameHelper.writeBool(stream, war.ended);
       }
 
       stream.write(16);
       // The enemy castle block stays open through the member and tier columns. It closes only
       // after the last castle column.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
       // Guild fields get their own nested block. Score, status, rank and members belong to the
       // castle and follow after it closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          // The guild fields are dereferenced without null checks. Every war needs an enemy castle
          // with a guild, emblem and region, or the write throws midway and leaves the stream
          // partly written.
-         GameHelper.write(stream, war.enemyCastle.guild.guildId);
+         GameHelper.writeLong(stream, war.enemyCastle.guild.guildId);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.name);
+         GameHelper.writeString(stream, war.enemyCastle.guild.name);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.emblem.ordinal());
+         GameHelper.writeInt(stream, war.enemyCastle.guild.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.level);
+         GameHelper.writeInt(stream, war.enemyCastle.guild.level);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.warRankTierLastSeason.ordinal());
+         GameHelper.writeInt(stream, war.enemyCastle.guild.warRankTierLastSeason.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       // Score, status, rank and the member columns are castle fields, written after the guild
       // block closes.
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.rankSnapshot);
+         GameHelper.writeInt(stream, war.enemyCastle.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.rankTierSnapshot.ordinal());
+         GameHelper.writeInt(stream, war.enemyCastle.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.crownsSnapshot);
+         GameHelper.writeInt(stream, war.enemyCastle.crownsSnapshot);
       }
 
       stream.write(16);
@@ -6836,7 +6836,7 @@ public class ChampionRosterMessage extends Message2
          // Per-war member counts come first, and the member ids follow them with no marker in
          // between. With two wars holding 3 and 2 members, this writes 3, 2 and then five ids, and
          // every member column below holds five values.
-         GameHelper.write(stream, war.enemyCastle.members.size());
+         GameHelper.writeInt(stream, war.enemyCastle.members.size());
       }
 
       // Key order is recorded per map so the value columns below follow the same order.
@@ -6852,17 +6852,17 @@ public class ChampionRosterMessage extends Message2
          // The key is unboxed here, so a null key in a members map throws before any value column
          // is written.
          for(Long memberId : war.enemyCastle.members.keySet()) {
-            GameHelper.write(stream, memberId.longValue());
+            GameHelper.writeLong(stream, memberId.longValue());
             ((List)enemyMemberIds.get(war.enemyCastle.members)).add(memberId);
          }
       }
 
       // The members' value columns sit inside this block. Member counts and ids stay outside it,
       // at castle level.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
       // The player block holds the member's player fields, with the portrait nested inside.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       // Member values are flattened in war order, then in the recorded key order. The n-th value
@@ -6871,7 +6871,7 @@ public class ChampionRosterMessage extends Message2
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             // Each recorded id must still map to a member with a player. The column is read
             // through get() and dereferenced without a check.
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.userID);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).user.userID);
          }
       }
 
@@ -6879,7 +6879,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.name);
+            GameHelper.writeString(stream, war.enemyCastle.members.get(memberId).user.name);
          }
       }
 
@@ -6887,7 +6887,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.userLastActive);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).user.userLastActive);
          }
       }
 
@@ -6895,7 +6895,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.teamLevel);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.teamLevel);
          }
       }
 
@@ -6903,7 +6903,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.vipLevel);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.vipLevel);
          }
       }
 
@@ -6911,7 +6911,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.guildID);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).user.guildID);
          }
       }
 
@@ -6919,7 +6919,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.guildRole.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.guildRole.ordinal());
          }
       }
 
@@ -6927,19 +6927,19 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.creationTime);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).user.creationTime);
          }
       }
 
       stream.write(16);
       // Portrait columns form their own block inside the player block. The two endBlock calls
       // below close portrait and then player.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.unit.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.avatar.unit.ordinal());
          }
       }
 
@@ -6947,7 +6947,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.skin.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.avatar.skin.ordinal());
          }
       }
 
@@ -6955,20 +6955,20 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // Per-member war data gets its own block, separate from the player fields.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
          }
       }
 
@@ -6980,10 +6980,10 @@ public class ChampionRosterMessage extends Message2
             // Unlike the other member columns, this one is ragged: each member writes its class
             // count followed by that many ordinals. Two members with classes [A, B] and [] produce
             // 2, A, B, 0, so the reader cannot know the column length without reading the counts.
-            GameHelper.write(stream, member.data.usedHeroes.size());
+            GameHelper.writeInt(stream, member.data.usedHeroes.size());
 
             for(CharacterType unitClass : member.data.usedHeroes) {
-               GameHelper.write(stream, unitClass.ordinal());
+               GameHelper.writeInt(stream, unitClass.ordinal());
             }
          }
       }
@@ -6992,7 +6992,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.stamina);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.stamina);
          }
       }
 
@@ -7000,7 +7000,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.lastStaminaGenerationTime);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).data.lastStaminaGenerationTime);
          }
       }
 
@@ -7008,7 +7008,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationInterval);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationInterval);
          }
       }
 
@@ -7016,7 +7016,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaCap);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaCap);
          }
       }
 
@@ -7024,7 +7024,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaDonated);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaDonated);
          }
       }
 
@@ -7032,7 +7032,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaReceived);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaReceived);
          }
       }
 
@@ -7040,7 +7040,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaSpent);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaSpent);
          }
       }
 
@@ -7048,7 +7048,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.offensiveWins);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.offensiveWins);
          }
       }
 
@@ -7056,7 +7056,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.offensiveLosses);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.offensiveLosses);
          }
       }
 
@@ -7064,7 +7064,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.defensiveWins);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.defensiveWins);
          }
       }
 
@@ -7072,7 +7072,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.defensiveLosses);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.defensiveLosses);
          }
       }
 
@@ -7080,7 +7080,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaReceivedCap);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaReceivedCap);
          }
       }
 
@@ -7088,29 +7088,29 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationStartTime);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationStartTime);
          }
       }
 
       // This closes the data block. Contribution is a field of the member itself, so it follows at
       // member level.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).heroesUnlocked);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).heroesUnlocked);
          }
       }
 
       // This closes the members block before the castle counts, which belong to the enemy castle.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          // Castle counts per war come first, then the tier keys of all wars with no marker in
          // between. This follows the same layout as the member counts and ids.
-         GameHelper.write(stream, war.enemyCastle.nodes.size());
+         GameHelper.writeInt(stream, war.enemyCastle.nodes.size());
       }
 
       // Tier order is recorded per castles map, just as member order was, so each castle column
@@ -7122,18 +7122,18 @@ public class ChampionRosterMessage extends Message2
          enemyTiers.put(war.enemyCastle.nodes, new ArrayList<>());
 
          for(Tier tier : war.enemyCastle.nodes.keySet()) {
-            GameHelper.write(stream, tier.ordinal());
+            GameHelper.writeInt(stream, tier.ordinal());
             ((List)enemyTiers.get(war.enemyCastle.nodes)).add(tier);
          }
       }
 
       // Castle value columns go inside this block, in the recorded tier order.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).level);
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).level);
          }
       }
 
@@ -7141,7 +7141,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).bonusLevel);
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).bonusLevel);
          }
       }
 
@@ -7149,21 +7149,21 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).bonus.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).bonus.ordinal());
          }
       }
 
       stream.write(16);
       // The unit block starts with per-castle unit counts. It holds every unit column, including
       // both lineup blocks.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             // These are unit counts per castle. The unit columns below are flattened across wars
             // and tiers in the recorded tier order. Castles with 2 and 1 units write 2, 1, and
             // each unit column then holds three values.
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).lineups.size());
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).lineups.size());
          }
       }
 
@@ -7172,7 +7172,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.memberId);
+               GameHelper.writeLong(stream, unit.memberId);
             }
          }
       }
@@ -7182,7 +7182,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.lineupType.ordinal());
+               GameHelper.writeInt(stream, unit.lineupType.ordinal());
             }
          }
       }
@@ -7190,7 +7190,7 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // The attack lineup block opens here. Power comes first, then the skill counts and skill
       // columns.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7203,13 +7203,13 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage1.power);
+               GameHelper.writeInt(stream, unit.stage1.power);
             }
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7217,7 +7217,7 @@ public class ChampionRosterMessage extends Message2
                // These are skill counts per unit. The skill columns below hold their sum, ordered
                // by war, tier, unit and then skill. Units with 2 and 3 skills give counts 2, 3 and
                // five entries in each skill column.
-               GameHelper.write(stream, unit.stage1.lineup.size());
+               GameHelper.writeInt(stream, unit.stage1.lineup.size());
             }
          }
       }
@@ -7225,7 +7225,7 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
       // This block holds the columns read from each skill's info object. Level and cooldown come
       // after it closes because they belong to the skill itself, not to its info.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7240,7 +7240,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.type.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -7253,7 +7253,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -7266,7 +7266,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.level);
+                  GameHelper.writeInt(stream, skill.summary.level);
                }
             }
          }
@@ -7279,7 +7279,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.stars);
+                  GameHelper.writeInt(stream, skill.summary.stars);
                }
             }
          }
@@ -7292,7 +7292,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.isLegendary);
+                  GameHelper.writeBool(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -7305,14 +7305,14 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.skin.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.skin.ordinal());
                }
             }
          }
       }
 
       // This closes the skill info block. Level and cooldown follow at skill level.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7320,7 +7320,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.health);
+                  GameHelper.writeInt(stream, skill.health);
                }
             }
          }
@@ -7333,19 +7333,19 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.energy);
+                  GameHelper.writeInt(stream, skill.energy);
                }
             }
          }
       }
 
       // These calls close the skill block and then the attack lineup block.
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // The defense lineup repeats the attack lineup layout column for column, reading
       // defenseLineup in place of attackLineup.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7358,24 +7358,24 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage2.power);
+               GameHelper.writeInt(stream, unit.stage2.power);
             }
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage2.lineup.size());
+               GameHelper.writeInt(stream, unit.stage2.lineup.size());
             }
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
@@ -7390,7 +7390,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.type.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -7403,7 +7403,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -7416,7 +7416,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.level);
+                  GameHelper.writeInt(stream, skill.summary.level);
                }
             }
          }
@@ -7429,7 +7429,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.stars);
+                  GameHelper.writeInt(stream, skill.summary.stars);
                }
             }
          }
@@ -7442,7 +7442,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.isLegendary);
+                  GameHelper.writeBool(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -7455,13 +7455,13 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.skin.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.skin.ordinal());
                }
             }
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -7469,7 +7469,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.health);
+                  GameHelper.writeInt(stream, skill.health);
                }
             }
          }
@@ -7482,15 +7482,15 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.energy);
+                  GameHelper.writeInt(stream, skill.energy);
                }
             }
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       // This closes the defense lineup's skill block and the lineup block itself.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       // Health, energy and position are unit fields, so they follow both lineup blocks while the
@@ -7498,7 +7498,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.underAttack);
+               GameHelper.writeBool(stream, unit.underAttack);
             }
          }
       }
@@ -7508,7 +7508,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.defeated);
+               GameHelper.writeBool(stream, unit.defeated);
             }
          }
       }
@@ -7518,18 +7518,18 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.defeatedBy);
+               GameHelper.writeString(stream, unit.defeatedBy);
             }
          }
       }
 
       // This closes the unit block. The remaining columns hold one value per castle, not per unit.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).totalPower);
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).totalPower);
          }
       }
 
@@ -7537,7 +7537,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).defeated);
+            GameHelper.writeBool(stream, war.enemyCastle.nodes.get(tier).defeated);
          }
       }
 
@@ -7545,7 +7545,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).maxLineups);
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).maxLineups);
          }
       }
 
@@ -7553,72 +7553,72 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).marked);
+            GameHelper.writeBool(stream, war.enemyCastle.nodes.get(tier).marked);
          }
       }
 
       // These calls close the castles block and then the enemy castle block.
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // Your castle mirrors the enemy castle block column for column. A change to the layout of
       // one side needs the same change on the other, or the reader shifts by the difference.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.guildId);
+         GameHelper.writeLong(stream, war.yourCastle.guild.guildId);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.name);
+         GameHelper.writeString(stream, war.yourCastle.guild.name);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.emblem.ordinal());
+         GameHelper.writeInt(stream, war.yourCastle.guild.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.level);
+         GameHelper.writeInt(stream, war.yourCastle.guild.level);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.warRankTierLastSeason.ordinal());
+         GameHelper.writeInt(stream, war.yourCastle.guild.warRankTierLastSeason.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.rankSnapshot);
-      }
-
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.rankTierSnapshot.ordinal());
+         GameHelper.writeInt(stream, war.yourCastle.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.crownsSnapshot);
+         GameHelper.writeInt(stream, war.yourCastle.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.members.size());
+         GameHelper.writeInt(stream, war.yourCastle.crownsSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.writeInt(stream, war.yourCastle.members.size());
       }
 
       // Same key-order recording as for enemy members, keyed by your castle's members map, with
@@ -7629,19 +7629,19 @@ public class ChampionRosterMessage extends Message2
          ownMemberIds.put(war.yourCastle.members, new ArrayList<>());
 
          for(Long memberId : war.yourCastle.members.keySet()) {
-            GameHelper.write(stream, memberId.longValue());
+            GameHelper.writeLong(stream, memberId.longValue());
             ((List)ownMemberIds.get(war.yourCastle.members)).add(memberId);
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.userID);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).user.userID);
          }
       }
 
@@ -7649,7 +7649,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.name);
+            GameHelper.writeString(stream, war.yourCastle.members.get(memberId).user.name);
          }
       }
 
@@ -7657,7 +7657,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.userLastActive);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).user.userLastActive);
          }
       }
 
@@ -7665,7 +7665,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.teamLevel);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.teamLevel);
          }
       }
 
@@ -7673,7 +7673,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.vipLevel);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.vipLevel);
          }
       }
 
@@ -7681,7 +7681,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.guildID);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).user.guildID);
          }
       }
 
@@ -7689,7 +7689,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.guildRole.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.guildRole.ordinal());
          }
       }
 
@@ -7697,25 +7697,17 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.creationTime);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).user.creationTime);
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.unit.ordinal());
-         }
-      }
-
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.skin.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.avatar.unit.ordinal());
          }
       }
 
@@ -7723,19 +7715,27 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.avatar.skin.ordinal());
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
-      stream.write(16);
-      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
+         }
+      }
+
+      stream.endNested();
+      stream.endNested();
+      stream.write(16);
+      stream.beginNested();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
          }
       }
 
@@ -7746,10 +7746,10 @@ public class ChampionRosterMessage extends Message2
             // This column uses the same ragged layout as the enemy member classes: a count, then
             // that many ordinals per member.
             GuildMember member = war.yourCastle.members.get(memberId);
-            GameHelper.write(stream, member.data.usedHeroes.size());
+            GameHelper.writeInt(stream, member.data.usedHeroes.size());
 
             for(CharacterType unitClass : member.data.usedHeroes) {
-               GameHelper.write(stream, unitClass.ordinal());
+               GameHelper.writeInt(stream, unitClass.ordinal());
             }
          }
       }
@@ -7758,7 +7758,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.stamina);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.stamina);
          }
       }
 
@@ -7766,7 +7766,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.lastStaminaGenerationTime);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).data.lastStaminaGenerationTime);
          }
       }
 
@@ -7774,7 +7774,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaGenerationInterval);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).data.staminaGenerationInterval);
          }
       }
 
@@ -7782,7 +7782,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaCap);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaCap);
          }
       }
 
@@ -7790,7 +7790,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaDonated);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaDonated);
          }
       }
 
@@ -7798,7 +7798,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaReceived);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaReceived);
          }
       }
 
@@ -7806,7 +7806,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaSpent);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaSpent);
          }
       }
 
@@ -7814,7 +7814,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.offensiveWins);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.offensiveWins);
          }
       }
 
@@ -7822,7 +7822,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.offensiveLosses);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.offensiveLosses);
          }
       }
 
@@ -7830,7 +7830,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.defensiveWins);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.defensiveWins);
          }
       }
 
@@ -7838,7 +7838,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.defensiveLosses);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.defensiveLosses);
          }
       }
 
@@ -7846,7 +7846,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaReceivedCap);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaReceivedCap);
          }
       }
 
@@ -7854,24 +7854,24 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaGenerationStartTime);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).data.staminaGenerationStartTime);
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).heroesUnlocked);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).heroesUnlocked);
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.nodes.size());
+         GameHelper.writeInt(stream, war.yourCastle.nodes.size());
       }
 
       // Tier order is recorded for your castles exactly as for the enemy castles.
@@ -7881,17 +7881,17 @@ public class ChampionRosterMessage extends Message2
          ownTiers.put(war.yourCastle.nodes, new ArrayList<>());
 
          for(Tier tier : war.yourCastle.nodes.keySet()) {
-            GameHelper.write(stream, tier.ordinal());
+            GameHelper.writeInt(stream, tier.ordinal());
             ((List)ownTiers.get(war.yourCastle.nodes)).add(tier);
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).level);
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).level);
          }
       }
 
@@ -7899,7 +7899,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).bonusLevel);
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).bonusLevel);
          }
       }
 
@@ -7907,16 +7907,16 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).bonus.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).bonus.ordinal());
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).lineups.size());
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).lineups.size());
          }
       }
 
@@ -7925,7 +7925,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.memberId);
+               GameHelper.writeLong(stream, unit.memberId);
             }
          }
       }
@@ -7935,13 +7935,13 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.lineupType.ordinal());
+               GameHelper.writeInt(stream, unit.lineupType.ordinal());
             }
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -7954,24 +7954,24 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage1.power);
+               GameHelper.writeInt(stream, unit.stage1.power);
             }
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage1.lineup.size());
+               GameHelper.writeInt(stream, unit.stage1.lineup.size());
             }
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -7986,7 +7986,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.type.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -7999,7 +7999,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -8012,7 +8012,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.level);
+                  GameHelper.writeInt(stream, skill.summary.level);
                }
             }
          }
@@ -8025,7 +8025,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.stars);
+                  GameHelper.writeInt(stream, skill.summary.stars);
                }
             }
          }
@@ -8038,7 +8038,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.isLegendary);
+                  GameHelper.writeBool(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -8051,13 +8051,13 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.skin.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.skin.ordinal());
                }
             }
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -8065,7 +8065,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.health);
+                  GameHelper.writeInt(stream, skill.health);
                }
             }
          }
@@ -8078,16 +8078,16 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.energy);
+                  GameHelper.writeInt(stream, skill.energy);
                }
             }
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -8100,24 +8100,24 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage2.power);
+               GameHelper.writeInt(stream, unit.stage2.power);
             }
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage2.lineup.size());
+               GameHelper.writeInt(stream, unit.stage2.lineup.size());
             }
          }
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
@@ -8132,7 +8132,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.type.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -8145,7 +8145,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -8158,7 +8158,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.level);
+                  GameHelper.writeInt(stream, skill.summary.level);
                }
             }
          }
@@ -8171,7 +8171,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.stars);
+                  GameHelper.writeInt(stream, skill.summary.stars);
                }
             }
          }
@@ -8184,7 +8184,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.isLegendary);
+                  GameHelper.writeBool(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -8197,13 +8197,13 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.skin.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.skin.ordinal());
                }
             }
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -8211,7 +8211,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.health);
+                  GameHelper.writeInt(stream, skill.health);
                }
             }
          }
@@ -8224,30 +8224,20 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.energy);
+                  GameHelper.writeInt(stream, skill.energy);
                }
             }
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.underAttack);
-            }
-         }
-      }
-
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.defeated);
+               GameHelper.writeBool(stream, unit.underAttack);
             }
          }
       }
@@ -8257,17 +8247,27 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.defeatedBy);
+               GameHelper.writeBool(stream, unit.defeated);
             }
          }
       }
 
-      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).totalPower);
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.writeString(stream, unit.defeatedBy);
+            }
+         }
+      }
+
+      stream.endNested();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).totalPower);
          }
       }
 
@@ -8275,7 +8275,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).defeated);
+            GameHelper.writeBool(stream, war.yourCastle.nodes.get(tier).defeated);
          }
       }
 
@@ -8283,7 +8283,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).maxLineups);
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).maxLineups);
          }
       }
 
@@ -8291,484 +8291,484 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).marked);
+            GameHelper.writeBool(stream, war.yourCastle.nodes.get(tier).marked);
          }
       }
 
       // These three calls close the castles block, your-castle block and the wars block opened
       // before the war count, in that order.
-      stream.endBlock();
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The reward count sits inside the rewards block, like the war count. Each reward column
       // then holds that many values.
-      GameHelper.write(stream, this.unclaimedRewards.size());
+      GameHelper.writeInt(stream, this.unclaimedRewards.size());
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.resultId);
+         GameHelper.writeLong(stream, reward.resultId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.shardId);
+         GameHelper.writeInt(stream, reward.shardId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.userId);
+         GameHelper.writeLong(stream, reward.userId);
       }
 
       stream.write(16);
       // The result block covers scores, outcome and both sides. The claimed flag is written after
       // it closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.summaryId);
+         GameHelper.writeLong(stream, reward.war.summaryId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.warId);
+         GameHelper.writeLong(stream, reward.war.warId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.shardId);
+         GameHelper.writeInt(stream, reward.war.shardId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.season);
+         GameHelper.writeInt(stream, reward.war.season);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.type.ordinal());
+         GameHelper.writeInt(stream, reward.war.type.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.startTime);
+         GameHelper.writeLong(stream, reward.war.startTime);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.endTime);
+         GameHelper.writeLong(stream, reward.war.endTime);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.ended);
+         GameHelper.writeBool(stream, reward.war.ended);
       }
 
       stream.write(16);
       // The own-side block nests the guild block. The side's own counters follow after the guild
       // block closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.guildId);
+         GameHelper.writeLong(stream, reward.war.yourGuild.info.guildId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.name);
+         GameHelper.writeString(stream, reward.war.yourGuild.info.name);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.emblem.ordinal());
+         GameHelper.writeInt(stream, reward.war.yourGuild.info.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.level);
+         GameHelper.writeInt(stream, reward.war.yourGuild.info.level);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.warRankTierLastSeason.ordinal());
+         GameHelper.writeInt(stream, reward.war.yourGuild.info.warRankTierLastSeason.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.rankSnapshot);
-      }
-
-      stream.write(16);
-
-      for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.rankTierSnapshot.ordinal());
+         GameHelper.writeInt(stream, reward.war.yourGuild.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.crownsSnapshot);
+         GameHelper.writeInt(stream, reward.war.yourGuild.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.crownsDelta);
+         GameHelper.writeInt(stream, reward.war.yourGuild.crownsSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.keepDestroyed);
+         GameHelper.writeInt(stream, reward.war.yourGuild.crownsDelta);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.lineupsRemaining);
+         GameHelper.writeBool(stream, reward.war.yourGuild.keepDestroyed);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.totalLineups);
+         GameHelper.writeInt(stream, reward.war.yourGuild.lineupsRemaining);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.offensiveWins);
+         GameHelper.writeInt(stream, reward.war.yourGuild.totalLineups);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.offensiveLosses);
+         GameHelper.writeInt(stream, reward.war.yourGuild.offensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.defensiveWins);
+         GameHelper.writeInt(stream, reward.war.yourGuild.offensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.defensiveLosses);
+         GameHelper.writeInt(stream, reward.war.yourGuild.defensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.staminaDonated);
+         GameHelper.writeInt(stream, reward.war.yourGuild.defensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.staminaReceived);
+         GameHelper.writeInt(stream, reward.war.yourGuild.staminaDonated);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.staminaSpent);
+         GameHelper.writeInt(stream, reward.war.yourGuild.staminaReceived);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.staminaAvailable);
+         GameHelper.writeInt(stream, reward.war.yourGuild.staminaSpent);
       }
 
-      stream.endBlock();
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.writeInt(stream, reward.war.yourGuild.staminaAvailable);
+      }
+
+      stream.endNested();
       stream.write(16);
       // The enemy side repeats the own-side layout column for column.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.guildId);
+         GameHelper.writeLong(stream, reward.war.enemyGuild.info.guildId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.name);
+         GameHelper.writeString(stream, reward.war.enemyGuild.info.name);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.emblem.ordinal());
+         GameHelper.writeInt(stream, reward.war.enemyGuild.info.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.level);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.info.level);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.warRankTierLastSeason.ordinal());
+         GameHelper.writeInt(stream, reward.war.enemyGuild.info.warRankTierLastSeason.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.rankSnapshot);
-      }
-
-      stream.write(16);
-
-      for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.rankTierSnapshot.ordinal());
+         GameHelper.writeInt(stream, reward.war.enemyGuild.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.crownsSnapshot);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.crownsDelta);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.crownsSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.keepDestroyed);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.crownsDelta);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.lineupsRemaining);
+         GameHelper.writeBool(stream, reward.war.enemyGuild.keepDestroyed);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.totalLineups);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.lineupsRemaining);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.offensiveWins);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.totalLineups);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.offensiveLosses);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.offensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.defensiveWins);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.offensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.defensiveLosses);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.defensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.staminaDonated);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.defensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.staminaReceived);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.staminaDonated);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.staminaSpent);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.staminaReceived);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.staminaAvailable);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.staminaSpent);
       }
 
-      stream.endBlock();
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.writeInt(stream, reward.war.enemyGuild.staminaAvailable);
+      }
+
+      stream.endNested();
       // This closes the enemy-side block and the result block.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       // Claimed is a field of the reward, not of its result, so it is written after the result
       // block.
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.warTokenReward);
+         GameHelper.writeInt(stream, reward.warTokenReward);
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // Season results have no nested objects. After the count, each marker is followed by exactly
       // one value per season result.
-      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
+      GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.id);
+         GameHelper.writeLong(stream, seasonReward.id);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.shardId);
+         GameHelper.writeInt(stream, seasonReward.shardId);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.season);
+         GameHelper.writeInt(stream, seasonReward.season);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.startTime);
+         GameHelper.writeLong(stream, seasonReward.startTime);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.endTime);
+         GameHelper.writeLong(stream, seasonReward.endTime);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.ended);
+         GameHelper.writeBool(stream, seasonReward.ended);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.guildId);
+         GameHelper.writeLong(stream, seasonReward.guildId);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.userId);
+         GameHelper.writeLong(stream, seasonReward.userId);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warsWon);
+         GameHelper.writeInt(stream, seasonReward.warsWon);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warsLost);
+         GameHelper.writeInt(stream, seasonReward.warsLost);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warsTotal);
+         GameHelper.writeInt(stream, seasonReward.warsTotal);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.crowns);
+         GameHelper.writeInt(stream, seasonReward.crowns);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.rank);
+         GameHelper.writeInt(stream, seasonReward.rank);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.rankTier.ordinal());
+         GameHelper.writeInt(stream, seasonReward.rankTier.ordinal());
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warTokenReward);
+         GameHelper.writeInt(stream, seasonReward.warTokenReward);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.diamondReward);
+         GameHelper.writeInt(stream, seasonReward.diamondReward);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warBoxReward);
+         GameHelper.writeInt(stream, seasonReward.warBoxReward);
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The box count opens the boxes block, and each box column then holds that many values.
-      GameHelper.write(stream, this.unclaimedWarBoxes.size());
+      GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.warBoxId);
+         GameHelper.writeLong(stream, box.warBoxId);
       }
 
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.shardId);
+         GameHelper.writeInt(stream, box.shardId);
       }
 
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.userId);
+         GameHelper.writeLong(stream, box.userId);
       }
 
       stream.write(16);
@@ -8776,7 +8776,7 @@ public class ChampionRosterMessage extends Message2
       for(WarBox box : this.unclaimedWarBoxes) {
          // Reward counts per box come first, then the reward type keys of all boxes with no marker
          // in between.
-         GameHelper.write(stream, box.rewards.size());
+         GameHelper.writeInt(stream, box.rewards.size());
       }
 
       Map rewardTypes = new HashMap<>();
@@ -8787,19 +8787,19 @@ public class ChampionRosterMessage extends Message2
          rewardTypes.put(box.rewards, new ArrayList<>());
 
          for(RewardType rewardType : box.rewards.keySet()) {
-            GameHelper.write(stream, rewardType.ordinal());
+            GameHelper.writeInt(stream, rewardType.ordinal());
             ((List)rewardTypes.get(box.rewards)).add(rewardType);
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
             // Reward values follow the recorded key order across all boxes. The n-th value belongs
             // to the n-th reward type written above.
-            GameHelper.write(stream, box.rewards.get(rewardType).itemType.ordinal());
+            GameHelper.writeInt(stream, box.rewards.get(rewardType).itemType.ordinal());
          }
       }
 
@@ -8807,7 +8807,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
-            GameHelper.write(stream, box.rewards.get(rewardType).resourceType.ordinal());
+            GameHelper.writeInt(stream, box.rewards.get(rewardType).resourceType.ordinal());
          }
       }
 
@@ -8815,7 +8815,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
-            GameHelper.write(stream, box.rewards.get(rewardType).quantity);
+            GameHelper.writeInt(stream, box.rewards.get(rewardType).quantity);
          }
       }
 
@@ -8823,25 +8823,25 @@ public class ChampionRosterMessage extends Message2
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
-            GameHelper.write(stream, box.rewards.get(rewardType).wasHeroDrop);
+            GameHelper.writeBool(stream, box.rewards.get(rewardType).wasHeroDrop);
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
          // Open and expire times are box fields, so they come after the rewards block closes.
-         GameHelper.write(stream, box.season);
+         GameHelper.writeInt(stream, box.season);
       }
 
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.boxIndex);
+         GameHelper.writeInt(stream, box.boxIndex);
       }
 
-      stream.endBlock();
+      stream.endNested();
    }
 
    // Writes the fields one after another, each preceded by a marker value.
@@ -8849,20 +8849,20 @@ public class ChampionRosterMessage extends Message2
    public final void writeFull(GruntOutputStream stream) throws IOException {
       // Each top-level field is preceded by the marker 42. Nested objects and list elements write
       // their own fields through their own writeSequential.
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.season);
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.seasonStartTime);
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.seasonEndTime);
-      GameHelper.write(stream, 42);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.season);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeLong(stream, this.seasonStartTime);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeLong(stream, this.seasonEndTime);
+      GameHelper.writeInt(stream, 42);
       this.queue.writeFull(stream);
-      GameHelper.write(stream, 42);
+      GameHelper.writeInt(stream, 42);
       this.preparations.writeFull(stream);
-      GameHelper.write(stream, 42);
+      GameHelper.writeInt(stream, 42);
       // The count precedes the elements so a reader knows how many to read. A zero count is
       // followed directly by the next marker.
-      GameHelper.write(stream, this.wars.size());
+      GameHelper.writeInt(stream, this.wars.size());
 
       for(WarInfo war : this.wars) {
          // Each war writes itself whole here, unlike the columnar form, which spreads every war
@@ -8870,22 +8870,22 @@ public class ChampionRosterMessage extends Message2
          war.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedRewards.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedRewards.size());
 
       for(WarResult2 reward : this.unclaimedRewards) {
          reward.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
          seasonReward.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedWarBoxes.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
 
       for(WarBox box : this.unclaimedWarBoxes) {
          box.writeFull(stream);

@@ -75,13 +75,13 @@ public class HeroWall extends Message2 {
 			// The mapped tag decides what happens: 1 reads the field, 2 stops reading and returns
 			// false, and anything else leaves the field at its default. The same pattern guards
 			// every field below.
-			switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+			switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 			case 1: {
 				int heroTypeIndex = GameHelper.readInt(source);
 				// Enums travel as ordinals. An index below 0 or at least getValues().length falls
 				// back to DEFAULT instead of throwing; for example, -1 gives
 				// CharacterType.DEFAULT.
-				this.heroType = heroTypeIndex >= 0 && heroTypeIndex < CharacterType.getValues().length?CharacterType.getValues()[heroTypeIndex]:CharacterType.DEFAULT;
+				this.heroType = heroTypeIndex >= 0 && heroTypeIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[heroTypeIndex]:CharacterType.DEFAULT;
 				break;
 			}
 			case 2:
@@ -101,14 +101,14 @@ public class HeroWall extends Message2 {
 	 */
 	private boolean readPosts(ByteSource source) throws IOException {
 		if(source.available() != 0) {
-			switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+			switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 			case 1: {
 				// The whole post list sits in one group, which is closed only after the expiration
 				// column.
-				source.beginGroup();
+				source.beginNested();
 				// Every post is created before any column is read, because each later column loops
 				// over this list and expects exactly postCount entries.
-				int postCount = GameHelper.readCount(source);
+				int postCount = GameHelper.readSize(source);
 				this.posts = new ArrayList<>(postCount);
 
 				for(int i = 0; i < postCount; ++i) {
@@ -117,7 +117,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							post.chatId = GameHelper.readLong(source);
@@ -131,12 +131,12 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							int roomIndex = GameHelper.readInt(source);
 							// An out-of-range room index becomes ChatChannel.GLOBAL.
-							post.room = roomIndex >= 0 && roomIndex < ChatChannel.getValues().length?ChatChannel.getValues()[roomIndex]:ChatChannel.GLOBAL;
+							post.room = roomIndex >= 0 && roomIndex < ChatChannel.getCachedValues().length?ChatChannel.getCachedValues()[roomIndex]:ChatChannel.GLOBAL;
 						}
 						break;
 					case 2:
@@ -147,7 +147,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							post.message = GameHelper.readString(source);
@@ -161,7 +161,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							// Time is sent as a long of milliseconds since the epoch and rebuilt
@@ -177,10 +177,10 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						// The sender fields form a nested group inside the post group.
-						source.beginGroup();
+						source.beginNested();
 
 						for(ChatMessage post : this.posts) {
 							// A sender is created for every post before its fields are read,
@@ -189,12 +189,12 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								// basicInfo is a group nested inside the sender group. Its columns
 								// must be read before the sender's own columns (diamonds and the
 								// rest) that follow it.
-								source.beginGroup();
+								source.beginNested();
 
 								for(ChatMessage post : this.posts) {
 									// basicInfo objects must exist before the columns below assign
@@ -203,7 +203,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.userID = GameHelper.readLong(source);
@@ -217,7 +217,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.name = GameHelper.readString(source);
@@ -231,7 +231,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.userLastActive = GameHelper.readLong(source);
@@ -245,7 +245,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.teamLevel = GameHelper.readInt(source);
@@ -259,7 +259,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.vipLevel = GameHelper.readInt(source);
@@ -273,7 +273,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.guildID = GameHelper.readLong(source);
@@ -287,12 +287,12 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											int roleIndex = GameHelper.readInt(source);
 											// An out-of-range role index becomes GuildRole.MEMBER.
-											post.sender.basicInfo.guildRole = roleIndex >= 0 && roleIndex < GuildRole.getValues().length?GuildRole.getValues()[roleIndex]:GuildRole.MEMBER;
+											post.sender.basicInfo.guildRole = roleIndex >= 0 && roleIndex < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[roleIndex]:GuildRole.MEMBER;
 										}
 										break;
 									case 2:
@@ -303,7 +303,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.creationTime = GameHelper.readLong(source);
@@ -317,22 +317,22 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										// avatar is a third level of nesting: post group, then
 										// sender, then basicInfo, then avatar.
-										source.beginGroup();
+										source.beginNested();
 
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.avatar = new Avatar();
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int unitIndex = GameHelper.readInt(source);
-													post.sender.basicInfo.avatar.unit = unitIndex >= 0 && unitIndex < CharacterType.getValues().length?CharacterType.getValues()[unitIndex]:CharacterType.DEFAULT;
+													post.sender.basicInfo.avatar.unit = unitIndex >= 0 && unitIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitIndex]:CharacterType.DEFAULT;
 												}
 												break;
 											case 2:
@@ -343,7 +343,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int skinIndex = GameHelper.readInt(source);
@@ -358,13 +358,13 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int tierIndex = GameHelper.readInt(source);
 													// An out-of-range tier index becomes
 													// RankTier.UNRANKED.
-													post.sender.basicInfo.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getValues().length?RankTier.getValues()[tierIndex]:RankTier.UNRANKED;
+													post.sender.basicInfo.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
 													post.sender.basicInfo.frame = post.sender.basicInfo.avatar.warRankTierLastSeason;
 												}
 												break;
@@ -378,7 +378,7 @@ public class HeroWall extends Message2 {
 										// Each endGroup pairs with the most recent beginGroup.
 										// This one closes avatar, and the one after the next
 										// switch closes basicInfo.
-										source.endGroup();
+										source.endNested();
 										break;
 									case 2:
 										return false;
@@ -387,7 +387,7 @@ public class HeroWall extends Message2 {
 									}
 								}
 
-								source.endGroup();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -399,7 +399,7 @@ public class HeroWall extends Message2 {
 						// These sender columns come after the basicInfo group has closed, in the
 						// same order writeFields uses.
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.diamonds = GameHelper.readInt(source);
@@ -413,7 +413,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.lastLoginTime = GameHelper.readLong(source);
@@ -427,7 +427,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalPower = GameHelper.readInt(source);
@@ -441,7 +441,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.teamPower = GameHelper.readInt(source);
@@ -455,7 +455,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalStars = GameHelper.readInt(source);
@@ -469,7 +469,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalPowerRank = GameHelper.readInt(source);
@@ -483,7 +483,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.teamPowerRank = GameHelper.readInt(source);
@@ -497,7 +497,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalStarsRank = GameHelper.readInt(source);
@@ -511,7 +511,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.shardID = GameHelper.readInt(source);
@@ -525,7 +525,7 @@ public class HeroWall extends Message2 {
 						}
 
 						// Closes the sender group opened for this field.
-						source.endGroup();
+						source.endNested();
 						break;
 					case 2:
 						return false;
@@ -535,12 +535,12 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							int typeIndex = GameHelper.readInt(source);
 							// An out-of-range type index becomes GuildMessageType.NORMAL.
-							post.type = typeIndex >= 0 && typeIndex < GuildMessageType.getValues().length?GuildMessageType.getValues()[typeIndex]:GuildMessageType.NORMAL;
+							post.type = typeIndex >= 0 && typeIndex < GuildMessageType.getCachedValues().length?GuildMessageType.getCachedValues()[typeIndex]:GuildMessageType.NORMAL;
 						}
 						break;
 					case 2:
@@ -551,7 +551,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1: {
 						// all map sizes come first, then all keys, then all values
 						List<Integer> sizes = new ArrayList<>();
@@ -559,7 +559,7 @@ public class HeroWall extends Message2 {
 							// Each post gets a new EnumMap before its entry count is read, so a
 							// post with a count of 0 ends up with an empty map.
 							post.extra = new EnumMap<>(ChatExtraKey.class);
-							sizes.add(Integer.valueOf(GameHelper.readCount(source)));
+							sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 						}
 
 						List<List<ChatExtraKey>> keys = new ArrayList<>();
@@ -573,7 +573,7 @@ public class HeroWall extends Message2 {
 								int keyIndex = GameHelper.readInt(source);
 								// Unknown key indexes become ChatExtraKey.DEFAULT. Two unknown
 								// keys in one post therefore map to the same key.
-								ChatExtraKey key = keyIndex >= 0 && keyIndex < ChatExtraKey.getValues().length?ChatExtraKey.getValues()[keyIndex]:ChatExtraKey.DEFAULT;
+								ChatExtraKey key = keyIndex >= 0 && keyIndex < ChatExtraKey.getCachedValues().length?ChatExtraKey.getCachedValues()[keyIndex]:ChatExtraKey.DEFAULT;
 								keys.get(postIndex).add(key);
 							}
 						}
@@ -613,9 +613,9 @@ public class HeroWall extends Message2 {
 
 				// Guild info is its own group, with one column per field and one value per post.
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
-						source.beginGroup();
+						source.beginNested();
 
 						for(ChatMessage post : this.posts) {
 							// A BasicGuildInfo is created for every post before its columns are
@@ -624,7 +624,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.guildId = GameHelper.readLong(source);
@@ -638,7 +638,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.name = GameHelper.readString(source);
@@ -652,7 +652,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int emblemIndex = GameHelper.readInt(source);
@@ -669,7 +669,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.level = GameHelper.readInt(source);
@@ -683,11 +683,11 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int tierIndex = GameHelper.readInt(source);
-									post.guildInfo.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getValues().length?RankTier.getValues()[tierIndex]:RankTier.UNRANKED;
+									post.guildInfo.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
 								}
 								break;
 							case 2:
@@ -697,7 +697,7 @@ public class HeroWall extends Message2 {
 							}
 						}
 
-						source.endGroup();
+						source.endNested();
 						break;
 					case 2:
 						return false;
@@ -708,26 +708,26 @@ public class HeroWall extends Message2 {
 
 				// The heroes field holds a group, and inside it a further group for the hero list.
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
-						source.beginGroup();
+						source.beginNested();
 
 						for(ChatMessage post : this.posts) {
 							post.heroes = new LineupData();
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								// The per-post hero counts are read right after the inner group
 								// opens. They have no tag of their own.
-								source.beginGroup();
+								source.beginNested();
 
 								for(ChatMessage post : this.posts) {
 									// Each post's hero list is sized and filled with new HeroData
 									// here, so every hero column below can loop over
 									// post.heroes.units.
-									int heroCount = GameHelper.readCount(source);
+									int heroCount = GameHelper.readSize(source);
 									post.heroes.units = new ArrayList<>(heroCount);
 
 									for(int i = 0; i < heroCount; ++i) {
@@ -737,7 +737,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											// Hero columns run through all heroes of all posts in
@@ -745,7 +745,7 @@ public class HeroWall extends Message2 {
 											// column holds 3 ints.
 											for(HeroData hero : post.heroes.units) {
 												int typeIndex = GameHelper.readInt(source);
-												hero.type = typeIndex >= 0 && typeIndex < CharacterType.getValues().length?CharacterType.getValues()[typeIndex]:CharacterType.DEFAULT;
+												hero.type = typeIndex >= 0 && typeIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[typeIndex]:CharacterType.DEFAULT;
 											}
 										}
 										break;
@@ -757,7 +757,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -774,12 +774,12 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												int rarityIndex = GameHelper.readInt(source);
-												hero.rarity = rarityIndex >= 0 && rarityIndex < ItemRarity.getValues().length?ItemRarity.getValues()[rarityIndex]:ItemRarity.DEFAULT;
+												hero.rarity = rarityIndex >= 0 && rarityIndex < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[rarityIndex]:ItemRarity.DEFAULT;
 											}
 										}
 										break;
@@ -791,7 +791,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -807,7 +807,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -823,7 +823,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -839,11 +839,11 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
-												hero.isLegendary = GameHelper.readBoolean(source);
+												hero.isLegendary = GameHelper.readBool(source);
 											}
 										}
 										break;
@@ -855,7 +855,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -871,7 +871,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -887,14 +887,14 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										// One ability-map size per hero, across all posts.
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												hero.skills = new EnumMap<>(Rarity.class);
-												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
 
@@ -954,13 +954,13 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												hero.items = new EnumMap<>(StarLevel.class);
-												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
 
@@ -983,7 +983,7 @@ public class HeroWall extends Message2 {
 										List<List<EquippedItemDataMessage>> values = new ArrayList<>();
 										// Gem values sit in a group of their own, opened after all
 										// gem keys have been read.
-										source.beginGroup();
+										source.beginNested();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1002,7 +1002,7 @@ public class HeroWall extends Message2 {
 										// Only the gem type is sent. Nothing else in a gem is read
 										// here.
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1024,7 +1024,7 @@ public class HeroWall extends Message2 {
 
 										// The gem-value group is closed before keys and values are
 										// joined into each hero's gems map.
-										source.endGroup();
+										source.endNested();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1047,7 +1047,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
@@ -1056,7 +1056,7 @@ public class HeroWall extends Message2 {
 												// way as abilities and gems: sizes first, then keys,
 												// then a group of values.
 												hero.modePersistentData = new EnumMap<>(BattleMode.class);
-												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
 
@@ -1069,7 +1069,7 @@ public class HeroWall extends Message2 {
 												for(int i = 0; i < size; ++i) {
 													int keyIndex = GameHelper.readInt(source);
 													// Unknown battle modes become BattleMode.DEFAULT.
-													BattleMode key = keyIndex >= 0 && keyIndex < BattleMode.getValues().length?BattleMode.getValues()[keyIndex]:BattleMode.DEFAULT;
+													BattleMode key = keyIndex >= 0 && keyIndex < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[keyIndex]:BattleMode.DEFAULT;
 													keys.get(heroIndex).add(key);
 												}
 												++heroIndex;
@@ -1079,7 +1079,7 @@ public class HeroWall extends Message2 {
 										List<List<Badge>> values = new ArrayList<>();
 										// Badge values are a group, and each value carries its own
 										// columns and a nested extras map.
-										source.beginGroup();
+										source.beginNested();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1094,7 +1094,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1114,7 +1114,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1134,7 +1134,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1: {
 												// extras adds a third level of flattening: one size
 												// per badge value, across all heroes of all posts.
@@ -1144,7 +1144,7 @@ public class HeroWall extends Message2 {
 													for(HeroData hero : post.heroes.units) {
 														for(Badge battleData : values.get(heroIndex)) {
 															battleData.extras = new EnumMap<>(EffectType.class);
-															extraSizes.add(Integer.valueOf(GameHelper.readCount(source)));
+															extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
 														}
 														++heroIndex;
 													}
@@ -1164,7 +1164,7 @@ public class HeroWall extends Message2 {
 															for(int i = 0; i < size; ++i) {
 																int keyIndex = GameHelper.readInt(source);
 																// Unknown effect keys become EffectType.DEFAULT.
-																EffectType key = keyIndex >= 0 && keyIndex < EffectType.getValues().length?EffectType.getValues()[keyIndex]:EffectType.DEFAULT;
+																EffectType key = keyIndex >= 0 && keyIndex < EffectType.getCachedValues().length?EffectType.getCachedValues()[keyIndex]:EffectType.DEFAULT;
 																extraKeys.get(dataIndex).add(key);
 															}
 															++dataIndex;
@@ -1218,7 +1218,7 @@ public class HeroWall extends Message2 {
 
 										// Closes the badge-value group. The next two endGroups
 										// close the hero list and the heroes field.
-										source.endGroup();
+										source.endNested();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1240,7 +1240,7 @@ public class HeroWall extends Message2 {
 									}
 								}
 
-								source.endGroup();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -1249,7 +1249,7 @@ public class HeroWall extends Message2 {
 							}
 						}
 
-						source.endGroup();
+						source.endNested();
 						break;
 					case 2:
 						return false;
@@ -1259,7 +1259,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							// Expiration is read as epoch milliseconds, the same way as time.
@@ -1273,7 +1273,7 @@ public class HeroWall extends Message2 {
 					}
 				}
 
-				source.endGroup();
+				source.endNested();
 				break;
 			}
 			case 2:
@@ -1294,13 +1294,13 @@ public class HeroWall extends Message2 {
 	 */
 	private void readFull(ByteSource source, boolean topLevel) throws IOException {
 		int heroTypeIndex = GameHelper.readInt(source);
-		this.heroType = heroTypeIndex >= 0 && heroTypeIndex < CharacterType.getValues().length?CharacterType.getValues()[heroTypeIndex]:CharacterType.DEFAULT;
+		this.heroType = heroTypeIndex >= 0 && heroTypeIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[heroTypeIndex]:CharacterType.DEFAULT;
 		if(source.available() != 0) {
 			// The post list is read only when the marker is 42. Any other value leaves posts
 			// empty.
 			int marker = GameHelper.readInt(source);
 			if(marker == 42) {
-				int postCount = GameHelper.readCount(source);
+				int postCount = GameHelper.readSize(source);
 				this.posts = new ArrayList<>(postCount);
 
 				for(int i = 0; i < postCount; ++i) {
@@ -1328,7 +1328,7 @@ public class HeroWall extends Message2 {
 		out.write(16);
 		// The post count is written inside the post group, matching where readPosts reads it after
 		// beginGroup.
-		out.beginGroup();
+		out.beginNested();
 		// Tags and group markers are written even for an empty list, so the reader sees every
 		// field with zero values.
 		GameHelper.writeInt(out, this.posts.size());
@@ -1359,9 +1359,9 @@ public class HeroWall extends Message2 {
 
 		out.write(16);
 		// Opens the sender group and then the basicInfo group inside it.
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1412,7 +1412,7 @@ public class HeroWall extends Message2 {
 
 		out.write(16);
 		// Opens the avatar group inside basicInfo.
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1432,8 +1432,8 @@ public class HeroWall extends Message2 {
 		}
 
 		// These two calls close avatar and then basicInfo. The sender columns follow.
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1489,7 +1489,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the sender group.
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1523,7 +1523,7 @@ public class HeroWall extends Message2 {
 
 		// Guild info group, matching the reader's five columns.
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1554,13 +1554,13 @@ public class HeroWall extends Message2 {
 			GameHelper.writeInt(out, post.guildInfo.warRankTierLastSeason.ordinal());
 		}
 
-		out.endGroup();
+		out.endNested();
 		out.write(16);
 		// Opens the heroes group and then the hero list group. The hero counts follow with no tag,
 		// as the reader expects.
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 
 		for(ChatMessage post : this.posts) {
 			GameHelper.writeInt(out, post.heroes.units.size());
@@ -1618,7 +1618,7 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeBoolean(out, hero.isLegendary);
+				GameHelper.writeBool(out, hero.isLegendary);
 			}
 		}
 
@@ -1688,7 +1688,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Opens the gem-value group that the reader enters after reading the gem keys.
-		out.beginGroup();
+		out.beginNested();
 		for(ChatMessage post : this.posts) {
 		}
 
@@ -1703,7 +1703,7 @@ public class HeroWall extends Message2 {
 			}
 		}
 
-		out.endGroup();
+		out.endNested();
 		// battleBadges follows the same layout as gems: sizes, keys, then a value group.
 		out.write(16);
 
@@ -1724,7 +1724,7 @@ public class HeroWall extends Message2 {
 			}
 		}
 
-		out.beginGroup();
+		out.beginNested();
 		for(ChatMessage post : this.posts) {
 		}
 
@@ -1786,9 +1786,9 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the badge-value group, the hero list group and the heroes group, in that order.
-		out.endGroup();
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1796,7 +1796,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the post group opened after the second tag.
-		out.endGroup();
+		out.endNested();
 	}
 
 	/**

@@ -27,10 +27,10 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase {
     @Override
     public final List<Action2> provideActions(ExecutionContext<? extends Actor2> executionContext) {
         // An empty hero set gives an empty list here and adds nothing in accumulateStats.
-        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
+        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getChestHeroes();
         List<Action2> returnMe = new ArrayList<>();
         for (CharacterType type : heroTypes) {
-            if (UnitStats.getTier(type) == this.tier) {
+            if (UnitStats.getStartingStars(type) == this.tier) {
                 Action2 entry = new Action2();
                 // Entries are named by the enum constant name, so ItemType and CharacterType name
                 // lookups can map them back.
@@ -43,9 +43,9 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase {
 
     @Override
     public final void accumulateStats(ExecutionContext executionContext, Map<String, Stat> map) {
-        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
+        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getChestHeroes();
         for (CharacterType type : heroTypes) {
-            if (UnitStats.getTier(type) == this.tier) {
+            if (UnitStats.getStartingStars(type) == this.tier) {
                 Stat stat = new Stat();
                 stat.setName(type.name());
                 // Keyed by name, so an existing entry for the same hero type is replaced by a

@@ -2,10 +2,8 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
-import com.prirevik.voxelgo.network.messages.AllContestData;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
-import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
@@ -18,15 +16,15 @@ import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
-import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
-import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
-import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
+import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
+import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
@@ -34,17 +32,10 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
-import com.prirevik.voxelgo.network.messages.ResetExpedition;
-import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
-import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
-import com.prirevik.voxelgo.network.messages.UpdateStats;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -66,22 +57,42 @@ final class Replies {
     static final int RIVALS = 3;
 
     private final StubPlayer player;
+    private final HeroReplies heroReplies;
+    private final ModeReplies modes;
+    private final MailReplies mail;
+    private final ShopReplies shop;
 
     Replies(StubPlayer player) {
         this.player = player;
+        this.heroReplies = new HeroReplies(player);
+        this.modes = new ModeReplies(player);
+        this.mail = new MailReplies(player);
+        this.shop = new ShopReplies(player);
     }
 
     List<Message2> answer(Message2 request) {
-        List<Message2> partReply = player.guilds.answer(request);
+        List<Message2> partReply = heroReplies.answer(request);
+        if (partReply == null) {
+            partReply = player.guilds.answer(request);
+        }
         if (partReply == null) {
             partReply = player.chat.answer(request);
+        }
+        if (partReply == null) {
+            partReply = modes.answer(request);
+        }
+        if (partReply == null) {
+            partReply = shop.answer(request);
         }
         if (partReply != null) {
             return partReply;
         }
         if (request instanceof ClientInfo) {
-            // The first ClientInfo of a session boots it; a reconnect only ends the client's hold.
-            return one(((ClientInfo) request).isReconnect ? new ReconnectionComplete() : player.boot());
+            // The first ClientInfo of a session boots it, and the shard's content table follows;
+            // a reconnect only ends the client's hold.
+            ClientInfo info = (ClientInfo) request;
+            return info.isReconnect ? one(new ReconnectionComplete())
+                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID));
         }
         if (request instanceof PingMessage) {
             PingMessage pong = new PingMessage();
@@ -93,22 +104,14 @@ final class Replies {
             return answerAction((Action2) request);
         }
         if (request instanceof GetUpdatedStats) {
-            // The client's own tables stand; nothing newer to send.
-            return one(new UpdateStats());
+            // The client's own tables stand but for the shard's content table.
+            return one(HeroReplies.contentStats(0));
         }
         if (request instanceof RequestChestAcknowledgement) {
             return one(new ChestAcknowledgement());
         }
         if (request instanceof GetArenaInfo) {
             return one(arenaInfo((GetArenaInfo) request));
-        }
-        if (request instanceof GetExpedition1Message) {
-            GetExpeditionResponse reply = new GetExpeditionResponse();
-            reply.expeditionId = 1L;
-            return one(reply);
-        }
-        if (request instanceof ResetExpedition) {
-            return one(new ResetExpeditionResponse());
         }
         if (request instanceof GetCrypt) {
             CryptData crypt = new CryptData();
@@ -153,16 +156,29 @@ final class Replies {
     }
 
     private List<Message2> answerAction(Action2 action) {
+        List<Message2> own = mail.answer(action);
+        if (own != null) {
+            return own;
+        }
         switch (action.command) {
-            case GET_NEW_MAIL_MESSAGES: {
-                MailMessageUpdate mail = new MailMessageUpdate();
-                mail.messages = new ArrayList<>();
-                return one(mail);
-            }
             case GET_PLAYER_RANKINGS: {
+                // The player and its arena rivals, each a little behind it, in the asked ranking.
                 PlayerRankings rankings = new PlayerRankings();
+                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
                 rankings.yourRank = 1;
-                rankings.topPlayers.add(player.row());
+                for (int i = 0; i <= RIVALS; i++) {
+                    GuildMemberProfile row = player.arenaRow(i).playerRow;
+                    row.teamPower -= i * 50;
+                    row.totalPower -= i * 50;
+                    row.totalStars = Math.max(0, row.totalStars - i);
+                    rankings.topPlayers.add(row);
+                }
+                return one(rankings);
+            }
+            case GET_GUILD_RANKINGS: {
+                // The player is in no guild, and the stand-in knows no other.
+                GuildRankingsMessage rankings = new GuildRankingsMessage();
+                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
                 return one(rankings);
             }
             case GET_CONTEST_RANKINGS: {
@@ -176,21 +192,6 @@ final class Replies {
                 HeroesForHire hire = new HeroesForHire();
                 hire.forJobBoard = true;
                 return one(hire);
-            }
-            case GET_ROYAL_TOURNAMENT:
-            case GET_ROYAL_T_TOP_BRACKET: {
-                RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
-                info.status = RoyalTournamentStatus.NEW;
-                info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-                info.tier = player.arenaTier();
-                info.division = 1;
-                return one(info);
-            }
-            case GET_ROYAL_T_OPPONENT: {
-                RoyalTournamentOpponent opponent = new RoyalTournamentOpponent();
-                opponent.opponentId = StubPlayer.USER_ID + 1;
-                opponent.yourRank = 1;
-                return one(opponent);
             }
             case START_BATTLE_ARENA_ATTACK: {
                 StartBattleArenaResponse reply = new StartBattleArenaResponse();
@@ -212,7 +213,7 @@ final class Replies {
             case DUNGEON_GET_HISTORY:
                 return one(new DungeonHistoryMessage());
             case REFRESH_SPECIAL_EVENTS:
-                return one(new SpecialEventsUpdate());
+                return one(EventReplies.update());
             case DEBUG_COMMAND:
                 // The debug screen's prototype list.
                 return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();

@@ -15,8 +15,15 @@ import com.prirevik.voxelgo.network.messages.InventoryData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.MerchantData;
+import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.TutorialActMessage;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -46,6 +53,10 @@ public final class StubPlayer {
     final GuildReplies guilds;
     /** Chat: the player's lines, private threads and blocked users. */
     final ChatReplies chat = new ChatReplies(this);
+    /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
+    final List<MailMessage> mailbox = MailReplies.firstMail();
+    /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
+    final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
     StubPlayer() {
         heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
@@ -54,12 +65,28 @@ public final class StubPlayer {
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
+        // Opens the endless dungeon without a scheduled event (the modes' check).
+        items.put(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
+        // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
+        items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
+        items.put(ItemType.LEATHER_HEADBAND, 1);
+        items.put(ItemType.BATTLE_CHARM, 1);
+        items.put(ItemType.STONE_GRUG, 10);
+        items.put(ItemType.STONE_ANTIHERO, 30);
         resources.put(ResourceType.GOLD, 12000);
         resources.put(ResourceType.STAMINA, 60);
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        resources.put(ResourceType.EXPEDITION_TOKENS, 3);
+        resources.put(ResourceType.ROYAL_T_ATTACK_POINTS, 5);
+        resources.put(ResourceType.HERO_XP, 2000);
         guilds = new GuildReplies(this);
+        for (ResourceType tokens : new ResourceType[] {ResourceType.BATTLE_TOKENS, ResourceType.EXPEDITION_TOKENS,
+                ResourceType.CRYPT_TOKENS, ResourceType.WAR_TOKENS, ResourceType.ROYAL_T_TOKENS}) {
+            resources.put(tokens, 300);
+        }
+        ShopReplies.found(merchants);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
@@ -73,6 +100,8 @@ public final class StubPlayer {
         info.teamLevel = TEAM_LEVEL;
         info.creationTime = createdAt;
         info.userLastActive = System.currentTimeMillis();
+        // The avatar is one of the player's own heroes, which the unit tables hold.
+        info.avatar.unit = heroes.keySet().iterator().next();
         info.guildID = guilds.playerGuildId();
         info.guildRole = guilds.playerRole();
         return info;
@@ -104,6 +133,8 @@ public final class StubPlayer {
         hero.level = h[0];
         hero.stars = h[1];
         hero.rarity = ItemRarity.values()[h[2]];
+        // Its first skill, learned and raised a few levels below the hero's own level.
+        hero.skills.put(Rarity.RARITY_WHITE, Math.max(1, h[0] - 4));
         return hero;
     }
 
@@ -132,6 +163,7 @@ public final class StubPlayer {
         }
         // Item counts are keyed by item type, as PlayerData reads them.
         ((Map) extra.countsByKind).putAll(items);
+        extra.avatar = basicInfo().avatar;
         extra.quantities.putAll(resources);
         for (int level = 0; level < campaignStars.length; level++) {
             CampaignLevelStatus status = new CampaignLevelStatus();
@@ -145,6 +177,17 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
+        // The intro tutorial is behind the player: its one act (version 1, its first step) at its
+        // last step.
+        TutorialActMessage intro = new TutorialActMessage();
+        intro.type = TutorialType.INTRO;
+        intro.version = 1;
+        intro.step = 75;
+        intro.maxStep = 75;
+        extra.entries.add(intro);
+        synchronized (merchants) {
+            extra.slotsByKind.putAll(merchants);
+        }
         return extra;
     }
 
@@ -156,6 +199,12 @@ public final class StubPlayer {
         boot.config = extra();
         boot.displayName = NAME;
         boot.guildInfo = guilds.playerGuild();
+        boot.inventory = ShopReplies.products();
+        boot.currency = EventReplies.events();
+        boot.allContests = EventReplies.contests();
+        synchronized (mailbox) {
+            boot.entries = new ArrayList<>(mailbox);
+        }
         return boot;
     }
 
@@ -187,6 +236,15 @@ public final class StubPlayer {
         info.lineup = lineup;
         info.heroPower = teamPower() - index * 50;
         return info;
+    }
+
+    /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
+    synchronized void give(RewardDrop drop) {
+        if (drop.itemType != ItemType.DEFAULT) {
+            items.merge(drop.itemType, drop.quantity, Integer::sum);
+        } else {
+            resources.merge(drop.resourceType == ResourceType.DIAMONDS ? ResourceType.FREE_DIAMONDS : drop.resourceType, drop.quantity, Integer::sum);
+        }
     }
 
     ArenaTier arenaTier() {
