@@ -1,5 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.prirevik.voxelgo.go_ui.widgets.MapHudBar;
+
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+
+import com.prirevik.voxelgo.game.tutorial.ButtonId;
+
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -484,7 +492,7 @@ public class WarScreen extends ResourceBarScreen {
 		this.hudTable.row();
 		this.hudTable.add(timeLabelActor).expandY().top();
 		
-		WarButtonPanel panel = new WarButtonPanel(this, skin);
+		WarButtonPanel panel = new WarButtonPanel(skin);
 				
 		this.bottomTable.add(staminaMeter).expand().bottom().width(UiHelper.percentOfWidth(30));
 		this.bottomTable.row();
@@ -569,5 +577,59 @@ public class WarScreen extends ResourceBarScreen {
     @Override
     public final boolean wantsInputFocus() {
         return true;
+    }
+
+    /**
+     * A HUD bar of five war buttons. Each slot's listener keeps this panel to reach the screen and its
+     * war state.
+     */
+    final class WarButtonPanel extends MapHudBar {
+        final WarScreen warScreen;
+
+        /** An inner class, so the screen is there while the bar builds its slots. */
+        WarButtonPanel(AtlasSkin skin) {
+            super(skin, true);
+            this.warScreen = WarScreen.this;
+        }
+
+        @Override
+        protected final Stack createFirstSlot() {
+            return this.createButton("external_war/external_war/icon_back_button", AboutLabels.aboutItem98, UiHelper.scaleDp(5.0F), UiHelper.scaleDp(-5.0F), SoundId.ui_heroes_button, new WarBackClickListener(this));
+        }
+
+        @Override
+        protected final Stack createSecondSlot() {
+            // The label is chosen from warState when this slot is created. A later state change does
+            // not relabel it here.
+            Stack stack = this.createButton("base/War/icon_members", WarScreen.this.warState.equals(WarStatus.ACTIVE) ? AboutLabels.aboutItem104 : AboutLabels.aboutItem108, UiHelper.scaleDp(0.0F), UiHelper.scaleDp(-5.0F), SoundId.ui_heroes_button, new WarMembersClickListener(this));
+            // The tutorial name is the ButtonId constant's name, so renaming the constant changes the
+            // name the tutorial sees.
+            ActorExtensions.setTutorialName(stack, ButtonId.WAR_COORDINATE_BUTTON.name());
+            return stack;
+        }
+
+        @Override
+        protected final Stack createThirdSlot() {
+            return this.createButton("external_war/external_war/icon_logs", AboutLabels.aboutItem107, UiHelper.scaleDp(0.0F), UiHelper.scaleDp(-5.0F), SoundId.ui_heroes_button, new WarLogsClickListener(this));
+        }
+
+        @Override
+        protected final Stack createFourthSlot() {
+            return this.createButton("external_war/external_war/icon_shop", AboutLabels.aboutItem112, UiHelper.scaleDp(0.0F), UiHelper.scaleDp(-5.0F), SoundId.ui_heroes_button, new WarShopClickListener(this));
+        }
+
+        @Override
+        protected final Stack createFifthSlot() {
+            Stack stack = this.createButton("external_war/external_war/icon_help", AboutLabels.aboutItem106, UiHelper.scaleDp(0.0F), UiHelper.scaleDp(-5.0F), SoundId.ui_heroes_button, new WarHelpClickListener(this));
+            ActorExtensions.setTutorialName(stack, ButtonId.WAR_HELP_BUTTON.name());
+            return stack;
+        }
+
+        /**
+         * This override is empty, so calling build on this panel adds nothing.
+         */
+        @Override
+        public final void build() {
+        }
     }
 }
