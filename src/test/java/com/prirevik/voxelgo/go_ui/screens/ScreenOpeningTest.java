@@ -91,10 +91,10 @@ public class ScreenOpeningTest {
         AttackScreen battle = new AttackScreen(BattleMode.SPAR, heroes, enemies, new Random(7), false,
                 BattleType.SPAR_ATTACK);
         manager.showScreen(battle);
-        // The units spawn once the battle's assets are in: load frames of 33 ms, as the game's
-        // loading screen and screen manager drive a loading screen, until wave 0 starts.
-        for (int frame = 0; frame < 1000 && battle.getGameState().enemies.size == 0; frame++) {
-            battle.getDefaultValue(33);
+        // The units spawn once the battle's assets are in: the screen manager's frames poll the
+        // loading battle until wave 0 starts, then show it.
+        for (int frame = 0; frame < 1000 && manager.getCurrentScreen() != battle; frame++) {
+            manager.update();
         }
 
         assertSame(battle, manager.getCurrentScreen());
