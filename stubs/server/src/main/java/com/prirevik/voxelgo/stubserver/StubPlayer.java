@@ -21,8 +21,6 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.TutorialActMessage;
-import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -163,14 +161,6 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
-        // The intro tutorial is behind the player: its one act (version 1, its first step) at its
-        // last step.
-        TutorialActMessage intro = new TutorialActMessage();
-        intro.type = TutorialType.INTRO;
-        intro.version = 1;
-        intro.step = 75;
-        intro.maxStep = 75;
-        extra.entries.add(intro);
         synchronized (merchants) {
             extra.slotsByKind.putAll(merchants);
         }
