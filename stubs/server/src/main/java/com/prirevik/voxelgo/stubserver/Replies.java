@@ -32,6 +32,7 @@ import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
+import com.prirevik.voxelgo.network.messages.LoginType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
@@ -56,6 +57,7 @@ import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -166,6 +168,11 @@ final class Replies {
             ExistingUserInfos infos = new ExistingUserInfos();
             infos.uniqueUsers = 1;
             infos.userInitiated = true;
+            UserInfoResponse account = new UserInfoResponse();
+            account.info = player.basicInfo();
+            account.authType = LoginType.DEVICE;
+            account.level = StubPlayer.TEAM_LEVEL;
+            infos.userInfos.add(account);
             return one(infos);
         }
         if (request instanceof RequestExtendedGuildInfo) {
