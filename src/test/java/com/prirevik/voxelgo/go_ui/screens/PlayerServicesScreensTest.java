@@ -24,8 +24,11 @@ import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
 import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.dungeon.Account2;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.go_ui.ErrorWindow;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.widgets.PurchaseRowPanel;
@@ -37,6 +40,7 @@ import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.MerchantPurchaseDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.StaminaPurchaseDialog;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.IAPProductMessage;
 import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
 import com.prirevik.voxelgo.network.messages.InventoryData;
@@ -47,6 +51,8 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.MerchantUpdate;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
+import com.prirevik.voxelgo.network.messages.PlayerRankings;
+import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SpecialEventRawMessage;
@@ -215,6 +221,22 @@ public class PlayerServicesScreensTest {
 
         // The progress reward and the rank reward.
         assertEquals(2, find(manager.getCurrentScreen().getRootGroup(), RewardIcon.class).size());
+    }
+
+    @Test
+    public void rankingsListTheRankingTheServerSends() {
+        RankingsScreen screen = new RankingsScreen();
+        manager.showScreen(screen);
+        PlayerRankings rankings = new PlayerRankings();
+        rankings.rankType = RankingType.TOTAL_POWER;
+        rankings.topPlayers.add(new GuildMemberProfile());
+        rankings.topPlayers.add(new GuildMemberProfile());
+
+        // As the rankings' handler applies them.
+        PowerRankings.applyRankingsUpdate(rankings);
+        EventBus.post(EventFactory.newPacketEvent(rankings.rankType, false));
+
+        assertEquals(2, screen.playerRankings.size());
     }
 
     @Test
