@@ -15,8 +15,4 @@ public final class FeatureFlags {
     public static FeatureFlags getInstance() {
         return INSTANCE;
     }
-
-    public static FeatureFlags get() {
-        return INSTANCE;
-    }
 }

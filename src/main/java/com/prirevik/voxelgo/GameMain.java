@@ -375,11 +375,6 @@ public class GameMain implements ApplicationListener {
         return Integer.toString(platformInfo.getFullVersion());
     }
 
-    /** The connection to the game server. */
-    public NetworkClient getConnection() {
-        return network;
-    }
-
     public String getBuildLabel() {
         return GameConfig.environment.name();
     }

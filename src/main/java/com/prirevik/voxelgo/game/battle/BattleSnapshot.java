@@ -86,6 +86,4 @@ public class BattleSnapshot {
         
     private Roster allyRoster;
     private Roster enemyRoster;
-
-    public long getEndTime() { return this.data.endTime; }
 }

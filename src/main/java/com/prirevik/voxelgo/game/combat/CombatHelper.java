@@ -276,7 +276,7 @@ public abstract class CombatHelper {
 			lifeStealAmount += retVal * totalStealAmount;
 		}
 		
-		boolean featureEnabled = FeatureFlags.get().enabled;
+		boolean featureEnabled = FeatureFlags.getInstance().enabled;
 		
 		// Both values are read before health changes; a KO means the damage reached the health the
 		// target had.
@@ -459,7 +459,7 @@ public abstract class CombatHelper {
 				float modifiedResultingAmount = applyModifiers(IModifyHealingReceived.class, target, healer, target, resultingAmount + 0, attackInfo, skill);
 
 				totalHealing += modifiedResultingAmount;
-				boolean featureEnabled = FeatureFlags.get().enabled;
+				boolean featureEnabled = FeatureFlags.getInstance().enabled;
 				float totalTaken = 0f;
 
 				if (modifiedResultingAmount > 0) {

@@ -264,11 +264,6 @@ public final class UnitState2 implements Inventory {
         return this.promoted;
     }
 
-    /** A boss: promoted, so it carries the boss multipliers (CombatDebugWindow). */
-    public final boolean isBoss() {
-        return this.promoted;
-    }
-
     public final void setPromoted(boolean promote) {
         this.promoted = promote;
         // Each call with true adds the boss multipliers again, so two calls add them twice. A call

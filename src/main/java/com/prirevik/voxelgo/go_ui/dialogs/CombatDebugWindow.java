@@ -65,7 +65,7 @@ public final class CombatDebugWindow extends ResourceDialog {
         statStr += "Rotation (Around Y in deg): " + unit.getRotation().getAngleAround(Vector3.Y) + "\n";
         statStr += "ID: " + unit.getTickStamp() + ", Team: " + unit.getLayer() + "\n";
         statStr += "Parent: " + null + "\n";
-        statStr += "Boss: " + unit.getUnitData().isBoss() + "\n";
+        statStr += "Boss: " + unit.getUnitData().isPromoted() + "\n";
 
         for (ItemStat stat : ItemStat.scalingStats) {
             statStr += stat + ": " + unit.getStat(stat) + "\n";

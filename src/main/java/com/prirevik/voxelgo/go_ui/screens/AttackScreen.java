@@ -103,20 +103,15 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     private TouchGestureDetector gestureListener;
     protected boolean autoAttack;
 
-    /**
-     * Both constructors build the gesture detector from this.camera, which exists only after
-     * super(...) has returned. They then register the event handlers.
-     */
-    /** The hud, with the heroes' skill buttons. */
-    public final CombatHud getSkillBar() {
-        return this.hud;
-    }
-
     /** Whether the battle runs locally, without the server (the hud reads it when built). */
     protected final void setLocalMode(boolean local) {
         this.localMode = local;
     }
 
+    /**
+     * Both constructors build the gesture detector from this.camera, which exists only after
+     * super(...) has returned. They then register the event handlers.
+     */
     public AttackScreen(BattleMode mode, BattleType compressedBattle, boolean local) {
         super("Attack-" + mode.name(), mode);
         this.battleMessage = compressedBattle;

@@ -36,7 +36,7 @@ final class SkillActivationListener implements SkillSelectListener {
                 EventBus.post(EventFactory.newVisibilityEvent(unit));
                 skill.activate();
                 EventBus.post(EventFactory.newContextEvent(this.owner.appContext.getPlayer(), TutorialEvent.ACTIVE_SKILL_USED).putParam(TutorialParamKey.UNIT, unit));
-                this.owner.appContext.getCombat().getSkillBar().refreshAllHeroes();
+                this.owner.appContext.getCombat().getHud().refreshAllHeroes();
             }
         }
     }

@@ -377,7 +377,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
       }
 
       GameHelper.syncTeam(battleResult.base, this, outcome, numStars, eventView);
-      appContext.getConnection().send(battleResult);
+      appContext.getNetwork().send(battleResult);
 
       BattleOutcome tutorialOutcome = BattleOutcome.LOSS;
 

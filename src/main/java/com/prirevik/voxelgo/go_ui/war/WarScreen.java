@@ -307,7 +307,7 @@ public class WarScreen extends ResourceBarScreen {
 		String text;
 		if (warState == WarStatus.ACTIVE) {
 			text = AboutLabels.WAR_ENDS_IN.toString();
-			timeLabel = WidgetFactory.numberBadge(currentWar.getEndTime(), FontStyle.Heading, 14, "green");
+			timeLabel = WidgetFactory.numberBadge(currentWar.getSeed(), FontStyle.Heading, 14, "green");
 		} else if (warState == WarStatus.SCHEDULED) {
 			text = AboutLabels.WAR_STARTS_IN.toString();
 			timeLabel = WidgetFactory.numberBadge(currentWar.getTimestamp(), FontStyle.Heading, 14, "green");

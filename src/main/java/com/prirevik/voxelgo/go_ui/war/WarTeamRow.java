@@ -163,7 +163,7 @@ public final class WarTeamRow extends ScrollRowPanel {
             // Otherwise the cell shows defeated, then underAttack, then an empty padded cell, in
             // that priority.
             if (!warScreen.attacking) {
-                if (warScreen.warState.getEndTime() > TimeUtil.serverNow()) {
+                if (warScreen.warState.getSeed() > TimeUtil.serverNow()) {
                     t.add(WidgetFactory.wrappedHeadingLabelSized(AboutLabels.notOpenYet, 14, 1)).right();
                 } else if (warTeam.defeated){
                     PlayerBadge badge = null;
@@ -246,7 +246,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                     t.add(defeated);
                 } else if (warTeam.underAttack) {
                     t.add(WidgetFactory.wrappedHeadingLabelColored(AboutLabels.underAttack, 20, "red", 1)).width(UiHelper.percentOfWidth(20)).pad(UiHelper.scaleDp(3)).right();
-                }else if (warScreen.warState.getEndTime() <= TimeUtil.serverNow()) {
+                }else if (warScreen.warState.getSeed() <= TimeUtil.serverNow()) {
                     // Check if castle is available
                     if (WarHelper.isSectionReachable(warScreen.warState.getAllyRoster(), warScreen.towerType)) {
                         // Not enough stamina: show the refill button
