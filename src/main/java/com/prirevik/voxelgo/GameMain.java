@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.social.SocialDataManager;
+import com.prirevik.voxelgo.game.data.display.TrailDisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -147,7 +148,6 @@ public class GameMain implements ApplicationListener {
     private boolean tutorialPending;
     private boolean guildScreenShown;
     private int chestLimit;
-    private boolean guildRequestPending;
 
     // Flags read and set by screens
     public boolean a_3;
@@ -245,9 +245,15 @@ public class GameMain implements ApplicationListener {
         removeMessagesForScreen(screenManager.getCurrentScreen());
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        // Back to front: the battle's background image, the 3D battle that the screen draws, the
+        // battle's foreground image, then the UI.
+        backgroundStage.act(delta);
+        backgroundStage.draw();
+        screenManager.render();
+        foregroundStage.act(delta);
+        foregroundStage.draw();
         stage.act(delta);
         stage.draw();
-        screenManager.render();
     }
 
     @Override
@@ -506,6 +512,7 @@ public class GameMain implements ApplicationListener {
         this.settings = data.settings;
         this.socialProfile = data.header;
         this.bootUpdate = data.inventory;
+        updateProducts(false);
         this.chestDrops = data.equipment;
         this.gameSession = new GuildView(data.guildInfo);
         queueMessage(data);
@@ -672,6 +679,9 @@ public class GameMain implements ApplicationListener {
 
     /** Loads the data the game screens need once the asset update is done. */
     public void loadGameData() {
+        // The units' weapon trails and the projectiles' trails, which the battle's animation
+        // events look up by name.
+        TrailDisplayDataUtil.init();
         if (mainScreen == null) {
             mainScreen = new MainMenuScreen();
         }
@@ -898,8 +908,9 @@ public class GameMain implements ApplicationListener {
         }
     }
 
+    /** The server acknowledged the chests opened: the player may again open the allowed number. */
     void loadChestLimit() {
-        chestLimit = Gdx.app.getPreferences("voxelgoPrefs").getInteger("chestLimit", 0);
+        chestLimit = com.prirevik.voxelgo.game.data.misc.UserValueStats.getInt(com.prirevik.voxelgo.game.data.misc.SocialSetting.ALLOWED_UNACKNOWLEDGED_CHESTS);
         allowedUnacknowledgedChests = chestLimit;
     }
 
@@ -1052,8 +1063,8 @@ public class GameMain implements ApplicationListener {
         screenManager.showScreen(new LoadingScreen(this, assetUpdateOnly));
     }
 
-    /** Marks a guild request as in flight. */
+    /** Marks a guild request as in flight: its guild update then opens the guilds place. */
     public void setGuildRequestPending(boolean pending) {
-        this.guildRequestPending = pending;
+        this.blockingDialog = pending;
     }
 }

@@ -148,7 +148,8 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, tutorialOutcome));
-      this.onBattleFinished();
+      // As CombatScreen.endBattle does after the same event (onBattleFinished would end it again).
+      this.freezeAllUnits();
       if(won) {
          int xpPerHero = ArenaStats.getHeroXp(android.support.a.a_2.a.getPlayer().getSize());
          List drops = new ArrayList();

@@ -2,14 +2,10 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
-import com.prirevik.voxelgo.network.messages.AllContestData;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
-import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
-import com.prirevik.voxelgo.network.messages.BlockedListMessage;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
-import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
@@ -17,41 +13,25 @@ import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
-import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
-import com.prirevik.voxelgo.network.messages.GetBlockedList;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
-import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
-import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
-import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
-import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
-import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
-import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
-import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
-import com.prirevik.voxelgo.network.messages.PmThread;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
+import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
+import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
-import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
-import com.prirevik.voxelgo.network.messages.ResetExpedition;
-import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
-import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
-import com.prirevik.voxelgo.network.messages.SendChatMessage;
-import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -64,9 +44,7 @@ import com.prirevik.voxelgo.network.messages.WarSummaries;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in game server: the reply to each request, of the message type that the
@@ -80,17 +58,34 @@ final class Replies {
 
     private final StubPlayer player;
     private final HeroReplies heroReplies;
-    private final AtomicLong chatIds = new AtomicLong();
+    private final ModeReplies modes;
+    private final MailReplies mail;
+    private final ShopReplies shop;
 
     Replies(StubPlayer player) {
         this.player = player;
         this.heroReplies = new HeroReplies(player);
+        this.modes = new ModeReplies(player);
+        this.mail = new MailReplies(player);
+        this.shop = new ShopReplies(player);
     }
 
     List<Message2> answer(Message2 request) {
-        List<Message2> heroAnswer = heroReplies.answer(request);
-        if (heroAnswer != null) {
-            return heroAnswer;
+        List<Message2> partReply = heroReplies.answer(request);
+        if (partReply == null) {
+            partReply = player.guilds.answer(request);
+        }
+        if (partReply == null) {
+            partReply = player.chat.answer(request);
+        }
+        if (partReply == null) {
+            partReply = modes.answer(request);
+        }
+        if (partReply == null) {
+            partReply = shop.answer(request);
+        }
+        if (partReply != null) {
+            return partReply;
         }
         if (request instanceof ClientInfo) {
             // The first ClientInfo of a session boots it, and the shard's content table follows;
@@ -108,17 +103,6 @@ final class Replies {
         if (request instanceof Action2) {
             return answerAction((Action2) request);
         }
-        if (request instanceof SendChatMessage) {
-            // The one player is the whole room: its line comes back as the room's new message.
-            SendChatMessage sent = (SendChatMessage) request;
-            ChatMessage chat = new ChatMessage();
-            chat.chatId = chatIds.incrementAndGet();
-            chat.room = sent.channel;
-            chat.message = sent.message;
-            chat.time = new Date();
-            chat.sender = player.profile();
-            return one(chat);
-        }
         if (request instanceof GetUpdatedStats) {
             // The client's own tables stand but for the shard's content table.
             return one(HeroReplies.contentStats(0));
@@ -128,14 +112,6 @@ final class Replies {
         }
         if (request instanceof GetArenaInfo) {
             return one(arenaInfo((GetArenaInfo) request));
-        }
-        if (request instanceof GetExpedition1Message) {
-            GetExpeditionResponse reply = new GetExpeditionResponse();
-            reply.expeditionId = 1L;
-            return one(reply);
-        }
-        if (request instanceof ResetExpedition) {
-            return one(new ResetExpeditionResponse());
         }
         if (request instanceof GetCrypt) {
             CryptData crypt = new CryptData();
@@ -150,23 +126,12 @@ final class Replies {
             reply.heroes = new ArrayList<>();
             return one(reply);
         }
-        if (request instanceof GetBlockedList) {
-            return one(new BlockedListMessage());
-        }
         if (request instanceof GetExistingUsers) {
             // Only this one account exists.
             ExistingUserInfos infos = new ExistingUserInfos();
             infos.uniqueUsers = 1;
             infos.userInitiated = true;
             return one(infos);
-        }
-        if (request instanceof RequestExtendedGuildInfo) {
-            return one(new ExtendedGuildInfoMessage());
-        }
-        if (request instanceof ListRecommendedGuilds || request instanceof SearchGuildsRequest) {
-            ListRecGuildsResponse reply = new ListRecGuildsResponse();
-            reply.guilds = new ArrayList<>();
-            return one(reply);
         }
         if (request instanceof RequestGuildWarInfo) {
             return one(new ChampionRosterMessage());
@@ -191,20 +156,31 @@ final class Replies {
     }
 
     private List<Message2> answerAction(Action2 action) {
+        List<Message2> own = mail.answer(action);
+        if (own != null) {
+            return own;
+        }
         switch (action.command) {
-            case GET_NEW_MAIL_MESSAGES: {
-                MailMessageUpdate mail = new MailMessageUpdate();
-                mail.messages = new ArrayList<>();
-                return one(mail);
-            }
             case GET_PLAYER_RANKINGS: {
+                // The player and its arena rivals, each a little behind it, in the asked ranking.
                 PlayerRankings rankings = new PlayerRankings();
+                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
                 rankings.yourRank = 1;
-                rankings.topPlayers.add(player.row());
+                for (int i = 0; i <= RIVALS; i++) {
+                    GuildMemberProfile row = player.arenaRow(i).playerRow;
+                    row.teamPower -= i * 50;
+                    row.totalPower -= i * 50;
+                    row.totalStars = Math.max(0, row.totalStars - i);
+                    rankings.topPlayers.add(row);
+                }
                 return one(rankings);
             }
-            case GET_GUILD_RANKINGS:
-                return one(new GuildRankingsMessage());
+            case GET_GUILD_RANKINGS: {
+                // The player is in no guild, and the stand-in knows no other.
+                GuildRankingsMessage rankings = new GuildRankingsMessage();
+                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
+                return one(rankings);
+            }
             case GET_CONTEST_RANKINGS: {
                 ContestRankings rankings = new ContestRankings();
                 rankings.yourInfo.playerRow = player.row();
@@ -217,21 +193,6 @@ final class Replies {
                 hire.forJobBoard = true;
                 return one(hire);
             }
-            case GET_ROYAL_TOURNAMENT:
-            case GET_ROYAL_T_TOP_BRACKET: {
-                RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
-                info.status = RoyalTournamentStatus.NEW;
-                info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-                info.tier = player.arenaTier();
-                info.division = 1;
-                return one(info);
-            }
-            case GET_ROYAL_T_OPPONENT: {
-                RoyalTournamentOpponent opponent = new RoyalTournamentOpponent();
-                opponent.opponentId = StubPlayer.USER_ID + 1;
-                opponent.yourRank = 1;
-                return one(opponent);
-            }
             case START_BATTLE_ARENA_ATTACK: {
                 StartBattleArenaResponse reply = new StartBattleArenaResponse();
                 String id = action.extra.get(ParamKey.ID);
@@ -241,13 +202,6 @@ final class Replies {
                 }
                 reply.tier = player.arenaTier();
                 return one(reply);
-            }
-            case GET_PM_THREAD:
-                return one(new PmThread());
-            case GET_GUILD_CHECKIN_INFO: {
-                GuildCheckinInfo info = new GuildCheckinInfo();
-                info.nextDailyResetTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-                return one(info);
             }
             case GET_ALL_DUNGEONS: {
                 AllDungeonInfo dungeons = new AllDungeonInfo();
@@ -259,7 +213,7 @@ final class Replies {
             case DUNGEON_GET_HISTORY:
                 return one(new DungeonHistoryMessage());
             case REFRESH_SPECIAL_EVENTS:
-                return one(new SpecialEventsUpdate());
+                return one(EventReplies.update());
             case DEBUG_COMMAND:
                 // The debug screen's prototype list.
                 return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();
