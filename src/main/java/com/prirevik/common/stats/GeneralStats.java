@@ -204,7 +204,7 @@ public abstract class GeneralStats<Row, Col> {
 
             while (index.hasNext()) {
                 Object missingCol = index.next();
-                this.handleFilteredKey(path, (Col) missingCol);
+                this.logMissingColumn(path, (Col) missingCol);
             }
         }
 
@@ -213,7 +213,7 @@ public abstract class GeneralStats<Row, Col> {
 
             while (index.hasNext()) {
                 Object missingRow = index.next();
-                this.onRowAdded(path, (Row) missingRow);
+                this.logMissingRow(path, (Row) missingRow);
             }
         }
 
@@ -256,40 +256,6 @@ public abstract class GeneralStats<Row, Col> {
 
         // This runs even when no cell was stored.
         this.onParseComplete();
-    }
-
-    /*
-     * A row or column key that the file does not hold passes the hooks below in turn before it is
-     * logged; a stats class that expects a key to be absent overrides one of them and stops it
-     * there. Rows: onRowAdded, handleKey, handleRowKey, skipNpcRow, loadFilteredRow, then
-     * logMissingRow. Columns: handleFilteredKey, applyDefault, then logMissingColumn.
-     */
-    protected void onRowAdded(String path, Row row) {
-        handleKey(path, row);
-    }
-
-    protected void handleKey(String path, Row row) {
-        handleRowKey(path, row);
-    }
-
-    protected void handleRowKey(String path, Row row) {
-        skipNpcRow(path, row);
-    }
-
-    protected void skipNpcRow(String path, Row row) {
-        loadFilteredRow(path, row);
-    }
-
-    protected void loadFilteredRow(String path, Row row) {
-        logMissingRow(path, row);
-    }
-
-    protected void handleFilteredKey(String path, Col col) {
-        applyDefault(path, col);
-    }
-
-    protected void applyDefault(String path, Col col) {
-        logMissingColumn(path, col);
     }
 
     protected void logMissingRow(String path, Row row) {

@@ -22,11 +22,11 @@ public abstract class BaseStats<Col extends Enum<Col>> extends VGOGeneralStats {
    protected abstract void loadValue(int level, Col column, String value);
 
    @Override
-   protected final void onRowAdded(String key, Object r) {
+   protected final void logMissingRow(String key, Object r) {
       PowerLevelColumn rcr = (PowerLevelColumn)r;
       // Only rows up to the configured maximum level are kept; level 0 is skipped.
       if(rcr.getLevel() <= this.maxLevel && rcr.getLevel() != 0) {
-         super.onRowAdded(key, rcr);
+         super.logMissingRow(key, rcr);
       }
 
    }

@@ -26,10 +26,10 @@ public class CryptStats$DifficultyStats extends VGOGeneralStats<StarLevel, Crypt
     }
     
     @Override
-    protected final void loadFilteredRow(final String value, final StarLevel starLevel) {
+    protected final void logMissingRow(final String value, final StarLevel starLevel) {
         // Only the first five difficulties are loaded
         if (1 + starLevel.ordinal() < 6) {
-            super.loadFilteredRow(value, starLevel);
+            super.logMissingRow(value, starLevel);
         }
     }
     

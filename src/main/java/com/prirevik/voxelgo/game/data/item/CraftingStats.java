@@ -94,7 +94,7 @@ public class CraftingStats extends VGOGeneralStats {
      * Row keys are not passed on to the base class.
      */
     @Override
-    protected final void handleRowKey(String key, Object rowTypeObj) {
+    protected final void logMissingRow(String key, Object rowTypeObj) {
 
     }
 

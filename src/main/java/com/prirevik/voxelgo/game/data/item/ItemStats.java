@@ -68,11 +68,11 @@ public class ItemStats extends VGOGeneralStats {
      * Skips the DEFAULT row and rows whose name starts with NUMBER_.
      */
     @Override
-    protected final void handleRowKey(String key, Object rowType) {
+    protected final void logMissingRow(String key, Object rowType) {
         ItemType itemType = (ItemType) rowType;
         // The DEFAULT row and NUMBER_ rows never reach the base class.
         if (itemType != ItemType.DEFAULT && !itemType.name().startsWith("NUMBER_")) {
-            super.handleRowKey(key, rowType);
+            super.logMissingRow(key, rowType);
         }
     }
 
@@ -80,7 +80,7 @@ public class ItemStats extends VGOGeneralStats {
      * Only the listed columns are passed on to the base class.
      */
     @Override
-    protected final void handleFilteredKey(String key, Object columnTypeObj) {
+    protected final void logMissingColumn(String key, Object columnTypeObj) {
         ItemStat columnType = (ItemStat) columnTypeObj;
         // Columns not listed here are never passed to the base class.
         switch (columnType) {
@@ -92,7 +92,7 @@ public class ItemStats extends VGOGeneralStats {
             case DIAMOND_VALUE:
             case GOLD_PRICE:
             case TOKEN_PRICE:
-                super.handleFilteredKey(key, columnType);
+                super.logMissingColumn(key, columnType);
                 break;
         }
     }

@@ -35,10 +35,10 @@ public class ResourceStats extends VGOGeneralStats {
      * Skips the DEFAULT row.
      */
     @Override
-    protected final void handleRowKey(String key, Object rowKey) {
+    protected final void logMissingRow(String key, Object rowKey) {
         ResourceType resource = (ResourceType) rowKey;
         if (resource != ResourceType.DEFAULT) {
-            super.handleRowKey(key, rowKey);
+            super.logMissingRow(key, rowKey);
         }
     }
 
@@ -46,7 +46,7 @@ public class ResourceStats extends VGOGeneralStats {
      * Only the listed columns are passed on to the base class.
      */
     @Override
-    protected final void handleFilteredKey(String key, Object itemStat) {
+    protected final void logMissingColumn(String key, Object itemStat) {
 
         ItemStat column = (ItemStat) itemStat;
         // Only price columns reach the base class. All other columns are dropped.
@@ -55,7 +55,7 @@ public class ResourceStats extends VGOGeneralStats {
             case TOKEN_PRICE:
             case DIAMOND_PRICE:
             case DIAMOND_VALUE:
-                super.handleFilteredKey(key, itemStat);
+                super.logMissingColumn(key, itemStat);
                 break;
         }
     }

@@ -10,14 +10,14 @@ import java.util.EnumMap;
 class AdaptiveDifficultyStats$MaxIncreaseStats extends VGOGeneralStats<Integer, DefaultFlagKind>
 {
     @Override
-    protected final void handleFilteredKey( String str, DefaultFlagKind keyValue )
+    protected final void logMissingColumn( String str, DefaultFlagKind keyValue )
     {
         // Cells in the DEFAULT column stop here; only other columns reach the superclass handling.
         if ( keyValue == DefaultFlagKind.DEFAULT )
         {
             return; // The DEFAULT column is not passed on
         }
-        super.handleFilteredKey( str, keyValue );
+        super.logMissingColumn( str, keyValue );
     }
 
     AdaptiveDifficultyStats$MaxIncreaseStats()

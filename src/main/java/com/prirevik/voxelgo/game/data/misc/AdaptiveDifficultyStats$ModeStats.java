@@ -23,7 +23,7 @@ class AdaptiveDifficultyStats$ModeStats extends VGOGeneralStats<BattleMode, Mode
      * No default is applied for any column.
      */
     @Override
-    protected final void applyDefault( String str, ModeValueType key )
+    protected final void logMissingColumn( String str, ModeValueType key )
     {
     }
 

@@ -48,10 +48,10 @@ final class GoldDropStats extends VGOGeneralStats {
      * sets a value.
      */
     @Override
-    protected final void applyDefault(String column, Object handle) {
+    protected final void logMissingColumn(String column, Object handle) {
         CharacterType type = (CharacterType) handle;
         if (type != CharacterType.DEFAULT && type != CharacterType.TEST_DUMMY) {
-            super.applyDefault(column, type);
+            super.logMissingColumn(column, type);
             // Written after the superclass default, so this value is what rows without their own
             // entry end up with.
             this.goldValues.put(type, "10+A");

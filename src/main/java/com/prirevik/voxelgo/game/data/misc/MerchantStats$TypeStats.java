@@ -42,13 +42,13 @@ class MerchantStats$TypeStats extends VGOGeneralStats {
         refreshTimes = new EnumMap<>(MerchantType.class);
     }
     @Override
-    protected final void applyDefault(String message, Object obj) {
+    protected final void logMissingColumn(String message, Object obj) {
         MerchantType merchantType = (MerchantType)obj;
         // No defaults are applied to the DEFAULT merchant type row.
         if (merchantType == MerchantType.DEFAULT) {
             return;
         }
-        super.applyDefault(message, obj);
+        super.logMissingColumn(message, obj);
     }
     @Override
     protected final void storeCell(Object o1, Object o2, String str) {

@@ -22,7 +22,7 @@ public class MidasStats$CritStats extends VGOGeneralStats {
 	}
 
 	@Override
-	protected final void applyDefault(String message, Object obj) {
+	protected final void logMissingColumn(String message, Object obj) {
 		// no defaults are applied to crit rows
 	}
 

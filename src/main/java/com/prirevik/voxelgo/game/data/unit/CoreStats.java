@@ -30,7 +30,7 @@ class CoreStats extends VGOGeneralStats<ItemStat, StatBoundType> {
      * Rows add nothing by themselves; only non-empty cells create entries.
      */
     @Override
-    protected final void onRowAdded(String rowString, ItemStat stat) {}
+    protected final void logMissingRow(String rowString, ItemStat stat) {}
 
     @Override
     protected final void storeCell(ItemStat stat, StatBoundType boundType, String value) {

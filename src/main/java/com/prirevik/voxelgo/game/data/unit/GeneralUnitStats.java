@@ -179,10 +179,10 @@ public class GeneralUnitStats extends VGOGeneralStats {
     }
     
     @Override
-    protected final void onRowAdded(String rowName, Object rowKey) {
+    protected final void logMissingRow(String rowName, Object rowKey) {
         CharacterType characterType = (CharacterType)rowKey;
         // Rows for DEFAULT and TEST_DUMMY are never passed to the base class.
-        if (characterType != CharacterType.DEFAULT && characterType != CharacterType.TEST_DUMMY) super.onRowAdded(rowName, characterType);
+        if (characterType != CharacterType.DEFAULT && characterType != CharacterType.TEST_DUMMY) super.logMissingRow(rowName, characterType);
     }
     
 	/**

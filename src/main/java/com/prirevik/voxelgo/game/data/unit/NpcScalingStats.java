@@ -23,11 +23,11 @@ class NpcScalingStats extends VGOGeneralStats<CharacterType, StatGrowthType> {
     }
     
     @Override
-    protected final void onRowAdded(String rowString, CharacterType type) {
+    protected final void logMissingRow(String rowString, CharacterType type) {
         // Hero, DEFAULT and TEST_DUMMY rows are not passed on. isHero works here during UnitStats
         // initialization because it only reads GeneralUnitStats.
         if (!UnitStats.isHero(type) && type != CharacterType.DEFAULT && type != CharacterType.TEST_DUMMY) {
-            super.onRowAdded(rowString, type);
+            super.logMissingRow(rowString, type);
         }
     }
 

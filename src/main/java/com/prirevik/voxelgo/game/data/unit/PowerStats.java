@@ -23,7 +23,7 @@ class PowerStats extends VGOGeneralStats<ItemStat, PowerScalarType> {
      * Rows add nothing by themselves. A stat with no non-empty POWER cell adds nothing to power.
      */
     @Override
-    protected final void onRowAdded(String rowString, ItemStat stat) {}
+    protected final void logMissingRow(String rowString, ItemStat stat) {}
 
     @Override
     protected final void storeCell(ItemStat stat, PowerScalarType scalarType, String strValue) {

@@ -51,7 +51,7 @@ public class ProjectileStats extends VGOGeneralStats {
     }
 
     @Override
-    protected final void onRowAdded(String rowLabel, Object rowKey) {
+    protected final void logMissingRow(String rowLabel, Object rowKey) {
         // This seeds defaults for every row before its cells are applied: angle -45 to 45 degrees,
         // speed 800 to 1200, gravity 0. Cells that are present overwrite these.
         AttackEffect attack = (AttackEffect) rowKey;

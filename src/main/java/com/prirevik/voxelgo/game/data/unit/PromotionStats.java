@@ -25,12 +25,12 @@ class PromotionStats extends VGOGeneralStats<ItemRarity, PromotionParam> {
     }
 
     @Override
-    protected final void onRowAdded(String rowString, ItemRarity rarity) {
+    protected final void logMissingRow(String rowString, ItemRarity rarity) {
         // DEFAULT and WHITE rows are not passed on to the base handling.
         if (rarity == ItemRarity.DEFAULT || rarity == ItemRarity.WHITE) {
             return;
         }
-        super.onRowAdded(rowString, rarity);
+        super.logMissingRow(rowString, rarity);
     }
 
     @Override

@@ -30,9 +30,9 @@ class GuildPerkStats$GuildTrophyStats extends VGOGeneralStats<ItemType, GuildInf
 
     // Only guild trophy items are read from the table
     @Override
-    protected final void handleKey(String rawKey, ItemType key) {
+    protected final void logMissingRow(String rawKey, ItemType key) {
         if (ItemStats.getCategory(key) == ItemCategory.GUILD_TROPHY) {
-            super.handleKey(rawKey, key);
+            super.logMissingRow(rawKey, key);
         }
     }
 

@@ -24,15 +24,15 @@ public class BaseHeroGearStats extends VGOGeneralStats {
         StarLevel star = (StarLevel)columnKey;
         ItemType type = GameHelper.enumByName(ItemType.class, valueString, ItemType.DEFAULT);
         // Relies on onParsed having created a map for every rarity except DEFAULT; DEFAULT rows
-        // are dropped in handleKey.
+        // are dropped in logMissingRow.
         this.gearStats.get(rarity).put(star, type);
     }
     
     @Override
-    protected final void handleKey(String header, Object key) {
+    protected final void logMissingRow(String header, Object key) {
         ItemRarity rarity = (ItemRarity)key;
         if (rarity == ItemRarity.DEFAULT) return;
-        super.handleKey(header, key);
+        super.logMissingRow(header, key);
     }
 
     public BaseHeroGearStats() {

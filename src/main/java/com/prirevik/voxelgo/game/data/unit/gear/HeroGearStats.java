@@ -75,22 +75,22 @@ public class HeroGearStats extends VGOGeneralStats {
     }
 
     @Override
-    protected final void handleKey(String header, Object key) {
+    protected final void logMissingRow(String header, Object key) {
         CharacterType character = (CharacterType)key;
         // Disabled characters get no map in onParsed, so their rows must be skipped before
         // applyValue looks one up.
         if (!UnitStats.isHero(character)) return;
-        super.handleKey(header, key);
+        super.logMissingRow(header, key);
     }
 
     @Override
-    protected final void handleFilteredKey(String header, Object key) {
+    protected final void logMissingColumn(String header, Object key) {
         // skip rarities beyond the content's maximum rarity
         ItemRarity rarity = (ItemRarity)key;
         if (rarity == ItemRarity.DEFAULT) return;
         // Columns above the content's maximum rarity are ignored, leaving their defaults.
         if (rarity.ordinal() > ContentHelper.getContentStats().getMaxRarity().ordinal()) return;
-        super.handleFilteredKey(header, key);
+        super.logMissingColumn(header, key);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HeroGearStats extends VGOGeneralStats {
 
         this.levels = new EnumMap<CharacterType, Map<ItemRarity, Map<StarLevel, ItemType>>>(CharacterType.class);
         for (CharacterType key : CharacterType.getCachedValues()) {
-            // This must match the filter in handleKey, or applyValue finds no map for a loaded
+            // This must match the filter in logMissingRow, or applyValue finds no map for a loaded
             // row.
             if (!UnitStats.isHero(key)) continue;
             EnumMap<ItemRarity, Map<StarLevel, ItemType>> rarityMap = new EnumMap<ItemRarity, Map<StarLevel, ItemType>>(ItemRarity.class);

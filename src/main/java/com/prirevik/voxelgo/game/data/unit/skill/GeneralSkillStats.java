@@ -161,11 +161,11 @@ public class GeneralSkillStats extends VGOGeneralStats {
     }
 
     @Override
-    protected final void handleKey(String header, Object key) {
+    protected final void logMissingRow(String header, Object key) {
         UnitTag tag = (UnitTag)key;
         // The DEFAULT row is never loaded.
         if (tag == UnitTag.DEFAULT) return;
-        super.handleKey(header, key);
+        super.logMissingRow(header, key);
     }
 
     @Override

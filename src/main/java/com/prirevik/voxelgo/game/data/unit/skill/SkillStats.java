@@ -627,10 +627,10 @@ public class SkillStats {
         }
 
         @Override
-        protected final void skipNpcRow(final String message, final Object rowKey) {
+        protected final void logMissingRow(final String message, final Object rowKey) {
             final UnitTag tag = (UnitTag) rowKey;
             if (tag != UnitTag.DEFAULT && !tag.name().startsWith("NPC")) {
-                super.skipNpcRow(message, tag);
+                super.logMissingRow(message, tag);
             }
         }
 
