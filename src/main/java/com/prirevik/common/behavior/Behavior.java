@@ -10,29 +10,11 @@ import java.util.Map;
  * @param <C> the type of actor this behavior works on.
  */
 public interface Behavior<C extends Actor2> {
-    int evaluate(C subject, Call call);
+    int execute(C subject, Call call);
 
-    /** The form of evaluate that the game's DefaultBehavior and its subclasses override. */
-    default int execute(C subject, Call call) {
-        return evaluate(subject, call);
-    }
+    int execute(C subject, Call call, List<Action2> actions);
 
-    default int execute(C subject, Call call, List<Action2> actions) {
-        return evaluateList(subject, call, actions);
-    }
-
-    default int execute(C subject, Call call, Map<String, Stat> stats) {
-        return evaluateMap(subject, call, stats);
-    }
-
-    /** The list and map forms under the names that behaviors implementing this directly use. */
-    default int evaluateList(C subject, Call call, List<Action2> actions) {
-        return Status.NEUTRAL;
-    }
-
-    default int evaluateMap(C subject, Call call, Map<String, Stat> stats) {
-        return Status.NEUTRAL;
-    }
+    int execute(C subject, Call call, Map<String, Stat> stats);
 
     /**
      * Checks the parameters of a call ahead of runtime, reporting to the context.

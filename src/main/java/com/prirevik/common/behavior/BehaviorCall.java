@@ -30,7 +30,7 @@ final class BehaviorCall extends Condition {
             return Status.ERROR;
         }
         Call call = new Call(context.retryCount, this.params, context.random, context.scope);
-        return test.evaluate(context.subject, call);
+        return test.execute(context.subject, call);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Map;
 public final class EmptyBehavior implements Behavior<Actor2> {
 
     @Override
-    public final int evaluate(Actor2 actor, Call call) {
+    public final int execute(Actor2 actor, Call call) {
         // Only execute gives a verdict; evaluate stays neutral with NONE.
         return Status.NEUTRAL;
     }

@@ -27,7 +27,7 @@ public abstract class LegacyBehavior<C extends Actor2> implements Behavior<C> {
     }
 
     @Override
-    public final int evaluate(C ex, Call behaviorCall) {
+    public final int execute(C ex, Call behaviorCall) {
         String[] params = behaviorCall.getArgs();
         // 100 is the limit when the call has no parameter at paramIndex. A non-numeric parameter
         // makes parseInt throw NumberFormatException.

@@ -12,7 +12,7 @@ import java.util.Random;
  */
 public final class PickRandomBehavior implements Behavior<Actor2> {
     @Override
-    public final int evaluate(Actor2 c, Call ex) {
+    public final int execute(Actor2 c, Call ex) {
         // Always NEUTRAL: this behavior never limits backtracking and never alters map results.
         return Status.NEUTRAL;
     }

@@ -14,7 +14,7 @@ public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C>
      * Returns {@link Status#FAILURE} no matter what.
      */
     @Override
-    public final int evaluate(C subject, Call call) {
+    public final int execute(C subject, Call call) {
         // Only execute does work here; evaluating or collecting stats on a predicate behavior
         // always fails.
         return Status.FAILURE;

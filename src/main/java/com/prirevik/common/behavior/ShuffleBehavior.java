@@ -12,7 +12,7 @@ import java.util.Map;
 final class ShuffleBehavior implements Behavior<Actor2> {
 
     @Override
-    public final int evaluate(Actor2 actor, Call call) {
+    public final int execute(Actor2 actor, Call call) {
         return Status.NEUTRAL;
     }
 

@@ -22,47 +22,12 @@ public class DefaultBehavior implements Behavior<Actor2> {
     }
 
     @Override
-    public int evaluate(Actor2 subject, Call call) {
-        return execute(subject, call);
-    }
-
-    @Override
     public int execute(Actor2 subject, Call call, List<Action2> actions) {
-        return apply(subject, call, actions);
-    }
-
-    /**
-     * The list form under the names the subclasses override (apply, check, evaluateList); each
-     * hands on to the next, the last stays neutral.
-     */
-    public int apply(Actor2 subject, Call call, List<Action2> actions) {
-        return check(subject, call, actions);
-    }
-
-    public int check(Actor2 subject, Call call, List<Action2> actions) {
-        return evaluateList(subject, call, actions);
-    }
-
-    @Override
-    public int evaluateList(Actor2 subject, Call call, List<Action2> actions) {
         return Status.NEUTRAL;
     }
 
     @Override
     public int execute(Actor2 subject, Call call, Map<String, Stat> stats) {
-        return apply(subject, call, stats);
-    }
-
-    public int apply(Actor2 subject, Call call, Map<String, Stat> stats) {
-        return check(subject, call, stats);
-    }
-
-    public int check(Actor2 subject, Call call, Map<String, Stat> stats) {
-        return evaluateMap(subject, call, stats);
-    }
-
-    @Override
-    public int evaluateMap(Actor2 subject, Call call, Map<String, Stat> stats) {
         return Status.NEUTRAL;
     }
 

@@ -15,7 +15,7 @@ final class RemoveTagged extends DefaultBehavior {
     RemoveTagged(ContentPredicates predicates) {}
 
     @Override
-    public final int apply(Actor2 actor, Call call, List<Action2> actions) {
+    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
         // Removal waits for a second loop because removing from actions while iterating it would
         // throw ConcurrentModificationException.
         List<Action2> toRemove = new ArrayList<>(0);

@@ -16,7 +16,7 @@ import java.util.Map;
 	}
 
 	@Override
-	public final int evaluate(Actor2 actor, Call call) {
+	public final int execute(Actor2 actor, Call call) {
 		DungeonRoomInfo stats = (DungeonRoomInfo) actor;
 		String[] params = call.getArgs();
 		int min;
@@ -46,12 +46,12 @@ import java.util.Map;
 	}
 	
 	@Override
-	public final int evaluateList(Actor2 actor, Call call, List list) {
+	public final int execute(Actor2 actor, Call call, List list) {
 		return Status.UNSUPPORTED;
 	}
 	
 	@Override
-	public final int evaluateMap(Actor2 actor, Call call, Map map) {
+	public final int execute(Actor2 actor, Call call, Map map) {
 		return Status.UNSUPPORTED;
 	}
 	

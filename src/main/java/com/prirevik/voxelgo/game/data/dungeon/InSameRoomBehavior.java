@@ -13,7 +13,7 @@ import com.prirevik.common.serial.GameHelper;
 	}
 
 	@Override
-	public final int evaluate(Actor2 actor, Call call) {
+	public final int execute(Actor2 actor, Call call) {
 		DungeonFloorStats f = (DungeonFloorStats) actor;
 		// Unknown names become DEFAULT. params[0] must exist, and validate reports an error when
 		// it is missing.

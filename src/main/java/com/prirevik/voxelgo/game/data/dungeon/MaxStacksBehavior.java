@@ -17,12 +17,12 @@ import java.util.Map;
 	}
 
 	@Override
-	public final int evaluate(Actor2 actor, Call call) {
+	public final int execute(Actor2 actor, Call call) {
 		return Status.UNSUPPORTED;
 	}
 	
 	@Override
-	public final int evaluateList(Actor2 actor, Call call, List list) {
+	public final int execute(Actor2 actor, Call call, List list) {
 		DungeonFloorData f = (DungeonFloorData) actor;
 		// Fails as soon as any listed shrine perk has reached its cap, and an empty list succeeds.
 		for (Action2 shrine : (List<Action2>) list) {
@@ -48,7 +48,7 @@ import java.util.Map;
 	}
 	
 	@Override
-	public final int evaluateMap(Actor2 actor, Call call, Map map) {
+	public final int execute(Actor2 actor, Call call, Map map) {
 		return Status.UNSUPPORTED;
 	}
 	
