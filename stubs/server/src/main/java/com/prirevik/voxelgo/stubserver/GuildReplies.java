@@ -74,6 +74,19 @@ final class GuildReplies {
         return guildId == 0 ? new GuildInfo() : guilds.get(guildId);
     }
 
+    /** A guild the server knows, or null. */
+    GuildInfo guild(long id) {
+        return guilds.get(id);
+    }
+
+    List<PlayerGuildRow> members(long id) {
+        return members.getOrDefault(id, Collections.<PlayerGuildRow>emptyList());
+    }
+
+    Iterable<GuildInfo> allGuilds() {
+        return guilds.values();
+    }
+
     List<Message2> answer(Message2 request) {
         if (guilds.isEmpty() && nextId == FIRST_ID) {
             seed();

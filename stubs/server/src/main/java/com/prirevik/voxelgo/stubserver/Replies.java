@@ -5,7 +5,6 @@ import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
@@ -27,20 +26,12 @@ import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
-import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
-import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
-import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
-import com.prirevik.voxelgo.network.messages.RequestWarLog;
-import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
-import com.prirevik.voxelgo.network.messages.WarLog;
-import com.prirevik.voxelgo.network.messages.WarRankings;
-import com.prirevik.voxelgo.network.messages.WarSummaries;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,6 +68,9 @@ final class Replies {
         }
         if (partReply == null) {
             partReply = player.chat.answer(request);
+        }
+        if (partReply == null) {
+            partReply = player.war.answer(request);
         }
         if (partReply == null) {
             partReply = modes.answer(request);
@@ -132,18 +126,6 @@ final class Replies {
             infos.uniqueUsers = 1;
             infos.userInitiated = true;
             return one(infos);
-        }
-        if (request instanceof RequestGuildWarInfo) {
-            return one(new ChampionRosterMessage());
-        }
-        if (request instanceof RequestWarLog) {
-            return one(new WarLog());
-        }
-        if (request instanceof RequestWarSummaries) {
-            return one(new WarSummaries());
-        }
-        if (request instanceof RequestTopWarRankings || request instanceof RequestGuildWarRankings) {
-            return one(new WarRankings());
         }
         if (request instanceof GetUserSaveData1Message) {
             UserSaveData save = new UserSaveData();

@@ -51,6 +51,8 @@ public final class StubPlayer {
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
     /** The guilds the server knows, and the player's place in one. */
     final GuildReplies guilds;
+    /** Guild war: the player's guild's castle and queue. */
+    final WarReplies war;
     /** Chat: the player's lines, private threads and blocked users. */
     final ChatReplies chat = new ChatReplies(this);
     /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
@@ -82,6 +84,7 @@ public final class StubPlayer {
         resources.put(ResourceType.ROYAL_T_ATTACK_POINTS, 5);
         resources.put(ResourceType.HERO_XP, 2000);
         guilds = new GuildReplies(this);
+        war = new WarReplies(guilds);
         for (ResourceType tokens : new ResourceType[] {ResourceType.BATTLE_TOKENS, ResourceType.EXPEDITION_TOKENS,
                 ResourceType.CRYPT_TOKENS, ResourceType.WAR_TOKENS, ResourceType.ROYAL_T_TOKENS}) {
             resources.put(tokens, 300);
