@@ -3,12 +3,18 @@ package com.prirevik.voxelgo.stubserver;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.CryptData;
+import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
+import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
+import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.ExpeditionSquad;
+import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.LineupData;
+import com.prirevik.voxelgo.network.messages.LineupSummary;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
@@ -16,13 +22,16 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
+import com.prirevik.voxelgo.network.messages.StartCryptAttack;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Part of the stand-in game server: the answers of the game modes (expedition, royal tournament).
+ * Part of the stand-in game server: the answers of the game modes (expedition, royal tournament,
+ * the guild's crypt).
  * The opponents are rivals built from the booted player's own heroes, a little weaker or
  * stronger by their place, as {@link StubPlayer#arenaRow} builds the arena's; the battles
  * themselves run in the client.
@@ -32,6 +41,9 @@ final class ModeReplies {
     static final int EXPEDITION_NODES = 15;
     /** A royal tournament fight is three teams against three. */
     static final int ROYAL_TEAMS = 3;
+    /** A crypt rank's defence: one team for each skull taken from it. */
+    static final int CRYPT_STAGES = 3;
+    static final int CRYPT_ATTACKS = 3;
 
     private final StubPlayer player;
 
@@ -51,6 +63,18 @@ final class ModeReplies {
             ResetExpeditionResponse reply = new ResetExpeditionResponse();
             reply.expeditionId = 1L;
             reply.currentExpedition = expedition(Math.max(1, ((ResetExpedition) request).difficulty));
+            return one(reply);
+        }
+        if (request instanceof GetCrypt) {
+            return one(crypt());
+        }
+        if (request instanceof StartCryptAttack) {
+            // The defence of the asked rank and stage, the client fights it.
+            StartCryptAttack attack = (StartCryptAttack) request;
+            StartCryptAttackResponse reply = new StartCryptAttackResponse();
+            reply.rank = attack.rankToAttack;
+            reply.stage = attack.stageToAttack;
+            reply.heroes = team(cryptWeaker(attack.rankToAttack, attack.stageToAttack));
             return one(reply);
         }
         if (request instanceof Action2) {
@@ -106,6 +130,46 @@ final class ModeReplies {
             run.defenders.add(squad);
         }
         return run;
+    }
+
+    /** A crypt rank's team at a stage: the first rank the weakest, each skull a little stronger. */
+    private static int cryptWeaker(int rank, int stage) {
+        return Replies.RIVALS + 2 - rank - stage;
+    }
+
+    /** The guild's crypt open now: a rank of defenders for each arena rival, the player a member. */
+    private CryptData crypt() {
+        CryptData crypt = new CryptData();
+        crypt.endTime = System.currentTimeMillis() + 24L * 3600 * 1000;
+        crypt.difficulty = 1;
+        crypt.youCanParticipate = true;
+        crypt.perMemberAttackLimit = CRYPT_ATTACKS;
+        crypt.attacksRemaining = CRYPT_ATTACKS;
+        for (int rank = 0; rank < Replies.RIVALS; rank++) {
+            CryptOpponentSummary opponent = new CryptOpponentSummary();
+            opponent.rank = rank;
+            for (int stage = 0; stage < CRYPT_STAGES; stage++) {
+                LineupSummary lineup = new LineupSummary();
+                lineup.lineup = new ArrayList<>();
+                for (HeroData hero : team(cryptWeaker(rank, stage))) {
+                    ExtendedHeroSummary summary = new ExtendedHeroSummary();
+                    summary.summary = player.heroSummary(hero.type);
+                    summary.summary.level = hero.level;
+                    summary.health = 1000;
+                    lineup.lineup.add(summary);
+                    lineup.power += hero.level * 10 * (hero.stars + 1);
+                }
+                lineup.count = lineup.lineup.size();
+                opponent.lineups.add(lineup);
+            }
+            crypt.opponents.add(opponent);
+        }
+        CryptMemberSummary member = new CryptMemberSummary();
+        member.user = player.basicInfo();
+        member.totalHeroes = member.heroesLeft = player.arenaRow(0).lineup.size();
+        crypt.members.add(member);
+        crypt.yourTotalHeroes = crypt.yourHeroesLeft = member.totalHeroes;
+        return crypt;
     }
 
     /** The tournament in progress: the arena's rivals and the player, by score. */

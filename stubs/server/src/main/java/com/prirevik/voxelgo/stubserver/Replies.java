@@ -9,12 +9,10 @@ import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
-import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
-import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
@@ -33,8 +31,6 @@ import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
-import com.prirevik.voxelgo.network.messages.StartCryptAttack;
-import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
@@ -112,19 +108,6 @@ final class Replies {
         }
         if (request instanceof GetArenaInfo) {
             return one(arenaInfo((GetArenaInfo) request));
-        }
-        if (request instanceof GetCrypt) {
-            CryptData crypt = new CryptData();
-            crypt.nextStartTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-            return one(crypt);
-        }
-        if (request instanceof StartCryptAttack) {
-            StartCryptAttack attack = (StartCryptAttack) request;
-            StartCryptAttackResponse reply = new StartCryptAttackResponse();
-            reply.rank = attack.rankToAttack;
-            reply.stage = attack.stageToAttack;
-            reply.heroes = new ArrayList<>();
-            return one(reply);
         }
         if (request instanceof GetExistingUsers) {
             // Only this one account exists.
