@@ -74,7 +74,7 @@ final class ModeReplies {
             StartCryptAttackResponse reply = new StartCryptAttackResponse();
             reply.rank = attack.rankToAttack;
             reply.stage = attack.stageToAttack;
-            reply.heroes = team(cryptWeaker(attack.rankToAttack, attack.stageToAttack));
+            reply.heroes = team(cryptWeaker(attack.rankToAttack - 1, attack.stageToAttack));
             return one(reply);
         }
         if (request instanceof Action2) {
@@ -147,7 +147,8 @@ final class ModeReplies {
         crypt.attacksRemaining = CRYPT_ATTACKS;
         for (int rank = 0; rank < Replies.RIVALS; rank++) {
             CryptOpponentSummary opponent = new CryptOpponentSummary();
-            opponent.rank = rank;
+            // Ranks count from 1, as the hero select screen reads them.
+            opponent.rank = rank + 1;
             for (int stage = 0; stage < CRYPT_STAGES; stage++) {
                 LineupSummary lineup = new LineupSummary();
                 lineup.lineup = new ArrayList<>();
