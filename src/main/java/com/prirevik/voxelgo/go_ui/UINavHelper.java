@@ -347,9 +347,11 @@ public abstract class UINavHelper {
                     // come from the player's progress step. When present, params[2] and params[3]
                     // must be integers for Integer.parseInt.
                     if (params.length <= 3) {
+                        // The step's index is the chapter and its count the level, as the campaign
+                        // screen reads them.
                         DungeonStep step = GameContext.getDungeonStep(player, battleMode);
-                        stage = step.count;
-                        difficulty = step.index;
+                        stage = step.index;
+                        difficulty = step.count;
                     } else {
                         stage = Integer.parseInt(params[2]);
                         difficulty = Integer.parseInt(params[3]);
