@@ -51,9 +51,12 @@ public class ShippedStatsTest {
 
     @Test
     public void questRequirementsComeFromTheTables() {
+        // A level 6 player who has claimed quest 2 and not quest 3.
         PlayerContext level6 = (PlayerContext) Proxy.newProxyInstance(PlayerContext.class.getClassLoader(),
-                new Class<?>[] { PlayerContext.class }, (proxy, method, args) -> 6);
-        // quest 3 unlocks with the named requirement Level5 and completes with Level10
+                new Class<?>[] { PlayerContext.class },
+                (proxy, method, args) -> method.getName().equals("getCountAt") ? ((Integer) args[0] == 2 ? 1 : 0) : 6);
+        // quest 3 unlocks with the named requirement Level5 once quest 2 is claimed, and completes
+        // with Level10
         assertTrue(QuestStats.getUnlockRequirement(3).isMet(level6));
         assertFalse(QuestStats.getCompleteRequirement(3).isMet(level6));
         assertEquals(2, QuestStats.getPreviousQuestId(3));
