@@ -264,11 +264,6 @@ public final class UnitState2 implements Inventory {
         return this.promoted;
     }
 
-    /** A boss: promoted, so it carries the boss multipliers (CombatDebugWindow). */
-    public final boolean isBoss() {
-        return this.promoted;
-    }
-
     public final void setPromoted(boolean promote) {
         this.promoted = promote;
         // Each call with true adds the boss multipliers again, so two calls add them twice. A call
@@ -518,10 +513,6 @@ public final class UnitState2 implements Inventory {
         }
         // The item's required level must not exceed the unit level. Equal is allowed.
         return !(ItemStats.getValue(itemType, ItemStat.REQUIRED_LEVEL) > this.level);
-    }
-
-    public final float getStat(ItemStat stat) {
-        return getItemValue(stat);
     }
 
     /** The size of the loot chest the unit drops: the unit's display scale. */

@@ -19,6 +19,7 @@ import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.MerchantData;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
@@ -46,6 +47,10 @@ public final class StubPlayer {
     /** Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. */
     private final int[] campaignStars = {3, 2};
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+    /** The guilds the server knows, and the player's place in one. */
+    final GuildReplies guilds;
+    /** Chat: the player's lines, private threads and blocked users. */
+    final ChatReplies chat = new ChatReplies(this);
     /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
     final List<MailMessage> mailbox = MailReplies.firstMail();
     /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
@@ -58,6 +63,8 @@ public final class StubPlayer {
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
+        // Opens the endless dungeon without a scheduled event (the modes' check).
+        items.put(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
         // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
         items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
         items.put(ItemType.LEATHER_HEADBAND, 1);
@@ -69,7 +76,10 @@ public final class StubPlayer {
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        resources.put(ResourceType.EXPEDITION_TOKENS, 3);
+        resources.put(ResourceType.ROYAL_T_ATTACK_POINTS, 5);
         resources.put(ResourceType.HERO_XP, 2000);
+        guilds = new GuildReplies(this);
         for (ResourceType tokens : new ResourceType[] {ResourceType.BATTLE_TOKENS, ResourceType.EXPEDITION_TOKENS,
                 ResourceType.CRYPT_TOKENS, ResourceType.WAR_TOKENS, ResourceType.ROYAL_T_TOKENS}) {
             resources.put(tokens, 300);
@@ -90,6 +100,8 @@ public final class StubPlayer {
         info.userLastActive = System.currentTimeMillis();
         // The avatar is one of the player's own heroes, which the unit tables hold.
         info.avatar.unit = heroes.keySet().iterator().next();
+        info.guildID = guilds.playerGuildId();
+        info.guildRole = guilds.playerRole();
         return info;
     }
 
@@ -119,6 +131,8 @@ public final class StubPlayer {
         hero.level = h[0];
         hero.stars = h[1];
         hero.rarity = ItemRarity.values()[h[2]];
+        // Its first skill, learned and raised a few levels below the hero's own level.
+        hero.skills.put(Rarity.RARITY_WHITE, Math.max(1, h[0] - 4));
         return hero;
     }
 
@@ -174,6 +188,7 @@ public final class StubPlayer {
         boot.bootSettings = profile();
         boot.config = extra();
         boot.displayName = NAME;
+        boot.guildInfo = guilds.playerGuild();
         boot.inventory = ShopReplies.products();
         boot.currency = EventReplies.events();
         boot.allContests = EventReplies.contests();
