@@ -53,10 +53,11 @@ final class EventReplies {
         return contests;
     }
 
-    /** The answer to a refresh: the events again. */
-    static SpecialEventsUpdate update() {
+    /** The answer to a refresh: the events again, and the player's times, which it replaces. */
+    static SpecialEventsUpdate update(StubPlayer player) {
         SpecialEventsUpdate update = new SpecialEventsUpdate();
         update.events = events();
+        update.times.putAll(player.durations());
         return update;
     }
 

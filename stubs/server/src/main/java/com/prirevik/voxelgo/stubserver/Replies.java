@@ -220,7 +220,7 @@ final class Replies {
             case DUNGEON_GET_HISTORY:
                 return one(new DungeonHistoryMessage());
             case REFRESH_SPECIAL_EVENTS:
-                return one(EventReplies.update());
+                return one(EventReplies.update(player));
             case DEBUG_COMMAND:
                 // The debug screen's prototype list.
                 return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();

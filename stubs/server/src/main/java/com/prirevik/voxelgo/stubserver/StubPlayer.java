@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
@@ -53,6 +54,8 @@ public final class StubPlayer {
     final ChatReplies chat = new ChatReplies(this);
     /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
     final List<MailMessage> mailbox = MailReplies.firstMail();
+    /** A double-drops boost for the campaign, used an hour ago for three hours: a buff running. */
+    private final long campaignDropsEnd = System.currentTimeMillis() + 2L * 3600 * 1000;
     /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
     final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
@@ -178,6 +181,7 @@ public final class StubPlayer {
         synchronized (merchants) {
             extra.slotsByKind.putAll(merchants);
         }
+        extra.durationsByKind.putAll(durations());
         return extra;
     }
 
@@ -226,6 +230,13 @@ public final class StubPlayer {
         info.lineup = lineup;
         info.heroPower = teamPower() - index * 50;
         return info;
+    }
+
+    /** The player's timed states (the server's times a refresh of the events carries too). */
+    Map<DurationKind, Long> durations() {
+        Map<DurationKind, Long> times = new EnumMap<>(DurationKind.class);
+        times.put(DurationKind.DOUBLE_DROPS_CAMPAIGN_BASIC_END, campaignDropsEnd);
+        return times;
     }
 
     /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
