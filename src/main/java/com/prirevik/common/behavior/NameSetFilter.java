@@ -42,21 +42,7 @@ public abstract class NameSetFilter<C> {
     /**
      * Returns the key to evaluate for the given subject. 
      */
-    public String keyOf(C subject) {
-        return toKey(subject);
-    }
-
-    /**
-     * The same key under the names some subclasses override (toKey, format); every subclass
-     * overrides one of the three.
-     */
-    public String toKey(C subject) {
-        return format(subject);
-    }
-
-    public String format(C subject) {
-        return keyOf(subject);
-    }
+    public abstract String keyOf(C subject);
     
     /**
      * Returns the default set of action names that can be considered by this filter.

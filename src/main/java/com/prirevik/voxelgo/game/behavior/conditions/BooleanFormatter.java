@@ -17,7 +17,7 @@ final class BooleanFormatter extends NameSetFilter {
      * Ignores the argument and returns "true" or "false" from GameFlags.isEnabled().
      */
     @Override
-    public final String format(Object o) {
+    public final String keyOf(Object o) {
         return Boolean.toString(GameFlags.isEnabled());
     }
 }

@@ -14,7 +14,7 @@ final class DifficultyIndexValues extends NameSetFilter {
     }
 
     @Override
-    public String toKey(Object condition) {
+    public String keyOf(Object condition) {
         StageSpec spec = (StageSpec)condition;
         // Keys are one-based: the first StarLevel constant gives "1" and the third gives "3".
         // Reordering StarLevel changes every key.

@@ -14,7 +14,7 @@ final class DifficultyValues extends NameSetFilter {
     }
 
     @Override
-    public String toKey(Object condition) {
+    public String keyOf(Object condition) {
         StageSpec spec = (StageSpec)condition;
         // Keys are the difficulty's StarLevel enum name. DifficultyIndexValues uses its one-based
         // position instead.

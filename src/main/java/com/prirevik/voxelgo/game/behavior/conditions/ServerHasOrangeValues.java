@@ -14,7 +14,7 @@ final class ServerHasOrangeValues extends NameSetFilter {
     }
 
     @Override
-    public String toKey(Object value) {
+    public String keyOf(Object value) {
         // The value is ignored. The key is "true" when the content's max rarity is declared at or
         // after ORANGE in ItemRarity, so this depends on declaration order.
         return Boolean.toString(ContentHelper.getContentStats().getMaxRarity().ordinal() >= ItemRarity.ORANGE.ordinal());

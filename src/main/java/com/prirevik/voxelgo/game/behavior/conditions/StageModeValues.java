@@ -17,7 +17,7 @@ final class StageModeValues extends NameSetFilter {
     }
 
     @Override
-    public String toKey(Object condition) {
+    public String keyOf(Object condition) {
         StageSpec spec = (StageSpec)condition;
         // Keys are the mode's enum name.
         return spec.mode.name();

@@ -17,7 +17,7 @@ final class StageValues extends NameSetFilter {
     }
 
     @Override
-    public String toKey(Object condition) {
+    public String keyOf(Object condition) {
         StageSpec spec = (StageSpec)condition;
         // Keys are the stage number in plain decimal, so stage 1 gives "1".
         return Integer.toString(spec.stage);

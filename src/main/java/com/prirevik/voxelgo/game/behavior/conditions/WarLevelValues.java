@@ -14,7 +14,7 @@ final class WarLevelValues extends NameSetFilter {
     }
 
     @Override
-    public String toKey(Object condition) {
+    public String keyOf(Object condition) {
         WarSpec spec = (WarSpec)condition;
         // Keys are the level in plain decimal, the same form as the default names, so level 2
         // gives "2".

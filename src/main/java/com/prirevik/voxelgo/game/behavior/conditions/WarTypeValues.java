@@ -14,7 +14,7 @@ final class WarTypeValues extends NameSetFilter {
     }
 
     @Override
-    public String toKey(Object condition) {
+    public String keyOf(Object condition) {
         WarSpec spec = (WarSpec)condition;
         // Keys are the enum constant name, the same form used for the default names.
         return spec.type.name();

@@ -10,7 +10,7 @@ import java.util.Set;
 	}
 	
 	@Override
-	public final String format(Object holder) {
+	public final String keyOf(Object holder) {
 		DungeonRoomInfo i = (DungeonRoomInfo) holder;
 		// With a max depth of 10, a depth of 14 formats as "10".
 		return Integer.toString(Math.min(i.getDepth(), DungeonStats.getMaxDepth()));

@@ -9,7 +9,7 @@ import com.prirevik.common.behavior.ParamType;
 	}
 	
 	@Override
-	public final String format(Object holder) {
+	public final String keyOf(Object holder) {
 		DungeonRoomInfo i = (DungeonRoomInfo) holder;
 		// This value is unclamped, so a depth past the maximum still formats as its own number.
 		return Integer.toString(i.getDepth());

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.DungeonPerk;
 	}
 	
 	@Override
-	public final String format(Object holder) {
+	public final String keyOf(Object holder) {
 		DungeonFloorData f = (DungeonFloorData) holder;
 		// Formats "true" once at least one DIVINE_INSPIRATION perk is counted on the board, and a
 		// count of zero gives "false".

@@ -9,7 +9,7 @@ import com.prirevik.common.behavior.ParamType;
 	}
 	
 	@Override
-	public final String format(Object holder) {
+	public final String keyOf(Object holder) {
 		DungeonFloorData f = (DungeonFloorData) holder;
 		// Reports state.isReady() as the string "true" or "false".
 		return Boolean.toString(f.state.isReady());
