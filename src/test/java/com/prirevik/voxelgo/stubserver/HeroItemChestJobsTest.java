@@ -25,6 +25,7 @@ import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChestType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -53,7 +54,7 @@ public class HeroItemChestJobsTest {
     }
 
     @Test
-    public void heroesLevelEvolveUnlockLearnEquipAndCraft() throws Exception {
+    public void heroesLevelLearnUnlockEvolveEquipAndPromote() throws Exception {
         UnitState2 chosen = player.getHero(CharacterType.CHOSEN_ONE);
         int xp = player.getCurrencyAmount(ResourceType.HERO_XP);
         ServerRequests.addHeroExp(chosen, null);
@@ -74,11 +75,19 @@ public class HeroItemChestJobsTest {
         assertEquals(3, antihero.getCount());
         assertEquals(0, player.getCountOfTier(ItemType.STONE_ANTIHERO));
 
-        ServerRequests.equipItem(chosen, ItemType.LEATHER_HEADBAND, StarLevel.THREE, null);
+        ItemType[] gear = {ItemType.BOOT_KNIFE, ItemType.CLOTH_WRAPS, ItemType.LEATHER_HEADBAND, ItemType.PADDED_VEST,
+            ItemType.SIMPLE_TRINKET, ItemType.WHETSTONE};
+        for (StarLevel slot : StarLevel.values()) {
+            ServerRequests.equipItem(chosen, gear[slot.ordinal()], slot, null);
+        }
         assertEquals(ItemType.LEATHER_HEADBAND, chosen.getItemSlot(StarLevel.THREE).getSelected());
         assertEquals(0, player.getCountOfTier(ItemType.LEATHER_HEADBAND));
         // Its part spent, the circlet cannot be crafted any more.
         assertFalse(GameHelper.findMissingPart(player, ItemType.BRONZE_CIRCLET) == null);
+        // All six slots filled, the white hero is promoted to green and its gear is used up.
+        ServerRequests.promoteHero(chosen, null);
+        assertEquals(ItemRarity.GREEN, chosen.getMode());
+        assertEquals(null, chosen.getItemSlot(StarLevel.ONE));
     }
 
     @Test

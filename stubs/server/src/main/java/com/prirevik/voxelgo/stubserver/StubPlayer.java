@@ -70,10 +70,14 @@ public final class StubPlayer {
         items.put(ItemType.SHOP_REFRESH, 1);
         // Opens the endless dungeon without a scheduled event (the modes' check).
         items.put(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
-        // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
+        // Parts, gear and hero stones the hero screens use: a craft, a white hero's gear to promote,
+        // an unlock, an evolve.
         items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
         items.put(ItemType.LEATHER_HEADBAND, 1);
         items.put(ItemType.BATTLE_CHARM, 1);
+        items.put(ItemType.PADDED_VEST, 1);
+        items.put(ItemType.SIMPLE_TRINKET, 1);
+        items.put(ItemType.WHETSTONE, 1);
         items.put(ItemType.STONE_GRUG, 10);
         items.put(ItemType.STONE_ANTIHERO, 30);
         resources.put(ResourceType.GOLD, 12000);
