@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -47,6 +48,14 @@ public class HeroItemChestJobsTest {
         player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");
         UiTestHost.set("playerState", player);
         StatsRegistry.loadAll(0, HeroReplies.contentStats(0).statData, new HashMap<String, Long>());
+    }
+
+    /** The content table goes back to none, as other tests start from. */
+    @After
+    public void noContent() {
+        HashMap<String, String> none = new HashMap<>();
+        none.put("content.0.tab", "KEY\n");
+        StatsRegistry.loadAll(0, none, new HashMap<String, Long>());
     }
 
     private int gold() {
