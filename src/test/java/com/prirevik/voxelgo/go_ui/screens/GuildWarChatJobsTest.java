@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +28,15 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.network.messages.GameSettings;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.game.data.social.ChatEntry;
+import com.prirevik.voxelgo.game.data.social.SocialListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.ChatWindow;
+import com.prirevik.voxelgo.go_ui.war.GuildWarMapView;
+import com.prirevik.voxelgo.go_ui.war.WarTowerCard;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.go_ui.widgets.TeamLevelCard;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
@@ -32,11 +44,14 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.stubserver.StubServer;
 
 /**
- * The guild screens of a player in no guild, against the stand-in server on loopback ports: the
- * recommended guilds and a search by name list the server's guilds as cards, and a new guild's
- * name goes through the create screen's own length check before anything is sent.
+ * Guilds, guild war and chat against the stand-in server on loopback ports, with the game's own
+ * message handlers: the recommended guilds and a search by name list the server's guilds as cards;
+ * a new guild's name goes through the create screen's own length check before anything is sent;
+ * the war roster the server sends becomes the game's, and its castle's towers draw on the war map;
+ * a chat line sent
+ * comes back from the server into the game's chat store.
  */
-public class GuildJobsTest {
+public class GuildWarChatJobsTest {
     private GameMain game;
     private StubServer server;
     private NetworkClient client;
@@ -64,6 +79,7 @@ public class GuildJobsTest {
         assertTrue("no connection to the stand-in", open.await(10, TimeUnit.SECONDS));
         previous = game.getNetwork();
         game.setNetwork(client);
+        game.registerGameHandlers();
     }
 
     @After
@@ -105,6 +121,55 @@ public class GuildJobsTest {
         screen.createGuild();
         assertNotNull(screen.pendingRequest);
         assertEquals("Night Watch", screen.pendingRequest.name);
+    }
+
+    @Test
+    public void theWarRosterFromTheServerDrawsTheCastle() throws Exception {
+        UiTestHost.set("teamUpdate", null);
+        UiTestHost.set("primaryTeam", null);
+        // As the war screen asks while it has no roster.
+        game.getNetwork().send(new RequestGuildWarInfo());
+        for (int i = 0; i < 100 && game.getWarQueue() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertNotNull(game.getWarQueue());
+        // The castle of the war screen's map (no war under way): a card for every tower.
+        assertEquals(Tier.values().length - 1, game.getRoster().getSquads().size());
+        GuildWarMapView map = new GuildWarMapView(UiTestHost.placeholderSkin(), false, game.getRoster(), null, false);
+        assertEquals(Tier.values().length - 1, count(map, WarTowerCard.class));
+    }
+
+    @Test
+    public void aChatLineComesBackFromTheServer() throws Exception {
+        BlockingQueue<ChatEntry> added = new LinkedBlockingQueue<>();
+        game.getSocialData().addListener((SocialListener) Proxy.newProxyInstance(SocialListener.class.getClassLoader(),
+                new Class<?>[] {SocialListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onMessageAdded")) {
+                        added.add((ChatEntry) args[0]);
+                    }
+                    return null;
+                }));
+        game.getPlayer().setPlayerName("Player");
+        Method send = ChatWindow.class.getDeclaredMethod("sendChatMessage", String.class, ChatChannel.class, long.class, List.class);
+        send.setAccessible(true);
+        send.invoke(null, "hello there", ChatChannel.GLOBAL, 0L, new ArrayList<>());
+        // The window's own copy first (no id yet), then the server's.
+        ChatEntry entry;
+        do {
+            entry = added.poll(10, TimeUnit.SECONDS);
+            assertNotNull("no chat line from the server", entry);
+        } while (entry.message.chatId == 0);
+        assertEquals("hello there", entry.message.message);
+        assertEquals(ChatChannel.GLOBAL, entry.message.room);
+    }
+
+    private static int count(Group group, Class<?> type) {
+        int n = 0;
+        for (Actor a : group.getChildren().toArray()) {
+            n += type.isInstance(a) ? 1 : 0;
+            n += a instanceof Group ? count((Group) a, type) : 0;
+        }
+        return n;
     }
 
     private static GuildInfo awaitCard(GuildSearchScreen screen) throws Exception {
