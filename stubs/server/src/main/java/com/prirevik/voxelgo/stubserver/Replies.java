@@ -8,16 +8,15 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
-import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
-import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
+import com.prirevik.voxelgo.network.messages.LoginType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
@@ -27,9 +26,8 @@ import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
-import com.prirevik.voxelgo.network.messages.StartCryptAttack;
-import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
 
@@ -107,24 +105,16 @@ final class Replies {
         if (request instanceof GetArenaInfo) {
             return one(arenaInfo((GetArenaInfo) request));
         }
-        if (request instanceof GetCrypt) {
-            CryptData crypt = new CryptData();
-            crypt.nextStartTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-            return one(crypt);
-        }
-        if (request instanceof StartCryptAttack) {
-            StartCryptAttack attack = (StartCryptAttack) request;
-            StartCryptAttackResponse reply = new StartCryptAttackResponse();
-            reply.rank = attack.rankToAttack;
-            reply.stage = attack.stageToAttack;
-            reply.heroes = new ArrayList<>();
-            return one(reply);
-        }
         if (request instanceof GetExistingUsers) {
             // Only this one account exists.
             ExistingUserInfos infos = new ExistingUserInfos();
             infos.uniqueUsers = 1;
             infos.userInitiated = true;
+            UserInfoResponse account = new UserInfoResponse();
+            account.info = player.basicInfo();
+            account.authType = LoginType.DEVICE;
+            account.level = StubPlayer.TEAM_LEVEL;
+            infos.userInfos.add(account);
             return one(infos);
         }
         if (request instanceof GetUserSaveData1Message) {
@@ -195,7 +185,7 @@ final class Replies {
             case DUNGEON_GET_HISTORY:
                 return one(new DungeonHistoryMessage());
             case REFRESH_SPECIAL_EVENTS:
-                return one(EventReplies.update());
+                return one(EventReplies.update(player));
             case DEBUG_COMMAND:
                 // The debug screen's prototype list.
                 return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();

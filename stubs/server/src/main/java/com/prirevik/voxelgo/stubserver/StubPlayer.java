@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
@@ -22,8 +23,6 @@ import com.prirevik.voxelgo.network.messages.PlayerProfileData;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.TutorialActMessage;
-import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -57,6 +56,8 @@ public final class StubPlayer {
     final ChatReplies chat = new ChatReplies(this);
     /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
     final List<MailMessage> mailbox = MailReplies.firstMail();
+    /** A double-drops boost for the campaign, used an hour ago for three hours: a buff running. */
+    private final long campaignDropsEnd = System.currentTimeMillis() + 2L * 3600 * 1000;
     /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
     final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
@@ -180,17 +181,10 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
-        // The intro tutorial is behind the player: its one act (version 1, its first step) at its
-        // last step.
-        TutorialActMessage intro = new TutorialActMessage();
-        intro.type = TutorialType.INTRO;
-        intro.version = 1;
-        intro.step = 75;
-        intro.maxStep = 75;
-        extra.entries.add(intro);
         synchronized (merchants) {
             extra.slotsByKind.putAll(merchants);
         }
+        extra.durationsByKind.putAll(durations());
         return extra;
     }
 
@@ -239,6 +233,13 @@ public final class StubPlayer {
         info.lineup = lineup;
         info.heroPower = teamPower() - index * 50;
         return info;
+    }
+
+    /** The player's timed states (the server's times a refresh of the events carries too). */
+    Map<DurationKind, Long> durations() {
+        Map<DurationKind, Long> times = new EnumMap<>(DurationKind.class);
+        times.put(DurationKind.DOUBLE_DROPS_CAMPAIGN_BASIC_END, campaignDropsEnd);
+        return times;
     }
 
     /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
