@@ -57,6 +57,9 @@ public class GuildWarChatJobsTest {
     private NetworkClient client;
     private NetworkClient previous;
     private Object previousInfo;
+    private GameSettings previousSettings;
+    private int previousGold;
+    private String previousName;
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +72,10 @@ public class GuildWarChatJobsTest {
         previousInfo = info.get(game);
         info.set(game, desktop.newInstance());
         // The boot's settings (the reserved names the name check reads).
+        previousSettings = game.getConfig();
         UiTestHost.set("settings", new GameSettings());
+        previousGold = game.getPlayer().getCurrencyAmount(ResourceType.GOLD);
+        previousName = game.getPlayer().getPlayerName();
         server = new StubServer(0, 0, 0, null);
         server.start();
         client = new NetworkClient(() -> { }, () -> { });
@@ -85,6 +91,9 @@ public class GuildWarChatJobsTest {
     @After
     public void tearDown() throws Exception {
         UiTestHost.set("platformInfo", previousInfo);
+        UiTestHost.set("settings", previousSettings);
+        game.getPlayer().setCurrencyAmount(ResourceType.GOLD, previousGold);
+        game.getPlayer().setPlayerName(previousName);
         game.setNetwork(previous);
         client.shutdown(true, 2000);
         server.stop();
