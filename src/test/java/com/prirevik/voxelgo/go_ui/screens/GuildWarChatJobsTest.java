@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.network.messages.GameSettings;
+import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
@@ -90,6 +91,13 @@ public class GuildWarChatJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // The messages the screens showed go, as a later test's taps would find them.
+        game.getScreenManager().clearModals();
+        for (Actor a : game.getMainStage().getRoot().getChildren().toArray()) {
+            if (a instanceof ModalWindow) {
+                a.remove();
+            }
+        }
         UiTestHost.set("platformInfo", previousInfo);
         UiTestHost.set("settings", previousSettings);
         game.getPlayer().setCurrencyAmount(ResourceType.GOLD, previousGold);
