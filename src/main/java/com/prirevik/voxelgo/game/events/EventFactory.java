@@ -498,7 +498,12 @@ public class EventFactory {
     return event;
   }
 
-  public static NullAction newResumeEvent() {
-    return create(NullAction.class);
+  /**
+   * The battle goes on again: the event on which the combat screen resumes its battle
+   * (NullTargetAction; NullAction is the one on which it pauses, so posting that here paused the
+   * battle again on each resume).
+   */
+  public static NullTargetAction newResumeEvent() {
+    return create(NullTargetAction.class);
   }
 }

@@ -82,6 +82,34 @@ public class CampaignBattleTest {
     }
 
     @Test
+    public void pausedFromTheHudTheBattleGoesOnWhenResumed() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        manager.showScreen(new MailboxScreen());
+        Lineup team = new Lineup();
+        team.units.put(0, hero(CharacterType.GRUG, 20));
+        CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 0,
+                EventManager.getScheduledSnapshot());
+        manager.showScreen(battle);
+        for (int frame = 0; frame < 1000 && manager.getCurrentScreen() != battle; frame++) {
+            manager.update();
+        }
+        // The pause button opens the confirm panel and pauses; its cancel button resumes.
+        battle.getHud().expandControls();
+        int paused = battle.getCurrentBattle().accumulator.getTickCount();
+        for (int frame = 0; frame < 100; frame++) {
+            manager.update();
+        }
+        assertEquals(paused, battle.getCurrentBattle().accumulator.getTickCount());
+        battle.getHud().collapseControls();
+        for (int frame = 0; frame < 100; frame++) {
+            manager.update();
+        }
+
+        assertTrue(battle.getCurrentBattle().accumulator.getTickCount() > paused);
+    }
+
+    @Test
     public void lostBattleEndsInTheDefeatWindowThenBackToTheLevelToRetry() throws Exception {
         GameMain game = start();
         ScreenManager manager = game.getScreenManager();
