@@ -148,7 +148,6 @@ public class GameMain implements ApplicationListener {
     private boolean tutorialPending;
     private boolean guildScreenShown;
     private int chestLimit;
-    private boolean guildRequestPending;
 
     // Flags read and set by screens
     public boolean a_3;
@@ -382,11 +381,6 @@ public class GameMain implements ApplicationListener {
         return Integer.toString(platformInfo.getFullVersion());
     }
 
-    /** The connection to the game server. */
-    public NetworkClient getConnection() {
-        return network;
-    }
-
     public String getBuildLabel() {
         return GameConfig.environment.name();
     }
@@ -518,6 +512,7 @@ public class GameMain implements ApplicationListener {
         this.settings = data.settings;
         this.socialProfile = data.header;
         this.bootUpdate = data.inventory;
+        updateProducts(false);
         this.chestDrops = data.equipment;
         this.gameSession = new GuildView(data.guildInfo);
         queueMessage(data);
@@ -913,8 +908,9 @@ public class GameMain implements ApplicationListener {
         }
     }
 
+    /** The server acknowledged the chests opened: the player may again open the allowed number. */
     void loadChestLimit() {
-        chestLimit = Gdx.app.getPreferences("voxelgoPrefs").getInteger("chestLimit", 0);
+        chestLimit = com.prirevik.voxelgo.game.data.misc.UserValueStats.getInt(com.prirevik.voxelgo.game.data.misc.SocialSetting.ALLOWED_UNACKNOWLEDGED_CHESTS);
         allowedUnacknowledgedChests = chestLimit;
     }
 
@@ -1067,8 +1063,8 @@ public class GameMain implements ApplicationListener {
         screenManager.showScreen(new LoadingScreen(this, assetUpdateOnly));
     }
 
-    /** Marks a guild request as in flight. */
+    /** Marks a guild request as in flight: its guild update then opens the guilds place. */
     public void setGuildRequestPending(boolean pending) {
-        this.guildRequestPending = pending;
+        this.blockingDialog = pending;
     }
 }

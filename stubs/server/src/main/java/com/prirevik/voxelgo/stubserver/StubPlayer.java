@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
@@ -15,8 +16,13 @@ import com.prirevik.voxelgo.network.messages.InventoryData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.MerchantData;
+import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -42,6 +48,18 @@ public final class StubPlayer {
     /** Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. */
     private final int[] campaignStars = {3, 2};
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+    /** The guilds the server knows, and the player's place in one. */
+    final GuildReplies guilds;
+    /** Guild war: the player's guild's castle and queue. */
+    final WarReplies war;
+    /** Chat: the player's lines, private threads and blocked users. */
+    final ChatReplies chat = new ChatReplies(this);
+    /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
+    final List<MailMessage> mailbox = MailReplies.firstMail();
+    /** A double-drops boost for the campaign, used an hour ago for three hours: a buff running. */
+    private final long campaignDropsEnd = System.currentTimeMillis() + 2L * 3600 * 1000;
+    /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
+    final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
     StubPlayer() {
         heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
@@ -50,6 +68,8 @@ public final class StubPlayer {
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
+        // Opens the endless dungeon without a scheduled event (the modes' check).
+        items.put(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
         // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
         items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
         items.put(ItemType.LEATHER_HEADBAND, 1);
@@ -61,7 +81,16 @@ public final class StubPlayer {
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        resources.put(ResourceType.EXPEDITION_TOKENS, 3);
+        resources.put(ResourceType.ROYAL_T_ATTACK_POINTS, 5);
         resources.put(ResourceType.HERO_XP, 2000);
+        guilds = new GuildReplies(this);
+        war = new WarReplies(guilds);
+        for (ResourceType tokens : new ResourceType[] {ResourceType.BATTLE_TOKENS, ResourceType.EXPEDITION_TOKENS,
+                ResourceType.CRYPT_TOKENS, ResourceType.WAR_TOKENS, ResourceType.ROYAL_T_TOKENS}) {
+            resources.put(tokens, 300);
+        }
+        ShopReplies.found(merchants);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
@@ -77,6 +106,8 @@ public final class StubPlayer {
         info.userLastActive = System.currentTimeMillis();
         // The avatar is one of the player's own heroes, which the unit tables hold.
         info.avatar.unit = heroes.keySet().iterator().next();
+        info.guildID = guilds.playerGuildId();
+        info.guildRole = guilds.playerRole();
         return info;
     }
 
@@ -106,6 +137,8 @@ public final class StubPlayer {
         hero.level = h[0];
         hero.stars = h[1];
         hero.rarity = ItemRarity.values()[h[2]];
+        // Its first skill, learned and raised a few levels below the hero's own level.
+        hero.skills.put(Rarity.RARITY_WHITE, Math.max(1, h[0] - 4));
         return hero;
     }
 
@@ -148,6 +181,10 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
+        synchronized (merchants) {
+            extra.slotsByKind.putAll(merchants);
+        }
+        extra.durationsByKind.putAll(durations());
         return extra;
     }
 
@@ -158,6 +195,13 @@ public final class StubPlayer {
         boot.bootSettings = profile();
         boot.config = extra();
         boot.displayName = NAME;
+        boot.guildInfo = guilds.playerGuild();
+        boot.inventory = ShopReplies.products();
+        boot.currency = EventReplies.events();
+        boot.allContests = EventReplies.contests();
+        synchronized (mailbox) {
+            boot.entries = new ArrayList<>(mailbox);
+        }
         return boot;
     }
 
@@ -189,6 +233,22 @@ public final class StubPlayer {
         info.lineup = lineup;
         info.heroPower = teamPower() - index * 50;
         return info;
+    }
+
+    /** The player's timed states (the server's times a refresh of the events carries too). */
+    Map<DurationKind, Long> durations() {
+        Map<DurationKind, Long> times = new EnumMap<>(DurationKind.class);
+        times.put(DurationKind.DOUBLE_DROPS_CAMPAIGN_BASIC_END, campaignDropsEnd);
+        return times;
+    }
+
+    /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
+    synchronized void give(RewardDrop drop) {
+        if (drop.itemType != ItemType.DEFAULT) {
+            items.merge(drop.itemType, drop.quantity, Integer::sum);
+        } else {
+            resources.merge(drop.resourceType == ResourceType.DIAMONDS ? ResourceType.FREE_DIAMONDS : drop.resourceType, drop.quantity, Integer::sum);
+        }
     }
 
     ArenaTier arenaTier() {
