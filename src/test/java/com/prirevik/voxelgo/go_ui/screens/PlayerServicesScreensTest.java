@@ -82,6 +82,8 @@ public class PlayerServicesScreensTest {
         extra.quantities.put(ResourceType.STAMINA, 10);
         player = GameHelper.buildAccountState(profile, extra, "test");
         UiTestHost.set("playerState", player);
+        // No special event runs (another test may have left some).
+        EventManager.setEventSet(new WalletData(), 0);
     }
 
     @Test

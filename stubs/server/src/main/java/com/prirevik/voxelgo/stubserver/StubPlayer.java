@@ -54,8 +54,6 @@ public final class StubPlayer {
     final ChatReplies chat = new ChatReplies(this);
     /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
     final List<MailMessage> mailbox = MailReplies.firstMail();
-    /** A double-drops boost for the campaign, used an hour ago for three hours: a buff running. */
-    private final long campaignDropsEnd = System.currentTimeMillis() + 2L * 3600 * 1000;
     /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
     final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
@@ -232,11 +230,9 @@ public final class StubPlayer {
         return info;
     }
 
-    /** The player's timed states (the server's times a refresh of the events carries too). */
+    /** The player's timed states (the server's times a refresh of the events carries too): none. */
     Map<DurationKind, Long> durations() {
-        Map<DurationKind, Long> times = new EnumMap<>(DurationKind.class);
-        times.put(DurationKind.DOUBLE_DROPS_CAMPAIGN_BASIC_END, campaignDropsEnd);
-        return times;
+        return new EnumMap<>(DurationKind.class);
     }
 
     /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
