@@ -5,16 +5,13 @@ import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
-import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
-import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
@@ -28,21 +25,11 @@ import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
-import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
-import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
-import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
-import com.prirevik.voxelgo.network.messages.RequestWarLog;
-import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
-import com.prirevik.voxelgo.network.messages.StartCryptAttack;
-import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
-import com.prirevik.voxelgo.network.messages.WarLog;
-import com.prirevik.voxelgo.network.messages.WarRankings;
-import com.prirevik.voxelgo.network.messages.WarSummaries;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,6 +68,9 @@ final class Replies {
             partReply = player.chat.answer(request);
         }
         if (partReply == null) {
+            partReply = player.war.answer(request);
+        }
+        if (partReply == null) {
             partReply = modes.answer(request);
         }
         if (partReply == null) {
@@ -115,19 +105,6 @@ final class Replies {
         if (request instanceof GetArenaInfo) {
             return one(arenaInfo((GetArenaInfo) request));
         }
-        if (request instanceof GetCrypt) {
-            CryptData crypt = new CryptData();
-            crypt.nextStartTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-            return one(crypt);
-        }
-        if (request instanceof StartCryptAttack) {
-            StartCryptAttack attack = (StartCryptAttack) request;
-            StartCryptAttackResponse reply = new StartCryptAttackResponse();
-            reply.rank = attack.rankToAttack;
-            reply.stage = attack.stageToAttack;
-            reply.heroes = new ArrayList<>();
-            return one(reply);
-        }
         if (request instanceof GetExistingUsers) {
             // Only this one account exists.
             ExistingUserInfos infos = new ExistingUserInfos();
@@ -139,18 +116,6 @@ final class Replies {
             account.level = StubPlayer.TEAM_LEVEL;
             infos.userInfos.add(account);
             return one(infos);
-        }
-        if (request instanceof RequestGuildWarInfo) {
-            return one(new ChampionRosterMessage());
-        }
-        if (request instanceof RequestWarLog) {
-            return one(new WarLog());
-        }
-        if (request instanceof RequestWarSummaries) {
-            return one(new WarSummaries());
-        }
-        if (request instanceof RequestTopWarRankings || request instanceof RequestGuildWarRankings) {
-            return one(new WarRankings());
         }
         if (request instanceof GetUserSaveData1Message) {
             UserSaveData save = new UserSaveData();
