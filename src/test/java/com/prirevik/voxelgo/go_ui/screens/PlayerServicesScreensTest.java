@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,6 +32,7 @@ import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.go_ui.ErrorWindow;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
+import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.widgets.PurchaseRowPanel;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
@@ -84,6 +86,15 @@ public class PlayerServicesScreensTest {
         UiTestHost.set("playerState", player);
         // No special event runs (another test may have left some).
         EventManager.setEventSet(new WalletData(), 0);
+    }
+
+    /** The windows the jobs opened go, so that the next test finds the stage bare. */
+    @After
+    public void tearDown() {
+        manager.clearModals();
+        for (ModalWindow window : find(game.getMainStage().getRoot(), ModalWindow.class)) {
+            window.remove();
+        }
     }
 
     @Test
