@@ -9,7 +9,8 @@ import com.prirevik.voxelgo.network.messages.WalletData;
 /**
  * Part of the stand-in game server: the special events that run this week, as the JSON that the
  * client's SpecialEventLoader reads: a contest (points for stamina spent, rewards for points and
- * rank) and a stamina bonus. The player's contest standing is its own, the only player ranked.
+ * rank; its button opens the contest's screen) and a stamina bonus. The player's contest standing
+ * is its own, the only player ranked.
  */
 final class EventReplies {
     static final long CONTEST_ID = 101L;
@@ -29,7 +30,8 @@ final class EventReplies {
                 + ",\"visibleAfter\":" + start + "}]";
         WalletData wallet = new WalletData();
         wallet.events.add(raw(CONTEST_ID, "{\"kind\":\"CONTEST\",\"id\":" + CONTEST_ID + "," + range
-                + ",\"displayInfo\":" + display(1, "Stamina contest", "Spend stamina to earn contest points.")
+                + ",\"displayInfo\":" + display(1, "Stamina contest", "Spend stamina to earn contest points.",
+                        ",\"buttonText\":\"Contest\",\"buttonDest\":\"gamedev-vgo:contests\"")
                 + ",\"contestInformation\":{\"title\":\"Stamina contest\",\"summary\":\"Spend stamina to earn contest points.\"}"
                 + ",\"contestTask\":[{\"maxTimes\":100,\"pointsEarned\":5,\"taskIndex\":0,"
                 + "\"taskItem\":{\"type\":\"RESOURCE_BURN\",\"taskData\":\"STAMINA\",\"countNeeded\":10}}]"
@@ -38,7 +40,7 @@ final class EventReplies {
                 + ",\"contestProgressRewards\":[{\"pointsRequired\":50,\"rewardItem\":[" + reward("GOLD", 1000) + "]},"
                 + "{\"pointsRequired\":200,\"rewardItem\":[" + reward("DIAMONDS", 50) + "]}]}"));
         wallet.events.add(raw(BONUS_ID, "{\"kind\":\"MISC_BONUS\",\"id\":" + BONUS_ID + "," + range
-                + ",\"displayInfo\":" + display(2, "Stamina bonus", "Stamina bought gives half as much again.")
+                + ",\"displayInfo\":" + display(2, "Stamina bonus", "Stamina bought gives half as much again.", "")
                 + ",\"miscBonusFilter\":[{\"miscBonus\":\"BONUS_STAMINA\"}],\"bonus\":50}"));
         return wallet;
     }
@@ -61,9 +63,10 @@ final class EventReplies {
         return update;
     }
 
-    private static String display(int sortIndex, String title, String summary) {
+    /** The event's display; button, when not empty, adds its button's text and link. */
+    private static String display(int sortIndex, String title, String summary, String button) {
         return "{\"sortIndex\":" + sortIndex + ",\"hidden\":false,\"title\":\"" + title + "\",\"image\":\"\",\"summary\":\""
-                + summary + "\"}";
+                + summary + "\"" + button + "}";
     }
 
     private static String reward(String resource, int quantity) {
