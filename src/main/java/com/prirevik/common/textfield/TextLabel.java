@@ -54,7 +54,11 @@ public class TextLabel extends Label {
 
     private void show(int newValue, boolean animate, float duration, int tweenType) {
         TweenManager tweens = fonts.getTweenHost();
-        tweens.killTarget(this, tweenType);
+        // A new count replaces a running one; the count's own steps (the accessor's plain sets)
+        // leave it running.
+        if (animate) {
+            tweens.killTarget(this, tweenType);
+        }
         if (animate && duration > 0 && newValue != value) {
             Tween.to(this, tweenType, duration).target(newValue).start(tweens);
             return;
