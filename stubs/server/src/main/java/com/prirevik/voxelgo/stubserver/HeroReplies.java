@@ -1,11 +1,14 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,6 +23,13 @@ final class HeroReplies {
     }
 
     List<Message2> answer(Message2 request) {
+        if (request instanceof DebugEditHeroes) {
+            // The client changed the heroes itself and reads no reply: the player takes the edit.
+            for (HeroData hero : ((DebugEditHeroes) request).heroes) {
+                player.editHero(hero);
+            }
+            return Collections.emptyList();
+        }
         return null;
     }
 

@@ -132,6 +132,11 @@ public final class StubPlayer {
         return power;
     }
 
+    /** The debug hero editor's change: the hero (joined if new) takes the level, stars and rarity sent. */
+    void editHero(HeroData hero) {
+        heroes.put(hero.type, new int[] {hero.level, hero.stars, hero.rarity.ordinal()});
+    }
+
     HeroData hero(CharacterType type) {
         int[] h = heroes.get(type);
         HeroData hero = new HeroData();
