@@ -56,8 +56,6 @@ public final class StubPlayer {
     final ChatReplies chat = new ChatReplies(this);
     /** The player's mail (see {@link MailReplies}); sessions lock it while they use it. */
     final List<MailMessage> mailbox = MailReplies.firstMail();
-    /** A double-drops boost for the campaign, used an hour ago for three hours: a buff running. */
-    private final long campaignDropsEnd = System.currentTimeMillis() + 2L * 3600 * 1000;
     /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
     final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
@@ -70,10 +68,14 @@ public final class StubPlayer {
         items.put(ItemType.SHOP_REFRESH, 1);
         // Opens the endless dungeon without a scheduled event (the modes' check).
         items.put(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
-        // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
+        // Parts, gear and hero stones the hero screens use: a craft, a white hero's gear to promote,
+        // an unlock, an evolve.
         items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
         items.put(ItemType.LEATHER_HEADBAND, 1);
         items.put(ItemType.BATTLE_CHARM, 1);
+        items.put(ItemType.PADDED_VEST, 1);
+        items.put(ItemType.SIMPLE_TRINKET, 1);
+        items.put(ItemType.WHETSTONE, 1);
         items.put(ItemType.STONE_GRUG, 10);
         items.put(ItemType.STONE_ANTIHERO, 30);
         resources.put(ResourceType.GOLD, 12000);
@@ -235,11 +237,9 @@ public final class StubPlayer {
         return info;
     }
 
-    /** The player's timed states (the server's times a refresh of the events carries too). */
+    /** The player's timed states (the server's times a refresh of the events carries too): none. */
     Map<DurationKind, Long> durations() {
-        Map<DurationKind, Long> times = new EnumMap<>(DurationKind.class);
-        times.put(DurationKind.DOUBLE_DROPS_CAMPAIGN_BASIC_END, campaignDropsEnd);
-        return times;
+        return new EnumMap<>(DurationKind.class);
     }
 
     /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
