@@ -104,11 +104,11 @@ public final class GuildMemberRow extends ScrollRowPanel {
 
      */
     public final void refresh(PlayerGuildRow member, MemberSortOrder sort) {
-        // When this row's userId equals a.t().getId(), the row's guildRole is overwritten in place
-        // with a.t()'s role. A mismatch first calls owner.refreshMemberList().
+        // When this row's userId equals the player's, the row's guildRole is overwritten in place
+        // with the player's role. A mismatch first asks the server for the member list again.
         if (member.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
             if (member.playerRow.info.guildRole != android.support.a.a_2.a.getPlayer().getDisplayMode()) {
-                owner.updateContent();
+                owner.requestGuildInfo();
             }
             member.playerRow.info.guildRole = android.support.a.a_2.a.getPlayer().getDisplayMode();
         }
