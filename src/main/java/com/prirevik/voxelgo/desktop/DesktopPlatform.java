@@ -6,11 +6,17 @@ import com.prirevik.grunt.net.GruntException;
 import com.prirevik.voxelgo.OfferwallService;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.ZendeskSupport;
+import com.prirevik.voxelgo.go_ui.Callback;
 import com.prirevik.voxelgo.localization.ClientErrorType;
 import com.prirevik.voxelgo.localization.DeviceInfo;
+import com.prirevik.voxelgo.network.messages.LoginType;
 import com.prirevik.voxelgo.network.messages.Platform;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.purchase.PurchaseService;
+import com.prirevik.voxelgo.social.SignInCallback;
+import com.prirevik.voxelgo.social.SocialAccounts;
+import com.prirevik.voxelgo.social.SocialService;
+import com.prirevik.voxelgo.social.UserInfoCallback;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,8 +26,8 @@ import java.util.UUID;
 
 /**
  * The desktop host's services and its description of the machine. A desktop has no store, push
- * service, help desk or offerwall: those calls are logged and do nothing, and the store answers
- * that nothing is paid.
+ * service, help desk, offerwall or sign-in service: those calls are logged and do nothing, the
+ * store answers that nothing is paid and each sign-in fails.
  */
 final class DesktopPlatform implements PlatformBridge, ZendeskSupport, OfferwallService, DeviceInfo {
 
@@ -62,8 +68,17 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
     public void scheduleNotifs() {
     }
 
+    /**
+     * Once the game is connected, gives it the sign-in services that its account screens offer off
+     * iOS (Facebook, Google+, Google sign-in, as the Android launcher sets them). A desktop has none
+     * of them: each one refuses every sign-in.
+     */
     @Override
     public void networkProviderInitialized() {
+        SocialAccounts social = android.support.a.a_2.a.getSocialServices();
+        social.setFacebook(new RefusedSignIn(LoginType.FACEBOOK));
+        social.setGooglePlus(new RefusedSignIn(LoginType.GOOGLE_PLUS));
+        social.setGoogleSignIn(new RefusedSignIn(LoginType.GOOGLE_SIGN_IN));
     }
 
     @Override
@@ -313,6 +328,75 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
     /** A desktop run carries no build time. */
     public String getBuildTime() {
         return "";
+    }
+
+    /**
+     * A stand-in for a sign-in service, which is not rebuilt: never signed in, and each sign-in is
+     * answered as failed, later on the game's thread as a real service answers.
+     */
+    private static final class RefusedSignIn implements SocialService {
+        private final LoginType type;
+
+        RefusedSignIn(LoginType type) {
+            this.type = type;
+        }
+
+        @Override
+        public LoginType getAuthType() {
+            return type;
+        }
+
+        @Override
+        public boolean isSignedIn() {
+            return false;
+        }
+
+        @Override
+        public void signIn(final SignInCallback callback) {
+            Gdx.app.log(TAG, type + " sign-in refused: a desktop has no sign-in service");
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSignIn(false);
+                }
+            });
+        }
+
+        @Override
+        public void signOut(Callback onDone) {
+            if (onDone != null) {
+                onDone.execute();
+            }
+        }
+
+        @Override
+        public void requestUserInfo(UserInfoCallback callback) {
+        }
+
+        @Override
+        public String getCachedID() {
+            return null;
+        }
+
+        @Override
+        public void clearListeners() {
+        }
+
+        @Override
+        public void showHomePage() {
+        }
+
+        @Override
+        public void showLeaderboard() {
+        }
+
+        @Override
+        public void reportTotalHeroPowerToLeaderboard(int totalHeroPower) {
+        }
+
+        @Override
+        public void achievementUpdate(int achievementId, String achievementName) {
+        }
     }
 
     /**
