@@ -6,7 +6,10 @@ import com.prirevik.grunt.net.GruntException;
 import com.prirevik.voxelgo.OfferwallService;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.ZendeskSupport;
+import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
+import com.prirevik.voxelgo.game.data.misc.SupportLinks;
 import com.prirevik.voxelgo.go_ui.Callback;
+import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.localization.ClientErrorType;
 import com.prirevik.voxelgo.localization.DeviceInfo;
 import com.prirevik.voxelgo.network.messages.LoginType;
@@ -382,8 +385,10 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
         public void clearListeners() {
         }
 
+        /** Opens the page as the game does when it has no Facebook service. */
         @Override
         public void showHomePage() {
+            UINavHelper.handleLink(SupportLinks.getLink(SupportLinkKey.FACEBOOK_HOMEPAGE_URL), "");
         }
 
         @Override
