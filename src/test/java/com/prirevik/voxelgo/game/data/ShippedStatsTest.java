@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
 import com.prirevik.voxelgo.game.data.arena.ArenaStat;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
@@ -21,6 +22,7 @@ import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 import java.lang.reflect.Proxy;
 
@@ -81,5 +83,22 @@ public class ShippedStatsTest {
         assertEquals(100, ArenaStats.getResetCost(1));
         assertEquals(400, ArenaStats.getResetCost(9));
         assertEquals(7200000L, ArenaStats.getRankDuration(ArenaTier.CHALLENGER, 1, ArenaPromotionType.BATTLE_ARENA));
+    }
+
+    @Test
+    public void mountainAndChallengeStagesHaveEnemies() {
+        PlayerContext player = (PlayerContext) Proxy.newProxyInstance(PlayerContext.class.getClassLoader(),
+                new Class<?>[] { PlayerContext.class }, (proxy, method, args) -> 6);
+        for (BattleMode mode : new BattleMode[] { BattleMode.MOUNTAIN_CAVES, BattleMode.MOUNTAIN_SUMMIT,
+                BattleMode.CHALLENGES_FINESSE, BattleMode.CHALLENGES_FOCUS, BattleMode.CHALLENGES_FURY }) {
+            for (int stage = 0; stage < DifficultyModeHelper.getLevelCount(mode); stage++) {
+                Lineup lineup = DifficultyModeHelper.createLineup(player, mode, StarLevel.ONE, stage);
+                assertTrue(mode + " stage " + stage, lineup.units.size >= 3);
+            }
+        }
+        // the last caves stage holds five level 8 minions, the last a boss
+        Lineup last = DifficultyModeHelper.createLineup(player, BattleMode.MOUNTAIN_CAVES, StarLevel.ONE, 3);
+        assertEquals(8, last.units.get(4).getCapacity());
+        assertTrue(last.units.get(4).isPromoted());
     }
 }
