@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
@@ -111,6 +112,8 @@ public class BattleTest {
         BattleSimulation sim = new BattleSimulation(new Random(7));
         Array<CombatUnit> heroes = spawn(sim, 1, 30, CharacterType.GRUG, CharacterType.HIGHWAYMAN, CharacterType.GRUG);
         Array<CombatUnit> enemies = spawn(sim, 2, 1, CharacterType.HIGHWAYMAN);
+        // each unit's core skill and race skill (skillstats rows) are made with its attack
+        assertTrue(heroes.get(0).findSkill(UnitTag.FURY) != null && heroes.get(0).findSkill(UnitTag.GIANT) != null);
 
         long elapsed = fight(sim);
 
