@@ -6,7 +6,7 @@ import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 
 /**
- * Queues AllDungeonInfo, then removes pending AllDungeonInfo messages.
+ * Removes pending AllDungeonInfo messages, then queues this one, so only the latest waits.
  */
 final class GenericForwardHandler implements MessageListener {
    private GameMain game;
@@ -18,7 +18,7 @@ final class GenericForwardHandler implements MessageListener {
    @Override
    public final void onReceive(Connection2 connection, Message2 message) {
       AllDungeonInfo info = (AllDungeonInfo)message;
-      this.game.queueMessage(info);
       this.game.removePendingMessages(AllDungeonInfo.class);
+      this.game.queueMessage(info);
    }
 }

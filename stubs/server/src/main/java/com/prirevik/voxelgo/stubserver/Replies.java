@@ -2,14 +2,11 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
-import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
-import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
-import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
@@ -31,7 +28,6 @@ import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -175,15 +171,6 @@ final class Replies {
                 reply.tier = player.arenaTier();
                 return one(reply);
             }
-            case GET_ALL_DUNGEONS: {
-                AllDungeonInfo dungeons = new AllDungeonInfo();
-                dungeons.dungeons = new ArrayList<>();
-                return one(dungeons);
-            }
-            case GET_DUNGEON:
-                return one(new DungeonFloorInfo());
-            case DUNGEON_GET_HISTORY:
-                return one(new DungeonHistoryMessage());
             case REFRESH_SPECIAL_EVENTS:
                 return one(EventReplies.update(player));
             case DEBUG_COMMAND:

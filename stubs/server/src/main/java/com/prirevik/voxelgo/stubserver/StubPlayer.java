@@ -160,6 +160,11 @@ public final class StubPlayer {
         return lineup;
     }
 
+    /** How many of an item the player holds. */
+    int itemCount(ItemType type) {
+        return items.getOrDefault(type, 0);
+    }
+
     /** The player's saved state (UserExtra): heroes, items, resources, campaign and lineups. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     InventoryData extra() {
