@@ -183,8 +183,12 @@ public class GameMain implements ApplicationListener {
 
     // ------------------------------------------------------------------ life cycle
 
-    /** The accessor for each kind of tween target, as each accessor casts it. */
+    /**
+     * The accessor for each kind of tween target, as each accessor casts it; a tween may carry the
+     * four values of a colour (the dungeon map's tiles tween theirs).
+     */
     static void registerTweenAccessors() {
+        aurelienribon.tweenengine.Tween.setCombinedAttributesLimit(4);
         aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new com.prirevik.voxelgo.tween.ActorAccessor());
         aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.shake.DamageText.class, new com.prirevik.voxelgo.tween.GameActorAccessor());
         aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.game.dungeon.BaseEntity.class, new com.prirevik.voxelgo.tween.PositionAccessor());
