@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.dungeon.map.CellView;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
+import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.EndlessDungeonDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.WellPanel;
@@ -18,6 +19,7 @@ import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonGameListener;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapView;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapWidget;
 import com.prirevik.voxelgo.go_ui.dungeonlog.MapSelectListener;
+import com.prirevik.voxelgo.go_ui.widgets.TeamButtonBar;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.DungeonPerk;
@@ -106,6 +108,10 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         this.mapView = new DungeonMapView(this.skin, this.board, this, 0.0f, 0.0f, null);
         this.mapView.setMapEnabled(this.interactive);
         this.contentTable.add(this.mapView).expand().fill();
+        // The team bar beneath the map: heroes, hero log, floor log, and the map button back.
+        this.contentTable.row();
+        this.contentTable.add(new TeamButtonBar(this.skin, () -> a_2.a.getScreenManager().popScreen(), this.board.getState(), this.board))
+                .fillX().height(UiHelper.scaleDp(45));
     }
 
     /** The board the game holds now (after a new floor arrived) replaces this one. */
