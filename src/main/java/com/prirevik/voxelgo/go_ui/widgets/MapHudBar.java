@@ -99,6 +99,8 @@ public abstract class MapHudBar extends Stack {
 		}
 		
 		Table buttonTable = new Table();
+		// The icon and label let touches through to the button beneath them.
+		buttonTable.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 		
 		buttonTable.padBottom(UiHelper.scaleDp(2));
 		
