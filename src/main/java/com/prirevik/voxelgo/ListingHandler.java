@@ -18,7 +18,7 @@ final class ListingHandler implements MessageListener {
         GuildCheckinInfo info = (GuildCheckinInfo)message;
         // This message is queued before pending GuildCheckinInfo messages are removed. Other
         // handlers here remove first and then queue.
-        this.game.queueMessage(info);
         this.game.removePendingMessages(GuildCheckinInfo.class);
+        this.game.queueMessage(info);
     }
 }

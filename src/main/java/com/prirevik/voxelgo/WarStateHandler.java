@@ -20,9 +20,8 @@ final class WarStateHandler implements MessageListener {
       WarQueue queueState = (WarQueue)message;
       if(this.game.teamUpdate != null) {
          this.game.teamUpdate.queue = queueState;
-         // This queues first and removes pending WarQueueState messages afterwards.
-         this.game.queueMessage(queueState);
          this.game.removePendingMessages(WarQueue.class);
+         this.game.queueMessage(queueState);
       }
 
       // Session queue status and the refresh apply even without a team update.
