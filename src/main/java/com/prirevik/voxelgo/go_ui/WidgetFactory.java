@@ -290,6 +290,8 @@ public class WidgetFactory implements StatMatcher {
       // The negative pads let the border spill 2dp past the left, right and bottom edges, but not
       // the top.
       out.add(border).expand().fill().padLeft(UiHelper.scaleDp(-2.0F)).padRight(UiHelper.scaleDp(-2.0F)).padBottom(UiHelper.scaleDp(-2.0F));
+      // A frame over a row: touches pass to the row's buttons beneath it.
+      out.setTouchable(Touchable.disabled);
       return out;
    }
 

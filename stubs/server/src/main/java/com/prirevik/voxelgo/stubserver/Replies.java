@@ -2,13 +2,10 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
-import com.prirevik.voxelgo.network.messages.ArenaInfo;
-import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
-import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
@@ -22,7 +19,6 @@ import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
-import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
@@ -67,6 +63,9 @@ final class Replies {
             partReply = player.war.answer(request);
         }
         if (partReply == null) {
+            partReply = player.arena.answer(request);
+        }
+        if (partReply == null) {
             partReply = modes.answer(request);
         }
         if (partReply == null) {
@@ -97,9 +96,6 @@ final class Replies {
         }
         if (request instanceof RequestChestAcknowledgement) {
             return one(new ChestAcknowledgement());
-        }
-        if (request instanceof GetArenaInfo) {
-            return one(arenaInfo((GetArenaInfo) request));
         }
         if (request instanceof GetExistingUsers) {
             // Only this one account exists.
@@ -161,16 +157,6 @@ final class Replies {
                 hire.forJobBoard = true;
                 return one(hire);
             }
-            case START_BATTLE_ARENA_ATTACK: {
-                StartBattleArenaResponse reply = new StartBattleArenaResponse();
-                String id = action.extra.get(ParamKey.ID);
-                reply.defendingUserID = id != null ? Long.parseLong(id) : StubPlayer.USER_ID + 1;
-                for (CharacterType type : player.getHeroTypes()) {
-                    reply.heroes.add(player.hero(type));
-                }
-                reply.tier = player.arenaTier();
-                return one(reply);
-            }
             case REFRESH_SPECIAL_EVENTS:
                 return one(EventReplies.update(player));
             case DEBUG_COMMAND:
@@ -179,23 +165,6 @@ final class Replies {
             default:
                 return Collections.emptyList();
         }
-    }
-
-    private ArenaInfo arenaInfo(GetArenaInfo request) {
-        ArenaInfo info = new ArenaInfo();
-        info.type = request.type;
-        info.yourInfo = player.arenaRow(0);
-        info.yourRank = RIVALS + 1;
-        info.yourTier = player.arenaTier();
-        info.yourDivision = 1;
-        info.topTier = player.arenaTier();
-        info.topDivision = 1;
-        info.promotePositions = 1;
-        for (int i = 1; i <= RIVALS; i++) {
-            info.leagueData.add(player.arenaRow(i));
-        }
-        info.leagueData.add(info.yourInfo);
-        return info;
     }
 
     private static List<Message2> one(Message2 message) {

@@ -58,6 +58,10 @@ public final class StubPlayer {
     final List<MailMessage> mailbox = MailReplies.firstMail();
     /** The merchants' stock (see {@link ShopReplies}); sessions lock it while they use it. */
     final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
+    /** The lineups the client saved, by battle type (the arena's defence among them); sessions lock it. */
+    final Map<BattleType, LineupMessage> lineups = new EnumMap<>(BattleType.class);
+    /** The battle arena: the league's places (see {@link ArenaReplies}). */
+    final ArenaReplies arena = new ArenaReplies(this);
 
     StubPlayer() {
         heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
@@ -193,6 +197,9 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
+        synchronized (lineups) {
+            extra.details.putAll(lineups);
+        }
         synchronized (merchants) {
             extra.slotsByKind.putAll(merchants);
         }
@@ -237,7 +244,8 @@ public final class StubPlayer {
             info.playerRow.info.teamLevel = Math.max(1, TEAM_LEVEL - index);
         }
         List<HeroSummaryMessage> lineup = new ArrayList<>();
-        for (CharacterType type : heroes.keySet()) {
+        // The player's own row shows the team it defends with.
+        for (CharacterType type : index == 0 ? ArenaReplies.defence(this) : heroes.keySet()) {
             HeroSummaryMessage hero = heroSummary(type);
             hero.level = Math.max(1, hero.level - index);
             lineup.add(hero);
