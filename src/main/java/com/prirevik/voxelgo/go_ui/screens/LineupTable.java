@@ -34,7 +34,7 @@ public class LineupTable extends Table {
     private Label valueLabel;
     private Label titleLabel;
     private int totalValue;
-    private HeroChooserScreen screen;
+    HeroChooserScreen screen;
     /**
      * Modes in this set draw portraits in the HIGHLIGHT rank style. All other modes use NORMAL.
      */

@@ -10,15 +10,15 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 
 public final class SparRowBuilder extends LineupTable {
-    private SparScreen owner;
-
     public SparRowBuilder(SparScreen screen, LineupFormation formation) {
         super(screen, formation);
-        this.owner = screen;
     }
 
     @Override
     protected final HeroPortrait createSlot(final UnitState2 unitState2) {
+		// The screen as LineupTable's constructor holds it: it draws the slots before this
+		// constructor's body runs.
+		final SparScreen owner = (SparScreen) screen;
 		// Crypt, Expedition and Castle War modes highlight the rank. All other modes show it
 		// normally.
 		final SparUnitActor actor = new SparUnitActor(owner,  owner.skin, owner.mode == BattleMode.CRYPT || owner.mode == BattleMode.EXPEDITION

@@ -67,15 +67,22 @@ final class ArenaReplies {
             String id = ((Action2) request).extra.get(ParamKey.ID);
             StartBattleArenaResponse reply = new StartBattleArenaResponse();
             reply.defendingUserID = id != null ? Long.parseLong(id) : StubPlayer.USER_ID + 1;
-            for (HeroSummaryMessage hero : player.arenaRow(rivalIndex(reply.defendingUserID)).lineup) {
-                HeroData data = player.hero(hero.type);
-                data.level = hero.level;
-                reply.heroes.add(data);
-            }
+            reply.heroes = team(player, rivalIndex(reply.defendingUserID));
             reply.tier = player.arenaTier();
             return one(reply);
         }
         return null;
+    }
+
+    /** The heroes of a rival's arena row (or the player's, index 0), as the battles take them. */
+    static List<HeroData> team(StubPlayer player, int index) {
+        List<HeroData> team = new ArrayList<>();
+        for (HeroSummaryMessage hero : player.arenaRow(index).lineup) {
+            HeroData data = player.hero(hero.type);
+            data.level = hero.level;
+            team.add(data);
+        }
+        return team;
     }
 
     /** A rival's index from its user id (see {@link StubPlayer#arenaRow}), 0 for anyone else. */

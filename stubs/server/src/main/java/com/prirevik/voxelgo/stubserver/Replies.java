@@ -79,7 +79,7 @@ final class Replies {
             // a reconnect only ends the client's hold.
             ClientInfo info = (ClientInfo) request;
             return info.isReconnect ? one(new ReconnectionComplete())
-                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID));
+                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID), SparReplies.history(player));
         }
         if (request instanceof PingMessage) {
             PingMessage pong = new PingMessage();
@@ -135,6 +135,7 @@ final class Replies {
                     row.teamPower -= i * 50;
                     row.totalPower -= i * 50;
                     row.totalStars = Math.max(0, row.totalStars - i);
+                    row.teamPowerRank = row.totalPowerRank = row.totalStarsRank = i + 1;
                     rankings.topPlayers.add(row);
                 }
                 return one(rankings);
