@@ -1,0 +1,71 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Random;
+
+import org.junit.Test;
+
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.effects.GameRenderContext;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+
+/**
+ * The combat simulator's recording of a battle: the battle it starts is saved as the last battle
+ * (lineups and random seed), and "Load Last Battle" puts it back on the panels, so that started
+ * again it plays back through the game's simulation to the same end, on the same tick.
+ */
+public class CombatSimReplayTest {
+
+    @Test
+    public void theLastBattleLoadedPlaysBackTheSame() throws Exception {
+        GameMain game = UiTestHost.start();
+        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
+        java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
+        accessors.setAccessible(true);
+        accessors.invoke(null);
+        game.loadGameData();
+        ScreenManager manager = game.getScreenManager();
+        manager.showScreen(new MailboxScreen());
+        CombatSimConfigScreen config = new CombatSimConfigScreen();
+        manager.showScreen(config);
+        Random random = new Random(7);
+        CombatSimConfigScreen.randomizeTeam(random, config.teamPanels.get(0), ItemRarity.GREEN, 2, 16);
+        CombatSimConfigScreen.randomizeTeam(random, config.teamPanels.get(1), ItemRarity.GREEN, 2, 16);
+        config.seed = 1234L;
+
+        config.startBattle();
+        BattleRecordingScreen recorded = (BattleRecordingScreen) config.combatSimulator;
+        int recordedEnd = fight(manager, recorded);
+
+        // Back on the set-up screen, cleared, and a seed that would give another battle.
+        manager.showScreen(config);
+        for (int i = 0; i < config.teamPanels.size; i++) {
+            config.teamPanels.get(i).clearAll();
+        }
+        config.seed = 99L;
+        config.loadBattle("LAST_BATTLE");
+        config.startBattle();
+        BattleRecordingScreen replayed = (BattleRecordingScreen) config.combatSimulator;
+        assertNotSame(recorded, replayed);
+        assertEquals(1234L, config.seed);
+
+        assertEquals(recordedEnd, fight(manager, replayed));
+        assertEquals(recorded.attackersWon(), replayed.attackersWon());
+        assertEquals(recorded.getGameState().anyHeroAlive(), replayed.getGameState().anyHeroAlive());
+    }
+
+    /** Frames until the battle has ended; the tick it ended on. */
+    private static int fight(ScreenManager manager, BattleRecordingScreen battle) {
+        for (int frame = 0; frame < 40000 && (battle.battles.size == 0 || battle.getCurrentBattle().message.combatEndTick == 0); frame++) {
+            manager.update();
+        }
+        int end = battle.getCurrentBattle().message.combatEndTick;
+        assertTrue("the battle did not end", end > 0);
+        return end;
+    }
+}
