@@ -106,6 +106,8 @@ final class ArenaReplies {
                 info.yourInfo = row;
             }
             info.leagueData.add(row);
+            // Every user the server knows is in this one league, which is thus the top one too.
+            info.challengerLeagueData.add(player.arenaRow(index));
         }
         return info;
     }
