@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.GameMain;
@@ -28,8 +30,11 @@ import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
+import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.dialogs.RewardListDialog;
+import com.prirevik.voxelgo.go_ui.widgets.MapNodeWidget;
 import com.prirevik.voxelgo.network.ConnectionHelper;
 import com.prirevik.voxelgo.stubserver.StubPlayer;
 import com.prirevik.voxelgo.stubserver.StubServer;
@@ -131,6 +136,31 @@ public class StandInBootToMainMenuTest {
         // The player is the stand-in's, built from its boot data by GameMain.handleBootData.
         assertEquals(StubPlayer.USER_ID, game.getPlayer().getUserId());
         assertEquals(StubPlayer.NAME, game.getPlayer().getPlayerName());
+        // The boot carries the intro behind the player: no tutorial step hides a place on the map,
+        // and the first show opens the day's event dialog, as the game does once the intro is done.
+        assertEquals(18, visiblePlaces(game.getMainStage().getRoot()));
+        assertTrue(current.getWindows().get(0) instanceof RewardListDialog);
+    }
+
+    private static int visiblePlaces(Actor actor) {
+        int places = actor instanceof MapNodeWidget && actor.isVisible() ? 1 : 0;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                places += visiblePlaces(child);
+            }
+        }
+        return places;
+    }
+
+    /** The back key closes the day's event dialog that the main menu's first show opened. */
+    private void closeTheDaysEvents() throws Exception {
+        final ModalWindow dialog = game.getScreenManager().getCurrentScreen().getWindows().get(0);
+        frames(new Runnable() {
+            @Override
+            public void run() {
+                game.getScreenManager().keyUp(Input.Keys.BACK);
+            }
+        }, () -> dialog.getStage() == null);
     }
 
     /**
@@ -141,6 +171,7 @@ public class StandInBootToMainMenuTest {
     @Test
     public void theCampaignsPlaceOpensTheCampaign() throws Exception {
         bootReachesTheMainMenu();
+        closeTheDaysEvents();
         final Stage stage = game.getMainStage();
         final Actor place = ActorExtensions.findTutorialActor(stage.getRoot(), ButtonId.MAIN_SCREEN_CAMPAIGN_BUTTON.name());
         assertNotNull(place);
@@ -159,7 +190,12 @@ public class StandInBootToMainMenuTest {
     }
 
     /** Runs first on the application's thread, then frames until the screen of the given class is current. */
-    private BaseScreen frames(final Runnable first, Class<? extends BaseScreen> until) throws Exception {
+    private BaseScreen frames(final Runnable first, final Class<? extends BaseScreen> until) throws Exception {
+        return frames(first, () -> until.isInstance(game.getScreenManager().getCurrentScreen()));
+    }
+
+    /** Runs first on the application's thread, then frames until done. */
+    private BaseScreen frames(final Runnable first, BooleanSupplier until) throws Exception {
         final ScreenManager manager = game.getScreenManager();
         final CountDownLatch shown = new CountDownLatch(1);
         final Throwable[] failure = new Throwable[1];
@@ -190,9 +226,9 @@ public class StandInBootToMainMenuTest {
         private final ScreenManager manager;
         private final CountDownLatch shown;
         private final Throwable[] failure;
-        private final Class<? extends BaseScreen> until;
+        private final BooleanSupplier until;
 
-        Frame(GameMain game, ScreenManager manager, CountDownLatch shown, Throwable[] failure, Class<? extends BaseScreen> until) {
+        Frame(GameMain game, ScreenManager manager, CountDownLatch shown, Throwable[] failure, BooleanSupplier until) {
             this.game = game;
             this.manager = manager;
             this.shown = shown;
@@ -218,7 +254,7 @@ public class StandInBootToMainMenuTest {
                 shown.countDown();
                 return;
             }
-            if (until.isInstance(manager.getCurrentScreen())) {
+            if (until.getAsBoolean()) {
                 shown.countDown();
             } else {
                 Gdx.app.postRunnable(this);

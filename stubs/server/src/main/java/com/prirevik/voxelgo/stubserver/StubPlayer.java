@@ -23,6 +23,8 @@ import com.prirevik.voxelgo.network.messages.PlayerProfileData;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.TutorialActMessage;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -193,6 +195,13 @@ public final class StubPlayer {
             extra.records.add(status);
         }
         extra.details.put(BattleType.CAMPAIGN, lineup());
+        // The intro is behind a player this far on: its act (version 1) at its last step.
+        TutorialActMessage intro = new TutorialActMessage();
+        intro.type = TutorialType.INTRO;
+        intro.version = 1;
+        intro.step = 75;
+        intro.maxStep = 75;
+        extra.entries.add(intro);
         synchronized (merchants) {
             extra.slotsByKind.putAll(merchants);
         }
