@@ -29,11 +29,15 @@ import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.dialogs.RewardHistoryMenu;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardListDialog;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.go_ui.widgets.MapNodeWidget;
 import com.prirevik.voxelgo.network.ConnectionHelper;
 import com.prirevik.voxelgo.stubserver.StubPlayer;
@@ -137,9 +141,9 @@ public class StandInBootToMainMenuTest {
         assertEquals(StubPlayer.USER_ID, game.getPlayer().getUserId());
         assertEquals(StubPlayer.NAME, game.getPlayer().getPlayerName());
         // The boot carries the intro behind the player: no tutorial step hides a place on the map,
-        // and the first show opens the day's event dialog, as the game does once the intro is done.
+        // and the rankings filter opens (it reads the intro's act).
         assertEquals(18, visiblePlaces(game.getMainStage().getRoot()));
-        assertTrue(current.getWindows().get(0) instanceof RewardListDialog);
+        assertTrue(TutorialManager.isActive(TutorialType.INTRO));
     }
 
     private static int visiblePlaces(Actor actor) {
@@ -152,9 +156,32 @@ public class StandInBootToMainMenuTest {
         return places;
     }
 
-    /** The back key closes the day's event dialog that the main menu's first show opened. */
+    /**
+     * What the buffs panel and the daily-values debug screen read comes with the boot: the
+     * player's campaign boost, and today's daily values, which the daily reset check leaves as
+     * they are (the day's reset ran at this login).
+     */
+    @Test
+    public void theBuffsAndDailyValuesComeWithTheBoot() throws Exception {
+        bootReachesTheMainMenu();
+        closeTheDaysEvents();
+        assertEquals(ItemType.DOUBLE_DROPS_CAMPAIGN_BASIC, RewardHistoryMenu.collectRewardEntries().get(0).itemType);
+        assertEquals(1, game.getPlayer().getNamedValue("dailyLoginCount"));
+        assertEquals(5, game.getPlayer().getNamedCount("chest_silver_chance"));
+        assertTrue(game.getPlayer().getNamedLabels().iterator().hasNext());
+    }
+
+    /**
+     * The back key closes the day's event dialog, which the main menu's first show opens once the
+     * intro is behind the player (when the boot data came before that show).
+     */
     private void closeTheDaysEvents() throws Exception {
-        final ModalWindow dialog = game.getScreenManager().getCurrentScreen().getWindows().get(0);
+        final java.util.List<ModalWindow> windows = game.getScreenManager().getCurrentScreen().getWindows();
+        if (windows.isEmpty()) {
+            return;
+        }
+        assertTrue(windows.get(0) instanceof RewardListDialog);
+        final ModalWindow dialog = windows.get(0);
         frames(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
+import com.prirevik.voxelgo.game.combat.ArenaUtils;
 import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
@@ -50,6 +51,9 @@ public final class StubPlayer {
     /** Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. */
     private final int[] campaignStars = {3, 2};
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+    /** The day's reset ran at this login; a double-drops boost on the basic campaign runs two hours on. */
+    private final long dailyResetAt = System.currentTimeMillis();
+    private final long boostEnd = dailyResetAt + 2L * 3600 * 1000;
     /** The guilds the server knows, and the player's place in one. */
     final GuildReplies guilds;
     /** Guild war: the player's guild's castle and queue. */
@@ -206,6 +210,11 @@ public final class StubPlayer {
             extra.slotsByKind.putAll(merchants);
         }
         extra.durationsByKind.putAll(durations());
+        // The daily values: today's uses (this login) and chances (as the day's reset leaves them).
+        extra.countsByName2.put("dailyLoginCount", 1);
+        for (String key : new String[] {"challenges_focus", "challenges_fury", "challenges_finesse", "chest_silver_chance", "mountain_caves", "mountain_summit"}) {
+            extra.badges.put(key, ArenaUtils.getDefaultLimit(key));
+        }
         return extra;
     }
 
@@ -256,9 +265,12 @@ public final class StubPlayer {
         return info;
     }
 
-    /** The player's timed states (the server's times a refresh of the events carries too): none. */
+    /** The player's timed states (the server's times a refresh of the events carries too). */
     Map<DurationKind, Long> durations() {
-        return new EnumMap<>(DurationKind.class);
+        Map<DurationKind, Long> times = new EnumMap<>(DurationKind.class);
+        times.put(DurationKind.LAST_USER_DAILY_RESET, dailyResetAt);
+        times.put(DurationKind.DOUBLE_DROPS_CAMPAIGN_BASIC_END, boostEnd);
+        return times;
     }
 
     /** Adds a reward to what the player holds (diamonds that the server gives are free ones). */
