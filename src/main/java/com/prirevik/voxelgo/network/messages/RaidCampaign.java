@@ -553,7 +553,7 @@ public final class RaidCampaign extends Message2
      * marker and its read in the same place there.
      */
     @Override
-    public final void writeCompact( GruntOutputStream stream ) throws IOException
+    public final void writeFull( GruntOutputStream stream ) throws IOException
     {
         GameHelper.writeInt( stream, 42 );
         GameHelper.writeInt( stream, this.chapter );
@@ -562,18 +562,18 @@ public final class RaidCampaign extends Message2
         GameHelper.writeInt( stream, 42 );
         GameHelper.writeInt( stream, this.outcomes.size() );
         for (RaidOutcome outcome : this.outcomes) {
-            outcome.writeCompact(stream);
+            outcome.writeFull(stream);
         }
         GameHelper.writeInt( stream, 42 );
         GameHelper.writeInt( stream, this.bonusItems.size() );
         for (RewardDrop reward : this.bonusItems) {
-            reward.writeCompact(stream);
+            reward.writeFull(stream);
         }
         GameHelper.writeInt( stream, 42 );
         // Sent as an ordinal, so the receiver needs the same BattleMode constant order.
         GameHelper.writeInt( stream, this.campaignType.ordinal() );
         GameHelper.writeInt( stream, 42 );
-        this.specialEvents.writeCompact(stream);
+        this.specialEvents.writeFull(stream);
     }
 
     /**
@@ -582,7 +582,7 @@ public final class RaidCampaign extends Message2
      * must appear in the same order the readers check for it.
      */
     @Override
-    public final void writeFull( GruntOutputStream stream ) throws IOException
+    public final void writeCompact( GruntOutputStream stream ) throws IOException
     {
         stream.write( 16 );
         GameHelper.writeInt( stream, this.chapter );
@@ -684,7 +684,7 @@ public final class RaidCampaign extends Message2
         // Special events are wrapped in their own group, so readSpecialEvents can enter it and
         // exit it.
         stream.beginNested();
-        this.specialEvents.writeFull(stream);
+        this.specialEvents.writeCompact(stream);
         stream.endNested();
     }
 
