@@ -34,17 +34,17 @@ public class BattleStats {
     public ObjectFloatMap<UnitState2> damageMitigated = new ObjectFloatMap<>();
 
     /**
-     * The per-side names AttackScreen adds to (both sides count into one map, keyed by unit): full
-     * hits are damage, scaled target events healing, and a scale action's change of a hit (amplified
-     * or mitigated) is kept apart, its loss on the target being damage mitigated.
+     * The per-side names AttackScreen adds to, each the map that the post-battle details read for
+     * that side (full hits are damage, scaled target events healing, a scale action's change of a
+     * hit its bonus or loss); the enemy side's "damage dealt" view shows what the enemies took.
      */
-    public ObjectFloatMap<UnitState2> attackerComplexDealt = damageDealt, defenderComplexDealt = damageDealt;
-    public ObjectFloatMap<UnitState2> attackerComplexTaken = damageTaken, defenderComplexTaken = damageTaken;
-    public ObjectFloatMap<UnitState2> attackerScaledDealt = healingDone, defenderScaledDealt = healingDone;
-    public ObjectFloatMap<UnitState2> attackerLossTaken = damageMitigated, defenderLossTaken = damageMitigated;
-    public ObjectFloatMap<UnitState2> attackerGainDealt = new ObjectFloatMap<>(), defenderGainDealt = attackerGainDealt;
-    public ObjectFloatMap<UnitState2> attackerLossDealt = new ObjectFloatMap<>(), defenderLossDealt = attackerLossDealt;
-    public ObjectFloatMap<UnitState2> attackerGainTaken = new ObjectFloatMap<>(), defenderGainTaken = attackerGainTaken;
+    public ObjectFloatMap<UnitState2> attackerComplexDealt = damageDealt, defenderComplexDealt = damageTaken;
+    public ObjectFloatMap<UnitState2> attackerComplexTaken = healingDone, defenderComplexTaken = healingReceived;
+    public ObjectFloatMap<UnitState2> attackerScaledDealt = shieldAbsorbed, defenderScaledDealt = kills;
+    public ObjectFloatMap<UnitState2> attackerGainDealt = deaths, defenderGainDealt = assists;
+    public ObjectFloatMap<UnitState2> attackerLossDealt = criticalHits, defenderLossDealt = dodges;
+    public ObjectFloatMap<UnitState2> attackerGainTaken = abilityUses, defenderGainTaken = manaSpent;
+    public ObjectFloatMap<UnitState2> attackerLossTaken = manaGained, defenderLossTaken = damageMitigated;
 
 
 }
