@@ -7,10 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
+
+import org.junit.After;
 import org.junit.Test;
 
 import android.support.game.GameContext;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.prirevik.voxelgo.game.combat.DungeonStep;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.dialogs.RewardDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.StartRaidWindow;
+import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.combat.EventManager;
@@ -58,21 +70,7 @@ public class CampaignBattleTest {
                 EventManager.getScheduledSnapshot());
         manager.showScreen(battle);
 
-        VictoryScreen victory = null;
-        int tapped = -1;
-        for (int frame = 0; frame < 20000 && victory == null; frame++) {
-            manager.update();
-            if (manager.getCurrentScreen() == battle) {
-                TickController wave = battle.getCurrentBattle();
-                // A cleared wave with another to come: the player taps the arrow, once it shows.
-                if (wave.message.combatEndTick > 0 && battle.hasNextRound() && tapped < battle.getGameState().frame
-                        && !battle.getGameState().anyEnemyAlive()) {
-                    tapped = battle.getGameState().frame;
-                    battle.startVictory();
-                }
-            }
-            victory = window(battle, VictoryScreen.class);
-        }
+        VictoryScreen victory = victory(manager, battle, true);
 
         assertNotNull(victory);
         assertEquals(2, battle.getGameState().frame);
@@ -137,6 +135,174 @@ public class CampaignBattleTest {
         assertEquals(0, GameContext.getStarCount(game.getPlayer(), BattleMode.CAMPAIGN_BASIC, 0, 2));
     }
 
+    @Test
+    public void wonLevelOpensTheNextOneOnTheMapToBePlayed() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        PlayerData player = game.getPlayer();
+        won(player, BattleMode.CAMPAIGN_BASIC, 2);
+        assertNotNull(victory(manager, battle(game, BattleMode.CAMPAIGN_BASIC, 2), true));
+
+        // Back on the map the level after it is the one to play, open, and its battle starts.
+        DungeonStep next = GameContext.getDungeonStep(player, BattleMode.CAMPAIGN_BASIC);
+        assertEquals(3, next.count);
+        assertTrue(GameContext.isLevelAccessible(player, BattleMode.CAMPAIGN_BASIC, 0, 3));
+        CampaignLevelScreen nextBattle = battle(game, BattleMode.CAMPAIGN_BASIC, 3);
+        for (int frame = 0; frame < 1000 && manager.getCurrentScreen() != nextBattle; frame++) {
+            manager.update();
+        }
+        assertTrue(nextBattle.getGameState().anyEnemyAlive());
+    }
+
+    @Test
+    public void eliteLevelShowsOnTheEliteMapAndIsWon() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        PlayerData player = game.getPlayer();
+        won(player, BattleMode.CAMPAIGN_BASIC, 3);
+        CampaignScreen map = new CampaignScreen(BattleMode.CAMPAIGN_ELITE, 0, -1, null, false);
+        manager.showScreen(map);
+        // The elite map shows the major nodes only, the first of them open.
+        java.util.List<Integer> shown = new java.util.ArrayList<>();
+        for (Actor actor : all(game.getMainStage().getRoot(), new java.util.ArrayList<>())) {
+            if (actor instanceof CampaignNodeWidget2 && actor.isVisible()) {
+                shown.add(((CampaignNodeWidget2) actor).getLevel());
+            }
+        }
+        assertEquals(java.util.List.of(2, 5), shown);
+        assertTrue(GameContext.isLevelAccessible(player, BattleMode.CAMPAIGN_ELITE, 0, 2));
+
+        assertNotNull(victory(manager, battle(game, BattleMode.CAMPAIGN_ELITE, 2), true));
+        assertTrue(GameContext.getStarCount(player, BattleMode.CAMPAIGN_ELITE, 0, 2) > 0);
+    }
+
+    @Test
+    public void postBattleDetailsShowWhatEachSideDealtAndTook() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        CampaignLevelScreen battle = battle(game, BattleMode.CAMPAIGN_BASIC, 0);
+        // The victory window's info button opens the details.
+        tap(victory(manager, battle, true), "OpenNextScreenListener");
+        PostBattleDetailsScreen details = (PostBattleDetailsScreen) manager.getCurrentScreen();
+
+        // The first wave's enemies all fell: each enemy row (the last ones) shows the damage it took.
+        java.util.List<Actor> rows = new java.util.ArrayList<>();
+        for (com.badlogic.gdx.scenes.scene2d.ui.Cell<?> cell : details.contentTable.getCells()) {
+            if (cell.getActor() instanceof BattleStatRow) {
+                rows.add(cell.getActor());
+            }
+        }
+        int enemies = battle.defenders.get(0).units.size;
+        assertEquals(3 + enemies, rows.size());
+        java.lang.reflect.Field values = BattleStatRow.class.getDeclaredField("valueTable");
+        values.setAccessible(true);
+        for (Actor row : rows.subList(3, rows.size())) {
+            assertTrue(((com.badlogic.gdx.scenes.scene2d.ui.Table) values.get(row)).hasChildren());
+        }
+    }
+
+    @Test
+    public void autoFromTheHudPlaysEveryWaveToTheVictory() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        CampaignLevelScreen battle = battle(game, BattleMode.CAMPAIGN_BASIC, 0);
+        for (int frame = 0; frame < 1000 && manager.getCurrentScreen() != battle; frame++) {
+            manager.update();
+        }
+        tap(battle.getHud(), "ToggleOptionListener");
+
+        assertTrue(battle.isAutoSkills());
+        assertNotNull(victory(manager, battle, false));
+    }
+
+    @Test
+    public void raidOfAThreeStarLevelShowsItsRewards() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        PlayerData player = game.getPlayer();
+        won(player, BattleMode.CAMPAIGN_BASIC, 3);
+        player.setCurrencyAmount(ResourceType.RAID_TICKETS, 2);
+        CampaignLevelInfoScreen info = new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, 0, 2, null);
+        manager.showScreen(info);
+        int gold = player.getCurrencyAmount(ResourceType.GOLD);
+
+        // The raid-once button's start, for the level on the screen.
+        StartRaidWindow.startRaids(1, new CampaignRewardSourceImpl(info));
+
+        RewardDialog rewards = window(info, RewardDialog.class);
+        assertNotNull(rewards);
+        assertTrue(player.getCurrencyAmount(ResourceType.GOLD) > gold);
+        rewards.close();
+    }
+
+    /** Taps the control under the actor that the listener of that name serves. */
+    private static void tap(Actor root, String listenerName) {
+        for (Actor actor : all(root, new java.util.ArrayList<>())) {
+            for (EventListener listener : actor.getListeners()) {
+                if (listener.getClass().getSimpleName().equals(listenerName)) {
+                    ((ClickTapListener) listener).onTap(null);
+                }
+            }
+        }
+    }
+
+    private static java.util.List<Actor> all(Actor actor, java.util.List<Actor> out) {
+        out.add(actor);
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
+            for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
+                all(child, out);
+            }
+        }
+        return out;
+    }
+
+    /** The first levels of chapter 0 won with three stars. */
+    private static void won(PlayerData player, BattleMode mode, int levels) {
+        for (int level = 0; level < levels; level++) {
+            player.getUpgradeLevel(mode, 0, level).setRank(3);
+        }
+    }
+
+    /** The battle of a chapter 0 level, three heroes against it, on screen. */
+    private static CampaignLevelScreen battle(GameMain game, BattleMode mode, int level) {
+        game.getScreenManager().showScreen(new MailboxScreen());
+        Lineup team = new Lineup();
+        team.units.put(0, hero(CharacterType.GRUG, 20));
+        team.units.put(1, hero(CharacterType.CHOSEN_ONE, 20));
+        team.units.put(2, hero(CharacterType.HIGHWAYMAN, 20));
+        CampaignLevelScreen battle = new CampaignLevelScreen(team, mode, 0, level, EventManager.getScheduledSnapshot());
+        game.getScreenManager().showScreen(battle);
+        return battle;
+    }
+
+    /** Runs the battle to its victory window; with tapOn the player taps on to each next wave. */
+    private static VictoryScreen victory(ScreenManager manager, CampaignLevelScreen battle, boolean tapOn) {
+        VictoryScreen victory = null;
+        int tapped = -1;
+        for (int frame = 0; frame < 20000 && victory == null; frame++) {
+            manager.update();
+            if (tapOn && manager.getCurrentScreen() == battle) {
+                TickController wave = battle.getCurrentBattle();
+                // A cleared wave with another to come: the player taps the arrow, once it shows.
+                if (wave.message.combatEndTick > 0 && battle.hasNextRound() && tapped < battle.getGameState().frame
+                        && !battle.getGameState().anyEnemyAlive()) {
+                    tapped = battle.getGameState().frame;
+                    battle.startVictory();
+                }
+            }
+            victory = window(battle, VictoryScreen.class);
+        }
+        return victory;
+    }
+
+    /** The content table goes back to none, as other tests start from. */
+    @After
+    public void noContent() {
+        HashMap<String, String> none = new HashMap<>();
+        none.put("content.0.tab", "KEY\n");
+        StatsRegistry.loadAll(0, none, new HashMap<String, Long>());
+    }
+
     /** The test host, with what the start does besides: every tween accessor, the game data. */
     private static GameMain start() throws Exception {
         GameMain game = UiTestHost.start();
@@ -145,6 +311,12 @@ public class CampaignBattleTest {
         accessors.setAccessible(true);
         accessors.invoke(null);
         game.loadGameData();
+        // The shard's content table, as the server sends it after the boot (its chapters).
+        HashMap<String, String> content = new HashMap<>();
+        try (java.io.InputStream in = CampaignBattleTest.class.getResourceAsStream("/stats/content.0.tab")) {
+            content.put("content.0.tab", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        StatsRegistry.loadAll(0, content, new HashMap<String, Long>());
         // The level's stamina cost is paid when the battle ends.
         game.getPlayer().setCurrencyAmount(ResourceType.STAMINA, 60);
         return game;

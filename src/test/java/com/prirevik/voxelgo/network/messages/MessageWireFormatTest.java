@@ -94,6 +94,20 @@ public class MessageWireFormatTest {
             assertEquals(0, in.available());
             assertEquals(sent.toString(), read.toString());
             assertEquals(-1.5f, read.memoryChanges.get(0).endingMemory, 0f);
+
+            // The raid that carries them, as the client sends it.
+            RaidCampaign raid = new RaidCampaign();
+            raid.setVersion(version);
+            raid.chapter = 1;
+            raid.level = 5;
+            raid.campaignType = BattleMode.CAMPAIGN_ELITE;
+            raid.outcomes.add(sent);
+            raid.bonusItems.addAll(mail().extra.attachments);
+            raid.specialEvents.eventIDs.add(9L);
+            in = send(raid, "RaidCampaign1");
+            RaidCampaign readRaid = new RaidCampaign(in);
+            assertEquals(0, in.available());
+            assertEquals(raid.toString(), readRaid.toString());
         }
     }
 
