@@ -26,6 +26,7 @@ import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
@@ -34,6 +35,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.PostGameTipsDialog;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.tick.TickController;
@@ -213,6 +215,34 @@ public class CampaignBattleTest {
 
         assertTrue(battle.isAutoSkills());
         assertNotNull(victory(manager, battle, false));
+    }
+
+    @Test
+    public void skillButtonCastsItsHerosSkillOnceFull() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        manager.showScreen(new MailboxScreen());
+        Lineup team = new Lineup();
+        UnitState2 grug = hero(CharacterType.GRUG, 3);
+        // Its first skill learned.
+        grug.setItemCount(Rarity.RARITY_WHITE, 3);
+        team.units.put(0, grug);
+        CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 2,
+                EventManager.getScheduledSnapshot());
+        manager.showScreen(battle);
+
+        // Once its energy is full, the player taps the hero's skill button until the foe is in reach.
+        boolean casting = false;
+        for (int frame = 0; frame < 3000 && !casting; frame++) {
+            manager.update();
+            if (manager.getCurrentScreen() == battle && battle.getGameState().anyEnemyAlive()) {
+                CombatUnit unit = battle.getGameState().heroes.first();
+                unit.setEnergy2(100);
+                tap(battle.getHud(), "SkillClickListener");
+                casting = unit.findPassiveSkill().isCasting();
+            }
+        }
+        assertTrue(casting);
     }
 
     @Test
