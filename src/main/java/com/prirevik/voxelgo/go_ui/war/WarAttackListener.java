@@ -66,8 +66,8 @@ final class WarAttackListener extends ClickTapListener {
                                                                    new WarAttackCallback(this));
                 summaryPanel.show();
             } else {
-                Roster roster = owner.warScreen.warState.getAllyRoster();
-                String opponentName = owner.warScreen.warState.getAllyRoster().lookupUnit(owner.warTeam.memberId).getData().user.name;
+                Roster roster = owner.warScreen.warState.getEnemyRoster();
+                String opponentName = owner.warScreen.warState.getEnemyRoster().lookupUnit(owner.warTeam.memberId).getData().user.name;
                 
                 // stage2 heroes are passed before stage1 heroes.
                 a_2.a.getScreenManager().showScreen(new CastleWarAttackScreen(owner.warScreen.warState.getId(),

@@ -65,7 +65,7 @@ public final class WarTeamRow extends ScrollRowPanel {
 
         } else {
             //Lineup info
-            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getAllyRoster().lookupUnit(warTeam.memberId).getData().user.name : "------"));
+            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getEnemyRoster().lookupUnit(warTeam.memberId).getData().user.name : "------"));
         }
         team.row();
 
@@ -159,11 +159,11 @@ public final class WarTeamRow extends ScrollRowPanel {
 
             warScreen.attackState = warScreen.warState.getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId());
 
-            // Defending view. A war whose end time is still in the future shows notOpenYet.
+            // Defending view. A war whose start time is still in the future shows notOpenYet.
             // Otherwise the cell shows defeated, then underAttack, then an empty padded cell, in
             // that priority.
             if (!warScreen.attacking) {
-                if (warScreen.warState.getSeed() > TimeUtil.serverNow()) {
+                if (warScreen.warState.getTimestamp() > TimeUtil.serverNow()) {
                     t.add(WidgetFactory.wrappedHeadingLabelSized(AboutLabels.notOpenYet, 14, 1)).right();
                 } else if (warTeam.defeated){
                     PlayerBadge badge = null;
@@ -206,7 +206,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                 }
             } else {
                 // Attacking view, in priority order: defeated, then underAttack, then the open-war
-                // checks. notOpenYet shows while the end time is still in the future.
+                // checks. notOpenYet shows while the start time is still in the future.
                 if (warTeam.defeated){
 
                     Table defeated = new Table();
@@ -246,9 +246,9 @@ public final class WarTeamRow extends ScrollRowPanel {
                     t.add(defeated);
                 } else if (warTeam.underAttack) {
                     t.add(WidgetFactory.wrappedHeadingLabelColored(AboutLabels.underAttack, 20, "red", 1)).width(UiHelper.percentOfWidth(20)).pad(UiHelper.scaleDp(3)).right();
-                }else if (warScreen.warState.getSeed() <= TimeUtil.serverNow()) {
+                }else if (warScreen.warState.getTimestamp() <= TimeUtil.serverNow()) {
                     // Check if castle is available
-                    if (WarHelper.isSectionReachable(warScreen.warState.getAllyRoster(), warScreen.towerType)) {
+                    if (WarHelper.isSectionReachable(warScreen.warState.getEnemyRoster(), warScreen.towerType)) {
                         // Not enough stamina: show the refill button
                         if (warScreen.attackState != null && warScreen.attackState.getMaxHealth() < WarHelper.getSuppressionStamina(a_2.a.getGuild(), warScreen.warState, warScreen.towerType)) {
                             // This is reached when attackState's max health is below the
@@ -275,7 +275,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                     }
 
                 } else {
-                    // Shown while the war's end time is still in the future.
+                    // Shown while the war's start time is still in the future.
                     t.add(WidgetFactory.wrappedHeadingLabelSized(AboutLabels.notOpenYet, 14, 1)).width(UiHelper.percentOfWidth(20)).right();
                 }
             }

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CreateGuildMessage;
 import com.prirevik.voxelgo.network.messages.EditGuildMessage;
 import com.prirevik.voxelgo.network.messages.ErrorResponse2;
@@ -9,10 +10,13 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.GuildPrivacy;
 import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildRow;
+import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
 import com.prirevik.voxelgo.network.messages.LeaveGuildMessage;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -23,6 +27,10 @@ import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,8 +41,8 @@ import java.util.Map;
 
 /**
  * Part of the stand-in game server: the guilds it knows and the player's place in one. It starts
- * with one open guild that the player's arena rivals belong to; a guild that the player creates is
- * the one named in the request. Each request about guilds is answered from these.
+ * with one open guild that the player's arena rivals belong to and a closed one (the Raiders, its
+ * opponent in war); a guild that the player creates is the one named in the request. Each request about guilds is answered from these.
  */
 final class GuildReplies {
     private final StubPlayer player;
@@ -42,6 +50,9 @@ final class GuildReplies {
     private final Map<Long, GuildInfo> guilds = new LinkedHashMap<>();
     private final Map<Long, List<PlayerGuildRow>> members = new LinkedHashMap<>();
     private static final long FIRST_ID = 5001L;
+    /** The Raiders' members and the first of their user ids (after the arena rivals'). */
+    static final int RAIDERS = 3;
+    static final long RAIDER_ID = StubPlayer.USER_ID + 11;
     private long nextId = FIRST_ID;
     private long guildId;
     private GuildRole role = GuildRole.NONE;
@@ -59,6 +70,78 @@ final class GuildReplies {
             members.get(rivals.basicInfo.guildId).add(row);
         }
         refresh(rivals.basicInfo.guildId);
+        // A closed guild of players the arena does not show, each with heroes of the client's hero table.
+        GuildInfo raiders = newGuild("Raiders", "No one gets past our walls", GuildPrivacy.PRIVATE);
+        List<CharacterType> heroes = tableHeroes();
+        for (int i = 0; i < RAIDERS; i++) {
+            PlayerGuildRow row = new PlayerGuildRow();
+            row.playerRow.info.userID = RAIDER_ID + i;
+            row.playerRow.info.name = "Raider " + (i + 1);
+            row.playerRow.info.teamLevel = StubPlayer.TEAM_LEVEL - i;
+            row.playerRow.info.guildRole = i == 0 ? GuildRole.RULER : GuildRole.MEMBER;
+            row.playerRow.info.avatar.unit = heroes.get(i % heroes.size());
+            row.playerRow.info.userLastActive = System.currentTimeMillis();
+            row.topHeroes = new ArrayList<>();
+            for (int h = 0; h < 3; h++) {
+                HeroSummaryMessage hero = new HeroSummaryMessage();
+                hero.type = heroes.get((i + h) % heroes.size());
+                hero.level = Math.max(1, StubPlayer.TEAM_LEVEL - 4 - i);
+                hero.stars = 1;
+                hero.rarity = ItemRarity.GREEN;
+                row.topHeroes.add(hero);
+                row.playerRow.teamPower += hero.level * 20;
+            }
+            row.playerRow.totalPower = row.playerRow.teamPower;
+            row.joinGuildTime = System.currentTimeMillis();
+            members.get(raiders.basicInfo.guildId).add(row);
+        }
+        refresh(raiders.basicInfo.guildId);
+    }
+
+    /** The heroes of the client's hero table (unitstats.tab), its minions left out. */
+    static List<CharacterType> tableHeroes() {
+        List<CharacterType> heroes = new ArrayList<>();
+        for (String[] row : rows("unitstats.tab")) {
+            if (!row[0].startsWith("NPC_")) {
+                heroes.add(CharacterType.valueOf(row[0]));
+            }
+        }
+        return heroes;
+    }
+
+    /** The rows of one of the client's tables (src/main/resources/stats), its heading left out. */
+    static List<String[]> rows(String table) {
+        List<String[]> rows = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(GuildReplies.class.getResourceAsStream("/stats/" + table), StandardCharsets.UTF_8))) {
+            in.readLine();
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                if (!line.isEmpty()) {
+                    rows.add(line.split("\t"));
+                }
+            }
+        } catch (IOException e) {
+            StubServer.log.warning(table + ": " + e);
+        }
+        return rows;
+    }
+
+    /** The guild of the Raiders, the player's guild's opponent in war. */
+    GuildInfo opponent() {
+        seeded();
+        return guilds.get(FIRST_ID + 1);
+    }
+
+    /** A player of a guild the server knows (its member row), or null. */
+    GuildMemberProfile knownUser(long id) {
+        seeded();
+        for (List<PlayerGuildRow> rows : members.values()) {
+            for (PlayerGuildRow row : rows) {
+                if (row.playerRow.info.userID == id) {
+                    return row.playerRow;
+                }
+            }
+        }
+        return null;
     }
 
     long playerGuildId() {
@@ -87,10 +170,14 @@ final class GuildReplies {
         return guilds.values();
     }
 
-    List<Message2> answer(Message2 request) {
+    private void seeded() {
         if (guilds.isEmpty() && nextId == FIRST_ID) {
             seed();
         }
+    }
+
+    List<Message2> answer(Message2 request) {
+        seeded();
         if (request instanceof ListRecommendedGuilds) {
             // Guilds open to the player's level that it is not in.
             ListRecGuildsResponse reply = new ListRecGuildsResponse();
