@@ -43,12 +43,36 @@ import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.stubserver.StubServer;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.prirevik.voxelgo.effects.GameRenderContext;
+import com.prirevik.voxelgo.game.battle.BattleSnapshot;
+import com.prirevik.voxelgo.game.battle.Squad;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.dialogs.PostGameTipsDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
+import com.prirevik.voxelgo.go_ui.war.CastleWarBattleScreen;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
+import com.prirevik.voxelgo.network.messages.Outcome2;
+import com.prirevik.voxelgo.network.messages.RequestWarLog;
+import com.prirevik.voxelgo.network.messages.WarLineupInfo;
+import com.prirevik.voxelgo.network.messages.WarLog;
+import com.prirevik.voxelgo.stubserver.StubPlayer;
 
 /**
  * Guilds, guild war and chat against the stand-in server on loopback ports, with the game's own
  * message handlers: the recommended guilds and a search by name list the server's guilds as cards;
  * a new guild's name goes through the create screen's own length check before anything is sent;
  * the war roster the server sends becomes the game's, and its castle's towers draw on the war map;
+ * in a guild at war, an enemy tower's lineup is attacked from the war map through the attack screen
+ * and its lineup into a battle that the game's simulation runs, whose result the tower and the war
+ * log show;
  * a chat line sent
  * comes back from the server into the game's chat store.
  */
@@ -157,6 +181,111 @@ public class GuildWarChatJobsTest {
     }
 
     @Test
+    public void aWarAttackRunsThroughItsBattleIntoTheWarLog() throws Exception {
+        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
+        Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
+        accessors.setAccessible(true);
+        accessors.invoke(null);
+        game.loadGameData();
+        // The war's atlas, as the game downloads it from the stand-in's content.
+        String warAtlas = "Assets/ETC/MDPI/ui/external_war.atlas";
+        if (!game.getAssetManager().isLoaded(warAtlas)) {
+            Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
+            add.setAccessible(true);
+            add.invoke(game.getAssetManager(), warAtlas, TextureAtlas.class,
+                    new TextureAtlas(Gdx.files.classpath("stubserver/content/UI_DYNAMIC/ui/external_war.atlas")));
+        }
+        game.getPlayer().setUserId(StubPlayer.USER_ID);
+        game.getPlayer().setPlayerName(StubPlayer.NAME);
+        for (CharacterType type : new CharacterType[] {CharacterType.GRUG, CharacterType.CHOSEN_ONE, CharacterType.HIGHWAYMAN,
+                CharacterType.ANTIHERO, CharacterType.MOTHER_NATURE}) {
+            game.getPlayer().addUnit(hero(type));
+        }
+        UiTestHost.set("teamUpdate", null);
+        UiTestHost.set("secondaryTeam", null);
+        // The player joins the stand-in's open guild, which has the members a war asks for.
+        JoinGuildMessage join = new JoinGuildMessage();
+        join.guildId = 5001L;
+        game.getNetwork().send(join);
+        for (int i = 0; i < 100 && game.getGuild().getGuildId() != join.guildId; i++) {
+            Thread.sleep(100);
+        }
+        game.getNetwork().send(new RequestGuildWarInfo());
+        for (int i = 0; i < 100 && game.getActiveWar() == null; i++) {
+            Thread.sleep(100);
+        }
+        BattleSnapshot war = game.getActiveWar();
+        assertNotNull("no war under way", war);
+
+        // The enemy's first tower on the war map, then the attack button of its lineup.
+        GuildWarMapView map = new GuildWarMapView(UiTestHost.placeholderSkin(), false, war.getAllyRoster(), war.getEnemyRoster(), true);
+        Squad tower = war.getEnemyRoster().lookupSquad(Tier.TIER_1_TOP);
+        ScreenManager manager = game.getScreenManager();
+        // The enemy's cards come after the player's own.
+        WarTowerCard card = null;
+        for (Actor a : map.getChildren()) {
+            card = a instanceof WarTowerCard && ((WarTowerCard) a).getTowerType() == Tier.TIER_1_TOP ? (WarTowerCard) a : card;
+        }
+        WarTowerCard enemyCard = card;
+        onGame(() -> tap(enemyCard, "TowerCardClickListener"));
+        frames(manager, 20);
+        onGame(() -> tap(find(game.getMainStage().getRoot(), a -> listener(a, "WarAttackListener") != null), "WarAttackListener"));
+        frames(manager, 20);
+        CastleWarAttackScreen chooser = (CastleWarAttackScreen) manager.getCurrentScreen();
+        ArrayList<UnitState2> lineup = new ArrayList<>();
+        for (UnitState2 hero : game.getPlayer().getInventories()) {
+            lineup.add(hero);
+        }
+        onGame(() -> {
+            chooser.setHeroes(lineup);
+            assertTrue(chooser.tryStartFight());
+        });
+
+        // The server's reply starts the battle, which the game's simulation runs to its end.
+        ModalWindow[] end = new ModalWindow[1];
+        for (int batch = 0; batch < 200 && end[0] == null; batch++) {
+            frames(manager, 200);
+            onGame(() -> {
+                if (manager.getCurrentScreen() instanceof CastleWarBattleScreen) {
+                    CastleWarBattleScreen battle = (CastleWarBattleScreen) manager.getCurrentScreen();
+                    // A cleared stage with another to come: the player taps on to it.
+                    if (battle.getCurrentBattle().message.combatEndTick > 0 && battle.hasNextRound() && !battle.getGameState().anyEnemyAlive()) {
+                        battle.startVictory();
+                    }
+                    for (ModalWindow window : battle.getWindows()) {
+                        end[0] = window instanceof VictoryRewardDialog || window instanceof PostGameTipsDialog ? window : end[0];
+                    }
+                }
+            });
+        }
+        assertNotNull("the battle did not end", end[0]);
+        boolean won = end[0] instanceof VictoryRewardDialog;
+        WarLineupInfo defender = tower.getData().lineups.get(0);
+        for (int i = 0; i < 100 && (defender.underAttack || defender.defeated != won); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(won, defender.defeated);
+        assertEquals(won, tower.isActive());
+
+        // The war log has the attack.
+        BlockingQueue<WarLog> logs = new LinkedBlockingQueue<>();
+        RequestWarLog request = new RequestWarLog();
+        request.warId = war.getId();
+        request.addResponseListener(WarLog.class, (connection, message) -> logs.add((WarLog) message));
+        game.getNetwork().send(request);
+        WarLog log = logs.poll(10, TimeUnit.SECONDS);
+        assertNotNull(log);
+        assertEquals(1, log.battles.size());
+        assertEquals(Tier.TIER_1_TOP, log.battles.get(0).node);
+        assertEquals(won ? Outcome2.WIN : Outcome2.LOSS, log.battles.get(0).outcome);
+        assertEquals(StubPlayer.USER_ID, log.battles.get(0).attacker.userID);
+        manager.clearModals();
+        UiTestHost.set("teamUpdate", null);
+        UiTestHost.set("primaryTeam", null);
+        UiTestHost.set("secondaryTeam", null);
+    }
+
+    @Test
     public void aChatLineComesBackFromTheServer() throws Exception {
         BlockingQueue<ChatEntry> added = new LinkedBlockingQueue<>();
         game.getSocialData().addListener((SocialListener) Proxy.newProxyInstance(SocialListener.class.getClassLoader(),
@@ -178,6 +307,71 @@ public class GuildWarChatJobsTest {
         } while (entry.message.chatId == 0);
         assertEquals("hello there", entry.message.message);
         assertEquals(ChatChannel.GLOBAL, entry.message.room);
+    }
+
+    /** Frames of the game's loop, on its thread: tweens, the screens, the server's messages to the screen on top. */
+    private void frames(ScreenManager manager, int count) throws Exception {
+        onGame(() -> {
+            for (int i = 0; i < count; i++) {
+                game.getTweenManager().update(0.05f);
+                manager.update();
+                game.removeMessagesForScreen(manager.getCurrentScreen());
+            }
+        });
+        Thread.sleep(50);
+    }
+
+    /** Runs on the game's thread, where the server's replies are handled too, and waits for it. */
+    private static void onGame(Runnable task) throws Exception {
+        java.util.concurrent.CompletableFuture<Void> done = new java.util.concurrent.CompletableFuture<>();
+        com.badlogic.gdx.Gdx.app.postRunnable(() -> {
+            try {
+                task.run();
+                done.complete(null);
+            } catch (Throwable e) {
+                done.completeExceptionally(e);
+            }
+        });
+        done.get(60, TimeUnit.SECONDS);
+    }
+
+    private static UnitState2 hero(CharacterType type) {
+        UnitState2 unit = new UnitState2();
+        unit.setUnitType(type);
+        unit.setMode(ItemRarity.WHITE);
+        unit.setCapacity(20);
+        unit.setCount(1);
+        return unit;
+    }
+
+    private static EventListener listener(Actor actor, String name) {
+        for (EventListener l : actor.getListeners()) {
+            if (l.getClass().getSimpleName().equals(name)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** A player's tap on the actor, through its listener of that name. */
+    private static void tap(Actor actor, String name) {
+        assertNotNull(name, actor);
+        ((ClickTapListener) listener(actor, name)).onTap(new InputEvent());
+    }
+
+    private static Actor find(Actor actor, java.util.function.Predicate<Actor> test) {
+        if (test.test(actor)) {
+            return actor;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren().toArray()) {
+                Actor found = find(child, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static int count(Group group, Class<?> type) {
