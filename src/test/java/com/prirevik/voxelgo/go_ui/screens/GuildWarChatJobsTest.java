@@ -47,6 +47,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
+import com.prirevik.voxelgo.go_ui.widgets.RequestInfoPanel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Squad;
@@ -74,7 +79,8 @@ import com.prirevik.voxelgo.stubserver.StubPlayer;
  * and its lineup into a battle that the game's simulation runs, whose result the tower and the war
  * log show;
  * a chat line sent
- * comes back from the server into the game's chat store.
+ * comes back from the server into the game's chat store; a chat line's sender is blocked from the
+ * line's callout, listed by the server on the blocked-users screen and unblocked there.
  */
 public class GuildWarChatJobsTest {
     private GameMain game;
@@ -307,6 +313,50 @@ public class GuildWarChatJobsTest {
         } while (entry.message.chatId == 0);
         assertEquals("hello there", entry.message.message);
         assertEquals(ChatChannel.GLOBAL, entry.message.room);
+    }
+
+    @Test
+    public void aChatSenderIsBlockedFromTheLineAndUnblockedFromTheBlockedList() throws Exception {
+        game.loadGameData();
+        game.getPlayer().setUserId(StubPlayer.USER_ID);
+        ScreenManager manager = game.getScreenManager();
+        onGame(() -> manager.showScreen(new MailboxScreen()));
+        frames(manager, 5);
+        // A world chat line of a player of the Raiders, the stand-in's closed guild (its greeting
+        // at boot), and the callout that tapping it opens.
+        ChatMessage line = new ChatMessage();
+        line.chatId = 1;
+        line.message = "Hello from Raiders";
+        line.sender.basicInfo.userID = StubPlayer.USER_ID + 11;
+        line.sender.basicInfo.name = "Raider 1";
+        RequestInfoPanel callout = new RequestInfoPanel(UiTestHost.placeholderSkin(), new ChatEntry(line, true, 0));
+        Actor block = find(callout, a -> a instanceof Button && find(a, l -> l instanceof Label
+                && ((Label) l).getText().toString().equals(AboutLabels.blockPlayerText.toString())) != null);
+        onGame(() -> block.fire(new ChangeEvent()));
+        DecisionDialog confirm = null;
+        for (ModalWindow window : manager.getCurrentScreen().getWindows()) {
+            confirm = window instanceof DecisionDialog ? (DecisionDialog) window : confirm;
+        }
+        Field yes = DecisionDialog.class.getDeclaredField("choiceOneButton");
+        yes.setAccessible(true);
+        Actor yesButton = (Actor) yes.get(confirm);
+        onGame(() -> yesButton.fire(new ChangeEvent()));
+
+        // The server lists the user as blocked; unblocked from the list, it lists no one.
+        BlockedUsersScreen blocked = new BlockedUsersScreen();
+        onGame(() -> manager.showScreen(blocked));
+        for (int i = 0; i < 100 && blocked.blockedList.users.isEmpty(); i++) {
+            frames(manager, 1);
+        }
+        assertEquals(1, blocked.blockedList.users.size());
+        assertEquals("Raider 1", blocked.blockedList.users.get(0).info.name);
+        onGame(() -> tap(find(game.getMainStage().getRoot(), a -> listener(a, "BlockedUserUnblockListener") != null), "BlockedUserUnblockListener"));
+        BlockedUsersScreen after = new BlockedUsersScreen();
+        onGame(() -> manager.showScreen(after));
+        frames(manager, 20);
+        assertTrue(after.blockedList.users.isEmpty());
+        assertTrue(find(game.getMainStage().getRoot(), a -> a instanceof Label
+                && ((Label) a).getText().toString().equals(AboutLabels.noBlockedUsersText.toString())) != null);
     }
 
     /** Frames of the game's loop, on its thread: tweens, the screens, the server's messages to the screen on top. */

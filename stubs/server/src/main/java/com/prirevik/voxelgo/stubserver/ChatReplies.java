@@ -5,13 +5,17 @@ import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BlockUser;
 import com.prirevik.voxelgo.network.messages.BlockedListMessage;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatHistory;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.GetBlockedList;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.PmThread;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.UnblockUserMessage;
 
 import java.util.ArrayList;
@@ -24,9 +28,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the stand-in game server: chat. The one player is the whole room, so a line it sends
- * comes back to it as the room's new message; a private line is kept in its thread with the user it
- * went to. The users it blocks are kept, and listed when asked.
+ * Part of the stand-in game server: chat. The world chat holds a greeting from each player of the
+ * guilds the server knows; a line the player sends comes back to it as the room's new message; a
+ * private line is kept in its thread with the user it went to. The users it blocks are kept, and
+ * listed when asked.
  */
 final class ChatReplies {
     private final StubPlayer player;
@@ -78,11 +83,42 @@ final class ChatReplies {
         return null;
     }
 
-    /** A user the server knows: the player's arena rivals (user ids after the player's own). */
+    /**
+     * The chat as the player finds it at boot: in the world chat, a greeting from each player of the
+     * guilds that the server knows, the latest a minute ago.
+     */
+    SocialHistory history() {
+        ChatHistory world = new ChatHistory();
+        for (GuildInfo guild : player.guilds.allGuilds()) {
+            for (PlayerGuildRow row : player.guilds.members(guild.basicInfo.guildId)) {
+                if (row.playerRow.info.userID != StubPlayer.USER_ID) {
+                    ChatMessage chat = new ChatMessage();
+                    chat.chatId = ++chatIds;
+                    chat.message = "Hello from " + guild.basicInfo.name;
+                    chat.sender.basicInfo = row.playerRow.info;
+                    chat.sender.teamPower = row.playerRow.teamPower;
+                    chat.guildInfo = guild.basicInfo;
+                    world.chats.add(chat);
+                }
+            }
+        }
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < world.chats.size(); i++) {
+            world.chats.get(i).time = new Date(now - (world.chats.size() - i) * 60_000L);
+        }
+        SocialHistory history = new SocialHistory();
+        history.chatLists.put(ChatChannel.GLOBAL, world);
+        return history;
+    }
+
+    /** A user the server knows: the player's arena rivals (user ids after the player's own), a guild's players. */
     private GuildMemberProfile user(long id) {
         int index = (int) (id - StubPlayer.USER_ID);
         if (index >= 1 && index <= Replies.RIVALS) {
             return player.arenaRow(index).playerRow;
+        }
+        if (player.guilds.knownUser(id) != null) {
+            return player.guilds.knownUser(id);
         }
         GuildMemberProfile unknown = new GuildMemberProfile();
         unknown.info.userID = id;

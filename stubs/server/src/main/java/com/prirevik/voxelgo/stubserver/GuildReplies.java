@@ -167,6 +167,7 @@ final class GuildReplies {
     }
 
     Iterable<GuildInfo> allGuilds() {
+        seeded();
         return guilds.values();
     }
 

@@ -80,7 +80,7 @@ final class Replies {
             // a reconnect only ends the client's hold.
             ClientInfo info = (ClientInfo) request;
             return info.isReconnect ? one(new ReconnectionComplete())
-                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID));
+                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID), player.chat.history());
         }
         if (request instanceof PingMessage) {
             PingMessage pong = new PingMessage();
