@@ -61,6 +61,7 @@ import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.dialogs.PostGameTipsDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
 import com.prirevik.voxelgo.go_ui.war.CastleWarBattleScreen;
+import com.prirevik.voxelgo.go_ui.war.WarLogScreen;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
@@ -285,6 +286,14 @@ public class GuildWarChatJobsTest {
         assertEquals(Tier.TIER_1_TOP, log.battles.get(0).node);
         assertEquals(won ? Outcome2.WIN : Outcome2.LOSS, log.battles.get(0).outcome);
         assertEquals(StubPlayer.USER_ID, log.battles.get(0).attacker.userID);
+        // The war log's screen lists it among the guild's attacks.
+        onGame(() -> manager.showScreen(new WarLogScreen(war.getId(), war.getTimestamp())));
+        Actor row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            frames(manager, 1);
+            row = find(game.getMainStage().getRoot(), a -> a.getClass().getSimpleName().equals("AttackRow"));
+        }
+        assertNotNull("no attack in the war log", row);
         manager.clearModals();
         UiTestHost.set("teamUpdate", null);
         UiTestHost.set("primaryTeam", null);
