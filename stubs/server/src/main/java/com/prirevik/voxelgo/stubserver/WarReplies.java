@@ -275,7 +275,11 @@ final class WarReplies {
         }
         attacker.data.stamina -= cost;
         attacker.data.staminaSpent += cost;
-        attacker.data.usedHeroes.addAll(start.attackingHeroes.heroes);
+        for (CharacterType hero : start.attackingHeroes.heroes) {
+            if (hero != CharacterType.DEFAULT && !attacker.data.usedHeroes.contains(hero)) {
+                attacker.data.usedHeroes.add(hero);
+            }
+        }
         AddInProgressWarAttack marked = new AddInProgressWarAttack();
         marked.warID = war.iD;
         marked.guildID = war.enemyCastle.guild.guildId;
@@ -321,6 +325,7 @@ final class WarReplies {
         }
         lineup.underAttack = false;
         boolean won = result.base.outcome == BattleOutcome.WIN;
+        int powerBefore = lineup.stage1.power + lineup.stage2.power;
         left(lineup.stage1, result.stage1, won);
         left(lineup.stage2, result.stage2, won);
         lineup.defeated = won;
@@ -368,7 +373,7 @@ final class WarReplies {
             entry.stage2Heroes.add(hero.summary);
         }
         entry.outcome = won ? Outcome2.WIN : result.base.outcome == BattleOutcome.RETREAT ? Outcome2.GRACE_FLEE : Outcome2.LOSS;
-        entry.powerDefeated = won ? entry.stage1Heroes.size() + entry.stage2Heroes.size() : 0;
+        entry.powerDefeated = powerBefore - lineup.stage1.power - lineup.stage2.power;
         battles.add(entry);
 
         RemoveInProgressWarAttack done = new RemoveInProgressWarAttack();
