@@ -28,10 +28,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the stand-in game server: chat. The world chat holds a greeting from each player of the
- * guilds the server knows; a line the player sends comes back to it as the room's new message; a
- * private line is kept in its thread with the user it went to. The users it blocks are kept, and
- * listed when asked.
+ * Part of the stand-in game server: chat. The world chat also holds a greeting from each player of
+ * the guilds the server knows; a line the player sends comes back to it as the room's new
+ * message; a private line is kept in its thread with the user it went to. The users it blocks are
+ * kept, and listed when asked.
  */
 final class ChatReplies {
     private final StubPlayer player;
@@ -84,30 +84,35 @@ final class ChatReplies {
     }
 
     /**
-     * The chat as the player finds it at boot: in the world chat, a greeting from each player of the
-     * guilds that the server knows, the latest a minute ago.
+     * The chat as the player finds it at boot: after the lines already in the world chat, a
+     * greeting from each player of the guilds that the server knows who has not spoken there, the
+     * latest a few seconds ago.
      */
-    SocialHistory history() {
-        ChatHistory world = new ChatHistory();
+    SocialHistory history(SocialHistory history) {
+        ChatHistory world = history.chatLists.computeIfAbsent(ChatChannel.GLOBAL, channel -> new ChatHistory());
+        Set<Long> spoken = new LinkedHashSet<>();
+        for (ChatMessage chat : world.chats) {
+            spoken.add(chat.sender.basicInfo.userID);
+        }
+        List<ChatMessage> greetings = new ArrayList<>();
         for (GuildInfo guild : player.guilds.allGuilds()) {
             for (PlayerGuildRow row : player.guilds.members(guild.basicInfo.guildId)) {
-                if (row.playerRow.info.userID != StubPlayer.USER_ID) {
+                if (row.playerRow.info.userID != StubPlayer.USER_ID && spoken.add(row.playerRow.info.userID)) {
                     ChatMessage chat = new ChatMessage();
                     chat.chatId = ++chatIds;
                     chat.message = "Hello from " + guild.basicInfo.name;
                     chat.sender.basicInfo = row.playerRow.info;
                     chat.sender.teamPower = row.playerRow.teamPower;
                     chat.guildInfo = guild.basicInfo;
-                    world.chats.add(chat);
+                    greetings.add(chat);
                 }
             }
         }
         long now = System.currentTimeMillis();
-        for (int i = 0; i < world.chats.size(); i++) {
-            world.chats.get(i).time = new Date(now - (world.chats.size() - i) * 60_000L);
+        for (int i = 0; i < greetings.size(); i++) {
+            greetings.get(i).time = new Date(now - (greetings.size() - i) * 10_000L);
         }
-        SocialHistory history = new SocialHistory();
-        history.chatLists.put(ChatChannel.GLOBAL, world);
+        world.chats.addAll(greetings);
         return history;
     }
 
