@@ -44,6 +44,11 @@ import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.stubserver.StubServer;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.prirevik.voxelgo.go_ui.war.WarScreen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -78,7 +83,8 @@ import com.prirevik.voxelgo.stubserver.StubPlayer;
  * the war roster the server sends becomes the game's, and its castle's towers draw on the war map;
  * in a guild at war, an enemy tower's lineup is attacked from the war map through the attack screen
  * and its lineup into a battle that the game's simulation runs, whose result the tower and the war
- * log show;
+ * log show; the war screen's bottom bar takes a touch on each of its buttons, and its shop button
+ * opens the war shop;
  * a chat line sent
  * comes back from the server into the game's chat store; a chat line's sender is blocked from the
  * line's callout, listed by the server on the blocked-users screen and unblocked there.
@@ -194,34 +200,14 @@ public class GuildWarChatJobsTest {
         accessors.setAccessible(true);
         accessors.invoke(null);
         game.loadGameData();
-        // The war's atlas, as the game downloads it from the stand-in's content.
-        String warAtlas = "Assets/ETC/MDPI/ui/external_war.atlas";
-        if (!game.getAssetManager().isLoaded(warAtlas)) {
-            Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
-            add.setAccessible(true);
-            add.invoke(game.getAssetManager(), warAtlas, TextureAtlas.class,
-                    new TextureAtlas(Gdx.files.classpath("stubserver/content/UI_DYNAMIC/ui/external_war.atlas")));
-        }
+        warAtlas();
         game.getPlayer().setUserId(StubPlayer.USER_ID);
         game.getPlayer().setPlayerName(StubPlayer.NAME);
         for (CharacterType type : new CharacterType[] {CharacterType.GRUG, CharacterType.CHOSEN_ONE, CharacterType.HIGHWAYMAN,
                 CharacterType.ANTIHERO, CharacterType.MOTHER_NATURE}) {
             game.getPlayer().addUnit(hero(type));
         }
-        UiTestHost.set("teamUpdate", null);
-        UiTestHost.set("secondaryTeam", null);
-        // The player joins the stand-in's open guild, which has the members a war asks for.
-        JoinGuildMessage join = new JoinGuildMessage();
-        join.guildId = 5001L;
-        game.getNetwork().send(join);
-        for (int i = 0; i < 100 && game.getGuild().getGuildId() != join.guildId; i++) {
-            Thread.sleep(100);
-        }
-        game.getNetwork().send(new RequestGuildWarInfo());
-        for (int i = 0; i < 100 && game.getActiveWar() == null; i++) {
-            Thread.sleep(100);
-        }
-        BattleSnapshot war = game.getActiveWar();
+        BattleSnapshot war = joinAWar();
         assertNotNull("no war under way", war);
 
         // The enemy's first tower on the war map, then the attack button of its lineup.
@@ -301,6 +287,51 @@ public class GuildWarChatJobsTest {
     }
 
     @Test
+    public void theWarScreensBottomBarTakesItsTapsAndOpensItsShop() throws Exception {
+        game.loadGameData();
+        warAtlas();
+        game.getPlayer().setUserId(StubPlayer.USER_ID);
+        joinAWar();
+        // The window's size (the headless graphics has none), so that the bar lays out.
+        Graphics headless = Gdx.graphics;
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                (proxy, method, args) -> method.getName().equals("getWidth") ? 540 : method.getName().equals("getHeight") ? 960
+                        : method.invoke(headless, args));
+        try {
+            Stage stage = game.getMainStage();
+            stage.getViewport().update(540, 960, true);
+            ScreenManager manager = game.getScreenManager();
+            onGame(() -> manager.showScreen(new WarScreen()));
+            frames(manager, 5);
+            onGame(() -> {
+                stage.act(0.05f);
+                stage.draw();
+            });
+            // Back, members, logs, shop and help: each button takes a touch at its centre.
+            List<Actor> buttons = new ArrayList<>();
+            collect(stage.getRoot(), a -> listener(a, "HudButtonListener") != null, buttons);
+            assertEquals(5, buttons.size());
+            for (Actor button : buttons) {
+                Vector2 centre = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+                Actor hit = stage.hit(centre.x, centre.y, true);
+                assertTrue("the bar's button takes no touch", hit != null && (hit == button || hit.isDescendantOf(button)));
+            }
+            Vector2 shop = stage.stageToScreenCoordinates(buttons.get(3).localToStageCoordinates(new Vector2(5, 5)));
+            onGame(() -> {
+                stage.touchDown((int) shop.x, (int) shop.y, 0, Input.Buttons.LEFT);
+                stage.touchUp((int) shop.x, (int) shop.y, 0, Input.Buttons.LEFT);
+            });
+            frames(manager, 5);
+            assertTrue("current: " + manager.getCurrentScreen(), manager.getCurrentScreen() instanceof MerchantScreen);
+        } finally {
+            Gdx.graphics = headless;
+            UiTestHost.set("teamUpdate", null);
+            UiTestHost.set("primaryTeam", null);
+            UiTestHost.set("secondaryTeam", null);
+        }
+    }
+
+    @Test
     public void aChatLineComesBackFromTheServer() throws Exception {
         BlockingQueue<ChatEntry> added = new LinkedBlockingQueue<>();
         game.getSocialData().addListener((SocialListener) Proxy.newProxyInstance(SocialListener.class.getClassLoader(),
@@ -368,6 +399,34 @@ public class GuildWarChatJobsTest {
                 && ((Label) a).getText().toString().equals(AboutLabels.noBlockedUsersText.toString())) != null);
     }
 
+    /** The war's atlas, as the game downloads it from the stand-in's content. */
+    private void warAtlas() throws Exception {
+        String warAtlas = "Assets/ETC/MDPI/ui/external_war.atlas";
+        if (!game.getAssetManager().isLoaded(warAtlas)) {
+            Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
+            add.setAccessible(true);
+            add.invoke(game.getAssetManager(), warAtlas, TextureAtlas.class,
+                    new TextureAtlas(Gdx.files.classpath("stubserver/content/UI_DYNAMIC/ui/external_war.atlas")));
+        }
+    }
+
+    /** The player joins the stand-in's open guild, which has the members a war asks for: its war. */
+    private BattleSnapshot joinAWar() throws Exception {
+        UiTestHost.set("teamUpdate", null);
+        UiTestHost.set("secondaryTeam", null);
+        JoinGuildMessage join = new JoinGuildMessage();
+        join.guildId = 5001L;
+        game.getNetwork().send(join);
+        for (int i = 0; i < 100 && game.getGuild().getGuildId() != join.guildId; i++) {
+            Thread.sleep(100);
+        }
+        game.getNetwork().send(new RequestGuildWarInfo());
+        for (int i = 0; i < 100 && game.getActiveWar() == null; i++) {
+            Thread.sleep(100);
+        }
+        return game.getActiveWar();
+    }
+
     /** Frames of the game's loop, on its thread: tweens, the screens, the server's messages to the screen on top. */
     private void frames(ScreenManager manager, int count) throws Exception {
         onGame(() -> {
@@ -416,6 +475,17 @@ public class GuildWarChatJobsTest {
     private static void tap(Actor actor, String name) {
         assertNotNull(name, actor);
         ((ClickTapListener) listener(actor, name)).onTap(new InputEvent());
+    }
+
+    private static void collect(Actor actor, java.util.function.Predicate<Actor> test, List<Actor> out) {
+        if (test.test(actor)) {
+            out.add(actor);
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren().toArray()) {
+                collect(child, test, out);
+            }
+        }
     }
 
     private static Actor find(Actor actor, java.util.function.Predicate<Actor> test) {
