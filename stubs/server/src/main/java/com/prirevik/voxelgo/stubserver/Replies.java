@@ -79,7 +79,7 @@ final class Replies {
             // a reconnect only ends the client's hold.
             ClientInfo info = (ClientInfo) request;
             return info.isReconnect ? one(new ReconnectionComplete())
-                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID), SparReplies.history(player));
+                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID), player.chat.history(SparReplies.history(player)));
         }
         if (request instanceof PingMessage) {
             PingMessage pong = new PingMessage();
