@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.utils.Array;
+import com.prirevik.grunt.core.Message2;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
@@ -22,6 +23,8 @@ import com.prirevik.voxelgo.go_ui.dungeonlog.MapSelectListener;
 import com.prirevik.voxelgo.go_ui.widgets.TeamButtonBar;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonPerk;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.network.messages.SpecialEffectType;
@@ -93,6 +96,16 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
             return;
         }
         this.refreshView();
+    }
+
+    /** A floor from the server (the next one, or this one again) replaces the board shown. */
+    @Override
+    public boolean onServerMessage(Message2 message) {
+        if (message instanceof DungeonFloorInfo) {
+            this.refreshBoard();
+            return true;
+        }
+        return false;
     }
 
     public final DungeonBoard getBoard() {
@@ -187,14 +200,17 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         for (DungeonMapCoordinateListener listener : this.coordinateListeners) {
             listener.onPosition(x, y);
         }
+        // The party walks to the tile; an object there that is not used yet is met once it stands on it.
+        if (this.board.getScore() != x || this.board.getMaxRounds() != y) {
+            this.mode = MODE_MOVING;
+            ServerRequests.dungeonMove(this.board, x, y, new DungeonPositionCallback(this, x, y));
+            this.refreshView();
+        }
         Cell2 cell = this.findCell(x, y);
-        if (cell != null && !cell.isFlagged()) {
+        if (cell != null && !cell.isFlagged() && this.board.getScore() == x && this.board.getMaxRounds() == y) {
             this.mode = MODE_SELECTING;
             this.selectCell(cell);
-            return;
         }
-        this.mode = MODE_MOVING;
-        ServerRequests.dungeonMove(this.board, x, y, new DungeonPositionCallback(this, x, y));
     }
 
     private Cell2 findCell(int x, int y) {
@@ -223,7 +239,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 if (skipDungeonChests) {
                     ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
                 } else {
-                    this.updater.add(Tween.call(new DungeonSelectListener(this, cell)));
+                    this.updater.add(Tween.call(new DungeonMapOpenPanelCallback(this, cell)));
                 }
                 break;
             case TRAP:
@@ -231,7 +247,9 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 if (skipDungeonTraps) {
                     ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
                 } else {
-                    this.updater.add(Tween.call(new DungeonMapOpenDialogCallback(this, cell)));
+                    // A trapped chest's reels, or a trap's window.
+                    this.updater.add(Tween.call(cell.getTerrain() == DungeonObjectType.TRAP_CHEST
+                            ? new DungeonSelectListener(this, cell) : new DungeonMapOpenDialogCallback(this, cell)));
                 }
                 break;
             case WELL:
@@ -239,7 +257,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 new WellPanel(this, this.board, cell).show();
                 break;
             case ENTRANCE_PORTAL:
-            case EXIT_PORTAL:
+                break;
+            case SHRINE:
                 this.setInteractive(false);
                 new EndlessDungeonDialog(this, this.board, cell).show();
                 break;

@@ -2,18 +2,10 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
-import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
-import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
-import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
-import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
-import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
-import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
-import com.prirevik.voxelgo.network.messages.DungeonObjectDataMessage;
-import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.ExpeditionSquad;
@@ -21,7 +13,6 @@ import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.HeroData;
-import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupData;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
 import com.prirevik.voxelgo.network.messages.ParamKey;
@@ -33,17 +24,14 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
-import com.prirevik.voxelgo.network.messages.TileKind;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Part of the stand-in game server: the answers of the game modes (expedition, royal tournament,
- * the guild's crypt, the dungeons).
+ * the guild's crypt).
  * The opponents are rivals built from the booted player's own heroes, a little weaker or
  * stronger by their place, as {@link StubPlayer#arenaRow} builds the arena's; the battles
  * themselves run in the client.
@@ -56,16 +44,8 @@ final class ModeReplies {
     /** A crypt rank's defence: one team for each skull taken from it. */
     static final int CRYPT_STAGES = 3;
     static final int CRYPT_ATTACKS = 3;
-    /** A dungeon floor: two rooms of three by three tiles joined by a hallway along the middle row. */
-    static final int FLOOR_WIDTH = 9;
-    static final int FLOOR_HEIGHT = 5;
-    /** A tile's bits beside its kind, as DungeonHelper reads them. */
-    static final int REVEALED = 0x10;
-    static final int VISITED = 0x20;
 
     private final StubPlayer player;
-    /** The floor each dungeon has reached, 0 before its first entry. */
-    private final Map<BattleMode, Integer> dungeonDepths = new EnumMap<>(BattleMode.class);
 
     ModeReplies(StubPlayer player) {
         this.player = player;
@@ -116,12 +96,6 @@ final class ModeReplies {
                     }
                     return one(opponent);
                 }
-                case GET_ALL_DUNGEONS:
-                    return one(allDungeons());
-                case GET_DUNGEON:
-                    return one(dungeonFloor(dungeonMode(action)));
-                case DUNGEON_GET_HISTORY:
-                    return one(dungeonHistory(dungeonMode(action)));
                 default:
                     return null;
             }
@@ -217,75 +191,6 @@ final class ModeReplies {
             info.members.add(row);
         }
         return info;
-    }
-
-    private static BattleMode dungeonMode(Action2 action) {
-        String mode = action.extra.get(ParamKey.MODE);
-        return mode != null ? BattleMode.valueOf(mode) : BattleMode.DUNGEON_ENDLESS;
-    }
-
-    /** The dungeons the player has opened, each at the floor it has reached; a new day resets them. */
-    private AllDungeonInfo allDungeons() {
-        AllDungeonInfo all = new AllDungeonInfo();
-        if (player.itemCount(ItemType.OPEN_MODE_DUNGEON_ENDLESS) > 0) {
-            DungeonInfoMessage info = new DungeonInfoMessage();
-            info.gameMode = BattleMode.DUNGEON_ENDLESS;
-            info.depth = dungeonDepths.getOrDefault(BattleMode.DUNGEON_ENDLESS, 0);
-            info.floorGenTime = System.currentTimeMillis();
-            info.resetTime = info.floorGenTime + 24L * 3600 * 1000;
-            all.dungeons.add(info);
-        }
-        return all;
-    }
-
-    /**
-     * The floor the dungeon has reached (the first on entry): the heroes stand on the entrance portal
-     * in the left room, the exit portal waits in the right one. All tiles are revealed, the start
-     * room's visited.
-     */
-    private DungeonFloorInfo dungeonFloor(BattleMode mode) {
-        int depth = Math.max(1, dungeonDepths.getOrDefault(mode, 0));
-        dungeonDepths.put(mode, depth);
-        DungeonFloorInfo floor = new DungeonFloorInfo();
-        floor.gameMode = mode;
-        floor.floorDepth = depth;
-        floor.floorSeed = depth;
-        floor.width = FLOOR_WIDTH;
-        floor.height = FLOOR_HEIGHT;
-        floor.cells = new byte[FLOOR_WIDTH * FLOOR_HEIGHT];
-        for (int y = 0; y < FLOOR_HEIGHT; y++) {
-            for (int x = 0; x < FLOOR_WIDTH; x++) {
-                boolean room = y >= 1 && y <= 3 && (x <= 2 || x >= FLOOR_WIDTH - 3);
-                TileKind kind = room ? TileKind.ROOM : y == 2 ? TileKind.HALLWAY : TileKind.WALL;
-                floor.cells[y * FLOOR_WIDTH + x] = (byte) (kind.ordinal() | REVEALED | (room && x <= 2 ? VISITED : 0));
-            }
-        }
-        int entrance = 2 * FLOOR_WIDTH + 1;
-        int exit = 2 * FLOOR_WIDTH + FLOOR_WIDTH - 2;
-        floor.currentLocation = floor.targetLocation = floor.respawnLocation = entrance;
-        floor.objects.add(dungeonObject(DungeonObjectType.ENTRANCE_PORTAL, entrance, depth));
-        floor.objects.add(dungeonObject(DungeonObjectType.EXIT_PORTAL, exit, depth));
-        floor.currentFloor.floorNumber = depth;
-        return floor;
-    }
-
-    private static DungeonObjectDataMessage dungeonObject(DungeonObjectType type, int location, long seed) {
-        DungeonObjectDataMessage object = new DungeonObjectDataMessage();
-        object.type = type;
-        object.location = location;
-        object.seed = seed;
-        return object;
-    }
-
-    /** One log for each floor the dungeon has reached, the deepest first. */
-    private DungeonHistoryMessage dungeonHistory(BattleMode mode) {
-        DungeonHistoryMessage history = new DungeonHistoryMessage();
-        for (int depth = dungeonDepths.getOrDefault(mode, 0); depth > 0; depth--) {
-            DungeonFloorLogData log = new DungeonFloorLogData();
-            log.floorNumber = depth;
-            history.logs.add(log);
-        }
-        return history;
     }
 
     private static List<Message2> one(Message2 message) {

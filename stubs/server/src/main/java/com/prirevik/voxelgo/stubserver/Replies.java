@@ -44,6 +44,7 @@ final class Replies {
     private final StubPlayer player;
     private final HeroReplies heroReplies;
     private final ModeReplies modes;
+    private final DungeonReplies dungeons;
     private final MailReplies mail;
     private final ShopReplies shop;
 
@@ -51,6 +52,7 @@ final class Replies {
         this.player = player;
         this.heroReplies = new HeroReplies(player);
         this.modes = new ModeReplies(player);
+        this.dungeons = new DungeonReplies(player);
         this.mail = new MailReplies(player);
         this.shop = new ShopReplies(player);
     }
@@ -68,6 +70,9 @@ final class Replies {
         }
         if (partReply == null) {
             partReply = modes.answer(request);
+        }
+        if (partReply == null) {
+            partReply = dungeons.answer(request);
         }
         if (partReply == null) {
             partReply = shop.answer(request);

@@ -1,0 +1,233 @@
+package com.prirevik.voxelgo.stubserver;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BattleOutcome;
+import com.prirevik.voxelgo.network.messages.DungeonAttackMessage;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
+import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
+import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
+import com.prirevik.voxelgo.network.messages.DungeonObjectDataMessage;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.TileKind;
+import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
+
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in game server: the dungeons. It keeps the floor each dungeon has reached as
+ * the client's requests leave it (where the heroes stand, the tiles visited, the objects used) and
+ * answers with that floor; the client applies moves, objects and fights with its own rules, and the
+ * stand-in only follows them. A floor is two rooms of three by three tiles joined by a hallway
+ * along the middle row: the entrance portal and a chest in the left room, a fight on the far room's
+ * door and the exit portal behind it, which leads to the next floor.
+ */
+final class DungeonReplies {
+    static final int FLOOR_WIDTH = 9;
+    static final int FLOOR_HEIGHT = 5;
+    /** A tile's bits beside its kind, as DungeonHelper reads them. */
+    static final int REVEALED = 0x10;
+    static final int VISITED = 0x20;
+    static final int ENTRANCE = 2 * FLOOR_WIDTH + 1;
+    static final int CHEST = FLOOR_WIDTH + 2;
+    static final int BATTLE = 2 * FLOOR_WIDTH + FLOOR_WIDTH - 3;
+    static final int EXIT = 2 * FLOOR_WIDTH + FLOOR_WIDTH - 2;
+
+    private final StubPlayer player;
+    /** The floor each dungeon has reached; none before its first entry. */
+    private final Map<BattleMode, DungeonFloorInfo> floors = new EnumMap<>(BattleMode.class);
+
+    DungeonReplies(StubPlayer player) {
+        this.player = player;
+    }
+
+    /** The reply to a dungeon request, or null when the request is not one. */
+    List<Message2> answer(Message2 request) {
+        if (request instanceof DungeonAttackMessage) {
+            // A fight's result: won, its object is used; else the heroes go back to the entrance.
+            DungeonAttackMessage attack = (DungeonAttackMessage) request;
+            DungeonFloorInfo floor = floors.get(attack.dungeonType);
+            if (floor != null) {
+                if (attack.base.outcome == BattleOutcome.WIN) {
+                    use(floor, floor.currentLocation, null);
+                } else {
+                    floor.currentLocation = floor.targetLocation = floor.respawnLocation;
+                }
+            }
+            return Collections.emptyList();
+        }
+        if (request instanceof VerifyDungeonChestRewards) {
+            // What a chest gave, as the client rolled it from the chest's seed: the player has it.
+            for (RewardDrop drop : ((VerifyDungeonChestRewards) request).rewardDrops) {
+                player.give(drop);
+            }
+            return Collections.emptyList();
+        }
+        if (!(request instanceof Action2)) {
+            return null;
+        }
+        Action2 action = (Action2) request;
+        String mode = action.extra.get(ParamKey.MODE);
+        BattleMode dungeon = mode != null ? BattleMode.valueOf(mode) : BattleMode.DUNGEON_ENDLESS;
+        switch (action.command) {
+            case GET_ALL_DUNGEONS:
+                return one(allDungeons());
+            case GET_DUNGEON:
+                return one(copy(floor(dungeon)));
+            case DUNGEON_GET_HISTORY:
+                return one(history(dungeon));
+            case RESET_DUNGEON:
+                // A new run from the first floor.
+                floors.put(dungeon, newFloor(dungeon, 1));
+                return one(copy(floors.get(dungeon)));
+            case DUNGEON_MOVE: {
+                // The heroes walk to the tile asked for; an object there stops them.
+                DungeonFloorInfo floor = floor(dungeon);
+                int index = Integer.parseInt(action.extra.get(ParamKey.INDEX));
+                floor.cells[index] |= VISITED;
+                floor.currentLocation = index;
+                if (objectAt(floor, index, null) != null) {
+                    floor.targetLocation = index;
+                }
+                return Collections.emptyList();
+            }
+            case DUNGEON_SET_TARGET:
+                floor(dungeon).targetLocation = Integer.parseInt(action.extra.get(ParamKey.INDEX));
+                return Collections.emptyList();
+            case DUNGEON_USE_OBJECT: {
+                DungeonFloorInfo floor = floor(dungeon);
+                DungeonObjectType type = DungeonObjectType.valueOf(action.extra.get(ParamKey.TYPE));
+                use(floor, floor.currentLocation, type);
+                if (type == DungeonObjectType.EXIT_PORTAL) {
+                    floors.put(dungeon, newFloor(dungeon, floor.floorDepth + 1));
+                    return one(copy(floors.get(dungeon)));
+                }
+                return Collections.emptyList();
+            }
+            case DUNGEON_SKIP_FLOOR: {
+                int count = Integer.parseInt(action.extra.get(ParamKey.COUNT));
+                floors.put(dungeon, newFloor(dungeon, floor(dungeon).floorDepth + count));
+                return one(copy(floors.get(dungeon)));
+            }
+            case DUNGEON_REVIVE_ALL:
+            case DUNGEON_IDENTIFY_WELL:
+                // The heroes' health and the wells are the client's to keep.
+                return Collections.emptyList();
+            default:
+                return null;
+        }
+    }
+
+    /** The dungeons the player has opened, each at the floor it has reached; a new day resets them. */
+    private AllDungeonInfo allDungeons() {
+        AllDungeonInfo all = new AllDungeonInfo();
+        if (player.itemCount(ItemType.OPEN_MODE_DUNGEON_ENDLESS) > 0) {
+            DungeonInfoMessage info = new DungeonInfoMessage();
+            info.gameMode = BattleMode.DUNGEON_ENDLESS;
+            DungeonFloorInfo floor = floors.get(BattleMode.DUNGEON_ENDLESS);
+            info.depth = floor == null ? 0 : floor.floorDepth;
+            info.floorGenTime = System.currentTimeMillis();
+            info.resetTime = info.floorGenTime + 24L * 3600 * 1000;
+            all.dungeons.add(info);
+        }
+        return all;
+    }
+
+    /** The floor the dungeon has reached, the first on entry. */
+    private DungeonFloorInfo floor(BattleMode mode) {
+        if (!floors.containsKey(mode)) {
+            floors.put(mode, newFloor(mode, 1));
+        }
+        return floors.get(mode);
+    }
+
+    /**
+     * A new floor at the given depth: the heroes on the entrance portal in the left room. All tiles
+     * are revealed, the start room's visited.
+     */
+    private static DungeonFloorInfo newFloor(BattleMode mode, int depth) {
+        DungeonFloorInfo floor = new DungeonFloorInfo();
+        floor.gameMode = mode;
+        floor.floorDepth = depth;
+        floor.floorSeed = depth;
+        floor.width = FLOOR_WIDTH;
+        floor.height = FLOOR_HEIGHT;
+        floor.cells = new byte[FLOOR_WIDTH * FLOOR_HEIGHT];
+        for (int y = 0; y < FLOOR_HEIGHT; y++) {
+            for (int x = 0; x < FLOOR_WIDTH; x++) {
+                boolean room = y >= 1 && y <= 3 && (x <= 2 || x >= FLOOR_WIDTH - 3);
+                TileKind kind = room ? TileKind.ROOM : y == 2 ? TileKind.HALLWAY : TileKind.WALL;
+                floor.cells[y * FLOOR_WIDTH + x] = (byte) (kind.ordinal() | REVEALED | (room && x <= 2 ? VISITED : 0));
+            }
+        }
+        floor.currentLocation = floor.targetLocation = floor.respawnLocation = ENTRANCE;
+        floor.objects.add(object(DungeonObjectType.ENTRANCE_PORTAL, ENTRANCE, depth * 10L));
+        floor.objects.add(object(DungeonObjectType.CHEST, CHEST, depth * 10L + 1));
+        floor.objects.add(object(DungeonObjectType.BATTLE, BATTLE, depth * 10L + 2));
+        floor.objects.add(object(DungeonObjectType.EXIT_PORTAL, EXIT, depth * 10L + 3));
+        floor.currentFloor.floorNumber = depth;
+        return floor;
+    }
+
+    private static DungeonObjectDataMessage object(DungeonObjectType type, int location, long seed) {
+        DungeonObjectDataMessage object = new DungeonObjectDataMessage();
+        object.type = type;
+        object.location = location;
+        object.seed = seed;
+        return object;
+    }
+
+    /** The object of that type (any, when null) at a tile, or null. */
+    private static DungeonObjectDataMessage objectAt(DungeonFloorInfo floor, int location, DungeonObjectType type) {
+        for (DungeonObjectDataMessage object : floor.objects) {
+            if (object.location == location && (type == null || object.type == type)) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    private static void use(DungeonFloorInfo floor, int location, DungeonObjectType type) {
+        DungeonObjectDataMessage object = objectAt(floor, location, type);
+        if (object != null) {
+            object.disabled = true;
+        }
+    }
+
+    /** A reply of its own, so that what the client does to it leaves the kept floor alone. */
+    private static DungeonFloorInfo copy(DungeonFloorInfo floor) {
+        DungeonFloorInfo reply = newFloor(floor.gameMode, floor.floorDepth);
+        reply.cells = floor.cells.clone();
+        reply.currentLocation = floor.currentLocation;
+        reply.targetLocation = floor.targetLocation;
+        for (int i = 0; i < floor.objects.size(); i++) {
+            reply.objects.get(i).disabled = floor.objects.get(i).disabled;
+        }
+        return reply;
+    }
+
+    /** One log for each floor the dungeon has reached, the deepest first. */
+    private DungeonHistoryMessage history(BattleMode mode) {
+        DungeonHistoryMessage history = new DungeonHistoryMessage();
+        DungeonFloorInfo floor = floors.get(mode);
+        for (int depth = floor == null ? 0 : floor.floorDepth; depth > 0; depth--) {
+            DungeonFloorLogData log = new DungeonFloorLogData();
+            log.floorNumber = depth;
+            history.logs.add(log);
+        }
+        return history;
+    }
+
+    private static List<Message2> one(Message2 message) {
+        return Collections.singletonList(message);
+    }
+}
