@@ -95,7 +95,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
             a_2.a.getScreenManager().popScreen();
             return;
         }
-        this.refreshView();
+        // A fight may have ended since: its object is used, or the party is back where it came from.
+        this.rebuildBoard();
     }
 
     /** A floor from the server (the next one, or this one again) replaces the board shown. */
@@ -231,8 +232,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 if (skipDungeonFights) {
                     ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
                 } else {
-                    this.setInteractive(false);
-                    a_2.a.getScreenManager().showScreen(new TeamReviveScreen(this.board, new DungeonMapSimulationListener(this)));
+                    a_2.a.getScreenManager().showScreen(new DungeonBattleScreen(this.formation, this.board, cell));
                 }
                 break;
             case CHEST:

@@ -1,0 +1,182 @@
+package com.prirevik.voxelgo.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.effects.GameRenderContext;
+import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
+import com.prirevik.voxelgo.go_ui.ModalWindow;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.DungeonBattleScreen;
+import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
+import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BattleOutcome;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.DungeonAttackMessage;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.LineupMessage;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
+
+/**
+ * A dungeon floor as the stand-in hands it out, walked on the game's map screen: the party moves
+ * room by room, a chest it steps on opens and pays, the fight on the far room's door runs in the
+ * game's simulation to its result, which goes onto the floor, and the exit portal leads on; the
+ * stand-in follows the same requests and hands out the next floor, and a reset starts again.
+ */
+public class DungeonJobsTest {
+    private static final BattleMode ENDLESS = BattleMode.DUNGEON_ENDLESS;
+    private GameMain game;
+    private PlayerData player;
+    private DungeonReplies replies;
+
+    @Before
+    public void boot() throws Exception {
+        game = UiTestHost.start();
+        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
+        java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
+        accessors.setAccessible(true);
+        accessors.invoke(null);
+        game.loadGameData();
+        // The map's atlases, content that the stand-in serves for download.
+        java.lang.reflect.Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
+        add.setAccessible(true);
+        for (String atlas : new String[] {"external_dungeon", "external_war"}) {
+            if (!game.getAssetManager().isLoaded("Assets/ETC/MDPI/ui/" + atlas + ".atlas")) {
+                add.invoke(game.getAssetManager(), "Assets/ETC/MDPI/ui/" + atlas + ".atlas", TextureAtlas.class,
+                        new TextureAtlas(Gdx.files.classpath("stubserver/content/UI_DYNAMIC/ui/" + atlas + ".atlas")));
+            }
+        }
+        StatsRegistry.loadAll(0, HeroReplies.contentStats(0).statData, new HashMap<String, Long>());
+        StubPlayer stub = new StubPlayer();
+        BootData boot = stub.boot();
+        player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");
+        UiTestHost.set("playerState", player);
+        replies = new DungeonReplies(stub);
+    }
+
+    /** The content table goes back to none, as other tests start from. */
+    @After
+    public void noContent() {
+        HashMap<String, String> none = new HashMap<>();
+        none.put("content.0.tab", "KEY\n");
+        StatsRegistry.loadAll(0, none, new HashMap<String, Long>());
+    }
+
+    private Message2 ask(ServerActionType command, ParamKey key, String value) {
+        Action2 action = new Action2();
+        action.command = command;
+        action.extra = new HashMap<>();
+        action.extra.put(ParamKey.MODE, ENDLESS.name());
+        if (key != null) {
+            action.extra.put(key, value);
+        }
+        List<Message2> answer = replies.answer(action);
+        return answer.isEmpty() ? null : answer.get(0);
+    }
+
+    @Test
+    public void theMapMovesMeetsTheChestAndTheFightAndLeadsOn() throws Exception {
+        // The first entry: the lineup is set, the run starts (light and torches) and the first floor comes.
+        Lineup team = new Lineup();
+        LineupMessage lineup = new LineupMessage();
+        for (UnitState2 hero : player.getInventories()) {
+            team.units.put(lineup.heroes.size(), hero);
+            lineup.heroes.add(hero.getKind());
+        }
+        player.setSlotState(BattleType.DUNGEON_ENDLESS, lineup);
+        DungeonHelper.resetDungeon(player, null, ENDLESS);
+        DungeonBoard board = new DungeonBoard((DungeonFloorInfo) ask(ServerActionType.GET_DUNGEON, null, null));
+        ScreenManager manager = game.getScreenManager();
+        manager.showScreen(new MailboxScreen());
+        DungeonMapScreen map = new DungeonMapScreen(board, BattleType.DUNGEON_ENDLESS, team);
+        manager.showScreen(map);
+
+        // Into the room's door, then onto the chest: its panel opens and pays from its seed.
+        map.onTileSelected(null, 2, 2, -1);
+        ask(ServerActionType.DUNGEON_MOVE, ParamKey.INDEX, "20");
+        assertEquals(2, board.getScore());
+        int gold = player.getCurrencyAmount(ResourceType.GOLD);
+        map.onTileSelected(null, 2, 1, -1);
+        ask(ServerActionType.DUNGEON_MOVE, ParamKey.INDEX, "11");
+        for (int frame = 0; frame < 10; frame++) {
+            manager.update();
+        }
+        ModalWindow chest = map.getWindows().get(map.getWindows().size() - 1);
+        assertEquals("ChestRewardPanel", chest.getClass().getSimpleName());
+        Cell2 chestCell = board.findFeature(DungeonObjectType.CHEST);
+        java.lang.reflect.Method open = chest.getClass().getDeclaredMethod("applyRewards", DungeonBoard.class,
+                com.prirevik.voxelgo.game.dungeon.map.CellView.class);
+        open.setAccessible(true);
+        open.invoke(chest, board, chestCell);
+        ask(ServerActionType.DUNGEON_USE_OBJECT, ParamKey.TYPE, "CHEST");
+        assertTrue(chestCell.isFlagged());
+        assertEquals(gold + 150, player.getCurrencyAmount(ResourceType.GOLD));
+        // Closed, the panel leaves the stage and the map takes taps again.
+        chest.remove();
+
+        // Along the hallway onto the far room's door: the fight starts and runs to its end.
+        map.onTileSelected(null, 2, 2, -1);
+        map.onTileSelected(null, 6, 2, -1);
+        for (int frame = 0; frame < 100 && manager.getCurrentScreen() == map; frame++) {
+            manager.update();
+        }
+        BaseScreen fight = manager.getCurrentScreen();
+        assertTrue("current screen: " + fight, fight instanceof DungeonBattleScreen);
+        ModalWindow result = null;
+        for (int frame = 0; frame < 20000 && result == null; frame++) {
+            manager.update();
+            result = fight.getWindows().isEmpty() ? null : fight.getWindows().get(0);
+        }
+        assertNotNull(result);
+        boolean won = ((DungeonBattleScreen) fight).getGameState().anyHeroAlive();
+        assertEquals(won ? "VictoryRewardDialog" : "PostGameTipsDialog", result.getClass().getSimpleName());
+        Cell2 battle = board.findFeature(DungeonObjectType.BATTLE);
+        assertEquals(won, battle.isFlagged());
+        assertTrue(won);
+        DungeonAttackMessage attack = new DungeonAttackMessage();
+        attack.dungeonType = ENDLESS;
+        attack.base.outcome = BattleOutcome.WIN;
+        replies.answer(attack);
+        result.close();
+        assertSame(map, manager.getCurrentScreen());
+
+        // On to the exit portal: the next floor's depth is the deepest reached, and it comes.
+        map.onTileSelected(null, 7, 2, -1);
+        assertEquals(2, player.getSettingValue(PlayerFlag.DUNGEON_ENDLESS_MAX_DEPTH));
+        ask(ServerActionType.DUNGEON_MOVE, ParamKey.INDEX, "24");
+        DungeonFloorInfo next = (DungeonFloorInfo) ask(ServerActionType.DUNGEON_USE_OBJECT, ParamKey.TYPE, "EXIT_PORTAL");
+        assertEquals(2, next.floorDepth);
+        assertFalse(next.objects.get(1).disabled);
+    }
+}
