@@ -140,6 +140,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
 
     final void refreshView() {
         if (this.mapView != null) {
+            // The marker goes where the party stands.
+            this.mapView.getMapView().setSelected(this.board.getScore(), this.board.getMaxRounds());
             this.mapView.refreshPlayerMarker();
             this.mapView.invalidateHierarchy();
         }
