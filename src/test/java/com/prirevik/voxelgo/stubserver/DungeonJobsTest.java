@@ -142,6 +142,10 @@ public class DungeonJobsTest {
         ask(ServerActionType.DUNGEON_USE_OBJECT, ParamKey.TYPE, "CHEST");
         assertTrue(chestCell.isFlagged());
         assertEquals(gold + 150, player.getCurrencyAmount(ResourceType.GOLD));
+        // Asked again, the stand-in's floor is the one the requests left.
+        DungeonFloorInfo kept = (DungeonFloorInfo) ask(ServerActionType.GET_DUNGEON, null, null);
+        assertEquals(11, kept.currentLocation);
+        assertTrue(kept.objects.get(1).disabled);
         // Closed, the panel leaves the stage and the map takes taps again.
         chest.remove();
 
@@ -158,12 +162,12 @@ public class DungeonJobsTest {
             manager.update();
             result = fight.getWindows().isEmpty() ? null : fight.getWindows().get(0);
         }
+        // The party's heroes are stronger: the simulation ends in a win, the window says so, the fight is used.
         assertNotNull(result);
-        boolean won = ((DungeonBattleScreen) fight).getGameState().anyHeroAlive();
-        assertEquals(won ? "VictoryRewardDialog" : "PostGameTipsDialog", result.getClass().getSimpleName());
-        Cell2 battle = board.findFeature(DungeonObjectType.BATTLE);
-        assertEquals(won, battle.isFlagged());
-        assertTrue(won);
+        assertEquals("VictoryRewardDialog", result.getClass().getSimpleName());
+        assertTrue(((DungeonBattleScreen) fight).getGameState().anyHeroAlive());
+        assertFalse(((DungeonBattleScreen) fight).getGameState().anyEnemyAlive());
+        assertTrue(board.findFeature(DungeonObjectType.BATTLE).isFlagged());
         DungeonAttackMessage attack = new DungeonAttackMessage();
         attack.dungeonType = ENDLESS;
         attack.base.outcome = BattleOutcome.WIN;
@@ -178,5 +182,7 @@ public class DungeonJobsTest {
         DungeonFloorInfo next = (DungeonFloorInfo) ask(ServerActionType.DUNGEON_USE_OBJECT, ParamKey.TYPE, "EXIT_PORTAL");
         assertEquals(2, next.floorDepth);
         assertFalse(next.objects.get(1).disabled);
+        // A reset starts again from the first floor.
+        assertEquals(1, ((DungeonFloorInfo) ask(ServerActionType.RESET_DUNGEON, null, null)).floorDepth);
     }
 }
