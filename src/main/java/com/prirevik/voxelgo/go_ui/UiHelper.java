@@ -2838,7 +2838,7 @@ public final class UiHelper {
         boolean ready = false;
         if (ChallengeHelper.isModeAvailable(mode, android.support.a.a_2.a.getPlayer(), events)) {
             String attemptsKey = ChallengeHelper.getAttemptsKey(mode);
-            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getNamedValue(attemptsKey)) > 0) {
+            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getNamedCount(attemptsKey)) > 0) {
                 AttackType cooldown = ChallengeHelper.getCooldownType(mode);
                 if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getRewardAmount(cooldown) - TimeUtil.serverNow()) <= 0L) {
                     ready = true;

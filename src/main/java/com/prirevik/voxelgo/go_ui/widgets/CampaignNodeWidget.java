@@ -308,7 +308,7 @@ public final class CampaignNodeWidget extends Stack {
         // Returns null when there is no atlas path, and callers must handle that. rebuild then
         // leaves the icon stack empty.
         if(data.atlasRegion.getAtlasPath() != null) {
-            a_2.a.getAssetManager().loadDisplay(data, ModeConstants.LEVEL_A);
+            a_2.a.getAssetManager().loadDisplay(data, ModeConstants.IMMEDIATE);
             TextureAtlas region = a_2.a.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
             AtlasRegion regionDrawable = region.findRegion(data.atlasRegion.getRegionName());
             TextureRegionDrawable stageDrawable = new TextureRegionDrawable(regionDrawable);
