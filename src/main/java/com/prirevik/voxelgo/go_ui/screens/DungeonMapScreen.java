@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.go_ui.screens;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.grunt.core.Message2;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -35,9 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One floor of the endless dungeon, drawn as its tile map. A tap on a tile moves the party there
- * or uses the object standing on it: a battle opens the team screen, a chest, trap, well or
- * portal opens its window, and each answer from the server refreshes the floor.
+ * One floor of the endless dungeon, drawn as its tile map. A tap on a tile moves the party there,
+ * and the object standing on it is met: a battle starts the fight, a chest, trap, well or shrine
+ * opens its window, the exit portal leads to the next floor, and each floor from the server
+ * replaces the one shown.
  */
 public class DungeonMapScreen extends ResourceBarScreen implements MapSelectListener, DungeonGameListener {
     /** Debug switches (DebugScreen2): the server is asked to skip these objects. */
