@@ -142,7 +142,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     final void refreshView() {
         if (this.mapView != null) {
             // The marker goes where the party stands.
-            this.mapView.getMapView().setSelected(this.board.getScore(), this.board.getMaxRounds());
+            this.mapView.onPosition(this.board.getScore(), this.board.getMaxRounds());
             this.mapView.refreshPlayerMarker();
             this.mapView.invalidateHierarchy();
         }

@@ -34,8 +34,7 @@ import java.util.Map;
 final class DungeonReplies {
     static final int FLOOR_WIDTH = 9;
     static final int FLOOR_HEIGHT = 5;
-    /** A tile's bits beside its kind, as DungeonHelper reads them. */
-    static final int REVEALED = 0x10;
+    /** A tile's visited bit beside its kind, as DungeonHelper reads it. */
     static final int VISITED = 0x20;
     static final int ENTRANCE = 2 * FLOOR_WIDTH + 1;
     static final int CHEST = FLOOR_WIDTH + 2;
@@ -151,8 +150,8 @@ final class DungeonReplies {
     }
 
     /**
-     * A new floor at the given depth: the heroes on the entrance portal in the left room. All tiles
-     * are revealed, the start room's visited.
+     * A new floor at the given depth: the heroes on the entrance portal in the left room. Every open
+     * tile is visited (the map shows a visited tile's objects), none lit.
      */
     private static DungeonFloorInfo newFloor(BattleMode mode, int depth) {
         DungeonFloorInfo floor = new DungeonFloorInfo();
@@ -166,7 +165,7 @@ final class DungeonReplies {
             for (int x = 0; x < FLOOR_WIDTH; x++) {
                 boolean room = y >= 1 && y <= 3 && (x <= 2 || x >= FLOOR_WIDTH - 3);
                 TileKind kind = room ? TileKind.ROOM : y == 2 ? TileKind.HALLWAY : TileKind.WALL;
-                floor.cells[y * FLOOR_WIDTH + x] = (byte) (kind.ordinal() | REVEALED | (room && x <= 2 ? VISITED : 0));
+                floor.cells[y * FLOOR_WIDTH + x] = (byte) (kind.ordinal() | (kind == TileKind.WALL ? 0 : VISITED));
             }
         }
         floor.currentLocation = floor.targetLocation = floor.respawnLocation = ENTRANCE;
