@@ -33,7 +33,9 @@ import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonBattleScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
+import com.prirevik.voxelgo.go_ui.screens.HeroChooserScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
+import com.prirevik.voxelgo.go_ui.screens.TeamReviveScreen;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
@@ -149,10 +151,21 @@ public class DungeonJobsTest {
         // Closed, the panel leaves the stage and the map takes taps again.
         chest.remove();
 
-        // Along the hallway onto the far room's door: the fight starts and runs to its end.
+        // Along the hallway onto the far room's door: its team is chosen, and the fight runs to its end.
         map.onTileSelected(null, 2, 2, -1);
         map.onTileSelected(null, 6, 2, -1);
         for (int frame = 0; frame < 100 && manager.getCurrentScreen() == map; frame++) {
+            manager.update();
+        }
+        BaseScreen choice = manager.getCurrentScreen();
+        assertTrue("current screen: " + choice, choice instanceof TeamReviveScreen);
+        // Its fight button.
+        java.lang.reflect.Method start = HeroChooserScreen.class.getDeclaredMethod("tryStartFight");
+        start.setAccessible(true);
+        start.invoke(choice);
+        // The choice goes on after half a second of the game's tweens.
+        game.getTweenManager().update(1f);
+        for (int frame = 0; frame < 100 && !(manager.getCurrentScreen() instanceof DungeonBattleScreen); frame++) {
             manager.update();
         }
         BaseScreen fight = manager.getCurrentScreen();

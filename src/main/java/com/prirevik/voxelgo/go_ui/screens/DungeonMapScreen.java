@@ -64,6 +64,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     Lineup formation;
     final Array<Cell2> pathOverlay = new Array<>();
     final DungeonFlags dungeonFlags = new DungeonFlags();
+    /** The fight met, while its team is chosen. */
+    private Cell2 pendingBattle;
     private final ObjectMap<DungeonFeature, BaseEntity> features = new ObjectMap<>();
     private final List<DungeonMapCoordinateListener> coordinateListeners = new ArrayList<>();
     DungeonMapView mapView;
@@ -235,7 +237,10 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 if (skipDungeonFights) {
                     ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
                 } else {
-                    a_2.a.getScreenManager().showScreen(new DungeonBattleScreen(this.formation, this.board, cell));
+                    // The team for the fight is chosen first (applyBattleResult starts it).
+                    this.pendingBattle = cell;
+                    this.setInteractive(false);
+                    a_2.a.getScreenManager().showScreen(new TeamReviveScreen(this.board, new DungeonMapSimulationListener(this)));
                 }
                 break;
             case CHEST:
@@ -301,9 +306,15 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         this.refreshView();
     }
 
+    /** A team was chosen: the fight waiting for it starts once the map shows again. */
     final void applyBattleResult(Lineup lineup) {
         this.formation = lineup;
         this.setInteractive(true);
+        final Cell2 battle = this.pendingBattle;
+        this.pendingBattle = null;
+        if (battle != null) {
+            this.updater.add(Tween.call((type, source) -> a_2.a.getScreenManager().showScreen(new DungeonBattleScreen(lineup, this.board, battle))));
+        }
     }
 
     @Override
