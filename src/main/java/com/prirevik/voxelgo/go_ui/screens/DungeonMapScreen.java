@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -22,6 +23,8 @@ import com.prirevik.voxelgo.go_ui.dungeonlog.MapSelectListener;
 import com.prirevik.voxelgo.go_ui.widgets.TeamButtonBar;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonPerk;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.network.messages.SpecialEffectType;
@@ -32,9 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One floor of the endless dungeon, drawn as its tile map. A tap on a tile moves the party there
- * or uses the object standing on it: a battle opens the team screen, a chest, trap, well or
- * portal opens its window, and each answer from the server refreshes the floor.
+ * One floor of the endless dungeon, drawn as its tile map. A tap on a tile moves the party there,
+ * and the object standing on it is met: a battle starts the fight, a chest, trap, well or shrine
+ * opens its window, the exit portal leads to the next floor, and each floor from the server
+ * replaces the one shown.
  */
 public class DungeonMapScreen extends ResourceBarScreen implements MapSelectListener, DungeonGameListener {
     /** Debug switches (DebugScreen2): the server is asked to skip these objects. */
@@ -60,6 +64,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     Lineup formation;
     final Array<Cell2> pathOverlay = new Array<>();
     final DungeonFlags dungeonFlags = new DungeonFlags();
+    /** The fight met, while its team is chosen. */
+    private Cell2 pendingBattle;
     private final ObjectMap<DungeonFeature, BaseEntity> features = new ObjectMap<>();
     private final List<DungeonMapCoordinateListener> coordinateListeners = new ArrayList<>();
     DungeonMapView mapView;
@@ -92,7 +98,18 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
             a_2.a.getScreenManager().popScreen();
             return;
         }
-        this.refreshView();
+        // A fight may have ended since: its object is used, or the party is back where it came from.
+        this.rebuildBoard();
+    }
+
+    /** A floor from the server (the next one, or this one again) replaces the board shown. */
+    @Override
+    public boolean onServerMessage(Message2 message) {
+        if (message instanceof DungeonFloorInfo) {
+            this.refreshBoard();
+            return true;
+        }
+        return false;
     }
 
     public final DungeonBoard getBoard() {
@@ -126,6 +143,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
 
     final void refreshView() {
         if (this.mapView != null) {
+            // The marker goes where the party stands.
+            this.mapView.onPosition(this.board.getScore(), this.board.getMaxRounds());
             this.mapView.refreshPlayerMarker();
             this.mapView.invalidateHierarchy();
         }
@@ -187,14 +206,17 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         for (DungeonMapCoordinateListener listener : this.coordinateListeners) {
             listener.onPosition(x, y);
         }
+        // The party walks to the tile; an object there that is not used yet is met once it stands on it.
+        if (this.board.getScore() != x || this.board.getMaxRounds() != y) {
+            this.mode = MODE_MOVING;
+            ServerRequests.dungeonMove(this.board, x, y, new DungeonPositionCallback(this, x, y));
+            this.refreshView();
+        }
         Cell2 cell = this.findCell(x, y);
-        if (cell != null && !cell.isFlagged()) {
+        if (cell != null && !cell.isFlagged() && this.board.getScore() == x && this.board.getMaxRounds() == y) {
             this.mode = MODE_SELECTING;
             this.selectCell(cell);
-            return;
         }
-        this.mode = MODE_MOVING;
-        ServerRequests.dungeonMove(this.board, x, y, new DungeonPositionCallback(this, x, y));
     }
 
     private Cell2 findCell(int x, int y) {
@@ -215,6 +237,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 if (skipDungeonFights) {
                     ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
                 } else {
+                    // The team for the fight is chosen first (applyBattleResult starts it).
+                    this.pendingBattle = cell;
                     this.setInteractive(false);
                     a_2.a.getScreenManager().showScreen(new TeamReviveScreen(this.board, new DungeonMapSimulationListener(this)));
                 }
@@ -223,7 +247,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 if (skipDungeonChests) {
                     ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
                 } else {
-                    this.updater.add(Tween.call(new DungeonSelectListener(this, cell)));
+                    this.updater.add(Tween.call(new DungeonMapOpenPanelCallback(this, cell)));
                 }
                 break;
             case TRAP:
@@ -231,7 +255,9 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 if (skipDungeonTraps) {
                     ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
                 } else {
-                    this.updater.add(Tween.call(new DungeonMapOpenDialogCallback(this, cell)));
+                    // A trapped chest's reels, or a trap's window.
+                    this.updater.add(Tween.call(cell.getTerrain() == DungeonObjectType.TRAP_CHEST
+                            ? new DungeonSelectListener(this, cell) : new DungeonMapOpenDialogCallback(this, cell)));
                 }
                 break;
             case WELL:
@@ -239,7 +265,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 new WellPanel(this, this.board, cell).show();
                 break;
             case ENTRANCE_PORTAL:
-            case EXIT_PORTAL:
+                break;
+            case SHRINE:
                 this.setInteractive(false);
                 new EndlessDungeonDialog(this, this.board, cell).show();
                 break;
@@ -279,9 +306,15 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         this.refreshView();
     }
 
+    /** A team was chosen: the fight waiting for it starts once the map shows again. */
     final void applyBattleResult(Lineup lineup) {
         this.formation = lineup;
         this.setInteractive(true);
+        final Cell2 battle = this.pendingBattle;
+        this.pendingBattle = null;
+        if (battle != null) {
+            this.updater.add(Tween.call((type, source) -> a_2.a.getScreenManager().showScreen(new DungeonBattleScreen(lineup, this.board, battle))));
+        }
     }
 
     @Override
