@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidgetHost;
 import com.prirevik.voxelgo.shake.RenderRateThread;
@@ -12,8 +13,9 @@ import android.support.a.a_2;
 /**
  * Installed on the main stage while the screen shows: every touch wakes the render rate thread,
  * as show does. A touch on an InfoWidgetHost shows its info widget over the screen (the screen's
- * tutorialGroup, its host in uiHelper); the next touch outside that widget closes it, and so does
- * lifting the finger unless the host is closable or anchored.
+ * tutorialGroup, its host in uiHelper), unless a button inside the host takes it; the next touch
+ * outside that widget closes it, and so does lifting the finger unless the host is closable or
+ * anchored.
  */
 final class ScreenTouchListener extends InputListener {
     private final BaseScreen screen;
@@ -50,6 +52,10 @@ final class ScreenTouchListener extends InputListener {
                 this.screen.tutorialGroup = widget;
                 this.screen.uiHelper = host;
                 return true;
+            }
+            if (actor instanceof Button) {
+                // A button inside a host (view all on a chat line's lineup) takes the tap itself.
+                return false;
             }
         }
         return false;
