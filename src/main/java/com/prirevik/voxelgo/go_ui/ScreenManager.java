@@ -182,7 +182,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         try {
             showScreen(screenType.getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
-            log.warn("Cannot create screen " + screenType.getSimpleName(), e);
+            log.error("Cannot create screen " + screenType.getSimpleName(), e);
         }
     }
 

@@ -5,6 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -15,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 /**
  * The screen manager's stack and modal layer, on libGDX's headless backend (UiTestHost): a screen
  * is pushed over another, a modal opens over it, and back closes the modal first, then pops the
- * screen.
+ * screen. A screen whose making throws (a tap's screen, shown by its type) is logged as an error.
  */
 public class ScreenManagerTest {
     private static GameMain game;
@@ -70,6 +77,42 @@ public class ScreenManagerTest {
         assertSame(menu, manager.getCurrentScreen());
         assertEquals(1, manager.getScreenStack().size);
         assertFalse(manager.bringToTop(OtherScreen.class));
+    }
+
+    @Test
+    public void aScreenWhoseMakingThrowsIsLoggedAsAnError() {
+        List<LogRecord> records = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                records.add(record);
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger logger = Logger.getLogger(ScreenManager.class.getName());
+        logger.addHandler(handler);
+        try {
+            manager.showScreen(FailingScreen.class);
+        } finally {
+            logger.removeHandler(handler);
+        }
+        assertEquals(1, records.size());
+        assertEquals(Level.SEVERE, records.get(0).getLevel());
+        assertTrue(records.get(0).getThrown().getCause() instanceof IllegalStateException);
+    }
+
+    static final class FailingScreen extends TestScreen {
+        FailingScreen() {
+            super("failing");
+            throw new IllegalStateException("the screen a tap shows failed");
+        }
     }
 
     /** A screen that is built at once, with a skin that holds the modal background. */
