@@ -658,7 +658,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
     }
 
     public final void clearParticles() {
-        Iterator keys = this.batchesByType.keys().iterator();
+        Iterator keys = this.batchesByType.keys().toArray().iterator();
 
         while (keys.hasNext()) {
             ParticleEffect2 type = (ParticleEffect2) keys.next();

@@ -1858,10 +1858,14 @@ public class BattleRenderer implements Observable {
         this.entities.end();
     }
 
-    /** Clears the previous round's effects (royal tournament rounds). */
+    /**
+     * Clears the previous round's effects (royal tournament rounds); the asset manager has dropped
+     * the particles, so the next round's units load theirs again.
+     */
     public final void clearStage() {
         stopParticleEffects();
         cleanupBattle();
+        releaseAllAssets();
     }
 
     /** A world-fixed effect (spawnEffectAt), arguments in the hit listener's order. */

@@ -195,13 +195,13 @@ public class BattleArenaScreen extends ResourceBarScreen {
 			arenaData = ((RoyalTournamentInfo1) message);
 			onShowContent();
 			if (a_2.a.getPlayer()
-					.getArenaState((ArenaPromotionType) null).getCurrentKind() != ArenaTier.DEFAULT
+					.getArenaState(arenaState.context).getCurrentKind() != ArenaTier.DEFAULT
 					&& a_2.a.getRoyalTournamentResults()
 							.get(a_2.a.getPlayer().getUserId()) != null) {
 			}
 
 			if (a_2.a.getPlayer()
-					.getArenaState((ArenaPromotionType) null).getRootKind() != ArenaTier.DEFAULT
+					.getArenaState(arenaState.context).getRootKind() != ArenaTier.DEFAULT
 					&& a_2.a.getRoyalTournamentResults()
 							.get(a_2.a.getPlayer().getUserId()) != null) {
 			}

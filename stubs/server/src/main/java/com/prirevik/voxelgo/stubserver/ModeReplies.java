@@ -27,6 +27,8 @@ import com.prirevik.voxelgo.network.messages.LineupSummary;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
@@ -38,6 +40,7 @@ import com.prirevik.voxelgo.network.messages.TileKind;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +69,8 @@ final class ModeReplies {
     private final StubPlayer player;
     /** The floor each dungeon has reached, 0 before its first entry. */
     private final Map<BattleMode, Integer> dungeonDepths = new EnumMap<>(BattleMode.class);
+    /** The royal tournament: the player's best score against each rival it has attacked. */
+    private final Map<Long, Integer> royalScores = new HashMap<>();
 
     ModeReplies(StubPlayer player) {
         this.player = player;
@@ -96,6 +101,16 @@ final class ModeReplies {
             reply.stage = attack.stageToAttack;
             reply.heroes = team(cryptWeaker(attack.rankToAttack - 1, attack.stageToAttack));
             return one(reply);
+        }
+        if (request instanceof RoyalTournamentAttack) {
+            // The fight the client ran: its rounds' scores add up to the score against that rival.
+            RoyalTournamentAttack attack = (RoyalTournamentAttack) request;
+            int score = 0;
+            for (RoyalTournamentBattle battle : attack.battles) {
+                score += battle.score;
+            }
+            royalScores.merge(attack.opponentID, score, Math::max);
+            return Collections.emptyList();
         }
         if (request instanceof Action2) {
             Action2 action = (Action2) request;
@@ -206,14 +221,21 @@ final class ModeReplies {
         info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
         info.tier = player.arenaTier();
         info.division = 1;
-        info.yourRank = Replies.RIVALS + 1;
         info.promotionSlots = 1;
         info.demotionSlots = 1;
+        for (int score : royalScores.values()) {
+            info.yourScore += score;
+        }
+        info.yourRank = 1;
         for (int i = 0; i <= Replies.RIVALS; i++) {
             RoyalTournamentRow row = new RoyalTournamentRow();
             row.playerRow = player.arenaRow(i).playerRow;
             row.totalPower = player.arenaRow(i).heroPower;
-            row.theirScore = (Replies.RIVALS - i) * 10;
+            // The player's row: its score; a rival's: its own, and the player's best against it
+            // (-1 before the first attack).
+            row.theirScore = i == 0 ? info.yourScore : (Replies.RIVALS - i) * 10;
+            row.yourHighScore = royalScores.getOrDefault(row.playerRow.info.userID, -1);
+            info.yourRank += row.theirScore > info.yourScore ? 1 : 0;
             info.members.add(row);
         }
         return info;

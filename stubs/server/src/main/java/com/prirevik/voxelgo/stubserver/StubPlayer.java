@@ -38,7 +38,7 @@ import java.util.Map;
 public final class StubPlayer {
     public static final long USER_ID = 1001L;
     public static final String NAME = "Player";
-    static final int TEAM_LEVEL = 12;
+    static final int TEAM_LEVEL = 22;
     static final int DIAMONDS = 250;
 
     /** Hero, then its level, stars and rarity. */
@@ -60,9 +60,12 @@ public final class StubPlayer {
     final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
     StubPlayer() {
-        heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
-        heroes.put(CharacterType.CHOSEN_ONE, new int[] {10, 1, ItemRarity.WHITE.ordinal()});
-        heroes.put(CharacterType.MOTHER_NATURE, new int[] {11, 1, ItemRarity.GREEN.ordinal()});
+        // Level 20 and up, as the expedition takes only such heroes; four, so that the royal
+        // tournament's auto-fill puts one in each of its three teams.
+        heroes.put(CharacterType.ANTIHERO, new int[] {22, 2, ItemRarity.GREEN.ordinal()});
+        heroes.put(CharacterType.CHOSEN_ONE, new int[] {20, 1, ItemRarity.WHITE.ordinal()});
+        heroes.put(CharacterType.MOTHER_NATURE, new int[] {21, 1, ItemRarity.GREEN.ordinal()});
+        heroes.put(CharacterType.HIGHWAYMAN, new int[] {20, 1, ItemRarity.WHITE.ordinal()});
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
