@@ -100,4 +100,10 @@ public final class ExpeditionDialog extends VictoryRewardDialog {
     protected final boolean hasCloseButton() {
         return false;
     }
+
+    /** Continue (and back) only close: the confirm callback takes the player back to the map. */
+    @Override
+    public final void onBackPressed() {
+        close();
+    }
 }

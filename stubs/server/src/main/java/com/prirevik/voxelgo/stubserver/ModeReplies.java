@@ -4,6 +4,7 @@ import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
@@ -14,6 +15,7 @@ import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectDataMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.ExpeditionAttackMessage;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.ExpeditionSquad;
@@ -24,9 +26,12 @@ import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupData;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
+import com.prirevik.voxelgo.network.messages.NodeReward;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
@@ -69,6 +74,8 @@ final class ModeReplies {
     private final StubPlayer player;
     /** The floor each dungeon has reached, 0 before its first entry. */
     private final Map<BattleMode, Integer> dungeonDepths = new EnumMap<>(BattleMode.class);
+    /** The expedition run in progress, made on the first request. */
+    private ExpeditionRunData expeditionRun;
     /** The royal tournament: the player's best score against each rival it has attacked. */
     private final Map<Long, Integer> royalScores = new HashMap<>();
 
@@ -81,14 +88,35 @@ final class ModeReplies {
         if (request instanceof GetExpedition1Message) {
             GetExpeditionResponse reply = new GetExpeditionResponse();
             reply.expeditionId = 1L;
-            reply.currentExpedition = expedition(1);
+            if (expeditionRun == null) {
+                expeditionRun = expedition(1);
+            }
+            reply.currentExpedition = expeditionRun;
             return one(reply);
         }
         if (request instanceof ResetExpedition) {
             ResetExpeditionResponse reply = new ResetExpeditionResponse();
             reply.expeditionId = 1L;
-            reply.currentExpedition = expedition(Math.max(1, ((ResetExpedition) request).difficulty));
+            reply.currentExpedition = expeditionRun = expedition(Math.max(1, ((ResetExpedition) request).difficulty));
             return one(reply);
+        }
+        if (request instanceof ExpeditionAttackMessage) {
+            // A fight the client ran and kept: its defenders' health stays, a win takes the node.
+            ExpeditionAttackMessage attack = (ExpeditionAttackMessage) request;
+            if (attack.acceptBattle && expeditionRun != null) {
+                List<HeroData> lineup = expeditionRun.defenders.get(attack.nodeIndex).lineup;
+                for (HeroData defender : attack.defenderHeroes) {
+                    for (int i = 0; i < lineup.size(); i++) {
+                        if (lineup.get(i).type == defender.type) {
+                            lineup.set(i, defender);
+                        }
+                    }
+                }
+                if (attack.base.outcome == BattleOutcome.WIN) {
+                    expeditionRun.nodesDefeated++;
+                }
+            }
+            return Collections.emptyList();
         }
         if (request instanceof GetCrypt) {
             return one(crypt());
@@ -167,8 +195,19 @@ final class ModeReplies {
         for (int node = 0; node < EXPEDITION_NODES; node++) {
             ExpeditionSquad squad = new ExpeditionSquad();
             squad.user = player.arenaRow(1 + node % Replies.RIVALS).playerRow.info;
-            squad.lineup = team(EXPEDITION_NODES / 3 - node / 3 - difficulty + 1);
+            squad.lineup = team(EXPEDITION_NODES - node - difficulty);
             run.defenders.add(squad);
+            // Its reward: gold rising by node, and a knife.
+            NodeReward reward = new NodeReward();
+            RewardDrop gold = new RewardDrop();
+            gold.resourceType = ResourceType.GOLD;
+            gold.quantity = 200 + 50 * node;
+            RewardDrop knife = new RewardDrop();
+            knife.itemType = ItemType.BOOT_KNIFE;
+            knife.quantity = 1;
+            reward.rewardDrops.add(gold);
+            reward.rewardDrops.add(knife);
+            run.nodeRewards.add(reward);
         }
         return run;
     }
