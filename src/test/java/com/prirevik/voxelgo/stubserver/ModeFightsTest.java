@@ -1,0 +1,307 @@
+package com.prirevik.voxelgo.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.asset.AssetResolver;
+import com.prirevik.voxelgo.effects.GameRenderContext;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.data.misc.Unlockable;
+import com.prirevik.voxelgo.game.data.misc.Unlockables;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.go_ui.ErrorWindow;
+import com.prirevik.voxelgo.go_ui.ModalWindow;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.ScreenType;
+import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.dialogs.TournamentResult;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionBattleScreen;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionDialog;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
+import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.network.NetworkClient;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ExpeditionAttackMessage;
+import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
+import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
+import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
+
+/**
+ * The royal tournament and the expedition on the stand-in's booted player, on the headless host,
+ * their battles run by the game's simulation: the tournament's lineup fills a hero into each of
+ * its three teams, its three rounds end in the result window and the score goes to the rival's
+ * row; an expedition node won and kept takes the node, and a reset starts a new run. Below a
+ * mode's level, the mode shows its locked message.
+ */
+public class ModeFightsTest {
+    private GameMain game;
+    private ScreenManager manager;
+    private StubPlayer stub;
+    private PlayerData player;
+    private ModeReplies modes;
+    private Queue<Message2> sent;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void boot() throws Exception {
+        game = UiTestHost.start();
+        manager = game.getScreenManager();
+        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
+        Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
+        accessors.setAccessible(true);
+        accessors.invoke(null);
+        game.loadGameData();
+        // The modes' dynamic atlases, which a client downloads from the stand-in's content.
+        AssetResolver resolver = (AssetResolver) game.getAssetManager().getFileHandleResolver();
+        Method add = com.badlogic.gdx.assets.AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
+        add.setAccessible(true);
+        for (String atlas : new String[] {"external_fightpit", "external_tournament", "external_expedition"}) {
+            String path = resolver.resolvePath("ui/" + atlas + ".atlas");
+            if (!game.getAssetManager().isLoaded(path)) {
+                add.invoke(game.getAssetManager(), path, TextureAtlas.class, new TextureAtlas(
+                        new FileHandle("stubs/src/main/resources/stubserver/content/UI_DYNAMIC/ui/" + atlas + ".atlas")));
+            }
+        }
+        stub = new StubPlayer();
+        BootData boot = stub.boot();
+        player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");
+        UiTestHost.set("playerState", player);
+        modes = new ModeReplies(stub);
+        // What the screens send stays queued in a client whose pending task holds its queue.
+        NetworkClient network = new NetworkClient(null, null);
+        ((AtomicReference<Runnable>) field(network, "pendingTask")).set(() -> { });
+        sent = (Queue<Message2>) field(network, "pendingMessages");
+        game.setNetwork(network);
+    }
+
+    @After
+    public void closeUp() throws Exception {
+        game.getNetwork().shutdown(false, 0);
+        manager.clearModals();
+        manager.showScreen(new MailboxScreen());
+    }
+
+    @Test
+    public void aTournamentFightRunsItsThreeRoundsAndScoresAgainstTheRival() throws Exception {
+        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        RoyalTournamentScreen3 tournament = new RoyalTournamentScreen3(info);
+        manager.showScreen(tournament);
+        // The tournament's reply reaches its screen (which looks up the player's arena state).
+        assertTrue(tournament.onKeyEvent(info));
+        long rivalId = StubPlayer.USER_ID + 1;
+        assertEquals(-1, row(info, rivalId).yourHighScore);
+
+        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(rivalId, true, "Rival 1", -1, info);
+        manager.showScreen(lineup);
+        lineup.onKeyEvent(modes.answer(action(ServerActionType.GET_ROYAL_T_OPPONENT, Long.toString(rivalId))).get(0));
+        // The auto button's fill: a hero in each of the three teams, as a fight needs.
+        call(lineup, RoyalTournamentScreen2.class, "autoFillTeams");
+        for (String team : new String[] {"attack1Team", "attack2Team", "attack3Team"}) {
+            boolean hero = false;
+            for (Object unit : (List<?>) field(lineup, team)) {
+                hero |= ((com.prirevik.voxelgo.game.dungeon.UnitState2) unit).getKind() != CharacterType.DEFAULT;
+            }
+            assertTrue(team, hero);
+        }
+        call(lineup, RoyalTournamentScreen2.class, "onSetup");
+        for (int frame = 0; frame < 1000 && !(manager.getCurrentScreen() instanceof RoyalTournamentScreen); frame++) {
+            manager.update();
+        }
+        BaseScreen fight = manager.getCurrentScreen();
+        assertTrue(fight instanceof RoyalTournamentScreen);
+
+        // Each round over, the player taps the arrow on to the next.
+        int[] tapped = {0};
+        assertNotNull(runUntil(fight, TournamentResult.class, () -> {
+            int rounds = ((com.badlogic.gdx.utils.Array<?>) field(fight, "roundWins")).size;
+            if (rounds > tapped[0] && rounds < ModeReplies.ROYAL_TEAMS) {
+                tapped[0] = rounds;
+                call(fight, CombatScreen.class, "startVictory");
+            }
+        }));
+        RoyalTournamentAttack attack = sent(RoyalTournamentAttack.class);
+        assertEquals(3, attack.battles.size());
+        int score = 0;
+        for (RoyalTournamentBattle battle : attack.battles) {
+            score += battle.score;
+        }
+        modes.answer(attack);
+        info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        assertEquals(score, row(info, rivalId).yourHighScore);
+        assertEquals(score, info.yourScore);
+    }
+
+    @Test
+    public void anExpeditionWinKeptTakesTheNodeAndAResetStartsANewRun() throws Exception {
+        ExpeditionRunData run = ((GetExpeditionResponse) modes.answer(new GetExpedition1Message()).get(0)).currentExpedition;
+        // The client's own copy, as the wire hands it over.
+        GruntOutputStream out = new GruntOutputStream();
+        run.writeFull(out);
+        UiTestHost.set("serverState", new ExpeditionRunData(new ByteSource(out.toByteArray())));
+        // The booted heroes are all of the level the expedition's lineup takes.
+        Lineup team = new Lineup();
+        for (CharacterType type : stub.getHeroTypes()) {
+            assertTrue(player.getHero(type).getCapacity() >= 20);
+            team.units.put(team.units.size, player.getHero(type));
+        }
+        int gold = player.getCurrencyAmount(ResourceType.GOLD);
+        manager.showScreen(new ExpeditionScreen2());
+        ExpeditionBattleScreen battle = new ExpeditionBattleScreen(team, 0, EventManager.getScheduledSnapshot());
+        manager.showScreen(battle);
+
+        ExpeditionDialog won = runUntil(battle, ExpeditionDialog.class, () -> { });
+        assertNotNull(won);
+        // Continue keeps the win and goes back to the expedition's map.
+        won.onBackPressed();
+        assertTrue(manager.getCurrentScreen() instanceof ExpeditionScreen2);
+        assertTrue(player.getCurrencyAmount(ResourceType.GOLD) > gold);
+        ExpeditionAttackMessage attack = sent(ExpeditionAttackMessage.class);
+        assertTrue(attack.acceptBattle);
+        modes.answer(attack);
+        assertEquals(1, ((GetExpeditionResponse) modes.answer(new GetExpedition1Message()).get(0)).currentExpedition.nodesDefeated);
+
+        ResetExpedition reset = new ResetExpedition();
+        reset.difficulty = 1;
+        assertEquals(0, ((ResetExpeditionResponse) modes.answer(reset).get(0)).currentExpedition.nodesDefeated);
+        assertEquals(0, ((GetExpeditionResponse) modes.answer(new GetExpedition1Message()).get(0)).currentExpedition.nodesDefeated);
+    }
+
+    @Test
+    public void belowItsLevelAModeShowsItsLockedMessageAndTheBootedPlayerHasTheModesOpen() throws Exception {
+        for (Unlockable mode : new Unlockable[] {Unlockable.BATTLE_ARENA, Unlockable.ROYAL_TOURNAMENT, Unlockable.CRYPT,
+                Unlockable.EXPEDITION, Unlockable.MOUNTAIN_1, Unlockable.CHALLENGES_1, Unlockable.DUNGEON_ENDLESS,
+                Unlockable.GUILDS, Unlockable.GUILD_WAR}) {
+            assertTrue(mode.name(), Unlockables.isUnlocked(mode, player));
+        }
+        // A level-9 player (from level 10 a mode waits for the downloaded content first).
+        player.setGold(9);
+        assertTrue(Unlockables.getRequiredLevel(Unlockable.EXPEDITION) > 9);
+        MailboxScreen mailbox = new MailboxScreen();
+        manager.showScreen(mailbox);
+        UINavHelper.navigateTo(ScreenType.EXPEDITION);
+
+        assertSame(mailbox, manager.getCurrentScreen());
+        boolean locked = false;
+        for (Actor actor : all(game.getMainStage().getRoot(), new ArrayList<Actor>())) {
+            locked |= actor instanceof ErrorWindow;
+        }
+        assertTrue(locked);
+        assertFalse(Unlockables.isUnlocked(Unlockable.EXPEDITION, player));
+    }
+
+    private static Action2 action(ServerActionType command, String id) {
+        Action2 action = new Action2();
+        action.command = command;
+        if (id != null) {
+            action.extra.put(ParamKey.ID, id);
+        }
+        return action;
+    }
+
+    private static RoyalTournamentRow row(RoyalTournamentInfo1 info, long userId) {
+        for (RoyalTournamentRow row : info.members) {
+            if (row.playerRow.info.userID == userId) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + userId);
+    }
+
+    /** Frames of the screen manager and the game's tweens until the screen shows a window of that kind. */
+    private <T> T runUntil(BaseScreen screen, Class<T> type, Step step) throws Exception {
+        for (int frame = 0; frame < 40000; frame++) {
+            manager.update();
+            game.getTweenManager().update(1 / 30f);
+            step.run();
+            for (ModalWindow window : screen.getWindows()) {
+                if (type.isInstance(window)) {
+                    return type.cast(window);
+                }
+            }
+        }
+        return null;
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    private <T extends Message2> T sent(Class<T> type) {
+        for (Message2 message : sent) {
+            if (type.isInstance(message)) {
+                return type.cast(message);
+            }
+        }
+        throw new AssertionError("not sent: " + type.getSimpleName());
+    }
+
+    private static List<Actor> all(Actor actor, List<Actor> found) {
+        found.add(actor);
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                all(child, found);
+            }
+        }
+        return found;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Class<?> type = owner.getClass();
+        while (true) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+            }
+        }
+    }
+
+    private static void call(Object owner, Class<?> type, String name) throws Exception {
+        Method m = type.getDeclaredMethod(name);
+        m.setAccessible(true);
+        m.invoke(owner);
+    }
+}
