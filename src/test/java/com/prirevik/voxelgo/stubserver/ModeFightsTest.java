@@ -81,6 +81,8 @@ public class ModeFightsTest {
     private PlayerData player;
     private ModeReplies modes;
     private Queue<Message2> sent;
+    private PlayerData previousPlayer;
+    private NetworkClient previousNetwork;
 
     @Before
     @SuppressWarnings("unchecked")
@@ -106,20 +108,24 @@ public class ModeFightsTest {
         stub = new StubPlayer();
         BootData boot = stub.boot();
         player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");
+        previousPlayer = game.getPlayer();
         UiTestHost.set("playerState", player);
         modes = new ModeReplies(stub);
         // What the screens send stays queued in a client whose pending task holds its queue.
         NetworkClient network = new NetworkClient(null, null);
         ((AtomicReference<Runnable>) field(network, "pendingTask")).set(() -> { });
         sent = (Queue<Message2>) field(network, "pendingMessages");
+        previousNetwork = game.getNetwork();
         game.setNetwork(network);
     }
 
     @After
     public void closeUp() throws Exception {
         game.getNetwork().shutdown(false, 0);
+        game.setNetwork(previousNetwork);
         manager.clearModals();
         manager.showScreen(new MailboxScreen());
+        UiTestHost.set("playerState", previousPlayer);
     }
 
     @Test
@@ -214,9 +220,9 @@ public class ModeFightsTest {
                 Unlockable.GUILDS, Unlockable.GUILD_WAR}) {
             assertTrue(mode.name(), Unlockables.isUnlocked(mode, player));
         }
-        // A level-9 player (from level 10 a mode waits for the downloaded content first).
-        player.setGold(9);
-        assertTrue(Unlockables.getRequiredLevel(Unlockable.EXPEDITION) > 9);
+        // A new player, below every mode's level.
+        PlayerData beginner = new PlayerData();
+        UiTestHost.set("playerState", beginner);
         MailboxScreen mailbox = new MailboxScreen();
         manager.showScreen(mailbox);
         UINavHelper.navigateTo(ScreenType.EXPEDITION);
@@ -227,7 +233,7 @@ public class ModeFightsTest {
             locked |= actor instanceof ErrorWindow;
         }
         assertTrue(locked);
-        assertFalse(Unlockables.isUnlocked(Unlockable.EXPEDITION, player));
+        assertFalse(Unlockables.isUnlocked(Unlockable.EXPEDITION, beginner));
     }
 
     private static Action2 action(ServerActionType command, String id) {

@@ -81,7 +81,7 @@ public final class StubPlayer {
         items.put(ItemType.WHETSTONE, 1);
         items.put(ItemType.STONE_GRUG, 10);
         items.put(ItemType.STONE_ANTIHERO, 30);
-        resources.put(ResourceType.GOLD, 12000);
+        resources.put(ResourceType.GOLD, 20000);
         resources.put(ResourceType.STAMINA, 60);
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
