@@ -69,8 +69,8 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 /**
  * The royal tournament and the expedition on the stand-in's booted player, on the headless host,
- * their battles run by the game's simulation: the tournament's lineup fills a hero into each of
- * its three teams, its three rounds end in the result window and the score goes to the rival's
+ * their battles run by the game's simulation: the tournament's lineup opens with a hero in each of
+ * its three saved teams, its three rounds end in the result window and the score goes to the rival's
  * row; an expedition node won and kept takes the node, and a reset starts a new run. Below a
  * mode's level, the mode shows its locked message.
  */
@@ -141,8 +141,7 @@ public class ModeFightsTest {
         RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(rivalId, true, "Rival 1", -1, info);
         manager.showScreen(lineup);
         lineup.onKeyEvent(modes.answer(action(ServerActionType.GET_ROYAL_T_OPPONENT, Long.toString(rivalId))).get(0));
-        // The auto button's fill: a hero in each of the three teams, as a fight needs.
-        call(lineup, RoyalTournamentScreen2.class, "autoFillTeams");
+        // The saved teams: a hero in each of the three, as a fight needs.
         for (String team : new String[] {"attack1Team", "attack2Team", "attack3Team"}) {
             boolean hero = false;
             for (Object unit : (List<?>) field(lineup, team)) {

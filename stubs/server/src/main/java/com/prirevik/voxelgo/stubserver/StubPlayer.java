@@ -70,12 +70,18 @@ public final class StubPlayer {
     final ArenaReplies arena = new ArenaReplies(this);
 
     StubPlayer() {
-        // Level 20 and up, as the expedition takes only such heroes; four, so that the royal
-        // tournament's auto-fill puts one in each of its three teams.
+        // Level 20 and up, as the expedition takes only such heroes.
         heroes.put(CharacterType.ANTIHERO, new int[] {22, 2, ItemRarity.GREEN.ordinal()});
         heroes.put(CharacterType.CHOSEN_ONE, new int[] {20, 1, ItemRarity.WHITE.ordinal()});
         heroes.put(CharacterType.MOTHER_NATURE, new int[] {21, 1, ItemRarity.GREEN.ordinal()});
-        heroes.put(CharacterType.HIGHWAYMAN, new int[] {20, 1, ItemRarity.WHITE.ordinal()});
+        // The royal tournament's three attack teams as saved, a hero in each (a fight needs that).
+        BattleType[] royalTeams = {BattleType.ROYAL_T_ATTACK_1, BattleType.ROYAL_T_ATTACK_2, BattleType.ROYAL_T_ATTACK_3};
+        int team = 0;
+        for (CharacterType type : heroes.keySet()) {
+            LineupMessage saved = new LineupMessage();
+            saved.heroes.add(type);
+            lineups.put(royalTeams[team++], saved);
+        }
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
