@@ -2,10 +2,12 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
+import com.prirevik.voxelgo.network.messages.ExpeditionAttackMessage;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.ExpeditionSquad;
@@ -13,11 +15,17 @@ import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupData;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
+import com.prirevik.voxelgo.network.messages.NodeReward;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
@@ -27,7 +35,9 @@ import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Part of the stand-in game server: the answers of the game modes (expedition, royal tournament,
@@ -46,6 +56,10 @@ final class ModeReplies {
     static final int CRYPT_ATTACKS = 3;
 
     private final StubPlayer player;
+    /** The expedition run in progress, made on the first request. */
+    private ExpeditionRunData expeditionRun;
+    /** The royal tournament: the player's best score against each rival it has attacked. */
+    private final Map<Long, Integer> royalScores = new HashMap<>();
 
     ModeReplies(StubPlayer player) {
         this.player = player;
@@ -56,14 +70,35 @@ final class ModeReplies {
         if (request instanceof GetExpedition1Message) {
             GetExpeditionResponse reply = new GetExpeditionResponse();
             reply.expeditionId = 1L;
-            reply.currentExpedition = expedition(1);
+            if (expeditionRun == null) {
+                expeditionRun = expedition(1);
+            }
+            reply.currentExpedition = expeditionRun;
             return one(reply);
         }
         if (request instanceof ResetExpedition) {
             ResetExpeditionResponse reply = new ResetExpeditionResponse();
             reply.expeditionId = 1L;
-            reply.currentExpedition = expedition(Math.max(1, ((ResetExpedition) request).difficulty));
+            reply.currentExpedition = expeditionRun = expedition(Math.max(1, ((ResetExpedition) request).difficulty));
             return one(reply);
+        }
+        if (request instanceof ExpeditionAttackMessage) {
+            // A fight the client ran and kept: its defenders' health stays, a win takes the node.
+            ExpeditionAttackMessage attack = (ExpeditionAttackMessage) request;
+            if (attack.acceptBattle && expeditionRun != null) {
+                List<HeroData> lineup = expeditionRun.defenders.get(attack.nodeIndex).lineup;
+                for (HeroData defender : attack.defenderHeroes) {
+                    for (int i = 0; i < lineup.size(); i++) {
+                        if (lineup.get(i).type == defender.type) {
+                            lineup.set(i, defender);
+                        }
+                    }
+                }
+                if (attack.base.outcome == BattleOutcome.WIN) {
+                    expeditionRun.nodesDefeated++;
+                }
+            }
+            return Collections.emptyList();
         }
         if (request instanceof GetCrypt) {
             return one(crypt());
@@ -76,6 +111,16 @@ final class ModeReplies {
             reply.stage = attack.stageToAttack;
             reply.heroes = team(cryptWeaker(attack.rankToAttack - 1, attack.stageToAttack));
             return one(reply);
+        }
+        if (request instanceof RoyalTournamentAttack) {
+            // The fight the client ran: its rounds' scores add up to the score against that rival.
+            RoyalTournamentAttack attack = (RoyalTournamentAttack) request;
+            int score = 0;
+            for (RoyalTournamentBattle battle : attack.battles) {
+                score += battle.score;
+            }
+            royalScores.merge(attack.opponentID, score, Math::max);
+            return Collections.emptyList();
         }
         if (request instanceof Action2) {
             Action2 action = (Action2) request;
@@ -126,8 +171,19 @@ final class ModeReplies {
         for (int node = 0; node < EXPEDITION_NODES; node++) {
             ExpeditionSquad squad = new ExpeditionSquad();
             squad.user = player.arenaRow(1 + node % Replies.RIVALS).playerRow.info;
-            squad.lineup = team(EXPEDITION_NODES / 3 - node / 3 - difficulty + 1);
+            squad.lineup = team(EXPEDITION_NODES - node - difficulty);
             run.defenders.add(squad);
+            // Its reward: gold rising by node, and a knife.
+            NodeReward reward = new NodeReward();
+            RewardDrop gold = new RewardDrop();
+            gold.resourceType = ResourceType.GOLD;
+            gold.quantity = 200 + 50 * node;
+            RewardDrop knife = new RewardDrop();
+            knife.itemType = ItemType.BOOT_KNIFE;
+            knife.quantity = 1;
+            reward.rewardDrops.add(gold);
+            reward.rewardDrops.add(knife);
+            run.nodeRewards.add(reward);
         }
         return run;
     }
@@ -180,14 +236,21 @@ final class ModeReplies {
         info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
         info.tier = player.arenaTier();
         info.division = 1;
-        info.yourRank = Replies.RIVALS + 1;
         info.promotionSlots = 1;
         info.demotionSlots = 1;
+        for (int score : royalScores.values()) {
+            info.yourScore += score;
+        }
+        info.yourRank = 1;
         for (int i = 0; i <= Replies.RIVALS; i++) {
             RoyalTournamentRow row = new RoyalTournamentRow();
             row.playerRow = player.arenaRow(i).playerRow;
             row.totalPower = player.arenaRow(i).heroPower;
-            row.theirScore = (Replies.RIVALS - i) * 10;
+            // The player's row: its score; a rival's: its own, and the player's best against it
+            // (-1 before the first attack).
+            row.theirScore = i == 0 ? info.yourScore : (Replies.RIVALS - i) * 10;
+            row.yourHighScore = royalScores.getOrDefault(row.playerRow.info.userID, -1);
+            info.yourRank += row.theirScore > info.yourScore ? 1 : 0;
             info.members.add(row);
         }
         return info;

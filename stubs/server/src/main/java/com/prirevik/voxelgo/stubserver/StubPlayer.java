@@ -41,7 +41,7 @@ import java.util.Map;
 public final class StubPlayer {
     public static final long USER_ID = 1001L;
     public static final String NAME = "Player";
-    static final int TEAM_LEVEL = 12;
+    static final int TEAM_LEVEL = 22;
     static final int DIAMONDS = 250;
 
     /** Hero, then its level, stars and rarity. */
@@ -70,9 +70,18 @@ public final class StubPlayer {
     final ArenaReplies arena = new ArenaReplies(this);
 
     StubPlayer() {
-        heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
-        heroes.put(CharacterType.CHOSEN_ONE, new int[] {10, 1, ItemRarity.WHITE.ordinal()});
-        heroes.put(CharacterType.MOTHER_NATURE, new int[] {11, 1, ItemRarity.GREEN.ordinal()});
+        // Level 20 and up, as the expedition takes only such heroes.
+        heroes.put(CharacterType.ANTIHERO, new int[] {22, 2, ItemRarity.GREEN.ordinal()});
+        heroes.put(CharacterType.CHOSEN_ONE, new int[] {20, 1, ItemRarity.WHITE.ordinal()});
+        heroes.put(CharacterType.MOTHER_NATURE, new int[] {21, 1, ItemRarity.GREEN.ordinal()});
+        // The royal tournament's three attack teams as saved, a hero in each (a fight needs that).
+        BattleType[] royalTeams = {BattleType.ROYAL_T_ATTACK_1, BattleType.ROYAL_T_ATTACK_2, BattleType.ROYAL_T_ATTACK_3};
+        int team = 0;
+        for (CharacterType type : heroes.keySet()) {
+            LineupMessage saved = new LineupMessage();
+            saved.heroes.add(type);
+            lineups.put(royalTeams[team++], saved);
+        }
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
@@ -88,7 +97,7 @@ public final class StubPlayer {
         items.put(ItemType.WHETSTONE, 1);
         items.put(ItemType.STONE_GRUG, 10);
         items.put(ItemType.STONE_ANTIHERO, 30);
-        resources.put(ResourceType.GOLD, 12000);
+        resources.put(ResourceType.GOLD, 20000);
         resources.put(ResourceType.STAMINA, 60);
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
