@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import com.badlogic.gdx.Gdx;
@@ -20,6 +21,7 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
+import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.data.social.SocialDataManager;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
@@ -43,6 +45,20 @@ public final class UiTestHost {
     private static HeadlessApplication app;
 
     private UiTestHost() {
+    }
+
+    /**
+     * The host with what a battle's screens need, as the game's start gives them: the render context,
+     * the tween accessors and the game's data.
+     */
+    public static GameMain startForBattles() throws Exception {
+        GameMain host = start();
+        set("renderContext", new GameRenderContext(host.getAssetManager()));
+        Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
+        accessors.setAccessible(true);
+        accessors.invoke(null);
+        host.loadGameData();
+        return host;
     }
 
     public static synchronized GameMain start() throws Exception {

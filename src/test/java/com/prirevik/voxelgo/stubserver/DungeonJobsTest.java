@@ -19,7 +19,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameMain;
-import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
@@ -64,12 +63,7 @@ public class DungeonJobsTest {
 
     @Before
     public void boot() throws Exception {
-        game = UiTestHost.start();
-        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
-        java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
-        accessors.setAccessible(true);
-        accessors.invoke(null);
-        game.loadGameData();
+        game = UiTestHost.startForBattles();
         // The map's atlases, content that the stand-in serves for download.
         java.lang.reflect.Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
         add.setAccessible(true);

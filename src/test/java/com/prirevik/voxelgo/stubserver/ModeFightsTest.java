@@ -27,7 +27,6 @@ import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.AssetResolver;
-import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
@@ -87,13 +86,8 @@ public class ModeFightsTest {
     @Before
     @SuppressWarnings("unchecked")
     public void boot() throws Exception {
-        game = UiTestHost.start();
+        game = UiTestHost.startForBattles();
         manager = game.getScreenManager();
-        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
-        Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
-        accessors.setAccessible(true);
-        accessors.invoke(null);
-        game.loadGameData();
         // The modes' dynamic atlases, which a client downloads from the stand-in's content.
         AssetResolver resolver = (AssetResolver) game.getAssetManager().getFileHandleResolver();
         Method add = com.badlogic.gdx.assets.AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);

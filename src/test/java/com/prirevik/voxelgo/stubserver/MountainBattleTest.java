@@ -12,7 +12,6 @@ import org.junit.Test;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameMain;
-import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
@@ -42,12 +41,7 @@ public class MountainBattleTest {
 
     @Before
     public void boot() throws Exception {
-        game = UiTestHost.start();
-        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
-        Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
-        accessors.setAccessible(true);
-        accessors.invoke(null);
-        game.loadGameData();
+        game = UiTestHost.startForBattles();
         StatsRegistry.loadAll(0, HeroReplies.contentStats(0).statData, new HashMap<String, Long>());
         BootData boot = new StubPlayer().boot();
         player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");

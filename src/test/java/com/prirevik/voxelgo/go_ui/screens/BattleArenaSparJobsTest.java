@@ -26,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.GameMain;
-import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
@@ -74,12 +73,7 @@ public class BattleArenaSparJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        game = UiTestHost.start();
-        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
-        java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
-        accessors.setAccessible(true);
-        accessors.invoke(null);
-        game.loadGameData();
+        game = UiTestHost.startForBattles();
         UiTestHost.set("playerState", new PlayerData());
         // The desktop launcher's platform (the host's answers null), for what the screens report.
         java.lang.reflect.Constructor<?> desktop = Class.forName("com.prirevik.voxelgo.desktop.DesktopPlatform").getDeclaredConstructor();

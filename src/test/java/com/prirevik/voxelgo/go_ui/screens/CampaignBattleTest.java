@@ -24,7 +24,6 @@ import com.prirevik.voxelgo.go_ui.dialogs.RewardDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.StartRaidWindow;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
 import com.prirevik.voxelgo.GameMain;
-import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -335,12 +334,7 @@ public class CampaignBattleTest {
 
     /** The test host, with what the start does besides: every tween accessor, the game data. */
     private static GameMain start() throws Exception {
-        GameMain game = UiTestHost.start();
-        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
-        java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
-        accessors.setAccessible(true);
-        accessors.invoke(null);
-        game.loadGameData();
+        GameMain game = UiTestHost.startForBattles();
         // The shard's content table, as the server sends it after the boot (its chapters).
         HashMap<String, String> content = new HashMap<>();
         try (java.io.InputStream in = CampaignBattleTest.class.getResourceAsStream("/stats/content.0.tab")) {

@@ -9,7 +9,6 @@ import java.util.Random;
 import org.junit.Test;
 
 import com.prirevik.voxelgo.GameMain;
-import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -23,12 +22,7 @@ public class CombatSimReplayTest {
 
     @Test
     public void theLastBattleLoadedPlaysBackTheSame() throws Exception {
-        GameMain game = UiTestHost.start();
-        UiTestHost.set("renderContext", new GameRenderContext(game.getAssetManager()));
-        java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
-        accessors.setAccessible(true);
-        accessors.invoke(null);
-        game.loadGameData();
+        GameMain game = UiTestHost.startForBattles();
         ScreenManager manager = game.getScreenManager();
         manager.showScreen(new MailboxScreen());
         CombatSimConfigScreen config = new CombatSimConfigScreen();
