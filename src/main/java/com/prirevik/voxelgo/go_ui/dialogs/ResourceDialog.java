@@ -294,7 +294,10 @@ public class ResourceDialog extends ModalWindow {
     @Override
     public void onBackPressed() {
         close();
-        android.support.a.a_2.a.getScreenManager().popScreen();
+        // As a screen's own back: a screen is popped only when one lies beneath it.
+        if (android.support.a.a_2.a.getScreenManager().hasMultipleScreens()) {
+            android.support.a.a_2.a.getScreenManager().popScreen();
+        }
     }
 
     protected ClickTapListener getInfoListener() {

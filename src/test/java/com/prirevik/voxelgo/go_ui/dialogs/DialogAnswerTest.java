@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -13,6 +14,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.GameMain;
@@ -32,7 +34,8 @@ import aurelienribon.tweenengine.Tween;
 /**
  * A decision dialog and a raid reward dialog opened on the screen manager's modal stack (libGDX's
  * headless backend, UiTestHost) and answered: the button pressed, or a close without one, reaches
- * the caller's callback, and the answered dialog leaves the stack.
+ * the caller's callback, and the answered dialog leaves the stack. Back on a dialog goes back as the
+ * screen's own back: a screen is left only when one lies beneath it.
  */
 public class DialogAnswerTest {
     private GameMain game;
@@ -69,6 +72,27 @@ public class DialogAnswerTest {
         dismissed.open(true);
         dismissed.close();
         assertEquals(Collections.singletonList(Decision.DISMISS), answers);
+    }
+
+    @Test
+    public void backOnADialogClosesItAndLeavesOnlyAScreenWithOneBeneath() {
+        // The only screen (the main menu's quit prompt): the dialog closes and the screen stays.
+        DecisionDialog prompt = quietDialog();
+        prompt.open(true);
+        assertTrue(manager.keyUp(Input.Keys.BACK));
+        assertEquals(ScreenState.CLOSED, prompt.getState());
+        game.getTweenManager().update(1.0F);
+        assertFalse(manager.getModals().contains(prompt));
+        assertEquals(1, manager.getScreenStack().size);
+
+        // A screen (of another class) over it: back on its dialog closes the dialog and leaves the screen.
+        BaseScreen top = new HostScreen() { };
+        manager.showScreen(top);
+        quietDialog().open(true);
+        assertTrue(manager.keyUp(Input.Keys.BACK));
+        game.getTweenManager().update(1.0F);
+        assertEquals(1, manager.getScreenStack().size);
+        assertNotSame(top, manager.getCurrentScreen());
     }
 
     @Test
@@ -173,8 +197,8 @@ public class DialogAnswerTest {
     }
 
     /** The screen the dialogs open over: built at once, with placeholder art. */
-    static final class HostScreen extends BaseScreen {
-        HostScreen() {
+    public static class HostScreen extends BaseScreen {
+        public HostScreen() {
             super("host", UiTestHost.game, false);
         }
 
