@@ -23,7 +23,7 @@ final class CloseWindowCallback implements TweenCallback {
         this.owner.clearCards();
         // Restores the volume saved when the sequence began.
         a_2.a.getSoundManager().fadeCurrentMusic(this.owner.savedVolume, 0.5f);
-        a_2.a.getScreenManager().showModal(new HeroPromotedWindow(this.owner.hero.getKind(), this.slotIndex));
+        new HeroPromotedWindow(this.owner.hero.getKind(), this.slotIndex).open(true);
         // Reselects the gear slot stored for this hero on the user.
         this.owner.setSelected(a_2.a.getPlayer().getSelectedGearSlot(this.owner.hero.getKind()));
         BaseScreen f = a_2.a.getScreenManager().getCurrentScreen();

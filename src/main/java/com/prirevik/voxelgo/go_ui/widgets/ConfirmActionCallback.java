@@ -24,7 +24,7 @@ final class ConfirmActionCallback implements ResultCallback2
             // The tutorial sees the evolve press only when it is confirmed. Stats are refreshed
             // before the evolution view.
             TutorialEventBuilder.firePressButton(this.parent.evolveButton);
-            android.support.a.a_2.a.getScreenManager().showModal(new HeroTypeDialog(this.parent.unit.getKind()));
+            new HeroTypeDialog(this.parent.unit.getKind()).open(true);
             this.parent.updateStats(true);
             this.parent.updateEvolution(this.parent.unit, true);
         }
