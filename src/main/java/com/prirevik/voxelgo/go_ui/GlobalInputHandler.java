@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -67,12 +68,12 @@ final class GlobalInputHandler extends InputAdapter {
             return false;
         }
 
-        // Keycodes 244 and 245 trigger debug actions and 246 is swallowed. All other keys pass on.
-        if (keycode == 244) {
+        // F1 and F2 trigger debug actions and F3 is swallowed. All other keys pass on.
+        if (keycode == Input.Keys.F1) {
             android.support.a.a_2.a.getScreenManager().showScreen(new DebugScreen2());
-        } else if (keycode == 245) {
+        } else if (keycode == Input.Keys.F2) {
             android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce("This is a test notification");
-        } else if (keycode == 246) {
+        } else if (keycode == Input.Keys.F3) {
             // Consumed without any action
         } else {
             return false;

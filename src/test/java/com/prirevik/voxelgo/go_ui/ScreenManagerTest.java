@@ -80,6 +80,16 @@ public class ScreenManagerTest {
     }
 
     @Test
+    public void f1OpensTheDebugScreenAndOtherKeysPassOn() throws Exception {
+        UiTestHost.set("eventLogger", new com.prirevik.voxelgo.assetupdate.AssetUpdater());
+        manager.showScreen(new TestScreen("menu"));
+        GlobalInputHandler keys = new GlobalInputHandler(manager);
+        assertFalse(keys.keyDown(Input.Keys.A));
+        assertTrue(keys.keyDown(Input.Keys.F1));
+        assertTrue(manager.getCurrentScreen() instanceof com.prirevik.voxelgo.go_ui.screens.DebugScreen2);
+    }
+
+    @Test
     public void aScreenWhoseMakingThrowsIsLoggedAsAnError() {
         List<LogRecord> records = new ArrayList<>();
         Handler handler = new Handler() {
