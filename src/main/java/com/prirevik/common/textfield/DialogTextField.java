@@ -15,8 +15,8 @@ public class DialogTextField extends PbTextField {
     /** The text last set through updateText; null until the first one. */
     protected String content;
 
-    public DialogTextField(String messageText, TextFieldStyle style, TweenManager host, TextInputFilter filter) {
-        super(messageText, style, host, filter);
+    public DialogTextField(String text, TextFieldStyle style, TweenManager host, TextInputFilter filter) {
+        super(text, style, host, filter);
     }
 
     public void updateText(String text) {

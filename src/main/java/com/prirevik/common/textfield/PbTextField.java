@@ -74,8 +74,8 @@ public abstract class PbTextField extends TextFieldWidget implements WireTypes {
     private BitmapFont measuredFont;
     private float scrollOffset;
 
-    public PbTextField(String messageText, TextFieldStyle style, TweenManager host, TextInputFilter filter) {
-        this.messageText = messageText;
+    public PbTextField(String text, TextFieldStyle style, TweenManager host, TextInputFilter filter) {
+        setText(text);
         this.style = style;
         this.tweens = new TweenGroup(host);
         this.pendingTask = filter;

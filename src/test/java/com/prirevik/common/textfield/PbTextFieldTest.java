@@ -55,7 +55,7 @@ public class PbTextFieldTest {
         data.imagePaths = new String[0];
         TextFieldStyle style = new TextFieldStyle();
         style.font = new BitmapFont(data, new TextureRegion(), false);
-        field = new DialogTextField("Name", style, null, null);
+        field = new DialogTextField("", style, null, null);
         field.onlyFontGlyphs = false;
         field.setListener(new TextFieldListener() {
             @Override
