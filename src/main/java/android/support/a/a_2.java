@@ -137,6 +137,11 @@ public final class a_2 {
         debug(ServerActionType.DEBUG_GIVE_RESOURCE, null, params);
     }
 
+    /** Debug: gives the player count of the item. */
+    public static void a(ItemType item, int count) {
+        android.support.game.GameContext.grantItem(item, count);
+    }
+
     /** Debug: sets the player's VIP level. */
     public static void e(int vipLevel) {
         Map<ParamKey, String> params = new HashMap<>();

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import java.util.Iterator;
 
 /**
- * Calls a_2.a once per unit listed in the content stats, passing that unit's experience value and
+ * Calls a_2.a once per unit listed in the content stats, passing that unit's soulstone item and
  * 100.
  */
 final class GiveUnitsXpListener extends ChangeListener {

@@ -668,17 +668,9 @@ public class UnitStats {
             ObjectFloatMap<com.prirevik.voxelgo.game.data.item.ItemStat> stats) {
     }
 
-    /**
-     * The player's own state of the unit (debug "give units XP" sets its level through a_2.a);
-     * a fresh state of the type when the player has none, so the edit changes nothing.
-     */
-    public static com.prirevik.voxelgo.game.dungeon.UnitState2 getExpForUnit(CharacterType type) {
-        com.prirevik.voxelgo.game.dungeon.UnitState2 unit = android.support.a.a_2.a.getPlayer().getHero(type);
-        if (unit == null) {
-            unit = new com.prirevik.voxelgo.game.dungeon.UnitState2();
-            unit.setUnitType(type);
-        }
-        return unit;
+    /** The hero's soulstone item (debug "All Hero Soulstones +100" gives 100 of it through a_2.a). */
+    public static ItemType getExpForUnit(CharacterType type) {
+        return getStoneItemType(type);
     }
 
     /**
@@ -687,6 +679,7 @@ public class UnitStats {
      * when the player has none); the level the caller passes does not change it.
      */
     public static ItemType compute(CharacterType type, int level, StarLevel slot) {
-        return getGearStat(type, getExpForUnit(type).getMode(), slot);
+        com.prirevik.voxelgo.game.dungeon.UnitState2 hero = android.support.a.a_2.a.getPlayer().getHero(type);
+        return getGearStat(type, hero == null ? ItemRarity.WHITE : hero.getMode(), slot);
     }
 }
