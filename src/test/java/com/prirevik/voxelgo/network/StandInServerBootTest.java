@@ -15,7 +15,14 @@ import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
+import com.prirevik.voxelgo.network.messages.GetServers1Message;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.network.messages.ServerInfo;
+import com.prirevik.voxelgo.network.messages.ServerList;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.stubserver.StubPlayer;
 import com.prirevik.voxelgo.stubserver.StubServer;
@@ -148,5 +155,30 @@ public class StandInServerBootTest {
         assertEquals(ArenaPromotionType.BATTLE_ARENA, info.type);
         assertEquals(StubPlayer.USER_ID, info.yourInfo.playerRow.info.userID);
         assertFalse(info.leagueData.isEmpty());
+    }
+
+    @Test
+    public void debugDungeonEffectKeepsTheConnectionAndNewUserGetsTheServerList() throws Exception {
+        connect(new Step() {
+            @Override
+            public void run() {
+                // Do Trap Effect's command, as TrapEffectCallback sends it: an effect's name as MODE.
+                Action2 trap = new Action2();
+                trap.command = ServerActionType.DEBUG_COMMAND;
+                trap.extra.put(ParamKey.ID, "dngTrapEffect");
+                trap.extra.put(ParamKey.MODE, CombatEffectType.values()[0].name());
+                client.send(trap);
+                // Then New User's request, on the same connection.
+                GetServers1Message servers = new GetServers1Message();
+                servers.addResponseListener(ServerList.class,
+                        (com.prirevik.grunt.net.MessageListener<Message2>) (connection, message) -> received.add(message));
+                client.send(servers);
+            }
+        });
+        Object reply = next();
+        assertTrue("got " + reply, reply instanceof ServerList);
+        ServerInfo server = ((ServerList) reply).servers.get(0);
+        assertEquals(0, server.shardId);
+        assertEquals(60, server.maxTeamLevel);
     }
 }

@@ -15,6 +15,7 @@ import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.TileKind;
 import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
 
@@ -75,6 +76,10 @@ final class DungeonReplies {
             return null;
         }
         Action2 action = (Action2) request;
+        if (action.command == ServerActionType.DEBUG_COMMAND) {
+            // The debug screen's commands (the dungeon effects send an effect's name as MODE).
+            return null;
+        }
         String mode = action.extra.get(ParamKey.MODE);
         BattleMode dungeon = mode != null ? BattleMode.valueOf(mode) : BattleMode.DUNGEON_ENDLESS;
         switch (action.command) {

@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
+import com.prirevik.voxelgo.network.messages.GetServers1Message;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
@@ -19,6 +20,8 @@ import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
+import com.prirevik.voxelgo.network.messages.ServerInfo;
+import com.prirevik.voxelgo.network.messages.ServerList;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
@@ -43,6 +46,8 @@ final class Replies {
     private final DungeonReplies dungeons;
     private final MailReplies mail;
     private final ShopReplies shop;
+    /** The shard that the client logged in to, as its ClientInfo names it. */
+    private int shard;
 
     Replies(StubPlayer player) {
         this.player = player;
@@ -83,6 +88,7 @@ final class Replies {
             // The first ClientInfo of a session boots it, and the shard's content table follows;
             // a reconnect only ends the client's hold.
             ClientInfo info = (ClientInfo) request;
+            shard = info.shardID;
             return info.isReconnect ? one(new ReconnectionComplete())
                     : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID), player.chat.history(SparReplies.history(player)));
         }
@@ -113,6 +119,22 @@ final class Replies {
             account.level = StubPlayer.TEAM_LEVEL;
             infos.userInfos.add(account);
             return one(infos);
+        }
+        if (request instanceof GetServers1Message) {
+            // The one server, this machine: the shard logged in to, open, with the player's account
+            // and the team level cap of its content table.
+            ServerInfo server = new ServerInfo();
+            server.shardId = shard;
+            server.haveAccount = true;
+            String table = HeroReplies.contentStats(shard).statData.get("content." + shard + ".tab");
+            for (String line : table == null ? new String[0] : table.split("\n")) {
+                if (line.startsWith("Max TL\t")) {
+                    server.maxTeamLevel = Integer.parseInt(line.substring(7).trim());
+                }
+            }
+            ServerList list = new ServerList();
+            list.servers.add(server);
+            return one(list);
         }
         if (request instanceof GetUserSaveData1Message) {
             UserSaveData save = new UserSaveData();
