@@ -2,10 +2,11 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.go_ui.dialogs.SwitchUserDialog;
 
 /**
- * Debug screen button: runs the server's switchUser debug command.
+ * Debug screen button: opens the switch user dialog, which restarts the session as the user id
+ * it is given.
  */
 final class SwitchUserListener extends ChangeListener {
     SwitchUserListener(DebugScreen2 screen) {
@@ -13,6 +14,6 @@ final class SwitchUserListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("switchUser");
+        new SwitchUserDialog().show();
     }
 }

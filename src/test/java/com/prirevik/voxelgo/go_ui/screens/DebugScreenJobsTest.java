@@ -23,12 +23,14 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.dialogs.SwitchUserDialog;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 /**
  * Debug screen jobs on the headless host, as a tap runs them: a daily value set from its dialog,
- * untouched (the field starts with the current value) and typed, and the heroes' soulstones given.
+ * untouched (the field starts with the current value) and typed, Switch User's dialog offering the
+ * player's id, and the heroes' soulstones given.
  */
 public class DebugScreenJobsTest {
     private GameMain game;
@@ -69,6 +71,14 @@ public class DebugScreenJobsTest {
         PlayerServicesScreensTest.find(dialog, DialogTextField.class).get(0).setText("9");
         PlayerServicesScreensTest.button(dialog, "Set", 0).fire(new ChangeEvent());
         assertEquals(9, player.getNamedCount("debugTestValue"));
+    }
+
+    @Test
+    public void switchUserOpensItsDialogWithThePlayersId() {
+        player.setUserId(1001L);
+        new SwitchUserListener(null).changed(new ChangeEvent(), null);
+        SwitchUserDialog dialog = PlayerServicesScreensTest.find(game.getMainStage().getRoot(), SwitchUserDialog.class).get(0);
+        assertEquals("1001", PlayerServicesScreensTest.find(dialog, DialogTextField.class).get(0).getText());
     }
 
     @Test
