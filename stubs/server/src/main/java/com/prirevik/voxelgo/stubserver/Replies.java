@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message2;
+import com.prirevik.voxelgo.game.combat.MercenaryUtils;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
@@ -10,6 +11,7 @@ import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
+import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.LoginType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
@@ -159,9 +161,28 @@ final class Replies {
                 return one(rankings);
             }
             case GET_HEROES_FOR_HIRE: {
+                // The player's guild's board: the heroes the player posted, each for its 22 hours.
                 HeroesForHire hire = new HeroesForHire();
                 hire.forJobBoard = true;
+                hire.guildID = player.guilds.playerGuildId();
+                synchronized (player.jobBoard) {
+                    player.jobBoard.removeIf(post -> post.postTime + MercenaryUtils.LONG_DURATION_MS < System.currentTimeMillis());
+                    hire.mercenaries.addAll(player.jobBoard);
+                }
                 return one(hire);
+            }
+            case POST_HERO: {
+                // The client checked the post (guild, hero not posted yet, the VIP limit).
+                MercenaryHeroData post = new MercenaryHeroData();
+                post.ownerID = StubPlayer.USER_ID;
+                post.ownerName = StubPlayer.NAME;
+                post.postTime = System.currentTimeMillis();
+                post.heroData = player.hero(action.heroType);
+                post.heroData.isMercenary = true;
+                synchronized (player.jobBoard) {
+                    player.jobBoard.add(post);
+                }
+                return Collections.emptyList();
             }
             case REFRESH_SPECIAL_EVENTS:
                 return one(EventReplies.update(player));

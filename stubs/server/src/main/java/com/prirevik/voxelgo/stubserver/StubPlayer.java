@@ -66,6 +66,8 @@ public final class StubPlayer {
     final Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
     /** The lineups the client saved, by battle type (the arena's defence among them); sessions lock it. */
     final Map<BattleType, LineupMessage> lineups = new EnumMap<>(BattleType.class);
+    /** The heroes the player posted on its guild's job board; sessions lock it. */
+    final List<com.prirevik.voxelgo.network.messages.MercenaryHeroData> jobBoard = new java.util.ArrayList<>();
     /** The battle arena: the league's places (see {@link ArenaReplies}). */
     final ArenaReplies arena = new ArenaReplies(this);
 
