@@ -2,15 +2,21 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.voxelgo.network.messages.AllContestData;
 import com.prirevik.voxelgo.network.messages.ContestData;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.SigninRewardMessage;
 import com.prirevik.voxelgo.network.messages.SpecialEventRawMessage;
 import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.WalletData;
+
+import java.time.YearMonth;
+import java.time.ZoneOffset;
 
 /**
  * Part of the stand-in game server: the special events that run this week, as the JSON that the
  * client's SpecialEventLoader reads: a contest (points for stamina spent, rewards for points and
  * rank; its button opens the contest's screen) and a stamina bonus. The player's contest standing
- * is its own, the only player ranked.
+ * is its own, the only player ranked. Beside them goes the daily sign-in's schedule.
  */
 final class EventReplies {
     static final long CONTEST_ID = 101L;
@@ -42,7 +48,28 @@ final class EventReplies {
         wallet.events.add(raw(BONUS_ID, "{\"kind\":\"MISC_BONUS\",\"id\":" + BONUS_ID + "," + range
                 + ",\"displayInfo\":" + display(2, "Stamina bonus", "Stamina bought gives half as much again.", "")
                 + ",\"miscBonusFilter\":[{\"miscBonus\":\"BONUS_STAMINA\"}],\"bonus\":50}"));
+        wallet.signinRewards.lastMonth = signinMonth(-1);
+        wallet.signinRewards.thisMonth = signinMonth(0);
+        wallet.signinRewards.nextMonth = signinMonth(1);
         return wallet;
+    }
+
+    /**
+     * The daily sign-in's schedule for the month this many months from now (UTC): a slot a day,
+     * the n-th paying n thousand gold.
+     */
+    static SigninRewardMessage signinMonth(int months) {
+        YearMonth month = YearMonth.now(ZoneOffset.UTC).plusMonths(months);
+        SigninRewardMessage schedule = new SigninRewardMessage();
+        schedule.startTime = month.atDay(1).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+        schedule.endTime = month.plusMonths(1).atDay(1).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+        for (int day = 1; day <= month.lengthOfMonth(); day++) {
+            RewardDrop gold = new RewardDrop();
+            gold.resourceType = ResourceType.GOLD;
+            gold.quantity = day * 1000;
+            schedule.rewards.add(gold);
+        }
+        return schedule;
     }
 
     /** The player's standing in each running contest. */

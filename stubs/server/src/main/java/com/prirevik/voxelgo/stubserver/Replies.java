@@ -184,6 +184,9 @@ final class Replies {
                 }
                 return Collections.emptyList();
             }
+            case CLAIM_SIGNIN_REWARD:
+                player.signIn(Integer.parseInt(action.extra.get(ParamKey.INDEX)));
+                return Collections.emptyList();
             case REFRESH_SPECIAL_EVENTS:
                 return one(EventReplies.update(player));
             case DEBUG_COMMAND:

@@ -54,6 +54,9 @@ public final class StubPlayer {
     /** The day's reset ran at this login; a double-drops boost on the basic campaign runs two hours on. */
     private final long dailyResetAt = System.currentTimeMillis();
     private final long boostEnd = dailyResetAt + 2L * 3600 * 1000;
+    /** Daily sign-in: the days claimed this month and the time of the last claim (0 before the first). */
+    private int signins;
+    private long lastSignin;
     /** The guilds the server knows, and the player's place in one. */
     final GuildReplies guilds;
     /** Guild war: the player's guild's castle and queue. */
@@ -233,6 +236,9 @@ public final class StubPlayer {
         for (String key : new String[] {"challenges_focus", "challenges_fury", "challenges_finesse", "chest_silver_chance", "mountain_caves", "mountain_summit"}) {
             extra.badges.put(key, ArenaUtils.getDefaultLimit(key));
         }
+        // The sign-in's next day, and today's slot open until it is claimed.
+        extra.count = signins;
+        extra.badges.put("daily_signin", lastSignin > dailyResetAt ? 0 : 1);
         return extra;
     }
 
@@ -289,6 +295,10 @@ public final class StubPlayer {
         Map<DurationKind, Long> times = new EnumMap<>(DurationKind.class);
         times.put(DurationKind.LAST_USER_DAILY_RESET, dailyResetAt);
         times.put(DurationKind.DOUBLE_DROPS_CAMPAIGN_BASIC_END, boostEnd);
+        if (lastSignin != 0) {
+            times.put(DurationKind.LAST_MONTHLY_SIGNIN, lastSignin);
+            times.put(DurationKind.LAST_MONTHLY_SERVER_SIGNIN, lastSignin);
+        }
         return times;
     }
 
@@ -299,6 +309,13 @@ public final class StubPlayer {
         } else {
             resources.merge(drop.resourceType == ResourceType.DIAMONDS ? ResourceType.FREE_DIAMONDS : drop.resourceType, drop.quantity, Integer::sum);
         }
+    }
+
+    /** A sign-in claimed (the client checked it): the day's reward is the player's and today's slot is used. */
+    synchronized void signIn(int day) {
+        give(EventReplies.signinMonth(0).rewards.get(day));
+        signins++;
+        lastSignin = System.currentTimeMillis();
     }
 
     ArenaTier arenaTier() {
