@@ -269,7 +269,7 @@ public final class CryptVictoryScreen extends ResourceDialog {
         final float fGoldMultiplier = VIPStats.getPerkValue(vipLevel, BonusType.CRYPT_GOLD_MULT)
             * this.rewardMultiplier;
         final Label freeGoldAmount = WidgetFactory
-            .contentLabel("+" + UiHelper.scaleDp(fGoldMultiplier));
+            .contentLabel("+" + UiHelper.formatCompactFloat(fGoldMultiplier));
         freeGoldTable.add(freeGoldAmount);
         leftHandTable.add(freeGoldTable).expandX().left().padLeft(UiHelper.scaleDp(10.0f))
             .padBottom(UiHelper.scaleDp(10.0f));
