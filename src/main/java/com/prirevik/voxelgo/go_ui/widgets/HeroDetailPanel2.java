@@ -351,7 +351,7 @@ public final class HeroDetailPanel2 extends Table {
         } else {
             int maxXp = HeroDetailPanel2.getXpNeeded(unit);
             currentXp = HeroDetailPanel2.getGoldCost(unit);
-            cost = UnitStats.getNextStoneCost(this.unit.getCount());
+            cost = UnitStats.getEvolveCost(this.unit.getCount());
             this.evolveBar.setTitle("");
             this.evolveBar.animateCurrentValue(currentXp, animate);
             this.evolveBar.animateMaxValue(maxXp, animate);
