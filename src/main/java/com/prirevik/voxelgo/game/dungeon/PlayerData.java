@@ -1407,10 +1407,9 @@ public class PlayerData implements PlayerContext {
         return new AvatarInfo(getAccountState());
     }
 
-    /** How many of the item the player's gold buys at its vendor price (at least 1). */
+    /** How many of the item the sell dialog may sell: the count the player holds. */
     public final int getMaxPurchasable(ItemType item) {
-        final int price = (int) com.prirevik.voxelgo.game.data.item.ItemStats.getValue(item, com.prirevik.voxelgo.game.data.item.ItemStat.VEND_VALUE);
-        return price <= 0 ? 1 : Math.max(1, getCurrencyAmount(ResourceType.GOLD) / price);
+        return getCountOfTier(item);
     }
 
     /** The profile's moderator flag. */
