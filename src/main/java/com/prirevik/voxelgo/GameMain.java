@@ -228,6 +228,9 @@ public class GameMain implements ApplicationListener {
         renderThread.start();
         screenManager = new ScreenManager(stage);
         screenManager.create();
+        // The levels kept by the settings screen, in percent.
+        soundManager.setMusicVolume(com.prirevik.voxelgo.localization.NotificationPref.MUSIC_LEVEL.getValue() / 100f);
+        soundManager.setEffectVolume(com.prirevik.voxelgo.localization.NotificationPref.SOUND_LEVEL.getValue() / 100f);
         Gdx.input.setInputProcessor(screenManager);
         Gdx.input.setCatchBackKey(true);
         gameDataStore = new SocialDataManager();

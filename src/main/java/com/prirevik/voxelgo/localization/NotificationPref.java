@@ -55,9 +55,9 @@ public enum NotificationPref {
         prefs().putBoolean(name(), enabled).flush();
     }
 
-    /** A level from 0 to 1; full until set. */
+    /** A level in percent, 0 to 100; full until set. */
     public float getValue() {
-        return prefs().getFloat(name(), 1.0f);
+        return prefs().getFloat(name(), 100f);
     }
 
     public void setValue(float value) {

@@ -30,7 +30,7 @@ final class DecrementAmountButton extends HoldClickListener {
 		if (owner.value == 0) {
 			return false;
 		} else {
-			owner.setValue(owner.value - 10);
+			VolumeSlider.changeValue(owner, owner.value - 10);
 			return true;
 		}
 	}

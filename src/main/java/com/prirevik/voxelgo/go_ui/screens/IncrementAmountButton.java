@@ -30,7 +30,7 @@ final class IncrementAmountButton extends HoldClickListener {
 		if (owner.value == 100) {
 			return false;
 		} else {
-			owner.setValue(owner.value + 10);
+			VolumeSlider.changeValue(owner, owner.value + 10);
 			return true;
 		}
 	}
