@@ -21,7 +21,9 @@ import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
 import com.prirevik.voxelgo.network.messages.LeaveGuildMessage;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
+import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
@@ -38,6 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 
 /**
  * Part of the stand-in game server: the guilds it knows and the player's place in one. It starts
@@ -262,7 +265,7 @@ final class GuildReplies {
                 case GET_GUILD_CHECKIN_INFO:
                     return one(checkinInfo());
                 case GET_GUILD_RANKINGS:
-                    return one(rankings());
+                    return one(rankings(RankingType.valueOf(((Action2) request).extra.get(ParamKey.TYPE))));
                 default:
                     return null;
             }
@@ -375,17 +378,27 @@ final class GuildReplies {
     }
 
     /** Every guild, by total power, the player's own among them. */
-    private GuildRankingsMessage rankings() {
+    /** The known guilds ranked by the asked value, each with its rank in that value. */
+    private GuildRankingsMessage rankings(RankingType type) {
         GuildRankingsMessage rankings = new GuildRankingsMessage();
+        rankings.rankType = type;
+        ToIntFunction<GuildInfo> value = type == RankingType.TEAM_POWER ? g -> g.teamPower
+                : type == RankingType.TOTAL_STARS ? g -> g.totalStars : g -> g.totalPower;
         List<GuildInfo> sorted = new ArrayList<>(guilds.values());
-        sorted.sort((a, b) -> Integer.compare(b.totalPower, a.totalPower));
+        sorted.sort((a, b) -> Integer.compare(value.applyAsInt(b), value.applyAsInt(a)));
         for (int i = 0; i < sorted.size(); i++) {
             GuildInfo guild = sorted.get(i);
-            guild.totalPowerRank = i + 1;
+            if (type == RankingType.TEAM_POWER) {
+                guild.teamPowerRank = i + 1;
+            } else if (type == RankingType.TOTAL_STARS) {
+                guild.totalStarsRank = i + 1;
+            } else {
+                guild.totalPowerRank = i + 1;
+            }
             rankings.topGuilds.add(row(guild));
             if (guild.basicInfo.guildId == guildId) {
                 rankings.yourGuildRank = i + 1;
-                rankings.yourGuildValue = guild.totalPower;
+                rankings.yourGuildValue = value.applyAsInt(guild);
             }
         }
         return rankings;

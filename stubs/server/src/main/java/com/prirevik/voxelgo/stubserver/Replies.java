@@ -15,7 +15,6 @@ import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
-import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
@@ -143,12 +142,6 @@ final class Replies {
                     row.teamPowerRank = row.totalPowerRank = row.totalStarsRank = i + 1;
                     rankings.topPlayers.add(row);
                 }
-                return one(rankings);
-            }
-            case GET_GUILD_RANKINGS: {
-                // The player is in no guild, and the stand-in knows no other.
-                GuildRankingsMessage rankings = new GuildRankingsMessage();
-                rankings.rankType = RankingType.valueOf(action.extra.get(ParamKey.TYPE));
                 return one(rankings);
             }
             case GET_CONTEST_RANKINGS: {
