@@ -517,6 +517,8 @@ public class GameMain implements ApplicationListener {
             playersById.put(result.cohortID, result);
         }
         this.settings = data.settings;
+        // The languages offered come with the current server's info.
+        this.settings.supportedLanguages = data.clanInfo.languages;
         this.socialProfile = data.header;
         this.bootUpdate = data.inventory;
         updateProducts(false);

@@ -245,6 +245,10 @@ public final class StubPlayer {
         boot.inventory = ShopReplies.products();
         boot.currency = EventReplies.events();
         boot.allContests = EventReplies.contests();
+        // The current server offers every language the client knows.
+        for (com.prirevik.voxelgo.errors.Language language : com.prirevik.voxelgo.errors.Language.getCachedValues()) {
+            boot.clanInfo.languages.add(language.getCode());
+        }
         synchronized (mailbox) {
             boot.entries = new ArrayList<>(mailbox);
         }
