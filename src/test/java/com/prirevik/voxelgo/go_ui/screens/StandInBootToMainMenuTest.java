@@ -30,15 +30,19 @@ import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
+import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.dialogs.FormationPickerScreen;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardHistoryMenu;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardListDialog;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.go_ui.widgets.MapNodeWidget;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.ConnectionHelper;
 import com.prirevik.voxelgo.stubserver.StubPlayer;
 import com.prirevik.voxelgo.stubserver.StubServer;
@@ -154,6 +158,24 @@ public class StandInBootToMainMenuTest {
             }
         }
         return places;
+    }
+
+    /**
+     * The language picker lists the languages that the boot's server offers (every language the
+     * client knows); the one picked is the game's language, checked when the picker opens again.
+     */
+    @Test
+    public void theLanguagePickerListsTheServersLanguages() throws Exception {
+        bootReachesTheMainMenu();
+        try {
+            FormationPickerScreen picker = new FormationPickerScreen();
+            assertEquals(Language.getCachedValues().length, PlayerServicesScreensTest.find(picker, LabeledButton.class).size());
+            PlayerServicesScreensTest.tap(PlayerServicesScreensTest.button(picker, LocalizedStrings.getLanguageName(Language.FRENCH), 0));
+            assertSame(Language.FRENCH, LocalizedStrings.getCurrentLanguage());
+            assertTrue(PlayerServicesScreensTest.button(new FormationPickerScreen(), LocalizedStrings.getLanguageName(Language.FRENCH), 0).isChecked());
+        } finally {
+            LocalizedStrings.setLocale(LocalizedStrings.toLocale(Language.ENGLISH));
+        }
     }
 
     /**
