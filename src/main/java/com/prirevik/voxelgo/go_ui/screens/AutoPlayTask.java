@@ -14,7 +14,7 @@ final class AutoPlayTask implements Runnable {
         // Without enough stamina both autoplay flags are cleared, so autoplay stops instead of
         // opening a preview the player cannot pay for.
         if (screen.getStaminaCost() > a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
-            screen.appContext.autoPlay = false;
+            screen.appContext.autoRetry = false;
             screen.appContext.autoPlayRepeat = false;
         } else {
             a_2.a.getScreenManager().showScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));

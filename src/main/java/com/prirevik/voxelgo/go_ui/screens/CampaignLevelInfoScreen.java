@@ -100,7 +100,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         headerStack.toFront();
         // The task runs 0.5 s later, after the content exists, and checks stamina itself before
         // opening the preview.
-        if (a_2.a.autoPlay || a_2.a.autoPlayRepeat) {
+        if (a_2.a.autoRetry || a_2.a.autoPlayRepeat) {
             UiHelper.runAfterDelay(new AutoPlayTask(this), 0.5f);
         }
     }

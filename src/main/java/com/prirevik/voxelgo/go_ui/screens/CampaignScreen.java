@@ -1110,7 +1110,7 @@ public class CampaignScreen extends ResourceBarScreen {
         }
         this.firstShow = false;
         // Runs 0.5 s later, giving the scroll and layout above time to settle.
-        if (a_2.a.tutorialActive) {
+        if (a_2.a.autoRetry) {
             UiHelper.runAfterDelay(new ResolveCampaignRunnable(this), 0.5f);
         }
     }

@@ -14,7 +14,7 @@ final class ConfirmAutoplayListener extends ClickTapListener {
    @Override
    public final void onTap(InputEvent event) {
       // The autoplay target (chapter, stage and mode) is stored before the screen call below runs.
-      android.support.a.a_2.a.d = true;
+      android.support.a.a_2.a.autoRetry = true;
       android.support.a.a_2.a.e = this.screen.chapter;
       android.support.a.a_2.a.f = this.screen.stage;
       android.support.a.a_2.a.g = this.screen.campaignType;

@@ -73,10 +73,10 @@ final class ResolveCampaignRunnable implements Runnable {
                // If no source qualifies, or there is no stone drop, the autoplay flag is cleared.
                // The screen still opens on the original level.
                if(!found) {
-                  android.support.a.a_2.a.d = false;
+                  android.support.a.a_2.a.autoRetry = false;
                }
             } else {
-               android.support.a.a_2.a.d = false;
+               android.support.a.a_2.a.autoRetry = false;
             }
          }
 

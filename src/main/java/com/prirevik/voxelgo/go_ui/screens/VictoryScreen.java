@@ -40,7 +40,7 @@ public class VictoryScreen extends VictoryRewardDialog {
         closeBtn.addListener(new VictoryContinueListener(this));
         Table buttonTable = new Table();
         // While autoplay runs, a stop button replaces the replay and continue buttons.
-        if(android.support.a.a_2.a.autoplay) {
+        if(android.support.a.a_2.a.autoRetry) {
             Button disableAutoplay = WidgetFactory.blueButton(this.skin, AboutLabels.stopAutoplayButtonLabel);
             disableAutoplay.addListener(new AutoplayDisableListener(this));
             buttonTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.getKoreanFeature("AUTOPLAY_IN_PROGRESS"), 14)).expandX().right();
@@ -60,7 +60,7 @@ public class VictoryScreen extends VictoryRewardDialog {
         // rewards can be seen.
         if(android.support.a.a_2.a.quickVictory) {
             UiHelper.runAfterDelay(new DelayedContinueTask(this), 0.5f);
-        } else if(android.support.a.a_2.a.autoplay) {
+        } else if(android.support.a.a_2.a.autoRetry) {
             UiHelper.runAfterDelay(new AutoplayContinueTask(this), 3.0f);
         }
         

@@ -245,7 +245,7 @@ public class CombatHud extends WidgetGroup {
 		errorContent.add( bgImg );
 		errorContent.add( errorTableContent );
 		errorTable = new Table();
-		errorTable.setVisible( a_2.a.d );
+		errorTable.setVisible( a_2.a.autoRetry );
 		errorTable.add( errorContent ).expandX().fillX();
 		addActor( errorTable );
 		heroTable = new Table();

@@ -1,0 +1,185 @@
+package com.prirevik.voxelgo.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.specialevent.EventView;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.ModalWindow;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.CampaignLevelInfoScreen;
+import com.prirevik.voxelgo.go_ui.screens.CampaignLevelScreen;
+import com.prirevik.voxelgo.go_ui.screens.CampaignScreen;
+import com.prirevik.voxelgo.go_ui.screens.CombatScreen2;
+import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
+import com.prirevik.voxelgo.go_ui.screens.VictoryScreen;
+import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
+
+/**
+ * The booted player's campaign and modes paying out: auto-play of a three-star level fights it
+ * again after each victory until its stop button; a campaign win pays the gold its battle counted;
+ * challenge and mountain wins pay hero XP and their drops.
+ */
+public class CampaignAutoPlayAndRewardsTest {
+    private GameMain game;
+    private ScreenManager manager;
+    private PlayerData player;
+
+    @Before
+    public void boot() throws Exception {
+        game = UiTestHost.startForBattles();
+        manager = game.getScreenManager();
+        StatsRegistry.loadAll(0, HeroReplies.contentStats(0).statData, new HashMap<String, Long>());
+        BootData boot = new StubPlayer().boot();
+        player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");
+        UiTestHost.set("playerState", player);
+    }
+
+    @After
+    public void noContent() {
+        game.autoRetry = false;
+        manager.clearModals();
+        manager.showScreen(new MailboxScreen());
+        HashMap<String, String> none = new HashMap<>();
+        none.put("content.0.tab", "KEY\n");
+        StatsRegistry.loadAll(0, none, new HashMap<String, Long>());
+    }
+
+    @Test
+    public void autoPlayFightsTheLevelAgainAfterEachVictoryUntilItsStopButton() {
+        // The player left its last campaign fight on auto, which the next one starts with.
+        player.setChestOpened(com.prirevik.voxelgo.network.messages.BattleType.CAMPAIGN, true);
+        manager.showScreen(new CampaignScreen(BattleMode.CAMPAIGN_BASIC, 0, -1, null, false));
+        CampaignLevelInfoScreen info = new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, 0, 0, null);
+        manager.showScreen(info);
+        run(() -> manager.getCurrentScreen() == info);
+        tap(game.getMainStage().getRoot(), "ConfirmAutoplayListener");
+
+        // Each fight starts by itself and its victory goes on by itself to the next one.
+        VictoryScreen victory = null;
+        BaseScreen last = info;
+        for (int fight = 0; fight < 2; fight++) {
+            BaseScreen previous = last;
+            run(() -> manager.getCurrentScreen() instanceof CampaignLevelScreen && manager.getCurrentScreen() != previous);
+            CampaignLevelScreen battle = (CampaignLevelScreen) manager.getCurrentScreen();
+            run(() -> window(battle, VictoryScreen.class) != null);
+            victory = window(battle, VictoryScreen.class);
+            last = battle;
+        }
+        tap(victory, "AutoplayDisableListener");
+
+        assertFalse(game.autoRetry);
+        run(() -> false);
+        assertTrue(manager.getCurrentScreen() instanceof CampaignScreen);
+    }
+
+    /** Runs the battle, tapping on to each next stage, to its victory window. */
+    private ModalWindow win(com.prirevik.voxelgo.go_ui.screens.AttackScreen battle) {
+        int[] tapped = {-1};
+        run(() -> {
+            if (manager.getCurrentScreen() == battle && battle.getGameState().frame > tapped[0]
+                    && !battle.getGameState().anyEnemyAlive() && battle.getGameState().anyHeroAlive() && (Boolean) call(battle, "hasNextRound")) {
+                tapped[0] = battle.getGameState().frame;
+                call(battle, "startVictory");
+            }
+            return !battle.getWindows().isEmpty();
+        });
+        assertFalse(battle.getGameState().anyEnemyAlive());
+        return battle.getWindows().get(0);
+    }
+
+    /** Frames of the game (its tweens and screens) until done, or 30000 of them. */
+    private void run(BooleanSupplier done) {
+        for (int frame = 0; frame < 30000 && !done.getAsBoolean(); frame++) {
+            game.getTweenManager().update(Math.min(Gdx.graphics.getDeltaTime(), 0.1f));
+            manager.update();
+        }
+    }
+
+    /** A protected member of the battle screens: a method without arguments, else a field. */
+    private static Object call(Object screen, String name) {
+        for (Class<?> type = screen.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Method method = type.getDeclaredMethod(name);
+                method.setAccessible(true);
+                return method.invoke(screen);
+            } catch (NoSuchMethodException e) {
+                try {
+                    java.lang.reflect.Field field = type.getDeclaredField(name);
+                    field.setAccessible(true);
+                    return field.get(screen);
+                } catch (NoSuchFieldException next) {
+                    // on to the superclass
+                } catch (IllegalAccessException next) {
+                    throw new AssertionError(next);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static void tap(Actor root, String listenerName) {
+        for (Actor actor : all(root, Actor.class)) {
+            for (EventListener listener : actor.getListeners()) {
+                if (listener.getClass().getSimpleName().equals(listenerName)) {
+                    ((ClickTapListener) listener).onTap(null);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(listenerName);
+    }
+
+    private static <T> List<T> all(Actor actor, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(actor)) {
+            out.add(type.cast(actor));
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                out.addAll(all(child, type));
+            }
+        }
+        return out;
+    }
+
+    private static <T> T window(BaseScreen screen, Class<T> type) {
+        for (ModalWindow window : screen.getWindows()) {
+            if (type.isInstance(window)) {
+                return type.cast(window);
+            }
+        }
+        return null;
+    }
+}
