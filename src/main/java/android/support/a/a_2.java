@@ -545,11 +545,29 @@ public final class a_2 {
 
     // ------------------------------------------------------------------ campaign level rewards
 
-    /** The gold of one won campaign level: its stamina cost times the gold multiplier, as team XP is. */
+    /**
+     * The gold of one won campaign level: the gold of each of its enemies (built as its battle
+     * builds them, CampaignLevelScreen), as the battle's counter adds it per fallen enemy, times
+     * the gold multiplier.
+     */
     public static int a(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
             com.prirevik.voxelgo.game.specialevent.EventView events) {
-        return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getStaminaCost(chapter, level)
-                * events.getDropBonusForResource(mode, ResourceType.GOLD);
+        com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats stats =
+                com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode);
+        int gold = 0;
+        for (int stage = 0; stage < 3; stage++) {
+            for (com.prirevik.voxelgo.game.data.campaign.CampaignRewardEntry enemy : stats.getStageEnemies(chapter, level, stage)) {
+                UnitState2 unit = new UnitState2();
+                unit.setUnitType(enemy.lootType);
+                unit.setPromoted(enemy.isGuaranteed);
+                unit.setMode(stats.getEnemyRarity(chapter, level));
+                unit.setCapacity(stats.getEnemyLevel(chapter, level, stage));
+                unit.setLevel(stats.getEnemyStars(chapter, level));
+                com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(unit, false);
+                gold += a(mode, unit, events);
+            }
+        }
+        return gold * events.getDropBonusForResource(mode, ResourceType.GOLD);
     }
 
     /** The hero XP of one won campaign level: the level's XP reward times the hero XP multiplier. */

@@ -102,6 +102,32 @@ public class CampaignAutoPlayAndRewardsTest {
         assertTrue(manager.getCurrentScreen() instanceof CampaignScreen);
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCampaignWinPaysTheGoldItsBattleCounted() {
+        Lineup team = new Lineup();
+        for (UnitState2 hero : player.getInventories()) {
+            team.units.put(team.units.size, hero);
+        }
+        EventView events = EventManager.getScheduledSnapshot();
+        manager.showScreen(new MailboxScreen());
+        CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 2, events);
+        manager.showScreen(battle);
+        // The counter: what cleanupUnit adds for each enemy as it falls.
+        int counted = 0;
+        for (Lineup stage : (com.badlogic.gdx.utils.Array<Lineup>) call(battle, "defenders")) {
+            for (UnitState2 enemy : stage.units.values()) {
+                counted += android.support.a.a_2.a(BattleMode.CAMPAIGN_BASIC, enemy, events);
+            }
+        }
+        int gold = player.getCurrencyAmount(ResourceType.GOLD);
+
+        win(battle);
+
+        assertTrue(counted > 100);
+        assertEquals(gold + counted, player.getCurrencyAmount(ResourceType.GOLD));
+    }
+
     /** Runs the battle, tapping on to each next stage, to its victory window. */
     private ModalWindow win(com.prirevik.voxelgo.go_ui.screens.AttackScreen battle) {
         int[] tapped = {-1};
