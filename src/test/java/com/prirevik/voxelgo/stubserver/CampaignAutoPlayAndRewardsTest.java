@@ -128,6 +128,53 @@ public class CampaignAutoPlayAndRewardsTest {
         assertEquals(gold + counted, player.getCurrencyAmount(ResourceType.GOLD));
     }
 
+    @Test
+    public void challengeAndMountainWinsPayHeroXpAndDropsAtEachDifficulty() {
+        // The fury at its first and fourth difficulty, the caves at its first two (with the heroes
+        // evolved to five stars: at their booted stars the caves' last stage may beat them).
+        for (UnitState2 hero : player.getInventories()) {
+            hero.setLevel(5);
+        }
+        Object[][] fights = {{BattleMode.CHALLENGES_FURY, StarLevel.ONE}, {BattleMode.CHALLENGES_FURY, StarLevel.FOUR},
+                {BattleMode.MOUNTAIN_CAVES, StarLevel.ONE}, {BattleMode.MOUNTAIN_CAVES, StarLevel.TWO}};
+        for (Object[] fight : fights) {
+            BattleMode mode = (BattleMode) fight[0];
+            StarLevel difficulty = (StarLevel) fight[1];
+            int gold = player.getCurrencyAmount(ResourceType.GOLD);
+            int xp = 0;
+            for (UnitState2 hero : player.getInventories()) {
+                xp += hero.getCapacity() * 100000 + hero.getSize();
+            }
+            int items = 0;
+            for (ItemType item : ItemType.values()) {
+                items += player.getCountOfTier(item);
+            }
+            Lineup team = new Lineup();
+            for (UnitState2 hero : player.getInventories()) {
+                team.units.put(team.units.size, hero);
+            }
+            manager.showScreen(new MailboxScreen());
+            CombatScreen2 battle = new CombatScreen2(team, mode, difficulty, EventManager.getScheduledSnapshot());
+            manager.showScreen(battle);
+
+            ModalWindow victory = win(battle);
+
+            // The window shows the gold and the item; the heroes got their XP, the inventory the drops.
+            assertEquals(2, all(victory, RewardIcon.class).size());
+            int after = 0;
+            for (UnitState2 hero : player.getInventories()) {
+                after += hero.getCapacity() * 100000 + hero.getSize();
+            }
+            assertTrue(mode + " " + difficulty, after > xp);
+            assertEquals(gold + 1000, player.getCurrencyAmount(ResourceType.GOLD));
+            int itemsAfter = 0;
+            for (ItemType item : ItemType.values()) {
+                itemsAfter += player.getCountOfTier(item);
+            }
+            assertEquals(items + 1, itemsAfter);
+        }
+    }
+
     /** Runs the battle, tapping on to each next stage, to its victory window. */
     private ModalWindow win(com.prirevik.voxelgo.go_ui.screens.AttackScreen battle) {
         int[] tapped = {-1};
