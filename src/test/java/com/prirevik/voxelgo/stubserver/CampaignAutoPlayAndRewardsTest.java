@@ -175,6 +175,28 @@ public class CampaignAutoPlayAndRewardsTest {
         }
     }
 
+    @Test
+    public void anExpeditionChestAndAnEliteLevelsResetReadTheirTables() throws Exception {
+        // The chest after the third win pays its gold and expedition tokens.
+        com.prirevik.voxelgo.network.messages.ExpeditionRunData run = new com.prirevik.voxelgo.network.messages.ExpeditionRunData();
+        run.nodesDefeated = 3;
+        run.difficulty = 1;
+        UiTestHost.set("serverState", run);
+        int gold = player.getCurrencyAmount(ResourceType.GOLD);
+        int tokens = player.getCurrencyAmount(ResourceType.EXPEDITION_TOKENS);
+        List<Object> claimed = new ArrayList<>();
+        com.prirevik.voxelgo.game.ServerRequests.claimExpeditionChest(EventManager.getScheduledSnapshot(), (ok, rewards) -> claimed.add(ok));
+        assertEquals(List.of(true), claimed);
+        assertEquals(gold + 500, player.getCurrencyAmount(ResourceType.GOLD));
+        assertEquals(tokens + 50, player.getCurrencyAmount(ResourceType.EXPEDITION_TOKENS));
+
+        // The first reset of an elite level's attempts costs diamonds.
+        int diamonds = player.getCurrencyAmount(ResourceType.DIAMONDS);
+        com.prirevik.voxelgo.game.ServerRequests.resetEliteLevel(0, 2, null);
+        assertEquals(diamonds - 50, player.getCurrencyAmount(ResourceType.DIAMONDS));
+        UiTestHost.set("serverState", null);
+    }
+
     /** Runs the battle, tapping on to each next stage, to its victory window. */
     private ModalWindow win(com.prirevik.voxelgo.go_ui.screens.AttackScreen battle) {
         int[] tapped = {-1};
