@@ -121,6 +121,14 @@ public class CampaignAutoPlayAndRewardsTest {
             }
         }
         int gold = player.getCurrencyAmount(ResourceType.GOLD);
+        // A fallen enemy's event comes again once its view has faded out: its coins burst once.
+        run(() -> manager.getCurrentScreen() == battle);
+        com.prirevik.voxelgo.game.dungeon.CombatUnit enemy = battle.getGameState().enemies.first();
+        aurelienribon.tweenengine.TweenManager coins = ((com.prirevik.voxelgo.effects.BattleRenderer) call(battle, "presenter")).getEffectTweens();
+        int bursts = coins.size();
+        com.prirevik.voxelgo.game.events.EventBus.post(com.prirevik.voxelgo.game.events.EventFactory.newEntityOnlyEvent(enemy));
+        com.prirevik.voxelgo.game.events.EventBus.post(com.prirevik.voxelgo.game.events.EventFactory.newEntityOnlyEvent(enemy));
+        assertEquals(bursts + 1, coins.size());
 
         win(battle);
 
