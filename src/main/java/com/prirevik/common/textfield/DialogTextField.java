@@ -77,4 +77,10 @@ public class DialogTextField extends PbTextField {
     public void setListener(TextFieldListener listener) {
         this.listener = listener;
     }
+
+    /** Empties the text (the chat's send); unlike Actor.clear() the field keeps its listeners. */
+    @Override
+    public void clear() {
+        updateText("");
+    }
 }
