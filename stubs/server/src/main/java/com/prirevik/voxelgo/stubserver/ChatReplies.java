@@ -7,6 +7,9 @@ import com.prirevik.voxelgo.network.messages.BlockedListMessage;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatHistory;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.Friend;
+import com.prirevik.voxelgo.network.messages.FriendStatus;
+import com.prirevik.voxelgo.network.messages.FriendUpdate;
 import com.prirevik.voxelgo.network.messages.GetBlockedList;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
@@ -29,15 +32,18 @@ import java.util.Set;
 
 /**
  * Part of the stand-in game server: chat. The world chat also holds a greeting from each player of
- * the guilds the server knows; a line the player sends comes back to it as the room's new
- * message; a private line is kept in its thread with the user it went to. The users it blocks are
- * kept, and listed when asked.
+ * the guilds the server knows. A line the player sends is not sent back (the client shows its own
+ * copy), but a guild wall post, which the client leaves to the server; a private line is kept in
+ * its thread with the user it went to. A friend request is accepted at once, and the friends are
+ * listed at the next boot. The users it blocks are kept, and listed when asked.
  */
 final class ChatReplies {
     private final StubPlayer player;
     private final Set<Long> blocked = new LinkedHashSet<>();
     /** Private lines by the user they went to. */
     private final Map<Long, List<ChatMessage>> threads = new LinkedHashMap<>();
+    /** The player's friends by their user id. */
+    private final Map<Long, Friend> friends = new LinkedHashMap<>();
     private long chatIds;
 
     ChatReplies(StubPlayer player) {
@@ -56,7 +62,17 @@ final class ChatReplies {
             if (sent.channel == ChatChannel.PERSONAL_MESSAGE) {
                 threads.computeIfAbsent(sent.toUserId, id -> new ArrayList<>()).add(chat);
             }
-            return one(chat);
+            return sent.channel == ChatChannel.GUILD_WALL ? one(chat) : Collections.<Message2>emptyList();
+        }
+        if (request instanceof Action2 && ((Action2) request).command == ServerActionType.ADD_FRIEND) {
+            FriendUpdate update = new FriendUpdate();
+            update.friend.otherUserInfo = user(Long.parseLong(((Action2) request).extra.get(ParamKey.ID))).info;
+            update.friend.friendID = update.friend.otherUserInfo.userID;
+            update.friend.status = FriendStatus.APPROVED;
+            update.friend.userID1 = StubPlayer.USER_ID;
+            update.friend.userID2 = update.friend.otherUserInfo.userID;
+            friends.put(update.friend.otherUserInfo.userID, update.friend);
+            return one(update);
         }
         if (request instanceof BlockUser) {
             blocked.add(((BlockUser) request).userID);
@@ -113,6 +129,7 @@ final class ChatReplies {
             greetings.get(i).time = new Date(now - (greetings.size() - i) * 10_000L);
         }
         world.chats.addAll(greetings);
+        history.friends.addAll(friends.values());
         return history;
     }
 
