@@ -105,6 +105,9 @@ public class ListRecGuildsResponse extends Message2 {
                                                         while(iterator.hasNext()) {
                                                             ((GuildRow)iterator.next()).guildInfo.basicInfo.name = GameHelper.readString(source);
                                                         }
+                                                        for(GuildRow row : this.guilds) {
+                                                            row.guildInfo.definition.name = row.guildInfo.basicInfo.name;
+                                                        }
                                                         break;
                                                     case 2:
                                                         result = false;
@@ -121,6 +124,7 @@ public class ListRecGuildsResponse extends Message2 {
                                                             int ordinal = GameHelper.readInt(source);
                                                             row.guildInfo.basicInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
                                                                     ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                            row.guildInfo.definition.itemType = row.guildInfo.basicInfo.emblem;
                                                         }
                                                         break;
                                                     case 2:
@@ -138,6 +142,9 @@ public class ListRecGuildsResponse extends Message2 {
 
                                                         while(iterator.hasNext()) {
                                                             ((GuildRow)iterator.next()).guildInfo.basicInfo.level = GameHelper.readInt(source);
+                                                        }
+                                                        for(GuildRow row : this.guilds) {
+                                                            row.guildInfo.level = row.guildInfo.basicInfo.level;
                                                         }
                                                         break;
                                                     case 2:
