@@ -336,9 +336,15 @@ public final class a_2 {
         return player.getBonusTime() != 0L && !b(player, now);
     }
 
-    /** The reward of the check-in tier. */
+    /**
+     * Claims the check-in tier: its reward goes to the player and the tier joins the claimed ones
+     * (getCodes()). Returns the reward.
+     */
     public static RewardDrop b(PlayerContext player, int tier) {
-        return GuildCheckinStats.getReward(tier);
+        RewardDrop reward = GuildCheckinStats.getReward(tier);
+        GameHelper.grantReward(player, reward, false, "guild check-in reward", Integer.toString(tier));
+        player.setLevelAt(tier);
+        return reward;
     }
 
     // ------------------------------------------------------------------ welcome week

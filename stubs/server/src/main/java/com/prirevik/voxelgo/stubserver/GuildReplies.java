@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
+import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -17,12 +18,16 @@ import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
 import com.prirevik.voxelgo.network.messages.LeaveGuildMessage;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
+import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
@@ -38,6 +43,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Part of the stand-in game server: the guilds it knows and the player's place in one. It starts
@@ -56,6 +63,9 @@ final class GuildReplies {
     private long nextId = FIRST_ID;
     private long guildId;
     private GuildRole role = GuildRole.NONE;
+    /** When the player checked in (0: not yet), and the check-in tiers it has claimed since. */
+    long checkedInAt;
+    final Set<Integer> claimedTiers = new TreeSet<>();
 
     GuildReplies(StubPlayer player) {
         this.player = player;
@@ -254,6 +264,16 @@ final class GuildReplies {
             if (own != null && !own.checkedInToday) {
                 own.checkedInToday = true;
                 own.checkinsThisWeek++;
+                checkedInAt = System.currentTimeMillis();
+                claimedTiers.clear();
+                for (int tier : ((GuildCheckIn) request).rewardsClaimedToday) {
+                    claim(tier);
+                }
+                // The guild's other members check in after the player, which reaches the tiers
+                // that the player then claims one by one.
+                for (PlayerGuildRow row : members.get(guildId)) {
+                    row.checkedInToday = true;
+                }
             }
             return one(checkinInfo());
         }
@@ -263,11 +283,31 @@ final class GuildReplies {
                     return one(checkinInfo());
                 case GET_GUILD_RANKINGS:
                     return one(rankings());
+                case CLAIM_GUILD_CHECKIN_REWARD:
+                    // The client gives the reward itself and waits for no reply.
+                    claim(Integer.parseInt(((Action2) request).extra.get(ParamKey.INDEX)));
+                    return Collections.emptyList();
                 default:
                     return null;
             }
         }
         return null;
+    }
+
+    /** A check-in tier claimed once: its reward (guild_checkin_rewards.tab) goes to the player. */
+    private void claim(int tier) {
+        if (!claimedTiers.add(tier)) {
+            return;
+        }
+        for (String[] row : rows("guild_checkin_rewards.tab")) {
+            if (Integer.parseInt(row[0]) == tier) {
+                RewardDrop drop = new RewardDrop();
+                drop.quantity = Integer.parseInt(row[2]);
+                drop.resourceType = GameHelper.enumByName(ResourceType.class, row[3], ResourceType.DEFAULT);
+                drop.itemType = GameHelper.enumByName(ItemType.class, row[3], ItemType.DEFAULT);
+                player.give(drop);
+            }
+        }
     }
 
     private GuildInfo newGuild(String name, String motto, GuildPrivacy policy) {

@@ -226,6 +226,10 @@ public final class StubPlayer {
             extra.slotsByKind.putAll(merchants);
         }
         extra.durationsByKind.putAll(durations());
+        // The guild check-in tiers claimed since the last check-in.
+        for (int tier : guilds.claimedTiers) {
+            extra.flagsById.put(tier, true);
+        }
         // The daily values: today's uses (this login) and chances (as the day's reset leaves them).
         extra.countsByName2.put("dailyLoginCount", 1);
         for (String key : new String[] {"challenges_focus", "challenges_fury", "challenges_finesse", "chest_silver_chance", "mountain_caves", "mountain_summit"}) {
@@ -287,6 +291,9 @@ public final class StubPlayer {
         Map<DurationKind, Long> times = new EnumMap<>(DurationKind.class);
         times.put(DurationKind.LAST_USER_DAILY_RESET, dailyResetAt);
         times.put(DurationKind.DOUBLE_DROPS_CAMPAIGN_BASIC_END, boostEnd);
+        if (guilds.checkedInAt != 0) {
+            times.put(DurationKind.LAST_GUILD_CHECKIN, guilds.checkedInAt);
+        }
         return times;
     }
 
