@@ -61,6 +61,8 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
    private PressableStack sendButton;
    private Image sendIndicator;
    private Table sendInside;
+   /** The chat's own part of the panel, left of the side buttons. */
+   private Table body;
    private Map<ChatChannel, com.prirevik.voxelgo.go_ui.widgets.GuildChatPanel> channelPanels =
       new EnumMap<ChatChannel, com.prirevik.voxelgo.go_ui.widgets.GuildChatPanel>(ChatChannel.class);
 
@@ -122,6 +124,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
       sideButtons.add(closeButton).bottom().left().padBottom(UiHelper.bottomMargin).width(UiHelper.sideButtonWidth).height(UiHelper.sideButtonHeight);
 
       Table body = new Table();
+      this.body = body;
       body.setBackground(WidgetFactory.colorSquareRgba(this.skin, 0.0F, 0.0F, 0.0F, 0.9F).getDrawable());
       body.add(inputRow).expandX().fillX().padTop(UiHelper.scaleDp(5.0F));
       body.row();
@@ -228,6 +231,12 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
    public final com.prirevik.voxelgo.go_ui.ModalWindow show() {
       this.openChannel(DEFAULT_CHANNEL, this.guildId, true);
       return super.show();
+   }
+
+   /** Closes on a tap right of the chat, not on one on its send button. */
+   @Override
+   protected final boolean isPastThreshold(float x) {
+      return x > this.body.getRight();
    }
 
    @Override
