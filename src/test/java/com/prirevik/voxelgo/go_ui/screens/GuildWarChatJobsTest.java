@@ -85,8 +85,10 @@ import com.prirevik.voxelgo.stubserver.StubPlayer;
  * and its lineup into a battle that the game's simulation runs, whose result the tower and the war
  * log show; the war screen's bottom bar takes a touch on each of its buttons, and its shop button
  * opens the war shop;
- * a chat line sent
- * comes back from the server into the game's chat store; a chat line's sender is blocked from the
+ * two chat lines typed into the chat window are each sent and shown once, the field emptied and
+ * still taking input, and an arena rival asked as a friend is accepted and takes a private line;
+ * the guild chat's send button takes its tap without closing the panel; guild check-in tiers give
+ * their rewards once each; a chat line's sender is blocked from the
  * line's callout, listed by the server on the blocked-users screen and unblocked there.
  */
 public class GuildWarChatJobsTest {
@@ -148,7 +150,10 @@ public class GuildWarChatJobsTest {
     public void recommendedAndSearchedGuildsShowAsCards() throws Exception {
         GuildSearchScreen screen = new GuildSearchScreen();
         game.getScreenManager().showScreen(screen);
-        assertEquals("Rivals", awaitCard(screen).basicInfo.name);
+        GuildInfo recommended = awaitCard(screen);
+        // What the card shows: the name and level that the recommended list carries.
+        assertEquals("Rivals", recommended.definition.name);
+        assertEquals(1, recommended.level);
 
         // A name that no guild holds, then a part of one (any case).
         new SearchGuildListener(screen, typed(screen, "nobody")).onTap(new InputEvent());
@@ -332,8 +337,11 @@ public class GuildWarChatJobsTest {
     }
 
     @Test
-    public void aChatLineComesBackFromTheServer() throws Exception {
-        BlockingQueue<ChatEntry> added = new LinkedBlockingQueue<>();
+    public void chatLinesAreSentOnceEachAndAFriendTakesAPrivateLine() throws Exception {
+        game.loadGameData();
+        game.getPlayer().setUserId(StubPlayer.USER_ID);
+        game.getPlayer().setPlayerName(StubPlayer.NAME);
+        List<ChatEntry> added = new java.util.concurrent.CopyOnWriteArrayList<>();
         game.getSocialData().addListener((SocialListener) Proxy.newProxyInstance(SocialListener.class.getClassLoader(),
                 new Class<?>[] {SocialListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onMessageAdded")) {
@@ -341,18 +349,113 @@ public class GuildWarChatJobsTest {
                     }
                     return null;
                 }));
-        game.getPlayer().setPlayerName("Player");
+        ScreenManager manager = game.getScreenManager();
+        onGame(() -> manager.showScreen(new MailboxScreen()));
+        frames(manager, 5);
+        ChatWindow window = new ChatWindow(ChatChannel.GLOBAL, 0);
+        onGame(window::show);
+        Field input = ChatWindow.class.getDeclaredField("inputField");
+        input.setAccessible(true);
+        DialogTextField field = (DialogTextField) input.get(window);
+        // Two lines typed into the chat's field, each sent with the enter key.
+        for (String line : new String[] {"first line", "second line"}) {
+            onGame(() -> {
+                Stage stage = game.getMainStage();
+                stage.setKeyboardFocus(field);
+                for (char c : (line + "\r").toCharArray()) {
+                    stage.keyTyped(c);
+                }
+            });
+            assertEquals("", field.getText());
+        }
+        // An arena rival asked as a friend: the server accepts, after its answers to the lines.
+        long rival = StubPlayer.USER_ID + 1;
+        onGame(() -> com.prirevik.voxelgo.game.ServerRequests.addFriend(rival));
+        for (int i = 0; i < 100 && !game.getSocialData().isFriend(rival); i++) {
+            frames(manager, 1);
+        }
+        assertTrue(game.getSocialData().isFriend(rival));
+        assertEquals(1, added.stream().filter(e -> e.message.message.equals("first line")).count());
+        assertEquals(1, added.stream().filter(e -> e.message.message.equals("second line")).count());
+        // A private line to the friend is sent, not refused, and shown.
         Method send = ChatWindow.class.getDeclaredMethod("sendChatMessage", String.class, ChatChannel.class, long.class, List.class);
         send.setAccessible(true);
-        send.invoke(null, "hello there", ChatChannel.GLOBAL, 0L, new ArrayList<>());
-        // The window's own copy first (no id yet), then the server's.
-        ChatEntry entry;
-        do {
-            entry = added.poll(10, TimeUnit.SECONDS);
-            assertNotNull("no chat line from the server", entry);
-        } while (entry.message.chatId == 0);
-        assertEquals("hello there", entry.message.message);
-        assertEquals(ChatChannel.GLOBAL, entry.message.room);
+        onGame(() -> {
+            try {
+                send.invoke(null, "hi friend", ChatChannel.PERSONAL_MESSAGE, rival, new ArrayList<>());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(added.stream().anyMatch(e -> e.message.message.equals("hi friend") && e.message.room == ChatChannel.PERSONAL_MESSAGE));
+    }
+
+    @Test
+    public void theGuildChatsSendButtonTakesItsTap() throws Exception {
+        game.loadGameData();
+        Graphics headless = Gdx.graphics;
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                (proxy, method, args) -> method.getName().equals("getWidth") ? 540 : method.getName().equals("getHeight") ? 960
+                        : method.invoke(headless, args));
+        try {
+            Stage stage = game.getMainStage();
+            stage.getViewport().update(540, 960, true);
+            ScreenManager manager = game.getScreenManager();
+            onGame(() -> manager.showScreen(new MailboxScreen()));
+            frames(manager, 5);
+            com.prirevik.voxelgo.go_ui.dialogs.GuildChatPanel panel = new com.prirevik.voxelgo.go_ui.dialogs.GuildChatPanel();
+            onGame(panel::show);
+            // Slid in, as its open tween leaves it.
+            Field content = com.prirevik.voxelgo.go_ui.dialogs.SlidingPanel.class.getDeclaredField("content");
+            content.setAccessible(true);
+            onGame(() -> {
+                try {
+                    ((com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup) content.get(panel)).setOffsetX(0);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+                stage.act(0.05f);
+                stage.draw();
+            });
+            Field button = panel.getClass().getDeclaredField("sendButton");
+            button.setAccessible(true);
+            Actor send = (Actor) button.get(panel);
+            Vector2 centre = stage.stageToScreenCoordinates(send.localToStageCoordinates(new Vector2(send.getWidth() / 2, send.getHeight() / 2)));
+            onGame(() -> {
+                stage.touchDown((int) centre.x, (int) centre.y, 0, Input.Buttons.LEFT);
+                stage.touchUp((int) centre.x, (int) centre.y, 0, Input.Buttons.LEFT);
+            });
+            assertEquals(com.prirevik.voxelgo.go_ui.ScreenState.OPEN, panel.state);
+        } finally {
+            Gdx.graphics = headless;
+        }
+    }
+
+    @Test
+    public void guildCheckInTiersGiveTheirRewardsOnceEach() throws Exception {
+        game.loadGameData();
+        ScreenManager manager = game.getScreenManager();
+        onGame(() -> manager.showScreen(new MailboxScreen()));
+        com.prirevik.voxelgo.game.dungeon.PlayerData player = game.getPlayer();
+        player.setGuildWallTime(5001L);
+        player.setCooldownEnd(com.prirevik.voxelgo.network.messages.DurationKind.LAST_GUILD_CHECKIN, 0);
+        player.setCurrencyAmount(ResourceType.GOLD, 1000);
+        // The check-in is the guild's first today: it reaches tier 1 (500 gold) and claims it.
+        com.prirevik.voxelgo.network.messages.GuildCheckinInfo checkins = new com.prirevik.voxelgo.network.messages.GuildCheckinInfo();
+        checkins.nextDailyResetTime = System.currentTimeMillis() + 3600_000L;
+        List<com.prirevik.voxelgo.network.messages.RewardDrop> earned = new ArrayList<>();
+        List<com.prirevik.voxelgo.network.messages.RewardDrop> reached = new ArrayList<>();
+        onGame(() -> assertTrue(com.prirevik.voxelgo.game.ServerRequests.claimGuildCheckin(checkins, earned, reached)));
+        assertEquals(1, reached.size());
+        assertEquals(1500, player.getCurrencyAmount(ResourceType.GOLD));
+        assertTrue(player.getCodes().contains(1));
+        // Two guild mates check in after: tier 3 (1000 gold) is claimed, once.
+        for (int claim = 0; claim < 2; claim++) {
+            onGame(() -> com.prirevik.voxelgo.game.ServerRequests.claimGuildCheckinReward(3));
+            assertEquals(2500, player.getCurrencyAmount(ResourceType.GOLD));
+        }
+        assertTrue(player.getCodes().contains(3));
+        player.setGuildWallTime(0);
     }
 
     @Test
