@@ -153,18 +153,15 @@ public class GameMain implements ApplicationListener {
     public boolean a_3;
     public boolean b;
     public boolean c;
-    public boolean d;
     public int e;
     public int f;
     public BattleMode g;
     public int h_3;
-    public boolean autoplay;
     public boolean autoPlay;
     public boolean autoPlayRepeat;
     public boolean autoRetry;
     public boolean autoReplay;
     public boolean quickVictory;
-    public boolean tutorialActive;
     public boolean alwaysAuto;
     public boolean autoCampaign;
     public boolean autoExpedition;
