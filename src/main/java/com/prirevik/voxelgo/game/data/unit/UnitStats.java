@@ -668,11 +668,6 @@ public class UnitStats {
             ObjectFloatMap<com.prirevik.voxelgo.game.data.item.ItemStat> stats) {
     }
 
-    /** The hero's soulstone item (debug "All Hero Soulstones +100" gives 100 of it through a_2.a). */
-    public static ItemType getExpForUnit(CharacterType type) {
-        return getStoneItemType(type);
-    }
-
     /**
      * The item the player's hero of the type needs in the slot: as HeroInfoPanel.handle, the item
      * depends on kind, rarity and slot, so the rarity is the player's hero's (WHITE, a new unit's,
