@@ -1,0 +1,82 @@
+package com.prirevik.voxelgo.game.combat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.prirevik.voxelgo.ErrorCodeException;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.data.misc.MerchantStats;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.localization.TimeUtil;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Skill points bought with diamonds (skillpurchasecoststats.tab) and the away merchants' preview. */
+public class SkillPointsAndMerchantPreviewTest {
+
+    @BeforeClass
+    public static void application() {
+        if (Gdx.app == null) {
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            config.updatesPerSecond = -1;
+            new HeadlessApplication(new ApplicationAdapter() { }, config);
+        }
+    }
+
+    @Before
+    public void startGame() {
+        a_2.a = new GameMain(null, null, null, null);
+    }
+
+    @After
+    public void clear() {
+        EventBus.clearAll();
+        a_2.a = null;
+    }
+
+    @Test
+    public void skillPointsCostEachPurchaseRowAndNeedTheDiamonds() throws Exception {
+        PlayerData player = new PlayerData();
+        player.markReady(true);
+        player.setRank(1);
+        player.setCurrencyAmount(ResourceType.DIAMONDS, 200);
+        // no skill points, none generated yet
+        player.setCurrencyStamp(ResourceType.SKILL_POINTS, TimeUtil.serverNow());
+
+        // the first purchase of the day reads row 1 (50), the second row 2 (100)
+        ResourceHelper.buySkillPoints(player);
+        assertEquals(150, player.getCurrencyAmount(ResourceType.DIAMONDS));
+        assertEquals(10, player.getCurrencyAmount(ResourceType.SKILL_POINTS));
+        player.setCurrencyAmount(ResourceType.SKILL_POINTS, 0);
+        ResourceHelper.buySkillPoints(player);
+        assertEquals(50, player.getCurrencyAmount(ResourceType.DIAMONDS));
+
+        // the third costs 150: refused, nothing moves
+        player.setCurrencyAmount(ResourceType.SKILL_POINTS, 0);
+        try {
+            ResourceHelper.buySkillPoints(player);
+            fail("bought skill points without the diamonds");
+        } catch (ErrorCodeException refused) {
+            assertEquals(50, player.getCurrencyAmount(ResourceType.DIAMONDS));
+            assertEquals(0, player.getCurrencyAmount(ResourceType.SKILL_POINTS));
+        }
+    }
+
+    @Test
+    public void awayMerchantsPreviewTheirWares() {
+        PlayerData player = new PlayerData();
+        assertEquals(5, MerchantStats.rollDisplayRewards(MerchantType.PEDDLER, player).size());
+        assertFalse(MerchantStats.rollDisplayRewards(MerchantType.BLACK_MARKET, player).isEmpty());
+    }
+}
