@@ -24,8 +24,8 @@ import java.util.Random;
  * Part of the stand-in game server: what the shops and the store offer. A merchant's stock is
  * rolled on each refresh from the items that the client's item table holds, priced in the
  * merchant's own currency (the client's MerchantTrader names it); a purchase marks the offer sold
- * and moves the cost and the item as the client does. The black market and the peddler are found
- * at boot, for an hour. The store's products are the client's own product ids (the daily deal and
+ * and moves the cost and the item as the client does. The peddler is found at boot, for an hour;
+ * the black market is away. The store's products are the client's own product ids (the daily deal and
  * the five diamond packs), their diamonds and VIP tickets worked out from each pack's price.
  */
 final class ShopReplies {
@@ -42,14 +42,15 @@ final class ShopReplies {
         this.player = player;
     }
 
-    /** The merchants at boot: the black market and the peddler are there for an hour. */
+    /**
+     * The merchants at boot: the peddler is there for an hour; the black market is away, its
+     * cooldown over (its place on the map offers the unlock popup with its wares).
+     */
     static void found(java.util.Map<MerchantType, MerchantData> merchants) {
-        for (MerchantType type : new MerchantType[] {MerchantType.BLACK_MARKET, MerchantType.PEDDLER}) {
-            MerchantData data = new MerchantData();
-            data.expiration = System.currentTimeMillis() + HOUR;
-            data.cooldownEnd = data.expiration;
-            merchants.put(type, data);
-        }
+        MerchantData data = new MerchantData();
+        data.expiration = System.currentTimeMillis() + HOUR;
+        data.cooldownEnd = data.expiration;
+        merchants.put(MerchantType.PEDDLER, data);
     }
 
     List<Message2> answer(Message2 request) {
