@@ -31,8 +31,7 @@ final class BuyClickListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        // The test is >=, so a balance exactly equal to requiredDiamonds is enough.
-        if (a_2.a.getPlayer().getDiamonds() >= this.requiredDiamonds) {
+        if (a_2.a.getPlayer().getDiamonds() >= this.count) {
             // The confirmation shows count next to DIAMONDS, not requiredDiamonds. ConfirmStep
             // later reads item and owner back through this listener.
             new PopupDialog(new ConfirmStep(this), AboutLabels.merchantUnlockTitle, this.count, ResourceType.DIAMONDS, AboutLabels.merchantUnlockPrompt.format(LocalizedStrings.getTraderName(this.item))).show();
