@@ -19,6 +19,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
@@ -191,5 +192,24 @@ public class DungeonJobsTest {
         assertFalse(next.objects.get(1).disabled);
         // A reset starts again from the first floor.
         assertEquals(1, ((DungeonFloorInfo) ask(ServerActionType.RESET_DUNGEON, null, null)).floorDepth);
+    }
+
+    @Test
+    public void aFallenHeroIsRevivedBeforeTheFightFirstFreeThenForTheTablesDiamonds() {
+        // The party stands on the fight, as when the map opens its team screen, with a hero fallen.
+        DungeonHelper.resetDungeon(player, null, ENDLESS);
+        ask(ServerActionType.DUNGEON_MOVE, ParamKey.INDEX, Integer.toString(DungeonReplies.BATTLE));
+        DungeonBoard board = new DungeonBoard((DungeonFloorInfo) ask(ServerActionType.GET_DUNGEON, null, null));
+        UnitState2 hero = player.getInventories().iterator().next();
+        int diamonds = player.getCurrencyAmount(ResourceType.DIAMONDS);
+        for (int revive = 1; revive <= 2; revive++) {
+            hero.setItemTotal(ENDLESS, 0);
+            // The confirm dialog's request.
+            ServerRequests.dungeonReviveAll(board);
+            assertTrue(hero.getItemTotal(ENDLESS) != 0);
+            assertEquals(revive, board.getPenalty());
+        }
+        // The first is free; the second costs dungeon_revive_costs.tab's second row.
+        assertEquals(diamonds - 40, player.getCurrencyAmount(ResourceType.DIAMONDS));
     }
 }
