@@ -98,6 +98,11 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
             a_2.a.getScreenManager().popScreen();
             return;
         }
+        // The team screen was left without a team: the map takes taps again, and the fight waits.
+        if (this.pendingBattle != null) {
+            this.pendingBattle = null;
+            this.setInteractive(true);
+        }
         // A fight may have ended since: its object is used, or the party is back where it came from.
         this.rebuildBoard();
     }
