@@ -12,8 +12,10 @@ import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectDataMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.ErrorResponse2;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.TileKind;
@@ -45,6 +47,8 @@ final class DungeonReplies {
     private final StubPlayer player;
     /** The floor each dungeon has reached; none before its first entry. */
     private final Map<BattleMode, DungeonFloorInfo> floors = new EnumMap<>(BattleMode.class);
+    /** The player's free revive is behind it (the client's DUNGEON_FREE_REVIVE). */
+    private boolean freeReviveUsed;
 
     DungeonReplies(StubPlayer player) {
         this.player = player;
@@ -123,12 +127,38 @@ final class DungeonReplies {
                 return one(copy(floors.get(dungeon)));
             }
             case DUNGEON_REVIVE_ALL:
+                return revive(floor(dungeon));
             case DUNGEON_IDENTIFY_WELL:
-                // The heroes' health and the wells are the client's to keep.
+                // The wells are the client's to keep.
                 return Collections.emptyList();
             default:
                 return null;
         }
+    }
+
+    /**
+     * Reviving the fallen heroes (their health is the client's to keep): the first is free, each
+     * later one costs the diamonds of dungeon_revive_costs.tab's row for the revives used on this
+     * floor (the last row past its end), and there are as many revives as the table has rows.
+     * Answered with the floor, or refused.
+     */
+    private List<Message2> revive(DungeonFloorInfo floor) {
+        List<String[]> costs = GuildReplies.rows("dungeon_revive_costs.tab");
+        int used = floor.statusInfo.revivesUsed;
+        int cost = freeReviveUsed ? Integer.parseInt(costs.get(Math.min(used, costs.size() - 1))[1]) : 0;
+        if (used >= costs.size() || player.amount(ResourceType.FREE_DIAMONDS) < cost) {
+            ErrorResponse2 error = new ErrorResponse2();
+            error.errorMessage = used >= costs.size() ? "No revives left" : "Not enough diamonds";
+            error.forceShowMessage = true;
+            return one(error);
+        }
+        RewardDrop charge = new RewardDrop();
+        charge.resourceType = ResourceType.DIAMONDS;
+        charge.quantity = -cost;
+        player.give(charge);
+        floor.statusInfo.revivesUsed = used + 1;
+        freeReviveUsed = true;
+        return one(copy(floor));
     }
 
     /** The dungeons the player has opened, each at the floor it has reached; a new day resets them. */
@@ -213,6 +243,7 @@ final class DungeonReplies {
         reply.cells = floor.cells.clone();
         reply.currentLocation = floor.currentLocation;
         reply.targetLocation = floor.targetLocation;
+        reply.statusInfo.revivesUsed = floor.statusInfo.revivesUsed;
         for (int i = 0; i < floor.objects.size(); i++) {
             reply.objects.get(i).disabled = floor.objects.get(i).disabled;
         }

@@ -20,6 +20,8 @@ import com.prirevik.voxelgo.network.messages.PlayerRankings;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ServerInfo;
 import com.prirevik.voxelgo.network.messages.ServerList;
@@ -204,6 +206,14 @@ final class Replies {
                 return Collections.emptyList();
             case REFRESH_SPECIAL_EVENTS:
                 return one(EventReplies.update(player));
+            case DEBUG_GIVE_RESOURCE: {
+                // The debug screen's resource edit, which the client has applied too.
+                RewardDrop drop = new RewardDrop();
+                drop.resourceType = ResourceType.valueOf(action.extra.get(ParamKey.TYPE));
+                drop.quantity = Integer.parseInt(action.extra.get(ParamKey.COUNT));
+                player.give(drop);
+                return Collections.emptyList();
+            }
             case DEBUG_COMMAND:
                 // The debug screen's prototype list.
                 return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();

@@ -322,6 +322,11 @@ public final class StubPlayer {
         }
     }
 
+    /** How much of a resource the player holds. */
+    synchronized int amount(ResourceType type) {
+        return resources.getOrDefault(type, 0);
+    }
+
     /** A sign-in claimed (the client checked it): the day's reward is the player's and today's slot is used. */
     synchronized void signIn(int day) {
         give(EventReplies.signinMonth(0).rewards.get(day));
