@@ -431,7 +431,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 this.guildData = extendedGuildInfoMessage;
                 this.guildInfo = extendedGuildInfoMessage;
                 com.prirevik.voxelgo.network.messages.GuildInfo info = extendedGuildInfoMessage.guildInfo;
-                info.starLevel = info.cryptDifficulty;
+                info.starLevel = StarLevel.fromLevel(info.cryptDifficulty).ordinal();
                 info.activeMembers = 0;
                 for (PlayerGuildRow row : extendedGuildInfoMessage.members) {
                     if (TimeUtil.serverNow() - row.playerRow.info.userLastActive < 86400000L) info.activeMembers++;
