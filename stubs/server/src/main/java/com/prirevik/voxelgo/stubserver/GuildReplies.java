@@ -5,6 +5,7 @@ import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CreateGuildMessage;
+import com.prirevik.voxelgo.network.messages.EditGuildCryptSettingsMessage;
 import com.prirevik.voxelgo.network.messages.EditGuildMessage;
 import com.prirevik.voxelgo.network.messages.ErrorResponse2;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
@@ -68,6 +69,8 @@ final class GuildReplies {
     /** When the player checked in (0: not yet), and the check-in tiers it has claimed since. */
     long checkedInAt;
     final Set<Integer> claimedTiers = new TreeSet<>();
+    /** The crypt fights the player has reported (ModeReplies: one CryptAttack1 at each result). */
+    int cryptAttacks;
 
     GuildReplies(StubPlayer player) {
         this.player = player;
@@ -259,6 +262,17 @@ final class GuildReplies {
             guild.minTeamLevel = edit.minLevel;
             guild.basicInfo.emblem = edit.emblem;
             guild.timeZone = edit.timeZone;
+            return one(update());
+        }
+        if (request instanceof EditGuildCryptSettingsMessage) {
+            // The crypt's settings, kept for the guild's info and its next crypt (ModeReplies).
+            EditGuildCryptSettingsMessage edit = (EditGuildCryptSettingsMessage) request;
+            GuildInfo guild = guilds.get(edit.guildId);
+            if (guild == null || edit.guildId != guildId) {
+                return error(request, "Not your guild");
+            }
+            guild.cryptDifficulty = edit.cryptDifficulty;
+            guild.cryptMaxAttacks = edit.cryptMaxAttacks;
             return one(update());
         }
         if (request instanceof GuildCheckIn) {

@@ -4,6 +4,7 @@ import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.CryptAttackMessage;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
@@ -14,6 +15,7 @@ import com.prirevik.voxelgo.network.messages.ExpeditionSquad;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupData;
@@ -53,6 +55,7 @@ final class ModeReplies {
     static final int ROYAL_TEAMS = 3;
     /** A crypt rank's defence: one team for each skull taken from it. */
     static final int CRYPT_STAGES = 3;
+    /** The attacks per member of a guild that has set no limit (0). */
     static final int CRYPT_ATTACKS = 3;
 
     private final StubPlayer player;
@@ -111,6 +114,11 @@ final class ModeReplies {
             reply.stage = attack.stageToAttack;
             reply.heroes = team(cryptWeaker(attack.rankToAttack - 1, attack.stageToAttack));
             return one(reply);
+        }
+        if (request instanceof CryptAttackMessage) {
+            // A fight's result: one of the player's attacks is used.
+            player.guilds.cryptAttacks++;
+            return Collections.emptyList();
         }
         if (request instanceof RoyalTournamentAttack) {
             // The fight the client ran: its rounds' scores add up to the score against that rival.
@@ -193,14 +201,19 @@ final class ModeReplies {
         return Replies.RIVALS + 2 - rank - stage;
     }
 
-    /** The guild's crypt open now: a rank of defenders for each arena rival, the player a member. */
+    /**
+     * The guild's crypt open now, at the difficulty and attack limit its ruler set: a rank of
+     * defenders for each arena rival, the player a member with the attacks it has made.
+     */
     private CryptData crypt() {
+        GuildInfo guild = player.guilds.playerGuild();
         CryptData crypt = new CryptData();
         crypt.endTime = System.currentTimeMillis() + 24L * 3600 * 1000;
-        crypt.difficulty = 1;
+        crypt.difficulty = Math.max(1, guild.cryptDifficulty);
         crypt.youCanParticipate = true;
-        crypt.perMemberAttackLimit = CRYPT_ATTACKS;
-        crypt.attacksRemaining = CRYPT_ATTACKS;
+        crypt.perMemberAttackLimit = guild.cryptMaxAttacks > 0 ? guild.cryptMaxAttacks : CRYPT_ATTACKS;
+        crypt.yourAttackCount = player.guilds.cryptAttacks;
+        crypt.attacksRemaining = crypt.perMemberAttackLimit - crypt.yourAttackCount;
         for (int rank = 0; rank < Replies.RIVALS; rank++) {
             CryptOpponentSummary opponent = new CryptOpponentSummary();
             // Ranks count from 1, as the hero select screen reads them.
@@ -224,6 +237,7 @@ final class ModeReplies {
         CryptMemberSummary member = new CryptMemberSummary();
         member.user = player.basicInfo();
         member.totalHeroes = member.heroesLeft = player.arenaRow(0).lineup.size();
+        member.attacksDone = crypt.yourAttackCount;
         crypt.members.add(member);
         crypt.yourTotalHeroes = crypt.yourHeroesLeft = member.totalHeroes;
         return crypt;
