@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -28,6 +29,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
 import com.prirevik.voxelgo.simulation.helpers.LineupSpawner;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 
 import java.util.Random;
@@ -71,9 +73,9 @@ public class BattleTest {
 
     /**
      * Stands in for a unit's model, which the renderer loads with the art: attacks land on the
-     * attack animation's trigger_effect keyframe, so a unit needs animations to deal damage. Half a
-     * second each, the hit at its middle. (No idle animation: playing idle asks the running game
-     * for its screen.)
+     * attack animation's trigger_effect keyframe (skills on skill1's and skill2's), so a unit needs
+     * animations to deal damage. Half a second each, the hit at its middle. (No idle animation:
+     * playing idle asks the running game for its screen.)
      */
     static AnimationPlayer plainModel() {
         Model model = new Model();
@@ -81,7 +83,7 @@ public class BattleTest {
         root.id = "root";
         model.nodes.add(root);
         ModelInstance instance = new ModelInstance(model);
-        for (String id : new String[] {"walk", "attack", "hit", "death", "victory"}) {
+        for (String id : new String[] {"walk", "attack", "hit", "death", "victory", "skill1", "skill2"}) {
             Animation animation = new Animation();
             animation.id = id;
             animation.duration = 0.5f;
@@ -94,6 +96,14 @@ public class BattleTest {
         hit.data = "";
         Array<Keyframe> keyframes = new Array<Keyframe>();
         keyframes.add(hit);
+        for (String skill : new String[] {"skill1", "skill2"}) {
+            Keyframe cast = new Keyframe();
+            cast.animation = skill;
+            cast.name = "trigger_effect";
+            cast.time = 0.25f;
+            cast.data = "";
+            keyframes.add(cast);
+        }
         return new AnimationPlayer(new AnimationController(instance),
                 new BoundingBox(new Vector3(-20f, 0f, -20f), new Vector3(20f, 60f, 20f)), keyframes);
     }
@@ -142,5 +152,29 @@ public class BattleTest {
         for (int i = 0; i < a.size; i++) {
             assertEquals(a.get(i).getHealth(), b.get(i).getHealth(), 0f);
         }
+    }
+
+    /**
+     * A hero's active skill, the one its skill card casts and auto skills cast by themselves, hits
+     * for the damage of its dynamicskillstats.tab row: Grug's ground slam (GRUG_1) is 2*ATK+5*LVL.
+     */
+    @Test
+    public void anActiveSkillHitsForItsTableDamage() {
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit grug = spawn(sim, 1, 20, CharacterType.GRUG).first();
+        CombatUnit enemy = spawn(sim, 2, 20, CharacterType.CHOSEN_ONE).first();
+        CastingSkill card = (CastingSkill) grug.findPassiveSkill();
+        assertEquals(UnitTag.GRUG_1, card.getSkillDef());
+        assertEquals(2 * grug.getStat(ItemStat.ATTACK_DAMAGE) + 5 * 20, card.getTimer().getAttackInfo().getDamage(), 0.01f);
+
+        // the fight runs until the skill has landed; in that step only the skill hit the enemy
+        float before = enemy.getHealth();
+        while (card.castCount == 0 && sim.anyEnemyAlive()) {
+            before = enemy.getHealth();
+            sim.advance(100, true);
+        }
+        assertEquals(1, card.castCount);
+        // more than a basic attack's whole attack damage, after the enemy's defence
+        assertTrue(before - enemy.getHealth() > grug.getStat(ItemStat.ATTACK_DAMAGE));
     }
 }
