@@ -20,8 +20,10 @@ import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.dungeon.AttackEffect;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.game.dungeon.SimEntity;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitTag;
@@ -32,7 +34,9 @@ import com.prirevik.voxelgo.simulation.helpers.LineupSpawner;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -176,5 +180,31 @@ public class BattleTest {
         assertEquals(1, card.castCount);
         // more than a basic attack's whole attack damage, after the enemy's defence
         assertTrue(before - enemy.getHealth() > grug.getStat(ItemStat.ATTACK_DAMAGE));
+    }
+
+    /**
+     * Antihero's volley (ANTIHERO_1) fires its row's STAT_Y shots (3), each a projectile of the
+     * skill's PROJECTILE_TYPE in skillstats.tab: a type of NONE spawns nothing and the volley misses.
+     */
+    @Test
+    public void aVolleyFiresItsShotsAsProjectiles() {
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit antihero = spawn(sim, 1, 20, CharacterType.ANTIHERO).first();
+        spawn(sim, 2, 20, CharacterType.CHOSEN_ONE);
+        CastingSkill card = (CastingSkill) antihero.findPassiveSkill();
+        while (card.castCount == 0 && sim.anyEnemyAlive()) {
+            sim.advance(100, true);
+        }
+        // the shots leave 75 ms apart and fly until they hit
+        Set<SimEntity> shots = new HashSet<SimEntity>();
+        for (int i = 0; i < 10; i++) {
+            for (SimEntity entity : sim.getEntityList()) {
+                if (entity != null && entity.getAttackEffect() == AttackEffect.ANTIHERO_0) {
+                    shots.add(entity);
+                }
+            }
+            sim.advance(50, true);
+        }
+        assertEquals(3, shots.size());
     }
 }
