@@ -160,7 +160,7 @@ public class BattleTest {
 
     /**
      * A hero's active skill, the one its skill card casts and auto skills cast by themselves, hits
-     * for the damage of its dynamicskillstats.tab row: Grug's ground slam (GRUG_1) is 2*ATK+5*LVL.
+     * for the damage of its dynamicskillstats.tab row: Grug's ground slam (GRUG_1) is ATK+2*LVL.
      */
     @Test
     public void anActiveSkillHitsForItsTableDamage() {
@@ -169,7 +169,7 @@ public class BattleTest {
         CombatUnit enemy = spawn(sim, 2, 20, CharacterType.CHOSEN_ONE).first();
         CastingSkill card = (CastingSkill) grug.findPassiveSkill();
         assertEquals(UnitTag.GRUG_1, card.getSkillDef());
-        assertEquals(2 * grug.getStat(ItemStat.ATTACK_DAMAGE) + 5 * 20, card.getTimer().getAttackInfo().getDamage(), 0.01f);
+        assertEquals(grug.getStat(ItemStat.ATTACK_DAMAGE) + 2 * 20, card.getTimer().getAttackInfo().getDamage(), 0.01f);
 
         // the fight runs until the skill has landed; in that step only the skill hit the enemy
         float before = enemy.getHealth();

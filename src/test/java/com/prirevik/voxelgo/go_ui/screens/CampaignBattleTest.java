@@ -112,11 +112,11 @@ public class CampaignBattleTest {
     public void lostBattleEndsInTheDefeatWindowThenBackToTheLevelToRetry() throws Exception {
         GameMain game = start();
         ScreenManager manager = game.getScreenManager();
-        CampaignLevelInfoScreen info = new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, 0, 2, null);
+        CampaignLevelInfoScreen info = new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, 0, 5, null);
         manager.showScreen(info);
         Lineup team = new Lineup();
         team.units.put(0, hero(CharacterType.HIGHWAYMAN, 1));
-        CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 2,
+        CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 5,
                 EventManager.getScheduledSnapshot());
         manager.showScreen(battle);
 
