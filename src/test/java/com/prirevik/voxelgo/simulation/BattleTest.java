@@ -183,6 +183,31 @@ public class BattleTest {
     }
 
     /**
+     * With auto skills off the skill card's skill is disabled (CombatScreen.setAutoSkills): the
+     * fight never casts it by itself, and a tap (SkillActivationListener) casts it and it lands.
+     */
+    @Test
+    public void withAutoSkillsOffATappedSkillLands() {
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit grug = spawn(sim, 1, 20, CharacterType.GRUG).first();
+        CombatUnit enemy = spawn(sim, 2, 20, CharacterType.CHOSEN_ONE).first();
+        CastingSkill card = (CastingSkill) grug.findPassiveSkill();
+        card.setEnabled(false);
+        // the card is tapped once it is ready (energy, target in range)
+        while (!card.tryActivate(true)) {
+            sim.advance(100, true);
+            assertFalse(card.isCasting());
+        }
+        card.activate();
+        float before = enemy.getHealth();
+        while (card.isCasting()) {
+            sim.advance(100, true);
+        }
+        assertEquals(1, card.castCount);
+        assertTrue(before - enemy.getHealth() > grug.getStat(ItemStat.ATTACK_DAMAGE));
+    }
+
+    /**
      * Antihero's volley (ANTIHERO_1) fires its row's STAT_Y shots (3), each a projectile of the
      * skill's PROJECTILE_TYPE in skillstats.tab: a type of NONE spawns nothing and the volley misses.
      */

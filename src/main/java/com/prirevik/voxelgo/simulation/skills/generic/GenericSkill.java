@@ -207,11 +207,12 @@ public abstract class GenericSkill {
     }
 
     /**
-     * Sets whether the skill casts on its own; returns whether the skill may act.
+     * Sets whether the skill casts on its own; returns whether the skill may act: while enabled, or
+     * in a cast that was started by hand (auto skills off disable the skill card's skill).
      */
     public final boolean setAutoCast(boolean autoCast) {
         this.autoCast = autoCast;
-        return this.canAct();
+        return this.canAct() || this.casting;
     }
 
     public final void setEnabled(boolean enabled) {
