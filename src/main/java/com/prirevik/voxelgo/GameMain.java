@@ -234,6 +234,8 @@ public class GameMain implements ApplicationListener {
         // An empty player until the boot data arrives: the screens read it from their first show.
         playerState = new PlayerData();
         serverConnection = new ConnectionHelper();
+        // The tutorial acts hear the game's events (start, screens, battles) from here on.
+        com.prirevik.voxelgo.game.tutorial.TutorialManager.registerListeners();
         screenManager.showScreen(new LoadingScreen(this, false));
         serverConnection.requestLogin(0L, 0, GameConfig.environment);
     }

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.stubserver;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.combat.MercenaryUtils;
 import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
@@ -145,6 +146,11 @@ final class Replies {
         }
         if (request instanceof UserSaveData) {
             return one(new SuccessResponse());
+        }
+        if (request instanceof ChangeTutorialStep) {
+            // Kept for the next boot; the client moves on without a reply.
+            player.changeTutorialStep(((ChangeTutorialStep) request).type, ((ChangeTutorialStep) request).step);
+            return Collections.emptyList();
         }
         return Collections.emptyList();
     }

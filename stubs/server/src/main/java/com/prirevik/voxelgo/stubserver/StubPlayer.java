@@ -74,7 +74,39 @@ public final class StubPlayer {
     /** The battle arena: the league's places (see {@link ArenaReplies}). */
     final ArenaReplies arena = new ArenaReplies(this);
 
+    /** The tutorial acts, as the client's ChangeTutorialStep leaves them: version, step and max step. */
+    final Map<TutorialType, int[]> tutorials = new EnumMap<>(TutorialType.class);
+
+    /**
+     * The types that the client has an act for (TutorialManager registers one each), all at version
+     * 1 and not begun: each starts when its own rule is met.
+     */
+    private static final TutorialType[] ACT_TYPES = {TutorialType.INTRO, TutorialType.ACTIVE_SKILL_USE, TutorialType.ACHIEVEMENTS,
+            TutorialType.UNLOCK_HERO, TutorialType.DAILY_QUEST, TutorialType.LEVEL_UP_SKILL, TutorialType.CRAFTING,
+            TutorialType.EVOLVING_HERO, TutorialType.STORY, TutorialType.BATTLE_ARENA, TutorialType.CRYPT, TutorialType.THREAT,
+            TutorialType.UPDATED_HERO_LINEUP, TutorialType.HERO_CHOOSER, TutorialType.HERO_CHOOSER_ROLES,
+            TutorialType.HERO_CHOOSER_ASPECTS, TutorialType.NEW_FEATURE_RANKINGS, TutorialType.NEW_FEATURE_ALCHEMY,
+            TutorialType.NEW_FEATURE_MOUNTAIN, TutorialType.NEW_FEATURE_GUILDS, TutorialType.NEW_FEATURE_CHALLENGES,
+            TutorialType.NEW_FEATURE_EXPEDITION, TutorialType.NEW_FEATURE_PEDDLER, TutorialType.NEW_FEATURE_BLACK_MARKET,
+            TutorialType.NEW_FEATURE_ELITE_CAMPAIGN, TutorialType.NEW_FEATURE_COMBAT_CONTROLS, TutorialType.WAR_PREPARE,
+            TutorialType.WAR_ATTACK, TutorialType.WAR_CANT_ATTACK, TutorialType.WAR_CANT_ATTACK_TOO_LATE,
+            TutorialType.ROYAL_TOURNAMENT, TutorialType.DUNGEON_ENDLESS, TutorialType.DUNGEON_SKIP_FLOORS,
+            TutorialType.DUNGEON_REVIVE_HEROES};
+
+    /**
+     * A player this far on has played the intro: its act (version 1, TutorialScript) at its last
+     * step. The start option {@code -Dstubserver.intro=VERSION} boots one whose intro of that
+     * version (1 TutorialScript, 2 TutorialController) is at step 0.
+     */
     StubPlayer() {
+        this(Integer.getInteger("stubserver.intro", 0));
+    }
+
+    StubPlayer(int introVersion) {
+        for (TutorialType type : ACT_TYPES) {
+            tutorials.put(type, new int[] {1, 0, 0});
+        }
+        tutorials.put(TutorialType.INTRO, introVersion == 0 ? new int[] {1, 75, 75} : new int[] {introVersion, 0, 0});
         // Level 20 and up, as the expedition takes only such heroes.
         heroes.put(CharacterType.ANTIHERO, new int[] {22, 2, ItemRarity.GREEN.ordinal()});
         heroes.put(CharacterType.CHOSEN_ONE, new int[] {20, 1, ItemRarity.WHITE.ordinal()});
@@ -220,13 +252,16 @@ public final class StubPlayer {
         synchronized (lineups) {
             extra.details.putAll(lineups);
         }
-        // The intro is behind a player this far on: its act (version 1) at its last step.
-        TutorialActMessage intro = new TutorialActMessage();
-        intro.type = TutorialType.INTRO;
-        intro.version = 1;
-        intro.step = 75;
-        intro.maxStep = 75;
-        extra.entries.add(intro);
+        synchronized (tutorials) {
+            for (Map.Entry<TutorialType, int[]> act : tutorials.entrySet()) {
+                TutorialActMessage entry = new TutorialActMessage();
+                entry.type = act.getKey();
+                entry.version = act.getValue()[0];
+                entry.step = act.getValue()[1];
+                entry.maxStep = act.getValue()[2];
+                extra.entries.add(entry);
+            }
+        }
         synchronized (merchants) {
             extra.slotsByKind.putAll(merchants);
         }
@@ -336,5 +371,16 @@ public final class StubPlayer {
 
     ArenaTier arenaTier() {
         return ArenaTier.BRONZE;
+    }
+
+    /** Keeps a ChangeTutorialStep: the act's step, and its max step once passed. */
+    void changeTutorialStep(TutorialType type, int step) {
+        synchronized (tutorials) {
+            int[] act = tutorials.get(type);
+            if (act != null) {
+                act[1] = step;
+                act[2] = Math.max(act[2], step);
+            }
+        }
     }
 }
