@@ -317,11 +317,6 @@ final class TutorialController extends TutorialStep {
         controller.queuedDeaths = 0;
     }
 
-    /** Called when the fade that began at step 28 has ended, so a later fade may start. */
-    static void resetFadeState(TutorialController controller) {
-        controller.fadeSequence = null;
-    }
-
     /**
      * Dispatches every tutorial event. EVENT_TYPES maps the event to a case, and the step read
      * here decides which transition applies. Case 1 is START_APP, which realigns progress after a

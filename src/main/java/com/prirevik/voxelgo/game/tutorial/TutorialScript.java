@@ -1252,11 +1252,6 @@ final class TutorialScript extends TutorialStep {
      */
     int castCount = 0;
 
-    /** Called when the fade that began at step 28 has ended: no cast is left pending. */
-    static void clearPendingState(TutorialScript script) {
-        script.castCount = 0;
-    }
-
     /**
      * Queues the fade-outs started at step 22. Only necromancer, house and mother nature heroes
      * are handled; other kinds are skipped.

@@ -19,9 +19,8 @@ final class TutorialStepAdvance29 implements TweenCallback {
 
    @Override
    public void onEvent(int eventId, BaseTween<?> source) {
-      // Pending state is cleared before progress moves to step 29, so nothing left from earlier
-      // steps remains active once step 29 begins.
-      TutorialScript.clearPendingState(this.tutorial);
+      // At full black the battle gives way to the main screen before progress moves to step 29.
+      TutorialScript.exitTutorialAttack(this.tutorial);
       this.tutorial.setProgressIfChanged(this.src, this.tutorialDungeonData, 29);
    }
 }

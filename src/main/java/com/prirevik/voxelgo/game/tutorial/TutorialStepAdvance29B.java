@@ -19,9 +19,9 @@ final class TutorialStepAdvance29B implements TweenCallback {
 
    @Override
    public void onEvent(int eventId, BaseTween<?> source) {
-      // The fade state is reset before progress moves to step 29, matching how
-      // TutorialStepAdvance29 clears its state first.
-      TutorialController.resetFadeState(this.tutorial);
+      // At full black the battle gives way to the home screen before progress moves to step 29,
+      // as in TutorialStepAdvance29.
+      TutorialController.returnFromTutorialBattle(this.tutorial);
       this.tutorial.setProgressIfChanged(this.src, this.tutorialDungeonData, 29);
    }
 }

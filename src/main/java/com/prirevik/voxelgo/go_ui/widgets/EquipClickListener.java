@@ -2,9 +2,11 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
 
 /**
- * Asks the craft head's listener to equip its item.
+ * Asks the craft head's listener to equip its item; a button press for the tutorial
+ * (HERO_DETAIL_GEAR_EQUIP_BUTTON).
  */
 final class EquipClickListener extends ChangeListener {
     private CraftHeroWidget widget;
@@ -16,5 +18,6 @@ final class EquipClickListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         this.widget.requestEquip();
+        TutorialEventBuilder.firePressButton(actor);
     }
 }

@@ -48,8 +48,11 @@ public final class StubPlayer {
     private final Map<CharacterType, int[]> heroes = new LinkedHashMap<>();
     private final Map<ItemType, Integer> items = new EnumMap<>(ItemType.class);
     private final Map<ResourceType, Integer> resources = new EnumMap<>(ResourceType.class);
-    /** Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. */
-    private final int[] campaignStars = {3, 2};
+    /**
+     * Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. A new
+     * player (the intro's start option) has won none: the intro ends on level 0-0.
+     */
+    private final int[] campaignStars;
     private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
     /** The day's reset ran at this login; a double-drops boost on the basic campaign runs two hours on. */
     private final long dailyResetAt = System.currentTimeMillis();
@@ -107,8 +110,10 @@ public final class StubPlayer {
             tutorials.put(type, new int[] {1, 0, 0});
         }
         tutorials.put(TutorialType.INTRO, introVersion == 0 ? new int[] {1, 75, 75} : new int[] {introVersion, 0, 0});
+        campaignStars = introVersion == 0 ? new int[] {3, 2} : new int[0];
         // Level 20 and up, as the expedition takes only such heroes.
-        heroes.put(CharacterType.ANTIHERO, new int[] {22, 2, ItemRarity.GREEN.ordinal()});
+        // A new player's Antihero is still white: the intro has it equip its first gear (a boot knife).
+        heroes.put(CharacterType.ANTIHERO, new int[] {22, 2, (introVersion == 0 ? ItemRarity.GREEN : ItemRarity.WHITE).ordinal()});
         heroes.put(CharacterType.CHOSEN_ONE, new int[] {20, 1, ItemRarity.WHITE.ordinal()});
         heroes.put(CharacterType.MOTHER_NATURE, new int[] {21, 1, ItemRarity.GREEN.ordinal()});
         // The royal tournament's three attack teams as saved, a hero in each (a fight needs that).
@@ -176,8 +181,16 @@ public final class StubPlayer {
         profile.lastLoginTime = System.currentTimeMillis();
         profile.teamPower = teamPower();
         profile.totalPower = teamPower();
-        profile.totalStars = campaignStars[0] + campaignStars[1];
+        profile.totalStars = totalStars();
         return profile;
+    }
+
+    int totalStars() {
+        int stars = 0;
+        for (int won : campaignStars) {
+            stars += won;
+        }
+        return stars;
     }
 
     int teamPower() {
@@ -308,7 +321,7 @@ public final class StubPlayer {
         row.info = basicInfo();
         row.teamPower = teamPower();
         row.totalPower = teamPower();
-        row.totalStars = campaignStars[0] + campaignStars[1];
+        row.totalStars = totalStars();
         return row;
     }
 
