@@ -14,7 +14,7 @@ final class TutorialSwitchMaps {
     /**
      * By ActionId - 1, the case of the intro's isActionAllowed: 1-3 the scripted battle and the
      * dialog after it (up to 32), 4 the dialog steps (hero cards hidden), 5 the campaign steps
-     * (60 on), 6 and 22 before the chests (41), 15 up to the campaign fight (63), 18 the main
+     * (60 on: the heroes locked once the gear is on), 6 and 22 before the chests (41), 15 up to the campaign fight (63), 18 the main
      * menu's bar (shown from 50-53 on the main menu), 19 before the campaign (60), 20 until the
      * gold chest is bought (42), the others the whole intro. Unmapped actions are refused.
      */
@@ -47,7 +47,7 @@ final class TutorialSwitchMaps {
         ACTIONS[ActionId.SKIP_BUTTON - 1] = 2;
         ACTIONS[ActionId.QUIT_PROMPT - 1] = 3;
         ACTIONS[ActionId.HUD_HEROES - 1] = 4;
-        ACTIONS[ActionId.CAMPAIGN_ARROW - 1] = 5;
+        ACTIONS[ActionId.LOCK_HEROES - 1] = 5;
         ACTIONS[ActionId.HIDE_MAP_HUD - 1] = 6;
         ACTIONS[ActionId.TAP_PROMPT - 1] = 7;
         ACTIONS[ActionId.HOME_BUTTONS - 1] = 8;
