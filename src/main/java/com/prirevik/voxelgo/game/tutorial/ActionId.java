@@ -3,11 +3,12 @@ package com.prirevik.voxelgo.game.tutorial;
 /**
  * Ids of the actions that the tutorial allows, requires or locks (TutorialStep.isActionAllowed).
  * Ids start at 1 and run without gaps, so id - 1 indexes a table of values().length entries.
+ * RoyalTournamentTutorial and StoryTutorial name ids 3, 56 and 61 by number.
  */
 public final class ActionId {
     public static final int BUTTON_PRESSED = 1;
     public static final int BUY_CHESTS = 2;
-    public static final int C = 3;
+    public static final int C = 53;
     public static final int CAMPAIGN_ARROW = 4;
     public static final int CHANGE_THREAT_SETTING = 5;
     public static final int CRAFT_GEAR = 6;
@@ -57,17 +58,17 @@ public final class ActionId {
     public static final int SHOW_EVOLVABLE_HERO = 50;
     public static final int SKIP_BUTTON = 51;
     public static final int SUPPRESS_NORMAL_SCREEN = 52;
-    public static final int SUPPRESS_VICTORY_WINDOW = 53;
+    public static final int SUPPRESS_VICTORY_WINDOW = 3;
     public static final int TAP_PROMPT = 54;
     public static final int U = 55;
-    public static final int VICTORY_SCREEN = 56;
+    public static final int VICTORY_SCREEN = 62;
     public static final int VIEW_PAGE = 57;
     public static final int WAR_ATTACK = 58;
     public static final int Y = 59;
     public static final int lockAll = 60;
-    public static final int lockExpeditions = 61;
-    public static final int lockRefresh = 62;
-    public static final int lockRoyalTournament = 63;
+    public static final int lockExpeditions = 63;
+    public static final int lockRefresh = 56;
+    public static final int lockRoyalTournament = 61;
     public static final int SECOND_DUNGEON_ACTION = 64;
     public static final int FIFTH_DUNGEON_ACTION = 65;
 

@@ -12,6 +12,9 @@ import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.dungeon.map.CellView;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.EndlessDungeonDialog;
@@ -214,6 +217,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         // The party walks to the tile; an object there that is not used yet is met once it stands on it.
         if (this.board.getScore() != x || this.board.getMaxRounds() != y) {
             this.mode = MODE_MOVING;
+            // The tutorial hears the walk start here and end in DungeonPositionCallback.
+            EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.DUNGEON_ENTERED_HALLWAY));
             ServerRequests.dungeonMove(this.board, x, y, new DungeonPositionCallback(this, x, y));
             this.refreshView();
         }
