@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.support.a.a_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.go_ui.NarratorView;
+import com.prirevik.voxelgo.go_ui.ScreenState;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -20,21 +28,38 @@ import org.junit.Test;
 
 public class IntroTutorialTest {
     private NetworkClient network;
+    private Application host;
 
     @Before
-    public void startGame() {
-        GameMain game = new GameMain(null, null, null, null);
+    public void startGame() throws Exception {
+        // The headless host (files, a GL), then the game's own start: GameMain.create() joins the
+        // tutorial listener. No server: its login request goes nowhere.
+        UiTestHost.start();
+        EventBus.clearAll();
+        java.lang.reflect.Constructor<?> desktop = Class.forName("com.prirevik.voxelgo.desktop.DesktopPlatform").getDeclaredConstructor();
+        desktop.setAccessible(true);
+        Object platform = desktop.newInstance();
+        GameMain game = new GameMain((com.prirevik.voxelgo.PlatformBridge) platform, (com.prirevik.voxelgo.localization.DeviceInfo) platform, null, null);
+        // The host's application with this game as its listener, as the game's own host has it.
+        host = Gdx.app;
+        Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[] {Application.class},
+                (proxy, method, args) -> method.getName().equals("getApplicationListener") ? game : method.invoke(host, args));
+        Net net = Gdx.net;
+        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] {Net.class}, (proxy, method, args) -> null);
+        try {
+            game.create();
+        } finally {
+            Gdx.net = net;
+        }
         // A stopped client drops the progress messages that the tutorial sends.
         network = new NetworkClient(null, null);
         network.shutdown(false, 0);
         game.setNetwork(network);
-        a_2.a = game;
-        EventBus.clearAll();
-        TutorialManager.registerListeners();
     }
 
     @After
     public void stopGame() {
+        Gdx.app = host;
         EventBus.clearAll();
         a_2.a = null;
     }
@@ -60,5 +85,36 @@ public class IntroTutorialTest {
         EventBus.post(EventFactory.newContextEvent(player, TutorialEvent.GENERIC_TIMER_EVENT));
         assertEquals(2, intro.getCount());
         assertEquals(1, saved.size());
+    }
+
+    @Test
+    public void aLineOfDialogTappedAwayStepsTheIntroOn() throws Exception {
+        PlayerData player = a_2.a.getPlayer();
+        UserTutorialAct intro = new UserTutorialAct();
+        intro.setType(TutorialType.INTRO);
+        intro.setVersion(1);
+        intro.setTurn(45);
+        player.putEquipmentSlot(intro);
+        TutorialManager.markDirty();
+        // A screen on top (the tap refreshes its widgets).
+        a_2.a.getScreenManager().showScreen(new BaseScreen("chests", a_2.a, false) {
+            @Override
+            public void initialize() {
+                this.screenState = ScreenState.CREATED;
+            }
+
+            @Override
+            public void buildContent() {
+            }
+
+            @Override
+            public void onShowContent() {
+            }
+        });
+        a_2.a.getScreenManager().update();
+        // The first line after the chest waits for a tap: its bubble takes one and the intro goes on.
+        NarratorView line = new NarratorView(UiTestHost.placeholderSkin(), TutorialManager.getPendingSteps(player).get(0));
+        line.dismiss();
+        assertEquals(46, intro.getCount());
     }
 }
