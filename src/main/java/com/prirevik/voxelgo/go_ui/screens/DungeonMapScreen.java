@@ -133,9 +133,9 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         this.mapView = new DungeonMapView(this.skin, this.board, this, 0.0f, 0.0f, null);
         this.mapView.setMapEnabled(this.interactive);
         this.contentTable.add(this.mapView).expand().fill();
-        // The team bar beneath the map: heroes, hero log, floor log, and the map button back.
+        // The team bar beneath the map: back, hero log, floor log, and the map button (the floor's map panel).
         this.contentTable.row();
-        this.contentTable.add(new TeamButtonBar(this.skin, () -> a_2.a.getScreenManager().popScreen(), this.board.getState(), this.board))
+        this.contentTable.add(new TeamButtonBar(this.skin, new DungeonMapPopupOpener(this), this.board.getState(), this.board))
                 .fillX().height(UiHelper.scaleDp(45));
     }
 

@@ -19,6 +19,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.TileKind;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
 
 import java.util.Collections;
@@ -179,7 +180,7 @@ final class DungeonReplies {
     /** The floor the dungeon has reached, the first on entry. */
     private DungeonFloorInfo floor(BattleMode mode) {
         if (!floors.containsKey(mode)) {
-            floors.put(mode, newFloor(mode, 1));
+            floors.put(mode, inTutorial(mode) ? tutorialFloor(mode) : newFloor(mode, 1));
         }
         return floors.get(mode);
     }
@@ -212,6 +213,45 @@ final class DungeonReplies {
         return floor;
     }
 
+    /** Whether the endless dungeon's tutorial act is begun and not done (the client's DungeonTutorial ends at step 38). */
+    private boolean inTutorial(BattleMode mode) {
+        synchronized (player.tutorials) {
+            int[] act = player.tutorials.get(TutorialType.DUNGEON_ENDLESS);
+            return mode == BattleMode.DUNGEON_ENDLESS && act != null && act[1] > 0 && act[1] < 38;
+        }
+    }
+
+    /**
+     * The first floor while the dungeon's tutorial runs, laid on the tiles that the client's
+     * DungeonTutorial steers the heroes to: from the entrance (0,2) a hallway leads to a room with a
+     * well (2,2), from there one south to a chest (2,4), one east to a trap (5,4), and one north past a
+     * shrine (5,2) to the exit portal (5,0).
+     */
+    private static DungeonFloorInfo tutorialFloor(BattleMode mode) {
+        String[] rows = {"-----R-", "-----H-", "RHRHHR-", "--H--H-", "--RHHR-"};
+        DungeonFloorInfo floor = newFloor(mode, 1);
+        floor.tutorialFloor = true;
+        floor.width = rows[0].length();
+        floor.height = rows.length;
+        floor.cells = new byte[floor.width * floor.height];
+        for (int y = 0; y < floor.height; y++) {
+            for (int x = 0; x < floor.width; x++) {
+                char c = rows[y].charAt(x);
+                TileKind kind = c == 'R' ? TileKind.ROOM : c == 'H' ? TileKind.HALLWAY : TileKind.WALL;
+                floor.cells[y * floor.width + x] = (byte) (kind.ordinal() | (kind == TileKind.WALL ? 0 : VISITED));
+            }
+        }
+        floor.currentLocation = floor.targetLocation = floor.respawnLocation = 2 * floor.width;
+        floor.objects.clear();
+        floor.objects.add(object(DungeonObjectType.ENTRANCE_PORTAL, 2 * floor.width, 10L));
+        floor.objects.add(object(DungeonObjectType.WELL, 2 * floor.width + 2, 11L));
+        floor.objects.add(object(DungeonObjectType.CHEST, 4 * floor.width + 2, 12L));
+        floor.objects.add(object(DungeonObjectType.TRAP, 4 * floor.width + 5, 13L));
+        floor.objects.add(object(DungeonObjectType.SHRINE, 2 * floor.width + 5, 14L));
+        floor.objects.add(object(DungeonObjectType.EXIT_PORTAL, 5, 15L));
+        return floor;
+    }
+
     private static DungeonObjectDataMessage object(DungeonObjectType type, int location, long seed) {
         DungeonObjectDataMessage object = new DungeonObjectDataMessage();
         object.type = type;
@@ -239,7 +279,7 @@ final class DungeonReplies {
 
     /** A reply of its own, so that what the client does to it leaves the kept floor alone. */
     private static DungeonFloorInfo copy(DungeonFloorInfo floor) {
-        DungeonFloorInfo reply = newFloor(floor.gameMode, floor.floorDepth);
+        DungeonFloorInfo reply = floor.tutorialFloor ? tutorialFloor(floor.gameMode) : newFloor(floor.gameMode, floor.floorDepth);
         reply.cells = floor.cells.clone();
         reply.currentLocation = floor.currentLocation;
         reply.targetLocation = floor.targetLocation;
