@@ -22,11 +22,14 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -48,6 +51,7 @@ import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 /**
@@ -198,6 +202,9 @@ public class DungeonJobsTest {
     public void aFallenHeroIsRevivedBeforeTheFightFirstFreeThenForTheTablesDiamonds() {
         // The party stands on the fight, as when the map opens its team screen, with a hero fallen.
         DungeonHelper.resetDungeon(player, null, ENDLESS);
+        // Past the revive tutorial: while it runs, a revive is free and not counted.
+        ICombatState reviveAct = player.getObjective(TutorialType.DUNGEON_REVIVE_HEROES);
+        ((UserTutorialAct) reviveAct).setTurn(TutorialManager.getStepCount(reviveAct));
         ask(ServerActionType.DUNGEON_MOVE, ParamKey.INDEX, Integer.toString(DungeonReplies.BATTLE));
         DungeonBoard board = new DungeonBoard((DungeonFloorInfo) ask(ServerActionType.GET_DUNGEON, null, null));
         UnitState2 hero = player.getInventories().iterator().next();

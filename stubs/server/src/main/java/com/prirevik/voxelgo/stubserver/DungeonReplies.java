@@ -34,6 +34,7 @@ import java.util.Map;
  * stand-in only follows them. A floor is two rooms of three by three tiles joined by a hallway
  * along the middle row: the entrance portal and a chest in the left room, a fight on the far room's
  * door and the exit portal behind it, which leads to the next floor.
+ * While the dungeon's tutorial runs, its first floor is laid on the tiles that the tutorial names.
  */
 final class DungeonReplies {
     static final int FLOOR_WIDTH = 9;
