@@ -1,0 +1,116 @@
+package com.prirevik.voxelgo.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.DungeonTutorial;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
+import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.LineupMessage;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.network.messages.TutorialType;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
+
+/**
+ * The endless dungeon's tutorial on the game's map screen: while it runs, the stand-in's first
+ * floor lies on the act's tiles, and the walk into the next room finds the well.
+ */
+public class DungeonTutorialTest {
+    private GameMain game;
+    private PlayerData player;
+    private StubPlayer stub;
+
+    @Before
+    public void boot() throws Exception {
+        game = UiTestHost.startForBattles();
+        java.lang.reflect.Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
+        add.setAccessible(true);
+        for (String atlas : new String[] {"external_dungeon", "external_war"}) {
+            if (!game.getAssetManager().isLoaded("Assets/ETC/MDPI/ui/" + atlas + ".atlas")) {
+                add.invoke(game.getAssetManager(), "Assets/ETC/MDPI/ui/" + atlas + ".atlas", TextureAtlas.class,
+                        new TextureAtlas(Gdx.files.classpath("stubserver/content/UI_DYNAMIC/ui/" + atlas + ".atlas")));
+            }
+        }
+        StatsRegistry.loadAll(0, HeroReplies.contentStats(0).statData, new HashMap<String, Long>());
+        stub = new StubPlayer();
+        BootData boot = stub.boot();
+        player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");
+        UiTestHost.set("playerState", player);
+        EventBus.clearAll();
+        TutorialManager.registerListeners();
+    }
+
+    @After
+    public void stop() {
+        EventBus.clearAll();
+        HashMap<String, String> none = new HashMap<>();
+        none.put("content.0.tab", "KEY\n");
+        StatsRegistry.loadAll(0, none, new HashMap<String, Long>());
+    }
+
+    @Test
+    public void theWalkIntoTheNextRoomFindsTheWell() {
+        // Not begun, the tournament's act locks its own fight, not the dungeon's or an expedition's.
+        assertTrue(TutorialManager.hasActAvailableFor(player, ActionId.lockRoyalTournament));
+        assertFalse(TutorialManager.hasActAvailableFor(player, ActionId.lockExpeditions));
+        assertFalse(TutorialManager.hasActAvailableFor(player, ActionId.lockAll));
+
+        // The act points at the next room (step 9); the stand-in keeps its step.
+        UserTutorialAct act = (UserTutorialAct) player.getObjective(TutorialType.DUNGEON_ENDLESS);
+        act.setTurn(9);
+        stub.changeTutorialStep(TutorialType.DUNGEON_ENDLESS, 9);
+        Lineup team = new Lineup();
+        LineupMessage lineup = new LineupMessage();
+        for (UnitState2 hero : player.getInventories()) {
+            team.units.put(lineup.heroes.size(), hero);
+            lineup.heroes.add(hero.getKind());
+        }
+        player.setSlotState(BattleType.DUNGEON_ENDLESS, lineup);
+        DungeonHelper.resetDungeon(player, null, BattleMode.DUNGEON_ENDLESS);
+        Action2 get = new Action2();
+        get.command = ServerActionType.GET_DUNGEON;
+        get.extra = new HashMap<>();
+        get.extra.put(ParamKey.MODE, BattleMode.DUNGEON_ENDLESS.name());
+        DungeonFloorInfo floor = (DungeonFloorInfo) new DungeonReplies(stub).answer(get).get(0);
+        assertTrue(floor.tutorialFloor);
+        DungeonBoard board = new DungeonBoard(floor);
+        ScreenManager manager = game.getScreenManager();
+        manager.showScreen(new MailboxScreen());
+        DungeonMapScreen map = new DungeonMapScreen(board, BattleType.DUNGEON_ENDLESS, team);
+        manager.showScreen(map);
+
+        // The walk starts and ends on the map (the act finds the well), and the well's window opens.
+        map.onTileSelected(null, DungeonTutorial.recenterTile.x, DungeonTutorial.recenterTile.y, -1);
+        assertEquals(11, act.getCount());
+        assertEquals("WellPanel", map.getWindows().get(map.getWindows().size() - 1).getClass().getSimpleName());
+    }
+}
