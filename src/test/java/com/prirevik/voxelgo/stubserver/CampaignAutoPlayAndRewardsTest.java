@@ -25,6 +25,7 @@ import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
@@ -42,6 +43,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 /**
@@ -62,6 +64,8 @@ public class CampaignAutoPlayAndRewardsTest {
         BootData boot = new StubPlayer().boot();
         player = GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot");
         UiTestHost.set("playerState", player);
+        // Past the story's act: while it runs, a campaign victory's window waits on its dialogue.
+        ((UserTutorialAct) player.getObjective(TutorialType.STORY)).setTurn(Integer.MAX_VALUE);
     }
 
     @After
