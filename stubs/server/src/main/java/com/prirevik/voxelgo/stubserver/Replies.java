@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.stubserver;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.combat.MercenaryUtils;
 import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
@@ -146,6 +147,11 @@ final class Replies {
         }
         if (request instanceof UserSaveData) {
             return one(new SuccessResponse());
+        }
+        if (request instanceof BuyChests) {
+            // The client opens the chest itself; its rolls are counted for the next boot.
+            player.countChestRolls(((BuyChests) request).chestType, ((BuyChests) request).count);
+            return Collections.emptyList();
         }
         if (request instanceof ChangeTutorialStep) {
             // Kept for the next boot; the client moves on without a reply.

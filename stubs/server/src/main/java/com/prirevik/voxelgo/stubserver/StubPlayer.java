@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.voxelgo.game.combat.ArenaUtils;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
@@ -9,6 +10,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ChestType;
 import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.HeroData;
@@ -76,6 +78,9 @@ public final class StubPlayer {
     final List<com.prirevik.voxelgo.network.messages.MercenaryHeroData> jobBoard = new java.util.ArrayList<>();
     /** The battle arena: the league's places (see {@link ArenaReplies}). */
     final ArenaReplies arena = new ArenaReplies(this);
+
+    /** The chests the player has bought, counted as the client counts them (its ChestHelper); the intro's chest steps read them. */
+    private final Map<PlayerFlag, Integer> chestRolls = new EnumMap<>(PlayerFlag.class);
 
     /** The tutorial acts, as the client's ChangeTutorialStep leaves them: version, step and max step. */
     final Map<TutorialType, int[]> tutorials = new EnumMap<>(TutorialType.class);
@@ -265,6 +270,11 @@ public final class StubPlayer {
         synchronized (lineups) {
             extra.details.putAll(lineups);
         }
+        synchronized (chestRolls) {
+            for (Map.Entry<PlayerFlag, Integer> rolls : chestRolls.entrySet()) {
+                extra.counters.put(rolls.getKey().name(), rolls.getValue());
+            }
+        }
         synchronized (tutorials) {
             for (Map.Entry<TutorialType, int[]> act : tutorials.entrySet()) {
                 TutorialActMessage entry = new TutorialActMessage();
@@ -384,6 +394,27 @@ public final class StubPlayer {
 
     ArenaTier arenaTier() {
         return ArenaTier.BRONZE;
+    }
+
+    /** Counts a BuyChests: one chest or a pack of them, of its type. */
+    void countChestRolls(ChestType type, int count) {
+        PlayerFlag rolls;
+        switch (type) {
+            case SILVER:
+                rolls = count == 1 ? PlayerFlag.SILVER_CHEST_ROLLS : PlayerFlag.SILVER_10_CHEST_ROLLS;
+                break;
+            case GOLD:
+                rolls = count == 1 ? PlayerFlag.GOLD_CHEST_ROLLS : PlayerFlag.GOLD_10_CHEST_ROLLS;
+                break;
+            case EVENT:
+                rolls = count == 1 ? PlayerFlag.EVENT_CHEST_ROLLS : PlayerFlag.EVENT_10_CHEST_ROLLS;
+                break;
+            default:
+                return;
+        }
+        synchronized (chestRolls) {
+            chestRolls.merge(rolls, count, Integer::sum);
+        }
     }
 
     /** Keeps a ChangeTutorialStep: the act's step, and its max step once passed. */
