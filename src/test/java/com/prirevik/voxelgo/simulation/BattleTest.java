@@ -32,6 +32,7 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
 import com.prirevik.voxelgo.simulation.helpers.LineupSpawner;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 
 import java.util.HashSet;
@@ -77,8 +78,8 @@ public class BattleTest {
 
     /**
      * Stands in for a unit's model, which the renderer loads with the art: attacks land on the
-     * attack animation's trigger_effect keyframe (skills on skill1's and skill2's), so a unit needs
-     * animations to deal damage. Half a second each, the hit at its middle. (No idle animation:
+     * attack animation's trigger_effect keyframe (skills on skill1's and skill2's, a channel on its
+     * skill1loop's), so a unit needs animations to deal damage. Half a second each, the hit at its middle. (No idle animation:
      * playing idle asks the running game for its screen.)
      */
     static AnimationPlayer plainModel() {
@@ -87,7 +88,7 @@ public class BattleTest {
         root.id = "root";
         model.nodes.add(root);
         ModelInstance instance = new ModelInstance(model);
-        for (String id : new String[] {"walk", "attack", "hit", "death", "victory", "skill1", "skill2"}) {
+        for (String id : new String[] {"walk", "attack", "hit", "death", "victory", "skill1", "skill2", "skill1start", "skill1loop", "skill1end"}) {
             Animation animation = new Animation();
             animation.id = id;
             animation.duration = 0.5f;
@@ -100,7 +101,7 @@ public class BattleTest {
         hit.data = "";
         Array<Keyframe> keyframes = new Array<Keyframe>();
         keyframes.add(hit);
-        for (String skill : new String[] {"skill1", "skill2"}) {
+        for (String skill : new String[] {"skill1", "skill2", "skill1loop"}) {
             Keyframe cast = new Keyframe();
             cast.animation = skill;
             cast.name = "trigger_effect";
@@ -205,6 +206,34 @@ public class BattleTest {
         }
         assertEquals(1, card.castCount);
         assertTrue(before - enemy.getHealth() > grug.getStat(ItemStat.ATTACK_DAMAGE));
+    }
+
+    /**
+     * The Necromancer's skill card (NECROMANCER_1, a channel): tapped once ready, each beat of its
+     * loop drains the foe and heals him, while the channel drains his energy until it ends.
+     */
+    @Test
+    public void theNecromancersChannelDrainsItsFoe() {
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit necromancer = spawn(sim, 1, 20, CharacterType.NECROMANCER).first();
+        CombatUnit enemy = spawn(sim, 2, 20, CharacterType.CHOSEN_ONE).first();
+        GenericSkill card = necromancer.findPassiveSkill();
+        assertEquals(UnitTag.NECROMANCER_1, card.getSkillDef());
+        card.setEnabled(false);
+        while (!card.tryActivate(true)) {
+            sim.advance(100, true);
+        }
+        necromancer.applyHealthChange(0.5f * necromancer.getFraction());
+        float hurt = necromancer.getHealth();
+        float before = enemy.getHealth();
+        card.activate();
+        long channel = 0;
+        while (card.isCasting() && channel < 20000) {
+            channel += sim.advance(100, true);
+        }
+        assertTrue(channel < 20000);
+        assertTrue(before - enemy.getHealth() > 0);
+        assertTrue(necromancer.getHealth() > hurt);
     }
 
     /**
