@@ -396,11 +396,13 @@ public abstract class BaseScreen implements Screen {
         PerfStats.getTime();
         if (this.overlayEnabled) {
             // The overlay starts fully transparent and hidden. It is added after buildContent, so
-            // it draws above the content in the foreground stack.
+            // it draws above the content in the foreground stack; it only fades, and touches go
+            // through it (the intro's battle keeps it shown while its hero cards are tapped).
             this.overlayImage = new Image(this.skin.getDrawable("common/common/white_square"));
             this.overlayImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
             this.overlayImage.setFillParent(true);
             this.overlayImage.setVisible(false);
+            this.overlayImage.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
             this.foregroundStack.add(this.overlayImage);
         }
         PerfStats.getTime();
