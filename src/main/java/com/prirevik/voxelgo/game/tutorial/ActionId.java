@@ -65,9 +65,10 @@ public final class ActionId {
     public static final int WAR_ATTACK = 58;
     public static final int Y = 59;
     public static final int lockAll = 60;
-    public static final int lockExpeditions = 61;
+    /** 61: RoyalTournamentTutorial allows it up to step 8, so the tournament's fight waits for its step 9. */
+    public static final int lockRoyalTournament = 61;
     public static final int lockRefresh = 62;
-    public static final int lockRoyalTournament = 63;
+    public static final int lockExpeditions = 63;
     public static final int SECOND_DUNGEON_ACTION = 64;
     public static final int FIFTH_DUNGEON_ACTION = 65;
 
