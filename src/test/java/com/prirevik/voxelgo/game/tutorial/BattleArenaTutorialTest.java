@@ -54,6 +54,7 @@ public class BattleArenaTutorialTest {
         arena.setType(TutorialType.BATTLE_ARENA);
         arena.setVersion(1);
         player.putEquipmentSlot(arena);
+        // The tutorial listener, as GameMain.create() joins it (IntroTutorialTest goes through that start).
         EventBus.clearAll();
         TutorialManager.registerListeners();
         ScreenManager manager = game.getScreenManager();
