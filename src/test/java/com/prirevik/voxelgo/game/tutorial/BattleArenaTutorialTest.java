@@ -63,7 +63,7 @@ public class BattleArenaTutorialTest {
         player.setGold(Math.max(1, Unlockables.getRequiredLevel(Unlockable.BATTLE_ARENA)));
         show(manager, new MainMenuScreen());
         assertEquals(1, arena.getCount());
-        manager.clearModals();
+        onGame(manager::clearModals);
         TutorialManager.markDirty();
         assertEquals("BATTLE_ARENA_1_STEP_TAP_FIGHT_PIT", TutorialManager.getPendingSteps(player).get(0).getText());
 
