@@ -400,14 +400,14 @@ final class RoyalTournamentTutorial extends TutorialStep
     @Override
     public boolean isActionAllowed(PlayerContext ctx, ICombatState battle, int index)
     {
-        // Only indices 56 and lockRoyalTournament can be allowed. 56 is allowed up to step 6 and
-        // lockRoyalTournament (the royal tournament's fights only) up to step 8.
+        // Only indices 56 and 61 can be allowed. 56 is allowed up to step 6 and 61 up to step 8.
+        // At count 7, 56 is refused and 61 is allowed.
         boolean rv = true;
         final int count = battle.getCount();
         // index is a 1-based action id
         switch (index)
         {
-            case ActionId.lockRoyalTournament:
+            case 61:
                 if (count > 8)
                 {
                     rv = false;

@@ -3,7 +3,6 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
 
 /**
  * Hands the tapped slot's hero and star level to the slot's listener; with no listener a tap does
@@ -19,8 +18,6 @@ final class GearSlotTapListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        // The tutorial hears the tap under the slot's tutorial name (HERO_DETAIL_GEAR_SLOT and its index).
-        TutorialEventBuilder.firePressButton(this.slot);
         if (this.slot.listener != null) {
             this.slot.listener.handle(this.slot.getUnit(), this.slot.getSlot());
         }
