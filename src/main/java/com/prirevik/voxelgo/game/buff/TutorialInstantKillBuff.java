@@ -34,7 +34,11 @@ public class TutorialInstantKillBuff extends BaseStatus implements IModifyDamage
             // Not the configured skill. Don't do anything
             return damage;
         }
-        // Every matching attack is marked consumed and counted; the damage passes through
+        // A set hit count limits the kills: once spent, the attacks pass through unchanged.
+        if (hitsRemaining == 0) {
+            return damage;
+        }
+        // Every other matching attack is marked consumed and counted; the damage passes through
         // unchanged.
         info.setConsumed(true);
         --hitsRemaining;

@@ -551,6 +551,12 @@ final class TutorialController extends TutorialStep {
                         EventBus.post(new OwnedEvent(motherNatureType));
                         break;
                     }
+                    case 23: {
+                        // The captures have played: the battle fades out and its next stage starts.
+                        if (!this.isScreenOfType(TutorialAttackScreen.class)) break;
+                        TutorialController.fadeOutTutorialBattle(this);
+                        break;
+                    }
                     case 24: {
                         EventBus.post(new NullAction());
                         this.setProgressIfChanged(context, battle, 25);

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
  * of 0 reaches the default case.
  */
 final class TutorialSwitchMaps {
-    /** By CharacterType ordinal: the three intro heroes, in the order they are captured. */
+    /** By CharacterType ordinal: version 2's three intro heroes (TutorialController), in the order they are captured. */
     static final int[] CHARACTER_TYPES = new int[CharacterType.values().length];
     /** By TutorialEvent ordinal, in the order of TutorialController.onEvent's cases. */
     static final int[] EVENT_TYPES = new int[TutorialEvent.values().length];
@@ -24,7 +24,7 @@ final class TutorialSwitchMaps {
     static final int[] UNLOCK_HERO_EVENTS = new int[TutorialEvent.values().length];
 
     static {
-        CHARACTER_TYPES[CharacterType.NECROMANCER.ordinal()] = 1;
+        CHARACTER_TYPES[CharacterType.DRAGON_LADY.ordinal()] = 1;
         CHARACTER_TYPES[CharacterType.HOUSE.ordinal()] = 2;
         CHARACTER_TYPES[CharacterType.MOTHER_NATURE.ordinal()] = 3;
 
