@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.events.PowerAction;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 
 /**
- * A heal (life steal, healing skills): shows the healed amount over the target, as a positive
+ * A heal (life steal, healing skills): shows the healed amount over the target in green (text type 2), as a positive
  * number. Nothing is shown for less than one point.
  */
 final class ResourceRewardHandler implements Listener {
@@ -21,7 +21,7 @@ final class ResourceRewardHandler implements Listener {
         PowerAction action = (PowerAction) event;
         int amount = (int) action.getPower();
         if (amount > 0) {
-            this.owner.presenter.showFloatingText(action.getTarget(), UiHelper.formatSignedInt(amount), 0, false);
+            this.owner.presenter.showFloatingText(action.getTarget(), UiHelper.formatSignedInt(amount), 2, false);
         }
     }
 }
