@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.game.events.PowerAction;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 
 /**
- * A heal (life steal, healing skills): shows the healed amount over the target in green (text type 2), as a positive
- * number. Nothing is shown for less than one point.
+ * A heal (life steal, healing skills): shows the healed amount over the target in green (text
+ * type 2), as a positive number. Nothing is shown for less than one point.
  */
 final class ResourceRewardHandler implements Listener {
     private AttackScreen owner;
