@@ -48,7 +48,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
     }
 
     static void openChallengeStartScreen(ChallengesModeScreen screen) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new ChallengeStartScreen(screen.difficulty, NotificationPref.getStarLevel(screen.difficulty), screen.stats));
+        android.support.a.a_2.a.getScreenManager().showScreen(new ListDialogScreen(screen.difficulty, NotificationPref.getStarLevel(screen.difficulty), screen.stats));
     }
 
     /**

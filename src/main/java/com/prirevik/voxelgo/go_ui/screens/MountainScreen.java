@@ -37,7 +37,7 @@ public class MountainScreen extends ResourceBarScreen {
 
     /** The fight button: the lineup screen for this mode's fight at the stored difficulty. */
     static void startFight(MountainScreen screen) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new ChallengeStartScreen(screen.mountain, NotificationPref.getStarLevel(screen.mountain), screen.profile));
+        android.support.a.a_2.a.getScreenManager().showScreen(new ListDialogScreen(screen.mountain, NotificationPref.getStarLevel(screen.mountain), screen.profile));
     }
 
     /** The difficulty button: the difficulty choice. */
