@@ -189,6 +189,9 @@ public class DungeonJobsTest {
 
         // On to the exit portal: the next floor's depth is the deepest reached, and it comes.
         map.onTileSelected(null, 7, 2, -1);
+        // Its floor change is offered (VictoryPanel), and confirmed.
+        assertEquals("VictoryPanel", map.getWindows().get(0).getClass().getSimpleName());
+        map.onDone();
         assertEquals(2, player.getSettingValue(PlayerFlag.DUNGEON_ENDLESS_MAX_DEPTH));
         ask(ServerActionType.DUNGEON_MOVE, ParamKey.INDEX, "24");
         DungeonFloorInfo next = (DungeonFloorInfo) ask(ServerActionType.DUNGEON_USE_OBJECT, ParamKey.TYPE, "EXIT_PORTAL");

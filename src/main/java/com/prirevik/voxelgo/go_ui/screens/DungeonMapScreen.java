@@ -24,6 +24,7 @@ import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapView;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapWidget;
 import com.prirevik.voxelgo.go_ui.dungeonlog.MapSelectListener;
 import com.prirevik.voxelgo.go_ui.widgets.TeamButtonBar;
+import com.prirevik.voxelgo.go_ui.widgets.VictoryPanel;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
@@ -40,7 +41,7 @@ import java.util.List;
 /**
  * One floor of the endless dungeon, drawn as its tile map. A tap on a tile moves the party there,
  * and the object standing on it is met: a battle starts the fight, a chest, trap, well or shrine
- * opens its window, the exit portal leads to the next floor, and each floor from the server
+ * opens its window, the exit portal offers the next floor, and each floor from the server
  * replaces the one shown.
  */
 public class DungeonMapScreen extends ResourceBarScreen implements MapSelectListener, DungeonGameListener {
@@ -69,6 +70,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     final DungeonFlags dungeonFlags = new DungeonFlags();
     /** The fight met, while its team is chosen. */
     private Cell2 pendingBattle;
+    /** The exit portal met, while its floor change is offered (VictoryPanel). */
+    private Cell2 pendingPortal;
     private final ObjectMap<DungeonFeature, BaseEntity> features = new ObjectMap<>();
     private final List<DungeonMapCoordinateListener> coordinateListeners = new ArrayList<>();
     DungeonMapView mapView;
@@ -78,6 +81,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     int currentCol;
     int currentRow;
     private boolean interactive = true;
+    /** The tile a walk is bound for while the party stands at an object met on the way. */
+    private int[] walkTarget;
 
     public DungeonMapScreen(DungeonBoard board, BattleType difficulty, Lineup formation) {
         super("DungeonMapScreen", AboutLabels.DUNGEON_FLOOR);
@@ -115,6 +120,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     public boolean onServerMessage(Message2 message) {
         if (message instanceof DungeonFloorInfo) {
             this.refreshBoard();
+            this.continueWalk();
             return true;
         }
         return false;
@@ -214,11 +220,28 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         for (DungeonMapCoordinateListener listener : this.coordinateListeners) {
             listener.onPosition(x, y);
         }
+        // The tutorial hears the walk start here and end in DungeonPositionCallback.
+        if (this.board.getScore() != x || this.board.getMaxRounds() != y) {
+            EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.DUNGEON_ENTERED_HALLWAY));
+        }
+        this.walkTo(x, y);
+    }
+
+    /**
+     * The party walks toward the tile along the open tiles; an object on the way that is not used yet
+     * stops it there and is met, and once it is done (continueWalk) the walk goes on to the tile.
+     */
+    private void walkTo(int x, int y) {
+        this.walkTarget = null;
+        int[] stop = this.firstObjectOnPath(x, y);
+        if (stop[0] != x || stop[1] != y) {
+            this.walkTarget = new int[] {x, y};
+            x = stop[0];
+            y = stop[1];
+        }
         // The party walks to the tile; an object there that is not used yet is met once it stands on it.
         if (this.board.getScore() != x || this.board.getMaxRounds() != y) {
             this.mode = MODE_MOVING;
-            // The tutorial hears the walk start here and end in DungeonPositionCallback.
-            EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.DUNGEON_ENTERED_HALLWAY));
             ServerRequests.dungeonMove(this.board, x, y, new DungeonPositionCallback(this, x, y));
             this.refreshView();
         }
@@ -227,6 +250,57 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
             this.mode = MODE_SELECTING;
             this.selectCell(cell);
         }
+    }
+
+    /** After an object met on the way is done and the floor is fetched again, the walk goes on to its tile. */
+    private void continueWalk() {
+        int[] target = this.walkTarget;
+        if (target != null && this.interactive) {
+            this.walkTo(target[0], target[1]);
+        }
+    }
+
+    /** The first tile with an unused object on the shortest open path to (x, y), else (x, y). */
+    private int[] firstObjectOnPath(int x, int y) {
+        int width = this.board.getTick();
+        int height = this.board.getTurn();
+        int start = this.board.getMaxRounds() * width + this.board.getScore();
+        int[] from = new int[width * height];
+        java.util.Arrays.fill(from, -1);
+        java.util.ArrayDeque<Integer> queue = new java.util.ArrayDeque<>();
+        if (start < 0 || start >= from.length || x < 0 || y < 0 || x >= width || y >= height) {
+            return new int[] {x, y};
+        }
+        from[start] = start;
+        queue.add(start);
+        while (!queue.isEmpty()) {
+            int at = queue.poll();
+            int[][] steps = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
+            for (int[] step : steps) {
+                int nx = at % width + step[0];
+                int ny = at / width + step[1];
+                if (nx >= 0 && ny >= 0 && nx < width && ny < height && from[ny * width + nx] < 0
+                        && this.board.getMoveAt(nx, ny) != com.prirevik.voxelgo.network.messages.TileKind.WALL) {
+                    from[ny * width + nx] = at;
+                    queue.add(ny * width + nx);
+                }
+            }
+        }
+        int end = y * width + x;
+        if (from[end] < 0) {
+            return new int[] {x, y};
+        }
+        List<Integer> path = new ArrayList<>();
+        for (int at = end; at != start; at = from[at]) {
+            path.add(0, at);
+        }
+        for (int at : path) {
+            Cell2 cell = this.findCell(at % width, at / width);
+            if (cell != null && !cell.isFlagged() && cell.getTerrain() != DungeonObjectType.ENTRANCE_PORTAL) {
+                return new int[] {at % width, at / width};
+            }
+        }
+        return new int[] {x, y};
     }
 
     private Cell2 findCell(int x, int y) {
@@ -275,6 +349,15 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 new WellPanel(this, this.board, cell).show();
                 break;
             case ENTRANCE_PORTAL:
+                break;
+            case EXIT_PORTAL:
+                // The floor change is offered first: its confirm (onDone) leads on, its dismiss stays.
+                this.setInteractive(false);
+                this.pendingPortal = cell;
+                new VictoryPanel(this.board, this).withCallback(() -> {
+                    this.pendingPortal = null;
+                    this.setInteractive(true);
+                }).show();
                 break;
             case SHRINE:
                 this.setInteractive(false);
@@ -354,6 +437,10 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
 
     @Override
     public final void onDone() {
+        if (this.pendingPortal != null) {
+            ServerRequests.dungeonUseObjectNoSlot(this.board, this.pendingPortal, new DungeonDataCallback(this, null));
+            return;
+        }
         this.setInteractive(true);
         this.refresh(true, false);
     }

@@ -225,8 +225,8 @@ final class DungeonReplies {
     /**
      * The first floor while the dungeon's tutorial runs, laid on the tiles that the client's
      * DungeonTutorial steers the heroes to: from the entrance (0,2) a hallway leads to a room with a
-     * well (2,2), from there one south to a chest (2,4), one east to a trap (5,4), and one north past a
-     * shrine (5,2) to the exit portal (5,0).
+     * well (2,2), from there one south to a chest (2,4), one east past a trap and a trapped chest to a
+     * shrine (5,4) (the walk to the act's trap tile meets all three), and one north to the exit portal (5,0).
      */
     private static DungeonFloorInfo tutorialFloor(BattleMode mode) {
         String[] rows = {"-----R-", "-----H-", "RHRHHR-", "--H--H-", "--RHHR-"};
@@ -247,8 +247,9 @@ final class DungeonReplies {
         floor.objects.add(object(DungeonObjectType.ENTRANCE_PORTAL, 2 * floor.width, 10L));
         floor.objects.add(object(DungeonObjectType.WELL, 2 * floor.width + 2, 11L));
         floor.objects.add(object(DungeonObjectType.CHEST, 4 * floor.width + 2, 12L));
-        floor.objects.add(object(DungeonObjectType.TRAP, 4 * floor.width + 5, 13L));
-        floor.objects.add(object(DungeonObjectType.SHRINE, 2 * floor.width + 5, 14L));
+        floor.objects.add(object(DungeonObjectType.TRAP, 4 * floor.width + 3, 13L));
+        floor.objects.add(object(DungeonObjectType.TRAP_CHEST, 4 * floor.width + 4, 16L));
+        floor.objects.add(object(DungeonObjectType.SHRINE, 4 * floor.width + 5, 14L));
         floor.objects.add(object(DungeonObjectType.EXIT_PORTAL, 5, 15L));
         return floor;
     }
