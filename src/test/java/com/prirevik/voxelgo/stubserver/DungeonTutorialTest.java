@@ -86,8 +86,29 @@ public class DungeonTutorialTest {
 
         // The act points at the next room (step 9); the stand-in keeps its step.
         UserTutorialAct act = (UserTutorialAct) player.getObjective(TutorialType.DUNGEON_ENDLESS);
-        act.setTurn(9);
-        stub.changeTutorialStep(TutorialType.DUNGEON_ENDLESS, 9);
+        DungeonMapScreen map = mapAt(act, 9);
+
+        // The walk starts and ends on the map (the act finds the well), and the well's window opens.
+        map.onTileSelected(null, DungeonTutorial.recenterTile.x, DungeonTutorial.recenterTile.y, -1);
+        assertEquals(11, act.getCount());
+        assertEquals("WellPanel", map.getWindows().get(map.getWindows().size() - 1).getClass().getSimpleName());
+    }
+
+    @Test
+    public void theWalkToTheTrapTileStopsAtTheTrapOnTheWay() {
+        // From the chest (step 23), the act's trap tile: the party stops at the trap in the hallway.
+        UserTutorialAct act = (UserTutorialAct) player.getObjective(TutorialType.DUNGEON_ENDLESS);
+        DungeonMapScreen map = mapAt(act, 23);
+        map.getBoard().setDimensions(DungeonTutorial.chestTile.x, DungeonTutorial.chestTile.y);
+        map.onTileSelected(null, DungeonTutorial.trapTile.x, DungeonTutorial.trapTile.y, -1);
+        map.getUpdater().update(1f);
+        assertEquals(3, map.getBoard().getScore());
+        assertEquals("DungeonTrapWindow", map.getWindows().get(0).getClass().getSimpleName());
+    }
+
+    private DungeonMapScreen mapAt(UserTutorialAct act, int step) {
+        act.setTurn(step);
+        stub.changeTutorialStep(TutorialType.DUNGEON_ENDLESS, step);
         Lineup team = new Lineup();
         LineupMessage lineup = new LineupMessage();
         for (UnitState2 hero : player.getInventories()) {
@@ -107,10 +128,6 @@ public class DungeonTutorialTest {
         manager.showScreen(new MailboxScreen());
         DungeonMapScreen map = new DungeonMapScreen(board, BattleType.DUNGEON_ENDLESS, team);
         manager.showScreen(map);
-
-        // The walk starts and ends on the map (the act finds the well), and the well's window opens.
-        map.onTileSelected(null, DungeonTutorial.recenterTile.x, DungeonTutorial.recenterTile.y, -1);
-        assertEquals(11, act.getCount());
-        assertEquals("WellPanel", map.getWindows().get(map.getWindows().size() - 1).getClass().getSimpleName());
+        return map;
     }
 }

@@ -412,7 +412,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
 
     @Override
     public final void onEventAction(CellView entry, DungeonPerk perk, Object result) {
-        ServerRequests.dungeonUseObjectWithPerk(this.board, entry, perk, new DungeonDataCallback(this, null));
+        // The shrine's dialog has used it with the blessing chosen (PerkSelectionCallback): the map redraws.
+        this.applyDungeonData(null, result);
     }
 
     @Override
