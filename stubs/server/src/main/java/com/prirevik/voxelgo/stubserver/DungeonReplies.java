@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectDataMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.DungeonPerk;
 import com.prirevik.voxelgo.network.messages.ErrorResponse2;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
@@ -117,6 +118,10 @@ final class DungeonReplies {
                 DungeonFloorInfo floor = floor(dungeon);
                 DungeonObjectType type = DungeonObjectType.valueOf(action.extra.get(ParamKey.TYPE));
                 use(floor, floor.currentLocation, type);
+                if (type == DungeonObjectType.SHRINE) {
+                    // The blessing chosen (its name as SLOT) lasts for the floor.
+                    floor.statusInfo.shrineEffectCounts.merge(DungeonPerk.valueOf(action.extra.get(ParamKey.SLOT)), 1, Integer::sum);
+                }
                 if (type == DungeonObjectType.EXIT_PORTAL) {
                     floors.put(dungeon, newFloor(dungeon, floor.floorDepth + 1));
                     return one(copy(floors.get(dungeon)));
@@ -286,6 +291,7 @@ final class DungeonReplies {
         reply.currentLocation = floor.currentLocation;
         reply.targetLocation = floor.targetLocation;
         reply.statusInfo.revivesUsed = floor.statusInfo.revivesUsed;
+        reply.statusInfo.shrineEffectCounts.putAll(floor.statusInfo.shrineEffectCounts);
         for (int i = 0; i < floor.objects.size(); i++) {
             reply.objects.get(i).disabled = floor.objects.get(i).disabled;
         }
