@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
 import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectDataMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.DungeonPerk;
 import com.prirevik.voxelgo.network.messages.ErrorResponse2;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
@@ -117,6 +118,10 @@ final class DungeonReplies {
                 DungeonFloorInfo floor = floor(dungeon);
                 DungeonObjectType type = DungeonObjectType.valueOf(action.extra.get(ParamKey.TYPE));
                 use(floor, floor.currentLocation, type);
+                if (type == DungeonObjectType.SHRINE) {
+                    // The blessing chosen (its name as SLOT) lasts for the floor.
+                    floor.statusInfo.shrineEffectCounts.merge(DungeonPerk.valueOf(action.extra.get(ParamKey.SLOT)), 1, Integer::sum);
+                }
                 if (type == DungeonObjectType.EXIT_PORTAL) {
                     floors.put(dungeon, newFloor(dungeon, floor.floorDepth + 1));
                     return one(copy(floors.get(dungeon)));
@@ -225,8 +230,8 @@ final class DungeonReplies {
     /**
      * The first floor while the dungeon's tutorial runs, laid on the tiles that the client's
      * DungeonTutorial steers the heroes to: from the entrance (0,2) a hallway leads to a room with a
-     * well (2,2), from there one south to a chest (2,4), one east to a trap (5,4), and one north past a
-     * shrine (5,2) to the exit portal (5,0).
+     * well (2,2), from there one south to a chest (2,4), one east past a trap and a trapped chest to a
+     * shrine (5,4) (the walk to the act's trap tile meets all three), and one north to the exit portal (5,0).
      */
     private static DungeonFloorInfo tutorialFloor(BattleMode mode) {
         String[] rows = {"-----R-", "-----H-", "RHRHHR-", "--H--H-", "--RHHR-"};
@@ -247,8 +252,9 @@ final class DungeonReplies {
         floor.objects.add(object(DungeonObjectType.ENTRANCE_PORTAL, 2 * floor.width, 10L));
         floor.objects.add(object(DungeonObjectType.WELL, 2 * floor.width + 2, 11L));
         floor.objects.add(object(DungeonObjectType.CHEST, 4 * floor.width + 2, 12L));
-        floor.objects.add(object(DungeonObjectType.TRAP, 4 * floor.width + 5, 13L));
-        floor.objects.add(object(DungeonObjectType.SHRINE, 2 * floor.width + 5, 14L));
+        floor.objects.add(object(DungeonObjectType.TRAP, 4 * floor.width + 3, 13L));
+        floor.objects.add(object(DungeonObjectType.TRAP_CHEST, 4 * floor.width + 4, 16L));
+        floor.objects.add(object(DungeonObjectType.SHRINE, 4 * floor.width + 5, 14L));
         floor.objects.add(object(DungeonObjectType.EXIT_PORTAL, 5, 15L));
         return floor;
     }
@@ -285,6 +291,7 @@ final class DungeonReplies {
         reply.currentLocation = floor.currentLocation;
         reply.targetLocation = floor.targetLocation;
         reply.statusInfo.revivesUsed = floor.statusInfo.revivesUsed;
+        reply.statusInfo.shrineEffectCounts.putAll(floor.statusInfo.shrineEffectCounts);
         for (int i = 0; i < floor.objects.size(); i++) {
             reply.objects.get(i).disabled = floor.objects.get(i).disabled;
         }
