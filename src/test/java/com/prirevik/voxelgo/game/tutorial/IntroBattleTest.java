@@ -89,6 +89,15 @@ public class IntroBattleTest {
         assertTrue(kinds.containsAll(EnumSet.of(CharacterType.NECROMANCER, CharacterType.HOUSE, CharacterType.MOTHER_NATURE)));
         assertEquals(12, intro.getCount());
         assertEquals(EnumSet.of(CharacterType.NECROMANCER, CharacterType.HOUSE, CharacterType.MOTHER_NATURE), cast);
+
+        // Step 27 waits until a hero of the player's side falls below a quarter of its health; the
+        // battle tells the tutorial of each health change.
+        intro.setTurn(27);
+        intro.setCount(27);
+        CombatUnit hero = battle.getGameState().heroes.first();
+        hero.applyHealthChange(0.2f * hero.getFraction());
+        EventBus.post(EventFactory.newLabeledEvent(hero, 1f, "hit"));
+        assertEquals(28, intro.getCount());
     }
 
     /** Taps the hero card of that tutorial name, through its click listener. */
