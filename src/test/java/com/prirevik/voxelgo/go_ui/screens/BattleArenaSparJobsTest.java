@@ -201,6 +201,11 @@ public class BattleArenaSparJobsTest {
             assertEquals(first.lineup.get(slot).level, battle.getDefenders().first().units.get(slot).getCapacity());
         }
         ArenaInfo after = arena();
+        // The attack's report comes on the game's own connection, this question on another: it may lag.
+        for (int tries = 0; tries < 50 && after.yourRank != 1; tries++) {
+            Thread.sleep(20);
+            after = arena();
+        }
         assertEquals(1, after.yourRank);
         assertEquals(StubPlayer.USER_ID, after.leagueData.get(0).playerRow.info.userID);
         assertEquals(first.playerRow.info.userID, after.leagueData.get(3).playerRow.info.userID);
