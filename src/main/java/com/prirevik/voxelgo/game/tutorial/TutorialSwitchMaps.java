@@ -7,16 +7,20 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
  * of 0 reaches the default case.
  */
 final class TutorialSwitchMaps {
-    /** By CharacterType ordinal: version 2's three intro heroes (TutorialController), in the order they are captured. */
+    /**
+     * By CharacterType ordinal: version 2's three intro heroes (TutorialController), in the order
+     * they are captured.
+     */
     static final int[] CHARACTER_TYPES = new int[CharacterType.values().length];
     /** By TutorialEvent ordinal, in the order of TutorialController.onEvent's cases. */
     static final int[] EVENT_TYPES = new int[TutorialEvent.values().length];
     /**
      * By ActionId - 1, the case of the intro's isActionAllowed: 1-3 the scripted battle and the
      * dialog after it (up to 32), 4 the dialog steps (hero cards hidden), 5 the campaign steps
-     * (60 on: the heroes locked once the gear is on), 6 and 22 before the chests (41), 15 up to the campaign fight (63), 18 the main
-     * menu's bar (shown from 50-53 on the main menu), 19 before the campaign (60), 20 until the
-     * gold chest is bought (42), the others the whole intro. Unmapped actions are refused.
+     * (60 on: the heroes locked once the gear is on), 6 and 22 before the chests (41), 15 up to
+     * the campaign fight (63), 18 the main menu's bar (shown from 50-53 on the main menu), 19
+     * before the campaign (60), 20 until the gold chest is bought (42), the others the whole
+     * intro. Unmapped actions are refused.
      */
     static final int[] ACTIONS = new int[ActionId.values().length];
     static final int[] ACTION_CASES = ACTIONS;
