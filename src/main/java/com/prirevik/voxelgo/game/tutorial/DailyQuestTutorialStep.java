@@ -124,12 +124,12 @@ public final class DailyQuestTutorialStep extends TutorialStep {
             case 3:
                 // The dialog steps do not check canClaimQuest.
                 if (isScreenOfType(QuestsScreen.class) && !isScreenClear()) {
-                    addHintWithPriority(hints, "DIALOG_1", DialogStyle.DEFAULT);
+                    addHintWithPriority(hints, "DIALOG_1", DialogStyle.DIALOG);
                 }
                 break;
             case 4:
                 if (isScreenOfType(QuestsScreen.class) && !isScreenClear()) {
-                    addHintWithPriority(hints, "DIALOG_2", DialogStyle.DEFAULT);
+                    addHintWithPriority(hints, "DIALOG_2", DialogStyle.DIALOG);
                 }
                 break;
         }

@@ -106,11 +106,12 @@ public class PlayerServicesScreensTest {
         tap(button(screen.getRootGroup(), AboutLabels.claimText, 0));
 
         assertEquals(diamonds + 100, player.getCurrencyAmount(ResourceType.DIAMONDS));
-        // The claimed one is gone; the one after it (team level 10) is claimable now.
-        assertEquals(1, find(screen.getRootGroup(), DungeonAvailabilityButton.class).size());
+        // The claimed one is gone; the one after it (team level 10) is claimable now, beside the
+        // first campaign achievement (no level won yet).
+        assertEquals(2, find(screen.getRootGroup(), DungeonAvailabilityButton.class).size());
         tap(button(screen.getRootGroup(), AboutLabels.claimText, 0));
         assertEquals(diamonds + 300, player.getCurrencyAmount(ResourceType.DIAMONDS));
-        assertTrue(find(screen.getRootGroup(), DungeonAvailabilityButton.class).isEmpty());
+        assertEquals(1, find(screen.getRootGroup(), DungeonAvailabilityButton.class).size());
     }
 
     @Test
