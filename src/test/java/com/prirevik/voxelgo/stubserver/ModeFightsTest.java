@@ -39,6 +39,7 @@ import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.dialogs.TournamentResult;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionBattleScreen;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionDialog;
@@ -46,7 +47,6 @@ import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BootData;
@@ -125,7 +125,7 @@ public class ModeFightsTest {
     @Test
     public void aTournamentFightRunsItsThreeRoundsAndScoresAgainstTheRival() throws Exception {
         RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
-        RoyalTournamentScreen3 tournament = new RoyalTournamentScreen3(info);
+        BattleArenaScreen tournament = new BattleArenaScreen(info);
         manager.showScreen(tournament);
         // The tournament's reply reaches its screen (which looks up the player's arena state).
         assertTrue(tournament.onKeyEvent(info));

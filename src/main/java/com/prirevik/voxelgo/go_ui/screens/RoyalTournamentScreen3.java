@@ -1,22 +1,39 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.tutorial.ButtonId;
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentCard;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 
 import android.support.a.a_2;
 
 /**
- * The royal tournament: the arena of the tournament the game holds now (BattleArenaScreen, which
- * battles return to).
+ * The royal tournament's own screen: the tournament the game holds now (its card in full) and the
+ * fight button (TOURNAMENT_SCREEN_FIGHT), which opens the tournament's opponents
+ * (BattleArenaScreen). The tournament is asked for again on each show.
  */
-public class RoyalTournamentScreen3 extends BattleArenaScreen {
+public class RoyalTournamentScreen3 extends ResourceBarScreen {
+    RoyalTournamentInfo1 tournament;
+    private RoyalTournamentCard card;
+
     public RoyalTournamentScreen3() {
         this(a_2.a.getRoyalTournamentInfo());
     }
 
     public RoyalTournamentScreen3(RoyalTournamentInfo1 tournament) {
-        super(tournament);
+        super("RoyalTournament-", AboutLabels.royalTournamentTitle);
+        this.tournament = tournament;
     }
 
     /** Out of attack points: the prompt to get more, instead of the fight. */
@@ -28,6 +45,59 @@ public class RoyalTournamentScreen3 extends BattleArenaScreen {
     public static void tryOpen(RoyalTournamentInfo1 tournament) {
         if (tournament != null) {
             a_2.a.getScreenManager().showScreen(new RoyalTournamentScreen3(tournament));
+        }
+    }
+
+    @Override
+    protected Table createTopBar() {
+        card = new RoyalTournamentCard(skin);
+        return card;
+    }
+
+    @Override
+    public void buildContent() {
+        super.buildContent();
+        Button fight = WidgetFactory.blueButton(skin, AboutLabels.fight);
+        ActorExtensions.setTutorialName(fight, ButtonId.TOURNAMENT_SCREEN_FIGHT.name());
+        fight.addListener(new FightListener(this));
+        overlayTable.top();
+        overlayTable.add(fight).minWidth(UiHelper.percentOfWidth(35f)).padTop(UiHelper.scaleDp(20f));
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        ServerRequests.getRoyalTournament();
+    }
+
+    @Override
+    public void onShowContent() {
+        card.refresh(tournament, Boolean.FALSE);
+    }
+
+    @Override
+    public boolean onKeyEvent(Message2 message) {
+        if (message instanceof RoyalTournamentInfo1) {
+            tournament = (RoyalTournamentInfo1) message;
+            onShowContent();
+            return true;
+        }
+        return false;
+    }
+
+    /** The fight button: the tournament's opponents, once the tournament is known. */
+    static final class FightListener extends ClickTapListener {
+        private final RoyalTournamentScreen3 screen;
+
+        FightListener(RoyalTournamentScreen3 screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onTap(InputEvent event) {
+            if (screen.tournament != null) {
+                a_2.a.getScreenManager().showScreen(new BattleArenaScreen(screen.tournament));
+            }
         }
     }
 }
