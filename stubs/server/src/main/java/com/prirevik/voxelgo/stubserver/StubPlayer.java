@@ -121,12 +121,16 @@ public final class StubPlayer {
         heroes.put(CharacterType.ANTIHERO, new int[] {22, 2, (introVersion == 0 ? ItemRarity.GREEN : ItemRarity.WHITE).ordinal()});
         heroes.put(CharacterType.CHOSEN_ONE, new int[] {20, 1, ItemRarity.WHITE.ordinal()});
         heroes.put(CharacterType.MOTHER_NATURE, new int[] {21, 1, ItemRarity.GREEN.ordinal()});
-        // The royal tournament's three attack teams as saved, a hero in each (a fight needs that).
+        // The royal tournament's three attack teams in the shape the client saves them: five slots
+        // each, a hero in the first (a fight needs that) and the rest empty (DEFAULT).
         BattleType[] royalTeams = {BattleType.ROYAL_T_ATTACK_1, BattleType.ROYAL_T_ATTACK_2, BattleType.ROYAL_T_ATTACK_3};
         int team = 0;
         for (CharacterType type : heroes.keySet()) {
             LineupMessage saved = new LineupMessage();
             saved.heroes.add(type);
+            while (saved.heroes.size() < 5) {
+                saved.heroes.add(CharacterType.DEFAULT);
+            }
             lineups.put(royalTeams[team++], saved);
         }
         items.put(ItemType.BOOT_KNIFE, 2);
