@@ -20,7 +20,10 @@ import org.junit.Test;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -31,6 +34,14 @@ import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.ErrorWindow;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
@@ -47,6 +58,7 @@ import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BootData;
@@ -64,14 +76,16 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 /**
  * The royal tournament and the expedition on the stand-in's booted player, on the headless host,
  * their battles run by the game's simulation: the tournament's lineup opens with a hero in each of
  * its three saved teams, its three rounds end in the result window and the score goes to the rival's
- * row; an expedition node won and kept takes the node, and a reset starts a new run. Below a
- * mode's level, the mode shows its locked message.
+ * row; the tournament's act leads from the tournament's screen through its fight button, the
+ * opponent's row and the wave tabs to a fight that starts; an expedition node won and kept takes the
+ * node, and a reset starts a new run. Below a mode's level, the mode shows its locked message.
  */
 public class ModeFightsTest {
     private GameMain game;
@@ -139,7 +153,7 @@ public class ModeFightsTest {
         for (String team : new String[] {"attack1Team", "attack2Team", "attack3Team"}) {
             boolean hero = false;
             for (Object unit : (List<?>) field(lineup, team)) {
-                hero |= ((com.prirevik.voxelgo.game.dungeon.UnitState2) unit).getKind() != CharacterType.DEFAULT;
+                hero |= unit != null && ((com.prirevik.voxelgo.game.dungeon.UnitState2) unit).getKind() != CharacterType.DEFAULT;
             }
             assertTrue(team, hero);
         }
@@ -169,6 +183,50 @@ public class ModeFightsTest {
         info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         assertEquals(score, row(info, rivalId).yourHighScore);
         assertEquals(score, info.yourScore);
+    }
+
+    @Test
+    public void theTournamentsActLeadsFromItsScreensFightButtonToAFightThatStarts() throws Exception {
+        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        UiTestHost.set("reserveData", info);
+        // The act as the main menu begins it; the tutorial's listener as GameMain.create() joins it.
+        UserTutorialAct act = (UserTutorialAct) player.getObjective(TutorialType.ROYAL_TOURNAMENT);
+        act.setTurn(1);
+        EventBus.clearAll();
+        TutorialManager.registerListeners();
+        try {
+            show(new RoyalTournamentScreen3());
+            // Its lines (2, 3), each tapped on; the tournament in progress leads to its fight button (4).
+            for (int line = 0; line < 2; line++) {
+                EventBus.post(EventFactory.newContextEvent(player, TutorialEvent.GENERIC_TAP_TO_CONTINUE));
+            }
+            assertEquals(4, act.getCount());
+            assertTrue(TutorialManager.hasActAvailable(ActionId.lockRoyalTournament));
+            tap("TOURNAMENT_SCREEN_FIGHT");
+            update();
+            assertTrue(manager.getCurrentScreen() instanceof BattleArenaScreen);
+            assertEquals(5, act.getCount());
+
+            tap("ARENA_TARGETED_OPPONENT");
+            update();
+            RoyalTournamentScreen2 lineup = (RoyalTournamentScreen2) manager.getCurrentScreen();
+            lineup.onKeyEvent(modes.answer(action(ServerActionType.GET_ROYAL_T_OPPONENT, Long.toString(StubPlayer.USER_ID + 3))).get(0));
+            assertEquals(6, act.getCount());
+            // The wave tabs, on the waves as the client saved them: each press moves the act on (6 to 9),
+            // and from 9 the tournament's fight is no longer locked.
+            for (String wave : new String[] {"TOURNAMENT_WAVE_2_BUTTON", "TOURNAMENT_WAVE_3_BUTTON", "TOURNAMENT_WAVE_2_BUTTON"}) {
+                ((Button) find(wave)).setChecked(true);
+            }
+            assertEquals(9, act.getCount());
+            assertFalse(TutorialManager.hasActAvailable(ActionId.lockRoyalTournament));
+            tap("HERO_CHOOSER_FIGHT_BUTTON");
+            for (int frame = 0; frame < 1000 && !(manager.getCurrentScreen() instanceof RoyalTournamentScreen); frame++) {
+                update();
+            }
+            assertTrue(manager.getCurrentScreen() instanceof RoyalTournamentScreen);
+        } finally {
+            EventBus.clearAll();
+        }
     }
 
     @Test
@@ -227,6 +285,41 @@ public class ModeFightsTest {
         }
         assertTrue(locked);
         assertFalse(Unlockables.isUnlocked(Unlockable.EXPEDITION, beginner));
+    }
+
+    /** Shows the screen as the game does, with frames until it is on top. */
+    private void show(BaseScreen screen) {
+        manager.showScreen(screen);
+        for (int frame = 0; frame < 1000 && manager.getCurrentScreen() != screen; frame++) {
+            update();
+        }
+        assertSame(screen, manager.getCurrentScreen());
+    }
+
+    /** A frame as the game runs it: the tweens, the screen manager, the stage acted and drawn (laid out). */
+    private void update() {
+        game.getTweenManager().update(1 / 30f);
+        manager.update();
+        game.getMainStage().act(1 / 30f);
+        game.getMainStage().draw();
+    }
+
+    private Actor find(String tutorialName) {
+        Actor actor = ActorExtensions.findTutorialActor(game.getMainStage().getRoot(), tutorialName);
+        assertNotNull(tutorialName, actor);
+        return actor;
+    }
+
+    /** A tap on the button of that tutorial name, as its listeners get it. */
+    private void tap(String tutorialName) {
+        Actor button = find(tutorialName);
+        InputEvent event = new InputEvent();
+        event.setListenerActor(button);
+        for (EventListener listener : button.getListeners()) {
+            if (listener instanceof ClickTapListener) {
+                ((ClickTapListener) listener).onTap(event);
+            }
+        }
     }
 
     private static Action2 action(ServerActionType command, String id) {
