@@ -132,6 +132,7 @@ public class DungeonTrapWindow extends ResourceDialog {
         buttonContainer.setActor(disarmButton);
 
         // The trap body goes into titleTable under the title, not into the scroll panel.
+        titleTable.row();
         titleTable.add(slots).padTop(UiHelper.scaleDp(3));
         titleTable.row();
         // The message box is as wide as the row of three reels.
