@@ -231,10 +231,11 @@ final class DungeonReplies {
      * The first floor while the dungeon's tutorial runs, laid on the tiles that the client's
      * DungeonTutorial steers the heroes to: from the entrance (0,2) a hallway leads to a room with a
      * well (2,2), from there one south to a chest (2,4), one east past a trap and a trapped chest to a
-     * shrine (5,4) (the walk to the act's trap tile meets all three), and one north to the exit portal (5,0).
+     * shrine (5,4) (the walk to the act's trap tile meets all three), and one north to the exit portal (5,0),
+     * which the well's hallway joins at (5,2): the game moves the party through no room but its target.
      */
     private static DungeonFloorInfo tutorialFloor(BattleMode mode) {
-        String[] rows = {"-----R-", "-----H-", "RHRHHR-", "--H--H-", "--RHHR-"};
+        String[] rows = {"-----R-", "-----H-", "RHRHHH-", "--H--H-", "--RHHR-"};
         DungeonFloorInfo floor = newFloor(mode, 1);
         floor.tutorialFloor = true;
         floor.width = rows[0].length();
