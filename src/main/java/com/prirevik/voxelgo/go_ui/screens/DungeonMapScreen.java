@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import aurelienribon.tweenengine.Tween;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.grunt.core.Message2;
@@ -9,6 +10,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
+import com.prirevik.voxelgo.game.dungeon.PlacedEntity;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.dungeon.map.CellView;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -22,8 +24,10 @@ import com.prirevik.voxelgo.go_ui.dialogs.WellPanel;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonGameListener;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapView;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapWidget;
+import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonTile;
 import com.prirevik.voxelgo.go_ui.dungeonlog.MapSelectListener;
 import com.prirevik.voxelgo.go_ui.widgets.TeamButtonBar;
+import com.prirevik.voxelgo.go_ui.widgets.TutorialArrow;
 import com.prirevik.voxelgo.go_ui.widgets.VictoryPanel;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
@@ -139,10 +143,50 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         this.mapView = new DungeonMapView(this.skin, this.board, this, 0.0f, 0.0f, null);
         this.mapView.setMapEnabled(this.interactive);
         this.contentTable.add(this.mapView).expand().fill();
+        this.placeFeatures();
         // The team bar beneath the map: back, hero log, floor log, and the map button (the floor's map panel).
         this.contentTable.row();
         this.contentTable.add(new TeamButtonBar(this.skin, new DungeonMapPopupOpener(this), this.board.getState(), this.board))
                 .fillX().height(UiHelper.scaleDp(45));
+    }
+
+    /**
+     * The tutorial's arrows point at the floor's well, shrine and portals: one entity each on the cell
+     * whose icon the map draws (a visited tile), kept while it stays on the same tile.
+     */
+    private void placeFeatures() {
+        ObjectMap<DungeonFeature, BaseEntity> drawn = new ObjectMap<>();
+        for (Cell2 cell : this.board.getAllCells()) {
+            DungeonFeature feature = cell.getTerrain() == DungeonObjectType.WELL ? DungeonFeature.DUNGEON_WELL
+                    : cell.getTerrain() == DungeonObjectType.SHRINE ? DungeonFeature.DUNGEON_SHRINE
+                    : cell.getTerrain() == DungeonObjectType.ENTRANCE_PORTAL ? DungeonFeature.DUNGEON_PORTAL_ENTRANCE
+                    : cell.getTerrain() == DungeonObjectType.EXIT_PORTAL ? DungeonFeature.DUNGEON_PORTAL_EXIT : null;
+            if (feature == null || drawn.containsKey(feature) || !this.board.isOpaque(cell.getCol(), cell.getRow())) {
+                continue;
+            }
+            PlacedEntity kept = (PlacedEntity) this.features.get(feature);
+            if (kept == null || ((Cell2) kept.data).getCol() != cell.getCol() || ((Cell2) kept.data).getRow() != cell.getRow()) {
+                kept = new PlacedEntity(feature, cell);
+            }
+            drawn.put(feature, kept);
+        }
+        this.features.clear();
+        this.features.putAll(drawn);
+    }
+
+    /** A feature's arrow stands over its tile on the map, and a tap on it is the tile's. */
+    @Override
+    protected void onHighlightShown(TutorialArrow arrow) {
+        if (!(arrow.getStep() instanceof PlacedEntity) || this.mapView == null) {
+            return;
+        }
+        Cell2 cell = (Cell2) ((PlacedEntity) arrow.getStep()).data;
+        for (Actor tile : this.mapView.getMapView().getChildren()) {
+            if (tile instanceof DungeonTile && ((DungeonTile) tile).getGridX() == cell.getCol()
+                    && ((DungeonTile) tile).getGridY() == cell.getRow() && arrow.getTarget() != tile) {
+                arrow.attachTo(tile);
+            }
+        }
     }
 
     /** The board the game holds now (after a new floor arrived) replaces this one. */
