@@ -13,6 +13,10 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
@@ -23,8 +27,10 @@ import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.game.tutorial.DungeonTutorial;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
@@ -42,7 +48,8 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 /**
  * The endless dungeon's tutorial on the game's map screen: while it runs, the stand-in's first
- * floor lies on the act's tiles, and the walk into the next room finds the well.
+ * floor lies on the act's tiles, the walk into the next room finds the well, and the act goes past
+ * the trap and the exit portal to its end.
  */
 public class DungeonTutorialTest {
     private GameMain game;
@@ -95,15 +102,70 @@ public class DungeonTutorialTest {
     }
 
     @Test
-    public void theWalkToTheTrapTileStopsAtTheTrapOnTheWay() {
-        // From the chest (step 23), the act's trap tile: the party stops at the trap in the hallway.
+    public void theActGoesPastTheTrapAndTheExitToItsEnd() {
         UserTutorialAct act = (UserTutorialAct) player.getObjective(TutorialType.DUNGEON_ENDLESS);
+        // 24: from the chest, the walk to the act's trap tile stops at the trap in the hallway; its
+        // disarm button, under the act's line, takes the tap.
         DungeonMapScreen map = mapAt(act, 23);
         map.getBoard().setDimensions(DungeonTutorial.chestTile.x, DungeonTutorial.chestTile.y);
         map.onTileSelected(null, DungeonTutorial.trapTile.x, DungeonTutorial.trapTile.y, -1);
-        map.getUpdater().update(1f);
+        settle(map);
         assertEquals(3, map.getBoard().getScore());
-        assertEquals("DungeonTrapWindow", map.getWindows().get(0).getClass().getSimpleName());
+        assertEquals(24, act.getCount());
+        // The trap's body stands under its title: the disarm button in the middle, not in the title's column.
+        Actor disarm = named(game.getMainStage().getRoot(), ButtonId.DUNGEON_DISARM_BUTTON.name());
+        Group body = disarm.getParent().getParent();
+        assertEquals(body.getWidth() / 2, disarm.localToAscendantCoordinates(body, new Vector2(disarm.getWidth() / 2, 0)).x, body.getWidth() / 10);
+        tap(ButtonId.DUNGEON_DISARM_BUTTON);
+        settle(map);
+        assertEquals(25, act.getCount());
+
+        // 35: from the shrine, the exit portal is a move the game allows; the floor change it offers
+        // (36, 37) is confirmed, and the act is at its end (38).
+        map = mapAt(act, 35);
+        map.getBoard().setDimensions(DungeonTutorial.trapTile.x, DungeonTutorial.trapTile.y);
+        map.onTileSelected(null, DungeonTutorial.exitTile.x, DungeonTutorial.exitTile.y, -1);
+        settle(map);
+        assertEquals(37, act.getCount());
+        tap(ButtonId.DECISION_PROMPT_BUTTON_2);
+        assertEquals(38, act.getCount());
+        assertTrue(TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS));
+    }
+
+    /** Some frames: the map's calls and the windows' show actions run, and the act's arrows and lines are laid out. */
+    private void settle(DungeonMapScreen map) {
+        for (int frame = 0; frame < 30; frame++) {
+            map.getUpdater().update(0.1f);
+            game.getTweenManager().update(0.1f);
+            game.getMainStage().act(0.1f);
+        }
+    }
+
+    /** A touch in the middle of the button of that tutorial name: it takes it, nothing over it. */
+    private void tap(ButtonId button) {
+        Actor actor = named(game.getMainStage().getRoot(), button.name());
+        Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Actor hit = game.getMainStage().hit(middle.x, middle.y, true);
+        assertTrue(button + " under " + hit, hit != null && hit.isDescendantOf(actor));
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent touch = new InputEvent();
+            touch.setType(type);
+            touch.setStage(game.getMainStage());
+            touch.setStageX(middle.x);
+            touch.setStageY(middle.y);
+            hit.fire(touch);
+        }
+    }
+
+    private static Actor named(Group group, String name) {
+        for (Actor actor : group.getChildren()) {
+            Actor found = name.equals(ActorExtensions.getTutorialName(actor)) ? actor
+                    : actor instanceof Group ? named((Group) actor, name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private DungeonMapScreen mapAt(UserTutorialAct act, int step) {
