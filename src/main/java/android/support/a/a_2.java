@@ -432,8 +432,7 @@ public final class a_2 {
      */
     public static void a(com.badlogic.gdx.utils.Array<CombatUnit> units,
             com.prirevik.voxelgo.simulation.formation.Lineup lineup, boolean attackers, float offsetX) {
-        com.prirevik.voxelgo.simulation.helpers.LineupSpawner.place(units, lineup == null ? null : lineup.formation,
-                attackers, offsetX);
+        com.prirevik.voxelgo.simulation.helpers.LineupSpawner.place(units, lineup, attackers, offsetX);
     }
 
     /** Spawns the lineup into the battle on the layer (1 heroes, 2 enemies): LineupSpawner.spawn. */

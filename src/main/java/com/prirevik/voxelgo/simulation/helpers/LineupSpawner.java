@@ -50,22 +50,42 @@ public final class LineupSpawner {
             SkillFactory.applySkills(unit);
             units.add(unit);
         }
-        place(units, lineup.formation, layer == 1, 0f);
+        place(units, lineup, layer == 1, 0f);
         return units;
     }
 
     /**
-    * Places the units in the rows of the formation (front slots first); the attackers' side faces
-    * the other way from the defenders'. The offset shifts them along x (e.g. -100 while the next
-    * wave walks in).
+    * Places the units in the rows of the formation, each in its slot of the lineup (front slots
+    * first; an empty slot keeps its place); the attackers' side faces the other way from the
+    * defenders'. The offset shifts them along x (e.g. -100 while the next wave walks in).
     */
-    public static void place(Array<CombatUnit> units, LineupFormation formation, boolean attackers, float offsetX) {
+    public static void place(Array<CombatUnit> units, Lineup lineup, boolean attackers, float offsetX) {
+        LineupFormation formation = lineup == null ? null : lineup.formation;
         new LineFormation(Formations.getFrontSlots(formation), Formations.getBackSlots(formation))
-                .arrange(units, !attackers);
+                .arrange(inSlots(units, lineup), !attackers);
         for (CombatUnit unit : units) {
             if (unit != null) {
                 unit.getPosition().x += offsetX;
             }
         }
+    }
+
+    /** The units at their slots of the lineup, or as given when one has no slot there. */
+    private static Array<CombatUnit> inSlots(Array<CombatUnit> units, Lineup lineup) {
+        if (lineup == null) {
+            return units;
+        }
+        Array<CombatUnit> slotted = new Array<CombatUnit>();
+        for (CombatUnit unit : units) {
+            int slot = unit == null ? -1 : lineup.units.findKey(unit.getUnitData(), true, -1);
+            if (slot < 0) {
+                return units;
+            }
+            while (slotted.size <= slot) {
+                slotted.add(null);
+            }
+            slotted.set(slot, unit);
+        }
+        return slotted;
     }
 }

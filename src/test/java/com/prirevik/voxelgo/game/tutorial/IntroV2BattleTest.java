@@ -73,8 +73,9 @@ public class IntroV2BattleTest {
                 tap(game.getMainStage().getRoot(), ButtonId.ATTACK_SCREEN_HERO_BUTTON.name() + battle.indexOfUnitType(turns[(step - 7) / 2]));
             }
         }
-        // Dragon Lady's and House's casts (8, 10), the captures (22, 23), then the boss wave (24).
-        assertTrue(steps.toString(), steps.containsAll(Arrays.asList(8, 10, 22, 23)));
+        // Dragon Lady's, House's and Mother Nature's turns (7-12: House's kill leaves wave 1's other
+        // minion for Mother Nature), the captures (22, 23), then the boss wave (24).
+        assertTrue(steps.toString(), steps.containsAll(Arrays.asList(7, 8, 9, 10, 11, 12, 22, 23)));
         assertEquals(24, intro.getCount());
     }
 
