@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.game.combat.ChestResult;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.data.chest.ChestStats;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -123,7 +124,9 @@ public class HeroItemChestJobsTest {
         ChestResult result = ChestHelper.openChest(player, ChestType.GOLD, 1, 0, null, EventManager.getScheduledSnapshot());
         assertEquals(1, result.rewards.size());
         RewardDrop drop = result.rewards.get(0);
-        assertTrue(player.getCountOfTier(drop.itemType) >= drop.quantity);
+        // The first gold chest (the intro's free one) gives a hero the player lacks: its new-hero dialog.
+        assertTrue(drop.wasHeroDrop);
+        assertNotNull(player.getHero(ItemStats.getUnitTypeOfItem(drop.itemType)));
     }
 
     @Test
