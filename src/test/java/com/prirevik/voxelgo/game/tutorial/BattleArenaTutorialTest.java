@@ -99,7 +99,7 @@ public class BattleArenaTutorialTest {
         assertTrue(TutorialManager.getPendingSteps(player).isEmpty());
     }
 
-    private static void onGame(Runnable task) throws Exception {
+    static void onGame(Runnable task) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         Gdx.app.postRunnable(() -> {
             task.run();
@@ -109,7 +109,7 @@ public class BattleArenaTutorialTest {
     }
 
     /** Shows the screen as the game does, with frames on the game's thread until it has loaded. */
-    private static void show(ScreenManager manager, BaseScreen screen) throws Exception {
+    static void show(ScreenManager manager, BaseScreen screen) throws Exception {
         Gdx.app.postRunnable(() -> manager.showScreen(screen));
         if (screen instanceof MainMenuScreen) {
             // It waits for the boot data.

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.game.tutorial;
 
+import static com.prirevik.voxelgo.game.tutorial.BattleArenaTutorialTest.onGame;
+import static com.prirevik.voxelgo.game.tutorial.BattleArenaTutorialTest.show;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -14,20 +14,17 @@ import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.dungeon.tier.UpgradeLevel;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.NarratorView;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
-import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.QuestsScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
@@ -37,6 +34,7 @@ import org.junit.Test;
  * each taken by a tap on its bubble.
  */
 public class DailyQuestTutorialTest {
+    // BattleArenaTutorialTest's show and onGame: the same way of playing screens on the game's thread.
     @After
     public void stopGame() {
         EventBus.clearAll();
@@ -83,44 +81,14 @@ public class DailyQuestTutorialTest {
         assertEquals(gold + 1000, player.getCurrencyAmount(ResourceType.GOLD));
         assertEquals(1, player.getCountAt(25));
 
+        AtlasSkin skin = UiTestHost.placeholderSkin();
         for (String line : new String[] {"DIALOG_1", "DIALOG_2"}) {
             TutorialManager.markDirty();
             TutorialHint hint = TutorialManager.getPendingSteps(player).get(0);
             assertEquals("DAILY_QUEST_1_STEP_" + line, hint.getText());
-            onGame(() -> new NarratorView(UiTestHost.placeholderSkin(), hint).dismiss());
+            onGame(() -> new NarratorView(skin, hint).dismiss());
         }
         assertEquals(5, act.getCount());
         assertTrue(TutorialManager.isCompleted(player, TutorialType.DAILY_QUEST));
-    }
-
-    private static void onGame(ThrowingRunnable task) throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        Gdx.app.postRunnable(() -> {
-            try {
-                task.run();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            } finally {
-                done.countDown();
-            }
-        });
-        done.await(5, TimeUnit.SECONDS);
-    }
-
-    private interface ThrowingRunnable {
-        void run() throws Exception;
-    }
-
-    /** Shows the screen as the game does, with frames on the game's thread until it has loaded. */
-    private static void show(ScreenManager manager, BaseScreen screen) throws Exception {
-        Gdx.app.postRunnable(() -> manager.showScreen(screen));
-        if (screen instanceof MainMenuScreen) {
-            // It waits for the boot data.
-            Gdx.app.postRunnable(() -> screen.handleMessage(new BootData()));
-        }
-        for (int frame = 0; frame < 1000 && manager.getCurrentScreen() != screen; frame++) {
-            onGame(manager::update);
-        }
-        assertSame(screen, manager.getCurrentScreen());
     }
 }
