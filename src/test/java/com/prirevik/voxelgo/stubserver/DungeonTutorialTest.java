@@ -157,7 +157,7 @@ public class DungeonTutorialTest {
         }
     }
 
-    private static Actor named(Group group, String name) {
+    static Actor named(Group group, String name) {
         for (Actor actor : group.getChildren()) {
             Actor found = name.equals(ActorExtensions.getTutorialName(actor)) ? actor
                     : actor instanceof Group ? named((Group) actor, name) : null;

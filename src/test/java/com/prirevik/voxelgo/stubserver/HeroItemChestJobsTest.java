@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
@@ -23,7 +26,11 @@ import com.prirevik.voxelgo.game.data.chest.ChestStats;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.tutorial.ButtonId;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.screens.BasicChestsScreen;
+import com.prirevik.voxelgo.go_ui.screens.ChestOpenScreen;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChestType;
@@ -127,6 +134,32 @@ public class HeroItemChestJobsTest {
         // The first gold chest (the intro's free one) gives a hero the player lacks: its new-hero dialog.
         assertTrue(drop.wasHeroDrop);
         assertNotNull(player.getHero(ItemStats.getUnitTypeOfItem(drop.itemType)));
+    }
+
+    @Test
+    public void twoGoldRollsInARowOnOneChestsScreen() throws Exception {
+        ScreenManager manager = UiTestHost.game.getScreenManager();
+        BasicChestsScreen chests = new BasicChestsScreen();
+        // What the boot leaves the game (GameMain.handleBootData): the chests' drops, and chests that
+        // may be opened before the server acknowledges them.
+        UiTestHost.set("chestDrops", new StubPlayer().boot().equipment);
+        UiTestHost.game.allowedUnacknowledgedChests = 3;
+        manager.showScreen(chests);
+        player.setCurrencyAmount(ResourceType.DIAMONDS, 1000);
+        // The first roll is the free one, the second is paid; each opens its chest, and the open
+        // screen's close goes back to the same chests screen.
+        for (int roll = 0; roll < 2; roll++) {
+            DungeonTutorialTest.named(chests.getRootGroup(), ButtonId.CHESTS_BUY_ONE_GOLD.name()).fire(new ChangeEvent());
+            for (int frame = 0; frame < 100 && !(manager.getCurrentScreen() instanceof ChestOpenScreen); frame++) {
+                manager.update();
+            }
+            assertTrue("roll " + roll, manager.getCurrentScreen() instanceof ChestOpenScreen);
+            for (int back = 0; back < 3 && manager.getCurrentScreen() instanceof ChestOpenScreen; back++) {
+                manager.keyUp(Keys.BACK);
+            }
+            assertSame(chests, manager.getCurrentScreen());
+        }
+        assertEquals(1000 - 288, player.getCurrencyAmount(ResourceType.DIAMONDS));
     }
 
     @Test

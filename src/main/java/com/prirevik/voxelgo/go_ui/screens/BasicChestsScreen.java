@@ -24,7 +24,10 @@ public class BasicChestsScreen extends ResourceBarScreen {
     com.prirevik.voxelgo.game.specialevent.EventView chestData = com.prirevik.voxelgo.game.combat.EventManager.getScheduledSnapshot();
     boolean rolling = false;
 
-    /** Set while a chest roll plays, so a second purchase waits. */
+    /**
+     * Set while a chest roll plays, so a second purchase waits; the roll is over when this screen
+     * shows again after the open screen (onShowContent).
+     */
     final void setRolling(boolean rolling) {
         this.rolling = rolling;
     }
@@ -143,6 +146,7 @@ public class BasicChestsScreen extends ResourceBarScreen {
 
     @Override
     public final void onShowContent() {
+        this.setRolling(false);
         this.contentTable.clearChildren();
 
         this.chestData = com.prirevik.voxelgo.game.combat.EventManager.getScheduledSnapshot();
