@@ -24,6 +24,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChestType;
@@ -80,6 +81,10 @@ public class HeroItemChestJobsTest {
 
         ServerRequests.unlockHero(CharacterType.GRUG, null);
         assertNotNull(player.getHero(CharacterType.GRUG));
+        // The arena's unsaved team stays unsaved (its screen's default team); a saved team takes
+        // the new hero in its first free (DEFAULT) slot.
+        assertTrue(player.getSlotState(BattleType.BATTLE_ARENA_ATTACK).heroes.isEmpty());
+        assertEquals(CharacterType.GRUG, player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(1));
 
         ServerRequests.evolveHero(antihero, null);
         assertEquals(3, antihero.getCount());

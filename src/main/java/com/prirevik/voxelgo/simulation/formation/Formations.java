@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.PanelSide;
@@ -117,14 +118,28 @@ public final class Formations {
     }
 
     /**
-     * Adds a new hero to the lineup of every battle type that still has a free slot.
+     * Adds a new hero to the saved lineup of every battle type, in its first free slot (an empty or
+     * DEFAULT entry, or one past the last when it has fewer than five). A battle type with no saved
+     * lineup stays without one, so its screen keeps showing its own default team.
      */
     public static void placeInAllModes(PlayerContext player, Inventory hero) {
         for (BattleType type : BattleType.getCachedValues()) {
             LineupMessage state = player.getSlotState(type);
-            if (state.heroes != null && !state.heroes.contains(hero.getKind()) && state.heroes.size() < TOTAL_SLOTS) {
-                state.heroes.add(hero.getKind());
+            if (state.heroes == null || state.heroes.isEmpty() || state.heroes.contains(hero.getKind())) {
+                continue;
+            }
+            for (int slot = 0; slot < TOTAL_SLOTS; slot++) {
+                CharacterType entry = slot < state.heroes.size() ? state.heroes.get(slot) : null;
+                if (entry != null && entry != CharacterType.DEFAULT) {
+                    continue;
+                }
+                if (slot < state.heroes.size()) {
+                    state.heroes.set(slot, hero.getKind());
+                } else {
+                    state.heroes.add(hero.getKind());
+                }
                 player.setSlotState(type, state);
+                break;
             }
         }
     }
