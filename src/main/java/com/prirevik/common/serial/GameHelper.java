@@ -429,7 +429,7 @@ public abstract class GameHelper<V> {
 
         oldState.stars = newState.getCount();
         oldState.type = newState.getKind();
-        oldState.modePersistentData = newState.getEquipment();
+        oldState.modePersistentData.putAll(newState.getEquipment());
 
         oldState.isMercenary = newState.isFull();
         oldState.isLegendary = newState.isLocked();

@@ -61,6 +61,7 @@ import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttackMessage;
@@ -83,7 +84,7 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
  * The royal tournament and the expedition on the stand-in's booted player, on the headless host,
  * their battles run by the game's simulation: the tournament's lineup opens with a hero in each of
  * its three saved teams, its three rounds end in the result window and the score goes to the rival's
- * row; the tournament's act leads from the tournament's screen through its fight button, the
+ * row, and a second fight on another rival spawns the heroes again; the tournament's act leads from the tournament's screen through its fight button, the
  * opponent's row and the wave tabs to a fight that starts; an expedition node won and kept takes the
  * node, and a reset starts a new run. Below a mode's level, the mode shows its locked message.
  */
@@ -137,16 +138,38 @@ public class ModeFightsTest {
     }
 
     @Test
-    public void aTournamentFightRunsItsThreeRoundsAndScoresAgainstTheRival() throws Exception {
+    public void twoTournamentFightsInARowEachSpawnTheHeroesAndScoreAgainstTheirRivals() throws Exception {
         RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         BattleArenaScreen tournament = new BattleArenaScreen(info);
         manager.showScreen(tournament);
         // The tournament's reply reaches its screen (which looks up the player's arena state).
         assertTrue(tournament.onKeyEvent(info));
-        long rivalId = StubPlayer.USER_ID + 1;
-        assertEquals(-1, row(info, rivalId).yourHighScore);
+        int total = 0;
+        for (long rivalId = StubPlayer.USER_ID + 1; rivalId <= StubPlayer.USER_ID + 2; rivalId++) {
+            assertEquals(-1, row(info, rivalId).yourHighScore);
+            RoyalTournamentAttack attack = fight(info, rivalId);
+            assertEquals(3, attack.battles.size());
+            int score = 0;
+            for (RoyalTournamentBattle battle : attack.battles) {
+                // Each round's team spawned, the first fight's end health left in its own report.
+                assertFalse(battle.attackerHeroes.isEmpty());
+                score += battle.score;
+            }
+            modes.answer(attack);
+            info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+            assertEquals(score, row(info, rivalId).yourHighScore);
+            total += score;
+            assertEquals(total, info.yourScore);
+        }
+        for (CharacterType type : stub.getHeroTypes()) {
+            assertEquals(-1, player.getHero(type).getItemTotal(BattleMode.ROYAL_TOURNAMENT));
+        }
+    }
 
-        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(rivalId, true, "Rival 1", -1, info);
+    /** A fight on the rival from its lineup screen, each round over tapped on to the next, to its result; what it sends. */
+    private RoyalTournamentAttack fight(RoyalTournamentInfo1 info, long rivalId) throws Exception {
+        sent.clear();
+        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(rivalId, true, "Rival", -1, info);
         manager.showScreen(lineup);
         lineup.onKeyEvent(modes.answer(action(ServerActionType.GET_ROYAL_T_OPPONENT, Long.toString(rivalId))).get(0));
         // The saved teams: a hero in each of the three, as a fight needs.
@@ -164,7 +187,6 @@ public class ModeFightsTest {
         BaseScreen fight = manager.getCurrentScreen();
         assertTrue(fight instanceof RoyalTournamentScreen);
 
-        // Each round over, the player taps the arrow on to the next.
         int[] tapped = {0};
         assertNotNull(runUntil(fight, TournamentResult.class, () -> {
             int rounds = ((com.badlogic.gdx.utils.Array<?>) field(fight, "roundWins")).size;
@@ -173,16 +195,7 @@ public class ModeFightsTest {
                 call(fight, CombatScreen.class, "startVictory");
             }
         }));
-        RoyalTournamentAttack attack = sent(RoyalTournamentAttack.class);
-        assertEquals(3, attack.battles.size());
-        int score = 0;
-        for (RoyalTournamentBattle battle : attack.battles) {
-            score += battle.score;
-        }
-        modes.answer(attack);
-        info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
-        assertEquals(score, row(info, rivalId).yourHighScore);
-        assertEquals(score, info.yourScore);
+        return sent(RoyalTournamentAttack.class);
     }
 
     @Test
