@@ -19,6 +19,9 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.StartRaidWindow;
@@ -36,6 +39,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.tick.TickController;
 
@@ -153,6 +157,38 @@ public class CampaignBattleTest {
             manager.update();
         }
         assertTrue(nextBattle.getGameState().anyEnemyAlive());
+    }
+
+    @Test
+    public void winningLevel18OfChapter0BeginsTheAchievementsAct() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        PlayerData player = game.getPlayer();
+        UserTutorialAct act = new UserTutorialAct();
+        act.setType(TutorialType.ACHIEVEMENTS);
+        act.setVersion(1);
+        player.putEquipmentSlot(act);
+        // The tutorial listener, as GameMain.create() joins it.
+        EventBus.clearAll();
+        TutorialManager.registerListeners();
+        try {
+            won(player, BattleMode.CAMPAIGN_BASIC, 18);
+            manager.showScreen(new MailboxScreen());
+            Lineup team = new Lineup();
+            team.units.put(0, hero(CharacterType.ANTIHERO, 30));
+            team.units.put(1, hero(CharacterType.CHOSEN_ONE, 30));
+            team.units.put(2, hero(CharacterType.MOTHER_NATURE, 30));
+            CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 18,
+                    EventManager.getScheduledSnapshot());
+            manager.showScreen(battle);
+            assertNotNull(victory(manager, battle, true));
+
+            // Its three waves fought (tutorial_constants.tab's ACHIEVEMENTS_FORCE level, 0-18).
+            assertEquals(2, battle.getGameState().frame);
+            assertEquals(1, act.getCount());
+        } finally {
+            EventBus.clearAll();
+        }
     }
 
     @Test
