@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
@@ -32,11 +33,16 @@ import com.prirevik.voxelgo.game.tutorial.DungeonTutorial;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonTile;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BattleOutcome;
+import com.prirevik.voxelgo.network.messages.DungeonAttackMessage;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
@@ -49,7 +55,8 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 /**
  * The endless dungeon's tutorial on the game's map screen: while it runs, the stand-in's first
  * floor lies on the act's tiles, the walk into the next room finds the well, and the act goes past
- * the trap and the exit portal to its end.
+ * the trap and the exit portal to its end; past the act, a won fight's tile stays cleared when the
+ * floor is fetched again.
  */
 public class DungeonTutorialTest {
     private GameMain game;
@@ -130,6 +137,63 @@ public class DungeonTutorialTest {
         tap(ButtonId.DECISION_PROMPT_BUTTON_2);
         assertEquals(38, act.getCount());
         assertTrue(TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS));
+    }
+
+    @Test
+    public void aWonFightsTileStaysClearedWhenTheFloorIsFetchedAgain() {
+        // Past the act, a floor of two rooms: the party walks from the entrance to the fight's tile
+        // (the moves the map sends), wins (the fight's message), and the floor is fetched again.
+        DungeonReplies dungeon = new DungeonReplies(stub);
+        for (int index : new int[] {DungeonReplies.ENTRANCE + 1, DungeonReplies.BATTLE}) {
+            Action2 move = action(ServerActionType.DUNGEON_MOVE);
+            move.extra.put(ParamKey.INDEX, Integer.toString(index));
+            dungeon.answer(move);
+        }
+        DungeonAttackMessage won = new DungeonAttackMessage();
+        won.dungeonType = BattleMode.DUNGEON_ENDLESS;
+        won.base.outcome = BattleOutcome.WIN;
+        dungeon.answer(won);
+        DungeonFloorInfo floor = (DungeonFloorInfo) dungeon.answer(action(ServerActionType.GET_DUNGEON)).get(0);
+        game.getScreenManager().showScreen(new MailboxScreen());
+        game.getScreenManager().showScreen(new DungeonMapScreen(new DungeonBoard(floor), BattleType.DUNGEON_ENDLESS, new Lineup()));
+        // The map draws no fight on its tile.
+        String fight = UiHelper.getDungeonObjectLabel(DungeonObjectType.BATTLE).toString();
+        for (Actor tile : game.getMainStage().getActors()) {
+            assertFalse(showsFight(tile, fight));
+        }
+    }
+
+    private static Action2 action(ServerActionType command) {
+        Action2 action = new Action2();
+        action.command = command;
+        action.extra = new HashMap<>();
+        action.extra.put(ParamKey.MODE, BattleMode.DUNGEON_ENDLESS.name());
+        return action;
+    }
+
+    /** Whether the actor is, or holds, the map's tile at the fight's place with the fight's icon on it. */
+    private static boolean showsFight(Actor actor, String fight) {
+        if (actor instanceof DungeonTile && (((DungeonTile) actor).getGridY() * DungeonReplies.FLOOR_WIDTH + ((DungeonTile) actor).getGridX()) == DungeonReplies.BATTLE) {
+            return labelled((Group) actor, fight);
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (showsFight(child, fight)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean labelled(Group group, String text) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof Label && text.equals(((Label) actor).getText().toString())
+                    || actor instanceof Group && labelled((Group) actor, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Some frames: the map's calls and the windows' show actions run, and the act's arrows and lines are laid out. */
