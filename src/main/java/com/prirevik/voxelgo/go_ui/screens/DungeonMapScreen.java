@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
@@ -20,6 +21,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.EndlessDungeonDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.SweepDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.WellPanel;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonGameListener;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapView;
@@ -393,6 +395,11 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 new WellPanel(this, this.board, cell).show();
                 break;
             case ENTRANCE_PORTAL:
+                // Floors down to the deepest one reached can be skipped from here, paid in torches.
+                int levels = DungeonHelper.getMaxDepth(a_2.a.getPlayer(), this.board.getState()) - this.board.getLevel();
+                if (levels > 0) {
+                    new SweepDialog(this.board, this, levels).show();
+                }
                 break;
             case EXIT_PORTAL:
                 // The floor change is offered first: its confirm (onDone) leads on, its dismiss stays.
@@ -477,6 +484,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
 
     @Override
     public final void onIndexChanged(int index) {
+        // The skip popup's floors: the floor that comes back replaces this one (onServerMessage).
+        ServerRequests.dungeonSkipFloor(this.board, index);
         this.refreshView();
     }
 
