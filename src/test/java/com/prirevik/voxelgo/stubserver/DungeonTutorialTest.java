@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -35,6 +36,7 @@ import com.prirevik.voxelgo.go_ui.ActorExtensions;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.dialogs.SweepDialog;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonTile;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
@@ -48,6 +50,7 @@ import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
@@ -56,7 +59,7 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
  * The endless dungeon's tutorial on the game's map screen: while it runs, the stand-in's first
  * floor lies on the act's tiles, the walk into the next room finds the well, and the act goes past
  * the trap and the exit portal to its end; past the act, a won fight's tile stays cleared when the
- * floor is fetched again.
+ * floor is fetched again; the entrance portal skips down to the deepest floor reached, paid in torches.
  */
 public class DungeonTutorialTest {
     private GameMain game;
@@ -161,6 +164,52 @@ public class DungeonTutorialTest {
         for (Actor tile : game.getMainStage().getActors()) {
             assertFalse(showsFight(tile, fight));
         }
+    }
+
+    @Test
+    public void theEntrancePortalSkipsDownToTheDeepestFloorReached() {
+        DungeonFloorInfo floor = (DungeonFloorInfo) new DungeonReplies(stub).answer(action(ServerActionType.GET_DUNGEON)).get(0);
+        game.getScreenManager().showScreen(new MailboxScreen());
+        DungeonMapScreen map = new DungeonMapScreen(new DungeonBoard(floor), BattleType.DUNGEON_ENDLESS, new Lineup());
+        game.getScreenManager().showScreen(map);
+        int x = DungeonReplies.ENTRANCE % DungeonReplies.FLOOR_WIDTH, y = DungeonReplies.ENTRANCE / DungeonReplies.FLOOR_WIDTH;
+        // Never deeper than this floor: the tap on the entrance portal opens nothing.
+        player.setSettingValue(PlayerFlag.DUNGEON_ENDLESS_MAX_DEPTH, map.getBoard().getLevel());
+        map.onTileSelected(null, x, y, -1);
+        assertTrue(map.getWindows().isEmpty());
+        // Two floors deeper reached before: the skip popup, and its skip pays the torches.
+        player.setSettingValue(PlayerFlag.DUNGEON_ENDLESS_MAX_DEPTH, map.getBoard().getLevel() + 2);
+        player.setCurrencyAmount(ResourceType.TORCHES, 5);
+        map.onTileSelected(null, x, y, -1);
+        settle(map);
+        Actor popup = map.getWindows().get(map.getWindows().size() - 1);
+        assertTrue(popup instanceof SweepDialog);
+        Actor skip = withListener((Group) popup, "BuyItemListener");
+        Vector2 middle = skip.localToStageCoordinates(new Vector2(skip.getWidth() / 2, skip.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent touch = new InputEvent();
+            touch.setType(type);
+            touch.setStage(game.getMainStage());
+            touch.setStageX(middle.x);
+            touch.setStageY(middle.y);
+            skip.fire(touch);
+        }
+        assertEquals(5 - DungeonHelper.getTorchesForLevels(map.getBoard().getLevel(), 2), player.getCurrencyAmount(ResourceType.TORCHES));
+    }
+
+    private static Actor withListener(Group group, String listener) {
+        for (Actor actor : group.getChildren()) {
+            for (Object each : actor.getListeners()) {
+                if (each.getClass().getSimpleName().equals(listener)) {
+                    return actor;
+                }
+            }
+            Actor found = actor instanceof Group ? withListener((Group) actor, listener) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Action2 action(ServerActionType command) {
