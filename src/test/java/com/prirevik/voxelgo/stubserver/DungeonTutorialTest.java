@@ -185,15 +185,7 @@ public class DungeonTutorialTest {
         Actor popup = map.getWindows().get(map.getWindows().size() - 1);
         assertTrue(popup instanceof SweepDialog);
         Actor skip = withListener((Group) popup, "BuyItemListener");
-        Vector2 middle = skip.localToStageCoordinates(new Vector2(skip.getWidth() / 2, skip.getHeight() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-            InputEvent touch = new InputEvent();
-            touch.setType(type);
-            touch.setStage(game.getMainStage());
-            touch.setStageX(middle.x);
-            touch.setStageY(middle.y);
-            skip.fire(touch);
-        }
+        touch(skip, skip.localToStageCoordinates(new Vector2(skip.getWidth() / 2, skip.getHeight() / 2)));
         assertEquals(5 - DungeonHelper.getTorchesForLevels(map.getBoard().getLevel(), 2), player.getCurrencyAmount(ResourceType.TORCHES));
     }
 
@@ -260,6 +252,11 @@ public class DungeonTutorialTest {
         Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         Actor hit = game.getMainStage().hit(middle.x, middle.y, true);
         assertTrue(button + " under " + hit, hit != null && hit.isDescendantOf(actor));
+        touch(hit, middle);
+    }
+
+    /** A touch down and up on the actor, at that stage point. */
+    private void touch(Actor hit, Vector2 middle) {
         for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
             InputEvent touch = new InputEvent();
             touch.setType(type);
