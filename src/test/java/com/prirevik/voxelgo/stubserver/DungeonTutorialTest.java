@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.dialogs.SweepDialog;
 import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonTile;
+import com.prirevik.voxelgo.go_ui.screens.CampaignBattleTest;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.network.messages.Action2;
@@ -161,8 +163,9 @@ public class DungeonTutorialTest {
         game.getScreenManager().showScreen(new DungeonMapScreen(new DungeonBoard(floor), BattleType.DUNGEON_ENDLESS, new Lineup()));
         // The map draws no fight on its tile.
         String fight = UiHelper.getDungeonObjectLabel(DungeonObjectType.BATTLE).toString();
-        for (Actor tile : game.getMainStage().getActors()) {
-            assertFalse(showsFight(tile, fight));
+        for (Actor tile : CampaignBattleTest.all(game.getMainStage().getRoot(), new ArrayList<Actor>())) {
+            assertFalse(tile instanceof DungeonTile && ((DungeonTile) tile).getGridY() * DungeonReplies.FLOOR_WIDTH + ((DungeonTile) tile).getGridX() == DungeonReplies.BATTLE
+                    && labelled(tile, fight));
         }
     }
 
@@ -184,24 +187,8 @@ public class DungeonTutorialTest {
         settle(map);
         Actor popup = map.getWindows().get(map.getWindows().size() - 1);
         assertTrue(popup instanceof SweepDialog);
-        Actor skip = withListener((Group) popup, "BuyItemListener");
-        touch(skip, skip.localToStageCoordinates(new Vector2(skip.getWidth() / 2, skip.getHeight() / 2)));
+        CampaignBattleTest.tap(popup, "BuyItemListener");
         assertEquals(5 - DungeonHelper.getTorchesForLevels(map.getBoard().getLevel(), 2), player.getCurrencyAmount(ResourceType.TORCHES));
-    }
-
-    private static Actor withListener(Group group, String listener) {
-        for (Actor actor : group.getChildren()) {
-            for (Object each : actor.getListeners()) {
-                if (each.getClass().getSimpleName().equals(listener)) {
-                    return actor;
-                }
-            }
-            Actor found = actor instanceof Group ? withListener((Group) actor, listener) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Action2 action(ServerActionType command) {
@@ -212,25 +199,9 @@ public class DungeonTutorialTest {
         return action;
     }
 
-    /** Whether the actor is, or holds, the map's tile at the fight's place with the fight's icon on it. */
-    private static boolean showsFight(Actor actor, String fight) {
-        if (actor instanceof DungeonTile && (((DungeonTile) actor).getGridY() * DungeonReplies.FLOOR_WIDTH + ((DungeonTile) actor).getGridX()) == DungeonReplies.BATTLE) {
-            return labelled((Group) actor, fight);
-        }
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                if (showsFight(child, fight)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean labelled(Group group, String text) {
-        for (Actor actor : group.getChildren()) {
-            if (actor instanceof Label && text.equals(((Label) actor).getText().toString())
-                    || actor instanceof Group && labelled((Group) actor, text)) {
+    private static boolean labelled(Actor tile, String text) {
+        for (Actor actor : CampaignBattleTest.all(tile, new ArrayList<Actor>())) {
+            if (actor instanceof Label && text.equals(((Label) actor).getText().toString())) {
                 return true;
             }
         }
@@ -252,11 +223,6 @@ public class DungeonTutorialTest {
         Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         Actor hit = game.getMainStage().hit(middle.x, middle.y, true);
         assertTrue(button + " under " + hit, hit != null && hit.isDescendantOf(actor));
-        touch(hit, middle);
-    }
-
-    /** A touch down and up on the actor, at that stage point. */
-    private void touch(Actor hit, Vector2 middle) {
         for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
             InputEvent touch = new InputEvent();
             touch.setType(type);

@@ -301,7 +301,7 @@ public class CampaignBattleTest {
     }
 
     /** Taps the control under the actor that the listener of that name serves. */
-    private static void tap(Actor root, String listenerName) {
+    public static void tap(Actor root, String listenerName) {
         for (Actor actor : all(root, new java.util.ArrayList<>())) {
             for (EventListener listener : actor.getListeners()) {
                 if (listener.getClass().getSimpleName().equals(listenerName)) {
@@ -311,7 +311,7 @@ public class CampaignBattleTest {
         }
     }
 
-    private static java.util.List<Actor> all(Actor actor, java.util.List<Actor> out) {
+    public static java.util.List<Actor> all(Actor actor, java.util.List<Actor> out) {
         out.add(actor);
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
             for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {

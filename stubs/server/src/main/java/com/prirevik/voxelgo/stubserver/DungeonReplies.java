@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in game server: the dungeons. It keeps the floor each dungeon has reached as
- * the client's requests leave it (where the heroes stand, the tiles visited and lit, the objects used) and
+ * the client's requests leave it (where the heroes stand, the tiles visited and revealed, the objects used) and
  * answers with that floor; the client applies moves, objects and fights with its own rules, and the
  * stand-in only follows them. A floor is two rooms of three by three tiles joined by a hallway
  * along the middle row: the entrance portal and a chest in the left room, a fight on the far room's
@@ -42,8 +42,8 @@ final class DungeonReplies {
     static final int FLOOR_HEIGHT = 5;
     /** A tile's visited bit beside its kind, as DungeonHelper reads it. */
     static final int VISITED = 0x20;
-    /** Its lit bit: the game lights the room tile that the party enters (its sight, 0 with these tables), and the map draws no fight, chest or trap on a lit tile. */
-    static final int LIT = 0x10;
+    /** Its revealed bit (DungeonHelper.isRevealed): the game reveals the room tile that the party enters (its sight, 0 with these tables), and the map draws no fight, chest or trap on a revealed tile. */
+    static final int REVEALED = 0x10;
     static final int ENTRANCE = 2 * FLOOR_WIDTH + 1;
     static final int CHEST = FLOOR_WIDTH + 2;
     static final int BATTLE = 2 * FLOOR_WIDTH + FLOOR_WIDTH - 3;
@@ -106,7 +106,7 @@ final class DungeonReplies {
                 // The heroes walk to the tile asked for; an object there stops them.
                 DungeonFloorInfo floor = floor(dungeon);
                 int index = Integer.parseInt(action.extra.get(ParamKey.INDEX));
-                floor.cells[index] |= (floor.cells[index] & 0xF) == TileKind.ROOM.ordinal() ? VISITED | LIT : VISITED;
+                floor.cells[index] |= (floor.cells[index] & 0xF) == TileKind.ROOM.ordinal() ? VISITED | REVEALED : VISITED;
                 floor.currentLocation = index;
                 if (objectAt(floor, index, null) != null) {
                     floor.targetLocation = index;
