@@ -142,6 +142,15 @@ public class HeroItemChestJobsTest {
     }
 
     @Test
+    public void aTenGoldRollGivesTenRewards() throws Exception {
+        player.setCurrencyAmount(ResourceType.DIAMONDS, 3000);
+        ChestResult result = ChestHelper.openChest(player, ChestType.GOLD, 10, 2590, null, EventManager.getScheduledSnapshot());
+        // Ten rolls of the single's stones or gear, for the ten-roll price paid once.
+        assertEquals(10, result.rewards.size());
+        assertEquals(3000 - 2590, player.getCurrencyAmount(ResourceType.DIAMONDS));
+    }
+
+    @Test
     public void twoGoldRollsInARowOnOneChestsScreen() throws Exception {
         ScreenManager manager = UiTestHost.game.getScreenManager();
         BasicChestsScreen chests = new BasicChestsScreen();
