@@ -86,12 +86,17 @@ public class HeroItemChestJobsTest {
         assertEquals(skill + 1, antihero.getItemCount(Rarity.RARITY_WHITE));
         assertTrue(gold() < before);
 
+        List<CharacterType> round2 = new ArrayList<>(player.getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes);
+        List<CharacterType> round3 = new ArrayList<>(player.getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes);
         ServerRequests.unlockHero(CharacterType.GRUG, null);
         assertNotNull(player.getHero(CharacterType.GRUG));
         // The arena's unsaved team stays unsaved (its screen's default team); a saved team takes
         // the new hero in its first free (DEFAULT) slot.
         assertTrue(player.getSlotState(BattleType.BATTLE_ARENA_ATTACK).heroes.isEmpty());
         assertEquals(CharacterType.GRUG, player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(1));
+        // A hero stands in one tournament attack round only: the other rounds keep theirs.
+        assertEquals(round2, player.getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes);
+        assertEquals(round3, player.getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes);
 
         ServerRequests.evolveHero(antihero, null);
         assertEquals(3, antihero.getCount());

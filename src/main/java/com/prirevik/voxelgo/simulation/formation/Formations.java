@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.simulation.formation;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
+import com.prirevik.voxelgo.game.combat.Formation;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -120,12 +121,16 @@ public final class Formations {
     /**
      * Adds a new hero to the saved lineup of every battle type, in its first free slot (an empty or
      * DEFAULT entry, or one past the last when it has fewer than five). A battle type with no saved
-     * lineup stays without one, so its screen keeps showing its own default team.
+     * lineup stays without one, so its screen keeps showing its own default team. A team where
+     * Formation.placeHeroes would not stand him (a hero of another tournament round or war
+     * defence, a challenge whose difficulty does not take him, the crypt's and expedition's
+     * rules) does not get him.
      */
     public static void placeInAllModes(PlayerContext player, Inventory hero) {
         for (BattleType type : BattleType.getCachedValues()) {
             LineupMessage state = player.getSlotState(type);
-            if (state.heroes == null || state.heroes.isEmpty() || state.heroes.contains(hero.getKind())) {
+            if (state.heroes == null || state.heroes.isEmpty() || state.heroes.contains(hero.getKind())
+                    || !Formation.placeHeroes(player, getDefaultFormation(), type, Array.with(hero), null, null, null, 0).containsValue(hero)) {
                 continue;
             }
             for (int slot = 0; slot < TOTAL_SLOTS; slot++) {
