@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -42,6 +44,7 @@ import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonTile;
 import com.prirevik.voxelgo.go_ui.screens.CampaignBattleTest;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
+import com.prirevik.voxelgo.go_ui.widgets.TutorialArrow;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
@@ -67,6 +70,7 @@ public class DungeonTutorialTest {
     private GameMain game;
     private PlayerData player;
     private StubPlayer stub;
+    private Graphics headless;
 
     @Before
     public void boot() throws Exception {
@@ -90,6 +94,9 @@ public class DungeonTutorialTest {
 
     @After
     public void stop() {
+        if (headless != null) {
+            Gdx.graphics = headless;
+        }
         EventBus.clearAll();
         HashMap<String, String> none = new HashMap<>();
         none.put("content.0.tab", "KEY\n");
@@ -149,7 +156,7 @@ public class DungeonTutorialTest {
         // Past the act, a floor of two rooms: the party walks from the entrance to the fight's tile
         // (the moves the map sends), wins (the fight's message), and the floor is fetched again.
         DungeonReplies dungeon = new DungeonReplies(stub);
-        for (int index : new int[] {DungeonReplies.ENTRANCE + 1, DungeonReplies.BATTLE}) {
+        for (int index : new int[] {DungeonReplies.ENTRANCE + 2, DungeonReplies.BATTLE}) {
             Action2 move = action(ServerActionType.DUNGEON_MOVE);
             move.extra.put(ParamKey.INDEX, Integer.toString(index));
             dungeon.answer(move);
@@ -172,6 +179,15 @@ public class DungeonTutorialTest {
     @Test
     public void theEntrancePortalSkipsDownToTheDeepestFloorReached() {
         DungeonFloorInfo floor = (DungeonFloorInfo) new DungeonReplies(stub).answer(action(ServerActionType.GET_DUNGEON)).get(0);
+        // Past the dungeon's act, where floors can be skipped: the skip act begins on the map.
+        ((UserTutorialAct) player.getObjective(TutorialType.DUNGEON_ENDLESS)).setTurn(38);
+        player.setSettingFlag(PlayerFlag.DUNGEON_CAN_SKIP, true);
+        // In a window of the walks' size (the headless graphics has none), where the stage takes touches.
+        headless = Gdx.graphics;
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                (proxy, method, args) -> method.getName().equals("getWidth") ? 540 : method.getName().equals("getHeight") ? 960
+                        : method.invoke(headless, args));
+        game.getMainStage().getViewport().update(540, 960, true);
         game.getScreenManager().showScreen(new MailboxScreen());
         DungeonMapScreen map = new DungeonMapScreen(new DungeonBoard(floor), BattleType.DUNGEON_ENDLESS, new Lineup());
         game.getScreenManager().showScreen(map);
@@ -180,11 +196,18 @@ public class DungeonTutorialTest {
         player.setSettingValue(PlayerFlag.DUNGEON_ENDLESS_MAX_DEPTH, map.getBoard().getLevel());
         map.onTileSelected(null, x, y, -1);
         assertTrue(map.getWindows().isEmpty());
-        // Two floors deeper reached before: the skip popup, and its skip pays the torches.
+        // Two floors deeper reached before: the tap on the skip act's arrow, handed on to the portal's
+        // tile, opens the skip popup, and its skip pays the torches.
         player.setSettingValue(PlayerFlag.DUNGEON_ENDLESS_MAX_DEPTH, map.getBoard().getLevel() + 2);
         player.setCurrencyAmount(ResourceType.TORCHES, 5);
-        map.onTileSelected(null, x, y, -1);
         settle(map);
+        for (Actor arrow : CampaignBattleTest.all(game.getMainStage().getRoot(), new ArrayList<Actor>())) {
+            if (arrow instanceof TutorialArrow && ((TutorialArrow) arrow).getTarget() instanceof DungeonTile) {
+                tap(arrow);
+            }
+        }
+        settle(map);
+        assertEquals(2, player.getObjective(TutorialType.DUNGEON_SKIP_FLOORS).getCount());
         Actor popup = map.getWindows().get(map.getWindows().size() - 1);
         assertTrue(popup instanceof SweepDialog);
         CampaignBattleTest.tap(popup, "BuyItemListener");
@@ -208,21 +231,25 @@ public class DungeonTutorialTest {
         return false;
     }
 
-    /** Some frames: the map's calls and the windows' show actions run, and the act's arrows and lines are laid out. */
+    /** Some frames: the map's calls and the windows' show actions run, and the act's arrows and lines are laid out and drawn. */
     private void settle(DungeonMapScreen map) {
         for (int frame = 0; frame < 30; frame++) {
             map.getUpdater().update(0.1f);
             game.getTweenManager().update(0.1f);
             game.getMainStage().act(0.1f);
+            game.getMainStage().draw();
         }
     }
 
     /** A touch in the middle of the button of that tutorial name: it takes it, nothing over it. */
     private void tap(ButtonId button) {
-        Actor actor = named(game.getMainStage().getRoot(), button.name());
+        tap(named(game.getMainStage().getRoot(), button.name()));
+    }
+
+    private void tap(Actor actor) {
         Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         Actor hit = game.getMainStage().hit(middle.x, middle.y, true);
-        assertTrue(button + " under " + hit, hit != null && hit.isDescendantOf(actor));
+        assertTrue(actor + " under " + hit, hit != null && hit.isDescendantOf(actor));
         for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
             InputEvent touch = new InputEvent();
             touch.setType(type);

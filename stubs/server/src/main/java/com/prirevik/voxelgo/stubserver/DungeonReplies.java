@@ -32,9 +32,12 @@ import java.util.Map;
  * Part of the stand-in game server: the dungeons. It keeps the floor each dungeon has reached as
  * the client's requests leave it (where the heroes stand, the tiles visited and revealed, the objects used) and
  * answers with that floor; the client applies moves, objects and fights with its own rules, and the
- * stand-in only follows them. A floor is two rooms of three by three tiles joined by a hallway
- * along the middle row: the entrance portal and a chest in the left room, a fight on the far room's
- * door and the exit portal behind it, which leads to the next floor.
+ * stand-in only follows them. A floor is two rooms joined by a hallway along the middle row: the
+ * entrance portal on a tile of its own at the row's start, a hallway tile on to the near room (a
+ * column of three: a chest below its door), a fight on the far room's (three by three) door and the
+ * exit portal behind it, which leads to the next floor. The map draws the tiles of the rows before a
+ * tile's over its lower-left corner, where a tutorial arrow hands its tap on (ForwardClickListener):
+ * there the entrance portal has only walls.
  * While the dungeon's tutorial runs, its first floor is laid on the tiles that the tutorial names.
  */
 final class DungeonReplies {
@@ -44,7 +47,7 @@ final class DungeonReplies {
     static final int VISITED = 0x20;
     /** Its revealed bit (DungeonHelper.isRevealed): the game reveals the room tile that the party enters (its sight, 0 with these tables), and the map draws no fight, chest or trap on a revealed tile. */
     static final int REVEALED = 0x10;
-    static final int ENTRANCE = 2 * FLOOR_WIDTH + 1;
+    static final int ENTRANCE = 2 * FLOOR_WIDTH;
     static final int CHEST = FLOOR_WIDTH + 2;
     static final int BATTLE = 2 * FLOOR_WIDTH + FLOOR_WIDTH - 3;
     static final int EXIT = 2 * FLOOR_WIDTH + FLOOR_WIDTH - 2;
@@ -194,7 +197,7 @@ final class DungeonReplies {
     }
 
     /**
-     * A new floor at the given depth: the heroes on the entrance portal in the left room. Every open
+     * A new floor at the given depth: the heroes on the entrance portal. Every open
      * tile is visited (the map shows a visited tile's objects), none lit.
      */
     private static DungeonFloorInfo newFloor(BattleMode mode, int depth) {
@@ -207,7 +210,7 @@ final class DungeonReplies {
         floor.cells = new byte[FLOOR_WIDTH * FLOOR_HEIGHT];
         for (int y = 0; y < FLOOR_HEIGHT; y++) {
             for (int x = 0; x < FLOOR_WIDTH; x++) {
-                boolean room = y >= 1 && y <= 3 && (x <= 2 || x >= FLOOR_WIDTH - 3);
+                boolean room = y >= 1 && y <= 3 && (x == 2 || x >= FLOOR_WIDTH - 3) || y * FLOOR_WIDTH + x == ENTRANCE;
                 TileKind kind = room ? TileKind.ROOM : y == 2 ? TileKind.HALLWAY : TileKind.WALL;
                 floor.cells[y * FLOOR_WIDTH + x] = (byte) (kind.ordinal() | (kind == TileKind.WALL ? 0 : VISITED));
             }
