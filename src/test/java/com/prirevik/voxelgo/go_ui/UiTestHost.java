@@ -138,6 +138,19 @@ public final class UiTestHost {
         return type.isPrimitive() && type != void.class ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0) : null;
     }
 
+    /**
+     * The walks' window size (540x960), which the headless graphics lacks, so that the stage lays out
+     * and takes touches. Returns the headless graphics, for the test to put back.
+     */
+    public static com.badlogic.gdx.Graphics window(Stage stage) {
+        com.badlogic.gdx.Graphics headless = Gdx.graphics;
+        Gdx.graphics = (com.badlogic.gdx.Graphics) Proxy.newProxyInstance(com.badlogic.gdx.Graphics.class.getClassLoader(),
+                new Class<?>[] {com.badlogic.gdx.Graphics.class}, (proxy, method, args) -> method.getName().equals("getWidth") ? 540
+                        : method.getName().equals("getHeight") ? 960 : method.invoke(headless, args));
+        stage.getViewport().update(540, 960, true);
+        return headless;
+    }
+
     public static void set(String field, Object value) throws Exception {
         Field f = GameMain.class.getDeclaredField(field);
         f.setAccessible(true);

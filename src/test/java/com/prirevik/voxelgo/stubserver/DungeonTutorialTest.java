@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -183,11 +182,7 @@ public class DungeonTutorialTest {
         ((UserTutorialAct) player.getObjective(TutorialType.DUNGEON_ENDLESS)).setTurn(38);
         player.setSettingFlag(PlayerFlag.DUNGEON_CAN_SKIP, true);
         // In a window of the walks' size (the headless graphics has none), where the stage takes touches.
-        headless = Gdx.graphics;
-        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
-                (proxy, method, args) -> method.getName().equals("getWidth") ? 540 : method.getName().equals("getHeight") ? 960
-                        : method.invoke(headless, args));
-        game.getMainStage().getViewport().update(540, 960, true);
+        headless = UiTestHost.window(game.getMainStage());
         game.getScreenManager().showScreen(new MailboxScreen());
         DungeonMapScreen map = new DungeonMapScreen(new DungeonBoard(floor), BattleType.DUNGEON_ENDLESS, new Lineup());
         game.getScreenManager().showScreen(map);

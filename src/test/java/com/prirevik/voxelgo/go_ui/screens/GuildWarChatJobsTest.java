@@ -298,13 +298,9 @@ public class GuildWarChatJobsTest {
         game.getPlayer().setUserId(StubPlayer.USER_ID);
         joinAWar();
         // The window's size (the headless graphics has none), so that the bar lays out.
-        Graphics headless = Gdx.graphics;
-        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
-                (proxy, method, args) -> method.getName().equals("getWidth") ? 540 : method.getName().equals("getHeight") ? 960
-                        : method.invoke(headless, args));
+        Graphics headless = UiTestHost.window(game.getMainStage());
         try {
             Stage stage = game.getMainStage();
-            stage.getViewport().update(540, 960, true);
             ScreenManager manager = game.getScreenManager();
             onGame(() -> manager.showScreen(new WarScreen()));
             frames(manager, 5);
@@ -393,13 +389,9 @@ public class GuildWarChatJobsTest {
     @Test
     public void theGuildChatsSendButtonTakesItsTap() throws Exception {
         game.loadGameData();
-        Graphics headless = Gdx.graphics;
-        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
-                (proxy, method, args) -> method.getName().equals("getWidth") ? 540 : method.getName().equals("getHeight") ? 960
-                        : method.invoke(headless, args));
+        Graphics headless = UiTestHost.window(game.getMainStage());
         try {
             Stage stage = game.getMainStage();
-            stage.getViewport().update(540, 960, true);
             ScreenManager manager = game.getScreenManager();
             onGame(() -> manager.showScreen(new MailboxScreen()));
             frames(manager, 5);

@@ -198,7 +198,7 @@ final class DungeonReplies {
 
     /**
      * A new floor at the given depth: the heroes on the entrance portal. Every open
-     * tile is visited (the map shows a visited tile's objects), none lit.
+     * tile is visited (the map shows a visited tile's objects), none revealed.
      */
     private static DungeonFloorInfo newFloor(BattleMode mode, int depth) {
         DungeonFloorInfo floor = new DungeonFloorInfo();
