@@ -794,7 +794,7 @@ public final class a_2 {
         List<RewardDrop> bonus = new java.util.ArrayList<>();
         for (ResourceType type : new ResourceType[] {ResourceType.RAID_TICKETS, ResourceType.TORCHES}) {
             int multiplier = events.getDropBonusForResource(mode, type);
-            if (multiplier > 0 && raids > 0) {
+            if (multiplier > 1 && raids > 0) {
                 RewardDrop drop = new RewardDrop();
                 drop.resourceType = type;
                 drop.quantity = raids;

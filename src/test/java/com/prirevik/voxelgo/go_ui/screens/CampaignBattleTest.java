@@ -300,6 +300,22 @@ public class CampaignBattleTest {
         rewards.close();
     }
 
+    @Test
+    public void raidsWithNoEventRunningGrantNoBonusTicketsOrTorches() throws Exception {
+        GameMain game = start();
+        PlayerData player = game.getPlayer();
+        won(player, BattleMode.CAMPAIGN_BASIC, 3);
+        player.setCurrencyAmount(ResourceType.RAID_TICKETS, 2);
+        int torches = player.getCurrencyAmount(ResourceType.TORCHES);
+        CampaignLevelInfoScreen info = new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, 0, 2, null);
+        game.getScreenManager().showScreen(info);
+
+        StartRaidWindow.startRaids(2, new CampaignRewardSourceImpl(info));
+
+        assertEquals(0, player.getCurrencyAmount(ResourceType.RAID_TICKETS));
+        assertEquals(torches, player.getCurrencyAmount(ResourceType.TORCHES));
+    }
+
     /** Taps the control under the actor that the listener of that name serves. */
     public static void tap(Actor root, String listenerName) {
         for (Actor actor : all(root, new java.util.ArrayList<>())) {
