@@ -13,7 +13,7 @@ public final class AnyMatchFilter extends PredicateBehavior<Actor2> {
         // Not inverted, this passes only when no action fails the predicate; an empty list passes.
         int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;
         for (int i = 0; i < actionList.size(); i++) {
-            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) {
+            if (predicate.evaluate(actor, call, firstParam, actionList.get(i)) == targetResult) {
                 return Status.FAILURE;
             }
         }

@@ -12,7 +12,7 @@ public final class NotAnyMatchFilter extends PredicateBehavior<Actor2> {
         int targetResult = (invert) ? Status.FAILURE : Status.SUCCESS;
 
         for (int i = 0; i < actionList.size(); i++) {
-            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) { return Status.FAILURE; }
+            if (predicate.evaluate(actor, call, firstParam, actionList.get(i)) == targetResult) { return Status.FAILURE; }
         }
         return Status.SUCCESS;
     }
