@@ -46,7 +46,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
     /**
      * Where errors and warnings are reported to.
      */
-    PrintWriter output = new PrintWriter(System.err);
+    PrintWriter output = new PrintWriter(System.err, true);
 
     /**
      * The list of nodes currently loaded into the builder (keyed by name).
@@ -236,13 +236,13 @@ public final class BehaviorTableBuilder<C extends Actor2> {
      */
     private static void visitTable(BehaviorTree<?> scan, List<BehaviorTree<?>> result,
             IdentityHashMap<BehaviorTree<?>, Void> visited) {
-        // Trees are compared by identity. A tree is marked only after its dependents are walked,
-        // so this check skips only trees that are already fully added.
+        // Trees are compared by identity. A tree is marked before its dependents are walked,
+        // so this check also stops cycles between trees.
         if (visited.containsKey(scan)) return;
+        visited.put(scan, null);
         for (BehaviorTree<?> dependent : scan.visited) {
             visitTable(dependent, result, visited);
         }
-        visited.put(scan, null);
         result.add(scan);
     }
 
@@ -267,7 +267,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
                 newRow.fixedWeight = oldRow.fixedWeight;
                 newRow.multiplier = oldRow.multiplier;
                 newRow.weightType = oldRow.weightType;
-                newNode.rows.add(oldRow);
+                newNode.rows.add(newRow);
             }
         }
         for (Map.Entry<String, DropTableNode> node : this.nodes.entrySet()) {
