@@ -13,7 +13,7 @@ public final class FirstMatchFilter extends PredicateBehavior<Actor2> {
         // Stops at the first hit; an empty list fails because nothing can reach the target result.
         int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;
         for (int i = 0; i < actionList.size(); i++) {
-            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) {
+            if (predicate.evaluate(actor, call, firstParam, actionList.get(i)) == targetResult) {
                 return Status.SUCCESS;
             }
         }
