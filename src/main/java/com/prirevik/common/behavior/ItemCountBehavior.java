@@ -6,8 +6,8 @@ import java.util.Map;
 
 final class ItemCountBehavior extends LegacyBehavior<Actor2> {
   public ItemCountBehavior() {
-    // The backtrack limit is the fifth parameter, after lower, upper and truncate.
-    super(4);
+    // The backtrack limit is the fourth parameter, after lower, upper and truncate.
+    super(3);
   }
 
   @Override
