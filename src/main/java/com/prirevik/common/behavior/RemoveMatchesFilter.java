@@ -17,7 +17,7 @@ public final class RemoveMatchesFilter extends PredicateBehavior<Actor2> {
         int targetResult = (invert) ? Status.FAILURE : Status.SUCCESS;
 
         for (int i = 0; i < actionList.size(); i++) {
-            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) {
+            if (predicate.evaluate(actor, call, firstParam, actionList.get(i)) == targetResult) {
                 actionList.remove(i);
                 // Steps back after a removal so the element shifted into slot i is not skipped.
                 i--;
