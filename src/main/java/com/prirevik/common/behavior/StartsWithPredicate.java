@@ -10,8 +10,8 @@ public final class StartsWithPredicate implements Predicate2<Actor2> {
 
     @Override
     public final void validate(String[] args, int firstParam, ValidationContext context) {
-        // Counts the arguments after the first; exactly one match string is expected.
-        int paramCt = args.length - 1;
+        // Counts the arguments from firstParam on; exactly one match string is expected.
+        int paramCt = args.length - firstParam;
         if (paramCt == 0) {
             context.reportError("No string to check against in StartsWith predicate");
         } else if (paramCt > 1) {
