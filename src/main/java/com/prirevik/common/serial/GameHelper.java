@@ -107,7 +107,7 @@ public abstract class GameHelper<V> {
 
     public static <K, V extends Comparable<V>> List<Map.Entry<K, V>> sortedEntries(Map<K, V> map, boolean descending) {
         LinkedList<Map.Entry<K, V>> sortedList = new LinkedList<Map.Entry<K, V>>(map.entrySet());
-        Collections.sort(sortedList, new EntryComparator<K, V>(true));
+        Collections.sort(sortedList, new EntryComparator<K, V>(descending));
         return sortedList;
     }
 
@@ -241,6 +241,9 @@ public abstract class GameHelper<V> {
         // The length prefix is checked against the bytes still available before any buffer is
         // allocated, so a corrupt prefix cannot request a huge array.
         int size = readInt(bs);
+        if (size < 0) {
+            throw new IOException("Size of " + size + " is negative");
+        }
         if (size > bs.available()) {
             throw new IOException("Size of " + size + "is greater than available bytes " + bs.available());
         }
@@ -286,9 +289,9 @@ public abstract class GameHelper<V> {
 
     public static String readLimitedString(InputStream is, int maxStringLength) throws IOException {
         int length = readInt(is);
-        // Lengths above 30 bytes are rejected before the buffer is allocated.
-        if (length > 30) {
-            throw new IOException("String size of " + length + " excedes the max size " + 30 + " for this field");
+        // Lengths above maxStringLength bytes are rejected before the buffer is allocated.
+        if (length > maxStringLength) {
+            throw new IOException("String size of " + length + " excedes the max size " + maxStringLength + " for this field");
         }
         byte[] buffer = new byte[length];
         is.read(buffer);
@@ -989,7 +992,7 @@ public abstract class GameHelper<V> {
 
     public static void grantRewardsForSource(PlayerContext ctx, Collection<RewardDrop> rewards, BattleMode battleMode, EventView events, boolean assumeBoosted, boolean ignoreHeroStoneQuestTracking, String... debugInfo) {
         for (RewardDrop reward : rewards) {
-            grantRewardForSource(ctx, reward, battleMode, events, true, false, debugInfo);
+            grantRewardForSource(ctx, reward, battleMode, events, assumeBoosted, ignoreHeroStoneQuestTracking, debugInfo);
         }
     }
 
@@ -1126,6 +1129,9 @@ public abstract class GameHelper<V> {
             // Build the bullets - their order must be explicitly defined in here, unordered keys in the properties file
             String[] bulletKeys = getHowToPlayData(target.name() + "_CARD" + '_' + i + "_BULLET_ORDER", "", true).split(",");
             for (String bullet : bulletKeys) {
+                if (bullet.isEmpty()) {
+                    continue;
+                }
                 String bulletTitle = getHowToPlayString(prefix + "BULLET" + '_' + bullet + "_TITLE", true);
                 String bulletText = getHowToPlayString(prefix + "BULLET" + '_' + bullet + "_TEXT", true);
                 String bulletIcon = getHowToPlayData(prefix + "BULLET" + '_' + bullet + "_ICON", "", true);
