@@ -16,9 +16,9 @@ public class ShardStats<S extends VGOGeneralStats> {
     private static final Log LOG = LogFactory.getLog(ShardStats.class);
 
     /**
-     * Starts at 0, so a first call for shard 0 with no map contents loads nothing.
+     * Starts at -1, so no shard counts as loaded before the first call.
      */
-    private int lastIndex = 0;
+    private int lastIndex = -1;
     private final S stats;
     private String prefix;
 
