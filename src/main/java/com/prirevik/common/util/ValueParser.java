@@ -131,7 +131,10 @@ public final class ValueParser {
         // Locale.US fixes ',' as grouping and '.' as decimal whatever the JVM default is. parse
         // reads the longest numeric prefix, so "12,5abc" gives 125.
         try {
-            return NumberFormat.getNumberInstance(Locale.US).parse(str).intValue();
+            Number value = NumberFormat.getNumberInstance(Locale.US).parse(str);
+            if (value.doubleValue() >= Integer.MAX_VALUE + 1.0 || value.doubleValue() <= Integer.MIN_VALUE - 1.0)
+                throw new NumberFormatException();
+            return value.intValue();
         } catch (ParseException pe) {
             // A string with no leading number is reported with the same exception type as the
             // unlocalized path.
@@ -171,7 +174,9 @@ public final class ValueParser {
         // Same parsing, but a string with no leading number returns defaultValue instead of
         // throwing.
         try {
-            return NumberFormat.getNumberInstance(Locale.US).parse(str).intValue();
+            Number value = NumberFormat.getNumberInstance(Locale.US).parse(str);
+            if (value.doubleValue() < Integer.MAX_VALUE + 1.0 && value.doubleValue() > Integer.MIN_VALUE - 1.0)
+                return value.intValue();
         } catch (ParseException pe) { }
         return defaultValue;
     }
