@@ -293,8 +293,11 @@ public class GameMain implements ApplicationListener {
         screenManager.dispose();
         renderThread.stop(true);
         stage.dispose();
+        stage.getBatch().dispose();
         backgroundStage.dispose();
+        backgroundStage.getBatch().dispose();
         foregroundStage.dispose();
+        foregroundStage.getBatch().dispose();
         assetManager.dispose();
         if (colorEffect != null) {
             colorEffect.dispose();
