@@ -39,6 +39,8 @@ public class InstallReceiver extends BroadcastReceiver {
             referrerString = URLDecoder.decode(referrerString, "UTF-8");
          } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+         } catch (IllegalArgumentException e) {
+            e.printStackTrace();
          }
 
          Log.i(TAG, "decoded referrer string: " + referrerString);
@@ -109,9 +111,9 @@ public class InstallReceiver extends BroadcastReceiver {
    }
 
    /**
-    * Parsing stops at the first pair that does not split into exactly two parts, so later pairs
-    * are lost. For example, "utm_source=a&x&utm_medium=b" or "utm_term=&utm_source=a" yields
-    * nothing after the bad pair. Duplicate keys keep the last value.
+    * A pair that does not split into exactly two parts is skipped, and later pairs are still
+    * read. For example, "utm_source=a&x&utm_medium=b" or "utm_term=&utm_source=a" drops only
+    * the bad pair. Duplicate keys keep the last value.
     */
    private static Map<String, String> parseReferrer(String referrel) {
       String[] pairs = referrel.split("&");
@@ -120,7 +122,7 @@ public class InstallReceiver extends BroadcastReceiver {
       for(String pair : pairs) {
          String[] pairRay = pair.split("=");
          if(pairRay.length != 2) {
-            break;
+            continue;
          }
 
          retMap.put(pairRay[0], pairRay[1]);
