@@ -73,8 +73,8 @@ public class EditableBridge implements Editable {
             // Selection spans move the cursor instead of being stored
             if (what == Selection.SELECTION_START || what == Selection.SELECTION_END) {
                 // Both selection marks go to the same call, so the cursor follows whichever was
-                // set last. It lands one past start: a mark at 3 puts the cursor at 4.
-                editable.setCursorPosition(start + 1);
+                // set last. It lands at start: a mark at 3 puts the cursor at 3.
+                editable.setCursorPosition(start);
             } else {
                 editable.setSpan(what, start, end, flags);
             }
@@ -136,9 +136,9 @@ public class EditableBridge implements Editable {
             Spannable spannable = (Spannable)source;
             Object[] spans = spannable.getSpans(start, end, Object.class);
             for (Object span : spans) {
-                // Copied spans are shifted by st to land at the insert point. A span at 1..3 in
-                // the source, inserted at 10, becomes 11..13.
-                editable.setSpan(span, spannable.getSpanStart(span) + st, spannable.getSpanEnd(span) + st, spannable.getSpanFlags(span));
+                // Copied spans are moved from the source range to the insert point. A span at 1..3
+                // in a source range starting at 0, inserted at 10, becomes 11..13.
+                editable.setSpan(span, spannable.getSpanStart(span) - start + st, spannable.getSpanEnd(span) - start + st, spannable.getSpanFlags(span));
             }
         }
         return this;
