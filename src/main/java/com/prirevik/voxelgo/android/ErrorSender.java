@@ -53,7 +53,9 @@ public class ErrorSender implements ReportSender {
     public synchronized void sendCachedReports() {
         // Sends the reports that were saved before a network connection was available
         Log.i(TAG, "Sending cached reports: preNetworkReports size: " + preNetworkReports.size());
-        for (CrashReportData report : preNetworkReports) {
+        List<CrashReportData> cachedReports = new LinkedList<CrashReportData>(preNetworkReports);
+        preNetworkReports.clear();
+        for (CrashReportData report : cachedReports) {
             try {
                 if (false) {
                     throw (ReportSenderException) null;
