@@ -92,11 +92,14 @@ public class PushNotificationManager extends BroadcastReceiver {
 	public static boolean isNotificationEnabled(Context context, NotificationType type, long userID) {
 		boolean result = true;
 		SharedPreferences sp = context.getSharedPreferences("UserPrefs", Context.MODE_PRIVATE);
+		if (sp != null && !sp.getBoolean(NOTIFS_ENABLED_KEY, true)) {
+			return false;
+		}
 		if (sp != null && NotificationPref.fromType(type) != null) {
 			result = sp.getBoolean(NotificationPref.fromType(type).name(), true);
 		}
 		// The global preference is read first. The per-user file can only turn a type off, never
-		// back on. Types with no NotificationPref stay enabled.
+		// back on. Types with no NotificationPref stay enabled unless all are disabled.
 		if (result && userID > 0) {
 			sp = context.getSharedPreferences("UserPrefs_" + userID, Context.MODE_PRIVATE);
 			NotificationPref pref = NotificationPref.fromType(type);
@@ -200,6 +203,7 @@ public class PushNotificationManager extends BroadcastReceiver {
 					  // rebuilds the notification for user 42.
 					  long removeNotifTime = Long.parseLong(removalArray[1]);
 					  if (removeNotifTime < now) {
+						keysToRemove.add(key);
 						containerEditor.remove(removalArray[0]);
 						containerEditor.apply();
 						refreshPushNotification(context, Long.parseLong(removalArray[2]));						
