@@ -179,9 +179,7 @@ public class AndroidFacebookNetwork implements SocialService {
             activity.getPackageManager().getPackageInfo("com.facebook.katana", 0);
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(SupportLinks.getLink(SupportLinkKey.FACEBOOK_HOMEPAGE_URL)));
-            activity.startActivity(intent);
             
-            //Trying again
             try
             {
                 activity.startActivity(intent);
