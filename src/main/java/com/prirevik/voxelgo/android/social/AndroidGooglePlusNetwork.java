@@ -352,7 +352,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.c_2, SocialSer
                     try {
                         int count = personBuffer.getCount();
                         for (int i = 0; i < count; i++) {
-                            Person person = personBuffer.get(i);
+                            Person person = personBuffer.get(i).freeze();
                             if (person.hasId()) {
                                 ids.add(person.getId());
                                 friends.put(person.getId(), person);
@@ -507,7 +507,14 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.c_2, SocialSer
             try {
                 // The network fetch runs on this background thread. Only the GL upload is posted
                 // to the render thread.
-                final Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(url).getContent());
+                final Bitmap bitmap;
+                try (InputStream in = (InputStream) new URL(url).getContent()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
+                if (bitmap == null) {
+                    Gdx.app.error("AndroidGooglePlus", "could not decode picture");
+                    return;
+                }
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {

@@ -80,4 +80,6 @@ public interface Person {
     boolean hasPlacesLived();
 
     List<PlacesLived> getPlacesLived();
+
+    Person freeze();
 }
