@@ -51,7 +51,8 @@ public class AndroidGoogleSignInNetwork implements ConnectionCallbacks,
     private GoogleApiClient mGoogleApiClient2;
     /**
      * True while a connection resolution is in progress, so repeated onConnectionFailed calls
-     * don't start a second one. It is cleared on connect, or when no resolution could be started.
+     * don't start a second one. It is cleared on connect, when no resolution could be started, or
+     * when the resolution activity returns.
      */
     private boolean mResolvingConnectionFailure = false;
 
@@ -82,6 +83,22 @@ public class AndroidGoogleSignInNetwork implements ConnectionCallbacks,
         if (!GameContext.resolveConnectionFailure(this.context, getGoogleApiClient(),
                 result, RC_SIGN_IN, "An error occurred while signing in.")) {
             mResolvingConnectionFailure = false;
+            failPendingSignIns();
+        }
+    }
+
+    private void failPendingSignIns() {
+        synchronized (signInLock) {
+            for (final SignInCallback callback : signInCallbacks) {
+                // Posted as in handleSignInResult, so onSignIn runs on the render thread.
+                UiHelper.runAfterDelay(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSignIn(false);
+                    }
+                }, 0);
+            }
+            signInCallbacks.clear();
         }
     }
 
@@ -147,7 +164,9 @@ public class AndroidGoogleSignInNetwork implements ConnectionCallbacks,
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                userLookup();
+                if (isSignedIn()) {
+                    userLookup();
+                }
             }
         });
     }
@@ -177,9 +196,14 @@ public class AndroidGoogleSignInNetwork implements ConnectionCallbacks,
     }
 
     public void onActivityResult(int requestCode, int responseCode, Intent intent) {
-        // Any response code from the resolution activity leads to another connect attempt.
+        // A successful resolution leads to another connect attempt; otherwise pending sign-ins fail.
         if (requestCode == RC_SIGN_IN) {
-            tryToConnect();
+            mResolvingConnectionFailure = false;
+            if (responseCode == Activity.RESULT_OK) {
+                tryToConnect();
+            } else {
+                failPendingSignIns();
+            }
         }
     }
     
