@@ -110,11 +110,11 @@ public class AnimationPlayer {
                             fireEvent(keyframe);
                         }
                     }
-                } else {
+                } else if (oldAnimationTime > currentAnimationTime) {
                     // The animation wrapped around: fire keyframes after the old time or before the new time.
                     int len = keyframes.size;
                     // Example: old 0.9 and new 0.1 fire keyframes at 0.95 and 0.05. Equal old and
-                    // new times fire every keyframe of the animation.
+                    // new times fire no keyframe.
                     for (int i = 0; i < len; ++i) {
                         Keyframe keyframe = keyframes.get(i);
                         if ((keyframe.time < currentAnimationTime || keyframe.time >= oldAnimationTime) &&
@@ -198,7 +198,7 @@ public class AnimationPlayer {
 
     /** Plays the animation matching the state.*/
     public final void playAnimation(AnimState state, boolean looping) {
-        this.playAnimation(state.name(), true);
+        this.playAnimation(state.name(), looping);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.animation.AnimationEventListener;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
@@ -260,5 +261,22 @@ public class BattleTest {
             sim.advance(50, true);
         }
         assertEquals(3, shots.size());
+    }
+
+    /** A swing's trigger_effect fires once: the attack, played once and ended, fires it no more. */
+    @Test
+    public void aFinishedAttackFiresItsHitOnce() {
+        AnimationPlayer model = plainModel();
+        final int[] hits = {0};
+        model.addListener(new AnimationEventListener() {
+            public void onEvent(String name, String data) { hits[0]++; }
+            public void onEnd(AnimationController.AnimationDesc animation) { }
+            public void onLoop(AnimationController.AnimationDesc animation) { }
+        });
+        model.playAnimation("attack", 1);
+        for (int i = 0; i < 10; i++) {
+            model.update(0.1f);
+        }
+        assertEquals(1, hits[0]);
     }
 }
