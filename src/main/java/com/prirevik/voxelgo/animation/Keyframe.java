@@ -32,7 +32,7 @@ public class Keyframe {
 
     @Override
     public final String toString() {
-        // data must be non-null. An empty string leaves out the data part.
-        return "Keyframe: " + this.name + ", anim: " + this.animation + ", time: " + this.time + (this.data.length() > 0 ? ", data: " + this.data : "");
+        // data may be null. Null or an empty string leaves out the data part.
+        return "Keyframe: " + this.name + ", anim: " + this.animation + ", time: " + this.time + (this.data != null && this.data.length() > 0 ? ", data: " + this.data : "");
     }
 }
