@@ -597,7 +597,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
                 return ret;
             }
 
-            if (cutoff != ModeConstants.OFF) {
+            if (cutoff != ModeConstants.OFF && !this.batchesByType.containsKey(type)) {
                 Array batches = new Array();
                 // The loader, the pool and the render registry all hold this same array, so the
                 // pool's batches are the ones drawn and later disposed. The first batch uses
@@ -650,6 +650,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
             // here and in unloadParticle.
             this.particleRegistry.particleBatches.addAll(this.batchesByType.get(type));
             this.addAsset(name, EffectBatchPool.class, ret);
+            this.particleNames.add(name);
         } else {
             ret = this.get(name, EffectBatchPool.class);
         }
@@ -727,7 +728,6 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
                     } else if (this.displayQueue.size < maxDisplays
                             || this.unloadOldestDisplay()) {
                         this.displayQueue.add(data);
-                        this.loadDisplayParts(data);
                     }
                 } finally {
                     PerfStats.getTime();
