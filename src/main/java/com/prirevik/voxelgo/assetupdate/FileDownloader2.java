@@ -56,6 +56,7 @@ public final class FileDownloader2 implements Runnable {
             URL target = new URL(this.url);
             connection = target.openConnection();
             connection.setConnectTimeout((int)TimeUnit.SECONDS.toMillis(20L));
+            connection.setReadTimeout((int)TimeUnit.SECONDS.toMillis(20L));
             if(attempt > 0 && attempt <= 5) {
                try {
                   connection.setRequestProperty("Connection", "close");
