@@ -10,10 +10,15 @@ final class RevisionComparator implements Comparator<Map<String, String>> {
 	
 	@Override
 	public int compare(Map<String, String> o1, Map<String, String> o2) {
-		int diff = 0;
-		try {
-			diff = Integer.parseInt(o1.get("Revision")) - Integer.parseInt(o2.get("Revision"));
-		} catch (NumberFormatException e) {}
+		int diff = Long.compare(revision(o1), revision(o2));
 		return diff;
+	}
+
+	private static long revision(Map<String, String> row) {
+		try {
+			return Integer.parseInt(row.get("Revision"));
+		} catch (NumberFormatException e) {
+			return Long.MAX_VALUE;
+		}
 	}
 }
