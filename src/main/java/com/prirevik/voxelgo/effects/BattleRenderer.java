@@ -807,7 +807,6 @@ public class BattleRenderer implements Observable {
         this.effectTweens.killAll();
         this.uiTweens.killAll();
 
-        this.skin = null;
         if (this.battle != null) {
             this.battle.removeListener(this);
             this.battle = null;
@@ -965,7 +964,7 @@ public class BattleRenderer implements Observable {
     }
 
     public final void disableSkillEffects(boolean onOff) {
-        this.skillEffectsEnabled = false;
+        this.skillEffectsEnabled = onOff;
     }
 
     /**
@@ -1375,7 +1374,8 @@ public class BattleRenderer implements Observable {
 
     /**
      * The black image starts fully transparent and is put at index 0, below every other child of
-     * the stage. RemoveImageCallback runs after the tween.
+     * the stage. RemoveImageCallback runs after the tween. length is the whole fade, half of it
+     * to black and half back.
      */
     public final void fadeToBlack(float length) {
         Image actor = new Image(this.skin.getDrawable("common/common/white_square"));
@@ -1385,7 +1385,7 @@ public class BattleRenderer implements Observable {
         actor.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.stage.addActorAt(0, actor);
 
-        Tween sub = Tween.to(actor, 3, 1.25F).target(1f).repeatYoyo(1, 0f);
+        Tween sub = Tween.to(actor, 3, length / 2f).target(1f).repeatYoyo(1, 0f);
         Timeline seq = Timeline.createSequence().push(sub).push(Tween.call(new RemoveImageCallback(this, actor)));
         this.uiTweens.add(seq);
     }
@@ -1492,8 +1492,8 @@ public class BattleRenderer implements Observable {
     }
 
     public final PooledParticleEffect spawnEffectOnEntity(ParticleEffect2 particle, BaseEntity entity, Vector3 offset, boolean ignoreParentTranslation, float timeScale, float sizeFactor, float duration, boolean walk) {
-        return this.spawnEffectWithOffset(particle, entity, offset, true, true,
-                timeScale, 1f, duration, false);
+        return this.spawnEffectWithOffset(particle, entity, offset, ignoreParentTranslation, true,
+                timeScale, sizeFactor, duration, false);
     }
 
     public final PooledParticleEffect spawnEffectWithOffset(ParticleEffect2 particle,
@@ -1503,6 +1503,9 @@ public class BattleRenderer implements Observable {
                                                             float sizeFactor, float duration,
                                                             boolean followRotation) {
         Pooled3DEffect effect = this.assets.obtainParticle3D(particle);
+        // By their use, timeScale is the drawn scale, sizeFactor the speed (PooledParticleEffect
+        // takes lifespan, then time scale) and followRotation keeps the effect running while its
+        // owner is frozen.
         timeScale *= particle.getScale();
         // bubbles are always upright
         if (particle.isBubble()) {
@@ -1544,6 +1547,7 @@ public class BattleRenderer implements Observable {
         Pooled3DEffect effect = this.assets.obtainParticle3D(particle);
         Transformable updater = createTransformUpdater(0f, 0f, 0f, entity, node, scale * particle.getScale(),
                 followTranslation, followRotation, !particle.isBubble(), false);
+        // By their use, timeScale is the lifespan and sizeFactor the speed.
         float duration = sizeFactor * particle.getSizeFactor();
         PooledParticleEffect fx = new PooledParticleEffect(particle, effect, updater, entity, timeScale, duration);
         fx.setLooping(particle.isValid());
@@ -1598,9 +1602,9 @@ public class BattleRenderer implements Observable {
         if (chestModel != null) {
             ModelInstance instance = BattleRenderer.createModelInstance(chestModel, null);
             chest = new LootChest(this.renderContext, this, instance, startPos, lifeTime, type);
+            chest.launch();
+            this.addEntity(chest);
         }
-        chest.launch();
-        this.addEntity(chest);
         return chest;
     }
 
@@ -1765,6 +1769,8 @@ public class BattleRenderer implements Observable {
 
         seq.push(Tween.to(icon, 8, 0.6f).target(targetVector.x, targetVector.y).delay(0.45f));
         seq.push(Tween.call(new RemoveWidgetCallback(this, icon, rewardAmount, actors)));
+        seq.end();
+        seq.end();
 
         this.uiTweens.add(seq);
     }
@@ -1865,6 +1871,15 @@ public class BattleRenderer implements Observable {
     public final void clearStage() {
         stopParticleEffects();
         cleanupBattle();
+        this.entities.begin();
+        for (int i = 0; i < this.entities.size; ++i) {
+            Drawable2 d = this.entities.get(i);
+            if (d instanceof PooledParticleEffect) {
+                d.dispose(this.assets);
+                this.entities.removeIndex(i);
+            }
+        }
+        this.entities.end();
         releaseAllAssets();
     }
 
