@@ -99,9 +99,6 @@ public class BoneFollowMotion implements Steppable {
             trail.setPointFromVector(position);
 
             remaining -= deltaTime;
-            if (fadeTime > 0f) {
-                fadeTime = Math.max(0f, fadeTime - deltaTime);
-            }
         } else {
             // Once time is up, the trail stays in use while any point remains, and is released
             // only after tick has aged them all out.
