@@ -12,7 +12,7 @@ public class EffectBatchPool extends Particle3DEffectPool {
     private Array<ParticleBatch<?>> pool;
 
     public EffectBatchPool(ParticleEffect effect, int initial, int max, Array<ParticleBatch<?>> batches) {
-        super(effect, 32, 64);
+        super(effect, initial, max);
 
         pool = new Array<ParticleBatch<?>>();
         // The batches are copied into a new Array, so later changes to the passed array don't
