@@ -156,6 +156,7 @@ public class EffectGroup extends AbstractRenderComponent {
             if (effect.getRenderer() == renderer) {
                 this.effects.removeValue(effect, true);
                 effect.active = false;
+                effect.dispose(this.renderer);
                 return true;
             }
         }
