@@ -26,7 +26,7 @@ final class HitEffectListener implements TweenCallback{
         ProjectileSpawner.placeAtNode(unitView.unit.getModel(), tmpVector3, "HitLocation");
         // The chest type comes from unit data. The new chest is posted together with the unit in a
         // player event.
-        LootChest chest = unitView.context.spawnChest(unitView.unit.getPosition(), unitView.unit.getUnitData().getChestType(), battleUnit);
+        LootChest chest = unitView.context.spawnChest(tmpVector3, unitView.unit.getUnitData().getChestType(), battleUnit);
         EventBus.post(EventFactory.newPlayerEvent(unitView.unit, chest));
         GdxPools.freeVector3(tmpVector3);
     }
