@@ -358,7 +358,7 @@ public class LineRenderer implements Drawable2 {
     }
 
     public final void enableBlending(boolean enable) {
-        blendingEnabled = true;
+        blendingEnabled = enable;
     }
 
 }
