@@ -203,6 +203,8 @@ public final class LootChest extends ModelRenderable {
             // The last step of the sequence runs LootLandedCallback, which removes the icon and
             // hides the chest.
             chestAction.push(Tween.call(new LootLandedCallback(this, lootIcon, lootResource)));
+            chestAction.end();
+            chestAction.end();
             this.tweens.add(chestAction);
             GdxPools.freeVector3(position);
             GdxPools.freeVector2(tempMessage);
