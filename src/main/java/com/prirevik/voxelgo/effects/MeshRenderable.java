@@ -21,7 +21,7 @@ public class MeshRenderable implements Drawable2 {
     public MeshRenderable(Mesh mesh, int primitiveType, boolean reuseMaterial, Material material, Matrix4 transform) {
         renderable = new Renderable();
         renderable.meshPart.mesh = mesh;
-        renderable.meshPart.primitiveType = GL20.GL_TRIANGLES;
+        renderable.meshPart.primitiveType = primitiveType;
         renderable.meshPart.offset = 0;
         // Draws every index of the mesh, starting from index zero.
         renderable.meshPart.size = mesh.getNumIndices();
