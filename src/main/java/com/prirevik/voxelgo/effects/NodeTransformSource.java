@@ -48,7 +48,7 @@ public final class NodeTransformSource implements Transformable
             Quaternion rot = GdxPools.obtainQuaternion();
             this.transform.getRotation(rot);
             float norm = rot.x * rot.x + rot.y * rot.y + rot.z * rot.z + rot.w * rot.w;
-            rot.set(rot.x / norm, -rot.y / norm, -rot.z / norm, -rot.w / norm);
+            rot.set(-rot.x / norm, -rot.y / norm, -rot.z / norm, rot.w / norm);
             this.transform.rotate(rot);
             GdxPools.freeQuaternion(rot);
         }
