@@ -92,9 +92,6 @@ public final class OrbitMotion implements Steppable {
         }
         if ((duration == -1f || remainingTime > 0f)) {
             remainingTime -= deltaTime;
-            if (fadeTime > 0f) {
-                fadeTime = Math.max(0f, fadeTime - deltaTime);
-            }
         } else {
             if (trail.getPointCount() > 0) {
                 return;
