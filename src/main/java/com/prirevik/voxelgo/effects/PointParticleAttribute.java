@@ -23,7 +23,7 @@ public final class PointParticleAttribute extends Attribute {
     
     public PointParticleAttribute(boolean enabled) {
         super(IS_POINT_PARTICLE);
-        pointMode = true;
+        pointMode = enabled;
     }
     
     private PointParticleAttribute(final PointParticleAttribute other) {
