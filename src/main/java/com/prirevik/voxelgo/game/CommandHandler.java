@@ -820,8 +820,10 @@ public final class CommandHandler {
                     if (!FeatureFlags.canManageQueue(player.getDisplayMode())) {
                         throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
                     }
-                    a_2.a.getWarQueue().queue.enteredQueueTime = TimeUtil.serverNow();
-                    a_2.a.getWarQueue().queue.status = QueueStatus.NOT_QUEUED;
+                    if (a_2.a.getWarQueue() != null) {
+                        a_2.a.getWarQueue().queue.enteredQueueTime = TimeUtil.serverNow();
+                        a_2.a.getWarQueue().queue.status = QueueStatus.NOT_QUEUED;
+                    }
                     break;
                 case WAR_SET_NODE_BONUS: {
                     Tier node = Tier.valueOf(params.get(ParamKey.SLOT));
