@@ -671,7 +671,7 @@ public final class ServerRequests {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.OTHER_USER, Long.toString(otherUser));
 		map.put(ParamKey.COUNT, Integer.toString(count));
-		CommandHandler.handleWarCommand(ServerActionType.WAR_DONATE_STAMINA, result, a_2.a.getPlayer(), a_2.a.getGuild(), map, null);
+		CommandHandler.handleWarCommand(ServerActionType.WAR_DONATE_STAMINA, result, a_2.a.getPlayer(), a_2.a.getGuild(), map, callback);
 	}
 
 	public static void warMarkTower(BattleSnapshot result, Tier node, boolean enable) {
@@ -893,8 +893,8 @@ public final class ServerRequests {
 
 	public static void buyTorches(int count, EventView event, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
-		params.put(ParamKey.COUNT, Integer.toString(1));
-		CommandHandler.handleShopCommand(ServerActionType.BUY_TORCHES, event, null, null, a_2.a.getPlayer(), params, null);
+		params.put(ParamKey.COUNT, Integer.toString(count));
+		CommandHandler.handleShopCommand(ServerActionType.BUY_TORCHES, event, null, null, a_2.a.getPlayer(), params, callback);
 	}
 
 
