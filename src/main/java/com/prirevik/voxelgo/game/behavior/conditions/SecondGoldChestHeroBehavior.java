@@ -60,6 +60,7 @@ final class SecondGoldChestHeroBehavior extends NameListBase {
         }
         if (numHeroesMissingFromPlayerInv == 1 && lastMissingEntry != null) {
             Stat firstStat = (Stat) stats.get(lastMissingEntry.getName());
+            firstStat.setValue(firstStat.getValue() + 1.0f);
         } else if (numHeroesMissingFromPlayerInv == 0) {
             for (CharacterType type2 : possibleHeroes) {
                 Stat stat2 = new Stat();
