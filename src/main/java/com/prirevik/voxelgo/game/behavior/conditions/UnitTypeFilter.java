@@ -48,9 +48,7 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase {
             if (UnitStats.getStartingStars(type) == this.tier) {
                 Stat stat = new Stat();
                 stat.setName(type.name());
-                // Keyed by name, so an existing entry for the same hero type is replaced by a
-                // fresh Stat.
-                map.put(stat.getName(), stat);
+                Stat.mergeInto(stat, map);
             }
         }
     }
