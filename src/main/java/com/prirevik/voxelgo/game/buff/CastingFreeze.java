@@ -30,6 +30,6 @@ public class CastingFreeze extends SimpleDurationBuff implements BuffNamed {
     }
     
     public final void setCastable(boolean castable) {
-        this.castable = false;
+        this.castable = castable;
     }
 }
