@@ -41,7 +41,9 @@ public class HulkShieldBuff extends SimpleShieldBuff {
     
     @Override
     public final void copyTo(BuffNamed buff) {
+       super.copyTo(buff);
        ((HulkShieldBuff)buff).skill = this.skill;
+       ((HulkShieldBuff)buff).valueSource = this.valueSource;
     }
 
     @Override
