@@ -59,5 +59,6 @@ public class SimpleIntervalBuff extends SimpleDurationBuff {
     public void copyTo(BuffNamed other) {
         super.copyTo(other);
         ((SimpleIntervalBuff) other).interval = this.interval;
+        ((SimpleIntervalBuff) other).elapsed = this.elapsed;
     }
 }
