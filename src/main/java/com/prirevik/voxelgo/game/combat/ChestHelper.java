@@ -123,7 +123,7 @@ public class ChestHelper {
                     // example, cost 300 and amount 10 give round(2700.0) = 2700. Math.round on a
                     // float caps the result at Integer.MAX_VALUE, so an oversized single price
                     // can't wrap negative.
-                    finalPrice = Math.round(getChestPrice(type, 1, event) * amount * 0.9f);
+                    finalPrice = Math.round((long) getChestPrice(type, 1, event) * amount * 0.9f);
                 }
                 break;
             }
