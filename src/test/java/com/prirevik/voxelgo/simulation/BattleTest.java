@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -21,6 +23,7 @@ import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.dungeon.ArenaBounds;
 import com.prirevik.voxelgo.game.dungeon.AttackEffect;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -35,6 +38,7 @@ import com.prirevik.voxelgo.simulation.helpers.LineupSpawner;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
+import com.prirevik.voxelgo.tween.Vector3Accessor;
 
 import java.util.HashSet;
 import java.util.Random;
@@ -278,5 +282,30 @@ public class BattleTest {
             model.update(0.1f);
         }
         assertEquals(1, hits[0]);
+    }
+
+    /**
+     * A knockback (CombatHelper.knockback) moves a unit by its power in the power's time (20: a
+     * tenth of a second) wherever it stands, and pushes one just inside a wall up to that wall, the
+     * left wall as well as the right.
+     */
+    @Test
+    public void aKnockbackPushesTheUnitByItsPowerUpToAWall() {
+        // as the game registers it at its start
+        Tween.registerAccessor(Vector3.class, new Vector3Accessor());
+        float left = ArenaBounds.bounds.x;
+        float right = left + ArenaBounds.bounds.width;
+        // from and to: in the open, against the right wall, against the left wall
+        float[][] pushes = {{150f, 170f}, {right - 2f, right}, {left + 2f, left}};
+        for (float[] push : pushes) {
+            BattleSimulation sim = new BattleSimulation(new Random(5));
+            CombatUnit source = spawn(sim, 1, 20, CharacterType.GRUG).first();
+            CombatUnit target = spawn(sim, 2, 20, CharacterType.CHOSEN_ONE).first();
+            target.getPosition().set(push[0], 0f, 0f);
+            Vector3 from = new Vector3(push[0] - Math.signum(push[1] - push[0]) * 50f, 0f, 0f);
+            CombatHelper.knockback(source, target, from, 20f);
+            sim.advance(200, true);
+            assertEquals(push[1], target.getPosition().x, 0.01f);
+        }
     }
 }

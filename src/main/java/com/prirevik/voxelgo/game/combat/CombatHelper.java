@@ -107,6 +107,7 @@ public abstract class CombatHelper {
 		// If the hit has been converted to a miss or something else that makes it do no damage and have no effects, bail early
 		if (attackInfo.isSilent()) {
 			attackInfo.setDelay(0f, true, false);
+			GdxPools.freeArray(emptyDamageBuffs);
 			if (!attackInfo.isReflected()) {
 				EventBus.post(EventFactory.newNamedIndexedEvent(target, attackInfo.getSource() != null ? attackInfo.getSource() : AboutLabels.HIT_NEGATED.toString(), ChangeKind.DAMAGE));
 			}
@@ -447,12 +448,11 @@ public abstract class CombatHelper {
 				// Healing buffs on the healer and healed buffs on the target adjust the amount
 				Array<Object> tempBuffs = GdxPools.obtainArray();
 				for (IOnHealingBuff healingBuff : healer.collectBuffsOfType(IOnHealingBuff.class, tempBuffs)) {
-					// Each healing and healed buff replaces the amount rather than adding to it;
-					// the last one collected decides.
-					resultingAmount = healingBuff.getHealingBonus();
+					// Each healing and healed buff adds its bonus to the amount.
+					resultingAmount += healingBuff.getHealingBonus();
 				}
 				for (IOnHealedBuff healedBuff : target.collectBuffsOfType(IOnHealedBuff.class, tempBuffs)) {
-					resultingAmount = healedBuff.getHealedBonus();
+					resultingAmount += healedBuff.getHealedBonus();
 				}
 				GdxPools.freeArray(tempBuffs);
 
@@ -677,7 +677,7 @@ public abstract class CombatHelper {
                 castX = Math.max(Math.min(castX, ArenaBounds.bounds.x + ArenaBounds.bounds.width), ArenaBounds.bounds.x);
 				castY = Math.max(Math.min(castY, ArenaBounds.bounds.y + ArenaBounds.bounds.height), ArenaBounds.bounds.y);
 				
-				float duration = (float) Math.sqrt(Math.abs(target.getPosition().x * castX + target.getPosition().z * castY));
+				float duration = (float) Math.hypot(castX - target.getPosition().x, castY - target.getPosition().z);
 				float timeToUse = (duration / power) * maxDuration; // Scale the duration by the knockback power
 				// A zero time is raised to 0.05 so the movement effect always has some length.
 				if (timeToUse == 0) {
@@ -704,10 +704,9 @@ public abstract class CombatHelper {
 	
 	// For knocking back into a wall
 	private static boolean isNearEdge(float position, float edge) {
-		// Within 5 units inside an edge, e.g. an edge at 100 accepts 95 to 100; positions past the
-		// edge do not count.
+		// Within 5 units of an edge, e.g. an edge at 100 accepts 95 to 105.
 		float leeway = 5.0f;
-		return (edge - leeway) <= position && position <= edge;
+		return Math.abs(position - edge) <= leeway;
 	}
 	
 	
