@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -51,6 +53,7 @@ import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.network.messages.SpecialEffectType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
@@ -91,6 +94,7 @@ public class DungeonJobsTest {
     public void noContent() {
         HashMap<String, String> none = new HashMap<>();
         none.put("content.0.tab", "KEY\n");
+        none.put("dungeon_well_effects.tab", "KEY\n");
         StatsRegistry.loadAll(0, none, new HashMap<String, Long>());
     }
 
@@ -221,5 +225,25 @@ public class DungeonJobsTest {
         }
         // The first is free; the second costs dungeon_revive_costs.tab's second row.
         assertEquals(diamonds - 40, player.getCurrencyAmount(ResourceType.DIAMONDS));
+    }
+
+    @Test
+    public void aHealingWellHealsTheMostHurtHeroOfTheParty() {
+        // The well heals half of the hero's max hp.
+        HashMap<String, String> well = new HashMap<>();
+        well.put("dungeon_well_effects.tab", "KEY\tX\nMAJOR_HEAL\t50\n");
+        StatsRegistry.loadAll(0, well, new HashMap<String, Long>());
+        LineupMessage lineup = new LineupMessage();
+        for (UnitState2 hero : player.getInventories()) {
+            lineup.heroes.add(hero.getKind());
+        }
+        player.setSlotState(BattleType.DUNGEON_ENDLESS, lineup);
+        DungeonHelper.resetDungeon(player, null, ENDLESS);
+        DungeonBoard board = new DungeonBoard((DungeonFloorInfo) ask(ServerActionType.GET_DUNGEON, null, null));
+        UnitState2 hurt = player.getInventories().iterator().next();
+        int maxHp = (int) hurt.getItemValue(ItemStat.MAX_HP);
+        hurt.setItemTotal(ENDLESS, maxHp / 10);
+        assertSame(hurt.getKind(), DungeonHelper.applyWell(player, board, new Random(1), SpecialEffectType.MAJOR_HEAL));
+        assertEquals(maxHp / 10 + maxHp / 2, hurt.getItemTotal(ENDLESS));
     }
 }

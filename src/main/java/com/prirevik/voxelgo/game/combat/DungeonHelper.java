@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -1050,12 +1051,19 @@ public class DungeonHelper {
 
     /**
      * Spreads through open tiles for up to maxDist steps. Walls are not added and stop the spread.
-     * found is shared across calls, so no cell is entered twice.
+     * found is shared across calls, and a cell is entered again only when reached with more steps
+     * left.
      */
     private static Collection<GridPoint> floodReveal(final BoardState board, final GridPoint next, final int maxDist, final Collection<GridPoint> found) {
+        return floodReveal(board, next, maxDist, found, new HashMap<GridPoint, Integer>());
+    }
+
+    private static Collection<GridPoint> floodReveal(final BoardState board, final GridPoint next, final int maxDist, final Collection<GridPoint> found,
+            final Map<GridPoint, Integer> best) {
         final TileKind nextType = board.getMoveAt(next.x, next.y);
         if (isOpenTile(nextType)) {
             found.add(next);
+            best.put(next, maxDist);
             int x = next.x;
             int y = next.y;
             final ArrayList<GridPoint> nexts = new ArrayList<GridPoint>(4);
@@ -1072,8 +1080,9 @@ public class DungeonHelper {
                 nexts.add(new GridPoint(x, ++y));
             }
             for (final GridPoint nextnext : nexts) {
-                if (!found.contains(nextnext) && maxDist > 0) {
-                    floodReveal(board, nextnext, maxDist - 1, found);
+                final Integer seen = best.get(nextnext);
+                if ((seen == null || seen < maxDist - 1) && maxDist > 0) {
+                    floodReveal(board, nextnext, maxDist - 1, found, best);
                 }
             }
         }
@@ -1397,7 +1406,7 @@ public class DungeonHelper {
                             // Finds the lowest hp fraction by cross-multiplying: 300/1000 beats
                             // 200/500 because 300 × 500 < 200 × 1000. Starting with denom 0 lets
                             // the first living hero win. Full heroes count as their max.
-                            if (hp2 * denom < num * maxHp2) {
+                            if ((long) hp2 * denom < (long) num * maxHp2) {
                                 num = hp2;
                                 denom = maxHp2;
                                 lowest = inventory;
