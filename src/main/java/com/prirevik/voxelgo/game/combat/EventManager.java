@@ -40,14 +40,21 @@ public abstract class EventManager {
     private static long lastSyncTime = 0L;
     private static Object lock = new Object();
     /**
-     * Created only outside mode D and null otherwise. checkEventRules calls it when team-level
-     * filters are set.
+     * Created at load outside mode D, and on first use through getTimer otherwise. checkEventRules
+     * calls it when team-level filters are set.
      */
     private static DailyTimer timer;
 
     static {
         if (GameHelper.isNotLive()) {
             timer = new DailyTimer();
+        }
+    }
+
+    private static DailyTimer getTimer() {
+        synchronized (lock) {
+            if (timer == null) { timer = new DailyTimer(); }
+            return timer;
         }
     }
 
@@ -399,7 +406,7 @@ public abstract class EventManager {
                         if (minTeamLevel > 0) {
                             // Evaluates to -1 until counted, so countPoints runs at most once per
                             // call.
-                            score = timer.countPoints(ctx);
+                            score = getTimer().countPoints(ctx);
                             if (minTeamLevel > score) { return false; }
                         }
 
@@ -407,7 +414,7 @@ public abstract class EventManager {
                         // Unlike the minimum bounds, 0 is an active maximum here; only negative
                         // values disable it. The same holds for purchaseLimit.
                         if (maxTeamLevel >= 0) {
-                            if (score < 0) { score = timer.countPoints(ctx); }
+                            if (score < 0) { score = getTimer().countPoints(ctx); }
                             if (maxTeamLevel < score) { return false; }
                         }
 
