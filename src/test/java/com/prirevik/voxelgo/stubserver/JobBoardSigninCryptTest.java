@@ -30,6 +30,7 @@ import com.prirevik.voxelgo.game.combat.CryptHeroRevive;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.Formation;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -46,6 +47,7 @@ import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
+import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
@@ -55,6 +57,7 @@ import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.simulation.formation.Formations;
 
 /**
  * The guild's job board, the daily sign-in and the crypt's victory window on the stand-in's booted
@@ -129,6 +132,21 @@ public class JobBoardSigninCryptTest {
         assertEquals(heroes.get(1), board.mercenaries.get(1).heroData.type);
         UiTestHost.set("pendingHeroState", board);
         assertFalse(CommandHandler.handlePlayerCommand(ServerActionType.POST_HERO, heroes.get(2), null, player, null, null, null));
+    }
+
+    @Test
+    public void theAutoDeployPlacesTheHiredHeroBesideTheTeam() {
+        Array<UnitState2> team = new Array<>();
+        team.add(player.getInventory(CharacterType.CHOSEN_ONE));
+        team.add(player.getInventory(CharacterType.MOTHER_NATURE));
+        UnitState2 hired = new UnitState2();
+        for (CharacterType kind : new CharacterType[] {CharacterType.HOUSE, CharacterType.GRUG, CharacterType.HIGHWAYMAN}) {
+            if (player.getInventory(kind) == null) {
+                hired.setUnitType(kind);
+            }
+        }
+        assertTrue(Formation.placeHeroes(player, Formations.getDefaultFormation(), BattleType.SPAR_ATTACK, team, hired,
+                new UnitState2(), null, 0).containsValue(hired));
     }
 
     @Test

@@ -116,7 +116,7 @@ public final class Formation {
             // included hero's, it is removed; otherwise the included hero is removed. At most one
             // hero goes.
             for (int i = 0; i < eligibleHeroes.size; ++i) {
-                if (((Inventory)eligibleHeroes.get(i)).isFull() || !((Inventory)eligibleHeroes.get(i)).getKind().equals(alwaysInclude.getKind())) continue;
+                if (eligibleHeroes.get(i) == alwaysInclude || ((Inventory)eligibleHeroes.get(i)).isFull() || !((Inventory)eligibleHeroes.get(i)).getKind().equals(alwaysInclude.getKind())) continue;
                 if (((Inventory)eligibleHeroes.get(i)).getMaxSize() < alwaysInclude.getMaxSize()) {
                     eligibleHeroes.removeValue(eligibleHeroes.get(i), true);
                     break;
