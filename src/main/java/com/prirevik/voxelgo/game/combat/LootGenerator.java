@@ -292,7 +292,7 @@ public abstract class LootGenerator {
             final Map<ItemType, RewardDrop> loot = new LinkedHashMap<>();
             Set<ItemType> distinct = null;
             int maxItems = getSecondaryLimit();
-            if (maxItems > 0) {
+            if (getMaxDistinctItems() > 0) {
                 distinct = new HashSet<>();
             }
             for (final ItemType rewardItem : itemRewardTypes) {
