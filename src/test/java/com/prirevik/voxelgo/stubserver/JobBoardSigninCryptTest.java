@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -31,10 +32,12 @@ import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.Formation;
+import com.prirevik.voxelgo.game.combat.MercenaryUtils;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -43,6 +46,7 @@ import com.prirevik.voxelgo.go_ui.screens.CryptVictoryScreen;
 import com.prirevik.voxelgo.go_ui.screens.JobBoardScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.SignInScreen;
+import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -50,6 +54,7 @@ import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
 import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -132,6 +137,16 @@ public class JobBoardSigninCryptTest {
         assertEquals(heroes.get(1), board.mercenaries.get(1).heroData.type);
         UiTestHost.set("pendingHeroState", board);
         assertFalse(CommandHandler.handlePlayerCommand(ServerActionType.POST_HERO, heroes.get(2), null, player, null, null, null));
+    }
+
+    @Test
+    public void mercenaryGoldEarnedInTheSameWeekOfAnEarlierYearIsNotCarriedOver() {
+        long now = TimeUtil.serverNow();
+        long week = TimeUnit.DAYS.toMillis(7);
+        long yearAgo = TimeUtil.weekOfYear(now - 52 * week) == TimeUtil.weekOfYear(now) ? now - 52 * week : now - 53 * week;
+        player.setSettingValue(PlayerFlag.MERCENARY_GOLD, 500);
+        player.setCooldownEnd(DurationKind.LAST_MERCENARY_EARN_RESET, yearAgo);
+        assertEquals(0, MercenaryUtils.getDailyMercenaryGold(player));
     }
 
     @Test

@@ -33,13 +33,14 @@ public abstract class MercenaryUtils {
     }
 
     /**
-     * Reading has a side effect: when the last reset lies in another week-of-year, the stored gold
+     * Reading has a side effect: when the last reset lies in another week-of-year or a week or more ago, the stored gold
      * is zeroed and the reset time set to now.
      */
     public static int getDailyMercenaryGold(final PlayerContext playerContext) {
         final long lastEarnReset = playerContext.getCooldownEnd(DurationKind.LAST_MERCENARY_EARN_RESET);
         final long now = TimeUtil.serverNow();
-        if(TimeUtil.weekOfYear(lastEarnReset) != TimeUtil.weekOfYear(now)){
+        if(TimeUtil.weekOfYear(lastEarnReset) != TimeUtil.weekOfYear(now)
+                || now - lastEarnReset >= TimeUnit.MILLISECONDS.convert(7, TimeUnit.DAYS)){
             playerContext.setSettingValue(PlayerFlag.MERCENARY_GOLD, 0);
             playerContext.setCooldownEnd(DurationKind.LAST_MERCENARY_EARN_RESET, now);
         }
