@@ -453,8 +453,8 @@ public final class ProgressTriggers {
                 for (ContestEntry entry : evt.tasks) {
                     String entryInfo = null;
                     int amount = 0;
-                    // Entry types not listed keep a null entryInfo and an amount of 0. They still
-                    // reach the mode check below.
+                    // Entry types not listed keep a null entryInfo and an amount of 0. They are
+                    // skipped below.
                     switch (entry.type) {
                         case BATTLE_WON: {
                             String entryNumStr;
@@ -552,7 +552,7 @@ public final class ProgressTriggers {
                         }
                     }
 
-                    if (modePattern == BattleMode.DEFAULT || modePattern == mode) {
+                    if (amount > 0 && (modePattern == BattleMode.DEFAULT || modePattern == mode)) {
                         // Results recorded without a level pass difficulty -1, so an entry that
                         // names a level never matches them.
                         if (levelPattern == -1 || levelPattern <= difficulty) {
