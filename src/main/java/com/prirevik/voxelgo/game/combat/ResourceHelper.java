@@ -167,11 +167,13 @@ public abstract class ResourceHelper {
                 int oldXp = player.getCurrencyAmount(ResourceType.TEAM_XP);
                 int newXp = oldXp + amount;
                 int newLevel = originalLevel;
+                int levelUpXp = 0;
                 // Carries XP across several level ups. At level 3 needing 100 with 80 held, a gain
                 // of 150 gives 230, which leaves 130 at level 4. If level 4 needs 200, 130 is
                 // stored.
                 while (newXp >= xpToNextLevel) {
                     newXp -= xpToNextLevel;
+                    levelUpXp += xpToNextLevel;
                     newLevel++;
                     // Reaching max level throws away the leftover, so a max-level team always
                     // stores 0 XP.
@@ -195,7 +197,7 @@ public abstract class ResourceHelper {
                 if (originalLevel != newLevel) {
                     onTeamLevelChanged(player, originalLevel, newLevel);
                 }
-                actualAmount = newXp - oldXp;
+                actualAmount = levelUpXp + newXp - oldXp;
                 break;
             }
             case DUNGEON_XP_ENDLESS: {
