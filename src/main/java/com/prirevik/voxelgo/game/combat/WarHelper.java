@@ -663,6 +663,9 @@ public final class WarHelper {
 
 		for (BattleType bType : WarStats.getCastleDefenseSlots()) {
 			Soldier dSoldier = (Soldier) findDefenderSlot(roster, defenderId, bType);
+			if (excludeDefaultSlot && findSectionWithDefender(roster, defenderId, bType) == Tier.DEFAULT) {
+				continue;
+			}
 			// Only a stage2 lineup with no entries is excluded. Blank placeholder entries still
 			// count.
 			if (dSoldier != null && !dSoldier.getRecord().stage2.lineup.isEmpty()) {
