@@ -68,13 +68,13 @@ abstract class PromotionRewardsLoader extends VGOGeneralStats {
 			switch (entry.getKey()) {
 			case DIAMONDS:
 				// Empty or unparseable amounts become 0.
-				storage().get(tier).get(divId).diamonds = ValueParser.parseIntOrDefault(entry.getValue(), 0);
+				storage().get(tier).computeIfAbsent(divId, k -> new ArenaReward()).diamonds = ValueParser.parseIntOrDefault(entry.getValue(), 0);
 				break;
 			case FIGHT_TOKENS:
-				storage().get(tier).get(divId).fightTokens = ValueParser.parseIntOrDefault(entry.getValue(), 0);
+				storage().get(tier).computeIfAbsent(divId, k -> new ArenaReward()).fightTokens = ValueParser.parseIntOrDefault(entry.getValue(), 0);
 				break;
 			case XP_RESOURCE:
-				storage().get(tier).get(divId).xpResource = ValueParser.parseIntOrDefault(entry.getValue(), 0);
+				storage().get(tier).computeIfAbsent(divId, k -> new ArenaReward()).xpResource = ValueParser.parseIntOrDefault(entry.getValue(), 0);
 				break;
 			case DIVISION:
 				divId = ValueParser.parseIntOrDefault(entry.getValue(), 0);
@@ -85,7 +85,7 @@ abstract class PromotionRewardsLoader extends VGOGeneralStats {
 				}
 				break;
 			case GOLD:
-				storage().get(tier).get(divId).gold = ValueParser.parseIntOrDefault(entry.getValue(), 0);
+				storage().get(tier).computeIfAbsent(divId, k -> new ArenaReward()).gold = ValueParser.parseIntOrDefault(entry.getValue(), 0);
 				break;
 			case TIER:
 				// An unknown tier name falls back to ArenaTier.DEFAULT.
