@@ -249,10 +249,10 @@ public class SoundEffects {
 		if (range == null) {
 			return 1.0f;
 		} else {
-			// n is in [0, 1). Example: range {1.2, 0.8} gives values from 1.2 up to just under
-			// 1.6.
+			// n is in [0, 1). Example: range {1.2, 0.8} gives values from 1.2 down to just above
+			// 0.8.
 			float n = RandomUtils2.getRandom().nextFloat();
-			n *= range[0] - range[1];
+			n *= range[1] - range[0];
 			return range[0] + n;
 		}
 	}
