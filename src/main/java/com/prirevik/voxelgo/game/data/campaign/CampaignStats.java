@@ -334,10 +334,10 @@ public class CampaignStats {
 		
 		int numEliteAreas = eliteLevels.getStageCount();
 		for (int area = 0; area < numEliteAreas; ++area) {
-			// Elite stages are visited in steps of 3. A level count of 4 visits stages 0, 3, 6 and
-			// 9.
-			int numStages = eliteLevels.getLevelCount(area) * 3;
-			for (int stage = 0; stage < numStages; stage += 3) {
+			// Every elite stage is visited. A level count of 4 visits stages 0, 1, 2 and
+			// 3.
+			int numStages = eliteLevels.getLevelCount(area);
+			for (int stage = 0; stage < numStages; ++stage) {
 				if (!eliteLevels.isMajor(area, stage)) {
 					continue;
 				}
