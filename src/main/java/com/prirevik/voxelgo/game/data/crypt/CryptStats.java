@@ -57,13 +57,13 @@ public class CryptStats {
     }
 
     /**
-     * Returns -1 unless both skull values exist. Score is legions × (2 × silver + gold) +
+     * Returns -1 unless both skull values and the legion scalar exist. Score is legions × (2 × silver + gold) +
      * completion reward, times SCORE_TO_TOKEN_MULT (1 if absent), then rounded. Example: 3 × (2×2
      * + 5) + 10 = 37, and 37 × 1.5 = 55.5 rounds to 56.
      */
     public static int calculateTokens(final StarLevel starLevel, final int combatPower) {
         final Map<CryptStatKey, Float> stats = CryptStats.difficultyStats.statsByDifficulty.get(starLevel);
-        if (stats == null || stats.get(CryptStatKey.GOLD_SKULL_VALUE) == null || stats.get(CryptStatKey.SILVER_SKULL_VALUE) == null) {
+        if (stats == null || stats.get(CryptStatKey.GOLD_SKULL_VALUE) == null || stats.get(CryptStatKey.SILVER_SKULL_VALUE) == null || stats.get(CryptStatKey.LEGION_SCALAR) == null) {
             return -1;
         }
         // Skull values are truncated to whole numbers before scoring.
