@@ -34,8 +34,7 @@ public class DisplayDataUtil {
     private static Log LOG = LogFactory.getLog(DisplayDataUtil.class);
     public static final DisplayData NULL_DATA = new DisplayData();
     /**
-     * Its texture path is reused by every entry added through addUnitShadow and
-     * addEnvEntityShadow.
+     * Its texture path is reused by every entry added through addUnitShadow.
      */
     public static final ShadowData DEFAULT_SHADOW = new ShadowData(0, 0, 1, 1, "world/map/shadow.png");
     public static final BlockHitData DEFAULT_BLOCK_HIT = new BlockHitData(0xFFFFFFFF, 0xFF0000FF, 10);
@@ -623,7 +622,7 @@ public class DisplayDataUtil {
      * names, so equal names would overwrite each other.
      */
     public static void addEnvEntityShadow(DungeonFeature env, String texturePath, float xOffset, float zOffset, float xSize, float zSize) {
-        SHADOW_DATA.put(env.name(), new ShadowData(xOffset, zOffset, xSize, zSize, DEFAULT_SHADOW.getTexturePath()));
+        SHADOW_DATA.put(env.name(), new ShadowData(xOffset, zOffset, xSize, zSize, texturePath));
     }
     
     /**
