@@ -25,6 +25,7 @@ public class EnvironmentDisplayDataUtil {
 	public static File ENV_DISPLAY_DATA_JSON = new File("../core/assets/display_data/env/environment_data.json");
 
 	private static ObjectMap<MapBackground, EnvironmentDisplayData> environmentMap;
+	private static boolean envFileSwapped;
 	static {
 		// Parsed once when the class loads. NULL_ENV is built after this, so parseEnvData must not
 		// use it.
@@ -40,6 +41,7 @@ public class EnvironmentDisplayDataUtil {
 	 */
 	public static void swapEnvJSON(File file) {
 		ENV_DISPLAY_DATA_JSON = file;
+		envFileSwapped = true;
 		environmentMap = parseEnvData();
 	}
 
@@ -53,7 +55,9 @@ public class EnvironmentDisplayDataUtil {
 		environmentMap = new ObjectMap<MapBackground, EnvironmentDisplayData>();
 		Json json = new Json();
 		@SuppressWarnings("unchecked")
-		ArrayList<EnvironmentDisplayDataJSON> readData = json.fromJson(ArrayList.class, Gdx.files.internal("display_data/env/environment_data.json"));
+		ArrayList<EnvironmentDisplayDataJSON> readData = json.fromJson(ArrayList.class, envFileSwapped
+				? Gdx.files.absolute(ENV_DISPLAY_DATA_JSON.getAbsolutePath())
+				: Gdx.files.internal("display_data/env/environment_data.json"));
 		for (EnvironmentDisplayDataJSON envd : readData) {
 			EnvironmentDisplayData data = new EnvironmentDisplayData();
 			data.setUIBackground(envd.backgroundPath, envd.backgroundRegion);
@@ -68,7 +72,12 @@ public class EnvironmentDisplayDataUtil {
 				data.addDirectionalLight(dl.r, dl.g, dl.b, dl.a, dl.direction.x, dl.direction.y,
 						dl.direction.z);
 			}
-			MapBackground type = MapBackground.valueOf(envd.type);
+			MapBackground type;
+			try {
+				type = MapBackground.valueOf(envd.type);
+			} catch (IllegalArgumentException | NullPointerException e) {
+				type = null;
+			}
 			if (type == null) {
 				LOGGER.warning("Bad EnvironmentType read while parsing EnvironmentDisplayData");
 			} else {
