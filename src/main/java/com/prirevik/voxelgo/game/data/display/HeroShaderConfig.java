@@ -74,7 +74,7 @@ public class HeroShaderConfig {
      */
     public void initEnv(Environment environment, MapBackground background) {
         if (useDirectional) {
-            environment.add(new DirectionalLight().set(ambientColor, directionalLight));
+            environment.add(new DirectionalLight().set(directionalColor.r, directionalColor.g, directionalColor.b, directionalLight));
         }
 
         if (useAmbient) {
