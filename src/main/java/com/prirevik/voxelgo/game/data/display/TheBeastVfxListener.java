@@ -51,9 +51,11 @@ final class TheBeastVfxListener extends NoOpAnimationListener {
         }
         else if (eventName.equalsIgnoreCase("vfx_Scratch_L")) {
             EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_2", ParticleEffect2.TheBeast_Attack_Scratch, -1.0f, 1.0f, false, false));
+            EventBus.post(EventFactory.newTrailEvent(unit, "WeaponTip_2", "Scratch", 0.5f));
         }
         else if (eventName.equalsIgnoreCase("vfx_Scratch_R")) {
             EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.TheBeast_Attack_Scratch, -1.0f, 1.0f, false, false));
+            EventBus.post(EventFactory.newTrailEvent(unit, "WeaponTip_1", "Scratch", 0.5f));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill1_aura")) {
             EventBus.post(EventFactory.spawnParticleWithRange(unit, "TheBeast", ParticleEffect2.TheBeast_Skill1_Aura, 1.0f, 1.0f, true, false));
