@@ -25,6 +25,7 @@ final class VFXUtil$11 extends NoOpAnimationListener {
             // matches, ignoring case.
             if (eventName.equalsIgnoreCase("vfx_attack_swoosh")) {
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "WeaponTip_1", ParticleEffect2.DragonLady_Attack_Swoosh, -1.0f, 1.0f, true, true));
+                EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "sword_swoosh", 0.405f));
             } else if (eventName.equalsIgnoreCase("vfx_hit")) {
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "HitLocation", ParticleEffect2.DragonLady_Hit_Impact, -1.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_commonskill_pulse")) {

@@ -44,8 +44,9 @@ final class VFXUtil$15 extends NoOpAnimationListener {
             } else if (eventName.equalsIgnoreCase("vfx_club_swing_03")) {
                 // This smoke uses 1.1f, between the 1.0f and 1.4f used by the impact branches.
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "WeaponTip_Impact", ParticleEffect2.Grug_Skill2_GroundSmoke_C, -1.0f, 1.1f, false, false));
+                EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "club_swoosh_a", 1.0f));
             } else if (eventName.equalsIgnoreCase("vfx_club_swing")) {
-                // vfx_club_swing, _01, _02 and vfx_skill1_clubswing all post the same
+                // vfx_club_swing, _01, _02, _03 and vfx_skill1_clubswing all post the same
                 // "club_swoosh_a" trail at 1.0f. Trails use "WeaponTip_1", while the particle
                 // effects here anchor to "WeaponTip_Impact".
                 EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "club_swoosh_a", 1.0f));
