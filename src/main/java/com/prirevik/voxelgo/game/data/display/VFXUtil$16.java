@@ -20,6 +20,7 @@ final class VFXUtil$16 extends NoOpAnimationListener {
                 // Bow effects anchor to "Bow_Skn_J", while the arrow projectile anchors to
                 // "Arrow_Skn_J".
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "Bow_Skn_J", ParticleEffect2.HardenedMerc_Attack_smokeon_bow, -1.0f, 1.0f, true, false));
+                EventBus.post(EventFactory.newTrailEvent(this.val$unit, "null", "trail_smoke", 1.0f));
             } else if (eventName.equalsIgnoreCase("vfx_charginf_arrow")) {
                 // This is the only call in this listener whose first float is 0.6f instead of
                 // -1.0f. It is followed by an energy effect on the bow for the same event.

@@ -26,6 +26,7 @@ final class VFXUtil$20 extends NoOpAnimationListener {
 	            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Plvs_Skn_J", ParticleEffect2.LadyKnifeFighter_skill1_spin, -1.0f, 1, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_smoke_trail")) {
             	EventBus.post(EventFactory.spawnParticleWithRange(unit, "R_Palm_Skn_J", ParticleEffect2.LadyKnifeFighter_skill2_smokehand, 1.0f, 1, true, true));
+				EventBus.post(EventFactory.newTrailEvent(unit, "R_Palm_Skn_J","smoke",1f));
             } else if (eventName.equalsIgnoreCase("vfx_smoke_explode")) {
             	EventBus.post(EventFactory.spawnParticleWithRange(unit, "L_Toe_J", ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode, -1.0f, 1, false, false));
             	// This is posted together with the explode effect above on the same toe joint.
