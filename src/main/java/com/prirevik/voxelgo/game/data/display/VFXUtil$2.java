@@ -33,6 +33,8 @@ final class VFXUtil$2 extends NoOpAnimationListener {
             	EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.BlueMage_Skill2_circleDraw, -1.0f, 0.75f, false, false));
             } else if (eventName.equalsIgnoreCase("skill1_key2")) {
         		EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.BlueMage_Skill1_circle, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.newTrailEvent(unit, "R_Palm_Skn_J", "skill2_arcTrails", 1.95f));
+            	EventBus.post(EventFactory.newTrailEvent(unit, "R_Palm_Skn_J", "skill1_arcTrail_base", 1.75f));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_hideTrail")) {
             	EventBus.post(EventFactory.spawnParticleWithRange(unit, "R_Palm_Skn_J", ParticleEffect2.BlueMage_Skill1_trailMask, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_glyph_ON")) {
