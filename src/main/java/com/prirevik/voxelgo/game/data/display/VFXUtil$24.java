@@ -38,6 +38,7 @@ final class VFXUtil$24 extends NoOpAnimationListener {
 	               	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Shield_Skn_J", ParticleEffect2.Necromancer_Skill2_shieldPlant, -1.0f, 1f, true, false));
            } else if (eventName.equalsIgnoreCase("vfx_skill2_conjure")) {
 	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "L_Palm_Skn_J", ParticleEffect2.Necromancer_Skill2_conjure, -1.0f, 1f, true, true));
+				EventBus.post(EventFactory.newTrailEvent(unit, "L_Thumb_Skn_J","skill2_conjure_trail",1.25f));
            } else if (eventName.equalsIgnoreCase("weapon_charge")) {
 	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_WeaponChargeUp, -1.0f, 1f, true, false));
            } else if (eventName.equalsIgnoreCase("weapon_launch")) {
@@ -57,6 +58,7 @@ final class VFXUtil$24 extends NoOpAnimationListener {
 	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Root_J", ParticleEffect2.Necromancer_Skill2_hit_B, -1.0f, 1f, false, false));
            } else if (eventName.equalsIgnoreCase("weapon_trail")) {
 	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_particleTrail, -1.0f, 0.9f, true, true));
+				EventBus.post(EventFactory.newTrailEvent(unit, "WeaponTip_1","attack_staff_swipe",0.65f));
            } else if (eventName.equalsIgnoreCase("vfx_skill2_conjure")) {
 				EventBus.post(EventFactory.newTrailEvent(unit, "L_Thumb_Skn_J","skill2_conjure_trail",1.25f));
            } else if (eventName.equalsIgnoreCase("weapon_trail")) {
