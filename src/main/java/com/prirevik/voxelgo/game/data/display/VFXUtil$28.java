@@ -33,6 +33,8 @@ final class VFXUtil$28 extends NoOpAnimationListener {
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "WeaponTip_1", ParticleEffect2.PrincessButtercup_Idle_Outerglow, -1.0f, 1.0f, true, false));
             } else if (event.equalsIgnoreCase("skill1_rise")) {
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "WeaponTip_1", ParticleEffect2.PrincessButtercup_skill1_staffTrail, -1.0f, 1.0f, true, false));
+                EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "skill1_staff trail", 2.0f));
+                EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "skill1_staff trail WHT", 2.0f));
             } else if (event.equalsIgnoreCase("vfx_attack_trail")) {
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "WeaponTip_1", ParticleEffect2.PrincessButtercup_BasicAttack_Trail, -1.0f, 1.0f, true, false));
             } else if (event.equalsIgnoreCase("vfx_attack_launch")) {
@@ -46,6 +48,8 @@ final class VFXUtil$28 extends NoOpAnimationListener {
             } else if (event.equalsIgnoreCase("vfx_skill2_body_init")) {
                 // Anchored at "Root_J" with both flags false.
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "Root_J", ParticleEffect2.PrincessButtercup_skill1_riseGlow, -1.0f, 1.0f, false, false));
+                EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "skill1_staff trail", 1.0f));
+                EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "skill1_staff trail WHT", 1.0f));
             } else if (event.equalsIgnoreCase("vfx_skill2_launch")) {
                 EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "WeaponTip_1", ParticleEffect2.PrincessButtercup_Skill2_Launch, -1.0f, 1.0f, false, false));
             } else if (event.equalsIgnoreCase("skill1_rise")) {
