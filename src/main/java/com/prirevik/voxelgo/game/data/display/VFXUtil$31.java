@@ -22,7 +22,7 @@ final class VFXUtil$31 extends NoOpAnimationListener {
         if (this.val$unit.isInteractable()) {
             // The only particle effect here; every other branch posts trails with 0.35f or 0.25f.
             if (event.equalsIgnoreCase("vfx_attack_swordSwoosh")) {
-                EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "WeaopnTip_1", ParticleEffect2.ScarredBrawler_attack_swordSwoosh, -1.0f, 1.0f, true, false));
+                EventBus.post(EventFactory.spawnParticleWithRange(this.val$unit, "WeaponTip_1", ParticleEffect2.ScarredBrawler_attack_swordSwoosh, -1.0f, 1.0f, true, false));
             } else if (event.equalsIgnoreCase("vfx_attack_sword")) {
                 EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "sword_trail_skill1+", 0.35f));
                 EventBus.post(EventFactory.newTrailEvent(this.val$unit, "WeaponTip_1", "sword_trail_skill1+", 0.35f));
