@@ -56,8 +56,8 @@ public class VFXUtil implements HitLocations {
         putVfxData(UnitTag.MOTHER_NATURE_1, new ParticleHitData(ParticleEffect2.MotherNature_Skill1_Hit, VFXUtil$HitLocation.HIT_POS_LOC));
 
         putVfxData(UnitTag.PROFESSOR_MCGONAGALL_0, new ParticleHitData(ParticleEffect2.ProfessorMcgonagall_BasicAttack_Impact, VFXUtil$HitLocation.HIT_POS_LOC, 500));
-        // Replaces the BasicAttack_Impact entry above, because both use PROFESSOR_MCGONAGALL_0.
-        putVfxData(UnitTag.PROFESSOR_MCGONAGALL_0, new ParticleHitData(ParticleEffect2.ProfessorMcgonagall_Skill2_Hit_temp, VFXUtil$HitLocation.HIT_POS_LOC, 500));
+        // The skill 2 hit has its own entry under PROFESSOR_MCGONAGALL_2.
+        putVfxData(UnitTag.PROFESSOR_MCGONAGALL_2, new ParticleHitData(ParticleEffect2.ProfessorMcgonagall_Skill2_Hit_temp, VFXUtil$HitLocation.HIT_POS_LOC, 500));
 
         putVfxData(UnitTag.YODA_0, new ParticleHitData(ParticleEffect2.Yoda_BasicAttack_Impact, VFXUtil$HitLocation.HIT_POS_LOC, 500));
 
