@@ -38,6 +38,7 @@ final class WileECoyoteVfxListener extends NoOpAnimationListener {
         }
         else if (eventName.equalsIgnoreCase("vfx_summon")) {
             EventBus.post(EventFactory.spawnParticleWithRange(unit, "R_Palm_Skn_J", ParticleEffect2.WileECoyote_skill2_orb_charge, -1.0f, 0.5f, true, false));
+            EventBus.post(EventFactory.newTrailEvent(unit, "R_Palm_Skn_J", "skill2_orb gen", 1.0f));
         }
         else if (eventName.equalsIgnoreCase("temp_hit")) {
             EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.WileECoyote_skill2_orb, -1.0f, 1.0f, false, false));
