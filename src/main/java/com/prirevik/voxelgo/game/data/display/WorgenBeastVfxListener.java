@@ -38,7 +38,7 @@ final class WorgenBeastVfxListener extends NoOpAnimationListener {
             EventBus.post(EventFactory.newTrailEvent(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0f));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill1_trail_L")) {
-            EventBus.post(EventFactory.newTrailEvent(this.unit, "WeapontTip_2", "Worgen_trail_R", 1.0f));
+            EventBus.post(EventFactory.newTrailEvent(this.unit, "WeapontTip_2", "Worgen_trail_L", 1.0f));
         }
         else if (eventName.equalsIgnoreCase("vfx_victory_trails_init")) {
             // The victory event starts both trails at once, the right trail posted before the
