@@ -75,6 +75,7 @@ public class DungeonStats {
         lineupStats,
         rewardTableStats,
         jackpotStats,
+        itemDropStats,
         howToGetStats
     );    
     
