@@ -268,10 +268,10 @@ public class ItemStats extends VGOGeneralStats {
     }
 
     /**
-     * Checks against the current content update. The call passes false, so no message is shown.
+     * Checks against the current content update. The call passes logOnError through.
      */
     public static boolean isAvailableNow(ItemType t, boolean logOnError) {
-        return isAvailableFor(t, false, ContentHelper.getContentStats().getRelease());
+        return isAvailableFor(t, logOnError, ContentHelper.getContentStats().getRelease());
     }
 
     public static boolean isAvailableFor(ItemType t, boolean logOnError, ContentUpdate activeUpdate) {
