@@ -14,6 +14,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.MidasStats;
+import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -100,5 +101,13 @@ public class ShippedStatsTest {
         Lineup last = DifficultyModeHelper.createLineup(player, BattleMode.MOUNTAIN_CAVES, StarLevel.ONE, 3);
         assertEquals(8, last.units.get(4).getCapacity());
         assertTrue(last.units.get(4).isPromoted());
+    }
+
+    @Test
+    public void theTwelfthChallengeTierOpensAtItsLevel() {
+        // unlockables.tab: CHALLENGES_12 at level 54
+        PlayerContext veteran = (PlayerContext) Proxy.newProxyInstance(PlayerContext.class.getClassLoader(),
+                new Class<?>[] { PlayerContext.class }, (proxy, method, args) -> 60);
+        assertTrue(Unlockables.isUnlockedForActivity(veteran, BattleMode.CHALLENGES_FURY, StarLevel.TWELVE));
     }
 }

@@ -174,6 +174,8 @@ public enum Unlockable {
                         return CHALLENGES_10;
                     case ELEVEN:
                         return CHALLENGES_11;
+                    case TWELVE:
+                        return CHALLENGES_12;
                     default:
                         return null;
                 }
