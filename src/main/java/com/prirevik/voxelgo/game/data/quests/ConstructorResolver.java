@@ -123,9 +123,10 @@ public final class ConstructorResolver implements ParsedRequirement {
                     } else if (param.isAssignableFrom(arg.getClass())) {
                         capture++;
                         // Java reflection does not widen numbers, so accept boxed values
-                        // that fit the primitive parameter. A value that doesn't fit is
-                        // left for the next argument.
+                        // that fit the primitive parameter. A value that doesn't fit
+                        // rejects the constructor.
                     } else if (param.isPrimitive()){
+                        int before = capture;
                         if (int.class.equals(param)) {
                             if (arg instanceof Integer || arg instanceof Short || arg instanceof Byte) {
                                 params[offset + capture] = arg.getClass();
@@ -162,6 +163,9 @@ public final class ConstructorResolver implements ParsedRequirement {
                                 params[offset + capture] = arg.getClass();
                                 capture++;
                             }
+                        }
+                        if (capture == before) {
+                            continue CONSTRUCTORS;
                         }
                     } else {
                         // Can't coerce
