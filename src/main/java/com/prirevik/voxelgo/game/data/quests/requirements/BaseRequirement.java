@@ -16,11 +16,11 @@ public abstract class BaseRequirement implements Requirement {
     }
     
     /**
-     * isComplete is final and true here, so no subclass can make it depend on the player.
+     * isComplete compares progress with the maximum.
      */
     @Override
     public final boolean isComplete(PlayerContext c) {
-        return true;
+        return getProgressCount(c) >= getMaxCount(c);
     }
     
 }
