@@ -31,16 +31,16 @@ public class ProjectileStats extends VGOGeneralStats {
         switch (type) {
 
         case MIN_LAUNCH_SPEED:
-            minLaunchSpeed.put(attack, ValueParser.parseFloatOrDefault(data, -45.0f));
+            minLaunchSpeed.put(attack, ValueParser.parseFloatOrDefault(data, 800.0f));
             break;
         case MAX_LAUNCH_SPEED:
-            maxLaunchSpeed.put(attack, ValueParser.parseFloatOrDefault(data, 45.0f));
+            maxLaunchSpeed.put(attack, ValueParser.parseFloatOrDefault(data, 1200.0f));
             break;
         case MIN_LAUNCH_ANGLE:
-            minLaunchAngle.put(attack, ValueParser.parseFloatOrDefault(data, 800.0f));
+            minLaunchAngle.put(attack, ValueParser.parseFloatOrDefault(data, -45.0f));
             break;
         case MAX_LAUNCH_ANGLE:
-            maxLaunchAngle.put(attack, ValueParser.parseFloatOrDefault(data, 1200.0f));
+            maxLaunchAngle.put(attack, ValueParser.parseFloatOrDefault(data, 45.0f));
             break;
         case GRAVITY:
             // There is no fallback here: an empty or non-numeric gravity cell throws
