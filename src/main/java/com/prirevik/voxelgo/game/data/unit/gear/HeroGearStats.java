@@ -37,7 +37,8 @@ public class HeroGearStats extends VGOGeneralStats {
         Map<ItemRarity, Map<StarLevel, ItemType>> character2Rarity = this.levels.get(character);
         // Null when the character has no entry, which holds for characters not enabled when the
         // table was built.
-        return character2Rarity != null ? character2Rarity.get(rarity).get(star) : null;
+        Map<StarLevel, ItemType> rarity2Star = character2Rarity != null ? character2Rarity.get(rarity) : null;
+        return rarity2Star != null ? rarity2Star.get(star) : null;
     }
     
     /**
