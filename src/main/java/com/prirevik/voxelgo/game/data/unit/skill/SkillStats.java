@@ -137,8 +137,8 @@ public class SkillStats {
         }
         // Without a primary target, L1THP is not set here.
         if (skill.getPrimaryTarget() != null) {
-            if (e.getVariableNames().contains("L1THP")) {
-                e.setVariable("L1THP", (double) skill.getPrimaryTarget().getStat(ItemStat.MAX_HP));
+            if (e.getVariableNames().contains("THP")) {
+                e.setVariable("THP", (double) skill.getPrimaryTarget().getStat(ItemStat.MAX_HP));
             }
             if (e.getVariableNames().contains("L1THP")) {
                 e.setVariable("L1THP", UnitStats.getMaxHpDouble(skill.getPrimaryTarget().getUnitData().getKind()));
