@@ -150,7 +150,7 @@ public abstract class BaseEntity implements Progressive {
 	}
 
     public final void enableEvents(boolean enabled) {
-        eventsEnabled = true;
+        eventsEnabled = enabled;
     }
 
     public final void setSpeed(float speed) {
@@ -286,7 +286,7 @@ public abstract class BaseEntity implements Progressive {
 		for (int i = 0; i < this.parallelActions.size; i++) {
 			SimTask<?> curAction = this.parallelActions.get(i);
 			if (curAction.getTimestamp() == id) {
-				success = removeParallelAction(curAction, false);
+				success = removeParallelAction(curAction, ignoreRepeat);
 				break;
 			}
 		}
@@ -866,6 +866,7 @@ public abstract class BaseEntity implements Progressive {
         // If we're a debuff but we're blessed... cancel out the debuff
         if (newBuff instanceof IDebuff) {
             if (hasBuffOfType(IBlessed.class)) {
+                GdxPools.freeArray(pooled);
                 return false;
             }
         }
