@@ -86,7 +86,7 @@ public final class BattleSimulation implements Arena {
         // Leftover time carries over in elapsedMs. With a 33 ms step, 100 ms runs three steps,
         // returns 99 and keeps 1.
         for (this.elapsedMs = (int) ((long) this.elapsedMs + deltaMs); this.elapsedMs >= this.stepMs; processedMs += this.stepMs) {
-            this.updateWorld(this.stepMs, true);
+            this.updateWorld(this.stepMs, active);
             this.elapsedMs -= this.stepMs;
         }
 
@@ -311,6 +311,7 @@ public final class BattleSimulation implements Arena {
 
             GdxPools.freeVector2(pushDirection);
             if (this.pushedEntities.size > 0) {
+                this.pushedEntities.clear();
             }
         }
 
