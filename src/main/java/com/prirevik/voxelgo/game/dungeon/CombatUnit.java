@@ -163,13 +163,13 @@ public class CombatUnit extends BaseEntity {
 	}
 	
 	/**
-	 * Changes the scale of the model and updates the bounding height from the unit's scale.
+	 * Changes the scale of the model and updates the bounding height from the given factor.
 	 */
 	@Override
 	public final void setUniformScale(float factor) {
 		super.setUniformScale(factor);
-		// Height comes from the unit's speed scale, not from the factor passed in.
-		this.height = this.unitData.getSpeedScale() * DisplayDataUtil.getBoundingRadius(unitData.getKind());
+		// Height comes from the factor passed in.
+		this.height = factor * DisplayDataUtil.getBoundingRadius(unitData.getKind());
 	}
 	
 	/**
@@ -351,6 +351,8 @@ public class CombatUnit extends BaseEntity {
 		GdxPools.freeObjectFloatMap(additions);
 		GdxPools.freeObjectFloatMap(subtractions);
 		GdxPools.freeObjectFloatMap(reductions);
+		GdxPools.freeObjectFloatMap(amplifications);
+		GdxPools.freeObjectFloatMap(settings);
 		GdxPools.freeObjectFloatMap(extraStats);
 
 		// Reset the level of all the skills we have
