@@ -9,7 +9,7 @@ public final class EffectTypeInfo {
 
     public EffectTypeInfo(UnitTag type2, boolean flag2) {
         this.type = type2;
-        this.flag = false;
+        this.flag = flag2;
     }
 
     public final UnitTag getType() {
