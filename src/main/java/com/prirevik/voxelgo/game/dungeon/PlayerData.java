@@ -113,10 +113,10 @@ public class PlayerData implements PlayerContext {
 
     @Override
     public final UnitState2 openInventory(CharacterType hero, ItemRarity rarity, int stars, int level, String[] sources) throws ClientErrorCodeException {
-        if (1 > TeamLevelStats.getMaxHeroLevel(this.level)) {
+        if (level > TeamLevelStats.getMaxHeroLevel(this.level)) {
             throw new ClientErrorCodeException(ClientErrorCode.HERO_ABOVE_TEAM_LEVEL);
         }
-        final UnitState2 unit = UnitFactory.createHero(hero, rarity, stars, 1, false);
+        final UnitState2 unit = UnitFactory.createHero(hero, rarity, stars, level, false);
         addUnit(unit);
         return unit;
     }
@@ -575,7 +575,7 @@ public class PlayerData implements PlayerContext {
 
     @Override
     public final void setNamedCount(String key, int times) {
-        setNamedValue(key, 0);
+        setNamedValue(key, times);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class PlayerData implements PlayerContext {
             state = new MerchantData();
             this.resourceStates.put(key, state);
         }
-        state.nextAutoRefresh = 0;
+        state.nextAutoRefresh = expires;
     }
 
     @Override
@@ -1023,7 +1023,7 @@ public class PlayerData implements PlayerContext {
             state = new MerchantData();
             this.resourceStates.put(key, state);
         }
-        state.permUnlocked = true;
+        state.permUnlocked = unlocked;
     }
 
     @Override
@@ -1159,7 +1159,7 @@ public class PlayerData implements PlayerContext {
     }
 
     public final void setProgress(String key, int value) {
-        this.profileData.intsByName2.put(key, 1);
+        this.profileData.intsByName2.put(key, value);
     }
 
     @Override
