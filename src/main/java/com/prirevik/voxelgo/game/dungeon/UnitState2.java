@@ -321,6 +321,7 @@ public final class UnitState2 implements Inventory {
         c.setLevel(this.getCount());
         c.setUnitType(this.getKind());
         c.locked = this.locked;
+        c.ascension = this.ascension;
         c.itemType = this.itemType;
         DamageTypeData originalInv = this.getInventory();
         DamageTypeData newInv = new DamageTypeData();
