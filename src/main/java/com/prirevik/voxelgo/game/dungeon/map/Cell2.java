@@ -63,6 +63,6 @@ public final class Cell2 implements CellView {
 
     @Override
     public final void setFlagged(boolean flag) {
-        this.flagged = true;
+        this.flagged = flag;
     }
 }
