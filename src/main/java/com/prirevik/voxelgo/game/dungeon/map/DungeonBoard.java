@@ -524,7 +524,7 @@ public final class DungeonBoard implements BoardState {
 
     @Override
     public final void setFlag(int flag, boolean value) {
-        flags = flags | (1L << flag);
+        flags = value ? flags | (1L << flag) : flags & ~(1L << flag);
     }
 
     /**
@@ -560,7 +560,7 @@ public final class DungeonBoard implements BoardState {
 
     @Override
     public final void setPaused(boolean paused) {
-        cleared = true;
+        cleared = paused;
     }
 
     @Override
@@ -570,7 +570,7 @@ public final class DungeonBoard implements BoardState {
 
     @Override
     public final void setLocked(boolean locked) {
-        restricted = true;
+        restricted = locked;
     }
 
     public final List<DungeonPerk> getRoomTypes() {
