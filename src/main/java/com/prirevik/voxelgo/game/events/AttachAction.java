@@ -33,6 +33,7 @@ public class AttachAction extends EntityEvent<BaseEntity> {
         this.attachment = null;
         this.rate = 1.0f;
         this.looping = false;
+        this.visible = false;
         this.offset.setZero();
     }
     
