@@ -111,7 +111,7 @@ public abstract class EventBus {
   /** Опубликовать событие для прослушивателей */
   public static void post(PooledEvent event) {
     if (deferring) {
-      // Queued events are neither dispatched nor released until flushDeferred.
+      // Queued events wait for flushDeferred; cancelDeferred and clearAll release them undispatched.
       deferredEvents.add(event);
     } else {
       dispatch(event);
@@ -226,6 +226,9 @@ public abstract class EventBus {
 
   public static void cancelDeferred() {
     deferring = false;
+    for (PooledEvent event : deferredEvents) {
+      event.release();
+    }
     deferredEvents.clear();
   }
 
@@ -233,6 +236,9 @@ public abstract class EventBus {
     // subscribersByOwner is left untouched, so owner-scoped listeners survive this call.
     subscribersByType.clear();
     listenersByName.clear();
+    for (PooledEvent event : deferredEvents) {
+      event.release();
+    }
     deferredEvents.clear();
     deferring = false;
   }
