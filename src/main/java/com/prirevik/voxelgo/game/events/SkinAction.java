@@ -31,6 +31,9 @@ public class SkinAction extends BaseAction {
     @Override
     public void reset() {
         super.reset();
+        this.enabled = false;
+        this.active = false;
+        this.skinned = false;
         this.weight = 1.0f;
         this.target = null;
         this.tag = null;
