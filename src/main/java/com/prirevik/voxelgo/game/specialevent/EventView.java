@@ -143,7 +143,7 @@ public final class EventView {
 
     public final int getStaminaBonus(int stamina) {
         markUsed(EventType.MISC_BONUS);
-        return applyMultiplier(120, DiscountBonusType.BONUS_STAMINA);
+        return applyMultiplier(stamina, DiscountBonusType.BONUS_STAMINA);
     }
 
     public final int getAlchemyBonus(int alchemy) {
