@@ -267,7 +267,7 @@ public class SpecialEvent {
 
                 CharacterType heroType = ItemStats.getUnitTypeOfItem(reward.itemType);
                 if (heroType != CharacterType.DEFAULT && !stats.isAvailableHero(heroType, this.startTime)) {
-                    SimpleDateFormat format = new SimpleDateFormat("MMM dd, YYYY HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy HH:mm");
                     throw new IllegalArgumentException(heroType.name() + " is not available on all specified servers  " + format.format(new Date(this.startTime)));
                 }
             }
