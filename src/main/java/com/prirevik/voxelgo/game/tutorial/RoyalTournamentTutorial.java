@@ -142,7 +142,7 @@ final class RoyalTournamentTutorial extends TutorialStep
                 }
                 // This is a separate chain from the one above. Steps 10 (round won) and 11 (round
                 // lost) both converge on 12.
-                if ((count == 11) || count == 10 && isScreenOfType(RoyalTournamentScreen.class))
+                if ((count == 11 || count == 10) && isScreenOfType(RoyalTournamentScreen.class))
                 {
                     setProgressIfChanged(ctx, battle, 12);
                 }

@@ -117,4 +117,17 @@ public class IntroTutorialTest {
         line.dismiss();
         assertEquals(46, intro.getCount());
     }
+
+    @Test
+    public void aLostTournamentRoundKeepsItsHintUntilTheTournamentScreenShows() {
+        PlayerData player = new PlayerData();
+        UserTutorialAct tournament = new UserTutorialAct();
+        tournament.setType(TutorialType.ROYAL_TOURNAMENT);
+        tournament.setVersion(1);
+        tournament.setTurn(11);
+        player.putEquipmentSlot(tournament);
+        // A tap off the tournament screen leaves the lost round's step (and its hint) as it is.
+        EventBus.post(EventFactory.newContextEvent(player, TutorialEvent.GENERIC_TAP_TO_CONTINUE));
+        assertEquals(11, tournament.getCount());
+    }
 }
