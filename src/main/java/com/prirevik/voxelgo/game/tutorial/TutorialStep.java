@@ -133,7 +133,7 @@ public abstract class TutorialStep {
         if (modals.isEmpty() || isSingleModal(modals)) {
             BaseScreen screen = sm.getCurrentScreen();
             if (screen == null) {
-                return false;
+                return true;
             }
             List<ModalWindow> screenPopups = screen.getWindows();
             if (screenPopups.isEmpty() || isSingleModal(screenPopups)) {
