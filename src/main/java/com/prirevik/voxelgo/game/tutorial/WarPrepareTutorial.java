@@ -115,9 +115,9 @@ final class WarPrepareTutorial extends TutorialStep {
                 break;
             }
             case GENERIC_TAP_TO_CONTINUE: {
-                // && binds tighter than ||, so a tap while the war screen is showing sets step 10
-                // whatever the current step. On the main menu it needs step 9.
-                if (isScreenOfType(WarScreen.class) || isScreenOfType(MainMenuScreen.class) && step == 9) {
+                // A tap while the war screen or the main menu is showing sets step 10, but only
+                // at step 9.
+                if ((isScreenOfType(WarScreen.class) || isScreenOfType(MainMenuScreen.class)) && step == 9) {
                     setProgressIfChanged(playerContext, state, 10);
                 }
                 break;
