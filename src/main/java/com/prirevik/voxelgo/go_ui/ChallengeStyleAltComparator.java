@@ -25,7 +25,7 @@ final class ChallengeStyleAltComparator implements Comparator {
                     return UnitComparators.byCount.compare(unit1, unit2);
                 }
             } else {
-                return 0;
+                return UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FINESSE) ? 1 : 0;
             }
         } else if (UiHelper.isChallengeReady(BattleMode.CHALLENGES_FURY, scheduledSnapshot)) {
             if (UnitStats.getHeroTag(unit1.getKind()).equals(HeroTag.FURY)) {
@@ -33,10 +33,10 @@ final class ChallengeStyleAltComparator implements Comparator {
                     return UnitComparators.byCount.compare(unit1, unit2);
                 }
             } else {
-                return 0;
+                return UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FURY) ? 1 : 0;
             }
         } else if (!UiHelper.isChallengeReady(BattleMode.CHALLENGES_FOCUS, scheduledSnapshot) || !UnitStats.getHeroTag(unit1.getKind()).equals(HeroTag.FOCUS)) {
-            return 0;
+            return UiHelper.isChallengeReady(BattleMode.CHALLENGES_FOCUS, scheduledSnapshot) && UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FOCUS) ? 1 : 0;
         } else {
             if (UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FOCUS)) {
                 return UnitComparators.byCount.compare(unit1, unit2);
