@@ -25,7 +25,7 @@ final class ChallengeStyleComparator implements Comparator {
                     return UnitComparators.byOrder.compare(unit1, unit2);
                 }
             } else {
-                return 0;
+                return UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FINESSE) ? 1 : 0;
             }
         } else if (UiHelper.isChallengeReady(BattleMode.CHALLENGES_FURY, scheduledSnapshot)) {
             if (UnitStats.getHeroTag(unit1.getKind()).equals(HeroTag.FURY)) {
@@ -33,17 +33,17 @@ final class ChallengeStyleComparator implements Comparator {
                     return UnitComparators.byOrder.compare(unit1, unit2);
                 }
             } else {
-                return 0;
+                return UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FURY) ? 1 : 0;
             }
         } else if (!UiHelper.isChallengeReady(BattleMode.CHALLENGES_FOCUS, scheduledSnapshot) || !UnitStats.getHeroTag(unit1.getKind()).equals(HeroTag.FOCUS)) {
-            return 0;
+            return UiHelper.isChallengeReady(BattleMode.CHALLENGES_FOCUS, scheduledSnapshot) && UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FOCUS) ? 1 : 0;
         } else {
             if (UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FOCUS)) {
                 return UnitComparators.byOrder.compare(unit1, unit2);
             }
         }
         // Reached only when unit1 has the active challenge's tag and unit2 does not. Two tagged
-        // units go to byOrder, and other pairs return 0.
+        // units go to byOrder, a tagged unit2 against an untagged unit1 gives 1, and other pairs return 0.
         return -1;
     }
 }
