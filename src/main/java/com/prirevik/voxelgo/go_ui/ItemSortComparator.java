@@ -36,13 +36,12 @@ final class ItemSortComparator implements Comparator<ItemType> {
                return 0;
             }
 
-            // A larger stone count sorts first. A smaller one falls through to the rarity chain
-            // below.
+            // A larger stone count sorts first. A smaller one sorts after.
             if (firstCount > secondCount) {
                return result;
             }
 
-            if (secondCount < firstCount) {
+            if (firstCount < secondCount) {
                return 1;
             }
          }
