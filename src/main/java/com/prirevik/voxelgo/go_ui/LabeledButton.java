@@ -39,7 +39,7 @@ public class LabeledButton extends TextButton {
 
     public final void setPadding(float top, float left, float bottom, float right) {
         clearChildren();
-        add(label).expandX().fill().pad(0, left, 0, right);
+        add(label).expandX().fill().pad(top, left, bottom, right);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class LabeledButton extends TextButton {
     public final void setLabelText(CharSequence newText) { label.setText(newText); }
 
     public final void setWrap(boolean wrap) {
-        label.setWrap(true);
+        label.setWrap(wrap);
     }
 
     @Override
