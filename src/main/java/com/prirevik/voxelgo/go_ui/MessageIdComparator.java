@@ -13,6 +13,6 @@ final class MessageIdComparator implements Comparator {
         final GuildMember member1 = (GuildMember)lhs;
         final GuildMember member2 = (GuildMember)rhs;
         // Operands are reversed so that larger ids come first.
-        return (int)(member2.user.userID - member1.user.userID);
+        return Long.compare(member2.user.userID, member1.user.userID);
     }
 }

@@ -23,7 +23,7 @@ final class ReportOrderComparator implements Comparator {
                 return 1;
             }
 
-            return (int) (report2.endTime - report1.endTime);
+            return Long.compare(report2.endTime, report1.endTime);
         }
         return 0;
     }
