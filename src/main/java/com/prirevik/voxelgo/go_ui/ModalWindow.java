@@ -333,7 +333,7 @@ public class ModalWindow extends Table {
    }
 
    public final ModalWindow allowDismiss(boolean value) {
-      this.dismissable = true;
+      this.dismissable = value;
       return this;
    }
 
