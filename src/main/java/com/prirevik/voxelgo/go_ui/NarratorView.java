@@ -483,7 +483,7 @@ public class NarratorView extends Table {
 				a_2.a.getTweenManager().add(fadeIn);
 				Tween fade = Tween.to(hintTable, 3, 1.05f).target(1.0f);
 				Tween fade2 = Tween.to(hintTable, 3, 1.05f).target(0.5f);
-				Timeline pulse = Timeline.createParallel();
+				Timeline pulse = Timeline.createSequence();
 				pulse.push(fade);
 				pulse.push(fade2);
 				// A repeat count of -1 repeats forever with no gap. The pulse starts at the same
@@ -506,11 +506,11 @@ public class NarratorView extends Table {
 			seq3.push(Tween.to(chevronTable, 3, 0.3f).target(1.0f).delay(2.6f));
 			a_2.a.getTweenManager().add(seq3);
 			
-			Timeline seq4 = Timeline.createParallel();
+			Timeline seq4 = Timeline.createSequence();
 			seq4.push(Tween.to(chevron, 5, 1.05f).target(UiHelper.scaleDp(-8)));
 			seq4.push(Tween.to(chevron, 5, 1.05f).target(UiHelper.scaleDp(1)));
 
-			Timeline seq5 = Timeline.createParallel();
+			Timeline seq5 = Timeline.createSequence();
 			seq5.push(Tween.to(chevron, 3, 1.05f).target(0.5f));
 			seq5.push(Tween.to(chevron, 3, 1.05f).target(1.0f));
 
@@ -590,11 +590,11 @@ public class NarratorView extends Table {
 		validate();
 		layout();
 		
-		Timeline seq = Timeline.createParallel();
+		Timeline seq = Timeline.createSequence();
 		// Scaling is drawn only while transform is on. NarratorHideListener turns it off again.
 		bubbleTable.setTransform(true);
 		bubbleTable.setScaleX(0f);
-		// A parallel timeline lasts as long as its longest tween, here 0.25s.
+		// A sequence lasts as long as its tweens together, here 0.32s.
 		seq.push(Tween.to(bubbleTable, 9, 0.25f).target(1.05f));
 		seq.push(Tween.to(bubbleTable, 9, 0.07f).target(1f));
 		
@@ -609,7 +609,7 @@ public class NarratorView extends Table {
 		
 		Timeline tweenTime = Timeline.createSequence();
 		tweenTime.push(seq);
-		// The callback below waits for seq's 0.25s duration.
+		// The callback below waits for seq's 0.32s duration.
 		game.getTweenManager().add(tweenTime);
 
 		// Turn the transform off again once the scale animation has run
