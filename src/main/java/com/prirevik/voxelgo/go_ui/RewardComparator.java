@@ -39,10 +39,14 @@ final class RewardComparator implements Comparator {
             // An entry with a resource type sorts before one without.
             result = -1;
         }
-        else {
-            // Reached when a has no resource type and the two are not both items; a then always
-            // sorts after b.
+        else if(bTeam) {
+            // Reached when a has no resource type and b has one; a then sorts after b.
             result = 1;
+        }
+        else {
+            // Neither has a resource type and they are not both items; an entry with an item
+            // sorts before one without.
+            result = aItem ? -1 : (bItem ? 1 : 0);
         }
 
         return result;
