@@ -101,7 +101,7 @@ public final class RichTextTable extends Table {
                         // current style, so 20 px text gives 25 px icons.
                         TextLabel testLabel = new TextLabel("Size", curStyle, android.support.a.a_2.a.getFontProvider());
                         rowTable.add(img).size(iconSize > 0 ? iconSize : testLabel.getPrefHeight() * 1.25f).pad(UiHelper.scaleDp(1.5f));
-                        currentRowWidth += (testLabel.getPrefHeight()) * 1.25f + UiHelper.scaleDp(2);
+                        currentRowWidth += (iconSize > 0 ? iconSize : testLabel.getPrefHeight() * 1.25f) + UiHelper.scaleDp(2);
 
                         iconIndex++;
                         // Clearing this makes text after an icon start a new label instead of
@@ -115,7 +115,7 @@ public final class RichTextTable extends Table {
 
                         TextLabel testLabel = new TextLabel("Size", curStyle, android.support.a.a_2.a.getFontProvider());
                         rowTable.add(img).size(iconSize > 0 ? iconSize : testLabel.getPrefHeight() * 1.25f).pad(UiHelper.scaleDp(1.5f));
-                        currentRowWidth += (testLabel.getPrefHeight()) * 1.25f + UiHelper.scaleDp(2);
+                        currentRowWidth += (iconSize > 0 ? iconSize : testLabel.getPrefHeight() * 1.25f) + UiHelper.scaleDp(2);
 
                         endIconIndex++;
                         lastPlacedLabel = null;
@@ -172,7 +172,7 @@ public final class RichTextTable extends Table {
                                 toPassLine = currentWord
                                         .substring(currentWord.length() - 1 - lengthenedReverses, currentWord.length());
                                 lengthenedReverses++;
-                            } else {
+                            } else if (currentRowWidth > 0) {
                                 // Cannot trim further, so the word goes back on the queue and the
                                 // row width is forced past the limit to break the row.
                                 testLabel = new TextLabel("", curStyle, android.support.a.a_2.a.getFontProvider());
@@ -180,6 +180,9 @@ public final class RichTextTable extends Table {
                                 words.addFirst(currentWord);
                                 currentWord = "";
                                 toPassLine = "";
+                                break;
+                            } else {
+                                // At the start of a row, the remaining head is placed as is.
                                 break;
                             }
                         } else {
