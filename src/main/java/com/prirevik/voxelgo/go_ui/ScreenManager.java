@@ -357,10 +357,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     // This will add the new screen to the stage and will not block the thread
                     stage.getRoot().addActorAt(0, newTopScreen.getRootGroup());
                     newTopScreen.show();
-                    // Passes the smaller dimension as width and the larger as height. A 1920x1080
-                    // display gives resize(1080, 1920).
-                    newTopScreen.resize(Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), 
-                                        Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+                    // Passes the current width and height, as the other resize paths do.
+                    newTopScreen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
                     
                     // Set the input processor for the new screen being changed to
                     InputMultiplexer inputMultiplexer = new InputMultiplexer(inputHandler, game.getMainStage());
@@ -613,7 +611,9 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         }
 
         for (BaseScreen activeScreen : screenStack) {
-            activeScreen.getScreenState();
+            if (activeScreen.getScreenState() != ScreenState.UNINITIALIZED) {
+                activeScreen.dispose();
+            }
         }
     }
 
