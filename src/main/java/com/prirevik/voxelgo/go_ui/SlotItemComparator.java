@@ -64,7 +64,7 @@ final class SlotItemComparator implements Comparator<UnitState> {
       } else if (first.hasOnlySecondary() && second.hasOnlyPrimary()) {
          result = -1;
       } else if (!first.hasOnlyPrimary() && !first.hasOnlySecondary()) {
-         result = 1;
+         result = second.hasOnlyPrimary() || second.hasOnlySecondary() ? 1 : 0;
       } else if (second.hasOnlyPrimary() || second.hasOnlySecondary()) {
          result = 0;
       }
