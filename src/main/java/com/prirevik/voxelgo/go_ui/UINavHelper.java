@@ -346,7 +346,8 @@ public abstract class UINavHelper {
                     // Stage and difficulty come from params only when both are present, meaning at
                     // least 4 entries. With 3 entries the given stage is ignored and both values
                     // come from the player's progress step. When present, params[2] and params[3]
-                    // must be integers for Integer.parseInt.
+                    // are read as integers, and if either is not one both values come from the
+                    // progress step as well.
                     if (params.length <= 3) {
                         // The step's index is the chapter and its count the level, as the campaign
                         // screen reads them.
@@ -354,8 +355,14 @@ public abstract class UINavHelper {
                         stage = step.index;
                         difficulty = step.count;
                     } else {
-                        stage = Integer.parseInt(params[2]);
-                        difficulty = Integer.parseInt(params[3]);
+                        try {
+                            stage = Integer.parseInt(params[2]);
+                            difficulty = Integer.parseInt(params[3]);
+                        } catch (NumberFormatException nfe) {
+                            DungeonStep step = GameContext.getDungeonStep(player, battleMode);
+                            stage = step.index;
+                            difficulty = step.count;
+                        }
                     }
                     // An item name that matches no ItemType gives null, the same as leaving it
                     // out.
