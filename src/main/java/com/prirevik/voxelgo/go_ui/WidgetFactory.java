@@ -125,7 +125,7 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static RichTextTable contentBlock(CharSequence text, int fontSize, String color, float width) {
-      return new RichTextTable(text, styledLabel(text, FontStyle.Content, 12, color), width);
+      return new RichTextTable(text, styledLabel(text, FontStyle.Content, fontSize, color), width);
    }
 
    public static TextLabel wrappedContentLabel(CharSequence text, int align) {
@@ -168,7 +168,7 @@ public class WidgetFactory implements StatMatcher {
    public static Label wrappedButtonLabelColored(CharSequence text, int size, String color, int align) {
       TextLabel label = buttonLabelColored(text, size, color);
       label.setWrap(true);
-      label.setAlignment(1);
+      label.setAlignment(align);
       return label;
    }
 
@@ -243,7 +243,7 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static Button tabButton(AtlasSkin skin, CharSequence text, int fontSize, ButtonGroup<Button> group) {
-      LabeledButton button = blueFilterButtonSized(skin, text, 14);
+      LabeledButton button = blueFilterButtonSized(skin, text, fontSize);
       // Checked and down share the pressed tab texture, so a selected tab looks held down.
       button.getStyle().checked = skin.getDrawable("base/retheme/button_tab_standard_pressed");
       button.getStyle().down = skin.getDrawable("base/retheme/button_tab_standard_pressed");
@@ -353,7 +353,7 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static DialogTextField textFieldSized(AtlasSkin skin, String placeholder, int fontSize) {
-      return textFieldWithListener(skin, placeholder, 12, (StartableTask)null);
+      return textFieldWithListener(skin, placeholder, fontSize, (StartableTask)null);
    }
 
    public static DialogTextField textFieldWithListener(AtlasSkin skin, String placeholder, int fontSize, StartableTask listener) {
@@ -387,7 +387,7 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static ScaledTimeLabel pairBadge(long startMillis, long endMillis, FontStyle fontStyle, int fontSize, String color) {
-      return new ScaledTimeLabel(markupLabel(fontStyle.getFontName(), 12, color, true), startMillis, endMillis);
+      return new ScaledTimeLabel(markupLabel(fontStyle.getFontName(), fontSize, color, true), startMillis, endMillis);
    }
 
    public static TimedCountdownLabel plainNumberBadge(long endMillis, FontStyle fontStyle, int fontSize, String color) {
