@@ -128,6 +128,8 @@ public final class AddBuffDialog extends ResourceDialog {
 		
 		checkboxPanel.add(blindButton);
 		checkboxPanel.row();
+		checkboxPanel.add(silenceButton);
+		checkboxPanel.row();
 		checkboxPanel.add(charmButton);
 		checkboxPanel.row();
 		checkboxPanel.add(stunButton);
