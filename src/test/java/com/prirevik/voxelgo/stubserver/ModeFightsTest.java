@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -45,10 +46,14 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.ErrorWindow;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.ScreenState;
 import com.prirevik.voxelgo.go_ui.ScreenType;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.ArenaPromotionDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.TournamentResult;
+import com.prirevik.voxelgo.go_ui.screens.ArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
@@ -61,6 +66,8 @@ import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -86,7 +93,8 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
  * its three saved teams, its three rounds end in the result window and the score goes to the rival's
  * row, and a second fight on another rival spawns the heroes again; the tournament's act leads from the tournament's screen through its fight button, the
  * opponent's row and the wave tabs to a fight that starts; an expedition node won and kept takes the
- * node, and a reset starts a new run. Below a mode's level, the mode shows its locked message.
+ * node, and a reset starts a new run. Below a mode's level, the mode shows its locked message. The
+ * arena's promotion closes on its button.
  */
 public class ModeFightsTest {
     private GameMain game;
@@ -300,6 +308,24 @@ public class ModeFightsTest {
         assertFalse(Unlockables.isUnlocked(Unlockable.EXPEDITION, beginner));
     }
 
+    @Test
+    public void anArenaPromotionClosesOnItsButton() throws Exception {
+        player.getArenaState(ArenaPromotionType.BATTLE_ARENA).getData().unclaimedPromotionTier = ArenaTier.SILVER;
+        ArenaScreen arena = new ArenaScreen(ArenaPromotionType.BATTLE_ARENA);
+        show(arena);
+        // As the arena's reply shows the promotion the player holds.
+        assertTrue(ArenaScreen.maybeShowPromotion(ArenaPromotionType.BATTLE_ARENA));
+        arena.render(1 / 30f);
+        ArenaPromotionDialog promotion = (ArenaPromotionDialog) arena.getWindows().get(arena.getWindows().size() - 1);
+
+        for (Actor actor : all(promotion, new ArrayList<Actor>())) {
+            if (actor instanceof Label && ((Label) actor).getText().toString().equals(AboutLabels.ARENA_PROMOTION_BUTTON.toString())) {
+                tap(actor.getParent());
+            }
+        }
+        assertEquals(ScreenState.CLOSED, promotion.getState());
+    }
+
     /** Shows the screen as the game does, with frames until it is on top. */
     private void show(BaseScreen screen) {
         manager.showScreen(screen);
@@ -325,7 +351,10 @@ public class ModeFightsTest {
 
     /** A tap on the button of that tutorial name, as its listeners get it. */
     private void tap(String tutorialName) {
-        Actor button = find(tutorialName);
+        tap(find(tutorialName));
+    }
+
+    private static void tap(Actor button) {
         InputEvent event = new InputEvent();
         event.setListenerActor(button);
         for (EventListener listener : button.getListeners()) {

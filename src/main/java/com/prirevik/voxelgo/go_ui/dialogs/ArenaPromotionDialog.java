@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -26,8 +27,8 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 
 /**
- * Dialog for an arena league promotion: trophy, league name and the rewards for that tier. It
- * can't be closed by the user.
+ * Dialog for an arena league promotion: trophy, league name and the rewards for that tier. Only
+ * its confirm button closes it.
  */
 public final class ArenaPromotionDialog
         extends ResourceDialog
@@ -110,7 +111,8 @@ public final class ArenaPromotionDialog
                 rewardsPanel.add(this.rewardRow(reward.getTokens(), config.currency));
             }
         }
-        WidgetFactory.blueButton(this.skin, AboutLabels.ARENA_PROMOTION_BUTTON).addListener(new ArenaPromotionCloseListener(this));
+        final Actor confirm = WidgetFactory.blueButton(this.skin, AboutLabels.ARENA_PROMOTION_BUTTON);
+        confirm.addListener(new ArenaPromotionCloseListener(this));
         final PendingAction res = a_2.a.getPlayer().getArenaState(kind);
         this.topContent.add(headerContent).expandX().padTop(UiHelper.scaleDp(10.0f));
         this.topContent.row();
@@ -120,6 +122,8 @@ public final class ArenaPromotionDialog
             this.topContent.add(rewardsPanel).width(UiHelper.percentOfWidth(80.0f)).pad(UiHelper.scaleDp(10.0f));
             this.topContent.row();
         }
+        this.topContent.add(confirm).padBottom(UiHelper.scaleDp(10.0f));
+        this.topContent.row();
     }
     
     @Override
