@@ -26,10 +26,13 @@ final class BuffButtonSelectListener extends ClickTapListener {
 			}
 		}
 		
-		// Buttons outside the duration list leave the duration widgets as they were.
+		// Duration widgets are shown only for buttons in the duration list.
 		if(dialog.durationBuffButtons.contains(button, true)) {
 			dialog.durationLabel.setVisible(true);
 			dialog.durationField.setVisible(true);
+		} else {
+			dialog.durationLabel.setVisible(false);
+			dialog.durationField.setVisible(false);
 		}
 		
 		dialog.statsButton.setVisible(false);
