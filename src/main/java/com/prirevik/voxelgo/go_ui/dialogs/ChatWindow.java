@@ -480,7 +480,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     // Personal message panels are keyed by the other participant of the conversation.
     private GuildChatPanel getPanel(ChatChannel channel, long partnerId, long myUserId) {
         if (channel == ChatChannel.PERSONAL_MESSAGE) {
-            if (myUserId != a_2.a.getPlayer().getUserId()) {
+            if (myUserId != 0 && myUserId != a_2.a.getPlayer().getUserId()) {
                 partnerId = myUserId;
             }
             if (this.personalPanels.containsKey(Long.valueOf(partnerId))) {
