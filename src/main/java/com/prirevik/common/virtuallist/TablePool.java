@@ -9,7 +9,6 @@ final class TablePool extends Pool<Table> {
     @Override
     protected final Table newObject() {
         Table table = new Table();
-        table.debug();
         return table;
     }
 }

@@ -177,7 +177,6 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         btnReturn.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
         btnReturn.addListener(new ChatReturnListener(this));
         Table returnRow = new Table();
-        returnRow.debug();
         returnRow.add(btnReturn).size((float) UiHelper.scaleDp(30.0f));
         this.channelContainer = new Container();
         this.inputRow = new Table();

@@ -39,8 +39,10 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import java.util.Collection;
 import java.util.List;
 import java.util.Random;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Quad;
 
 /**
@@ -155,7 +157,12 @@ public class ChestRewardDialog extends TitledPopupWindow {
                                         .push(Tween.to(icon, 8, 0.5f).target(dest.x, dest.y).ease(Quad.INOUT)).end()
                                                 .delay(delay);
                 dialog.tweenHost.add(act);
-                android.support.a.a_2.a.getSoundManager().play(SoundId.ui_chest_item_1);
+                dialog.tweenHost.add((Tween) Tween.call(new TweenCallback() {
+                    @Override
+                    public void onEvent(int type, BaseTween<?> source) {
+                        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_chest_item_1);
+                    }
+                }).delay(delay));
                 // Only dest's x and y floats went into the sequence, so the vector can be returned
                 // to the pool here.
                 GdxPools.freeVector2(dest);
@@ -391,8 +398,6 @@ public class ChestRewardDialog extends TitledPopupWindow {
             this.titleLabel = WidgetFactory.titleLabelSized(title, fontSize);
             this.titleLabel.setAlignment(Align.center);
             this.titleTable.add(this.titleLabel).padLeft(UiHelper.scaleDp(75)).padRight(UiHelper.scaleDp(9)).padTop(UiHelper.scaleDp(5)).padBottom((this.titleLabel.getPrefHeight() * 0.3f)).expandX().right();
-            this.titleTable.debug();
-            this.titleLabel.debug();
         }
         return this;
     }

@@ -80,7 +80,6 @@ public final class LineupSlot extends ScrollRowPanel {
         this.portrait = new Container<>(createPortrait(this.selectedTeam));
         float size = UiHelper.scaleDp(35f);
         Table leftGroup = new Table();
-        leftGroup.debug();
         PlayerData playerData = a_2.a.getPlayer();
         // The checkbox appears only when there is an original tower, and either this row's ownerId
         // equals getLastUpdate() or both the war-active and war-finished flags are set.

@@ -44,7 +44,6 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
         nameTable.add(this.nameLabel).expandX().fillX().padBottom(UiHelper.scaleDp(5.0F)).left();
         nameTable.row();
         nameTable.add(this.levelLabel).left();
-        nameTable.debug();
         Table resourceTable = new Table();
         Table attackPointsRow = new Table();
         Table heroesRow = new Table();

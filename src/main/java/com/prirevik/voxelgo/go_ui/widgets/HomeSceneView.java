@@ -714,9 +714,6 @@ public class HomeSceneView extends WidgetGroup {
                     final float assemblyY = 0.0f + y;
                     final TextureRegionDrawable draw2 = new TextureRegionDrawable(tile);
                     final DesaturableImage image2 = new DesaturableImage(draw2);
-                    if (prefix.contains("Cloud")) {
-                        image2.debug();
-                    }
                     image2.setTinted(false);
                     image2.setScaling(Scaling.fit);
                     layer.addActor(image2);
