@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.stubserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -40,6 +41,7 @@ import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.EditGuildCryptSettingsMessage;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
@@ -62,7 +64,9 @@ public class CryptSettingsTest {
         CreateGuildMessage create = new CreateGuildMessage();
         create.name = "Crypters";
         UserGuildUpdate update = (UserGuildUpdate) wire(replies.answer(create).get(0));
-        // As the client keeps its guild (SyncResponseTask) and its player (the boot).
+        // As the client keeps its guild (SyncResponseTask) and its player (the boot); its crypt perk's
+        // first level opens the second difficulty, while the third stays locked.
+        update.guildInfo.perkLevels.put(GuildPerk.MAX_CRYPT_DIFFICULTY, 1);
         UiTestHost.set("gameSession", new GuildView(update.guildInfo));
         BootData boot = stub.boot();
         UiTestHost.set("playerState", GameHelper.buildAccountState(boot.bootSettings, boot.config, "boot"));
@@ -81,12 +85,16 @@ public class CryptSettingsTest {
             // The attacks per member: a tap on + (the second of the selector's buttons).
             List<Button> selector = new ArrayList<>();
             Button second = null;
+            Button third = null;
             for (Actor actor : actors) {
                 if (actor instanceof Button && listener((Button) actor, HoldClickListener.class) != null) {
                     selector.add((Button) actor);
                 }
                 if (actor instanceof Label && ((Label) actor).getText().toString().equals("DIFFICULTY_TWO")) {
                     second = (Button) actor.getParent();
+                }
+                if (actor instanceof Label && ((Label) actor).getText().toString().equals("DIFFICULTY_THREE")) {
+                    third = (Button) actor.getParent();
                 }
             }
             Button plus = selector.get(1);
@@ -95,6 +103,8 @@ public class CryptSettingsTest {
             touch.setListenerActor(plus);
             hold.touchDown(touch, 1, 1, 0, Input.Buttons.LEFT);
             hold.touchUp(touch, 1, 1, 0, Input.Buttons.LEFT);
+            // A tap on the locked difficulty does nothing.
+            assertNull(listener(third, ClickTapListener.class));
             ((ClickTapListener) listener(second, ClickTapListener.class)).onTap(new InputEvent());
             int edits = 0;
             for (Message2 message : sent) {

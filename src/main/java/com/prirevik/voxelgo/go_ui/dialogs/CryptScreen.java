@@ -77,10 +77,12 @@ public final class CryptScreen extends ResourceDialog {
 				// (ordinal 2, number 3) is locked.
 				boolean locked = crypt.ordinal() + 1 > myCrypt;
 
-				// Locking only turns the button gray. The tap listener below is attached either
-				// way.
+				// Locking turns the button gray. The tap listener below is attached only when the
+				// difficulty is unlocked.
 				Button button = WidgetFactory.sizedColorButton(skin, DisplayStrings.getDifficultyName(crypt), 12, locked ? StandardButtonTheme.GRAY : StandardButtonTheme.BLUE);
-				button.addListener(new CryptEntryListener(this, crypt));
+				if (!locked) {
+					button.addListener(new CryptEntryListener(this, crypt));
+				}
 
 				Table info = new Table();
 				TextLabel contentLabel = WidgetFactory.contentLabelSized(AboutLabels.aboutItem333.format(legionCount), 12);
