@@ -63,6 +63,6 @@ final class DecryptingInputStream extends FilterInputStream {
     }
 
     public final void enable(boolean b) {
-        this.enabled = true;
+        this.enabled = b;
     }
 }

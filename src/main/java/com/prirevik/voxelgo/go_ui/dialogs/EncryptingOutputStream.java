@@ -49,6 +49,6 @@ final class EncryptingOutputStream extends FilterOutputStream {
     }
 
     public final void enable(boolean b) {
-        this.enabled = true;
+        this.enabled = b;
     }
 }
