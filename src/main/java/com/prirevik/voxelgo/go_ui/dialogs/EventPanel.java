@@ -72,7 +72,7 @@ final class EventPanel extends Table {
             String dest = "" + event.buttonDest;
             // The prefix is 12 characters, which is what substring(12) below removes, leaving the
             // screen path first.
-            if (dest.startsWith("prirevik-vgo:")) {
+            if (dest.startsWith("gamedev-vgo:")) {
                 // strip the link scheme prefix
                 String[] parts = dest.substring(12).split("/");
                 // Only scheme links that are offers, or that lead to the direct purchase screen,
@@ -103,6 +103,7 @@ final class EventPanel extends Table {
     public final void populate(SpecialEvent event) {
         // Dropping the previous widgets lets populate be called again for another event.
         clearChildren();
+        defaults().padLeft(0.0f).padRight(0.0f);
         if (event.id.longValue() == -1) {
             Stack rewardEventList = new Stack();
             rewardEventList.add(WidgetFactory.colorSquareRgba(this.skin, 0.0f, 0.0f, 0.0f, 0.4f));
@@ -306,7 +307,7 @@ final class EventPanel extends Table {
             // With a scale of 1, a column width of 600 and five rewards: (600 - 4 * 20 - 120) / 5
             // = 80 per card. The isEmpty check above keeps the divisor from being zero.
             float cardSize = ((RewardListDialog.columnWidth - (((float) (rewards.size() - 1)) * space)) - UiHelper.scaleDp(120.0f)) / ((float) rewards.size());
-            daily.defaults().space(UiHelper.scaleDp(space));
+            daily.defaults().space(space);
             int highestCounted = a_2.a.getPlayer().getIndexAt(event.id.longValue());
             for (int i = 0; i < rewards.size(); i++) {
                 Table cell = new Table();
@@ -599,7 +600,7 @@ final class EventPanel extends Table {
     }
 
     private static String getActionLabel(SpecialEvent event) {
-        if (event.buttonDest.startsWith("prirevik-vgo:" + ScreenType.DIRECT_PURCHASE.getPath())) {
+        if (event.buttonDest.startsWith("gamedev-vgo:" + ScreenType.DIRECT_PURCHASE.getPath())) {
             PurchaseService iapService = a_2.a.getPurchaseService();
             if (iapService != null) {
                 // For a direct purchase link, the segment after the first slash is the product id
