@@ -27,6 +27,7 @@ import java.util.List;
  * rebuilt whenever a hero list message arrives.
  */
 public final class HireHeroPickerScreen extends ResourceBarScreen {
+    // True for a front-row slot: the hero chooser passes its tier < the front slot count.
     private boolean backRow;
     BattleMode battleMode;
     final float cardSize = UiHelper.scaleDp(82.0f);
@@ -41,7 +42,7 @@ public final class HireHeroPickerScreen extends ResourceBarScreen {
         super("HireHeroPickerScreen", AboutLabels.HIRE_HERO_TITLE);
         this.battleMode = battleMode;
         this.index = index;
-        this.pending = false;
+        this.pending = pending;
         this.backRow = backRow;
         this.pickListener = pickListener;
         // HeroListListener stores each reply in hireList, clears showEmptyHint and rebuilds the
@@ -112,7 +113,7 @@ public final class HireHeroPickerScreen extends ResourceBarScreen {
 
             // Still true when every hero was filtered out by row.
             if (noneShown) {
-                TextLabel emptyLabel = WidgetFactory.wrappedContentLabelSized(this.backRow ? AboutLabels.NO_BACK_ROW_HEROES : AboutLabels.NO_FRONT_ROW_HEROES, 16, 1);
+                TextLabel emptyLabel = WidgetFactory.wrappedContentLabelSized(this.backRow ? AboutLabels.NO_FRONT_ROW_HEROES : AboutLabels.NO_BACK_ROW_HEROES, 16, 1);
                 this.contentTable.add(emptyLabel).expand().fillX().pad(UiHelper.scaleDp(12.0f));
             }
         }
