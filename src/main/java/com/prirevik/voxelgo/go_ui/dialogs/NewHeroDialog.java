@@ -40,7 +40,7 @@ public class NewHeroDialog extends ResourceBarScreen {
         super("NewHeroScreen", "");
         this.hero = hero;
         this.subtitle2 = subtitle;
-        this.dismissOnTouch = false;
+        this.dismissOnTouch = dismissOnTouch;
     }
 
     @Override
