@@ -49,7 +49,14 @@ final class ProgressCallback implements UpdateCallback
     @Override
     public void onFailure()
     {
-        // This sets the label on the calling thread, without posting.
-        this.owner.statusLabel.setText(AboutLabels.updateFailed);
+        // This posts the label update to the render thread.
+        Gdx.app.postRunnable(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ProgressCallback.this.owner.statusLabel.setText(AboutLabels.updateFailed);
+            }
+        });
     }
 }
