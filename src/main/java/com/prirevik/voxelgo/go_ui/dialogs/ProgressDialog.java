@@ -21,6 +21,7 @@ public final class ProgressDialog extends ResourceDialog
     public ProgressDialog(String text, final Runnable onDone, boolean closeOnDone)
     {
         super(AboutLabels.updateTitle.toString());
+        this.closeOnDone = closeOnDone;
         
         TextLabel promptLabel = WidgetFactory.wrappedContentLabel(AboutLabels.updatePrompt, Align.center);
         
