@@ -50,7 +50,7 @@ public final class SaveRestoreUserScreen extends ResourceDialog {
     }
 
     static boolean saveUser(UserSaveData data, FileHandle handle) {
-        OutputStream fos;
+        OutputStream fos = null;
         boolean result = true;
         try {
             fos = handle.write(false);
@@ -70,6 +70,14 @@ public final class SaveRestoreUserScreen extends ResourceDialog {
             e2.printStackTrace();
             android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e2.getMessage());
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
+            }
         }
     }
 
