@@ -28,8 +28,16 @@ final class StatAddListener extends ClickTapListener
         // The button text is looked up as an ItemStat name. null is the fallback, and the add is
         // skipped then.
         ItemStat stat = GameHelper.enumByName(ItemStat.class, statName, null);
-        // Text that is not a number makes this throw, and nothing is added.
-        float value = Float.valueOf(amount.getText());
+        // Text that is not a number is ignored, and nothing is added.
+        float value;
+        try
+        {
+            value = Float.valueOf(amount.getText());
+        }
+        catch (NumberFormatException e)
+        {
+            return;
+        }
         
         // Zero and negative values are ignored. put replaces any earlier value for the same stat
         // rather than adding to it.
