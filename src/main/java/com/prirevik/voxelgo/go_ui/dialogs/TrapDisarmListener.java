@@ -83,7 +83,7 @@ final class TrapDisarmListener extends ClickTapListener {
             } else {
                 // Only the first slot shows this symbol
                 int otherId = random.nextInt(7);
-                if (otherId == trapId) otherId++;
+                if (otherId >= trapId) otherId++;
                 slot2Id = slot3Id;
                 slot3Id = otherId;
             }
