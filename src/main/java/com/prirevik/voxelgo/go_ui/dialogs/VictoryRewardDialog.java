@@ -333,7 +333,7 @@ public class VictoryRewardDialog extends ResourceDialog {
                 TextLabel expNeeded = WidgetFactory.wrappedContentLabelColored(AboutLabels.LEVEL_UP_TEXT, fontSize, "bright_blue", Align.center);
 
                 // if we can level up, add the level up text
-                if (currLevel < finalXp) {
+                if (currLevel < reqXP) {
                     levelInner.add(expNeeded).width(iconSize);
                 }
                 // Moving the bar to the back keeps it under the labels, which overlap it through
