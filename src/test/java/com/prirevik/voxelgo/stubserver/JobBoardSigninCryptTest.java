@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -30,10 +31,13 @@ import com.prirevik.voxelgo.game.combat.CryptHeroRevive;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.Formation;
+import com.prirevik.voxelgo.game.combat.MercenaryUtils;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -42,12 +46,15 @@ import com.prirevik.voxelgo.go_ui.screens.CryptVictoryScreen;
 import com.prirevik.voxelgo.go_ui.screens.JobBoardScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.SignInScreen;
+import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
+import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
 import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -55,6 +62,7 @@ import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.simulation.formation.Formations;
 
 /**
  * The guild's job board, the daily sign-in and the crypt's victory window on the stand-in's booted
@@ -129,6 +137,31 @@ public class JobBoardSigninCryptTest {
         assertEquals(heroes.get(1), board.mercenaries.get(1).heroData.type);
         UiTestHost.set("pendingHeroState", board);
         assertFalse(CommandHandler.handlePlayerCommand(ServerActionType.POST_HERO, heroes.get(2), null, player, null, null, null));
+    }
+
+    @Test
+    public void mercenaryGoldEarnedInTheSameWeekOfAnEarlierYearIsNotCarriedOver() {
+        long now = TimeUtil.serverNow();
+        long week = TimeUnit.DAYS.toMillis(7);
+        long yearAgo = TimeUtil.weekOfYear(now - 52 * week) == TimeUtil.weekOfYear(now) ? now - 52 * week : now - 53 * week;
+        player.setSettingValue(PlayerFlag.MERCENARY_GOLD, 500);
+        player.setCooldownEnd(DurationKind.LAST_MERCENARY_EARN_RESET, yearAgo);
+        assertEquals(0, MercenaryUtils.getDailyMercenaryGold(player));
+    }
+
+    @Test
+    public void theAutoDeployPlacesTheHiredHeroBesideTheTeam() {
+        Array<UnitState2> team = new Array<>();
+        team.add(player.getInventory(CharacterType.CHOSEN_ONE));
+        team.add(player.getInventory(CharacterType.MOTHER_NATURE));
+        UnitState2 hired = new UnitState2();
+        for (CharacterType kind : new CharacterType[] {CharacterType.HOUSE, CharacterType.GRUG, CharacterType.HIGHWAYMAN}) {
+            if (player.getInventory(kind) == null) {
+                hired.setUnitType(kind);
+            }
+        }
+        assertTrue(Formation.placeHeroes(player, Formations.getDefaultFormation(), BattleType.SPAR_ATTACK, team, hired,
+                new UnitState2(), null, 0).containsValue(hired));
     }
 
     @Test

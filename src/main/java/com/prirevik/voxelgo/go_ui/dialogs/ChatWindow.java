@@ -177,7 +177,6 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         btnReturn.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
         btnReturn.addListener(new ChatReturnListener(this));
         Table returnRow = new Table();
-        returnRow.debug();
         returnRow.add(btnReturn).size((float) UiHelper.scaleDp(30.0f));
         this.channelContainer = new Container();
         this.inputRow = new Table();
@@ -480,7 +479,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     // Personal message panels are keyed by the other participant of the conversation.
     private GuildChatPanel getPanel(ChatChannel channel, long partnerId, long myUserId) {
         if (channel == ChatChannel.PERSONAL_MESSAGE) {
-            if (myUserId != a_2.a.getPlayer().getUserId()) {
+            if (myUserId != 0 && myUserId != a_2.a.getPlayer().getUserId()) {
                 partnerId = myUserId;
             }
             if (this.personalPanels.containsKey(Long.valueOf(partnerId))) {
