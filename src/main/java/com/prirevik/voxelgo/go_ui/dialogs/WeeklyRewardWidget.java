@@ -263,7 +263,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                         UiHelper.runAfterDelay(new Runnable() {
                             @Override
                             public void run() {
-                                if (skin == null || state == ScreenState.ACTIVE) {
+                                if (skin == null || state != ScreenState.ACTIVE) {
                                     return;
                                 }
                                 for (int i = 0; i < dayCells.size(); i++) {
