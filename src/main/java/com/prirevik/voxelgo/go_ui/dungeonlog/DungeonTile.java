@@ -129,6 +129,7 @@ public final class DungeonTile extends Table implements GridCell {
         // Clears and rebuilds the icons from contents on every call, so repeated configure calls
         // don't pile up icons.
         iconStack.clear();
+        boolean labelVisible = nameLabel != null && nameLabel.isVisible();
         for (Cell2 content : contents) {
             // on blocked tiles, skip battles, chests and traps
             if (isBlocked && battleTypes.contains(content.getTerrain())) continue;
@@ -152,6 +153,7 @@ public final class DungeonTile extends Table implements GridCell {
             // Stops after the first battle entry.
             if (isBattleType(content.getTerrain())) break;
         }
+        setLabelVisible(labelVisible);
     }
 
     /**
