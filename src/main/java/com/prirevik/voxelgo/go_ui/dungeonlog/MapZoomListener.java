@@ -22,7 +22,7 @@ final class MapZoomListener extends InputListener {
         this.zoomLevel = MathUtils.clamp(this.zoomLevel - (float)amount / 10.0F, 0.3F, 1.5F);
         this.owner.getMapView().setTileScale(this.zoomLevel);
         // keep the scroll position proportional to the zoom change
-        float factor = previousZoom - this.zoomLevel + 1.0F;
+        float factor = this.zoomLevel / previousZoom;
         this.owner.mapScroll.setScrollX(scrollX * factor);
         this.owner.mapScroll.setScrollY(scrollY * factor);
         // Returning true consumes the wheel event.
