@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -75,7 +76,8 @@ public class AccountScreen extends ResourceBarScreen {
         // The target's Y and height are not final until layout has run, so scrolling earlier could
         // land in the wrong place.
         if (this.scrollTarget != null && !this.scrollTarget.needsLayout()) {
-            this.scrollPane.scrollTo(0.0F, this.scrollTarget.getY(), 0.0F, this.scrollTarget.getHeight(), true, true);
+            Vector2 targetPos = this.scrollTarget.localToAscendantCoordinates(this.scrollPane.getChildren().first(), new Vector2());
+            this.scrollPane.scrollTo(0.0F, targetPos.y, 0.0F, this.scrollTarget.getHeight(), true, true);
             this.scrollTarget = null;
         }
     }
