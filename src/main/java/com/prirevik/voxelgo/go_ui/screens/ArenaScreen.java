@@ -126,8 +126,8 @@ public class ArenaScreen extends ResourceBarScreen {
         if (hasChallengerRow) {
             if (index + 1 < arenaData.challengerLeagueData.size()) {
                 opponent = arenaData.challengerLeagueData.get(index + 1);
-            } else if (index + 1 - arenaData.challengerLeagueData.size() < arenaData.leagueData.size()) {
-                opponent = arenaData.leagueData.get(index + 1 - arenaData.challengerLeagueData.size());
+            } else if (index >= arenaData.challengerLeagueData.size() && index - arenaData.challengerLeagueData.size() < arenaData.leagueData.size()) {
+                opponent = arenaData.leagueData.get(index - arenaData.challengerLeagueData.size());
             }
         } else if (index + 1 < arenaData.leagueData.size()){
             opponent = arenaData.leagueData.get(index + 1);
