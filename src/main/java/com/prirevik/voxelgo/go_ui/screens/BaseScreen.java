@@ -226,13 +226,6 @@ public abstract class BaseScreen implements Screen {
         } else {
             this.requireAsset(soundId.getPath(), Sound.class);
         }
-        if ((variantList = soundId.getVariants()) != null) {
-            for (SoundId alternate : variantList) {
-                this.requireAsset(alternate.getPath(), Sound.class);
-            }
-        } else {
-            this.requireAsset(soundId.getPath(), Sound.class);
-        }
     }
 
     /**
@@ -285,6 +278,13 @@ public abstract class BaseScreen implements Screen {
             }
             if (entry.getSecond() == type && path.equals(entry.getFirst())) {
                 this.runtimeAssets.removeIndex(i);
+                for (int j = 0; j < this.pendingAssets.size; ++j) {
+                    Pair pending = this.pendingAssets.get(j);
+                    if (pending.getSecond() == type && path.equals(pending.getFirst())) {
+                        this.pendingAssets.removeIndex(j);
+                        break;
+                    }
+                }
                 return;
             }
             ++i;
@@ -486,6 +486,7 @@ public abstract class BaseScreen implements Screen {
         ArrayList<ModalWindow> arrayList = new ArrayList<ModalWindow>();
         for (ModalWindow modalWindow : this.windows) {
             if (!modalWindow.isOverlay()) continue;
+            arrayList.add(modalWindow);
         }
         for (ModalWindow modalWindow : arrayList) {
             modalWindow.closeWithResult(0, false);
@@ -735,6 +736,7 @@ public abstract class BaseScreen implements Screen {
         }
         new ErrorWindow(charSequence, f).open(true);
         this.lastError = charSequence;
+        this.lastErrorTime = System.currentTimeMillis();
     }
 
     public final void showErrorMessageSticky(CharSequence charSequence, boolean dismissable) {
@@ -792,7 +794,7 @@ public abstract class BaseScreen implements Screen {
         // Rebuilds tutorial widgets when an arrow reports that it could not reposition.
         int count = this.activeHighlights.size;
         while (i < count) {
-            positioned = this.activeHighlights.get(i).reposition();
+            positioned = this.activeHighlights.get(i).reposition() && positioned;
             ++i;
         }
         if (!positioned) {
