@@ -142,8 +142,9 @@ public class BattleRecordingScreen extends AttackScreen {
                     writer.setCompression(2);
                     writer.write(fileHandle, framePixmap);
                 } finally {
-                    // The writer is freed even when the write fails.
+                    // The writer and the frame pixmap are freed even when the write fails.
                     writer.dispose();
+                    framePixmap.dispose();
                 }
             } catch (IOException e) {
                 throw new GdxRuntimeException("Error writing PNG: " + fileHandle, e);
