@@ -71,6 +71,7 @@ final class BattleStatRow extends ScrollRowPanel {
      * previous values.
      */
     public final void setEntries(boolean animate, StatEntry... statEntries) {        
+        valueTable.clearChildren();
         int index = 0;
         for (StatEntry statEntry : statEntries) {
             // The first call adds one segment per entry. Later calls with the same count only
