@@ -49,8 +49,8 @@ final class BuffAddedListener implements Listener {
             }
             EventBus.post(EventFactory.newEntityLabelEvent(entity, "BE_STUNNED"));
         }
-        // A null target prints as "null" in this log line.
-        String str3 = target + " received the buff " + ((BuffHolderAction) pooledEvent).getBuff().getClass().getSimpleName();
+        // This log line names the entity that received the buff.
+        String str3 = entity + " received the buff " + ((BuffHolderAction) pooledEvent).getBuff().getClass().getSimpleName();
         if (DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
             DebugLog.log("Buff Added", str3, this.screen.timeRemaining);
         }
