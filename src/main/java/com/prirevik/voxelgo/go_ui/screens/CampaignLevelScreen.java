@@ -325,7 +325,7 @@ public class CampaignLevelScreen extends AttackScreen {
         int influence = a_2.a.getGuild().getGuildId() > 0 ? a_2.a(a_2.a.getGuild(), staminaCost) : 0;
 
         // Apply drop boosts to any items that may drop
-        for (RewardDrop reward : loot) {
+        for (RewardDrop reward : loot != null ? loot : Collections.<RewardDrop>emptyList()) {
             if (reward.resourceType != ResourceType.DEFAULT) {
                 // Quantities are multiplied in place on the loot objects, e.g. 3 with bonus 2
                 // becomes 6. Running this a second time would multiply again.
