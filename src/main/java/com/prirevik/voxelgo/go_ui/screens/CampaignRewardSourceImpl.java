@@ -147,7 +147,7 @@ final class CampaignRewardSourceImpl implements RaidState {
                      ((RaidOutcome)items.get(raidCount)).loot.add(ticketDrop);
                      items.remove(raidCount);
                   } else {
-                     outcomes.get(random.nextInt(outcomes.size())).loot.add(drop);
+                     outcomes.get(random.nextInt(outcomes.size())).loot.add(ticketDrop);
                   }
                }
             } else if(drop.resourceType == ResourceType.TORCHES) {
@@ -157,7 +157,7 @@ final class CampaignRewardSourceImpl implements RaidState {
                      ((RaidOutcome)torchTargets.get(raidCount)).loot.add(torchDrop);
                      torchTargets.remove(raidCount);
                   } else {
-                     outcomes.get(random.nextInt(outcomes.size())).loot.add(drop);
+                     outcomes.get(random.nextInt(outcomes.size())).loot.add(torchDrop);
                   }
                }
             } else {
