@@ -1039,9 +1039,9 @@ public class CampaignScreen extends ResourceBarScreen {
             this.nodeScrollPane.updateVisualScroll();
             this.saveScrollPosition();
         }
-        // A queued node is dropped when the last built list's stage differs from basicState.count.
+        // A queued node is dropped when the last built list's stage differs from the active tab's stage.
         // On the first build nodeList is null, so the queued node from the constructor is kept.
-        if (this.nodeList != null && this.nodeList.getStageIndex() != this.basicState.count) {
+        if (this.nodeList != null && this.nodeList.getStageIndex() != this.getCurrentStage()) {
             this.pendingNodeIndex = -1;
         }
         this.nodeList = new CampaignStageTable(this.skin, true, this.campaignMode, this.getCurrentStage(), this.campaignFilter);
