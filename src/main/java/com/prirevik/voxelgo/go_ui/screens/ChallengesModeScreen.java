@@ -108,12 +108,12 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
         
         // With no stored value, any available level with ordinal above 0 turns the badge on.
-        int highestAvailable = 0;
+        int highestAvailable = 1;
         if (prefs.contains(getPreferenceKey(this.difficulty))) {
             highestAvailable = prefs.getInteger(getPreferenceKey(this.difficulty));
         }
         for (StarLevel level : availableDifficulties) {
-            if (level.ordinal() > highestAvailable) {
+            if (level.ordinal() + 1 > highestAvailable) {
                 isNew = true;
             }
         }
