@@ -98,6 +98,9 @@ public class ChallengesScreen extends ResourceBarScreen {
         // only through the arrow buttons.
         this.scrollPane.clearListeners();
         this.scrollPane.setOverscroll(false, false);
+        if (this.pageIndicator != null && this.pageIndicator.getParent() != null) {
+            this.pageIndicator.getParent().remove();
+        }
         this.pageIndicator = new BulletIndicator(this.skin, ChallengesStats.modeList.size());
         this.pageIndicator.onPageChanged(this.currentIndex);
         this.overlayTable.add(this.scrollPane).expand().fill();
