@@ -39,10 +39,15 @@ final class CheckInRewardDialog extends ResourceDialog {
         boolean hasRewards = false;
         
         // Rewards of the same resource type are shown as one icon with the summed quantity
-        Map<ResourceType, RewardDrop> earnedRewardMap = new HashMap<ResourceType, RewardDrop>();
-        // Drops are keyed by resourceType alone, and the merged drop carries only that type and
-        // the summed quantity; for example, drops of 50 and 25 add 75.
+        Map<Object, RewardDrop> earnedRewardMap = new HashMap<Object, RewardDrop>();
+        // Drops are keyed by resourceType, and the merged drop carries only that type and
+        // the summed quantity; for example, drops of 50 and 25 add 75. Item drops, whose
+        // resourceType is DEFAULT, are kept whole under a key of their own.
         for (RewardDrop next : earnedRewards) {
+            if (next.resourceType == ResourceType.DEFAULT) {
+                earnedRewardMap.put(new Object(), next);
+                continue;
+            }
             RewardDrop drop = earnedRewardMap.get(next.resourceType);
             if (drop == null) {
                 drop = new RewardDrop();
@@ -70,8 +75,12 @@ final class CheckInRewardDialog extends ResourceDialog {
             hasRewards = true;
         }
         
-        Map<ResourceType, RewardDrop> bonusRewardMap = new HashMap<ResourceType, RewardDrop>();
+        Map<Object, RewardDrop> bonusRewardMap = new HashMap<Object, RewardDrop>();
         for (RewardDrop next : bonusRewards) {
+            if (next.resourceType == ResourceType.DEFAULT) {
+                bonusRewardMap.put(new Object(), next);
+                continue;
+            }
             RewardDrop drop = bonusRewardMap.get(next.resourceType);
             if (drop == null) {
                 drop = new RewardDrop();
@@ -115,8 +124,12 @@ final class CheckInRewardDialog extends ResourceDialog {
         // Merges across both lists, so a type present in both shows its combined quantity in the
         // summary.
         if (!rewards.isEmpty()) {
-            Map<ResourceType, RewardDrop> dropMap = new HashMap<ResourceType, RewardDrop>();
+            Map<Object, RewardDrop> dropMap = new HashMap<Object, RewardDrop>();
             for (RewardDrop next : rewards) {
+                if (next.resourceType == ResourceType.DEFAULT) {
+                    dropMap.put(new Object(), next);
+                    continue;
+                }
                 RewardDrop drop = dropMap.get(next.resourceType);
                 if (drop == null) {
                     drop = new RewardDrop();
