@@ -275,7 +275,7 @@ public class ChestOpenScreen extends ResourceBarScreen
         for ( int i = 0; i < this.pendingRewards.size(); ++i )
         {
             this.itemGrid.add( new Container() );
-            if ( this.itemGrid.getChildren().size == maxCardsPerRow )
+            if ( maxCardsPerRow > 0 && this.itemGrid.getChildren().size % maxCardsPerRow == 0 )
             {
                 this.itemGrid.row();
             }
