@@ -136,7 +136,9 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
             background.setStretched(true);
         }
 
-        stack.add(background);
+        if (background != null) {
+            stack.add(background);
+        }
 
         Table top = new Table();
         top.padTop(UiHelper.scaleDp(10)).padBottom(UiHelper.scaleDp(10));
