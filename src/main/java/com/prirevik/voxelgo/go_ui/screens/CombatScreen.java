@@ -266,6 +266,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       // first() requires at least one attacker lineup.
       Array<CombatUnit> attackerUnits = a_2.a(attackers.first(), 1, this.battleType, this.gameState);
       // This must come before buildUnitMessages, which reads stageUnits.first().
+      this.stageUnits.clear();
       this.stageUnits.add(attackerUnits);
       this.buildUnitMessages();
    }
@@ -1245,7 +1246,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    public final void enableKeyboard(boolean enable) {
-      this.keyboardEnabled = true;
+      this.keyboardEnabled = enable;
    }
 
    protected static void prepareStatics() {
