@@ -18,9 +18,15 @@ final class ConfirmIdListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        // The dialog closes before parsing, so text that is not a valid long after trimming throws
-        // NumberFormatException with the dialog already closed.
+        // The text is parsed before the dialog closes, so text that is not a valid long after trimming
+        // leaves the dialog open.
+        long seed;
+        try {
+            seed = Long.parseLong(this.idField.getText().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.screen.close();
-        this.callback.onSeedSelected(Long.parseLong(this.idField.getText().trim()));
+        this.callback.onSeedSelected(seed);
     }
 }
