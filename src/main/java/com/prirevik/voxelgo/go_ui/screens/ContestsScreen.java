@@ -205,7 +205,7 @@ public final class ContestsScreen extends ResourceBarScreen {
             // 5) / 600 = 0.1 is added to the tier start.
             f = (((float) points) - this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).pointsRequired) / (tierThreshold - this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).pointsRequired) * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct2;
         } else if (this.contest.progressRewards.size() <= 1) {
-            f = points / this.contest.progressRewards.get(tierIndex).pointsRequired * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct;
+            f = ((float) points) / this.contest.progressRewards.get(tierIndex).pointsRequired * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct;
         } else {
             // This is the fraction of the way from threshold i to threshold i+1.
             f = (((float) points) - this.contest.progressRewards.get(tierIndex).pointsRequired) / (this.contest.progressRewards.get(tierIndex + 1).pointsRequired - this.contest.progressRewards.get(tierIndex).pointsRequired) * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct;
