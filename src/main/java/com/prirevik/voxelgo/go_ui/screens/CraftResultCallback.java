@@ -27,9 +27,9 @@ final class CraftResultCallback implements ResultCallback2 {
 			this.owner.screen.contentTable.addActor(flyingIcon);
 			GearSlot gearSlot = this.owner.screen.equipPanel.getAbilityView(this.slot);
 			Vector2 targetPosition = gearSlot.localToAscendantCoordinates(this.owner.screen.contentTable, new Vector2());
-			// Lowers the target by half the icon height plus half the slot height. For example, a
-			// 64 px icon and an 80 px slot give 32 + 40 = 72 px.
-			targetPosition.y -= flyingIcon.getHeight() / 2.0F + gearSlot.getHeight() / 2.0F;
+			// Raises the target by half the slot height minus half the icon height. For example, a
+			// 64 px icon and an 80 px slot give 40 - 32 = 8 px.
+			targetPosition.y += gearSlot.getHeight() / 2.0F - flyingIcon.getHeight() / 2.0F;
 			// The flash is added to the stage, so it needs the slot's origin in stage coordinates.
 			Vector2 slotStagePosition = gearSlot.localToStageCoordinates(new Vector2());
 			HeroEquipSoundAction sound = new HeroEquipSoundAction(this);
