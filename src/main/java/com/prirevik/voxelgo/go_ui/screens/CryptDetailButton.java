@@ -88,14 +88,14 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			colTable2.add(portrait).size(scaleDp(35)).pad(scaleDp(-1)).padBottom(scaleDp(5));
 		}
 
-		contTable.add(defenseLabel).padLeft(scaleDp(5));
+		contTable.add(attackLabel).padLeft(scaleDp(5));
 		contTable.add(WidgetFactory.contentLabelSized(AboutLabels.powerValue.format(LocalizedStrings.formatAbbreviated(attPower)), 14))
 				.expandX().left().padLeft(scaleDp(5));
 		contTable.row();
 		// The portrait row spans two columns so it runs under both the header and the power label.
 		contTable.add(colTable2).colspan(2).padRight(scaleDp(5)).padLeft(scaleDp(5)).expandX().left();
 		contTable.row();
-		contTable.add(attackLabel);
+		contTable.add(defenseLabel);
 		contTable.add(WidgetFactory.contentLabelSized(AboutLabels.powerValue.format(LocalizedStrings.formatAbbreviated(defPower)), 14))
 				.expandX().left().padLeft(scaleDp(5)).padTop(scaleDp(5));
 		contTable.row();
@@ -113,7 +113,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 	public final Vector2 getInfoPosition() {
 		Vector2 bPosish = this.row.localToStageCoordinates(new Vector2());
 		Vector2 worldPosish = this.localToStageCoordinates(new Vector2());
-		bPosish.x = worldPosish.x + this.getWidth() / 2.0F + bPosish.x;
+		bPosish.x = worldPosish.x + this.getWidth() / 2.0F;
 		// The popup is placed 15dp above the bottom of the row.
 		bPosish.y = bPosish.y + scaleDp(15);
 		return bPosish;
