@@ -75,10 +75,14 @@ final class ConfirmBuffListener extends ChangeListener {
 		}
 		
 		if(buff != null) {
-			// Only duration buffs read the field. Text that is not a number makes parseFloat throw
-			// NumberFormatException; "10" gives 10000.
+			// Only duration buffs read the field. Text that is not a number leaves the dialogs open
+			// and adds nothing; "10" gives 10000.
 			if(buff instanceof SimpleDurationBuff) {
-				((SimpleDurationBuff)buff).setDuration((long)(Float.parseFloat(dialog.durationField.getText()) * 1000.0F));
+				try {
+					((SimpleDurationBuff)buff).setDuration((long)(Float.parseFloat(dialog.durationField.getText()) * 1000.0F));
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 			// The unit is passed as both the buff's target and its source.
 			dialog.parent.unit.addBuff(buff, dialog.parent.unit);

@@ -84,11 +84,15 @@ final class SyncUnitsListener extends ChangeListener
             unit.removeParallelActionById(action.getTimestamp(), false);
         }
         
-        // Text that is not a number makes Float.parseFloat throw; the queued actions are already
-        // removed by then, but the unit is not moved and the dialogs stay open.
-        unit.setPositionXYZ(Float.parseFloat(x.getText()), Float.parseFloat(y.getText()), Float.parseFloat(z.getText()));
-        // The rotation is set from the Y axis and the typed angle alone.
-        unit.getRotation().set(Vector3.Y, Float.parseFloat(rotationY.getText()));
+        // Text that is not a number leaves the dialogs open; the queued actions are already removed
+        // by then.
+        try {
+            unit.setPositionXYZ(Float.parseFloat(x.getText()), Float.parseFloat(y.getText()), Float.parseFloat(z.getText()));
+            // The rotation is set from the Y axis and the typed angle alone.
+            unit.getRotation().set(Vector3.Y, Float.parseFloat(rotationY.getText()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Both dialogs close with the same result, the popup first.
         popup.closeWithResult(2, true);
         panel.closeWithResult(2, true);

@@ -36,7 +36,12 @@ final class DailyValueSubmitListener extends ChangeListener {
         String type = dialog.name;
         // Integer.parseInt throws NumberFormatException on empty text, non-digits or numbers
         // outside int range; in that case no command is sent and close() is not reached.
-        int value = Integer.parseInt(valueField.getText());
+        int value;
+        try {
+            value = Integer.parseInt(valueField.getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
         Map<ParamKey, String> params = new HashMap();
         params.put(ParamKey.ID, "setDailyValue");
         params.put(ParamKey.TYPE, type);

@@ -13,9 +13,15 @@ final class SaveHeroListener extends ChangeListener{
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        // Text that does not parse as a number throws here, before the draft or the team changes.
-        int level = (int) Math.floor(Float.parseFloat(dialog.levelField.getText()));
-        int nstars = (int) Math.floor(Float.parseFloat(dialog.starsField.getText()));
+        // Text that does not parse as a number leaves the dialog open, and the draft and the team
+        // unchanged.
+        int level, nstars;
+        try {
+            level = (int) Math.floor(Float.parseFloat(dialog.levelField.getText()));
+            nstars = (int) Math.floor(Float.parseFloat(dialog.starsField.getText()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Clamped to the range 0 to 5, so 7 becomes 5 and -2 becomes 0. The Level value gets no
         // clamp here.
         nstars = Math.max(0, Math.min(nstars, 5));
