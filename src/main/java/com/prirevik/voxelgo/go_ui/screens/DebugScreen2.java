@@ -753,7 +753,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         basicEvent.buttonText = "Get Gold!";
         basicEvent.buttonDest = ScreenType.MERCHANT.getPath();
         basicEvent.title = "Basic Event Title";
-        basicEvent.details = "This is a great event. Check it out.";
+        basicEvent.summary = "This is a great event. Check it out.";
         basicEvent.image = "base/events/event_merchant_sale";
         basicEvent.id = 1L;
         basicEvent.hidden = false;
@@ -764,7 +764,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         longTextEvent.buttonText = "Get Gold!";
         longTextEvent.buttonDest = ScreenType.MERCHANT.getPath();
         longTextEvent.title = "New Event!! This has a long title. We are running a gold sale! Check it out!";
-        longTextEvent.details = "This is a great event sljsfl slfk jsdflksdj flsdkfj sdlkfj sdlkfj sdlkfj sdfklsdj fklsdj flksdj flkjfsdlkfj sdlfj sdlfk sdjlfksdj flksd fsdklfj sdlkfj sdlkf jsdlfkj sdlfksdj lfksdj fl sdlkf sdklf sdlfsdf";
+        longTextEvent.summary = "This is a great event sljsfl slfk jsdflksdj flsdkfj sdlkfj sdlkfj sdlkfj sdfklsdj fklsdj flksdj flkjfsdlkfj sdlfj sdlfk sdjlfksdj flksd fsdklfj sdlkfj sdlkf jsdlfkj sdlfksdj lfksdj fl sdlkf sdklf sdlfsdf";
         longTextEvent.image = "base/events/event_merchant_sale";
         longTextEvent.id = 1L;
         longTextEvent.hidden = false;
@@ -781,7 +781,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
             rewardEvent.buttonDest = ScreenType.MERCHANT.getPath();
             // For a count of 3 this reads "Get 3 Item(s)!".
             rewardEvent.title = "Get " + rewardCount + " Item(s)!";
-            rewardEvent.details = "This is a great event, one of our personal favorites. Check out the " + rewardCount
+            rewardEvent.summary = "This is a great event, one of our personal favorites. Check out the " + rewardCount
                     + " Reward Item(s) you get!";
             rewardEvent.id = 1L;
             rewardEvent.hidden = false;
@@ -796,7 +796,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         longButtonEvent.buttonText = "Get Diamonds if you spend more than $19.99 in US currency!";
         longButtonEvent.buttonDest = ScreenType.MERCHANT.getPath();
         longButtonEvent.title = "Event with long button";
-        longButtonEvent.details = "This is a great event, one of our personal favorites. The button text is really long!";
+        longButtonEvent.summary = "This is a great event, one of our personal favorites. The button text is really long!";
         longButtonEvent.id = 1L;
         longButtonEvent.hidden = false;
         longButtonEvent.details = "These are the details on the event";
@@ -810,7 +810,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         // Appends the same sentence 50 times after whatever description already held, giving a
         // very long text.
         for (int i = 0; i < 50; i++) {
-            longDescriptionEvent.details = longDescriptionEvent.details
+            longDescriptionEvent.summary = longDescriptionEvent.summary
                     + "This is a great event, one of our personal favorites. You don't get anything. And there is a placeholder image.";
         }
         longDescriptionEvent.id = 1L;
@@ -822,7 +822,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         SpecialEvent untitledEvent = new SpecialEvent();
         untitledEvent.buttonText = "Sweet";
         untitledEvent.buttonDest = ScreenType.MERCHANT.getPath();
-        untitledEvent.details = "This is a great event, one of our personal favorites. It doesn't have a title or any rewards.";
+        untitledEvent.summary = "This is a great event, one of our personal favorites. It doesn't have a title or any rewards.";
         untitledEvent.id = 1L;
         untitledEvent.hidden = false;
         untitledEvent.details = "These are the details on the event. You don't get anything.";
