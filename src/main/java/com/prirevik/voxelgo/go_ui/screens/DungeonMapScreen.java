@@ -492,6 +492,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     @Override
     public final void onDone() {
         if (this.pendingPortal != null) {
+            this.walkTarget = null;
             ServerRequests.dungeonUseObjectNoSlot(this.board, this.pendingPortal, new DungeonDataCallback(this, null));
             return;
         }
