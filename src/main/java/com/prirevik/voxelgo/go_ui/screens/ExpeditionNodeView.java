@@ -224,9 +224,9 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
         float finalY = actor.getY();
         actor.getColor().a = 0;
 
-        seq.push(Tween.to(actor, 8, 0f).repeat(0, finalY + UiHelper.scaleDp(60f)));
+        seq.push(Tween.to(actor, 8, 0f).target(0, finalY + UiHelper.scaleDp(60f)));
         seq.push(Tween.to(actor, 3, 0f).target(1f));
-        seq.push(Tween.to(actor, 8, 0.15f).repeat(0, finalY));
+        seq.push(Tween.to(actor, 8, 0.15f).target(0, finalY));
         seq.delay(0.35f);
 
         a_2.a.getTweenManager().add(seq);
