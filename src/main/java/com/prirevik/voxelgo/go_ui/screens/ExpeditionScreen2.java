@@ -238,6 +238,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
 
         Table t2 = new Table();
         t2.add(indicatorStack).expand().bottom();
+        t2.add(tokenMeter).bottom().right();
         // t2 is added with addActor rather than as a cell, so it overlays the content and pins the
         // indicator to the bottom without taking layout space.
         t2.setFillParent(true);
