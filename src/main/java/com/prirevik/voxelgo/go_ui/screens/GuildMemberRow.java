@@ -170,6 +170,7 @@ public final class GuildMemberRow extends ScrollRowPanel {
             case TEAM_POWER:
                 statLabel.setText("");
                 statIcon.setVisible(true);
+                statIcon.setDrawable(skin.getDrawable("common/common/stat_damage"));
                 ActorExtensions.ignore(statCell, false);
                 valueLabel.setText(UiHelper.formatCompactInt(member.playerRow.teamPower));
                 break;
