@@ -69,8 +69,8 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
 
             // hitData is a chain linked through additional, and each entry places one effect.
             while (hitData != null) {
-                // Entries that need damage play only when the shown amount is positive.
-                if (!hitData.requiresDamage || amount > 0) {
+                // Entries that need damage play only when the action amount is positive.
+                if (!hitData.requiresDamage || action.getAmount() > 0.0f) {
                     Node hitBone = null;
                     if (hitData.position == HitLocation.HIT_POS_BONE) {
                         hitBone = action.getTarget().getModel().getModelInstance().getNode("HitLocation", true);
@@ -85,7 +85,7 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
                         ItemType itemType = u.getUnitData().getTier();
                         if (itemType != ItemType.DEFAULT) {
                             String itemSuffix = "_skin" + ParticleEffect2.getMessageLabel(itemType);
-                            GameHelper.enumByName(ParticleEffect2.class, vfx.name() + itemSuffix, vfx);
+                            vfx = GameHelper.enumByName(ParticleEffect2.class, vfx.name() + itemSuffix, vfx);
                         }
                     }
 
@@ -100,10 +100,10 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
 
                     // ROOT_BONE effects attach to the target with a zero offset.
                     if (hitData.position == HitLocation.ROOT_BONE) {
-                        this.owner.presenter.spawnEffectOnEntity(hitData.type, action.getTarget(), Vector3.Zero, true, hitData.scale, 1.0f, duration, false);
+                        this.owner.presenter.spawnEffectOnEntity(vfx, action.getTarget(), Vector3.Zero, true, hitData.scale, 1.0f, duration, false);
                     } else if (hitBone != null) {
                         // Effects attached to a bone are removed automatically.
-                        this.owner.presenter.spawnEffectOnBone(hitData.type, action.getTarget(), hitBone, null, duration, true, true, hitData.scale, 1.0f)
+                        this.owner.presenter.spawnEffectOnBone(vfx, action.getTarget(), hitBone, null, duration, true, true, hitData.scale, 1.0f)
                                 .setAutoRemove(true);
                     } else {
                         // HIT_POS_LOC uses the computed hit location. Every other case, including
@@ -111,7 +111,7 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
                         boolean hitInWorld = hitData.position == HitLocation.HIT_POS_LOC;
 
                         Vector3 vec = hitInWorld ? hitLocation : action.getTarget().getPosition();
-                        this.owner.presenter.spawnEffect(hitData.type, vec, duration, hitData.scale, 1.0f);
+                        this.owner.presenter.spawnEffect(vfx, vec, duration, hitData.scale, 1.0f);
                     }
                 }
 
