@@ -83,6 +83,9 @@ public class MountainScreen2 extends ResourceBarScreen {
       // arrows change pages.
       this.scrollPane.clearListeners();
       this.scrollPane.setOverscroll(false, false);
+      if(this.pageIndicator != null && this.pageIndicator.getParent() != null) {
+         this.pageIndicator.getParent().remove();
+      }
       this.pageIndicator = new BulletIndicator(this.skin, 2);
       this.pageIndicator.onPageChanged(this.pageIndex);
       this.overlayTable.add(this.scrollPane).expand().fill();
