@@ -102,7 +102,7 @@ public final class PostBattleDetailsScreen extends ResourceBarScreen {
                 // For this category sumStat returns getHealing(unit). The fill is scaled by
                 // getSurvivingHeroes(unit) rather than by the lineup maximum.
                 bigEntry.value = (long) sumStat(this.battleResults, this.battleResults.getBattleStats(), unit2, this.statCategory, SummaryStat.TOTAL_DAMAGE);
-                bigEntry.amount = bigEntry.value / this.battleResults.getSurvivingHeroes(unit2);
+                bigEntry.amount = (this.battleResults.getSurvivingHeroes(unit2) == 0.0f) ? 0.0f : bigEntry.value / this.battleResults.getSurvivingHeroes(unit2);
             }
             else if (totalFirstHalf > 0.0f) {
                 bigEntry.value = (long) sumStat(this.battleResults, this.battleResults.getBattleStats(), unit2, this.statCategory, SummaryStat.TOTAL_DAMAGE);
