@@ -138,7 +138,7 @@ public class QuestsScreen extends ResourceBarScreen {
 			// Layout runs first so row positions are final before the coordinate conversion;
 			// updateVisualScroll then jumps straight to the target without animating.
 			scrollPane.layout();
-			Vector2 location = selectedActor.localToAscendantCoordinates(scrollPane.getWidget(), new Vector2(0, selectedActor.getY()));
+			Vector2 location = selectedActor.localToAscendantCoordinates(scrollPane.getWidget(), new Vector2(0, 0));
 			scrollPane.scrollTo(location.x, location.y, 0, selectedActor.getHeight(), true, true);
 			scrollPane.updateVisualScroll();
 		}
