@@ -347,10 +347,17 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		// Only randomly drawn types are tracked here, so a random unit can repeat a fixed pick
 		// even with duplicates off.
 		Array usedTypes = new Array();
+		int eligibleCount = 0;
+		for(int typeIndex = 0; typeIndex < availableUnits.size; ++typeIndex) {
+			CharacterType type = availableUnits.get(typeIndex);
+			if(type != CharacterType.DEFAULT && !excludedUnits.contains(type, false) && (npc || UnitStats.isHero(type)) && unitCache.containsKey(type)) {
+				++eligibleCount;
+			}
+		}
 
 		// The draw rejects DEFAULT, excluded types, non-heroes unless npc is set, uncached types,
 		// and repeats unless duplicates are allowed.
-		while(lineup.units.size < this.unitCount) {
+		while(lineup.units.size < this.unitCount && (this.allowDuplicates ? eligibleCount > 0 : usedTypes.size < eligibleCount)) {
 			CharacterType randomType = availableUnits.get(runRandom.nextInt(availableUnits.size));
 			if(randomType != CharacterType.DEFAULT && !excludedUnits.contains(randomType, false) && (npc || !npc && UnitStats.isHero(randomType)) && unitCache.containsKey(randomType) && (this.allowDuplicates || !this.allowDuplicates && !usedTypes.contains(randomType, false))) {
 				UnitState2 stats = getUnitStats(randomType);
