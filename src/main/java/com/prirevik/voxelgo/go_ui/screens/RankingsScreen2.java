@@ -81,6 +81,8 @@ public final class RankingsScreen2 extends ResourceBarScreen {
             this.yourRowContainer.setActor(this.headerStack);
             // Index 1 is passed only to pick the row's background.
             this.yourRow.bindRow(this.rankings.yourInfo, 1);
+        } else {
+            this.yourRowContainer.setActor(null);
         }
 
         this.list.relayout();
