@@ -42,6 +42,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentHeroChooser heroChooser;
    Label powerLabel = com.prirevik.voxelgo.go_ui.WidgetFactory.headingLabelSized("", 14);
    private LabeledButton clearButton;
+   private NoticeListener noticeListener;
    int tab = 0;
    /**
     * Lineups for tabs 0, 1 and 2. Entries may be null until validateHeroes turns them into empty
@@ -103,13 +104,19 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       for(int slot = 0; slot < 5; ++slot) {
          if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.size() <= slot) {
             this.defenseSlots1.add(slot, new UnitState2());
-         } else if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.size() <= slot) {
-            this.defenseSlots2.add(slot, new UnitState2());
-         } else if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.size() <= slot) {
-            this.defenseSlots3.add(slot, new UnitState2());
          } else {
             this.defenseSlots1.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.get(slot)));
+         }
+
+         if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.size() <= slot) {
+            this.defenseSlots2.add(slot, new UnitState2());
+         } else {
             this.defenseSlots2.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.get(slot)));
+         }
+
+         if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.size() <= slot) {
+            this.defenseSlots3.add(slot, new UnitState2());
+         } else {
             this.defenseSlots3.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.get(slot)));
          }
       }
@@ -531,13 +538,20 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
          this.clearButton.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
          this.clearButton.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GRAY.pressedTexture);
          // Tapping the gray clear button then shows the lineup-locked notice.
-         this.clearButton.addListener(new NoticeListener(this));
+         if(this.noticeListener == null) {
+            this.noticeListener = new NoticeListener(this);
+            this.clearButton.addListener(this.noticeListener);
+         }
          this.fightControl.setAutoButtonDisabled(true);
          this.heroArea.setTouchable(Touchable.disabled);
       } else {
          this.clearButton.setDisabled(false);
          this.clearButton.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GREEN.offTexture);
          this.clearButton.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);
+         if(this.noticeListener != null) {
+            this.clearButton.removeListener(this.noticeListener);
+            this.noticeListener = null;
+         }
          this.heroArea.setTouchable(Touchable.enabled);
          this.fightControl.setAutoButtonDisabled(false);
       }
