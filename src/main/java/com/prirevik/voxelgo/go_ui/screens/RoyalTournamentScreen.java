@@ -210,7 +210,6 @@ public class RoyalTournamentScreen extends AttackScreen {
             showErrorFromResult(e.getErrorCode());
         }
         playerData.setTypeCount(BattleMode.ROYAL_TOURNAMENT, playerData.getCountOfType(BattleMode.ROYAL_TOURNAMENT) + 1);
-        playerData.setTypeCount(BattleMode.ROYAL_TOURNAMENT, playerData.getCountOfType(BattleMode.ROYAL_TOURNAMENT) + result.base.quantity);
         // The scored count rises only when at least one round scored above zero.
         if (totalScore > 0) {
             playerData.setTypeLevel(BattleMode.ROYAL_TOURNAMENT, playerData.getTypeLevel(BattleMode.ROYAL_TOURNAMENT) + 1);
