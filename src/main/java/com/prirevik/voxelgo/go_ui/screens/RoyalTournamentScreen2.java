@@ -111,23 +111,23 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         this.attack2Team = new ArrayList<UnitState2>();
         this.attack3Team = new ArrayList<UnitState2>();
         for (int i = 0; i < 5; ++i) {
-            // When a saved lineup has no unit at i, that team gets a blank at slot i and the rest
-            // of this iteration is skipped.
+            // When a saved lineup has no unit at i, that team gets a blank at slot i; the other
+            // teams are filled independently.
             if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.size() <= i) {
                 this.attack1Team.add(i, new UnitState2());
-                continue;
+            } else {
+                this.attack1Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(i)));
             }
             if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.size() <= i) {
                 this.attack2Team.add(i, new UnitState2());
-                continue;
+            } else {
+                this.attack2Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.get(i)));
             }
             if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.size() <= i) {
                 this.attack3Team.add(i, new UnitState2());
-                continue;
+            } else {
+                this.attack3Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.get(i)));
             }
-            this.attack1Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(i)));
-            this.attack2Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.get(i)));
-            this.attack3Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.get(i)));
         }
         // The opponent reply arrives later through onKeyEvent. Until then teamsMessage stays null,
         // so startFight does nothing and onShowContent shows noTournamentText.
