@@ -131,7 +131,7 @@ final class HeroLineupHandler implements SlotFilter {
             for(Integer key : this.screen.slotHeroes.keySet()) {
                if(key.intValue() != slot && this.screen.slotHeroes.get(key).getKind().equals(hero.getKind())) {
                   this.screen.slotHeroes.put(key, new UnitState2());
-                  this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
+                  this.screen.slotStates.put(key, PlacementMode.MANUAL);
                   this.screen.heroGrid.setUnitChecked(hero, true, true);
                   this.screen.slotHeroes.put(Integer.valueOf(slot), hero);
                   this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
@@ -168,7 +168,7 @@ final class HeroLineupHandler implements SlotFilter {
             for(Integer key : this.screen.slotHeroes.keySet()) {
                if(key.intValue() != slot && this.screen.slotHeroes.get(key).getKind().equals(hero.getKind())) {
                   this.screen.slotHeroes.put(key, new UnitState2());
-                  this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
+                  this.screen.slotStates.put(key, PlacementMode.MANUAL);
                   this.screen.heroGrid.setUnitChecked(hero, true, true);
                   break;
                }

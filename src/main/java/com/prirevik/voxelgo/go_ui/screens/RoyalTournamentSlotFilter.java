@@ -79,7 +79,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 				Integer currentSlot = (Integer) slotIterator.next();
 				if (currentSlot != slot && this.screen.slotHeroes.get(currentSlot).getKind().equals(state.getKind())) {
 					this.screen.slotHeroes.put(currentSlot, new UnitState2());
-					this.screen.slotStates.put(slot, PlacementMode.MANUAL);
+					this.screen.slotStates.put(currentSlot, PlacementMode.MANUAL);
 					this.screen.teamPanel.setUnitChecked(state, true, true);
 					this.screen.slotHeroes.put(slot, state);
 					this.screen.slotStates.put(slot, PlacementMode.MANUAL);
@@ -177,7 +177,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 					if (currentSlot != slot && this.screen.slotHeroes.get(currentSlot).getKind().equals(state.getKind())) {
 						this.screen.teamPanel.setUnitChecked(state, true, true);
 						this.screen.slotHeroes.put(currentSlot, new UnitState2());
-						this.screen.slotStates.put(slot, PlacementMode.MANUAL);
+						this.screen.slotStates.put(currentSlot, PlacementMode.MANUAL);
 					}
 				}
 		       
