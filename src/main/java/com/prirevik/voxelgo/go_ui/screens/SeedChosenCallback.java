@@ -18,7 +18,7 @@ final class SeedChosenCallback implements SeedSelectionCallback {
         String seedText = Long.toString(this.listener.dialog.screen.seed);
         // Long.MIN_VALUE, for example, is shown as "-922337203685477...", which is its first 16
         // characters.
-        seedText = seedText.substring(0, Math.min(seedText.length(), 16)) + (seedText.length() >= 16?"...":"");
+        seedText = seedText.substring(0, Math.min(seedText.length(), 16)) + (seedText.length() > 16?"...":"");
         this.listener.seedButton.setText(seedText);
     }
 }
