@@ -22,9 +22,15 @@ final class SetSeedListener extends ChangeListener {
     
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        // The dialog closes before parsing; text that is not a decimal long throws
-        // NumberFormatException, and the callback is never reached.
+        // The seed is parsed before the dialog closes; text that is not a decimal long
+        // leaves the dialog open, and the callback is not reached.
+        long seed;
+        try {
+            seed = Long.parseLong(this.seedField.getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.dialog.close();
-        this.callback.onSeedSelected(Long.parseLong(this.seedField.getText()));
+        this.callback.onSeedSelected(seed);
     }
 }
