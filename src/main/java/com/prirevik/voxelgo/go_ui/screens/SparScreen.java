@@ -59,7 +59,8 @@ public final class SparScreen extends HeroChooserScreen {
 
             // Heroes of DEFAULT kind are skipped and take no slot.
             if (unit.getKind() != CharacterType.DEFAULT) {
-                if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
+                if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT
+                        && nextFront < Formations.getFrontSlots(lineup.formation)) {
                     lineup.units.put(nextFront++, unit);
                 } else {
                     lineup.units.put(nextEmptyBack++, unit);
