@@ -25,7 +25,7 @@ public final class SpecialOptionsDialog extends ResourceDialog {
 		TextLabel seedLabel = WidgetFactory.contentLabel("Custom Seed:");
 		String seedStr = Long.toString(this.screen.seed);
 		// Long seeds are cut to 16 characters for the button label
-		seedStr = seedStr.substring(0, Math.min(seedStr.length(), 16)) + (seedStr.length() >= 16 ? "..." : "");
+		seedStr = seedStr.substring(0, Math.min(seedStr.length(), 16)) + (seedStr.length() > 16 ? "..." : "");
 		LabeledButton seedButton = WidgetFactory.sizedColorButton(skin, seedStr, 12, StandardButtonTheme.BLUE);
 		// SeedChosenCallback rebuilds this label using the same 16-character rule.
 		seedButton.addListener(new EditSeedListener(this, scr, seedButton));
