@@ -24,7 +24,7 @@ final class TutorialAttackListener implements TweenCallback {
     @Override
     public final void onEvent(int type, BaseTween<?> source) {
         // NEW_VALUE is the stage after the current one. For example, currentStage 2 posts 3.
-        TutorialEventData event = EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.COMBAT_STAGE_COMPLETED).putParam(TutorialParamKey.NEW_VALUE, Integer.valueOf(this.screen.gameState.frame + 1)).putParam(TutorialParamKey.SCREEN, this);
+        TutorialEventData event = EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.COMBAT_STAGE_COMPLETED).putParam(TutorialParamKey.NEW_VALUE, Integer.valueOf(this.screen.gameState.frame + 1)).putParam(TutorialParamKey.SCREEN, this.screen);
         if(this.screen.canAdvance()) {
             EventBus.post(event);
             android.support.a.a_2.a.getScreenManager().getTutorials().advance();
