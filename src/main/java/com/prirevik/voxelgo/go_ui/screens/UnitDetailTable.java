@@ -293,6 +293,7 @@ final class UnitDetailTable extends Table {
             murderButton.setDisabled(false);
             maxSkillsButton.setDisabled(false);
             maxItemsButton.setDisabled(false);
+            maxMaxButton.setDisabled(false);
 
             // getMaxSize is the value shown as power.
             powerLabel.setText("Power: " + state.getMaxSize());
@@ -385,6 +386,7 @@ final class UnitDetailTable extends Table {
             murderButton.setDisabled(true);
             maxSkillsButton.setDisabled(true);
             maxItemsButton.setDisabled(true);
+            maxMaxButton.setDisabled(true);
 
             powerLabel.setText("");
 
