@@ -230,7 +230,7 @@ public final class VipScreen extends ResourceBarScreen {
             this.foregroundStack.validate();
             ((WidgetGroup)this.scrollPane.getWidget()).validate();
             this.scrollPane4.layout();
-            Vector2 position = actor.localToAscendantCoordinates(this.scrollPane.getWidget(), new Vector2());
+            Vector2 position = actor.localToAscendantCoordinates(this.scrollPane4.getWidget(), new Vector2());
             int levelsAhead = level - android.support.a.a_2.a.getPlayer().getPriority();
             // When the target is ahead of the player's level, the scroll height is 10% of the
             // panel height per level ahead. For example, 2 levels on a 300px panel gives 60.
