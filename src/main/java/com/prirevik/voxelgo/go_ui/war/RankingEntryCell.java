@@ -81,7 +81,6 @@ public final class RankingEntryCell extends ScrollRowPanel {
             // and fills horizontally.
             table4.pad(UiHelper.scaleDp(3.0f), UiHelper.scaleDp(10.0f), UiHelper.scaleDp(3.0f), UiHelper.scaleDp(20.0f)).defaults().expandX().fillX();
             com.prirevik.common.textfield.TextLabel contentLabelSized = WidgetFactory.contentLabelSized(AboutLabels.WAR_VICTORY_REWARD, 14);
-            table4.add(contentLabelSized).left();
             com.badlogic.gdx.scenes.scene2d.ui.Image image4 = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable(UiHelper.getResourceIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS)), com.badlogic.gdx.utils.Scaling.fit);
             com.prirevik.common.textfield.TextLabel contentLabelSized2 = WidgetFactory.contentLabelSized(UiHelper.formatPlainInt(rankings.warVictoryTokens), 12);
             com.badlogic.gdx.scenes.scene2d.ui.Table table5 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
