@@ -34,10 +34,10 @@ final class WarAttackListener extends ClickTapListener {
             return;
         }
         
-        // A player who recently left the guild sees a notice, but this branch does not return, so
-        // the checks below still run.
+        // A player who recently left the guild sees a notice and cannot attack.
         if (me.getKind() ==  Faction.RECENTLY_LEFT_GUILD) {
         	a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.recentlyLeftGuild);
+            return;
         }
 
         // Stamina is read from the combatant's max health. Below the cost, the stamina panel opens
