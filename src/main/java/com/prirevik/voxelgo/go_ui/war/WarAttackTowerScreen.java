@@ -260,7 +260,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
             cellCoord = scrollTarget.localToAscendantCoordinates(this.contentTable, cellCoord);
             // The target is centered on both axes, and updateVisualScroll jumps there at once
             // instead of animating.
-            this.scrollPane.scrollTo(cellCoord.x, cellCoord.y, this.contentTable.getWidth(), this.contentTable.getHeight(), true, true);
+            this.scrollPane.scrollTo(cellCoord.x, cellCoord.y, scrollTarget.getWidth(), scrollTarget.getHeight(), true, true);
             this.scrollPane.updateVisualScroll();
             GdxPools.freeVector2(cellCoord);
         }
