@@ -356,8 +356,8 @@ public final class WarLogScreen extends ResourceBarScreen {
         }
         String ap = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.staminaAvailable : this.warLog.war.enemyGuild.staminaAvailable);
         String attacksUsed = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.attacksUsed : this.warLog.war.enemyGuild.attacksUsed);
-        String attacksRemaining = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.attacksRemaining : this.warLog.war.enemyGuild.attacksRemaining);
-        String attacks = AboutLabels.countOfTotal.format(attacksUsed, attacksRemaining);
+        String attacksTotal = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.attacksUsed + this.warLog.war.yourGuild.attacksRemaining : this.warLog.war.enemyGuild.attacksUsed + this.warLog.war.enemyGuild.attacksRemaining);
+        String attacks = AboutLabels.countOfTotal.format(attacksUsed, attacksTotal);
         String shieldsUsed = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.lineupsRemaining : this.warLog.war.enemyGuild.lineupsRemaining);
         String shieldsTotal = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.totalLineups : this.warLog.war.enemyGuild.totalLineups);
         String shields = AboutLabels.countOfTotal.format(shieldsUsed, shieldsTotal);
