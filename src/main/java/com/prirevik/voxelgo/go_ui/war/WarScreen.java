@@ -149,9 +149,9 @@ public class WarScreen extends ResourceBarScreen {
 			if (roster.unclaimedRewards.size() > 0) {
 				WarResult2 result = roster.unclaimedRewards.get(0);
 				DismissAttackCallback callback = new DismissAttackCallback(this, roster, result);
-				// The victory panel is used only when the first side lost and the second side won.
+				// The victory panel is used only when the first side won and the second side lost.
 				// Every other combination, including a draw, gets the standard panel.
-				if (result.war.yourGuild.isVictor == false && result.war.enemyGuild.isVictor == true) {
+				if (result.war.yourGuild.isVictor == true && result.war.enemyGuild.isVictor == false) {
 					new WarVictoryPanel(result).open(true).withCallback(callback);
 				} else {
 					new WarStandardResultPanel(result).open(true).withCallback(callback);
