@@ -7,7 +7,7 @@ public final class WarScrollPane extends WheelScrollPane {
     private WarScreen warScreen;
 
     public WarScrollPane(WarScreen warScreen, Table table) {
-        super(null);
+        super(table);
         this.warScreen = warScreen;
         this.setOverscroll(false, false);
     }
