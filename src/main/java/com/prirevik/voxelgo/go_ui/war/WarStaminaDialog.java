@@ -59,7 +59,7 @@ public final class WarStaminaDialog extends ResourceDialog {
 
         int maxAmount;
         // Without local combatant data, the spinner is limited to 1.
-        if(own == null) {
+        if(own == null || target == null) {
             maxAmount = 1;
         } else {
             // The cap is the smaller of the two values. With getMaxHealth 50 and getDefense 30,
@@ -84,8 +84,10 @@ public final class WarStaminaDialog extends ResourceDialog {
         this.scrollContent.add(WidgetFactory.contentLabelSized(AboutLabels.donateTo.format(userName), 14));
         this.scrollContent.row();
         // Shows the recipient's current getRange() over getDefense().
-        this.scrollContent.add(WidgetFactory.contentLabelSized(AboutLabels.recipientStamina.format(Integer.valueOf(target.getRange()), Integer.valueOf(target.getDefense())), 14));
-        this.scrollContent.row();
+        if(target != null) {
+            this.scrollContent.add(WidgetFactory.contentLabelSized(AboutLabels.recipientStamina.format(Integer.valueOf(target.getRange()), Integer.valueOf(target.getDefense())), 14));
+            this.scrollContent.row();
+        }
         this.scrollContent.add(WidgetFactory.contentLabelSized(AboutLabels.staminaRequested.format(Integer.valueOf(requested)), 14));
         this.scrollContent.row();
         this.scrollContent.add(buttons).expandX().padTop(UiHelper.scaleDp(20.0F)).fillX().padBottom(UiHelper.scaleDp(10.0F));
