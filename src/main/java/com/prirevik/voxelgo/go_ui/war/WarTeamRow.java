@@ -176,12 +176,12 @@ public final class WarTeamRow extends ScrollRowPanel {
                         // Keep the last matching attack
                         WarAttack2 lastAttack = null;
                         // A battle is kept only if it passes secondaryFilter, is in this tower,
-                        // has this team's member as attacker and has health above 0. Each later
+                        // has this team's member as defender and has health above 0. Each later
                         // match overwrites the earlier one, so the last match in reversed order
                         // wins.
                         for (WarAttack2 wa : attacks.select(warScreen.secondaryFilter)) {
                             if (wa.node == warScreen.towerType) {
-                                if (wa.attacker.userID == warTeam.memberId) {
+                                if (wa.defender.userID == warTeam.memberId) {
                                     if (wa.stars > 0) {
                                         lastAttack = wa;
                                     }
@@ -217,8 +217,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         attacks.reverse();
                         // Keep the last matching attack
                         WarAttack2 lastAttack = null;
-                        // Same selection as the defending view, but it uses primaryFilter and
-                        // matches this team's member as defender.
+                        // Same selection as the defending view, but it uses primaryFilter.
                         for (WarAttack2 wa : attacks.select(warScreen.primaryFilter)) {
                             if (wa.node == warScreen.towerType) {
                                 if (wa.defender.userID == warTeam.memberId) {
