@@ -26,6 +26,7 @@ public final class AnimatedRegionActor extends PooledAtlasSprite {
       AtlasRegion keyFrame = this.animation.getKeyFrame(this.elapsed);
       if(keyFrame != this.lastFrame) {
          this.setRegion(keyFrame);
+         this.lastFrame = keyFrame;
       }
 
    }
