@@ -288,6 +288,8 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    if (showAsAttacker) {
 	    	unitStrip.padBottom(UiHelper.scaleDp(3));
+	    } else {
+	    	unitStrip.padBottom(0);
 	    }
 	    
 	    avatar.getColor().a = 1;
