@@ -52,7 +52,7 @@ public class Callout extends InfoWidget {
         content.setPosition(contentX, arrow.getY() + arrow.getHeight() / 2 - (content.getHeight() / 2));
 
         // Check to see if we're going off-screen to the right
-        if (content.getX() > screenWidth) {
+        if (content.getX() + content.getWidth() > screenWidth) {
 
             // Re-set the position to be the same, except on the left
             content.setX(arrowX - arrow.getWidth() - content.getWidth());
