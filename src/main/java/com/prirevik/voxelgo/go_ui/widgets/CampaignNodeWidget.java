@@ -83,6 +83,7 @@ public final class CampaignNodeWidget extends Stack {
         // itself inactive.
         this.lockChecker = EventManager.getScheduledSnapshot();
         clearChildren();
+        add(WidgetFactory.paddedCell(WidgetFactory.panelBackground(this.skin), scaleDp(10)));
         boolean active = UiHelper.isChallengeReady(this.type, this.lockChecker);
         Stack iconStack = new Stack();
         DesaturableImage backgroundImage = createNodeIcon(this.type, this.stageData);
@@ -228,7 +229,7 @@ public final class CampaignNodeWidget extends Stack {
 
         // The negative top pad lifts the status table by the button's preferred height, so it
         // overlaps the item section above it.
-        stack.add(statusTable).expandX().top().padTop(-this.statusLabel.getPrefHeight()).padBottom(scaleDp(UiHelper.scaleDp(40)));
+        stack.add(statusTable).expandX().top().padTop(-this.statusLabel.getPrefHeight()).padBottom(scaleDp(40));
         stack.row();
         add(stack);
     }
