@@ -124,7 +124,7 @@ public final class CampaignStageTable extends Table {
                     this.selectedNode.getY() + this.selectedNode.getHeight() * 0.9F);
 
             // flip the arrow below the node when it would stick out of the top
-            if(this.arrow.getTop() > this.getTop()) {
+            if(this.arrow.getTop() > this.getHeight()) {
                 this.arrow.setY(this.selectedNode.getY() - this.arrow.getHeight());
                 this.arrow.setRotation(180.0F);
             }
