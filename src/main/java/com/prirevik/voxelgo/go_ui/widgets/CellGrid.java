@@ -21,7 +21,7 @@ public final class CellGrid<S, T extends BaseInfoCell<S>> extends Table {
    public CellGrid(Pool<T> pool, int requestedColumns, CellBinder<S, T> binder) {
       this.pool = pool;
       this.cells = new HashMap<>();
-      this.columns = 5;
+      this.columns = requestedColumns;
       this.binder = binder;
    }
 
@@ -55,7 +55,7 @@ public final class CellGrid<S, T extends BaseInfoCell<S>> extends Table {
       }
 
       // Fill the last row with empty cells
-      int emptyCount = this.columns - this.getChildren().size % this.columns;
+      int emptyCount = (this.columns - this.getChildren().size % this.columns) % this.columns;
 
       for(int i = 0; i < emptyCount; ++i) {
          this.add();
