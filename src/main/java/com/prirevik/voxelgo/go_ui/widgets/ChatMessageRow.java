@@ -129,7 +129,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                         name = "";
                     }
                 }
-                AboutLabels.addFriendMessage.format(name);
+                message.message.message = AboutLabels.addFriendMessage.format(name);
                 break;
             }
             case JOIN_GUILD_REQUEST: {
@@ -143,7 +143,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                         name = "";
                     }
                 }
-                AboutLabels.removeFriendMessage.format(name);
+                message.message.message = AboutLabels.removeFriendMessage.format(name);
                 break;
             }
             case WAR_STAMINA_REQUEST: {
@@ -178,7 +178,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             nameColor = "yellow";
         }
         TextLabel nameLbl = WidgetFactory.contentLabelColored(playerName, 12, nameColor);
-        CharSequence cs = message.message.message;
+        CharSequence cs = message.message.type == GuildMessageType.NORMAL ? UiHelper.stripBrackets(message.message.message) : message.message.message;
         boolean isEmoji = false;
         String emojiReplaced = "";
         List<String> imageKeys = new ArrayList<String>();
@@ -186,11 +186,11 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         // its image path is queued in the same order.
         for (int i = 0; i < cs.length(); i++) {
             String hexstr = "_" + Integer.toString(((String) cs).codePointAt(i)).substring(1);
-            if (UiHelper.getEmoticonPath(hexstr) != null) {
+            if (UiHelper.getEmojiPath(hexstr) != null) {
                 isEmoji = true;
-                if (UiHelper.getEmoticonPath(hexstr) != null) {
+                if (UiHelper.getEmojiPath(hexstr) != null) {
                     // Replace with a placeholder and save image
-                    imageKeys.add(UiHelper.getEmoticonPath(hexstr));
+                    imageKeys.add(UiHelper.getEmojiPath(hexstr));
                     emojiReplaced += " [i] ";
                 }
             } else {
@@ -209,7 +209,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         String emojiReplacedText = "";
         String[] tokens = emojiReplaced.split("\\s+");
         for (String token : tokens) {
-            String image = UiHelper.getEmojiPath(token);
+            String image = UiHelper.getEmoticonPath(token);
             if (image != null) {
                 textKeys.add(image);
                 emojiReplacedText += "  [e]";
@@ -218,8 +218,8 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             }
         }
         emojiReplacedText = emojiReplacedText.trim();
-        // Brackets are stripped only in cs for NORMAL messages, and cs feeds only the plain label;
-        // the emoji path uses emojiReplacedText.
+        // A NORMAL message's own brackets are stripped before both passes, so they reach neither the
+        // plain label nor the emoji path.
         if (message.message.type == GuildMessageType.NORMAL) {
             cs = UiHelper.stripBrackets(cs.toString());
         }

@@ -78,9 +78,9 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 			// Code points above 9700 count as emoji. Each one with a known path becomes an " [i] "
 			// marker, and its drawable is collected in the same order.
 			if(codepoint > 9700) {
-				String emojiPath = UiHelper.getEmoticonPath("_"+Integer.toString(messageText.codePointAt(i)).substring(1));
+				String emojiPath = UiHelper.getEmojiPath("_"+Integer.toString(messageText.codePointAt(i)).substring(1));
 				if(emojiPath != null) {
-					emojiNames.add(UiHelper.getEmoticonPath("_"+Integer.toString(messageText.codePointAt(i)).substring(1)));
+					emojiNames.add(UiHelper.getEmojiPath("_"+Integer.toString(messageText.codePointAt(i)).substring(1)));
 					messageWithEmojiLabels +=" [i] ";
 					hasEmoji = true;
 				} else {
@@ -100,7 +100,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		String[] messageArray = messageWithEmojiLabels.split("\\s+");
 		String messageWithEmoteLabels = "";
 		for (String msgWord : messageArray) {
-			String emoticon = UiHelper.getEmojiPath(msgWord);
+			String emoticon = UiHelper.getEmoticonPath(msgWord);
 			if(emoticon!=null) {
 				emoteTextNames.add(emoticon);
 				messageWithEmoteLabels += "  [e]";
