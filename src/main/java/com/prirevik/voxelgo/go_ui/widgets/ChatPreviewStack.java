@@ -62,7 +62,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	private void showMessage(ChatMessage message) {
 		content.clearChildren();
 		
-		String messageText = message.message;
+		String messageText = UiHelper.stripBrackets(message.message);
 		// Name plus text is capped at 45 chars. For example, a 10-char name leaves 35 chars of
 		// text, followed by "...".
 		if (message.sender.basicInfo.name.length() + messageText.length() > 45) {
