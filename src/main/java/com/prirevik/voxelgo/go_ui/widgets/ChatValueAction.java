@@ -59,9 +59,7 @@ public class ChatValueAction extends TemporalAction {
     @Override
     public void reset() {
         super.reset();
-        if (actor instanceof SegmentedBar) {
-            this.startValue = -1;
-            this.endValue = 0.0f;
-        }
+        this.startValue = -1;
+        this.endValue = 0.0f;
     }
 }

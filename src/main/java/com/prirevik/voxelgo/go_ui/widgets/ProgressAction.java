@@ -48,10 +48,8 @@ public class ProgressAction extends TemporalAction {
 
     public void reset() {
         super.reset();
-        if (actor instanceof ProgressBar) {
-            startValue = -1f;
-            target = 0;
-        }
+        startValue = -1f;
+        target = 0;
     }
     
 }
