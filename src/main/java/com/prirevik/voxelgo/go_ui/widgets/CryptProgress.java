@@ -48,13 +48,13 @@ final class CryptProgress extends Table {
     public final void setTotal( int total, boolean animate )
     {
         // Only the label is updated. The bar fill is set separately through getBar().
-        totalLabel.setValue(total, false,  0.25f );
+        totalLabel.setValue(total, animate,  0.25f );
     }
     
     public final void setCurrent( int current, boolean animate )
     {
         // Only the label is updated. The bar fill is set separately through getBar().
-        currentLabel.setValue(current, false,  0.25f );
+        currentLabel.setValue(current, animate,  0.25f );
     }
 
     public final ProgressBar getBar() {
