@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -32,6 +33,7 @@ public final class CurrencyMeter extends Table implements InfoWidgetHost {
 	private InfoWidget target = null;
 	private Runnable clearAction = new ClearActionRunnable(this);
 	CurrencyCountAction countAction;
+	private Action countSequence;
 	boolean animated = true;
 
 	public CurrencyMeter(AtlasSkin uiContext, ResourceType type2) {
@@ -116,7 +118,7 @@ public final class CurrencyMeter extends Table implements InfoWidgetHost {
 		// Removes any running count so two actions never write the value at once. The new count
 		// starts from the value currently shown.
 		if (countAction != null) {
-			this.removeAction(countAction);
+			this.removeAction(countSequence);
 			countAction = null;
 		}
 
@@ -125,7 +127,8 @@ public final class CurrencyMeter extends Table implements InfoWidgetHost {
 		countAction.setDuration(duration);
 		countAction.setInterpolation(Interpolation.sineOut);
 		// clearAction runs after the count and drops the finished action.
-		this.addAction(Actions.sequence(countAction, Actions.run(clearAction)));
+		countSequence = Actions.sequence(countAction, Actions.run(clearAction));
+		this.addAction(countSequence);
 	}
 
 	public final void refresh() {
