@@ -89,9 +89,9 @@ public final class EffectContainer extends Container<PooledEffectWidget> {
         boolean isPaused = this.effectWidget.isPaused();
         restart();
         this.effectWidget.restart();
-        float scaleX = 0.5f * UiHelper.getUiScale();
-        float scaleY = 0.3f * UiHelper.getUiScale();
-        setScale(scaleX * scaleY);
+        float scaleX = x * UiHelper.getUiScale();
+        float scaleY = y * UiHelper.getUiScale();
+        setScale(scaleX, scaleY);
         this.effectWidget.getEffect().scaleEffect(scaleX, scaleY);
         if (!isPaused) {
             show(0.0f);
