@@ -12,7 +12,7 @@ public class EffectStack extends Stack {
     protected ObjectMap<EffectAtlas, EffectContainer> effectsByKey = new ObjectMap<>();
 
     public final EffectContainer addEffect(EffectAtlas key, boolean loop) {
-        return addEffect(key, true, (EffectCallback) null);
+        return addEffect(key, loop, (EffectCallback) null);
     }
 
     public final EffectContainer addEffect(EffectAtlas effectAtlas, boolean onTop, EffectCallback callback) {
