@@ -257,7 +257,7 @@ public abstract class FormationGrid extends Table {
         // The slot number is appended to the name, e.g. slot 2 gives HERO_LIST_VIEW_HERO2.
         ActorExtensions.setTutorialName(view,  ButtonId.HERO_LIST_VIEW_HERO.name() + slotNum );
 
-        final CharacterType kind = state.getKind();
+        final CharacterType kind = state == null ? CharacterType.DEFAULT : state.getKind();
         if (kind == CharacterType.DEFAULT) {
             view.hideBars(true);
         }
@@ -271,7 +271,7 @@ public abstract class FormationGrid extends Table {
             android.support.a.a_2.a.getTweenManager().add(seq);
         }
 
-        if (state.getKind() != CharacterType.DEFAULT) {
+        if (kind != CharacterType.DEFAULT) {
             view.setHealthBarHidden(false);
 
             view.setAspectIcon(HeroChooserPanel.isAspectSortOn(), UnitStats.getHeroTag(state.getKind()), 0.0F, 0.0F, 0.0F);
@@ -331,8 +331,8 @@ public abstract class FormationGrid extends Table {
                 HeroPortrait activeHero1 = heroSlots.isEmpty() ? createSlot(null, 0) : createSlot(heroSlots.get(0), 0);
 
                 HeroPortrait activeHero2 = (heroSlots.size() <= 1 ? createSlot(null, 1) : createSlot(heroSlots.get(1), 1));
-                HeroPortrait activeHero3 = (heroSlots.size() <= 3 ? createSlot(null, 2) : createSlot(heroSlots.get(2), 2));
-                HeroPortrait activeHero4 = (heroSlots.size() <= 2 ? createSlot(null, 3) : createSlot(heroSlots.get(3), 3));
+                HeroPortrait activeHero3 = (heroSlots.size() <= 2 ? createSlot(null, 2) : createSlot(heroSlots.get(2), 2));
+                HeroPortrait activeHero4 = (heroSlots.size() <= 3 ? createSlot(null, 3) : createSlot(heroSlots.get(3), 3));
                 HeroPortrait activeHero5 = (heroSlots.size() <= 4 ? createSlot(null, 4) : createSlot(heroSlots.get(4), 4));
                 retval.add(activeHero1).size(slotSize).padRight(rightPad);
                 retval.add();
