@@ -81,8 +81,15 @@ public final class GuildChatPanel extends Table {
             }
         }
         // New entries are merged with the rows already shown and the whole list is rebuilt. An
-        // entry present in both lists appears twice.
+        // entry present in both lists is replaced by the new one.
         List<ChatEntry> current = getMessages();
+        for (ChatEntry message : filtered) {
+            for (int i = current.size() - 1; i >= 0; i--) {
+                if (current.get(i).message.chatId == message.message.chatId) {
+                    current.remove(i);
+                }
+            }
+        }
         current.addAll(filtered);
         sortMessages(current);
         this.messageList.clearChildren();
