@@ -56,7 +56,7 @@ import java.util.Map;
 public class HeroChooserPanel extends InfoWidget {
     private HeroPortrait selectedCard;
     int currentTier;
-    Array<HeroPortrait> heroCards;
+    Array<HeroPortrait> heroCards = new Array<>();
     UnitState2 excludedUnit;
     private static final String NOTCH_PATH = "base/new_hero_chooser/tooltip_notch_long";
     private static final String BACK_PATH = "base/new_hero_chooser/tooltip_choose_hero";
