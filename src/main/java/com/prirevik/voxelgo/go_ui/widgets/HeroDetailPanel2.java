@@ -72,7 +72,7 @@ public final class HeroDetailPanel2 extends Table {
     }
 
     static void refreshEvolution(HeroDetailPanel2 panel, UnitState2 unit, boolean animate) {
-        panel.updateEvolution(unit, true);
+        panel.updateEvolution(unit, animate);
     }
 
     /**
