@@ -86,6 +86,7 @@ public final class HeroFilterMenu extends Stack {
 	 * Dynamically builds the header from a few bits.
 	 */
 	private void rebuildHeader() {
+		clearChildren();
 		// Stack draws children in the order added, so the options table sits underneath, then the
 		// background and header, with the icons on top.
 		Image backgroundImage = new Image(uiContext.getDrawable("base/retheme/button_standard_off"));
