@@ -128,7 +128,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
     }
 
     public HeroPortrait(AtlasSkin skin, RankDisplayStyle config, boolean showChallenge) {
-        this(skin, config, false, false);
+        this(skin, config, showChallenge, false);
     }
 
     public HeroPortrait(AtlasSkin skin, RankDisplayStyle config, boolean showChallenge, boolean readonly) {
@@ -332,6 +332,9 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
                     art = "base/challenges/icon_focus";
                 }
                 if (art != null) {
+                    if (this.challengeContainer != null) {
+                        this.challengeContainer.remove();
+                    }
                     this.challengeIcon = new Image(skin.getDrawable(art), Scaling.fit);
                     this.challengeContainer = new Container<Image>(challengeIcon);
                     this.layers.add(challengeContainer);
@@ -425,6 +428,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
      */
     public final void flashSelected(float delay) {
         this.selectedIcon.addAction(Actions.sequence(
+                Actions.delay(delay),
                 Actions.fadeOut(0f),
                 Actions.visible(true),
                 Actions.fadeIn(0.5f),
@@ -734,6 +738,10 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
                 }
             }
         }
+        if (this.challengeContainer != null) {
+            this.challengeContainer.remove();
+            this.challengeContainer = null;
+        }
         // When showChallenge is set, unitData is dereferenced here, so unit must not be null.
         if (this.showChallenge) {
             String art = null;
@@ -1021,7 +1029,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
 
     public final void enableTutorial(boolean enable) {
         this.setTouchable(Touchable.enabled);
-        this.tutorialEnabled = true;
+        this.tutorialEnabled = enable;
     }
 
     public final void setBonusPending(boolean bon) {
@@ -1033,7 +1041,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
 
     public final void enableInfo(boolean enable) {
         this.setTouchable(Touchable.enabled);
-        this.infoPending = true;
+        this.infoPending = enable;
     }
 
     /** Shows or hides the portrait frame of a player whose last-season war rank is tier (war
@@ -1047,20 +1055,20 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
     }
 
     public final void setLockIconVisible(boolean show) {
-        this.lockIcon.setVisible(true);
+        this.lockIcon.setVisible(show);
     }
 
     public final void setPlusIconVisible(boolean show) {
-        this.plusIcon.setVisible(true);
+        this.plusIcon.setVisible(show);
     }
 
     public final void showMercIcon(boolean show) {
-        this.mercIcon.setVisible(true);
-        this.recruited = true;
+        this.mercIcon.setVisible(show);
+        this.recruited = show;
     }
 
     public final void setRecruited(boolean recruit) {
-        this.recruited = true;
+        this.recruited = recruit;
     }
 
     public final void setHealthBarHidden(boolean show) {
@@ -1088,7 +1096,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
     }
 
     public final void setReadOnly(boolean list) {
-        this.readOnly = true;
+        this.readOnly = list;
     }
 
     public final boolean isRecruited() {
@@ -1105,8 +1113,12 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
     }
 
     public final void setHighlightOrange(boolean highlighted) {
-        this.setGrayed(true);
-        this.highlightIcon.setDrawable(skin.getDrawable("external_tournament/external_tournament/hero_selected_orange"));
+        this.setGrayed(highlighted);
+        if (highlighted) {
+            this.highlightIcon.setDrawable(skin.getDrawable("external_tournament/external_tournament/hero_selected_orange"));
+        } else {
+            this.highlightIcon.setDrawable(null);
+        }
     }
 
     public final void setHighlightGreen(boolean highlighted) {
