@@ -55,7 +55,7 @@ public final class HeroPreview extends Scene3DDisplay {
 		super(uiContext);
 		this.rotation = 30f;
 		this.allowCapture = false;
-		this.init(type, 0.5f);
+		this.init(type, fitScale);
 	}
 	
 	public HeroPreview(AtlasSkin uiContext) {
