@@ -45,6 +45,7 @@ final class HeroSelectHandler implements SlotFilter {
         }
 
         // A chooser tap fills an empty slot, or clears the slot that already holds this unit.
+        boolean placedFromChooser = false;
         if (fromChooser) {
 
             if (this.owner.lineupMap.get(slot).getKind().equals(CharacterType.DEFAULT)) {
@@ -52,6 +53,7 @@ final class HeroSelectHandler implements SlotFilter {
                 this.owner.lineupMap.put(slot, unit);
                 this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                 this.owner.heroPicker.setUnitChecked(unit, true, true);
+                placedFromChooser = true;
 
                 // The stored hero of this kind is checked too, since it may be a different object
                 // from unit.
@@ -70,7 +72,7 @@ final class HeroSelectHandler implements SlotFilter {
 
         // The unit is not in the lineup yet, or isFull is true: it takes the slot and replaces any
         // occupant.
-        if (!this.owner.lineupMap.containsValue(unit) || unit.isFull()) {
+        if (!this.owner.lineupMap.containsValue(unit) || unit.isFull() || placedFromChooser) {
 
             if (!this.owner.lineupMap.get(slot).getKind().equals(CharacterType.DEFAULT) && !this.owner.lineupMap.get(slot).equals(unit)) {
 
