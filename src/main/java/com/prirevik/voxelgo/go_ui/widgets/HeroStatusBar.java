@@ -73,7 +73,7 @@ public final class HeroStatusBar extends WidgetGroup {
     private static void animateBar(final ProgressBar bar, final float progress, final float max, final boolean animate) {
         if (animate) {
             // The animation duration is the size of the change, capped at 0.25.
-            bar.setProgress(progress / max, animate, Math.min(Math.abs(progress - bar.getProgress()), 0.25f));
+            bar.setProgress(progress / max, animate, Math.min(Math.abs(progress / max - bar.getProgress()), 0.25f));
         } else {
             // The bar takes a fraction, so progress is divided by max.
             bar.setProgressInstant(progress / max);
