@@ -641,6 +641,7 @@ public class HomeSceneView extends WidgetGroup {
         // for example, height 1024 over trueH 2048 gives tileScale 0.5.
         final float range = (height < 0.0f) ? trueH : height;
         this.tileScale = range / trueH;
+        this.prefHeight = range;
         if (isSingle) {
             assert singleTile != null;
             final TextureRegionDrawable draw = new TextureRegionDrawable(singleTile);
