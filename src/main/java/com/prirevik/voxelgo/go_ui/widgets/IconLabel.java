@@ -65,7 +65,7 @@ public class IconLabel extends Table {
          // Keeps the background's aspect ratio at the label's height: a 40x20 drawable beside a
          // 30-high label gives 60 wide.
          float width = this.style.background.getMinWidth() * height / this.style.background.getMinHeight();
-         this.icon.sizeBy(width, height);
+         this.icon.setSize(width, height);
       }
 
       if (this.icon.getDrawable() != this.style.background) {
