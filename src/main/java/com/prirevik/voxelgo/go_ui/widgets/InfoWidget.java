@@ -91,8 +91,8 @@ public class InfoWidget extends WidgetGroup {
          }
 
          // Keep the panel inside the screen horizontally
-         if(this.content.getX() + this.content.getWidth() > screenWidth) {
-            this.content.setX(screenWidth - this.content.getWidth());
+         if(this.content.getX() + this.content.getWidth() > (float)Gdx.graphics.getWidth()) {
+            this.content.setX((float)Gdx.graphics.getWidth() - this.content.getWidth());
          }
 
          // Applied after the right-edge clamp, so a panel wider than the screen ends up pinned at
