@@ -92,6 +92,9 @@ public class ItemIconWidget extends BaseInfoCell<ResourceType> {
    public final void setData(ResourceType data) {
       super.setData(data);
       this.itemType = data;
+      if(this.itemIcon != null) {
+         this.itemIcon.remove();
+      }
       this.itemIcon = new DesaturableImage(this.context.getDrawable(UiHelper.getResourceIconPath(this.itemType)));
       this.badgeStack.add(this.itemIcon);
       this.container.setActor(this.badgeStack);
