@@ -177,7 +177,7 @@ public final class LineupPanel extends Table {
 
         // The chooser lists every unit from getInventories. The handler decides whether a
         // placement is accepted.
-        this.heroPicker = new HeroChooserPanel(uiContext, units, handler, refreshHandler, BattleMode.SPAR, BattleType.SPAR_ATTACK, true);
+        this.heroPicker = new HeroChooserPanel(uiContext, units, handler, refreshHandler, BattleMode.SPAR, BattleType.SPAR_DEFENSE, true);
         this.slotGrid = new LineupGrid(this, uiContext, lineupMap, formation, BattleMode.SPAR, heroPicker, lockedUnits, null, progressLabel);
 
         Table bgTable = new Table();
