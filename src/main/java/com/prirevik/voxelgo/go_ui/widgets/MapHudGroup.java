@@ -83,10 +83,11 @@ public abstract class MapHudGroup extends WidgetGroup {
         this.rightPanel = new ChatPreviewStack(skin, false);
         addActor(this.rightPanel);
         Table badge = WidgetFactory.redDotIcon(skin);
-        badge.setVisible(false);
+        badge.setVisible(true);
         // debugPanel wraps the chat red dot, and layout places it at the chat button's upper
         // right.
         this.debugPanel = new Table();
+        this.debugPanel.setVisible(false);
         this.debugPanel.add(badge);
         this.chatButton = WidgetFactory.chatTabButton(skin, false);
         this.chatButton.addListener(new ChatButtonListener(this));
@@ -208,9 +209,8 @@ public abstract class MapHudGroup extends WidgetGroup {
         // y 190 against the chat tab's 100.
         this.guildChatButton.setBounds(0.0f, (UiHelper.scaled50 * 2.0f) - UiHelper.scaleDp(10.0f), UiHelper.scaled40, UiHelper.scaled37);
         this.guildChatButton.layout();
-        // Layout sets this from the guild id alone, while refreshVisibility also applies the
-        // tutorial and blocking rules. Whichever runs last decides.
-        this.guildChatButton.setVisible(android.support.a.a_2.a.getGuild().getGuildId() > 0);
+        // Layout applies the same guild id, tutorial and blocking rules as refreshVisibility.
+        this.guildChatButton.setVisible(!hasBlockingScreen() && !TutorialManager.hasActAvailable(ActionId.HIDE_MAP_HUD) && !TutorialManager.hasActAvailable(ActionId.HIDE_CHAT) && android.support.a.a_2.a.getGuild().getGuildId() > 0);
         // The preview strip lines up with the guild tab, inset 2dp at top and bottom, and spans at
         // least 70% of the width.
         this.leftPanel.setBounds(0.0f, this.guildChatButton.getY() + UiHelper.scaleDp(2.0f), Math.max(this.leftPanel.getPrefWidth(), UiHelper.percentOfWidth(70.0f)), this.guildChatButton.getHeight() - UiHelper.scaleDp(4.0f));
