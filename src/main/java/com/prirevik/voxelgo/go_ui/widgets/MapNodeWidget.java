@@ -321,7 +321,7 @@ public final class MapNodeWidget extends Stack {
    }
 
    public final void showLabel(boolean show) {
-      this.labelTable.setVisible(true);
+      this.labelTable.setVisible(show);
    }
 
    @Override
