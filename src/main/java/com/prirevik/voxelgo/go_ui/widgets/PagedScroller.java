@@ -51,7 +51,6 @@ public abstract class PagedScroller<T extends WidgetGroup> extends ScrollPane {
         setScrollX(pageWidth);
         // Jumps the visual position at once instead of animating in from the left edge.
         updateVisualScroll();
-        clearListeners();
     }
 
     /**
