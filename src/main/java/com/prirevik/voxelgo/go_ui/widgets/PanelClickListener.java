@@ -32,8 +32,8 @@ final class PanelClickListener extends ClickListener {
 
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-      // A click starts only when the target lies inside the panel and is not itself touchable; any
+      // A click starts only when the target lies inside the panel and is itself touchable; any
       // other press returns false and is not tracked.
-      return event.getTarget().isDescendantOf(this.panel) && !event.getTarget().isTouchable()?super.touchDown(event, x, y, pointer, button):false;
+      return event.getTarget().isDescendantOf(this.panel) && event.getTarget().isTouchable()?super.touchDown(event, x, y, pointer, button):false;
    }
 }
