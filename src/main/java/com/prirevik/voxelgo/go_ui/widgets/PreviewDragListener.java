@@ -39,6 +39,7 @@ final class PreviewDragListener extends DragListener
             GdxPools.freeBoundingBox(pool);
         } else {
         	success =  super.touchDown(event, x, y, pointer, button);
+            GdxPools.freeBoundingBox(pool);
         }
         
         return success;
