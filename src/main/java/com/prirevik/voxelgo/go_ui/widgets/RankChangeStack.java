@@ -72,7 +72,7 @@ public final class RankChangeStack extends Stack {
         } else {
             if(info.status == RoyalTournamentStatus.NEW) {
                 Pair<ArenaTier, Integer> rankDownInfo = ArenaRules.previousRank(info.tier, info.division);
-                labelTable.add(WidgetFactory.headingLabelColored(AboutLabels.demotedToLeague.format(LocalizedStrings.getLeagueName(rankDownInfo.getFirst(), rankDownInfo.getSecond())) , 16, "rarity_green")).expandX();
+                labelTable.add(WidgetFactory.headingLabelColored(AboutLabels.demotedToLeague.format(LocalizedStrings.getLeagueName(rankDownInfo.getFirst(), rankDownInfo.getSecond())) , 16, "rarity_orange")).expandX();
             } else {
                 labelTable.add(WidgetFactory.headingLabelColored(AboutLabels.demotionCount.format( delta ), 16, "rarity_orange")).expandX();
             }
