@@ -67,7 +67,8 @@ public final class ResourceBar extends PressableStack {
 	}
 
 	public final void refresh() {
-		this.avatar.setUnitType(android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType);
+		CharacterType type = android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType;
+		this.avatar.setUnitType(type == CharacterType.DEFAULT ? CharacterType.STOICK : type);
 		this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getSize()));
 	}
 }
