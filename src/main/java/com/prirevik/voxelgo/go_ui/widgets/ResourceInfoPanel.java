@@ -34,7 +34,7 @@ public final class ResourceInfoPanel extends InfoWidget {
 
 
     /**
-     * The layout is a name cell, a 35 scaled dp empty column, and a description spanning both
+     * The layout is a name cell, a 35 scaled dp count column, and a description spanning both
      * columns below.
      */
     private ResourceInfoPanel(AtlasSkin skin, ResourceType resource, boolean closeOnTap, boolean forErrorText) {
@@ -52,7 +52,7 @@ public final class ResourceInfoPanel extends InfoWidget {
 
 
         this.content.add(this.nameTable).expand().top().fill().padRight(UiHelper.scaleDp(10.0f));
-        this.content.add().width(UiHelper.scaleDp(35.0f)).expand().bottom().fill();
+        this.content.add(this.countTable).width(UiHelper.scaleDp(35.0f)).expand().bottom().fill();
         this.content.row();
         this.content.add(this.descriptionTable).bottom().expand().fill().padLeft(UiHelper.scaleDp(5.0f)).colspan(2);
 
