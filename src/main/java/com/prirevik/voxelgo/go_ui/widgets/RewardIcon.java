@@ -82,11 +82,11 @@ public class RewardIcon extends PressableStack implements InfoWidgetHost {
 
     public final void setHighlighted(boolean override) {
         if (unitWidget != null) {
-            unitWidget.setDimmed(true);
+            unitWidget.setDimmed(override);
         }
 
         if (itemWidget != null) {
-            itemWidget.setIconActive(true);
+            itemWidget.setIconActive(override);
         }
     }
 
