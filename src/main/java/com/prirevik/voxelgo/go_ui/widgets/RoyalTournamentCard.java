@@ -144,10 +144,10 @@ public final class RoyalTournamentCard extends Table {
                         add(icon).size(iconSize).padLeft(gap).padRight(gap).padBottom(gap);
                     }
                     add(trophyInfo).expand().fill();
-                    // Reads the live point count rather than attackPoints above. Zero points shows
-                    // the attack button, any other count the shop button. The attack button is
+                    // Reads the live point count rather than attackPoints above. Any points show
+                    // the attack button, zero points the shop button. The attack button is
                     // blue only while in progress.
-                    if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+                    if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0) {
                         com.badlogic.gdx.scenes.scene2d.ui.Button attackButton = WidgetFactory.sizedColorButton(context,
                                 AboutLabels.attack, 12, card.status == RoyalTournamentStatus.IN_PROGRESS ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
                         attackButton.addListener(new BattleDetailsListener(this, card));
@@ -215,7 +215,7 @@ public final class RoyalTournamentCard extends Table {
         if (pointsLabel != null) {
             int attackPoints = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
             int maxAttackPoints = ResourceHelper.getGenerationCap(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer());
-            pointsLabel = WidgetFactory.headingLabelSized(AboutLabels.attackPointsFormat.format(attackPoints, maxAttackPoints), 14);
+            pointsLabel.setText(AboutLabels.attackPointsFormat.format(attackPoints, maxAttackPoints));
         }
     }
 }
