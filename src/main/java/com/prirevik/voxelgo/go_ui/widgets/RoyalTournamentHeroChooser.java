@@ -29,7 +29,7 @@ public final class RoyalTournamentHeroChooser extends HeroChooserPanel {
     public RoyalTournamentHeroChooser(AtlasSkin skin, Array<UnitState2> inv, SlotFilter filter,
                                       Refreshable host, BattleType formation, boolean useDummy, ArrayList<UnitState2> featured,
                                       ArrayList<UnitState2> special, ArrayList<UnitState2> reward) {
-        super(skin, inv, filter, host, BattleMode.ROYAL_TOURNAMENT, formation, true);
+        super(skin, inv, filter, host, BattleMode.ROYAL_TOURNAMENT, formation, useDummy);
         this.featuredHeroes = featured;
         this.specialHeroes = special;
         this.rewardHeroes = reward;
@@ -83,7 +83,7 @@ public final class RoyalTournamentHeroChooser extends HeroChooserPanel {
                 } else if (this.specialHeroes.contains(heroPortrait.getUnitData())) {
                     heroPortrait.setHighlightRed(isChecked);
                 } else if (this.rewardHeroes.contains(heroPortrait.getUnitData())) {
-                    heroPortrait.setHighlightOrange(true);
+                    heroPortrait.setHighlightOrange(isChecked);
                 }
             }
         }
