@@ -221,6 +221,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         
         if(!isPlayerRow) {
             indexLabel.setText(LocalizedStrings.formatOrdinal(rank + 1));
+            indexLabel.setVisible(true);
         } else {
             indexLabel.setVisible(false);
         }
@@ -309,6 +310,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
             bonusTable.add(valueTable).left();
         }
 
+        statLabel.setText(AboutLabels.score + ":");
         if (highlighted) {
             fightButton.setDisabled(false);
             fightButton.setLabelText(AboutLabels.lineup);
