@@ -388,6 +388,7 @@ public class Scene3DDisplay extends Stack {
                 && UiHelper.findOwningScreen(this) == null) {
             sceneRenderer.reset();
             sceneRenderer = null;
+            setState(SceneState.IDLE);
         }
     }
 }
