@@ -84,11 +84,11 @@ public class ScrollRowPanel extends Stack {
     }
 
     public ScrollRowPanel(AtlasSkin context, int index, boolean highlight, boolean tourney) {
-        this(context, 0, false, true, true, tourney);
+        this(context, index, highlight, true, true, tourney);
     }
 
     public ScrollRowPanel(AtlasSkin context, int index, boolean highlight, boolean divider, boolean card) {
-        this(context, index, highlight, false, card, false);
+        this(context, index, highlight, divider, card, false);
     }
 
     @Override
