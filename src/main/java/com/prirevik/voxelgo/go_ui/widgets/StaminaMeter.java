@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -61,6 +62,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	 * AnimationFinishedRunnable clears it.
 	 */
 	MeterAnimation activeAnimation;
+	private Action animationSequence;
 	private boolean giftMode;
 	private boolean readOnly;
 	private AtlasSkin skin;
@@ -177,7 +179,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	}
 	
 	public StaminaMeter(AtlasSkin skin, ResourceType resourceType, boolean readOnly, boolean collapsed, boolean giftMode) {
-		this(skin, resourceType, readOnly, collapsed, false, null);
+		this(skin, resourceType, readOnly, collapsed, giftMode, null);
 	}
 	
 	/**
@@ -216,7 +218,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	}
 	
 	public void setPanelAlpha(float a) {
-		panelImage.getColor().a = 0.3f;
+		panelImage.getColor().a = a;
 	}
 	
 	public ResourceType getResourceType() {
@@ -281,7 +283,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		}
 		
 		if (activeAnimation != null) {
-			this.removeAction(activeAnimation);
+			this.removeAction(animationSequence);
 			activeAnimation = null;
 		}
 		
@@ -291,7 +293,8 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		activeAnimation.setInterpolation(Interpolation.sineOut);
 		// finishAction runs after the animation and replaces the interpolated value with a fresh
 		// read.
-		this.addAction(Actions.sequence(activeAnimation, Actions.run(finishAction)));
+		animationSequence = Actions.sequence(activeAnimation, Actions.run(finishAction));
+		this.addAction(animationSequence);
 		
 	}
 	
@@ -309,10 +312,12 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 				boolean canGive = false;
 				if (warInfo != null) {
 					final CombatantImpl ourWarMember = android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(warInfo.user.userID);
-					setValue(ourWarMember.getMaxHealth());
-					canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), ourWarMember);
-					// The button turns gray once range reaches the max donatable stamina.
-					rebuildButton(canGive);
+					if (ourWarMember != null) {
+						setValue(ourWarMember.getMaxHealth());
+						canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), ourWarMember);
+						// The button turns gray once range reaches the max donatable stamina.
+						rebuildButton(canGive);
+					}
 				} else if (android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) != null) {
 					setValue(android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).getMaxHealth());
 				}
@@ -354,7 +359,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	}
 	
 	public void disableAnimation(boolean disabled) {
-		animateEnabled = false;
+		animateEnabled = !disabled;
 	}
 
 	@Override
