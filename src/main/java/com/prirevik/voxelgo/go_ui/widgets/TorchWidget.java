@@ -124,8 +124,9 @@ public final class TorchWidget extends Table {
      */
     final float getFillFraction() {
         PlayerData playerData = android.support.a.a_2.a.getPlayer();
-        int amount = useLiveCount ? playerData.getCurrencyAmount(resource) : presetMax;
-        return Math.min(1f, (float) amount / (float) ResourceHelper.getGenerationCap(resource, playerData));
+        int amount = useLiveCount ? playerData.getCurrencyAmount(resource) : presetAmount;
+        float max = useLiveCount ? ResourceHelper.getGenerationCap(resource, playerData) : presetMax;
+        return Math.min(1f, (float) amount / max);
     }
 
     @Override
