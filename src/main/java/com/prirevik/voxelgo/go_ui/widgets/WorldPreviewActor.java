@@ -29,13 +29,11 @@ public final class WorldPreviewActor extends Scene3DDisplay {
             // after.
             this.previewModel.getPosition().set(center);
             GdxPools.freeVector3(center);
-            this.previewModel.getRotation().setFromAxis(Vector3.Y, this.rotationY);
-            this.previewModel.getRotation().setFromAxis(Vector3.X, this.rotationX);
+            this.previewModel.getRotation().setEulerAngles(this.rotationY, this.rotationX, 0.0F);
             this.needsLayout = true;
          }
 
-         this.previewModel.getRotation().setFromAxis(Vector3.Y, this.rotationY);
-         this.previewModel.getRotation().setFromAxis(Vector3.X, this.rotationX);
+         this.previewModel.getRotation().setEulerAngles(this.rotationY, this.rotationX, 0.0F);
       }
 
    }
