@@ -94,7 +94,7 @@ final public class GdxPools {
     
     public static void freeQuaternion(Quaternion quat) {
         quaternionPool.free(quat);
-        quat.set(0f, 0f, 0f, 0f);
+        quat.idt();
     }
     
     public static void freeBoundingBox(BoundingBox box) {
