@@ -108,8 +108,9 @@ public final class SkillTextFormatter {
                     } else if (isDuration) {
                         formatted.append(LocalizedStrings.formatDuration((long) value, 2));
                     } else if (percent) {
-                        // Two decimals are removed because the value is already scaled by 100.
-                        formatted.append(String.format("%." + Math.max(0, countDecimals(value) - 2) + "f%%", value));
+                        // Decimals are counted on the unscaled value, then two are removed for the
+                        // scaling by 100.
+                        formatted.append(String.format("%." + Math.max(0, countDecimals(value / 100.0F) - 2) + "f%%", value));
                     } else {
                         // Adds grouping separators, e.g. 1234 gives "1,234".
                         formatted.append(String.format("%,." + Math.max(0, countDecimals(value)) + "f", value));
