@@ -85,13 +85,13 @@ public final class SkillTextFormatter2 {
                 // its brackets.
                 SkillStatKind varKind = SkillStatKind.valueOf(varName);
                 float value = computeValue(varKind, skill, unit);
+                // A kind missing from baseValues unboxes null and throws into the catch.
+                if (baseValues != null)
+                    value -= baseValues.values.get(varKind);
                 if (isDuration)
                 	value = value / 1000f;
                 if (isTimes100)
                     value = value * 100f;
-                // A kind missing from baseValues unboxes null and throws into the catch.
-                if (baseValues != null)
-                    value -= baseValues.values.get(varKind);
                 // Negation comes after the subtraction, so '-' shows base minus current.
                 if (isNegative)
                     value = -value;
@@ -134,11 +134,11 @@ public final class SkillTextFormatter2 {
                     float scaleHp = 0.0f;
                     float scaleLvl = value;
                     if (scaling.contains(SkillScaling.ATTACK_DAMAGE)) {
-                        scaleAtk = value - computeValueScaledBy(varKind, skill, unit, SkillScaling.ATTACK_DAMAGE);
+                        scaleAtk = value - applyMarkers(computeValueScaledBy(varKind, skill, unit, SkillScaling.ATTACK_DAMAGE), isDuration, isTimes100, isNegative);
                         scaleLvl -= scaleAtk;
                     }
                     if (scaling.contains(SkillScaling.HP)) {
-                        scaleHp = value - computeValueScaledBy(varKind, skill, unit, SkillScaling.HP);
+                        scaleHp = value - applyMarkers(computeValueScaledBy(varKind, skill, unit, SkillScaling.HP), isDuration, isTimes100, isNegative);
                         scaleLvl -= scaleHp;
                     }
                     if (scaling.contains(SkillScaling.LEVEL)) {
@@ -348,6 +348,16 @@ public final class SkillTextFormatter2 {
     			numDecimals = 0;
     	}
     	return numDecimals;
+    }
+
+    private static float applyMarkers(float value, boolean isDuration, boolean isTimes100, boolean isNegative) {
+        if (isDuration)
+            value = value / 1000f;
+        if (isTimes100)
+            value = value * 100f;
+        if (isNegative)
+            value = -value;
+        return value;
     }
 
     private static final ThreadLocal<SkillTextFormatter2> formatterThreadLocal;
