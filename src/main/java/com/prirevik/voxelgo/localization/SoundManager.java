@@ -544,12 +544,12 @@ public final class SoundManager implements Observable {
         }
         if (checkPlayChance) {
             float chance = SoundEffects.getDefaultScale(pathToPlay);
-            // Example: 15 sounds with a limit of 10 give a factor of 0.5, so 0.8 becomes 0.4; the
-            // factor is 1 at 20 and above 1 past that.
+            // Example: 15 sounds with a limit of 10 give a factor of 2/3, so 0.9 becomes 0.6; the
+            // factor keeps falling as the count grows.
             if (soundsPlayedThisSecond > maxSoundsPerSecond) {
                 // Sounds with a chance of 1 or more are not scaled.
                 if (chance < 1f) {
-                    chance *= ((float) soundsPlayedThisSecond / (float) maxSoundsPerSecond) - 1f;
+                    chance *= (float) maxSoundsPerSecond / (float) soundsPlayedThisSecond;
                 }
             }
             if (chance < RandomUtils2.getRandom().nextFloat()) {
@@ -718,9 +718,9 @@ public final class SoundManager implements Observable {
                 if (!localMusic.isPlaying()) {
                     localMusic.setLooping(true);
                     // Example: musicVolume 0.8 and an impact scale of 0.5 give 0.4, which
-                    // updateCurrentMusic uses as the target scale.
+                    // decides the fade duration; crossfadeMusic applies that volume itself.
                     float volume = musicVolume * SoundEffects.getImpactScale(musicName, false);
-                    updateCurrentMusic(volume, musicTargetVolume(musicName, volume, hadPreviousMusic));
+                    updateCurrentMusic(1f, musicTargetVolume(musicName, volume, hadPreviousMusic));
 
                     // If music is the main theme, choose a random start position within a fixed range
                     if (currentMusicPath.get().equals(SoundId.main_screen_music.getPath())) {
@@ -739,7 +739,7 @@ public final class SoundManager implements Observable {
 
                 } else {
                     float volume = musicVolume * SoundEffects.getImpactScale(musicName, false);
-                    updateCurrentMusic(volume, musicTargetVolume(musicName, volume, hadPreviousMusic));
+                    updateCurrentMusic(1f, musicTargetVolume(musicName, volume, hadPreviousMusic));
                 }
             }
         }
@@ -800,7 +800,7 @@ public final class SoundManager implements Observable {
         if (canPlayMusic()) {
             // Regular music is stopped outright, not crossfaded.
             stopCurrentMusic();
-            battleMusic.set(assetLoader.getMusic(musicName, new MusicPlayCallback(this, musicName, 1f)));
+            battleMusic.set(assetLoader.getMusic(musicName, new MusicPlayCallback(this, musicName, postLoadVolumeScale)));
             Music localMusic = battleMusic.get();
             // A track that is already playing keeps its volume; null means not available yet.
             if (localMusic != null && !localMusic.isPlaying()) {
