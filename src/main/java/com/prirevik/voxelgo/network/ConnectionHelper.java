@@ -110,8 +110,7 @@ public final class ConnectionHelper {
     }
     
     public final void setDisconnecting(boolean disconnecting) {
-        // Always marks as disconnecting, regardless of the argument
-        this.disconnecting = true;
+        this.disconnecting = disconnecting;
     }
 
 }
