@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.network;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.SerializationException;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;
@@ -45,7 +46,12 @@ final class LoginResponseRunnable implements Runnable {
                 return;
             }
 
-            JsonValue response = new JsonReader().parse(resultText);
+            JsonValue response;
+            try {
+                response = new JsonReader().parse(resultText);
+            } catch (SerializationException e) {
+                response = null;
+            }
             if (response == null) {
                 android.support.a.a_2.a.showAlert(AboutLabels.loginInvalidJson);
                 return;
