@@ -10,6 +10,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -471,7 +472,7 @@ public class AllContestData extends Message2
             GameHelper.writeInt( output, this.contests.get( contestsHelper ).extraData.taskCompletionCount.size() );
         }
 
-        Map<Object, List<Object>> taskCompletionCountMap = new HashMap<Object, List<Object>>();
+        Map<Object, List<Object>> taskCompletionCountMap = new IdentityHashMap<Object, List<Object>>();
         for ( Object contestsHelper : contestsMap.get( this.contests ) )
         {
             ContestData _contests = this.contests.get( contestsHelper );
@@ -500,7 +501,7 @@ public class AllContestData extends Message2
             GameHelper.writeInt( output, this.contests.get( contestsHelper ).extraData.taskPartialCount.size() );
         }
 
-        Map<Object, List<Object>> taskPartialCountMap = new HashMap<Object, List<Object>>();
+        Map<Object, List<Object>> taskPartialCountMap = new IdentityHashMap<Object, List<Object>>();
         for ( Object contestsHelper : contestsMap.get( this.contests ) )
         {
             ContestData _contests = this.contests.get( contestsHelper );
@@ -529,7 +530,7 @@ public class AllContestData extends Message2
             GameHelper.writeInt( output, this.contests.get( contestsHelper ).extraData.taskDailyCompletionCount.size() );
         }
 
-        Map<Object, List<Object>> taskDailyCompletionCountMap = new HashMap<Object, List<Object>>();
+        Map<Object, List<Object>> taskDailyCompletionCountMap = new IdentityHashMap<Object, List<Object>>();
         for ( Object contestsHelper : contestsMap.get( this.contests ) )
         {
             ContestData _contests = this.contests.get( contestsHelper );
