@@ -379,7 +379,7 @@ public final class DungeonFloorData extends Message2 {
         String fields = "seed=" + this.seed;
         fields = fields + ", width=" + this.width;
         fields = fields + ", height=" + this.height;
-        fields = fields + ", cells=" + this.cells;
+        fields = fields + ", cells=" + java.util.Arrays.toString(this.cells);
         fields = fields + ", objects=" + this.objects;
         fields = fields + ", bossFloor=" + this.bossFloor;
         fields = fields + ", tutorialFloor=" + this.tutorialFloor;
