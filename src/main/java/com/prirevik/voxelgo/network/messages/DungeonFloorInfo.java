@@ -8,6 +8,7 @@ import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
@@ -1216,7 +1217,7 @@ public class DungeonFloorInfo extends Message2
         final String currentLocationPart = ", currentLocation=" + this.currentLocation;
         final String targetLocationPart = ", targetLocation=" + this.targetLocation;
         final String respawnLocationPart = ", respawnLocation=" + this.respawnLocation;
-        final String cellsPart = ", cells=" + this.cells;
+        final String cellsPart = ", cells=" + Arrays.toString( this.cells );
         final String objectsPart = ", objects=" + this.objects;
         final String bossFloorPart = ", bossFloor=" + this.bossFloor;
         final String tutorialFloorPart = ", tutorialFloor=" + this.tutorialFloor;
