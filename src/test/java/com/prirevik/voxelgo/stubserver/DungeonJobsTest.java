@@ -206,6 +206,43 @@ public class DungeonJobsTest {
     }
 
     @Test
+    public void aTapBeyondTheExitPortalStopsThereAndTheNextFloorStartsStill() throws Exception {
+        LineupMessage lineup = new LineupMessage();
+        for (UnitState2 hero : player.getInventories()) {
+            lineup.heroes.add(hero.getKind());
+        }
+        player.setSlotState(BattleType.DUNGEON_ENDLESS, lineup);
+        DungeonHelper.resetDungeon(player, null, ENDLESS);
+        DungeonBoard board = new DungeonBoard((DungeonFloorInfo) ask(ServerActionType.GET_DUNGEON, null, null));
+        // The party on the far room's door, its fight won.
+        board.setDimensions(6, 2);
+        board.findFeature(DungeonObjectType.BATTLE).setFlagged(true);
+        DungeonMapScreen map = new DungeonMapScreen(board, BattleType.DUNGEON_ENDLESS, new Lineup());
+        game.getScreenManager().showScreen(new MailboxScreen());
+        game.getScreenManager().showScreen(map);
+
+        // The room's tile behind the portal: the walk stops on the portal, whose floor change is confirmed.
+        map.onTileSelected(null, 8, 2, -1);
+        assertEquals(7, board.getScore());
+        assertEquals("VictoryPanel", map.getWindows().get(0).getClass().getSimpleName());
+        map.onDone();
+        ask(ServerActionType.DUNGEON_MOVE, ParamKey.INDEX, Integer.toString(DungeonReplies.EXIT));
+        DungeonFloorInfo next = (DungeonFloorInfo) ask(ServerActionType.DUNGEON_USE_OBJECT, ParamKey.TYPE, "EXIT_PORTAL");
+        // The next floor, its party in the near room, whose hallway leads on to that floor's fight.
+        DungeonBoard nextBoard = new DungeonBoard(next);
+        nextBoard.setDimensions(2, 2);
+        DungeonBoard before = game.getDungeonBoard();
+        UiTestHost.set("specialState", nextBoard);
+        try {
+            map.onServerMessage(next);
+            // The party stays where the floor begins; no walk goes on toward the old floor's tile.
+            assertEquals(2, map.getBoard().getScore());
+        } finally {
+            UiTestHost.set("specialState", before);
+        }
+    }
+
+    @Test
     public void aFallenHeroIsRevivedBeforeTheFightFirstFreeThenForTheTablesDiamonds() {
         // The party stands on the fight, as when the map opens its team screen, with a hero fallen.
         DungeonHelper.resetDungeon(player, null, ENDLESS);
