@@ -74,6 +74,16 @@ public class DebugScreenJobsTest {
     }
 
     @Test
+    public void setDailyValueWithAnEmptyFieldSendsNothing() {
+        player.getNamedCount("debugTestValue");
+        SetValueDialog dialog = new SetValueDialog("debugTestValue", 4, (byte) 0);
+        dialog.show();
+        PlayerServicesScreensTest.find(dialog, DialogTextField.class).get(0).setText("");
+        PlayerServicesScreensTest.button(dialog, "Set", 0).fire(new ChangeEvent());
+        assertEquals(0, player.getNamedCount("debugTestValue"));
+    }
+
+    @Test
     public void switchUserOpensItsDialogWithThePlayersId() {
         player.setUserId(1001L);
         new SwitchUserListener(null).changed(new ChangeEvent(), null);
