@@ -35,6 +35,7 @@ import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -69,6 +70,7 @@ import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttackMessage;
@@ -204,6 +206,18 @@ public class ModeFightsTest {
             }
         }));
         return sent(RoyalTournamentAttack.class);
+    }
+
+    @Test
+    public void anAttackLineupWithOnlyItsFirstTeamSavedKeepsThatTeamsHero() throws Exception {
+        // A player who has saved no second or third attack team yet.
+        player.setSlotState(BattleType.ROYAL_T_ATTACK_2, null);
+        player.setSlotState(BattleType.ROYAL_T_ATTACK_3, null);
+        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        manager.showScreen(new BattleArenaScreen(info));
+        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
+        List<?> first = (List<?>) field(lineup, "attack1Team");
+        assertEquals(player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(0), ((UnitState2) first.get(0)).getKind());
     }
 
     @Test
