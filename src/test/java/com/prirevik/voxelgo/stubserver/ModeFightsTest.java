@@ -62,6 +62,7 @@ import com.prirevik.voxelgo.go_ui.screens.ExpeditionBattleScreen;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionDialog;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
@@ -77,6 +78,7 @@ import com.prirevik.voxelgo.network.messages.ExpeditionAttackMessage;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
@@ -218,6 +220,21 @@ public class ModeFightsTest {
         RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
         List<?> first = (List<?>) field(lineup, "attack1Team");
         assertEquals(player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(0), ((UnitState2) first.get(0)).getKind());
+    }
+
+    @Test
+    public void theDefenseLineupKeepsItsFirstTeamWhenTheOthersAreUnsaved() throws Exception {
+        // The first defense team saved as the client saves it: five slots, a hero in the first.
+        LineupMessage saved = new LineupMessage();
+        saved.heroes.add(CharacterType.CHOSEN_ONE);
+        while (saved.heroes.size() < 5) {
+            saved.heroes.add(CharacterType.DEFAULT);
+        }
+        player.setSlotState(BattleType.ROYAL_T_DEFENSE_1, saved);
+        manager.showScreen(new BattleArenaScreen((RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0)));
+        RoyalTournamentLineupScreen screen = new RoyalTournamentLineupScreen();
+        List<?> first = (List<?>) field(screen, "defenseSlots1");
+        assertEquals(CharacterType.CHOSEN_ONE, ((UnitState2) first.get(0)).getKind());
     }
 
     @Test
