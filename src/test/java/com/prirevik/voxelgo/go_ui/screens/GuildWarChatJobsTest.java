@@ -49,6 +49,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.prirevik.voxelgo.go_ui.war.WarScreen;
+import com.prirevik.voxelgo.go_ui.war.WarStaminaDialog;
+import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -326,6 +328,31 @@ public class GuildWarChatJobsTest {
             assertTrue("current: " + manager.getCurrentScreen(), manager.getCurrentScreen() instanceof MerchantScreen);
         } finally {
             Gdx.graphics = headless;
+            UiTestHost.set("teamUpdate", null);
+            UiTestHost.set("primaryTeam", null);
+            UiTestHost.set("secondaryTeam", null);
+        }
+    }
+
+    @Test
+    public void aStaminaRequestFromAPlayerOutOfTheWarRosterOpensTheDonateDialog() throws Exception {
+        game.loadGameData();
+        game.getPlayer().setUserId(StubPlayer.USER_ID);
+        try {
+            BattleSnapshot war = joinAWar();
+            assertNotNull("no war under way", war);
+            // A guild chat line asking for stamina, from a player the war's roster does not hold.
+            ChatMessage line = new ChatMessage();
+            line.sender.basicInfo.userID = StubPlayer.USER_ID + 99;
+            line.sender.basicInfo.name = "Newcomer";
+            line.extra.put(ChatExtraKey.COUNT, "5");
+            assertNull(war.getAllyRoster().lookupUnit(line.sender.basicInfo.userID));
+            onGame(() -> game.getScreenManager().showScreen(new MailboxScreen()));
+            WarStaminaDialog[] dialog = new WarStaminaDialog[1];
+            onGame(() -> dialog[0] = new WarStaminaDialog(line));
+            String to = AboutLabels.donateTo.format("Newcomer");
+            assertNotNull(find(dialog[0], a -> a instanceof Label && ((Label) a).getText().toString().equals(to)));
+        } finally {
             UiTestHost.set("teamUpdate", null);
             UiTestHost.set("primaryTeam", null);
             UiTestHost.set("secondaryTeam", null);
