@@ -49,8 +49,11 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.prirevik.voxelgo.go_ui.war.WarScreen;
+import com.prirevik.voxelgo.go_ui.war.WarResultPanel;
 import com.prirevik.voxelgo.go_ui.war.WarStaminaDialog;
+import com.prirevik.voxelgo.go_ui.war.WarVictoryPanel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
+import com.prirevik.voxelgo.network.messages.WarResult2;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -353,6 +356,41 @@ public class GuildWarChatJobsTest {
             String to = AboutLabels.donateTo.format("Newcomer");
             assertNotNull(find(dialog[0], a -> a instanceof Label && ((Label) a).getText().toString().equals(to)));
         } finally {
+            UiTestHost.set("teamUpdate", null);
+            UiTestHost.set("primaryTeam", null);
+            UiTestHost.set("secondaryTeam", null);
+        }
+    }
+
+    @Test
+    public void aWonWarsResultOpensTheVictoryPanel() throws Exception {
+        Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
+        accessors.setAccessible(true);
+        accessors.invoke(null);
+        game.loadGameData();
+        warAtlas();
+        game.getPlayer().setUserId(StubPlayer.USER_ID);
+        Graphics headless = UiTestHost.window(game.getMainStage());
+        try {
+            assertNotNull("no war under way", joinAWar());
+            ScreenManager manager = game.getScreenManager();
+            WarScreen screen = new WarScreen();
+            onGame(() -> manager.showScreen(screen));
+            frames(manager, 5);
+            // The war info comes back with a result to claim: the player's guild took the crowns.
+            WarResult2 result = new WarResult2();
+            result.war.yourGuild.crownsDelta = 30;
+            result.war.yourGuild.isVictor = true;
+            result.war.enemyGuild.crownsDelta = -30;
+            game.getWarQueue().unclaimedRewards.add(result);
+            onGame(() -> screen.onMessage(game.getWarQueue()));
+            ModalWindow shown = null;
+            for (ModalWindow window : manager.getModals()) {
+                shown = window instanceof WarResultPanel ? window : shown;
+            }
+            assertTrue("shown: " + shown, shown instanceof WarVictoryPanel);
+        } finally {
+            Gdx.graphics = headless;
             UiTestHost.set("teamUpdate", null);
             UiTestHost.set("primaryTeam", null);
             UiTestHost.set("secondaryTeam", null);
