@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -21,10 +23,12 @@ import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.GuildMessageType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 
 /**
@@ -85,6 +89,46 @@ public class HeroCardAndChatRowTest {
         assertTrue(texts.toString(), texts.contains("hello there"));
         // Written just now: the age reads Now instead of a duration.
         assertTrue(texts.toString(), texts.contains("Now"));
+    }
+
+    @Test
+    public void chatRowShowsAFriendAddedLineAndAnEmojiAsItsImage() {
+        ChatMessage chat = new ChatMessage();
+        chat.type = GuildMessageType.ADD_FRIEND;
+        chat.message = "raw text";
+        chat.time = new Date(TimeUtil.serverNow());
+        chat.sender.basicInfo.userID = 42;
+        chat.sender.basicInfo.name = "Ana";
+        ChatMessageRow row = new ChatMessageRow(skin, false);
+        row.onPreviewChanged(new ChatEntry(chat, false, 0), false);
+        List<String> texts = labelTexts(row);
+        assertTrue(texts.toString(), texts.contains(AboutLabels.addFriendMessage.format("Ana").trim()));
+        assertFalse(texts.toString(), texts.contains("raw text"));
+
+        // U+1F600 is stored under its decimal code point without the first digit.
+        Drawable smile = placeholder();
+        skin.add("base/emojis/_28512", smile, Drawable.class);
+        ChatMessage emoji = new ChatMessage();
+        emoji.message = "hi \uD83D\uDE00";
+        emoji.time = chat.time;
+        emoji.sender.basicInfo.name = "Ana";
+        row = new ChatMessageRow(skin, false);
+        row.onPreviewChanged(new ChatEntry(emoji, false, 0), false);
+        assertTrue(find(row, smile));
+    }
+
+    private static boolean find(Actor actor, Drawable drawable) {
+        if (actor instanceof Image && ((Image) actor).getDrawable() == drawable) {
+            return true;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (find(child, drawable)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Drawable placeholder() {
