@@ -131,6 +131,23 @@ public class HeroCardAndChatRowTest {
         return false;
     }
 
+    @Test
+    public void aChooserWithoutHeroesTakesTheRoleSortTap() {
+        HeroChooserPanel chooser = new HeroChooserPanel(skin, new com.badlogic.gdx.utils.Array<UnitState2>(), null, () -> { },
+                com.prirevik.voxelgo.network.messages.BattleMode.SPAR, com.prirevik.voxelgo.network.messages.BattleType.SPAR_DEFENSE, true);
+        Actor row = chooser.roleCheckTable.getChildren().first();
+        boolean sorted = com.prirevik.voxelgo.localization.NotificationPref.ROLE_SORT_ON.isEnabled();
+        // Tapped twice: on and off again, so the stored preference ends as it began.
+        for (int tap = 0; tap < 2; tap++) {
+            com.badlogic.gdx.scenes.scene2d.InputEvent event = new com.badlogic.gdx.scenes.scene2d.InputEvent();
+            event.setListenerActor(row);
+            for (com.badlogic.gdx.scenes.scene2d.EventListener listener : row.getListeners()) {
+                ((com.prirevik.voxelgo.go_ui.ClickTapListener) listener).onTap(event);
+            }
+            assertEquals(tap == 0 ? !sorted : sorted, com.prirevik.voxelgo.localization.NotificationPref.ROLE_SORT_ON.isEnabled());
+        }
+    }
+
     private static Drawable placeholder() {
         BaseDrawable drawable = new BaseDrawable();
         drawable.setMinWidth(10);
