@@ -148,6 +148,26 @@ public class HeroCardAndChatRowTest {
         }
     }
 
+    @Test
+    public void unreadChatShowsTheDotOnTheChatTab() throws Exception {
+        ChatMessage chat = new ChatMessage();
+        chat.room = ChatChannel.GLOBAL;
+        chat.message = "unread";
+        chat.time = new Date(TimeUtil.serverNow());
+        chat.sender.basicInfo.userID = 42;
+        UiTestHost.game.getSocialData().addMessage(chat, true, false, 0);
+        MainMenuScreen hud = new MainMenuScreen(skin);
+        // The once-a-second refresh, due at once.
+        java.lang.reflect.Field field = MapHudGroup.class.getDeclaredField("lastRefreshMillis");
+        field.setAccessible(true);
+        field.set(hud, 0L);
+        hud.act(0);
+        field = MapHudGroup.class.getDeclaredField("debugPanel");
+        field.setAccessible(true);
+        Group dot = (Group) field.get(hud);
+        assertTrue(dot.isVisible() && dot.getChildren().first().isVisible());
+    }
+
     private static Drawable placeholder() {
         BaseDrawable drawable = new BaseDrawable();
         drawable.setMinWidth(10);
