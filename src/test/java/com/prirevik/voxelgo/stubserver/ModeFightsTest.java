@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
@@ -235,6 +237,23 @@ public class ModeFightsTest {
         RoyalTournamentLineupScreen screen = new RoyalTournamentLineupScreen();
         List<?> first = (List<?>) field(screen, "defenseSlots1");
         assertEquals(CharacterType.CHOSEN_ONE, ((UnitState2) first.get(0)).getKind());
+    }
+
+    @Test
+    public void theTournamentsCardOffersItsAttackWhileThePlayerHasAttackPoints() throws Exception {
+        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        assertTrue(player.getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0);
+        RoyalTournamentScreen3 screen = new RoyalTournamentScreen3(info);
+        show(screen);
+        // The card's one button, beside the league: its attack leads to the tournament, not to the shop.
+        Button button = null;
+        for (Actor actor : all((Actor) field(screen, "card"), new ArrayList<Actor>())) {
+            button = actor instanceof Button ? (Button) actor : button;
+        }
+        button.fire(new ChangeListener.ChangeEvent());
+        update();
+        assertTrue(manager.getCurrentScreen() instanceof RoyalTournamentScreen3);
+        assertNotSame(screen, manager.getCurrentScreen());
     }
 
     @Test
