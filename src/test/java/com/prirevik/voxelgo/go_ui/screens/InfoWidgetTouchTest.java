@@ -12,11 +12,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.ChatMessageRow;
 import com.prirevik.voxelgo.go_ui.widgets.RequestInfoPanel;
+import com.prirevik.voxelgo.go_ui.widgets.ResourceInfoPanel;
+import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.go_ui.widgets.StarRating;
 import com.prirevik.voxelgo.go_ui.widgets.UnitInfoPanel;
 import com.prirevik.voxelgo.localization.TimeUtil;
@@ -25,6 +30,8 @@ import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.Date;
 
@@ -56,6 +63,40 @@ public class InfoWidgetTouchTest {
         stage.touchUp((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
         assertNull(screen.tutorialGroup);
         stars.remove();
+    }
+
+    @Test
+    public void aResourceIconsInfoShowsTheOwnedCount() throws Exception {
+        GameMain game = UiTestHost.start();
+        VipScreen screen = new VipScreen(1);
+        game.getScreenManager().showScreen(screen);
+        Stage stage = game.getMainStage();
+        stage.getViewport().update(540, 960, true);
+        RewardDrop gold = new RewardDrop();
+        gold.resourceType = ResourceType.GOLD;
+        gold.quantity = 100;
+        RewardIcon icon = new RewardIcon(screen.getSkin(), gold, false);
+        icon.enableInfo(true);
+        icon.setBounds(100, 100, 80, 80);
+        stage.addActor(icon);
+        Vector2 at = stage.stageToScreenCoordinates(new Vector2(140, 140));
+
+        stage.touchDown((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+        assertTrue(screen.tutorialGroup instanceof ResourceInfoPanel);
+        String owned = AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(game.getPlayer().getCurrencyAmount(ResourceType.GOLD)));
+        assertTrue(owned, shows(screen.tutorialGroup, owned));
+        stage.touchUp((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+        icon.remove();
+    }
+
+    private static boolean shows(Actor actor, String text) {
+        boolean found = actor instanceof Label && text.equals(((Label) actor).getText().toString());
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                found |= shows(child, text);
+            }
+        }
+        return found;
     }
 
     @Test
