@@ -150,6 +150,31 @@ public class StandInBootToMainMenuTest {
         assertTrue(TutorialManager.isActive(TutorialType.INTRO));
     }
 
+    /** A login reply of 200 whose body is no JSON (a proxy's page) shows an alert on the loading screen. */
+    @Test
+    public void aLoginReplyThatIsNoJsonShowsAnAlert() throws Exception {
+        com.sun.net.httpserver.HttpServer page = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+        page.createContext("/login", exchange -> {
+            byte[] body = "<html>\n<body>Bad Gateway</body>\n</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        setWebPort(page.getAddress().getPort());
+        try {
+            frames(() -> {
+                ConnectionHelper connection = new ConnectionHelper();
+                game.getScreenManager().showScreen(new LoadingScreen(game, false));
+                connection.requestLogin(0L, 0, GameConfig.environment);
+            }, () -> !game.getScreenManager().getCurrentScreen().getWindows().isEmpty());
+        } finally {
+            page.stop(0);
+        }
+        java.util.List<ModalWindow> windows = game.getScreenManager().getCurrentScreen().getWindows();
+        assertTrue("windows: " + windows, !windows.isEmpty() && windows.get(0) instanceof com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog);
+    }
+
     private static int visiblePlaces(Actor actor) {
         int places = actor instanceof MapNodeWidget && actor.isVisible() ? 1 : 0;
         if (actor instanceof Group) {
