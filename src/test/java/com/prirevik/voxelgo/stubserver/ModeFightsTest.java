@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
@@ -35,6 +37,7 @@ import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -61,6 +64,7 @@ import com.prirevik.voxelgo.go_ui.screens.ExpeditionBattleScreen;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionDialog;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
@@ -69,12 +73,14 @@ import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttackMessage;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
@@ -204,6 +210,50 @@ public class ModeFightsTest {
             }
         }));
         return sent(RoyalTournamentAttack.class);
+    }
+
+    @Test
+    public void anAttackLineupWithOnlyItsFirstTeamSavedKeepsThatTeamsHero() throws Exception {
+        // A player who has saved no second or third attack team yet.
+        player.setSlotState(BattleType.ROYAL_T_ATTACK_2, null);
+        player.setSlotState(BattleType.ROYAL_T_ATTACK_3, null);
+        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        manager.showScreen(new BattleArenaScreen(info));
+        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
+        List<?> first = (List<?>) field(lineup, "attack1Team");
+        assertEquals(player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(0), ((UnitState2) first.get(0)).getKind());
+    }
+
+    @Test
+    public void theDefenseLineupKeepsItsFirstTeamWhenTheOthersAreUnsaved() throws Exception {
+        // The first defense team saved as the client saves it: five slots, a hero in the first.
+        LineupMessage saved = new LineupMessage();
+        saved.heroes.add(CharacterType.CHOSEN_ONE);
+        while (saved.heroes.size() < 5) {
+            saved.heroes.add(CharacterType.DEFAULT);
+        }
+        player.setSlotState(BattleType.ROYAL_T_DEFENSE_1, saved);
+        manager.showScreen(new BattleArenaScreen((RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0)));
+        RoyalTournamentLineupScreen screen = new RoyalTournamentLineupScreen();
+        List<?> first = (List<?>) field(screen, "defenseSlots1");
+        assertEquals(CharacterType.CHOSEN_ONE, ((UnitState2) first.get(0)).getKind());
+    }
+
+    @Test
+    public void theTournamentsCardOffersItsAttackWhileThePlayerHasAttackPoints() throws Exception {
+        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        assertTrue(player.getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0);
+        RoyalTournamentScreen3 screen = new RoyalTournamentScreen3(info);
+        show(screen);
+        // The card's one button, beside the league: its attack leads to the tournament, not to the shop.
+        Button button = null;
+        for (Actor actor : all((Actor) field(screen, "card"), new ArrayList<Actor>())) {
+            button = actor instanceof Button ? (Button) actor : button;
+        }
+        button.fire(new ChangeListener.ChangeEvent());
+        update();
+        assertTrue(manager.getCurrentScreen() instanceof RoyalTournamentScreen3);
+        assertNotSame(screen, manager.getCurrentScreen());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -21,10 +23,12 @@ import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.GuildMessageType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 
 /**
@@ -85,6 +89,83 @@ public class HeroCardAndChatRowTest {
         assertTrue(texts.toString(), texts.contains("hello there"));
         // Written just now: the age reads Now instead of a duration.
         assertTrue(texts.toString(), texts.contains("Now"));
+    }
+
+    @Test
+    public void chatRowShowsAFriendAddedLineAndAnEmojiAsItsImage() {
+        ChatMessage chat = new ChatMessage();
+        chat.type = GuildMessageType.ADD_FRIEND;
+        chat.message = "raw text";
+        chat.time = new Date(TimeUtil.serverNow());
+        chat.sender.basicInfo.userID = 42;
+        chat.sender.basicInfo.name = "Ana";
+        ChatMessageRow row = new ChatMessageRow(skin, false);
+        row.onPreviewChanged(new ChatEntry(chat, false, 0), false);
+        List<String> texts = labelTexts(row);
+        assertTrue(texts.toString(), texts.contains(AboutLabels.addFriendMessage.format("Ana").trim()));
+        assertFalse(texts.toString(), texts.contains("raw text"));
+
+        // U+1F600 is stored under its decimal code point without the first digit.
+        Drawable smile = placeholder();
+        skin.add("base/emojis/_28512", smile, Drawable.class);
+        ChatMessage emoji = new ChatMessage();
+        emoji.message = "hi \uD83D\uDE00";
+        emoji.time = chat.time;
+        emoji.sender.basicInfo.name = "Ana";
+        row = new ChatMessageRow(skin, false);
+        row.onPreviewChanged(new ChatEntry(emoji, false, 0), false);
+        assertTrue(find(row, smile));
+    }
+
+    private static boolean find(Actor actor, Drawable drawable) {
+        if (actor instanceof Image && ((Image) actor).getDrawable() == drawable) {
+            return true;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (find(child, drawable)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aChooserWithoutHeroesTakesTheRoleSortTap() {
+        HeroChooserPanel chooser = new HeroChooserPanel(skin, new com.badlogic.gdx.utils.Array<UnitState2>(), null, () -> { },
+                com.prirevik.voxelgo.network.messages.BattleMode.SPAR, com.prirevik.voxelgo.network.messages.BattleType.SPAR_DEFENSE, true);
+        Actor row = chooser.roleCheckTable.getChildren().first();
+        boolean sorted = com.prirevik.voxelgo.localization.NotificationPref.ROLE_SORT_ON.isEnabled();
+        // Tapped twice: on and off again, so the stored preference ends as it began.
+        for (int tap = 0; tap < 2; tap++) {
+            com.badlogic.gdx.scenes.scene2d.InputEvent event = new com.badlogic.gdx.scenes.scene2d.InputEvent();
+            event.setListenerActor(row);
+            for (com.badlogic.gdx.scenes.scene2d.EventListener listener : row.getListeners()) {
+                ((com.prirevik.voxelgo.go_ui.ClickTapListener) listener).onTap(event);
+            }
+            assertEquals(tap == 0 ? !sorted : sorted, com.prirevik.voxelgo.localization.NotificationPref.ROLE_SORT_ON.isEnabled());
+        }
+    }
+
+    @Test
+    public void unreadChatShowsTheDotOnTheChatTab() throws Exception {
+        ChatMessage chat = new ChatMessage();
+        chat.room = ChatChannel.GLOBAL;
+        chat.message = "unread";
+        chat.time = new Date(TimeUtil.serverNow());
+        chat.sender.basicInfo.userID = 42;
+        UiTestHost.game.getSocialData().addMessage(chat, true, false, 0);
+        MainMenuScreen hud = new MainMenuScreen(skin);
+        // The once-a-second refresh, due at once.
+        java.lang.reflect.Field field = MapHudGroup.class.getDeclaredField("lastRefreshMillis");
+        field.setAccessible(true);
+        field.set(hud, 0L);
+        hud.act(0);
+        field = MapHudGroup.class.getDeclaredField("debugPanel");
+        field.setAccessible(true);
+        Group dot = (Group) field.get(hud);
+        assertTrue(dot.isVisible() && dot.getChildren().first().isVisible());
     }
 
     private static Drawable placeholder() {
