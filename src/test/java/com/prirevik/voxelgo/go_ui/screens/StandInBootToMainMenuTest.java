@@ -104,6 +104,10 @@ public class StandInBootToMainMenuTest {
         if (game.getNetwork() != null) {
             game.getNetwork().shutdown(false, 2000);
         }
+        // Replies already handed to the application's thread run now, while this test's screens stand.
+        CountDownLatch drained = new CountDownLatch(1);
+        Gdx.app.postRunnable(drained::countDown);
+        drained.await(5, TimeUnit.SECONDS);
         server.stop();
         swap("platformInfo", previousInfo);
         swap("platformServices", previousServices);
