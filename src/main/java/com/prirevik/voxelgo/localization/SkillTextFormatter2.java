@@ -88,13 +88,8 @@ public final class SkillTextFormatter2 {
                 // A kind missing from baseValues unboxes null and throws into the catch.
                 if (baseValues != null)
                     value -= baseValues.values.get(varKind);
-                if (isDuration)
-                	value = value / 1000f;
-                if (isTimes100)
-                    value = value * 100f;
                 // Negation comes after the subtraction, so '-' shows base minus current.
-                if (isNegative)
-                    value = -value;
+                value = applyMarkers(value, isDuration, isTimes100, isNegative);
                 StringBuilder varBuffer = new StringBuilder();
                 if (showDeltas) {
                     // A skill's scalings are computed once per kind, then reused from the cache.

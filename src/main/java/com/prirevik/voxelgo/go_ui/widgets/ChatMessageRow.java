@@ -178,6 +178,8 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             nameColor = "yellow";
         }
         TextLabel nameLbl = WidgetFactory.contentLabelColored(playerName, 12, nameColor);
+        // A NORMAL message's own brackets are stripped before both passes, so they reach neither the
+        // plain label nor the emoji path.
         CharSequence cs = message.message.type == GuildMessageType.NORMAL ? UiHelper.stripBrackets(message.message.message) : message.message.message;
         boolean isEmoji = false;
         String emojiReplaced = "";
@@ -218,11 +220,6 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             }
         }
         emojiReplacedText = emojiReplacedText.trim();
-        // A NORMAL message's own brackets are stripped before both passes, so they reach neither the
-        // plain label nor the emoji path.
-        if (message.message.type == GuildMessageType.NORMAL) {
-            cs = UiHelper.stripBrackets(cs.toString());
-        }
        
         // Text width shrinks by the button and the pin so the row stays within maxWidth, e.g. 650
         // minus a 120 button minus a 25 pin leaves 505.

@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -84,19 +83,9 @@ public class InfoWidgetTouchTest {
         stage.touchDown((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
         assertTrue(screen.tutorialGroup instanceof ResourceInfoPanel);
         String owned = AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(game.getPlayer().getCurrencyAmount(ResourceType.GOLD)));
-        assertTrue(owned, shows(screen.tutorialGroup, owned));
+        assertTrue(owned, PlayerValueJobsTest.shows(screen.tutorialGroup, owned));
         stage.touchUp((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
         icon.remove();
-    }
-
-    private static boolean shows(Actor actor, String text) {
-        boolean found = actor instanceof Label && text.equals(((Label) actor).getText().toString());
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                found |= shows(child, text);
-            }
-        }
-        return found;
     }
 
     @Test

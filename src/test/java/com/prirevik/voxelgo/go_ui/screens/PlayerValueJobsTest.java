@@ -157,7 +157,7 @@ public class PlayerValueJobsTest {
         }
     }
 
-    private static boolean shows(Actor root, String text) {
+    static boolean shows(Actor root, String text) {
         for (Label label : find((Group) root, Label.class)) {
             if (label.isVisible() && label.getText().toString().equals(text)) {
                 return true;
