@@ -36,6 +36,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     this.readFull(source, true);
                     return;
                 }
+                throw new IOException("Malformed legacy header");
             } else {
                 if(version != 43) {
                     throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
