@@ -52,7 +52,7 @@ public final class ExpeditionRunData extends Message2 {
             if (classTag == 42) {
                 // header should be 00 00 00
                 if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
-                    return;
+                    throw new IOException("Invalid compact header");
                 }
                 setVersion(ProtocolVersion.V1);
                 // true because the leading marker byte has already been consumed above.
