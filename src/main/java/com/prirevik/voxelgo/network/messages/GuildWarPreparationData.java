@@ -25,7 +25,9 @@ public final class GuildWarPreparationData extends Message2 {
         int versionHeader = input.read();
         if (versionHeader == 42) {
             // Legacy format: header 42 followed by three zero bytes
-            if (input.read() != 0 || input.read() != 0 || input.read() != 0) { return; }
+            if (input.read() != 0 || input.read() != 0 || input.read() != 0) {
+                throw new IOException("Malformed legacy header");
+            }
             this.setVersion(ProtocolVersion.V1);
             readFull(input, true);
             return;
