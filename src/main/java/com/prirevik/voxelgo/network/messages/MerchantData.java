@@ -81,7 +81,7 @@ public final class MerchantData extends Message2 {
                      while(iterator.hasNext()) {
                         MerchantItemData entry = iterator.next();
                         int ordinal = GameHelper.readInt(input);
-                        boolean inRange = ordinal >= 0 && ordinal < ItemType.getValues().length;
+                        boolean inRange = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length;
                         entry.oldItem = inRange?ItemRarity.getCachedValues()[ordinal]:ItemRarity.DEFAULT;
                      }
                      break;
