@@ -923,11 +923,17 @@ public class PmThread extends Message2 {
                                             // The inner units group starts with one unit count per
                                             // chat and no marker before the counts.
                                             source.beginNested();
+                                            int unitBudget = source.available();
                                             for (ChatMessage chat : this.chats) {
-                                                // Each chat's unit count is bounded separately by
-                                                // the remaining bytes. A count of 0 gives that chat
-                                                // an empty unit list.
+                                                // Each chat's unit count is bounded by the remaining
+                                                // bytes, and all counts together by the bytes left
+                                                // when the counts begin. A count of 0 gives that
+                                                // chat an empty unit list.
                                                 int unitCount = checkCount(GameHelper.readSize(source), source);
+                                                if (unitCount > unitBudget) {
+                                                    throw new IOException("Invalid element count " + unitCount);
+                                                }
+                                                unitBudget -= unitCount;
                                                 chat.heroes.units = new ArrayList<>(unitCount);
                                                 for (int i = 0; i < unitCount; i++) {
                                                     HeroData hero = new HeroData();
