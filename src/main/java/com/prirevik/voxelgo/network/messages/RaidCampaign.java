@@ -150,10 +150,12 @@ public final class RaidCampaign extends Message2
                         // and 3 drops give 2 counts, then 4 item types, 4 resource types, 4
                         // quantities and 4 flags.
                         stream.beginNested();
+                        int lootTotal = 0;
                         for (RaidOutcome i : this.outcomes) {
-                            // Each count is checked against all bytes remaining at that moment,
-                            // not against what is left after the counts read before it.
+                            // Each count, and the running total of all counts read so far, is
+                            // checked against all bytes remaining at that moment.
                             int count2 = checkCount( GameHelper.readSize( stream ), stream );
+                            lootTotal = checkCount( lootTotal + count2, stream );
                             i.loot = new ArrayList<RewardDrop>( count2 );
                             for (int j = 0; j < count2; j++) {
                                 RewardDrop reward = new RewardDrop();
