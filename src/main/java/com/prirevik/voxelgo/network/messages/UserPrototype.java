@@ -448,7 +448,7 @@ public final class UserPrototype extends Message2 {
         stream.write(16);
         GameHelper.writeString(stream, this.name);
         stream.write(16);
-        GameHelper.writeBool(stream, this.isProtected);
+        GameHelper.writeBool(stream, this.active);
         stream.write(16);
         stream.beginNested();
         this.data.writeCompact(stream);
@@ -462,7 +462,7 @@ public final class UserPrototype extends Message2 {
         GameHelper.writeInt(stream, 42);
         GameHelper.writeString(stream, this.name);
         GameHelper.writeInt(stream, 42);
-        GameHelper.writeBool(stream, this.isProtected);
+        GameHelper.writeBool(stream, this.active);
         GameHelper.writeInt(stream, 42);
         this.data.writeFull(stream);
     }
