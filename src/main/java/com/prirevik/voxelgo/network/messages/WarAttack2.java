@@ -564,6 +564,7 @@ public final class WarAttack2 extends Message2 {
                                                             int value = GameHelper.readInt(in);
                                                             defender.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length ? RankTier.getCachedValues()[value]
                                                                     : RankTier.UNRANKED;
+                                                            defender.frame = defender.avatar.warRankTierLastSeason;
                                                             in.endNested();
                                                             avatarRead = true;
                                                             break;
