@@ -44,6 +44,9 @@ public class ColorEffect implements Disposable {
         ShaderProgram program = new ShaderProgram(VERTEX, FRAGMENT);
         // A driver that can't build it draws with the default shader, without the effect.
         shader = program.isCompiled() ? program : SpriteBatch.createDefaultShader();
+        if (shader != program) {
+            program.dispose();
+        }
     }
 
     /** The shader the stage's batch draws with. */
