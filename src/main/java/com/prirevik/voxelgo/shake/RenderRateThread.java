@@ -13,8 +13,8 @@ public final class RenderRateThread extends Thread {
    private static final long IDLE_TIMEOUT = TimeUnit.SECONDS.toMillis(15L);
 
    private long lastActivity = 0L;
-   private boolean continuous = true;
-   private boolean stopped = false;
+   private volatile boolean continuous = true;
+   private volatile boolean stopped = false;
 
    public RenderRateThread() {
       this.lastActivity = System.currentTimeMillis();
@@ -24,8 +24,10 @@ public final class RenderRateThread extends Thread {
    @Override
    public final void run() {
       while(!this.stopped) {
-         if(System.currentTimeMillis() - this.lastActivity > IDLE_TIMEOUT) {
-            this.setContinuous(false);
+         synchronized(this) {
+            if(System.currentTimeMillis() - this.lastActivity > IDLE_TIMEOUT) {
+               this.setContinuous(false);
+            }
          }
 
          if(!this.continuous && Gdx.graphics != null) {
@@ -55,17 +57,17 @@ public final class RenderRateThread extends Thread {
       return false;
    }
 
-   public final void wake() {
+   public final synchronized void wake() {
       this.lastActivity = System.currentTimeMillis();
       this.setContinuous(true);
    }
 
-   public final void markActive() {
+   public final synchronized void markActive() {
       this.lastActivity = System.currentTimeMillis();
       this.setContinuous(true);
    }
 
-   public final void setContinuous(boolean continuous) {
+   public final synchronized void setContinuous(boolean continuous) {
       if(continuous != this.continuous) {
          if(!continuous) {
             // leaving continuous rendering needs every modal window closeable and an idle current screen
