@@ -29,14 +29,14 @@ public final class ShakeViewport extends ScreenViewport {
     public final void shakeRandomAngle(float dur, float amplitude) {
         // The start angle is random in [0, 2π). With a spread of π/3, each step turns between 5π/6
         // and 7π/6.
-        startShake(2.0F, amplitude, (float)rand.nextFloat() * 2 * (float)Math.PI, (float)Math.PI / 3F);
+        startShake(dur, amplitude, (float)rand.nextFloat() * 2 * (float)Math.PI, (float)Math.PI / 3F);
     }
 
     /** Shake effect only goes up and down. **/
     public final void shakeVertical(float dur, float amplitude, float spread, float angle) {
         // Zero spread makes every step turn exactly π, so the shift alternates between the two
         // vertical directions.
-        startShake(1.0F, amplitude, (float)Math.PI * 3F / 2F, 0.0F);
+        startShake(dur, amplitude, (float)Math.PI * 3F / 2F, 0.0F);
     }
 
     private void startShake(float dur, float amplitude, float startAngle, float spread) {
