@@ -148,7 +148,7 @@ public final class AttackInfo implements Pool.Poolable {
       if(other.next != null) {
          // A node whose next is itself would recurse here forever. The link is reported and cut
          // instead of copied.
-         if(other.next == this) {
+         if(other.next == other) {
             android.support.a.a_2.a.getPlatformServices().handleSilentException(new Throwable("Found a linked list node that references itself"));
             other.next = null;
          } else {
@@ -180,7 +180,7 @@ public final class AttackInfo implements Pool.Poolable {
    }
 
    public final AttackInfo setIgnoresDefense(boolean ignoresDefense) {
-      this.ignoresDefense = true;
+      this.ignoresDefense = ignoresDefense;
       return this;
    }
 
