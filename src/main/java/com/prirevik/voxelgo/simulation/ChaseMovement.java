@@ -90,7 +90,7 @@ public class ChaseMovement extends SimTask<CombatUnit> {
             float scaledMoveSpeed = this.speedScale * moveSpeed;
             // Movement along z is allowed 1.75 times the scaled move speed.
             float scaledMoveSpeedWithLeniency = this.speedScale * super.target.getMoveSpeed() * 1.75f;
-            this.speed = scaledMoveSpeed * Math.abs(this.direction.x) + scaledMoveSpeed * (scaledMoveSpeed * Math.abs(this.direction.y)) + scaledMoveSpeedWithLeniency * Math.abs(this.direction.z);
+            this.speed = scaledMoveSpeed * Math.abs(this.direction.x) + scaledMoveSpeed * Math.abs(this.direction.y) + scaledMoveSpeedWithLeniency * Math.abs(this.direction.z);
             this.direction.scl(this.speed);
             // A zero step means the unit is already at destination or has no speed, so the move
             // ends.
