@@ -27,16 +27,16 @@ public final class EffectQueue<T extends Progressive> extends SimTask<T> {
 			if (!action.isRunning()) action.begin();
 			
 			// Update the action and compute remaining time
-			action.update(msDelta);
+			action.update(remaining);
 			if (action.isFinished()) {
 				effects.removeIndex(0);
+				// The finished task's leftover time becomes the budget for the next task in the
+				// queue.
+				remaining = action.getResultTime();
 				// The finished task is removed, then stopped, then released to its pool. It must
 				// not be used after release.
 				action.onStop();
 				action.release();
-				// The finished task's leftover time becomes the budget for the next task in the
-				// queue.
-				remaining = action.getResultTime();
 			} else {
 				remaining = 0;
 			}
