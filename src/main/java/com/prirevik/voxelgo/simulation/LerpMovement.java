@@ -137,7 +137,7 @@ public class LerpMovement extends SimTask<BaseEntity> {
     }
 
     public final LerpMovement setIgnoreImmobilized(boolean val) {
-        this.ignoresImmobilized = true;
+        this.ignoresImmobilized = val;
         return this;
     }
 
