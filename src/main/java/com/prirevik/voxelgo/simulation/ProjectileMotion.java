@@ -115,7 +115,7 @@ public class ProjectileMotion extends SimTask<SimEntity> {
             float minSpeed = unit.getAnimation().minSpeed;
             float maxSpeed = unit.getAnimation().maxSpeed;
             // Speeds are sampled in steps of one twentieth of the min–max range.
-            float stepSpeed = (maxSpeed - minSpeed) / 20.0f;
+            float stepSpeed = maxSpeed > minSpeed ? (maxSpeed - minSpeed) / 20.0f : 1.0f;
 
             // brute-force search over launch angles and speeds for the arc that best reaches the destination height
             for (float angle = minAngle; angle <= maxAngle; angle += stepSize) {
@@ -282,6 +282,8 @@ public class ProjectileMotion extends SimTask<SimEntity> {
                     this.hitRadius, this.hitRadius, this.hitRadius);
 
             this.bounds.set(min, max);
+            GdxPools.freeVector3(min);
+            GdxPools.freeVector3(max);
             this.ray.set(this.target.getPosition(), this.tempDelta);
             if (Intersector.intersectRayBoundsFast(this.ray, this.bounds)) {
 
@@ -340,6 +342,7 @@ public class ProjectileMotion extends SimTask<SimEntity> {
         tempVector2.setZero();
         this.distanceTraveled = 0;
         tempVector.setZero();
+        tempDelta.setZero();
         velocity.setZero();
         this.collisionRadius = 2.0f;
     }
