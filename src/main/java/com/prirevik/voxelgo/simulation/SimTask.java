@@ -100,7 +100,7 @@ public abstract class SimTask<T extends Progressive> implements Pool.Poolable {
     }
 
     public final SimTask<T> cancel(boolean set) {
-        this.cancelled = true;
+        this.cancelled = set;
         return this;
     }
 
