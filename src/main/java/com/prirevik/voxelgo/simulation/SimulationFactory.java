@@ -183,8 +183,8 @@ public final class SimulationFactory {
 
     public static AnimationEffect createAnimationLooped(BaseEntity target, AnimState anim, int numTimes, boolean fullLoop) {
         AnimationEffect action = obtain(AnimationEffect.class);
-        action.playLoops(target, anim, 1);
-        action.setLoop(false);
+        action.playLoops(target, anim, numTimes);
+        action.setLoop(fullLoop);
         return action;
     }
 
@@ -257,8 +257,8 @@ public final class SimulationFactory {
         ParallelAction<T> action = obtain(ParallelAction.class);
         action.first = first;
         action.second = second;
-        action.third = null;
-        action.fourth = null;
+        action.third = third;
+        action.fourth = fourth;
         return action;
     }
 }
