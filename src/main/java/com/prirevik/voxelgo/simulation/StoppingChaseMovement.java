@@ -51,7 +51,7 @@ public class StoppingChaseMovement extends ChaseMovement {
    }
 
    public final StoppingChaseMovement setStopsOnStoick(boolean val) {
-      this.stopsOnStoick = true;
+      this.stopsOnStoick = val;
       return this;
    }
 }
