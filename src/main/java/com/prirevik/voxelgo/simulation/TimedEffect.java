@@ -57,11 +57,10 @@ public class TimedEffect extends SimTask<BaseEntity> {
 	}
 	
 	/**
-	 * Stops the target's model from being advanced along with the timer;
-	 * the argument is ignored.
+	 * Sets whether the target's model is advanced along with the timer.
 	 */
 	public final TimedEffect setRunning(boolean running) {
-		paused = false;
+		paused = running;
 		return this;
 	}
 	
