@@ -549,8 +549,8 @@ public class GridPathAI implements MoveBehavior {
                 // The search half-width in cells is at least 1. A height of 100 with a larger cell
                 // side of 200 gives 100 / 100 = 1.
                 int cellSizeX = (int) (Math.max(1, unitSize / (Math.max(cellWidth, cellHeight) / 2)));
-                for (int i = x - cellSizeX; i < x + cellSizeX; i++) {
-                    for (int j = y - cellSizeX; j < y + cellSizeX; j++) {
+                for (int i = x - cellSizeX; i <= x + cellSizeX; i++) {
+                    for (int j = y - cellSizeX; j <= y + cellSizeX; j++) {
                         if (i >= 0 && i < 10 && j >= 0 && j < 16 && unitCircle.contains(cellCenters[i][j])) {
                             occupancy[i][j] = entity;
                         }
