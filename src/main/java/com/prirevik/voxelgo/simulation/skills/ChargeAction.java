@@ -245,7 +245,7 @@ public final class ChargeAction extends SimTask<CombatUnit> {
                     float adist = (adx * adx) + (adz * adz);
                     // The squared radius of the 300-unit turning circle.
                     float dist = 90000.0F;
-                    float arcX = pos.x, arcZ = pos.z;
+                    float arcX = 0.0F, arcZ = 0.0F;
                     float arcLength;
                     // When the target is inside the turning circle, the whole step is spent on the
                     // arc.
@@ -266,7 +266,7 @@ public final class ChargeAction extends SimTask<CombatUnit> {
                         
                         // acos(1 − c²/(2·300²)) is the angle subtended by a chord of length c on
                         // the circle. Example: c = 300 gives about 1.047 rad.
-                        arcLength = (float) Math.acos((1.0F - ((arcX * arcX + arcZ * arcZ) * 0.5F / 90000.0F)));
+                        arcLength = rotDist * (float) Math.acos((1.0F - ((arcX * arcX + arcZ * arcZ) * 0.5F / 90000.0F)));
                     }
                     
                     float newDirX, newDirZ;
@@ -292,12 +292,12 @@ public final class ChargeAction extends SimTask<CombatUnit> {
                         float dsin = MathUtils.sin(angle);
                         float dcos = MathUtils.cos(angle);
                         float newX = (0.0F - rotPerpX) * dcos - offZ * dsin;
-                        newDirX = perpX * dcos - perpX * dsin;
-                        newDirZ = dcos * perpZ + dsin * perpZ;
+                        newDirX = perpX * dcos - perpZ * dsin;
+                        newDirZ = dcos * perpZ + dsin * perpX;
                         dirX = newDirX;
                         dirZ = newDirZ;
                         tpos.x = newX + rotPerpX + tpos.x;
-                        tpos.z = offZ * dcos + newX * dsin + rotPerpZ + tpos.z;
+                        tpos.z = offZ * dcos + (0.0F - rotPerpX) * dsin + rotPerpZ + tpos.z;
                     }
                     
                     // Renormalizing absorbs rounding drift from the rotation.
@@ -337,7 +337,7 @@ public final class ChargeAction extends SimTask<CombatUnit> {
      */
     void impact(CombatUnit unit) {
         this.skill.getOwner().removeBuff(TheGrizzSkill2.chargeProtection);
-        Array<CombatUnit> array = Targeting.findNeutralTargetsWith(skill.getOwner(), RangeFilter.ofRange(skill.getDamageScale()));
+        Array<CombatUnit> array = Targeting.findNeutralTargetsWith(skill.getOwner(), RangeFilter.ofRange(radius));
         CombatHelper.dealDamageToAll(skill.getOwner(), skill.timer, array);
         // The array goes back to the pool, so it must not be kept after this call.
         GdxPools.freeArray(array);
