@@ -21,7 +21,7 @@ public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff extends Ethereal 
       this.parentSkill = skill;
       // Budget is the skill duration minus the initial duration, floored at 0. For example, a 3000
       // ms skill with a 1000 ms cast delay gives 2000 ms, which is four 500 ms extensions.
-      this.extensionBudget = Math.max(0L, (int)SkillStats.getStatYForContext(skill) - this.getTotalDuration());
+      this.extensionBudget = Math.max(0L, (int)SkillStats.getStatYForContext(skill) - skill.getCastDelay());
    }
 
    @Override
