@@ -66,7 +66,6 @@ public class NoobHeroSkill2 extends CastingSkill {
          Vector3 target = GdxPools.obtainVector3().set(this.owner.getPosition()).sub(avgX, 0.0F, avgZ).nor().scl(35.0F);
          target.add(avgX, 0.0F, avgZ);
          target.y = 0.0F;
-         target.x += 35.0F;
          SimEntity potion = ProjectileSpawner.spawnAndRegister(
             this.owner, null, this.potionHelper, AttackEffect.NOOB_HERO_POTION, null, target, null
          );
