@@ -23,7 +23,7 @@ public class Channel1Skill extends ChannelingSkill {
         // Without an animation name, the whole targetList is hit: one projectile per target when a
         // target type is set, direct damage otherwise.
         if (getAnimation() == null) {
-            if (getTargetType() != null) {
+            if (getTargetType() != null && getTargetType() != AttackEffect.NONE) {
                 // Has projectile
                 for (int i = 0; i < this.targetList.size; i++) {
                     ProjectileSpawner.spawnAndRegister(this.owner, null, BaseProjectileEffect.DEFAULT, getTargetType(),
