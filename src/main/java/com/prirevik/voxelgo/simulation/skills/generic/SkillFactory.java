@@ -567,7 +567,10 @@ public final class SkillFactory {
         if (activeSkill != null && unit.findSkill(activeSkill) == null) {
             // Uses the unit's overall level, so the active skill scales with the unit rather than
             // with a per-skill level.
-            unit.addSkill(createSkill(unit, activeSkill, unit.getUnitData().getCapacity()));
+            GenericSkill skill = createSkill(unit, activeSkill, unit.getUnitData().getCapacity());
+            if (skill != null) {
+                unit.addSkill(skill);
+            }
         }
 
     }
