@@ -183,7 +183,7 @@ public final class SkillValueSource implements SkillContext {
     }
 
     public final SkillValueSource setPersistent(boolean persistent) {
-        value.setFromSkill(true);
+        value.setFromSkill(persistent);
         return this;
     }
 }
