@@ -29,8 +29,9 @@ final class FrontBackSelector implements TargetSelector {
    @Override
    public final CombatUnit select(BaseEntity source, Array<CombatUnit> targets) {
       ForceTargetSection forced = source.getFirstBuffOfType(ForceTargetSection.class);
+      boolean favourFront = this.frontFirst;
       if(forced != null) {
-         this.frontFirst = forced.getSection() == PanelSide.FRONT;
+         favourFront = forced.getSection() == PanelSide.FRONT;
       }
 
       float bestScore = -3.4028235E38F;
@@ -45,7 +46,7 @@ final class FrontBackSelector implements TargetSelector {
 
       for(int index = 0; index < targets.size; ++index) {
          CombatUnit candidate = targets.get(index);
-         boolean frontFirst = this.frontFirst;
+         boolean frontFirst = favourFront;
          // A candidate is preferred when it stands in the favoured section
          boolean preferred = UnitStats.getPanelSide(candidate.getUnitData().getKind()) == PanelSide.BACK ^ frontFirst;
          // Once a preferred target is held, non-preferred candidates are skipped entirely.
