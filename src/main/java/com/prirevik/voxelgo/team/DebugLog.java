@@ -36,9 +36,9 @@ public final class DebugLog
                 java.io.File dir = new java.io.File(path);
                 logFile = new java.io.File(path + File.separator + date2 + ".log");
     
-                // mkdir makes only the last folder, so the user home directory must already exist.
+                // mkdirs also makes any missing parent folders, such as the game folder.
                 if( !dir.exists() )
-                    dir.mkdir();
+                    dir.mkdirs();
     
                 if( !logFile.exists() )
                     logFile.createNewFile();
