@@ -43,7 +43,7 @@ public final class HeroConfig {
             // untouched.
             this.skills.add(new SkillEntry(entry));
         }
-        this.skillToggles = config.skillToggles;
+        this.skillToggles.putAll(config.skillToggles);
     }
 
     public final void setUnitType(CharacterType unitType) {
