@@ -94,6 +94,8 @@ public final class SelectionDialog<T> extends ResourceDialog {
                 // headings group correctly only if the list is ordered by role.
                 if (addHeaders && (previousType == null || UnitStats.getRole((CharacterType)previousType) != UnitStats.getRole((CharacterType)t)))
                 {
+                    itemTable.row();
+                    i = 1;
                     TextLabel header = WidgetFactory.buttonLabel(UnitStats.getRole((CharacterType)t).name());
                     // Don't add padding on first header
                     imgPadTop = previousType == null ? (float)0 : UiHelper.scaleDp(20);
