@@ -16,6 +16,8 @@ public final class TickAccumulator {
     private static int lastTick = 0;
 
     private int tickCount = 0;
+    /** Part of a millisecond of scaled time carried to the next frame */
+    private float fractionMs = 0f;
     /**
      * Starts paused, so advance does nothing until resume().
      */
@@ -47,10 +49,12 @@ public final class TickAccumulator {
         	int tickMs = clock.stepMs;
         	actualTick = scaledDelta;
         	
-            // Leftover milliseconds plus this frame's scaled time, with the fraction dropped.
+            // Leftover milliseconds plus this frame's scaled time, with the fraction kept for the next frame.
             // Example: 7 ms left, 0.02 s scaled and 16 ms steps give 27, so one step runs and 11
             // carry over.
-            int stepMs = (int) (clock.elapsedMs + (1000.0f * scaledDelta));
+            float totalMs = clock.elapsedMs + fractionMs + (1000.0f * scaledDelta);
+            int stepMs = (int) totalMs;
+            fractionMs = totalMs - stepMs;
             
             // clock.stepMs must be positive, or this loop never ends.
             while (stepMs >= tickMs) {
