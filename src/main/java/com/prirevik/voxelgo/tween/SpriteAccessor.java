@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * Tweens alpha, tint and scale of a Sprite. Tint values are written into the colour returned by
- * getColor.
+ * Tweens alpha, tint and scale of a Sprite. Tint values are written through the sprite's
+ * setColor.
  */
 public class SpriteAccessor implements TweenAccessor {
 
@@ -64,21 +64,21 @@ public class SpriteAccessor implements TweenAccessor {
 		Color c = s.getColor();
 		switch (tweenType) {
 		case ALPHA:
-			// Alpha goes through setAlpha, while the tint cases edit the colour object directly.
+			// Alpha goes through setAlpha, while the tint cases go through setColor.
 			s.setAlpha(newValues[0]);
 			break;
 		case TINT_R:
-			c.set(newValues[0], c.g, c.b, c.a);
+			s.setColor(newValues[0], c.g, c.b, c.a);
 			break;
 		case TINT_G:
-			c.set(c.r, newValues[0], c.b, c.a);
+			s.setColor(c.r, newValues[0], c.b, c.a);
 			break;
 		case TINT_B:
-			c.set(c.r, c.g, newValues[0], c.a);
+			s.setColor(c.r, c.g, newValues[0], c.a);
 			break;
 		case TINT_RGB:
 			// Alpha is kept, so RGB covers three values only.
-			c.set(newValues[0], newValues[1], newValues[2], c.a);
+			s.setColor(newValues[0], newValues[1], newValues[2], c.a);
 			break;
 		case SCALE_X:
 			// Single-axis scale types pass the other axis's current value back to setScale.
