@@ -25,7 +25,7 @@ final class UninitialisedSdkHandler extends Object implements InvocationHandler 
         ZendeskCallback callback = null;
 
         // Only the first ZendeskCallback argument receives the error. Any later ones are ignored.
-        for (Object obj : args) {
+        for (Object obj : args != null ? args : new Object[0]) {
             if (obj instanceof ZendeskCallback) {
                 callback = (ZendeskCallback)obj;
                 break;
