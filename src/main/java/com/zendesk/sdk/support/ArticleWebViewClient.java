@@ -2,6 +2,7 @@ package com.zendesk.sdk.support;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -52,7 +53,9 @@ final class ArticleWebViewClient extends WebViewClient {
         } else {
             // Only intercept the request if the URL is hosted by Zendesk
             final String zendeskUrl = ZendeskConfig.INSTANCE.getZendeskUrl();
-            if (StringUtils.isEmpty(zendeskUrl) || !url.startsWith(zendeskUrl)) {
+            final String zendeskHost = StringUtils.isEmpty(zendeskUrl) ? null : Uri.parse(zendeskUrl).getHost();
+            if (StringUtils.isEmpty(zendeskUrl) || !url.startsWith(zendeskUrl)
+                    || zendeskHost == null || !zendeskHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
                 Logger.w(ViewArticleActivity.LOG_TAG, "Will not intercept request because the url is not hosted by Zendesk" + url);
                 response = super.shouldInterceptRequest(view, url);
             } else {
@@ -89,6 +92,8 @@ final class ArticleWebViewClient extends WebViewClient {
                                 final Charset charset = mediaType.charset();
                                 characterEncoding = (charset == null ? null : charset.name());
                             }
+                        } else if (okResponse != null && okResponse.body() != null) {
+                            okResponse.body().close();
                         }
 
 
