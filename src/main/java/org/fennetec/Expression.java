@@ -64,8 +64,10 @@ public final class Expression {
      */
     private ExpressionNode parse(){
         if (this.root == null){
+            this.position = 0;
+            this.token = null;
             this.token = this.nextToken();
-            this.root = this.parseComparison();
+            ExpressionNode parsed = this.parseComparison();
             // Input left over after a full parse is an error, so "(1)(2)" is rejected at the
             // second '('.
             if (!isEndMarker(this.token.getType())){
@@ -75,6 +77,7 @@ public final class Expression {
                 // Until then getVariable returns 0.0 and isDefined returns false.
                 this.values = new double[this.variableIndices.size()];
                 this.defined = new boolean[this.variableIndices.size()];
+                this.root = parsed;
                 return this.root;
             }
         } else {
