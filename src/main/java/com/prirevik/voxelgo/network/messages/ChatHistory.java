@@ -639,8 +639,10 @@ public final class ChatHistory extends Message2 {
                      switch(WireTypeMap.ordinalMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         source.beginNested();
+                        int unitsTotal = 0;
                         for(ChatMessage chat : this.chats) {
                            int unitsSize = checkedSize(GameHelper.readSize(source), source);
+                           unitsTotal = checkedSize(unitsTotal + unitsSize, source);
                            chat.heroes.units = new ArrayList(unitsSize);
 
                            for(int u = 0; u < unitsSize; ++u) {
