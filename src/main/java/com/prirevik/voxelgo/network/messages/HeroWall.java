@@ -722,12 +722,16 @@ public class HeroWall extends Message2 {
 								// The per-post hero counts are read right after the inner group
 								// opens. They have no tag of their own.
 								source.beginNested();
+								int heroTotal = 0;
 
 								for(ChatMessage post : this.posts) {
 									// Each post's hero list is sized and filled with new HeroData
 									// here, so every hero column below can loop over
 									// post.heroes.units.
 									int heroCount = GameHelper.readSize(source);
+									if((heroTotal += heroCount) > source.available()) {
+										throw new IOException("Invalid element count " + heroTotal);
+									}
 									post.heroes.units = new ArrayList<>(heroCount);
 
 									for(int i = 0; i < heroCount; ++i) {
