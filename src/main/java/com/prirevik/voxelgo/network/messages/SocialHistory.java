@@ -939,9 +939,13 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusMap.VALUES[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         byteSource.beginNested();
+                                                        int heroTotal = 0;
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int heroCount = GameHelper.readSize(byteSource);
+                                                                if ((heroTotal += heroCount) > byteSource.available()) {
+                                                                    throw new IOException("Invalid element count " + heroTotal);
+                                                                }
                                                                 message.heroes.units = new ArrayList<HeroData>(heroCount);
                                                                 for (int i = 0; i < heroCount; i++) {
                                                                     HeroData hero = new HeroData();
