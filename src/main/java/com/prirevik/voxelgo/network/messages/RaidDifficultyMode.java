@@ -99,8 +99,12 @@ public final class RaidDifficultyMode extends Message2
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
                                 byteSource.beginNested();
+                                int lootTotal = 0;
                                 for (final RaidOutcome raidOutcome2 : this.outcomes) {
                                     final int size2 = GameHelper.readSize(byteSource);
+                                    if ((lootTotal += size2) > byteSource.available()) {
+                                        throw new IOException("Invalid element count " + lootTotal);
+                                    }
                                     raidOutcome2.loot = new ArrayList<RewardDrop>(size2);
                                     for (int j = 0; j < size2; ++j) {
                                         final RewardDrop rewardDrop = new RewardDrop();
