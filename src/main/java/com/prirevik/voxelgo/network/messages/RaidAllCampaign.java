@@ -156,6 +156,7 @@ public final class RaidAllCampaign extends Message2 {
 							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
 								case VALUE:
 									dto_in.beginNested();
+									int lootTotal = 0;
 									for (RaidCampaign item : this.results) {
 										for (RaidOutcome item_1 : item.outcomes) {
 											// Loot counts are flattened over every outcome of
@@ -163,6 +164,9 @@ public final class RaidAllCampaign extends Message2 {
 											// and 1 drops give counts 2,0,1, and then each loot
 											// column has 3 entries.
 											int list_size = com.prirevik.common.serial.GameHelper.readSize(dto_in);
+											if ((lootTotal += list_size) > dto_in.available()) {
+												throw new java.io.IOException("Invalid element count " + lootTotal);
+											}
 											item_1.loot = new java.util.ArrayList<>(list_size);
 											for (int i = 0 ; i < list_size; ++i) {
 												RewardDrop val;
