@@ -35,6 +35,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
 import com.prirevik.voxelgo.simulation.helpers.LineupSpawner;
+import com.prirevik.voxelgo.simulation.skills.ChargeAction;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
@@ -306,6 +307,43 @@ public class BattleTest {
             CombatHelper.knockback(source, target, from, 20f);
             sim.advance(200, true);
             assertEquals(push[1], target.getPosition().x, 0.01f);
+        }
+    }
+
+    /**
+     * The Grizz's charge (ChargeAction) turns toward a target off its heading along its circle of
+     * 300 around a point beside it, a step of its speed a tick; a target already inside that circle
+     * turns it on the spot.
+     */
+    @Test
+    public void aChargeTurnsAlongItsCircleAStepATick() {
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit charger = spawn(sim, 1, 20, CharacterType.GRUG).first();
+        CombatUnit foe = spawn(sim, 2, 20, CharacterType.CHOSEN_ONE).first();
+        for (float[] at : new float[][] {{500f, 600f}, {250f, 150f}}) {
+            charger.getPosition().set(100f, 0f, 200f);
+            foe.getPosition().set(800f, 0f, 200f);
+            ChargeAction charge = new ChargeAction();
+            charge.target = charger;
+            charge.chargeTarget = foe;
+            charge.speedScale = 4f;
+            charge.reach = 0.1f;
+            // heading +x; then the foe stands to its left, so the circle's centre is at z + 300
+            charge.begin();
+            foe.getPosition().set(100f + at[0], 0f, 200f + at[1]);
+            float step = charger.getMoveSpeed() * 4f * 50 / 1000f;
+            boolean inside = at[0] * at[0] + (at[1] - 300f) * (at[1] - 300f) <= 90000f;
+            for (int i = 0; i < (inside ? 1 : 4); i++) {
+                Vector3 before = charger.getPosition().cpy();
+                charge.update(50);
+                float moved = before.dst(charger.getPosition());
+                if (inside) {
+                    assertEquals(0f, moved, 0.01f);
+                } else {
+                    assertEquals(step, moved, 0.01f * step);
+                    assertEquals(300f, new Vector3(100f, 0f, 500f).dst(charger.getPosition()), 0.5f);
+                }
+            }
         }
     }
 }
