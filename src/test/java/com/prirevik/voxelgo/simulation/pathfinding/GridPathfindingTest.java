@@ -10,6 +10,15 @@ import com.badlogic.gdx.ai.pfa.indexed.IndexedAStarPathFinder;
 import com.badlogic.gdx.ai.utils.Ray;
 import com.badlogic.gdx.math.Vector2;
 
+import com.prirevik.voxelgo.game.dungeon.ArenaBounds;
+import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.simulation.BattleTest;
+import com.prirevik.voxelgo.simulation.ai.GridPathAI;
+
+import java.util.Random;
+
 import org.junit.Test;
 
 public class GridPathfindingTest {
@@ -71,6 +80,27 @@ public class GridPathfindingTest {
         for (int i = 1; i < path.getCount(); i++) {
             GridNode a = path.get(i - 1), b = path.get(i);
             assertFalse(detector.collides(new Ray<Vector2>(new Vector2(a.x, a.y), new Vector2(b.x, b.y))));
+        }
+    }
+
+    /**
+     * A unit standing near a cell's edge occupies the cells on either side of it whose centres its
+     * radius covers, to its right and above as well as to its left and below.
+     */
+    @Test
+    public void aUnitOccupiesTheCellsItsRadiusCoversOnEverySide() {
+        BattleTest.files();
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit unit = BattleTest.spawn(sim, 1, 20, CharacterType.GRUG).first();
+        float w = GridPathAI.cellWidth, h = GridPathAI.cellHeight;
+        // the centre of cell (4, 7)
+        float x = ArenaBounds.bounds.x + 2.5f * w, z = ArenaBounds.bounds.y + 5.5f * h;
+        for (int n : new int[] {-1, 1}) {
+            // just inside the cell's edge toward the neighbour on that side, along x, then along z
+            unit.getPosition().set(x + n * (w / 2 - 1f), 0f, z);
+            assertEquals(unit, GridPathAI.buildOccupancy(unit.getOwner())[4 + n][7]);
+            unit.getPosition().set(x, 0f, z + n * (h / 2 - 1f));
+            assertEquals(unit, GridPathAI.buildOccupancy(unit.getOwner())[4][7 + n]);
         }
     }
 }
