@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.Cursed;
 import com.prirevik.voxelgo.game.buff.UntargetableBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.dungeon.AttackEffect;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation.CopyBuffEffect;
@@ -64,7 +65,7 @@ public class CycleTargetSkill extends Channel1Skill {
             UnitAiUtil.faceUnit(this.owner, current);
             // With a target type a projectile carries the hit. Without one, damage is dealt
             // directly.
-            if (this.getTargetType() != null) {
+            if (this.getTargetType() != null && this.getTargetType() != AttackEffect.NONE) {
                 ProjectileSpawner.spawnAndRegister(this.owner, null, BaseProjectileEffect.DEFAULT, this.getTargetType(), current, null, this.timer);
             } else {
                 CombatHelper.dealDamage(this.owner, this.timer, current);
