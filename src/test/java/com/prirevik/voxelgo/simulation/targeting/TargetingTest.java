@@ -1,11 +1,14 @@
 package com.prirevik.voxelgo.simulation.targeting;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.ForceTargetSection;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.simulation.BattleTest;
 
 import java.util.Random;
@@ -41,5 +44,19 @@ public class TargetingTest {
         assertSame(far, DistanceSelectors.farthest.select(source, candidates));
         assertSame(mid, TargetOrders.lowestCurrent.select(source, candidates));
         assertSame(far, EnergyTargeting.highestEnergy.select(source, candidates));
+    }
+
+    /** A forced section (Sneaky's buff) steers one pick of the shared front-first selector, not the later ones. */
+    @Test
+    public void forcedSectionSteersOnlyItsOwnPick() {
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit sneaky = BattleTest.spawn(sim, 1, 10, CharacterType.GRUG).first();
+        Array<CombatUnit> enemies = BattleTest.spawn(sim, 2, 10, CharacterType.GRUG, CharacterType.NECROMANCER);
+        CombatUnit front = enemies.get(0), back = enemies.get(1);
+        sneaky.addBuff(new ForceTargetSection(PanelSide.BACK), sneaky);
+
+        assertSame(back, TargetPriorities.frontFirst.select(sneaky, enemies));
+        assertFalse(sneaky.hasBuffOfType(ForceTargetSection.class));
+        assertSame(front, TargetPriorities.frontFirst.select(sneaky, enemies));
     }
 }
