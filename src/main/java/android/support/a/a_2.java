@@ -411,10 +411,11 @@ public final class a_2 {
     }
 
     /**
-     * The team editor's hero: level and stars, with the gear of each star level whose toggle is on
-     * (toggles are keyed by the StarLevel's name).
+     * The team editor's hero: stars and level (HeroConfig.level holds the stars, HeroConfig.stars
+     * the level), with the gear of each star level whose toggle is on (toggles are keyed by the
+     * StarLevel's name).
      */
-    public static UnitState2 a(CharacterType type, ItemRarity rarity, int level, int stars,
+    public static UnitState2 a(CharacterType type, ItemRarity rarity, int stars, int level,
             com.badlogic.gdx.utils.ObjectMap<String, Boolean> toggles) {
         UnitState2 unit = a(type, rarity, stars, level, false);
         for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
