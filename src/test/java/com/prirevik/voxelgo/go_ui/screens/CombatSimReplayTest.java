@@ -9,6 +9,7 @@ import java.util.Random;
 import org.junit.Test;
 
 import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -51,6 +52,21 @@ public class CombatSimReplayTest {
         assertEquals(recordedEnd, fight(manager, replayed));
         assertEquals(recorded.attackersWon(), replayed.attackersWon());
         assertEquals(recorded.getGameState().anyHeroAlive(), replayed.getGameState().anyHeroAlive());
+    }
+
+    /** A panel's heroes go into the battle with the stars and level they were given. */
+    @Test
+    public void panelHeroesKeepTheirStarsAndLevel() throws Exception {
+        GameMain game = UiTestHost.startForBattles();
+        CombatSimConfigScreen config = new CombatSimConfigScreen();
+        game.getScreenManager().showScreen(config);
+        CombatSimConfigScreen.randomizeTeam(new Random(7), config.teamPanels.get(0), ItemRarity.GREEN, 2, 16);
+
+        for (UnitState2 unit : config.teamPanels.get(0).buildSquad().units.values()) {
+            // getCapacity is the level, getCount the stars.
+            assertEquals(16, unit.getCapacity());
+            assertEquals(2, unit.getCount());
+        }
     }
 
     /** Frames until the battle has ended; the tick it ended on. */
