@@ -30,6 +30,7 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.SimEntity;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.Replay;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
@@ -39,6 +40,8 @@ import com.prirevik.voxelgo.simulation.skills.ChargeAction;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
+import com.prirevik.voxelgo.tick.TickAccumulator;
+import com.prirevik.voxelgo.tick.TickListener;
 import com.prirevik.voxelgo.tween.Vector3Accessor;
 
 import java.util.HashSet;
@@ -345,5 +348,20 @@ public class BattleTest {
                 }
             }
         }
+    }
+
+    /** A second of frames (64 of 1/64 s, 15.625 ms each) runs a second of the battle's fixed steps. */
+    @Test
+    public void aSecondOfFramesRunsASecondOfSteps() {
+        BattleSimulation sim = new BattleSimulation(new Random(7));
+        TickAccumulator clock = new TickAccumulator(new Replay(), new TickListener() {
+            public void updateBattle(long millisElapsed) { }
+            public void finishBattle() { }
+        }, sim);
+        clock.resume();
+        for (int frame = 0; frame < 64; frame++) {
+            clock.advance(1f / 64f);
+        }
+        assertEquals(1000 / sim.stepMs, clock.getTickCount());
     }
 }
