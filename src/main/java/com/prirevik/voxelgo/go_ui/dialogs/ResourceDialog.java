@@ -208,9 +208,9 @@ public class ResourceDialog extends ModalWindow {
         borderStack.setTouchable(Touchable.enabled);
         borderStack.addListener(new OuterClickListener(this));
         rootTable.setTouchable(Touchable.enabled);
-        // Clicks anywhere on the full-screen root are checked here; see OutsideClickListener2 for
+        // Clicks anywhere on the full-screen root are checked here; see DialogOutsideClickListener for
         // when they close the dialog.
-        rootTable.addListener(new OutsideClickListener2(this));
+        rootTable.addListener(new DialogOutsideClickListener(this));
         rootTable.setFillParent(true);
         addActor(rootTable);
 
@@ -219,7 +219,7 @@ public class ResourceDialog extends ModalWindow {
             // Add close button
             // -----------------------
             Button closeButton = new Button(skin.getDrawable("base/retheme/button_square_closed_off"), skin.getDrawable("base/retheme/button_square_closed_on"));
-            CloseButtonListener3 closeListener = new CloseButtonListener3(this);
+            DialogCloseButtonListener closeListener = new DialogCloseButtonListener(this);
             ActorExtensions.disableClickSound(closeButton);
             closeButton.addListener(closeListener);
             Table tableContainer = new Table();
@@ -381,7 +381,7 @@ public class ResourceDialog extends ModalWindow {
         Tween showBackgroundTween = Tween.to(background, 3, 0.125f).target(0.8f);
         android.support.a.a_2.a.getTweenManager().add(showBackgroundTween);
 
-        UiHelper.runAfterDelay(new ShowFinishedRunnable2(this), 0.225f);
+        UiHelper.runAfterDelay(new DialogShowFinishedRunnable(this), 0.225f);
     }
 
     @Override
@@ -400,6 +400,6 @@ public class ResourceDialog extends ModalWindow {
         Tween hideBackgroundTween = Tween.to(background, 3, 0.125f).target(0.0f);
         android.support.a.a_2.a.getTweenManager().add(hideBackgroundTween);
         // Removal waits 0.225s so the 0.125s shrink and fade finish first.
-        UiHelper.runAfterDelay(new HideFinishedRunnable2(this), 0.225f);
+        UiHelper.runAfterDelay(new DialogHideFinishedRunnable(this), 0.225f);
     }
 }

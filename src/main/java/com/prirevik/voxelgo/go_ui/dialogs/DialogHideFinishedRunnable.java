@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Runs after the close delay to take the dialog off the stage.
  */
-final class HideFinishedRunnable2 implements Runnable {
+final class DialogHideFinishedRunnable implements Runnable {
     private ResourceDialog holder;
 
-    HideFinishedRunnable2(ResourceDialog dialog) {
+    DialogHideFinishedRunnable(ResourceDialog dialog) {
         this.holder = dialog;
     }
 

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Runs after the open delay to report that the dialog is shown.
  */
-final class ShowFinishedRunnable2 implements Runnable {
+final class DialogShowFinishedRunnable implements Runnable {
     private ResourceDialog holder;
 
-    ShowFinishedRunnable2(ResourceDialog dialog) {
+    DialogShowFinishedRunnable(ResourceDialog dialog) {
         this.holder = dialog;
     }
 

@@ -4,10 +4,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class OutsideClickListener2 extends ClickListener {
+final class DialogOutsideClickListener extends ClickListener {
     private ResourceDialog holder;
 
-    OutsideClickListener2(ResourceDialog dialog) {
+    DialogOutsideClickListener(ResourceDialog dialog) {
         this.holder = dialog;
     }
 

@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * Closes the dialog when the close button fires its change event. That button's click sound is
  * disabled, so closing is silent.
  */
-final class CloseButtonListener3 extends ChangeListener {
+final class DialogCloseButtonListener extends ChangeListener {
     private ResourceDialog holder;
 
-    CloseButtonListener3(ResourceDialog dialog) {
+    DialogCloseButtonListener(ResourceDialog dialog) {
         this.holder = dialog;
     }
 
