@@ -39,7 +39,7 @@ final class FacebookClickListener
                 a_2.a.requestSocialUserInfo(facebook, this.owner.refreshCallback, this.linkInfo.info.userID);
             }
             else {
-                facebook.signIn(new FacebookSignInCallback2(this, facebook));
+                facebook.signIn(new FacebookLinkCallback(this, facebook));
             }
             // The dialog closes in every case that has a service, even while sign-in may still be
             // pending.

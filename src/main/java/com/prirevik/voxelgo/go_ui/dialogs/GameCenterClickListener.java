@@ -49,7 +49,7 @@ final class GameCenterClickListener extends ClickTapListener {
             if (gameCenter.isSignedIn()) {
                 a_2.a.requestSocialUserInfo(gameCenter, accountDialog.refreshCallback, user.info.userID);
             } else {
-                gameCenter.signIn(new GameCenterSignInCallback2(this, gameCenter));
+                gameCenter.signIn(new GameCenterLinkCallback(this, gameCenter));
             }
             // Closed only on the sign-in path; the unlink path leaves closing to the decision
             // callback.

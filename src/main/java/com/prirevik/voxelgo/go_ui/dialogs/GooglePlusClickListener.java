@@ -39,7 +39,7 @@ final class GooglePlusClickListener
                 a_2.a.requestSocialUserInfo(googlePlus, this.owner.refreshCallback, this.linkInfo.info.userID);
             }
             else {
-                googlePlus.signIn(new GooglePlusSignInCallback2(this, googlePlus));
+                googlePlus.signIn(new GooglePlusLinkCallback(this, googlePlus));
             }
             // Closes the dialog in every case that has a service, including right after starting
             // an asynchronous sign-in.

@@ -44,7 +44,7 @@ final class GoogleSignInClickListener extends ClickTapListener {
             if (googSignIn.isSignedIn()) {
                 a_2.a.requestSocialUserInfo(googSignIn, dialog.refreshCallback, user.info.userID);
             } else {
-                googSignIn.signIn(new GoogleSignInCallback2(this, googSignIn));
+                googSignIn.signIn(new GoogleLinkCallback(this, googSignIn));
             }
         }
         // Reached on every path except the missing-service return.

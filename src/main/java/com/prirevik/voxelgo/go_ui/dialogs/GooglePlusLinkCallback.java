@@ -4,13 +4,13 @@ import android.support.a.a_2;
 import com.prirevik.voxelgo.social.SignInCallback;
 import com.prirevik.voxelgo.social.SocialService;
 
-final class GooglePlusSignInCallback2
+final class GooglePlusLinkCallback
         implements SignInCallback
 {
     private GooglePlusClickListener parent;
     private SocialService googlePlusService;
 
-    GooglePlusSignInCallback2(GooglePlusClickListener parent, SocialService service) {
+    GooglePlusLinkCallback(GooglePlusClickListener parent, SocialService service) {
         this.parent = parent;
         this.googlePlusService = service;
     }

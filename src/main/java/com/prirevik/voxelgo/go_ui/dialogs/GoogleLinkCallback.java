@@ -7,12 +7,12 @@ import android.support.a.a_2;
 /**
  * Finishes a Google sign-in started from the link dialog.
  */
-final class GoogleSignInCallback2 implements SignInCallback {
+final class GoogleLinkCallback implements SignInCallback {
 
     private GoogleSignInClickListener parent;
     private SocialService signIn;
 
-    GoogleSignInCallback2(GoogleSignInClickListener parent, SocialService signIn) {
+    GoogleLinkCallback(GoogleSignInClickListener parent, SocialService signIn) {
         this.parent = parent;
         this.signIn = signIn;
     }

@@ -7,12 +7,12 @@ import android.support.a.a_2;
 /**
  * Finishes a Game Center sign-in started from the link dialog.
  */
-final class GameCenterSignInCallback2 implements SignInCallback {
+final class GameCenterLinkCallback implements SignInCallback {
 
     private GameCenterClickListener parent;
     private SocialService gameCenter;
 
-    GameCenterSignInCallback2(GameCenterClickListener parent, SocialService gc) {
+    GameCenterLinkCallback(GameCenterClickListener parent, SocialService gc) {
         this.parent = parent;
         this.gameCenter = gc;
     }

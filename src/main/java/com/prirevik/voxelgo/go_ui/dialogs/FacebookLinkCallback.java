@@ -4,13 +4,13 @@ import android.support.a.a_2;
 import com.prirevik.voxelgo.social.SignInCallback;
 import com.prirevik.voxelgo.social.SocialService;
 
-final class FacebookSignInCallback2
+final class FacebookLinkCallback
         implements SignInCallback
 {
     private FacebookClickListener parent;
     private SocialService facebookService;
 
-    FacebookSignInCallback2(FacebookClickListener parent, SocialService service) {
+    FacebookLinkCallback(FacebookClickListener parent, SocialService service) {
         this.parent = parent;
         this.facebookService = service;
     }
