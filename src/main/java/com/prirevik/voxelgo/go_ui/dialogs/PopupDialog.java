@@ -325,7 +325,7 @@ public class PopupDialog extends ResourceDialog {
    public PopupDialog(ConfirmCallback cb, CharSequence itemName, int cost, ResourceType costType, CharSequence confirmMessage, int diamondPackId) {
       super(itemName);
       Button confirm = WidgetFactory.blueButton(this.skin, itemName);
-      confirm.addListener(new ConfirmClickListener2(this, cb));
+      confirm.addListener(new ConfirmAndCloseListener(this, cb));
       // The two branches differ only in the cost color: bright_blue for diamonds, yellow for any
       // other resource.
       if (costType == ResourceType.DIAMONDS) {
@@ -396,7 +396,7 @@ public class PopupDialog extends ResourceDialog {
    public PopupDialog(ItemType sendItemType, int sendItemCount, int equivalentPower, CharSequence action) {
       super(AboutLabels.donateTitle);
       Button okButton = WidgetFactory.blueButton(this.skin, AboutLabels.okText);
-      okButton.addListener(new ChatCloseListener2(this));
+      okButton.addListener(new MenuCloseListener(this));
       ItemIcon2 itemIcon2 = new ItemIcon2(this.skin, sendItemType, sendItemCount);
       Label equivalentSubscriptionPointsLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(equivalentPower), 16);
       Table guildInfluenceTable = new Table();

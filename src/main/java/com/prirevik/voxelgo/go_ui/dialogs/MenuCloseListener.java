@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 /**
  * Closes the given menu without notifying anyone.
  */
-final class ChatCloseListener2 extends ClickTapListener {
+final class MenuCloseListener extends ClickTapListener {
 	private ModalWindow menu;
 
-	ChatCloseListener2(ModalWindow menu) {
+	MenuCloseListener(ModalWindow menu) {
 		this.menu = menu;
 	}
 

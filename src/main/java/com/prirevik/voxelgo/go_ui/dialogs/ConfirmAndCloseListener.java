@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /** Calls the ConfirmCallback when changed, then closes the window */
-final class ConfirmClickListener2 extends ChangeListener {
+final class ConfirmAndCloseListener extends ChangeListener {
     private ModalWindow parent;
     private ConfirmCallback listener;
 
-    ConfirmClickListener2(ModalWindow window, ConfirmCallback listener) {
+    ConfirmAndCloseListener(ModalWindow window, ConfirmCallback listener) {
         this.parent = window;
         this.listener = listener;
     }
