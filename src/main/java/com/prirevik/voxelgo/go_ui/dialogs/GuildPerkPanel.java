@@ -48,7 +48,7 @@ public final class GuildPerkPanel extends ResourceDialog
     }
     
     /**
-     * Clears topContent first, so calling this again (as RefreshCallback2 does) replaces the
+     * Clears topContent first, so calling this again (as PerkPanelRebuildCallback does) replaces the
      * layout instead of appending a second copy.
      */
     final void rebuild() {
@@ -116,7 +116,7 @@ public final class GuildPerkPanel extends ResourceDialog
                     // This value is shown as the GUILD_INFLUENCE price on the button.
                     final int perkCost = a_2.c(guildView, this.perk);
                     final LabeledButton labeledButton = WidgetFactory.resourceButton(this.skin, AboutLabels.upgradePerk, ResourceType.GUILD_INFLUENCE, perkCost, StandardButtonTheme.BLUE);
-                    labeledButton.addListener(new PurchaseClickListener2(this));
+                    labeledButton.addListener(new PerkUpgradeClickListener(this));
                     this.topContent.row().colspan(2);
                     this.topContent.add(labeledButton).padTop(UiHelper.scaleDp(15.0F));
                 }

@@ -4,9 +4,9 @@ import com.prirevik.voxelgo.game.ResultCallback2;
 
 final class PurchaseCallback implements ResultCallback2
 {
-    private PurchaseClickListener2 listener;
+    private PerkUpgradeClickListener listener;
     
-    PurchaseCallback(final PurchaseClickListener2 listener) {
+    PurchaseCallback(final PerkUpgradeClickListener listener) {
         this.listener = listener;
     }
     

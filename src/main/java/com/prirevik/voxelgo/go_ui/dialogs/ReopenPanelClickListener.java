@@ -14,8 +14,8 @@ final class ReopenPanelClickListener extends ClickTapListener
     
     @Override
     public final void onTap(final InputEvent inputEvent) {
-        // Shows a separate GUILD_LEVEL perk panel. Closing it triggers RefreshCallback2, which
+        // Shows a separate GUILD_LEVEL perk panel. Closing it triggers PerkPanelRebuildCallback, which
         // rebuilds the panel that opened it.
-        new GuildPerkPanel(GuildPerk.GUILD_LEVEL).show().withCallback(new RefreshCallback2(this));
+        new GuildPerkPanel(GuildPerk.GUILD_LEVEL).show().withCallback(new PerkPanelRebuildCallback(this));
     }
 }

@@ -2,11 +2,11 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.go_ui.Callback;
 
-final class RefreshCallback2 implements Callback
+final class PerkPanelRebuildCallback implements Callback
 {
     private ReopenPanelClickListener listener;
     
-    RefreshCallback2(final ReopenPanelClickListener listener) {
+    PerkPanelRebuildCallback(final ReopenPanelClickListener listener) {
         this.listener = listener;
     }
     

@@ -8,11 +8,11 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
  * Sends the upgrade request for the panel's perk. The panel is not touched here; PurchaseCallback
  * handles the result.
  */
-final class PurchaseClickListener2 extends ClickTapListener
+final class PerkUpgradeClickListener extends ClickTapListener
 {
     final GuildPerkPanel panel;
     
-    PurchaseClickListener2(final GuildPerkPanel panel) {
+    PerkUpgradeClickListener(final GuildPerkPanel panel) {
         this.panel = panel;
     }
     
