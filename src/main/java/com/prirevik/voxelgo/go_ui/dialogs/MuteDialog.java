@@ -68,7 +68,7 @@ public final class MuteDialog extends ResourceDialog {
         }
         Button reportPlayer = WidgetFactory.blueButton(this.skin, AboutLabels.reportPlayerText);
 
-        reportPlayer.addListener(new ReportPlayerListener2(this, entry));
+        reportPlayer.addListener(new ReportPlayerTicketListener(this, entry));
         this.topContent.add(reportPlayer).minWidth(UiHelper.percentOfWidth(40.0f)).padTop(UiHelper.scaleDp(15.0f));
         this.topContent.row();
     }

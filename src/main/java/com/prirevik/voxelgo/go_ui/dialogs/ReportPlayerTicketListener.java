@@ -11,11 +11,11 @@ import com.prirevik.voxelgo.game.data.social.ChatEntry;
  * Opens a support ticket form for the reported sender. For example, the subject is "Report Player:
  * 42" for profile id 42.
  */
-final class ReportPlayerListener2 extends ChangeListener {
+final class ReportPlayerTicketListener extends ChangeListener {
 
     private ChatEntry report;
 
-    ReportPlayerListener2(MuteDialog owner, ChatEntry report) {
+    ReportPlayerTicketListener(MuteDialog owner, ChatEntry report) {
         this.report = report;
     }
 
