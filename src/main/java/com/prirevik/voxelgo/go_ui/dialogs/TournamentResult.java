@@ -156,7 +156,7 @@ public class TournamentResult extends ResourceDialog {
         // The tutorial finds the OK button by this name.
         ActorExtensions.setTutorialName(okButton, ButtonId.TOURNAMENT_RESULTS_OK_BUTTON.name());
         final TextButton closeButton = WidgetFactory.colorButton(this.skin, AboutLabels.closeButtonText, StandardButtonTheme.BLUE);
-        closeButton.addListener(new CloseButtonListener2(this));
+        closeButton.addListener(new TournamentResultCloseListener(this));
         root.add(this.podiumTable);
         this.topContent.add(this.pointsTable).expandX().pad(UiHelper.scaleDp(5.0f));
         this.topContent.row();

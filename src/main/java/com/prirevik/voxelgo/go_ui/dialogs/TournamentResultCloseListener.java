@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
-final class CloseButtonListener2 extends ClickTapListener
+final class TournamentResultCloseListener extends ClickTapListener
 {
     private TournamentResult screen;
     
-    CloseButtonListener2(final TournamentResult screen) {
+    TournamentResultCloseListener(final TournamentResult screen) {
         super();
         this.screen = screen;
     }
