@@ -109,7 +109,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
             {
                 // Each hero gets a rotating glow behind its cube effect and preview
                 Stack glowStack = new Stack();
-                GlowImage2 glowImage = new GlowImage2(this, skin.getDrawable("common/common/glow_reward"), Scaling.fit);
+                RotatingGlowImage glowImage = new RotatingGlowImage(this, skin.getDrawable("common/common/glow_reward"), Scaling.fit);
                 updater.add(Tween.to(glowImage, 1, 40.0F).ease(Linear.INOUT).repeat(-1, 0.0F).targetRelative(-360.0F));
                 Table glowImageHack = new Table();
 

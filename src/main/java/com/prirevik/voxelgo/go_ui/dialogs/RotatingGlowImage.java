@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
 
-final class GlowImage2 extends Image
+final class RotatingGlowImage extends Image
 {
-    GlowImage2(TeamLevelUpScreen teamLevelUpScreen, Drawable drawable, Scaling fit)
+    RotatingGlowImage(TeamLevelUpScreen teamLevelUpScreen, Drawable drawable, Scaling fit)
     {
         super(drawable, fit);
     }
