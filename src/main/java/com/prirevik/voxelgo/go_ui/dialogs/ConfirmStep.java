@@ -12,7 +12,7 @@ final class ConfirmStep implements ConfirmCallback {
 
     @Override
     public final void onAccept() {
-        // Runs only on accept. The outcome is handled in ConfirmResultCallback2.
-        ServerRequests.unlockMerchant(this.listener.item, new ConfirmResultCallback2(this));
+        // Runs only on accept. The outcome is handled in MerchantUnlockCallback.
+        ServerRequests.unlockMerchant(this.listener.item, new MerchantUnlockCallback(this));
     }
 }

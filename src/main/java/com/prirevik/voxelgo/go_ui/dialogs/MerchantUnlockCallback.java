@@ -4,11 +4,11 @@ import android.support.a.a_2;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
 
-final class ConfirmResultCallback2 implements ResultCallback2 {
+final class MerchantUnlockCallback implements ResultCallback2 {
 
     private ConfirmStep step;
 
-    ConfirmResultCallback2(ConfirmStep step) {
+    MerchantUnlockCallback(ConfirmStep step) {
         this.step = step;
     }
 
