@@ -41,7 +41,7 @@ public final class ArenaDialog extends ResourceDialog {
       this.refreshButton = WidgetFactory.blueButton(this.skin, "");
       this.skipButton = WidgetFactory.rewardButton(this.skin, ResourceType.DIAMONDS, skipDiamonds, StandardButtonTheme.BLUE);
       this.refreshButton.addListener(new CloseListener(this));
-      this.skipButton.addListener(new DiamondPurchaseListener2(this, skipDiamonds));
+      this.skipButton.addListener(new SkipCooldownListener(this, skipDiamonds));
       Table refreshContainer = new Table();
       refreshContainer.add(WidgetFactory.headingLabel(AboutLabels.refreshTimerLabel)).padLeft(UiHelper.scaleDp(-8));
       refreshContainer.row();

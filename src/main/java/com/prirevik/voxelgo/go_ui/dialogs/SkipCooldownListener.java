@@ -10,12 +10,12 @@ import android.support.a.a_2;
  * Listener that checks if you have enough diamonds and if you do, closes the dialog and notifies the parent's listener.
  * Otherwise, it prompts to get more diamonds.
  */
-final class DiamondPurchaseListener2 extends ClickTapListener {
+final class SkipCooldownListener extends ClickTapListener {
 
     private ArenaDialog parent;
     private int diamondCost;
 
-    DiamondPurchaseListener2(ArenaDialog dot, int diamondCost) {
+    SkipCooldownListener(ArenaDialog dot, int diamondCost) {
         this.parent = dot;
         this.diamondCost = diamondCost;
     }
