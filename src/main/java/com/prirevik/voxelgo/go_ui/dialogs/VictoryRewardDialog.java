@@ -213,7 +213,7 @@ public class VictoryRewardDialog extends ResourceDialog {
 
         // Only one shard row is kept. If several stone drops arrive, the last one replaces the
         // earlier ones.
-        ShardProgressRow2 progressRow = null;
+        VictoryShardProgressRow progressRow = null;
         RewardDrop dropData = null;
         for (int i = 0; i < itemDrops.size(); i++) {
             RewardDrop reward2 = itemDrops.get(i);
@@ -223,12 +223,12 @@ public class VictoryRewardDialog extends ResourceDialog {
                 // (shards of an owned hero at 5 stars are shown as a normal item)
                 if (ItemStats.getCategory(reward2.itemType).equals(ItemCategory.STONE) && a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)) != null) {
                     if (a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getCount() < 5) {
-                        progressRow = new ShardProgressRow2(this, skin, "evolve_bar", reward2.itemType, reward2.quantity);
+                        progressRow = new VictoryShardProgressRow(this, skin, "evolve_bar", reward2.itemType, reward2.quantity);
                         dropData = reward2;
                         continue;
                     }
                 } else if (ItemStats.getCategory(reward2.itemType).equals(ItemCategory.STONE)) {
-                    progressRow = new ShardProgressRow2(this, skin, "evolve_bar", reward2.itemType, reward2.quantity);
+                    progressRow = new VictoryShardProgressRow(this, skin, "evolve_bar", reward2.itemType, reward2.quantity);
                     dropData = reward2;
                     continue;
                 }

@@ -20,7 +20,7 @@ import android.support.a.a_2;
  * Shows shard progress toward the next evolve, or the unlock for an unowned hero, animating from
  * the amount before this reward to the current total.
  */
-final class ShardProgressRow2 extends Table {
+final class VictoryShardProgressRow extends Table {
     private Table countTable;
     private TextLabel ownedBar;
     private TextLabel totalBar;
@@ -29,7 +29,7 @@ final class ShardProgressRow2 extends Table {
     private Table titleTable;
 
 
-    public ShardProgressRow2(VictoryRewardDialog victoryRewardDialog, AtlasSkin skin, String styleName, ItemType resource, int newShards) {
+    public VictoryShardProgressRow(VictoryRewardDialog victoryRewardDialog, AtlasSkin skin, String styleName, ItemType resource, int newShards) {
         super();
         countLabel = WidgetFactory.headingLabelSized("", 14);
         titleTable = new Table();
