@@ -7,11 +7,11 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 /**
  * Flips the chat-preview setting and stores it under "ChatPreviews".
  */
-final class ChatPreviewToggleListener2 extends ClickTapListener {
+final class GuildChatPreviewToggleListener extends ClickTapListener {
 	private GuildChatPanel chatWindow;
 	private Button button;
 
-	ChatPreviewToggleListener2(GuildChatPanel chatWindow, Button button) {
+	GuildChatPreviewToggleListener(GuildChatPanel chatWindow, Button button) {
 		this.chatWindow = chatWindow;
 		this.button = button;
 	}
