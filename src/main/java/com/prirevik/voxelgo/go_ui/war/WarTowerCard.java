@@ -94,7 +94,7 @@ public final class WarTowerCard extends PressableStack {
         // flames at scale 3, and the top and bottom mages get green flames at scale 4.
         if (towerDetails.bonus != Buff2.NONE) {
             Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(towerDetails.bonus)));
-            bannerTable = new TowerIconTable2(this, towerIcon);
+            bannerTable = new TowerBonusIconTable(this, towerIcon);
             bannerTable.addActor(towerIcon);
             add(bannerTable);
             if (towerSlot == Tier.MAGE_MIDDLE) {

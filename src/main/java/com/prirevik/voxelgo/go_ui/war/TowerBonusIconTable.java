@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.network.messages.Tier;
 
-final class TowerIconTable2 extends Table {
+final class TowerBonusIconTable extends Table {
 	
 	private WarTowerCard owner;
 	private Image flameIcon;
 	
-	TowerIconTable2(WarTowerCard owner, Image flameIcon) {
+	TowerBonusIconTable(WarTowerCard owner, Image flameIcon) {
 		this.owner = owner;
 		this.flameIcon = flameIcon;
 	}
