@@ -48,7 +48,7 @@ public class WarSummaryPanel extends ResourceDialog {
         Table buttonTable = new Table();
 
         final LabeledButton closeButton = WidgetFactory.blueButton(skin, AboutLabels.closeLabel);
-        closeButton.addListener(new CloseClickListener2(this));
+        closeButton.addListener(new WarSummaryCloseListener(this));
 
         LabeledButton actionButton = WidgetFactory.blueButton(skin, AboutLabels.openLabel);
         actionButton.addListener(new ListActionClickListener(this, rewards));

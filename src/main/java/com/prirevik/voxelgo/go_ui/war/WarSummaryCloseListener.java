@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 /**
  * Closes the war box summary without opening any boxes.
  */
-final class CloseClickListener2 extends ClickTapListener {
+final class WarSummaryCloseListener extends ClickTapListener {
 
     private WarSummaryPanel panel;
 
-    CloseClickListener2(WarSummaryPanel panel) {
+    WarSummaryCloseListener(WarSummaryPanel panel) {
         this.panel = panel;
     }
 
