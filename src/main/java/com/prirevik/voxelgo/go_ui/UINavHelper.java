@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.combat.MerchantTrader;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.war.WarScreen;
-import com.prirevik.voxelgo.go_ui.war.WarStaminaPanel2;
+import com.prirevik.voxelgo.go_ui.war.WarStaminaInfoPanel;
 import com.prirevik.voxelgo.go_ui.widgets.PurchaseRowPanel;
 import com.prirevik.voxelgo.go_ui.dialogs.ChatWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
@@ -163,7 +163,7 @@ public abstract class UINavHelper {
             case EXPEDITION_TOKENS:
                 return;
             case WAR_STAMINA:
-                new WarStaminaPanel2().show();
+                new WarStaminaInfoPanel().show();
                 return;
             case SKILL_POINTS:
                 new PopupDialog(callback).show();

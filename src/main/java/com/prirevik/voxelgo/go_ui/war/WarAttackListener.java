@@ -80,7 +80,7 @@ final class WarAttackListener extends ClickTapListener {
                                                       owner.warTeam.stage1.lineup, null));
             }
         } else {
-            WarStaminaPanel2 staminaPanel = new WarStaminaPanel2();
+            WarStaminaInfoPanel staminaPanel = new WarStaminaInfoPanel();
             staminaPanel.show();
         }
 

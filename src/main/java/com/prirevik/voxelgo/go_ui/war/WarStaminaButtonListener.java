@@ -5,9 +5,9 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 final class WarStaminaButtonListener extends ClickTapListener {
 	
-	private WarStaminaPanel2 panel;
+	private WarStaminaInfoPanel panel;
 	
-	WarStaminaButtonListener(WarStaminaPanel2 panel) {
+	WarStaminaButtonListener(WarStaminaInfoPanel panel) {
 		this.panel = panel;
 	}
 

@@ -11,11 +11,11 @@ import com.prirevik.voxelgo.localization.TimeUtil;
 
 final class WarStaminaTimerListener implements CountdownListener {
 	
-	private WarStaminaPanel2 panel;
+	private WarStaminaInfoPanel panel;
 	private Combatant staminaData;
 	private StaminaMeter staminaCard;
 
-	WarStaminaTimerListener(WarStaminaPanel2 panel, Combatant staminaData, StaminaMeter staminaCard) {
+	WarStaminaTimerListener(WarStaminaInfoPanel panel, Combatant staminaData, StaminaMeter staminaCard) {
 		this.panel = panel;
 		this.staminaData = staminaData;
 		this.staminaCard = staminaCard;

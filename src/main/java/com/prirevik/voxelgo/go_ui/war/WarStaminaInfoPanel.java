@@ -25,13 +25,13 @@ import com.prirevik.voxelgo.localization.TimeUtil;
 /**
  * Dialog showing the player's war stamina and its regeneration.
  */
-public final class WarStaminaPanel2 extends ResourceDialog {
+public final class WarStaminaInfoPanel extends ResourceDialog {
 
 
     Table timerTable;
     Container<Actor> timerContainer;
 
-    public WarStaminaPanel2() {
+    public WarStaminaInfoPanel() {
         super(AboutLabels.warStaminaTitle);
 
         // Without an active war the problem is reported silently, and the constructor returns
