@@ -14,6 +14,6 @@ final class EditDefenseListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent inputEvent) {
         // Each tap pushes a fresh screen instance.
-        a_2.a.getScreenManager().showScreen(new WarChooseTeamsScreen2());
+        a_2.a.getScreenManager().showScreen(new WarDefenseLineupsScreen());
     }
 }

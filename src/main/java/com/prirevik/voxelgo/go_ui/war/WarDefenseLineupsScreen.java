@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.Map;
 
-public final class WarChooseTeamsScreen2 extends ResourceBarScreen {
+public final class WarDefenseLineupsScreen extends ResourceBarScreen {
     
-    public WarChooseTeamsScreen2() {
+    public WarDefenseLineupsScreen() {
         super("WarChooseTeamsScreen", AboutLabels.warChooseTeamsTitle);
     }
 	
