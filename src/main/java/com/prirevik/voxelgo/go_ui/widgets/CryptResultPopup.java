@@ -223,7 +223,7 @@ public final class CryptResultPopup extends ModalWindow {
       }
 
    }
-   /** Lays the popup out again (SelectionListener2). */
+   /** Lays the popup out again (CryptPopupRefreshCallback). */
    final void refresh() {
       invalidateHierarchy();
    }

@@ -6,11 +6,11 @@ import aurelienribon.tweenengine.BaseTween;
 /**
  * Refreshes the popup on any selection; the index is ignored.
  */
-final class SelectionListener2 implements TweenCallback {
+final class CryptPopupRefreshCallback implements TweenCallback {
     
     private CryptResultPopup popup;
 
-    SelectionListener2( CryptResultPopup popup ) {
+    CryptPopupRefreshCallback( CryptResultPopup popup ) {
         this.popup = popup;
     }
 
