@@ -160,7 +160,7 @@ public final class HeroDetailPanel2 extends Table {
         this.levelUpButton = new CountBadge(uiContext, ResourceType.HERO_XP, this.getLevelUpCost());
         this.levelUpButton.setTitle(AboutLabels.LEVEL_UP);
         ActorExtensions.setTutorialName(this.levelUpButton, ButtonId.HERO_DETAIL_LEVEL_UP_BUTTON.name());
-        this.levelUpButton.addListener(new LevelUpClickListener2(this, this.levelUpButton));
+        this.levelUpButton.addListener(new LevelUpHoldListener(this, this.levelUpButton));
         this.evolveButton = new CountBadge(uiContext, ResourceType.GOLD, 0);
         ActorExtensions.setTutorialName(this.evolveButton, ButtonId.EVOLVE_HERO_BUTTON.toString());
         this.evolveButton.setTitle(AboutLabels.EVOLVE_TITLE);

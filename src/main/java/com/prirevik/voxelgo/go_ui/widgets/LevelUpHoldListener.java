@@ -18,14 +18,14 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
  * Level-up button listener with hold-to-repeat. Each touch-down spends xp for one level-up
  * request.
  */
-final class LevelUpClickListener2 extends HoldClickListener {
+final class LevelUpHoldListener extends HoldClickListener {
    private HeroDetailPanel2 _panel;
    /**
     * Set on a multi-click so that the next touch-down is swallowed. Release clears it.
     */
    private boolean ignoreNextClick = false;
 
-   LevelUpClickListener2(HeroDetailPanel2 panel, CountBadge check) {
+   LevelUpHoldListener(HeroDetailPanel2 panel, CountBadge check) {
       super(check);
       this._panel = panel;
    }
