@@ -25,7 +25,7 @@ public final class ToggleSwitch extends Table {
         offLabel.add(WidgetFactory.colorButton(skin, offText, StandardButtonTheme.BLUE));
         // Taps anywhere on the switch reach the listener.
         setTouchable(Touchable.enabled);
-        addListener(new ToggleClickListener2(this));
+        addListener(new ToggleSwitchClickListener(this));
         // toggleListener is still null here, so the initial state is set without a notification.
         if (isOn) {
             turnOn();
@@ -44,15 +44,15 @@ public final class ToggleSwitch extends Table {
     }
 
     /**
-     * Read by ToggleClickListener2 to decide which way to flip.
+     * Read by ToggleSwitchClickListener to decide which way to flip.
      */
     boolean on;
 
-    private ToggleListener3 toggleListener;
+    private ToggleSwitchListener toggleListener;
     /**
      * Null stops notifications.
      */
-    public final void setToggleListener(ToggleListener3 listener) {
+    public final void setToggleListener(ToggleSwitchListener listener) {
         this.toggleListener = listener;
     }
 

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.team.editor;
 
-import com.prirevik.voxelgo.go_ui.widgets.ToggleListener3;
+import com.prirevik.voxelgo.go_ui.widgets.ToggleSwitchListener;
 import com.prirevik.voxelgo.team.DebugFlag;
 import com.prirevik.voxelgo.team.DebugFlags;
 
 /**
  * Toggle listener that writes one debug flag's checkbox state into DebugFlags.flagValues.
  */
-final class FlagSetter implements ToggleListener3 {
+final class FlagSetter implements ToggleSwitchListener {
 
     private DebugFlag flag;
 

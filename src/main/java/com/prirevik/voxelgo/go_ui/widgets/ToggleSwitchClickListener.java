@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
-final class ToggleClickListener2 extends ClickTapListener {
-    ToggleClickListener2(ToggleSwitch owner) {
+final class ToggleSwitchClickListener extends ClickTapListener {
+    ToggleSwitchClickListener(ToggleSwitch owner) {
         this.toggle = owner;
     }
 
