@@ -258,7 +258,7 @@ public class CombatHud extends WidgetGroup {
 		confirmTable.add( WidgetFactory.titleLabel( AboutLabels.pauseConfirmTitle ) ).colspan( 2 ).expandX().padBottom( UiHelper.scaleDp( 5f ) );
 		confirmTable.row();
 		Button confirmButton = WidgetFactory.blueButton( context, AboutLabels.pauseConfirmButton );
-		confirmButton.addListener( new ConfirmListener2(this) );
+		confirmButton.addListener( new PauseConfirmListener(this) );
 		Button cancelButton = WidgetFactory.blueButton( context, AboutLabels.pauseCancelButton );
 		cancelButton.addListener( new CancelListener(this) );
 		confirmTable.add( confirmButton ).padRight( UiHelper.scaleDp( 5f ) ).expandX().right();

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-final class ConfirmListener2 extends ChangeListener {
+final class PauseConfirmListener extends ChangeListener {
 
 	private CombatHud hud;
 
-	ConfirmListener2(CombatHud hud) {
+	PauseConfirmListener(CombatHud hud) {
 		super();
 		this.hud = hud;
 	}
