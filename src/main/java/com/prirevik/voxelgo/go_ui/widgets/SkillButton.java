@@ -46,7 +46,7 @@ public final class SkillButton extends HeroPortrait
         deathPulse.hide();
         // Effects start hidden. layout later positions them and shows them scaled relative to the
         // frame.
-        skillActivated = new EffectContainer(EffectAtlas.combat_skill_activated2, true, new SkillPulseCallback2(this)).alignBottom();
+        skillActivated = new EffectContainer(EffectAtlas.combat_skill_activated2, true, new SkillActivatedHideCallback(this)).alignBottom();
         skillActivated.hide();
         switchOff = new EffectContainer(EffectAtlas.combat_skill_switchOff, true, new SkillSwitchCallback(this)).alignBottom();
         switchOff.hide();

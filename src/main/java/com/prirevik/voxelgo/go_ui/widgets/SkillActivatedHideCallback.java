@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Hides the skill-activated effect when its animation ends, so each pulse plays once.
  */
-final class SkillPulseCallback2 implements EffectCallback
+final class SkillActivatedHideCallback implements EffectCallback
 {
     private SkillButton owner;
 
-    SkillPulseCallback2(SkillButton owner)
+    SkillActivatedHideCallback(SkillButton owner)
     {
         this.owner = owner;
     }
