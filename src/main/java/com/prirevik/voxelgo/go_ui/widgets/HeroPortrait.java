@@ -283,7 +283,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
 
             this.addListener(new TouchGuardListener(this));
 
-            this.addListener(new PanelClickListener2(this));
+            this.addListener(new PortraitTapListener(this));
 
             slotStack = new Stack();
             // Three slot highlights are stacked and all start hidden.

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 public interface PanelSelectionListener {
 
     /**
-     * Called when a HeroPortrait is tapped. PanelClickListener2 skips the call when no listener is
+     * Called when a HeroPortrait is tapped. PortraitTapListener skips the call when no listener is
      * set.
      */
     void onSelected(HeroPortrait panel);

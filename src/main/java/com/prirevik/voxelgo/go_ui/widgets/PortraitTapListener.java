@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
-final class PanelClickListener2 extends ClickTapListener {
+final class PortraitTapListener extends ClickTapListener {
 
     private HeroPortrait panel;
 
-    PanelClickListener2(HeroPortrait panel) {
+    PortraitTapListener(HeroPortrait panel) {
         this.panel = panel;
     }
 
