@@ -58,7 +58,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
     MessageHandler selectionListener;
     private int columns = 2;
     private Table table;
-    private MessageHandler slotListener = new HeroSelectListener2(this);
+    private MessageHandler slotListener = new GearSlotToggleHandler(this);
 
     public HeroSummaryWindow(AtlasSkin uiContext, Table promoteContainer, Stack stack, MessageHandler selectionListener) {
         super(uiContext, true);

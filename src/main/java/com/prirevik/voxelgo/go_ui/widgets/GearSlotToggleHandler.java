@@ -5,10 +5,10 @@ import com.prirevik.voxelgo.network.messages.StarLevel;
 
 import java.util.Map;
 
-final class HeroSelectListener2 implements MessageHandler {
+final class GearSlotToggleHandler implements MessageHandler {
     private HeroSummaryWindow owner;
 
-    HeroSelectListener2(HeroSummaryWindow window) {
+    GearSlotToggleHandler(HeroSummaryWindow window) {
         this.owner = window;
     }
 
