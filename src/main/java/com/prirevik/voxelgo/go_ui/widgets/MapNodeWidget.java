@@ -238,7 +238,7 @@ public final class MapNodeWidget extends Stack {
          this.setVisible(newState != ButtonState.HIDDEN);
          // Case 1 has no break and falls through into case 2, so it also shows topEffect and
          // refreshes the orb.
-         switch(EnumSwitchMaps2.switchMapNodeState[newState - 1]) {
+         switch(MapNodeSwitchMaps.switchMapNodeState[newState - 1]) {
          case 1:
             if(this.bottomEffect != null) {
                this.bottomEffect.showNow();
@@ -347,7 +347,7 @@ public final class MapNodeWidget extends Stack {
       float imageHeight = this.baseImage.getImageHeight();
       if(this.topEffect != null) {
          this.topEffect.setBounds(this.baseImage.getImageX(), this.baseImage.getImageY(), this.baseImage.getImageWidth(), this.baseImage.getImageHeight());
-         switch(EnumSwitchMaps2.switchMapScreenType[this.node.screenType.ordinal()]) {
+         switch(MapNodeSwitchMaps.switchMapScreenType[this.node.screenType.ordinal()]) {
          case 2:
             // Offsets are fractions of the drawn image. Example: imageWidth 200 gives x = -8.
             this.topEffect.setPosition(-0.04F * imageWidth, -0.05F * imageHeight);
@@ -361,7 +361,7 @@ public final class MapNodeWidget extends Stack {
 
       if(this.bottomEffect != null) {
          this.bottomEffect.setBounds(this.baseImage.getImageX(), this.baseImage.getImageY(), this.baseImage.getImageWidth(), this.baseImage.getImageHeight());
-         switch(EnumSwitchMaps2.switchMapScreenType[this.node.screenType.ordinal()]) {
+         switch(MapNodeSwitchMaps.switchMapScreenType[this.node.screenType.ordinal()]) {
          case 6:
             this.bottomEffect.setPosition(-0.3F * imageWidth, imageHeight * -0.18F);
             this.bottomEffect.setSpeed(0.6F);
@@ -397,7 +397,7 @@ public final class MapNodeWidget extends Stack {
          for(EffectAtlas effect : this.effectActors.keySet()) {
             EffectContainer ring = this.effectActors.get(effect);
             ring.setBounds(this.baseImage.getImageX(), this.baseImage.getImageY(), this.baseImage.getImageWidth(), this.baseImage.getImageHeight());
-            switch(EnumSwitchMaps2.switchMapEffectAtlas[effect.ordinal()]) {
+            switch(MapNodeSwitchMaps.switchMapEffectAtlas[effect.ordinal()]) {
             case 1:
                ring.setPosition(imageWidth * 0.0F, imageHeight * 0.12F);
                ring.setSpeed(3.7F);

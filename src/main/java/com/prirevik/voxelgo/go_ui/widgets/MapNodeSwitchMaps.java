@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.shake.EffectAtlas;
  * The case numbers of the switches in MapNodeWidget and ArenaButtonListener: each array maps a
  * value (a ButtonState less 1, or an enum ordinal) to its case, 0 for the default case.
  */
-final class EnumSwitchMaps2 {
+final class MapNodeSwitchMaps {
     /** By ButtonState - 1: highlighted, normal, locked, disabled; hidden takes the default. */
     static final int[] switchMapNodeState = {1, 2, 3, 4, 0};
 
