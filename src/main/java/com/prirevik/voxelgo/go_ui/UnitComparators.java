@@ -78,7 +78,7 @@ public abstract class UnitComparators {
         byEntry = new CryptMemberComparator();
         byTier = new UnitOrderComparator();
         byMapEntry = new EntryDepthComparator();
-        byOrder = new UnitOrderComparator2();
+        byOrder = new PromotedLastComparator();
         byCount = new DamageFirstComparator();
         byGroup = new UnitClassOrderComparator();
         byIndex = new ChallengeStyleComparator();

@@ -10,7 +10,7 @@ import java.util.Comparator;
  * Sorts promoted units after the others, then units that are not deployable before deployable ones, then by kind
  * with the highest ordinal first.
  */
-final class UnitOrderComparator2 implements Comparator {
+final class PromotedLastComparator implements Comparator {
     @Override
     public final int compare(final Object lhs, final Object rhs) {
         final UnitState2 unit1 = (UnitState2)lhs;
