@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.network.messages.Tier;
 /**
  * Enumeration switch map.
  */
-final class EnumSwitchMaps2 {
+final class EnumSwitchMaps {
     /**
      * Each array maps an enum constant's ordinal() to a case label counted from 1. A slot left at
      * 0 means the constant has no label. This array is created in its own declaration. That runs
