@@ -42,7 +42,7 @@ final class ArenaButtonListener extends ClickTapListener {
         TutorialEventBuilder.firePressButton(this.owner.touchArea);
         // Sound follows the node's place type. Any type not listed plays the generic locations
         // sound.
-        switch (MapNodeSwitchMaps.$SwitchMap$com$prirevik$voxelgo$go_ui$PlaceType[this.owner.node.screenType.ordinal()]) {
+        switch (MapNodeSwitchMaps.switchMapTapSound[this.owner.node.screenType.ordinal()]) {
             case 1:
                 a_2.a.getSoundManager().play(SoundId.ui_campaign_button);
                 break;

@@ -18,7 +18,7 @@ final class MapNodeSwitchMaps {
     static final int[] switchMapEffectAtlas = new int[EffectAtlas.values().length];
 
     /** By ScreenType: the sound of a tapped home button (campaign, expedition, mountain, war). */
-    static final int[] $SwitchMap$com$prirevik$voxelgo$go_ui$PlaceType = new int[ScreenType.values().length];
+    static final int[] switchMapTapSound = new int[ScreenType.values().length];
 
     static {
         switchMapScreenType[ScreenType.CHESTS.ordinal()] = 2;
@@ -29,9 +29,9 @@ final class MapNodeSwitchMaps {
         switchMapEffectAtlas[EffectAtlas.spinElectroEdges_01.ordinal()] = 2;
         switchMapEffectAtlas[EffectAtlas.Campaign_portal_motes.ordinal()] = 3;
         switchMapEffectAtlas[EffectAtlas.cave_core_01.ordinal()] = 4;
-        $SwitchMap$com$prirevik$voxelgo$go_ui$PlaceType[ScreenType.CAMPAIGN.ordinal()] = 1;
-        $SwitchMap$com$prirevik$voxelgo$go_ui$PlaceType[ScreenType.EXPEDITION.ordinal()] = 2;
-        $SwitchMap$com$prirevik$voxelgo$go_ui$PlaceType[ScreenType.MOUNTAIN.ordinal()] = 3;
-        $SwitchMap$com$prirevik$voxelgo$go_ui$PlaceType[ScreenType.WAR.ordinal()] = 4;
+        switchMapTapSound[ScreenType.CAMPAIGN.ordinal()] = 1;
+        switchMapTapSound[ScreenType.EXPEDITION.ordinal()] = 2;
+        switchMapTapSound[ScreenType.MOUNTAIN.ordinal()] = 3;
+        switchMapTapSound[ScreenType.WAR.ordinal()] = 4;
     }
 }
