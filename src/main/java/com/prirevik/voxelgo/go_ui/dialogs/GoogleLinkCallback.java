@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.social.SignInCallback;
+import com.prirevik.voxelgo.social.SocialService;
+import android.support.a.a_2;
+
+/**
+ * Finishes a Google sign-in started from the link dialog.
+ */
+final class GoogleLinkCallback implements SignInCallback {
+
+    private GoogleSignInClickListener parent;
+    private SocialService signIn;
+
+    GoogleLinkCallback(GoogleSignInClickListener parent, SocialService signIn) {
+        this.parent = parent;
+        this.signIn = signIn;
+    }
+
+    @Override
+    public void onSignIn(boolean success) {
+        // Only a successful sign-in fetches account info; a failure shows an error on the
+        // originating dialog.
+        if (success) {
+            a_2.a.requestSocialUserInfo(signIn, parent.dialog.refreshCallback, parent.user.info.userID);
+        } else {
+            AccountLinkDialog.showMessage("An error occurred while signing in");
+        }
+    }
+
+}

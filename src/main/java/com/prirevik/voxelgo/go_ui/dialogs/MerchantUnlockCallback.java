@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
+
+final class MerchantUnlockCallback implements ResultCallback2 {
+
+    private ConfirmStep step;
+
+    MerchantUnlockCallback(ConfirmStep step) {
+        this.step = step;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object data) {
+        // On failure nothing happens and the owning dialog stays open. On success the dialog
+        // closes before the merchant screen opens.
+        if (success) {
+            this.step.listener.owner.close();
+            a_2.a.getScreenManager().showScreen(new MerchantScreen(this.step.listener.item));
+        }
+        
+    }
+}
