@@ -1,7 +1,8 @@
 package com.prirevik.voxelgo.android;
 
 import android.content.Context;
-import android.support.c.d_2;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -22,7 +23,7 @@ import org.acra.annotation.ReportsCrashes;
         ReportField.PRODUCT, ReportField.TOTAL_MEM_SIZE, ReportField.AVAILABLE_MEM_SIZE, ReportField.STACK_TRACE, ReportField.DISPLAY,
         ReportField.USER_APP_START_DATE, ReportField.USER_CRASH_DATE, ReportField.PACKAGE_NAME }
         )
-public class ErrorReporting extends d_2 implements IAndroidErrorReporting {
+public class ErrorReporting extends MultiDexApplication implements IAndroidErrorReporting {
     static final String TAG = ErrorReporter.class.getName();
     public ErrorSender errorSender;
     
@@ -75,7 +76,7 @@ public class ErrorReporting extends d_2 implements IAndroidErrorReporting {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext so the base context is already attached.
-        android.support.c.a_2.a(this);
+        MultiDex.install(this);
     }
     
     @Override
