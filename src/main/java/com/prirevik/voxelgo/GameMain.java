@@ -424,7 +424,7 @@ public class GameMain implements ApplicationListener {
             register(PlayerSyncMessage.class, new MainThreadReceiver(this, new ResyncHandler(this)));
             register(UpdateStats.class, new MainThreadReceiver(this, new StatsUpdateHandler(this)));
             register(SocialHistory.class, new MainThreadReceiver(this, new ChatSyncHandler(this)));
-            register(IAPProductsMessage.class, new MainThreadReceiver(this, new ResponseHandler2(this)));
+            register(IAPProductsMessage.class, new MainThreadReceiver(this, new IAPProductsHandler(this)));
             register(InGameNotificationMessage.class, new MainThreadReceiver(this, new MessageForwardHandler(this)));
             register(StartWarAttackResponse.class, new MainThreadReceiver(this, new AckForwardHandler(this)));
             register(PmThread.class, new MainThreadReceiver(this, new BattleHandler(this)));
@@ -466,13 +466,13 @@ public class GameMain implements ApplicationListener {
             register(RoyalTournamentInfo1.class, new MainThreadReceiver(this, new PlayerStatsHandler(this)));
             register(AllContestData.class, new MainThreadReceiver(this, new ProfileHandler(this)));
             register(MerchantUpdate.class, new MainThreadReceiver(this, new ProgressHandler(this)));
-            register(BlockedListMessage.class, new MainThreadReceiver(this, new ProgressHandler2(this)));
+            register(BlockedListMessage.class, new MainThreadReceiver(this, new BlockedListHandler(this)));
             register(StartCryptAttackResponse.class, new MainThreadReceiver(this, new QuestHandler(this)));
             register(RemoveChatMessage.class, new MainThreadReceiver(this, new ReleaseHandler(this)));
             register(ContestRankings.class, new MainThreadReceiver(this, new ResponseHandler(this)));
             register(ChampionRosterMessage.class, new MainThreadReceiver(this, new ResultForwardHandler(this)));
             register(HeroLineupUpdate.class, new MainThreadReceiver(this, new RewardHandler(this)));
-            register(HeroWall.class, new MainThreadReceiver(this, new RewardHandler2(this)));
+            register(HeroWall.class, new MainThreadReceiver(this, new HeroWallHandler(this)));
             register(HeroesForHire.class, new MainThreadReceiver(this, new SessionInfoHandler(this)));
             register(ABTestGroups.class, new MainThreadReceiver(this, new SettingsHandler(this)));
             register(RoyalTournamentOpponent.class, new MainThreadReceiver(this, new SimpleAckHandler(this)));
@@ -652,7 +652,7 @@ public class GameMain implements ApplicationListener {
 
     public void showPromptDialog(String title, String message, String tag, String dismissLabel, DecisionCallback callback) {
         new DecisionDialog(title, false).setMessage(message).setChoiceOneText(dismissLabel)
-                .setCallback(callback != null ? callback : new ExitDecisionListener2(this)).display();
+                .setCallback(callback != null ? callback : new AlwaysExitListener(this)).display();
     }
 
     /** The server status file's contents: one line of the prompt after each newline. */

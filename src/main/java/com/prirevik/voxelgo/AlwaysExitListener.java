@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
 /**
  * Exits the app whatever the choice; the client argument is not used.
  */
-final class ExitDecisionListener2 implements DecisionCallback {
-	ExitDecisionListener2(GameMain client) {
+final class AlwaysExitListener implements DecisionCallback {
+	AlwaysExitListener(GameMain client) {
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
 /**
  * Takes the product list from the server.
  */
-final class ResponseHandler2 implements MessageListener {
+final class IAPProductsHandler implements MessageListener {
 	private GameMain client;
 
-	ResponseHandler2(GameMain client) {
+	IAPProductsHandler(GameMain client) {
 		this.client = client;
 	}
 

@@ -5,10 +5,10 @@ import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.BlockedListMessage;
 
-final class ProgressHandler2 implements MessageListener {
+final class BlockedListHandler implements MessageListener {
     private GameMain game;
 
-    ProgressHandler2(GameMain game) {
+    BlockedListHandler(GameMain game) {
         super();
         this.game = game;
     }

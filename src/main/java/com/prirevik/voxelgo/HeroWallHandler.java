@@ -5,10 +5,10 @@ import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.HeroWall;
 
-final class RewardHandler2 implements MessageListener {
+final class HeroWallHandler implements MessageListener {
     private GameMain game;
 
-    RewardHandler2(GameMain game) {
+    HeroWallHandler(GameMain game) {
         super();
         this.game = game;
     }
