@@ -1,7 +1,7 @@
 package com.prirevik.common.serial;
 
 import com.badlogic.gdx.utils.ObjectIntMap;
-import com.prirevik.common.ErrorReporter2;
+import com.prirevik.common.ErrorLog;
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.hash.Fnv1aHash64;
@@ -1122,7 +1122,7 @@ public abstract class GameHelper<V> {
             try {
                 sectionIcon = getHowToPlayData(prefix + "ICON", "", true);
             } catch (IllegalArgumentException iae) {
-                ErrorReporter2.report(iae);
+                ErrorLog.report(iae);
             }
             section.setIcon(resolveUiConstant(sectionIcon));
 
@@ -1220,7 +1220,7 @@ public abstract class GameHelper<V> {
         } catch (MissingResourceException mre) {
             result = defaultValue;
             if (!optional) {
-                ErrorReporter2.report(mre, "Missing How-to-Play Data resource for '" + key + "'");
+                ErrorLog.report(mre, "Missing How-to-Play Data resource for '" + key + "'");
             }
         }
         return result;
@@ -1240,7 +1240,7 @@ public abstract class GameHelper<V> {
         } catch (MissingResourceException mre) {
             result = "";
             if (!optional) {
-                ErrorReporter2.report(mre, "Missing How-to-Play String resource for '" + key + "'");
+                ErrorLog.report(mre, "Missing How-to-Play String resource for '" + key + "'");
             }
         }
         return result;

@@ -250,7 +250,7 @@ public final class AssetUpdater {
         if (GameConfig.defaultKind != LevelConstants.MODE_B) {
             cancel();
             a_2.a.getAssetManager().reset();
-            new FileDownloader(GameContext.getDownloadDirectory(), new ErrorReporter2(this)).clearCache();
+            new FileDownloader(GameContext.getDownloadDirectory(), new RestartDownloadErrorReporter(this)).clearCache();
         }
     }
     

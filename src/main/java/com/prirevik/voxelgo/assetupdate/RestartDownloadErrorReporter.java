@@ -5,8 +5,8 @@ import android.support.a.a_2;
 /**
  * Given to FileDownloader in restartDownload; forwards errors to silent exception reporting.
  */
-final class ErrorReporter2 implements ErrorListener {
-    ErrorReporter2(AssetUpdater owner) {
+final class RestartDownloadErrorReporter implements ErrorListener {
+    RestartDownloadErrorReporter(AssetUpdater owner) {
     }
 
     @Override

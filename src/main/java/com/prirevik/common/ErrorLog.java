@@ -7,10 +7,10 @@ import org.apache.commons.logging.Log;
 /**
  * Reports errors that the game recovers from, to the error log.
  */
-public final class ErrorReporter2 {
+public final class ErrorLog {
     private static final Log LOG = LogFactory2.getLog();
 
-    private ErrorReporter2() {
+    private ErrorLog() {
     }
 
     public static void report(Throwable error) {
