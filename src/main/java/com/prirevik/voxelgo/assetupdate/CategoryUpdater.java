@@ -66,7 +66,7 @@ public final class CategoryUpdater {
 	/**
 	 * Receives the index one line at a time from readLines, then onFailed once reading ends.
 	 */
-	DownloadListener2 indexParser;
+	LineListener indexParser;
 
 	private DownloadListener archiveListener;
 

@@ -23,7 +23,7 @@ import java.io.InputStreamReader;
  */
 public final class FileDownloader {
 
-	private FileDownloader2 task;
+	private DownloadTask task;
 	private String baseDirectory;
 	private ErrorListener errorListener;
 
@@ -59,7 +59,7 @@ public final class FileDownloader {
 	 */
 	public void downloadSized(String url, long fileSize, DownloadListener listener) {
 		// Each call replaces task, so cancel() reaches only the latest download.
-		this.task = new FileDownloader2(this, url, fileSize, listener, errorListener);
+		this.task = new DownloadTask(this, url, fileSize, listener, errorListener);
 		Thread thread = new Thread(task);
 		thread.start();
 	}
@@ -77,7 +77,7 @@ public final class FileDownloader {
 	/**
 	 * Runs on the calling thread and passes each line to the listener in order.
 	 */
-	public void readLines(final String filepath, DownloadListener2 listener) {
+	public void readLines(final String filepath, LineListener listener) {
 		FileHandle handle = Gdx.files.local(filepath);
 		if (Gdx.app.getType() == ApplicationType.Desktop) {
 			// Desktop reads from external storage, while other platforms read local storage.

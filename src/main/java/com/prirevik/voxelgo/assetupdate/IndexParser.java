@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Parses a tab-separated index whose first line names the columns.
  */
-final class IndexParser implements DownloadListener2 {
+final class IndexParser implements LineListener {
 
 	private CategoryUpdater owner;
 	private int lineCount;

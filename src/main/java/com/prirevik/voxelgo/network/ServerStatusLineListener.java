@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.voxelgo.assetupdate.DownloadListener2;
+import com.prirevik.voxelgo.assetupdate.LineListener;
 
 /**
  * onComplete only collects lines. The prompt is shown only from onFailed.
  */
-final class ServerStatusLineListener implements DownloadListener2 {
+final class ServerStatusLineListener implements LineListener {
 
     final ServerStatusListener listener;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-public interface DownloadListener2 {
+public interface LineListener {
    void onFailed();
 
    void onComplete(String result);

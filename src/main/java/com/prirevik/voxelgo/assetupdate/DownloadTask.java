@@ -13,7 +13,7 @@ import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeUnit;
 
-public final class FileDownloader2 implements Runnable {
+public final class DownloadTask implements Runnable {
 
    private DownloadListener progressListener;
    private ErrorListener errorListener;
@@ -22,7 +22,7 @@ public final class FileDownloader2 implements Runnable {
    private long expectedSize;
    private FileDownloader resolver;
 
-   public FileDownloader2(FileDownloader resolver, String url, long expectedSize, DownloadListener progressListener, ErrorListener errorListener) {
+   public DownloadTask(FileDownloader resolver, String url, long expectedSize, DownloadListener progressListener, ErrorListener errorListener) {
       this.resolver = resolver;
       this.cancelled = false;
       this.url = url;
