@@ -15,7 +15,7 @@ final class ExtraDataHandler implements CharHandler {
                 } else if (typedCursor.current == '}') {
                     if (typedCursor.groupDepth == 0) {
                         typedCursor.mapArgs = MapParser.parse(typedCursor.input.substring(typedCursor.tokenStart, typedCursor.offset));
-                        typedCursor.handler = RequirementParser2.afterExtraHandler;
+                        typedCursor.handler = RequirementParserStates.afterExtraHandler;
                     } else {
                         typedCursor.groupDepth--;
                     }

@@ -16,7 +16,7 @@ public abstract class MapParser extends ParserStates {
     static final CharHandler VALUE_START_STATE = new ExpectEqualsState();
     static final CharHandler VALUE_STATE = new ExpectValueState();
     static final CharHandler VALUE_END_STATE = new NumberLiteralState();
-    static final CharHandler ENTRY_END_STATE = new IdentifierState2();
+    static final CharHandler ENTRY_END_STATE = new MapIdentifierState();
     static final CharHandler MAP_END_STATE = new ExpectSeparatorState();
 
     /**

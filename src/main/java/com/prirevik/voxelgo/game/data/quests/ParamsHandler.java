@@ -15,7 +15,7 @@ final class ParamsHandler implements CharHandler {
                 } else if (typedCursor.current == ')') {
                     if (typedCursor.groupDepth == 0) {
                         typedCursor.listArgs = ListParser.parse(typedCursor.input.substring(typedCursor.tokenStart, typedCursor.offset));
-                        typedCursor.handler = RequirementParser2.afterParamsHandler;
+                        typedCursor.handler = RequirementParserStates.afterParamsHandler;
                     } else {
                         typedCursor.groupDepth--;
                     }

@@ -53,7 +53,7 @@ extends ParseCursor {
             }
             if (parser.current2 == null) {
                 try {
-                    Class<? extends Requirement> type = Class.forName(RequirementParser2.requirementPackage + "." + name).asSubclass(Requirement.class);
+                    Class<? extends Requirement> type = Class.forName(RequirementParserStates.requirementPackage + "." + name).asSubclass(Requirement.class);
                     parser.current2 = new ConstructorResolver(type);
                 } catch (ClassNotFoundException e) {
                     throw new QuestParseException(e);
@@ -64,7 +64,7 @@ extends ParseCursor {
             parser.lookup.register(name, parser.current2);
         }
         if (!parser.handleOperator() && !parser.handleGroupStart() && !parser.handleBlockStart()) {
-            parser.handler = RequirementParser2.afterNameHandler;
+            parser.handler = RequirementParserStates.afterNameHandler;
         }
     }
 
@@ -73,7 +73,7 @@ extends ParseCursor {
         this.lookup = lookup;
         this.packageName = packageName;
         this.requirements = new LinkedList<ParsedRequirement>();
-        this.parse(RequirementParser2.startHandler);
+        this.parse(RequirementParserStates.startHandler);
     }
 
     final boolean handleOperator() {
@@ -107,7 +107,7 @@ extends ParseCursor {
             this.tokenStart = this.offset + 1;
             this.groupKind = ParseState.GROUP;
             this.groupDepth = 0;
-            this.handler = RequirementParser2.paramsHandler;
+            this.handler = RequirementParserStates.paramsHandler;
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ extends ParseCursor {
             this.tokenStart = this.offset + 1;
             this.groupKind = ParseState.GROUP;
             this.groupDepth = 0;
-            this.handler = RequirementParser2.extraHandler;
+            this.handler = RequirementParserStates.extraHandler;
             return true;
         }
         return false;
@@ -147,6 +147,6 @@ extends ParseCursor {
         }
         this.requirements.add(this.current2);
         this.current2 = null;
-        this.handler = RequirementParser2.startHandler;
+        this.handler = RequirementParserStates.startHandler;
     }
 }

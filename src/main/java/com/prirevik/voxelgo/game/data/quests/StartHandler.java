@@ -7,7 +7,7 @@ final class StartHandler implements CharHandler {
         if (!QuestParser.isWhitespaceChar(cursor.current)) {
             if (QuestParser.isIdentifierChar(cursor.current)) {
                 cursor.tokenStart = cursor.offset;
-                cursor.handler = RequirementParser2.nameHandler;
+                cursor.handler = RequirementParserStates.nameHandler;
             } else {
                 RequirementParser typedCursor = (RequirementParser)cursor;
                 if (typedCursor.current == '\u0000') {

@@ -36,7 +36,7 @@ public class RequirementParserTest {
 
     static Requirement build(String text) {
         QuestData quest = new QuestData();
-        return RequirementParser2.parseRequirement(text).build(quest, quest, Collections.emptyList());
+        return RequirementParserStates.parseRequirement(text).build(quest, quest, Collections.emptyList());
     }
 
     @Test
@@ -67,7 +67,7 @@ public class RequirementParserTest {
         String[] bad = { "TeamLevel(5) & Never | Always", "TeamLevel(5", "!!Never", "NoSuchRequirement" };
         for (String text : bad) {
             try {
-                RequirementParser2.parseRequirement(text);
+                RequirementParserStates.parseRequirement(text);
                 fail("accepted " + text);
             } catch (QuestParseException expected) {
             }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.quests;
 
 import com.prirevik.voxelgo.game.data.quests.requirements.BaseRequirement;
 
-public abstract class RequirementParser2 extends QuestParser {
+public abstract class RequirementParserStates extends QuestParser {
     
     static final String requirementPackage;
     static final CharHandler startHandler;

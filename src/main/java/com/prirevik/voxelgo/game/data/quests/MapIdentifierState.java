@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.quests;
 /**
  * Reads a bare identifier value, converted by QuestParser.parseLiteral once a terminator is seen.
  */
-final class IdentifierState2 implements CharHandler {
+final class MapIdentifierState implements CharHandler {
     @Override
     public final void apply(ParseCursor data) {
         if (QuestParser.isIdentifierChar(data.current)) {
