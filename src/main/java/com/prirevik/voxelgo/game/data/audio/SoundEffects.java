@@ -175,9 +175,9 @@ public class SoundEffects {
 	 */
 	public static float getImpactScale(String impactId, boolean includeProtectionAmount) {
 		SoundId sound = SoundEffects.impactsByName.get(impactId);
-		// A sound with no volume entry scales at 1.0. This reads SoundVolumes2, while
+		// A sound with no volume entry scales at 1.0. This reads ImpactVolumes, while
 		// getDefaultScale reads SoundVolumes.
-		float result = SoundVolumes2.volumes.get(sound) == null ? 1.0f : SoundVolumes2.volumes.get(sound).floatValue();
+		float result = ImpactVolumes.volumes.get(sound) == null ? 1.0f : ImpactVolumes.volumes.get(sound).floatValue();
 		if (includeProtectionAmount) {
 			result += 0f;
 			// Keeps the returned scale at zero or above.

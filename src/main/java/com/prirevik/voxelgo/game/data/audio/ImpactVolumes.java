@@ -9,7 +9,7 @@ import java.util.EnumMap;
  * positive float between 0.4f and 2.4f. Values above 1 are common here, so code reading the map
  * should not assume a 0..1 range.
  */
-public final class SoundVolumes2 {
+public final class ImpactVolumes {
 
     /**
      * EnumMap needs SoundId to be an enum type and rejects null keys, so put(null, ...) throws
