@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.localization;
 
 /**
- * Gives each thread its own SkillTextFormatter2, created on first get.
+ * Gives each thread its own UnitSkillTextFormatter, created on first get.
  */
 final class FormatterThreadLocal extends ThreadLocal {
 
     @Override
     protected final Object initialValue() {
-        return new SkillTextFormatter2();
+        return new UnitSkillTextFormatter();
     }
 }

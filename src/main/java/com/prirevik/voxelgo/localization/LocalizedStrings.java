@@ -211,13 +211,13 @@ public class LocalizedStrings {
 		Locale curLocale = currentLocale;
 		String skillName = skill.name();
 		String result = lookup("com.prirevik.voxelgo.util.localization.skills", skillName + "_DESCRIPTION", curLocale, skill.toString() + "_DESCRIPTION");
-		return SkillTextFormatter2.formatSkillText(result, unit, skill);
+		return UnitSkillTextFormatter.formatSkillText(result, unit, skill);
 	}
 
 	public static String getSkillExtra(UnitState2 unit, UnitTag skill, Locale locale) {
 		// A missing _EXTRA key gives "" before formatting.
 		String text = lookup("com.prirevik.voxelgo.util.localization.skills", skill.name() + "_EXTRA", locale, "");
-		return SkillTextFormatter2.formatSkillDescription(text, unit, skill);
+		return UnitSkillTextFormatter.formatSkillDescription(text, unit, skill);
 	}
 
 	public static String getSkillDelta(UnitTag skill) {

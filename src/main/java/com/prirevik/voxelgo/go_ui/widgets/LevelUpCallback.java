@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
-import com.prirevik.voxelgo.localization.SkillTextFormatter2;
+import com.prirevik.voxelgo.localization.UnitSkillTextFormatter;
 import com.prirevik.voxelgo.localization.SkillValues;
 
 /**
@@ -38,7 +38,7 @@ final class LevelUpCallback implements ResultCallback2 {
             // Anchors the text at the row's left edge and vertical middle, converted to stage
             // coordinates. The text spans the row width.
             Vector2 effectPosition = row.localToStageCoordinates(new Vector2(0, row.getHeight() / 2));
-            UiHelper.showFloatingText(SkillTextFormatter2.formatWithBaseValues(LocalizedStrings.getSkillDelta(skill), skill, unit, values), effectPosition, row.getWidth());
+            UiHelper.showFloatingText(UnitSkillTextFormatter.formatWithBaseValues(LocalizedStrings.getSkillDelta(skill), skill, unit, values), effectPosition, row.getWidth());
             
             // The tutorial event is posted only on success.
             EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.HERO_SKILL_LEVEL_INCREASED));

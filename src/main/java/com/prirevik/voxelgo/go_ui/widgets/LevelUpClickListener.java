@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitTag;
-import com.prirevik.voxelgo.localization.SkillTextFormatter2;
+import com.prirevik.voxelgo.localization.UnitSkillTextFormatter;
 import com.prirevik.voxelgo.localization.SkillValues;
 
 /**
@@ -29,7 +29,7 @@ final class LevelUpClickListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // Collect current values of skill, pass to the callback (which is executed after network response)
-        SkillValues currentValues = SkillTextFormatter2.collectValues(skill, unit);
+        SkillValues currentValues = UnitSkillTextFormatter.collectValues(skill, unit);
         ServerRequests.upgradeSkill(unit.getKind(), skillType, new LevelUpCallback(row, skill, unit, currentValues));                
     }
 }

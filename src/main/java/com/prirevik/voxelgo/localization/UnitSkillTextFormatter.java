@@ -18,7 +18,7 @@ import org.apache.commons.logging.Log;
  * Fills <name> placeholders in skill text with values for one unit and skill. The instance fields
  * hold per-call state, so each thread uses its own instance.
  */
-public final class SkillTextFormatter2 {
+public final class UnitSkillTextFormatter {
 
     private static final Log LOG = LogFactory2.getLog();
     private boolean showDeltas;
@@ -43,7 +43,7 @@ public final class SkillTextFormatter2 {
             if (token.equals("<")) {
                 if (inTemplate) {
                     // Only logged; placeholder mode simply stays on.
-                    SkillTextFormatter2.LOG.error("The skill string '" + template + "' contains two '<' without a closing '>' inbetwen.");
+                    UnitSkillTextFormatter.LOG.error("The skill string '" + template + "' contains two '<' without a closing '>' inbetwen.");
                 }
                 inTemplate = true;
                 continue;
@@ -51,7 +51,7 @@ public final class SkillTextFormatter2 {
             if (token.equals(">")) {
                 if (!inTemplate) {
                     // An unmatched '>' is logged and dropped from the output.
-                    SkillTextFormatter2.LOG.error("The skill string '" + template + "' contains a '>' without an opening '<' before it.");
+                    UnitSkillTextFormatter.LOG.error("The skill string '" + template + "' contains a '>' without an opening '<' before it.");
                 }
                 inTemplate = false;
                 continue;
@@ -163,7 +163,7 @@ public final class SkillTextFormatter2 {
             }
             catch (Exception e) {
                 // One bad placeholder must not lose the rest of the string.
-                SkillTextFormatter2.LOG.error("The skill string '" + template + "' contains a '<" + token + ">' that I had problems understanding. ", e);
+                UnitSkillTextFormatter.LOG.error("The skill string '" + template + "' contains a '<" + token + ">' that I had problems understanding. ", e);
                 result.append(token);
             }
         }
@@ -355,12 +355,12 @@ public final class SkillTextFormatter2 {
         return value;
     }
 
-    private static final ThreadLocal<SkillTextFormatter2> formatterThreadLocal;
+    private static final ThreadLocal<UnitSkillTextFormatter> formatterThreadLocal;
     private static Pool<SkillValues> valuePool;
 
     public static String formatSkillText(String skillDetailsString, UnitState2 unit, UnitTag skill) {
         // The formatter is reused per thread, so every field is reset before use.
-        SkillTextFormatter2 formatter = formatterThreadLocal.get();
+        UnitSkillTextFormatter formatter = formatterThreadLocal.get();
         formatter.showDeltas = true;
         formatter.unit = unit;
         formatter.skill = skill;
@@ -369,7 +369,7 @@ public final class SkillTextFormatter2 {
     }
 
     public static String formatSkillDescription(String skillDetailsString, UnitState2 unit, UnitTag skill) {
-        SkillTextFormatter2 formatter = formatterThreadLocal.get();
+        UnitSkillTextFormatter formatter = formatterThreadLocal.get();
         formatter.showDeltas = true;
         formatter.unit = unit;
         formatter.skill = skill;
@@ -381,7 +381,7 @@ public final class SkillTextFormatter2 {
      * Deltas off: each placeholder shows the current value minus its base value.
      */
     public static String formatWithBaseValues(String skillDetailsString, UnitTag skill, UnitState2 unit,  SkillValues baseValues) {
-        SkillTextFormatter2 formatter = formatterThreadLocal.get();
+        UnitSkillTextFormatter formatter = formatterThreadLocal.get();
         formatter.showDeltas = false;
         formatter.unit = unit;
         formatter.skill = skill;
