@@ -22,7 +22,7 @@ final class BehaviorRegistry extends EnumTable<Actor2> {
     INSTANCE.putBehavior("HasParam", new HasParamBehavior());
     INSTANCE.putBehavior("PickRandom", new PickRandomBehavior());
 
-    // Registered under the names RangeQuantity2 looks up.
+    // Registered under the names IntRangeQuantity looks up.
     INSTANCE.putFilter("MaxQuantity", new MaxQuantityParam());
     INSTANCE.putFilter("MinQuantity", new MinQuantityParam());
     

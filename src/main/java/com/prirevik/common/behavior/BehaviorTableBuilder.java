@@ -751,7 +751,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
                 }
             } else {
                 try {
-                    return new RangeQuantity2(Integer.parseInt(split[0].trim()), Integer.parseInt(split[1].trim()));
+                    return new IntRangeQuantity(Integer.parseInt(split[0].trim()), Integer.parseInt(split[1].trim()));
                 } catch (NumberFormatException e) {
                     logError("Problem understanding the quantity. " + e.getMessage());
                 }

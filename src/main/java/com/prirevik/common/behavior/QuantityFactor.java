@@ -11,7 +11,7 @@ abstract class QuantityFactor {
     static final QuantityFactor IDENTITY = new FloatConstant(1.0f);
 
     /**
-     * Resolve the value of this factor. In a {@link RangeQuantity2} this is an integer
+     * Resolve the value of this factor. In a {@link IntRangeQuantity} this is an integer
      * picked from the range.
      */
     abstract float resolve(ExecutionContext<?> ex);

@@ -3,10 +3,10 @@ package com.prirevik.common.behavior;
 /**
  * Quantity factor over an integer range, honoring the MaxQuantity and MinQuantity params.
  */
-final class RangeQuantity2 extends QuantityFactor {
+final class IntRangeQuantity extends QuantityFactor {
     private int min, span;
     
-    RangeQuantity2(int min, int max) {
+    IntRangeQuantity(int min, int max) {
         if (max < min) {
             throw new BacktrackException("Quantity ranges need to be low to high. Not high to low.");
         }
