@@ -21,7 +21,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
     /**
      * The table that the builder will use for validation.
      */
-    BehaviorRegistry2<C> table;
+    BehaviorScope<C> table;
 
     /**
      * Whether or not errors where found in the table.
@@ -71,7 +71,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
     /**
      * Sets the scope the {@link BehaviorTree} being built is parsed and validated against.
      */
-    public final void setTable(BehaviorRegistry2<C> table) {
+    public final void setTable(BehaviorScope<C> table) {
         // Wraps the given scope together with the global registry; every later lookup in this
         // builder goes through the wrapper, not the argument itself.
         Registry registry = BehaviorRegistry.getInstance();

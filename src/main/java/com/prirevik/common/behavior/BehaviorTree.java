@@ -25,7 +25,7 @@ public final class BehaviorTree<C extends Actor2> {
             Collections.<BehaviorTree<?>>emptyList());
     
     Map<String, DropTableNode> trees;
-    BehaviorRegistry2<C> scope;
+    BehaviorScope<C> scope;
     Set<BehaviorTree<?>> dependencies;
     Set<BehaviorTree<?>> visited;
     
@@ -35,7 +35,7 @@ public final class BehaviorTree<C extends Actor2> {
     /**
      * Do not construct this by public API.
      */
-    BehaviorTree(Map<String, DropTableNode> trees, BehaviorRegistry2<C> registry, Set<BehaviorTree<?>> dependencies, List<DropTableNode> nodes, List<BehaviorTree<?>> includes) {
+    BehaviorTree(Map<String, DropTableNode> trees, BehaviorScope<C> registry, Set<BehaviorTree<?>> dependencies, List<DropTableNode> nodes, List<BehaviorTree<?>> includes) {
         this.trees = trees;
         this.scope = registry;
         this.dependencies = dependencies;

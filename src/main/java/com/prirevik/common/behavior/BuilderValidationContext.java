@@ -127,7 +127,7 @@ final class BuilderValidationContext implements ValidationContext {
     }
 
     @Override
-    public final BehaviorRegistry2<?> getScope() {
+    public final BehaviorScope<?> getScope() {
         return builder.table;
     }
 }

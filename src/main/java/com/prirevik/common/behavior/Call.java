@@ -10,9 +10,9 @@ public final class Call {
     private final int retryCount;
     private final String[] args;
     private final Random random;
-    private final BehaviorRegistry2 registry;
+    private final BehaviorScope registry;
 
-    public Call(int retryCount, String[] args, Random random, BehaviorRegistry2<?> registry) {
+    public Call(int retryCount, String[] args, Random random, BehaviorScope<?> registry) {
         this.retryCount = retryCount;
         this.args = args;
         this.random = random;
@@ -31,7 +31,7 @@ public final class Call {
         return random;
     }
 
-    public final BehaviorRegistry2 getRegistry() {
+    public final BehaviorScope getRegistry() {
         return registry;
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
  * When a behavior is configured with embedded rules, these need to reference behaviors and other ancillary functions. If there is also
  * an existing lookup for these predicates, we don't need to implement them twice, we can just incorporate the existing lookup.
  */
-public final class CompositeLookup<C extends Actor2> implements BehaviorRegistry2<C> {
+public final class CompositeLookup<C extends Actor2> implements BehaviorScope<C> {
     /**
      * primary wins on every lookup. fallback is asked only when primary returns null.
      */
-    private BehaviorRegistry2<? super C> primary, fallback;
+    private BehaviorScope<? super C> primary, fallback;
 
     /**
      * Constructor.
@@ -20,7 +20,7 @@ public final class CompositeLookup<C extends Actor2> implements BehaviorRegistry
      * @param primary - Primary source of ancillary predicates
      * @param fallback - Additional source of predicates if the primary one can't find something, or is otherwise incomplete.
      */
-    public CompositeLookup(BehaviorRegistry2<? super C> primary, BehaviorRegistry2<? super C> fallback) {
+    public CompositeLookup(BehaviorScope<? super C> primary, BehaviorScope<? super C> fallback) {
         this.primary = primary;
         this.fallback = fallback;
     }

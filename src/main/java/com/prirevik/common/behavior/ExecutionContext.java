@@ -32,7 +32,7 @@ public final class ExecutionContext<C extends Actor2> {
     Map<String, DropTableNode> trees;
     
     /** Scope in which name resolution occurs. */
-    BehaviorRegistry2<C> scope;
+    BehaviorScope<C> scope;
 
     /** Number of times the roll was retried after backtracking. */
     int retryCount;

@@ -10,7 +10,7 @@ public interface ValidationContext {
     /**
      * Returns the default scope in use for this context.
      */
-    public BehaviorRegistry2<?> getScope();
+    public BehaviorScope<?> getScope();
     
     /**
      * Validators report problems here, such as a missing check or an unknown predicate name.

@@ -1,7 +1,7 @@
 package com.prirevik.common.stats;
 
 import com.prirevik.common.behavior.Actor2;
-import com.prirevik.common.behavior.BehaviorRegistry2;
+import com.prirevik.common.behavior.BehaviorScope;
 import com.prirevik.common.behavior.BehaviorTableBuilder;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.Rule;
@@ -30,7 +30,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
     private StringWriter errorWriter;
     private boolean hasErrors;
     private String fileName;
-    private BehaviorRegistry2<C> source;
+    private BehaviorScope<C> source;
     private RuleSet builder;
     private Rule currentEntry;
     private BehaviorTree<C> result;
@@ -70,7 +70,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
     }
 
     @SuppressWarnings("unchecked")
-    public DropTableStats(String fileName, Reader reader, BehaviorRegistry2<C> source) {
+    public DropTableStats(String fileName, Reader reader, BehaviorScope<C> source) {
         super(Parser.INTEGER, new ClassRef<StatNodeKind>(StatNodeKind.class));
         // Starts as the shared EMPTY tree; onParseComplete builds a new tree only while result is
         // still EMPTY.
@@ -85,7 +85,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
     }
 
     @SuppressWarnings("unchecked")
-    public DropTableStats(String fileName, Reader reader, Class<?> ownerClass, BehaviorRegistry2<C> source) {
+    public DropTableStats(String fileName, Reader reader, Class<?> ownerClass, BehaviorScope<C> source) {
         super(Parser.INTEGER, new ClassRef<StatNodeKind>(StatNodeKind.class));
         result = (BehaviorTree<C>) (BehaviorTree) BehaviorTree.EMPTY;
         errorWriter = null;
@@ -97,7 +97,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
     }
     
     @SuppressWarnings("unchecked")
-    public DropTableStats(String fileName, String string, BehaviorRegistry2<C> source) {
+    public DropTableStats(String fileName, String string, BehaviorScope<C> source) {
         super(Parser.INTEGER, new ClassRef<StatNodeKind>(StatNodeKind.class));
         result = (BehaviorTree<C>) (BehaviorTree) BehaviorTree.EMPTY;
         errorWriter = null;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data;
 
 import com.prirevik.common.behavior.Actor2;
-import com.prirevik.common.behavior.BehaviorRegistry2;
+import com.prirevik.common.behavior.BehaviorScope;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.LegacyBehavior;
 import com.prirevik.common.stats.DropTableStats;
@@ -19,15 +19,15 @@ public abstract class VGODropTableStats<C extends Actor2> extends DropTableStats
       LegacyBehavior.warnOldStyle = false;
    }
 
-   public VGODropTableStats(String rootTable, BehaviorRegistry2<C> actionRegistry) {
+   public VGODropTableStats(String rootTable, BehaviorScope<C> actionRegistry) {
       super(rootTable, VGOGeneralStats.openReader(rootTable), actionRegistry);
    }
 
-   public VGODropTableStats(String rootTable, Class<?> fallbackOwner, BehaviorRegistry2<C> actionRegistry) {
+   public VGODropTableStats(String rootTable, Class<?> fallbackOwner, BehaviorScope<C> actionRegistry) {
       super(rootTable, VGOGeneralStats.openReader(rootTable), fallbackOwner, actionRegistry);
    }
 
-   public VGODropTableStats(String rootTable, String fallbackTables, BehaviorRegistry2<C> actionRegistry) {
+   public VGODropTableStats(String rootTable, String fallbackTables, BehaviorScope<C> actionRegistry) {
       // This form passes fallbackTables straight on and opens no reader.
       super(rootTable, fallbackTables, actionRegistry);
    }
