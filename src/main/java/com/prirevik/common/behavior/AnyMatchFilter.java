@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class AnyMatchFilter extends PredicateBehavior<Actor2> {
     @Override
-    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
+    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, CallPredicate<? super Actor2> predicate,
             int firstParam, boolean invert) {
         // Not inverted, this passes only when no action fails the predicate; an empty list passes.
         int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;

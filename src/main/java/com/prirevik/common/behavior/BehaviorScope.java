@@ -14,7 +14,7 @@ public interface BehaviorScope<C extends Actor2> {
 
     ActionProvider<? super C> findAggregator(String name);
 
-    Predicate2<? super C> findFilter(String name);
+    CallPredicate<? super C> findFilter(String name);
 
     BehaviorTree<? super C> findDefinition(String name);
 

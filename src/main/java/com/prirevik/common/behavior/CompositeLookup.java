@@ -38,8 +38,8 @@ public final class CompositeLookup<C extends Actor2> implements BehaviorScope<C>
     }
 
     @Override
-    public final Predicate2<? super C> findFilter(String filterX) {
-        Predicate2<? super C> filter = primary.findFilter(filterX);
+    public final CallPredicate<? super C> findFilter(String filterX) {
+        CallPredicate<? super C> filter = primary.findFilter(filterX);
         return filter == null ? fallback.findFilter(filterX) : filter;
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.common.behavior;
 
-public class ContainsPredicate implements Predicate2<Actor2> {
+public class ContainsPredicate implements CallPredicate<Actor2> {
     public ContainsPredicate() {
     }
 

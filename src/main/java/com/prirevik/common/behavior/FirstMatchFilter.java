@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class FirstMatchFilter extends PredicateBehavior<Actor2> {
     @Override
-    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
+    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, CallPredicate<? super Actor2> predicate,
             int firstParam, boolean invert) {
         // Stops at the first hit; an empty list fails because nothing can reach the target result.
         int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;

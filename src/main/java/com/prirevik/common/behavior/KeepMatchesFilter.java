@@ -11,7 +11,7 @@ import java.util.List;
 public final class KeepMatchesFilter extends PredicateBehavior<Actor2> {
 
     @Override
-    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
+    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, CallPredicate<? super Actor2> predicate,
             int firstParam, boolean invert) {
 
         // The target is the opposite result, so this removes the actions that fail the predicate

@@ -3,7 +3,7 @@ package com.prirevik.common.behavior;
 /**
  * Fails every action and takes no parameters, so validation reports nothing.
  */
-public final class NeverPredicate implements Predicate2<Actor2> {
+public final class NeverPredicate implements CallPredicate<Actor2> {
 
     @Override
     public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {

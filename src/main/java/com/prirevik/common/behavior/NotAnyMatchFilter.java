@@ -5,7 +5,7 @@ import java.util.List;
 public final class NotAnyMatchFilter extends PredicateBehavior<Actor2> {
 
     @Override
-    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
+    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, CallPredicate<? super Actor2> predicate,
             int firstParam, boolean invert) {
 
         // Not inverted, this fails if any action passes the predicate; an empty list passes.

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A special behavior, used to compose an internal {@link Predicate2} looked up by name.
+ * A special behavior, used to compose an internal {@link CallPredicate} looked up by name.
  * A leading '!' on the name negates the predicate.
  *
  * @param <C> the type of actor this predicate evaluates.
@@ -43,7 +43,7 @@ public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C>
         } else {
             name = arg;
         }
-        final Predicate2<? super C> pred = call.getRegistry().<C>findFilter(name);
+        final CallPredicate<? super C> pred = call.getRegistry().<C>findFilter(name);
         if (pred == null) {
             assert false;
             return Status.FAILURE;
@@ -64,7 +64,7 @@ public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C>
     /**
      * Runs the predicate.
      */
-    protected abstract int runPredicate(C subject, Call call, List<Action2> used, Predicate2<? super C> pred, int offset, boolean negate);
+    protected abstract int runPredicate(C subject, Call call, List<Action2> used, CallPredicate<? super C> pred, int offset, boolean negate);
 
     /**
      * Validates that a check is given, then validates the inner predicate.
@@ -83,7 +83,7 @@ public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C>
             } else {
                 name = arg;
             }
-            final Predicate2<?> predicate = context.getScope().findFilter(name);
+            final CallPredicate<?> predicate = context.getScope().findFilter(name);
             if (predicate == null) {
                 context.reportError("Predicate " + name + " not found in " + context.getScope().getClass().getSimpleName() + " for behavior " + getClass().getSimpleName());
             } else {

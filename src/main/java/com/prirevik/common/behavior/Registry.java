@@ -11,7 +11,7 @@ public abstract class Registry<C extends Actor2> implements BehaviorScope<C> {
 
     private Map<String, Behavior<? super C>> behaviors;
     private Map<String, ActionProvider<? super C>> actions;
-    private Map<String, Predicate2<? super C>> predicates;
+    private Map<String, CallPredicate<? super C>> predicates;
     private Map<String, NameSetFilter<? super C>> filters;
     private Map<String, BehaviorTree<? super C>> matchers;
 
@@ -47,12 +47,12 @@ public abstract class Registry<C extends Actor2> implements BehaviorScope<C> {
         return actions.get(name);
     }
 
-    public final void putPredicate(String name, Predicate2<? super C> value) {
+    public final void putPredicate(String name, CallPredicate<? super C> value) {
         predicates.put(name, value);
     }
 
     @Override
-    public final Predicate2<? super C> findFilter(String name) {
+    public final CallPredicate<? super C> findFilter(String name) {
         return predicates.get(name);
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.common.behavior;
 
-public final class StartsWithPredicate implements Predicate2<Actor2> {
+public final class StartsWithPredicate implements CallPredicate<Actor2> {
     @Override
     public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
         String match = call.getArgs()[firstParam];

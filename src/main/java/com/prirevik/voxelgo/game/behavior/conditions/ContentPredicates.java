@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.behavior.conditions;
 import com.prirevik.common.behavior.ActionProvider;
 import com.prirevik.common.behavior.Behavior;
 import com.prirevik.common.behavior.NameSetFilter;
-import com.prirevik.common.behavior.Predicate2;
+import com.prirevik.common.behavior.CallPredicate;
 import com.prirevik.common.behavior.Actor2;
 import com.prirevik.common.behavior.EnumTable;
 import com.prirevik.common.behavior.ParamType;
@@ -112,7 +112,7 @@ public class ContentPredicates<C extends Actor2> extends EnumTable<C> {
         putAction(name, provider);
     }
 
-    protected final void put(String name, Predicate2<? super C> predicate) {
+    protected final void put(String name, CallPredicate<? super C> predicate) {
         putPredicate(name, predicate);
     }
 

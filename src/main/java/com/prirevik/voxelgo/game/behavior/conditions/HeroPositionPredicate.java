@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.behavior.conditions;
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Actor2;
 import com.prirevik.common.behavior.Call;
-import com.prirevik.common.behavior.Predicate2;
+import com.prirevik.common.behavior.CallPredicate;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.common.behavior.ValidationContext;
 import com.prirevik.common.serial.GameHelper;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.PanelSide;
 /**
  * Checks the position of this hero.
  */
-final class HeroPositionPredicate implements Predicate2 {
+final class HeroPositionPredicate implements CallPredicate {
     HeroPositionPredicate(ContentPredicates c) {
     }
 

@@ -5,7 +5,7 @@ import android.support.a.a_2;
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Actor2;
 import com.prirevik.common.behavior.Call;
-import com.prirevik.common.behavior.Predicate2;
+import com.prirevik.common.behavior.CallPredicate;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.common.behavior.ValidationContext;
 import com.prirevik.common.util.ValueParser;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 /**
  * Checks the number of stars for this unit.
  */
-final class HeroStarsPredicate implements Predicate2 {
+final class HeroStarsPredicate implements CallPredicate {
     HeroStarsPredicate(ContentPredicates c) {
     }
 

@@ -5,7 +5,7 @@ package com.prirevik.common.behavior;
  *
  * @param <C> the type of actor this predicate evaluates.
  */
-public interface Predicate2<C extends Actor2> {
+public interface CallPredicate<C extends Actor2> {
     /**
      * Evaluates a given {@link Call}.
      *
