@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
@@ -307,7 +307,7 @@ public final class CommandHandler {
                     ResourceHelper.buySkillPoints(player);
                     break;
                 case MARK_MAIL_OPENED: {
-                    Account2 mail = MerchantTrader.findMessage(Long.parseLong(params.get(ParamKey.ID)), player);
+                    Mail mail = MerchantTrader.findMessage(Long.parseLong(params.get(ParamKey.ID)), player);
                     mail.setOnline(true);
                     // Opening a message removes it through claimMessage, the same call
                     // DELETE_MAIL_MESSAGE uses. This happens only when isBanned() is false and
@@ -319,7 +319,7 @@ public final class CommandHandler {
                     break;
                 }
                 case TAKE_MAIL_ATTACHMENTS: {
-                    Account2 msg = MerchantTrader.findMessage(Long.parseLong(params.get(ParamKey.ID)), player);
+                    Mail msg = MerchantTrader.findMessage(Long.parseLong(params.get(ParamKey.ID)), player);
                     String label1 = msg.getLabel(MailDataKey.REASON);
                     String label2 = msg.getLabel(MailDataKey.REASON_SUB_1);
                     String label3 = msg.getLabel(MailDataKey.REASON_SUB_2);

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.combat.RefillSource;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
 import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.Loadout;
@@ -149,13 +149,13 @@ public final class ServerRequests {
 		CommandHandler.handlePlayerCommand(ServerActionType.GET_NEW_MAIL_MESSAGES, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
-	public static void markMailOpened(Account2 account) {
+	public static void markMailOpened(Mail account) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
 		CommandHandler.handlePlayerCommand(ServerActionType.MARK_MAIL_OPENED, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
-	public static void takeMailAttachments(Account2 account) {
+	public static void takeMailAttachments(Mail account) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
 		CommandHandler.handlePlayerCommand(ServerActionType.TAKE_MAIL_ATTACHMENTS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);

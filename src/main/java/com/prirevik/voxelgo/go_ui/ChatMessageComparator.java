@@ -9,8 +9,8 @@ final class ChatMessageComparator implements Comparator {
 
 	@Override
 	public final int compare(Object o1, Object o2) {
-		com.prirevik.voxelgo.game.dungeon.Account2 a = (com.prirevik.voxelgo.game.dungeon.Account2) o1;
-		com.prirevik.voxelgo.game.dungeon.Account2 b = (com.prirevik.voxelgo.game.dungeon.Account2) o2;
+		com.prirevik.voxelgo.game.dungeon.Mail a = (com.prirevik.voxelgo.game.dungeon.Mail) o1;
+		com.prirevik.voxelgo.game.dungeon.Mail b = (com.prirevik.voxelgo.game.dungeon.Mail) o2;
 		
 		// Deal with global server messages
 		if (MerchantTrader.isGlobalMessage(a.getStatus())) {

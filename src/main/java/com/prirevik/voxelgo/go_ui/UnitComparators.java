@@ -22,7 +22,7 @@ public abstract class UnitComparators {
     public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byDefault;
     public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byPosition;
     public final static Comparator<ItemType> byItemType;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.Account2> byChatTime;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.Mail> byChatTime;
     public final static Comparator<SpecialEvent> byTimedQuality;
     public final static Comparator<CharacterType> byTeamRank;
     public final static Comparator<PlayerGuildRow> byPayload;

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.misc.MerchantStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.game.dungeon.Loadout;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
@@ -116,9 +116,9 @@ public class MerchantTrader {
      * Matches by account id with a linear scan, and throws MAIL_MESSAGE_NOT_FOUND instead of
      * returning null when nothing matches.
      */
-    public static Account2 findMessage(long id, PlayerContext context)
+    public static Mail findMessage(long id, PlayerContext context)
             throws ClientErrorCodeException {
-        for (Account2 message : context.getAccounts()) {
+        for (Mail message : context.getAccounts()) {
             if (message.getAccountId() == id) { return message; }
         }
         throw new ClientErrorCodeException(ErrorCode.MAIL_MESSAGE_NOT_FOUND);
@@ -126,7 +126,7 @@ public class MerchantTrader {
 
     public static void claimMessage(long id, PlayerContext context)
             throws ClientErrorCodeException {
-        Account2 message = findMessage(id, context);
+        Mail message = findMessage(id, context);
         if (message == null) { throw new ClientErrorCodeException(ErrorCode.MAIL_MESSAGE_NOT_FOUND); }
         message.logout();
     }

@@ -15,7 +15,7 @@ import java.util.Map;
  * description, getCreatedAt expiresAt, getToken tag, isVerified enabled, getLastLogin score,
  * isBanned locked, getSessions rewards.
  */
-public final class AccountData implements Account2 {
+public final class AccountData implements Mail {
     private long id;
     private MailMessageSource type;
     private String title;
@@ -133,7 +133,7 @@ public final class AccountData implements Account2 {
 
     @Override
     public final void logout() {
-        android.support.a.a_2.a.getPlayer().removeTeam((Account2) this);
+        android.support.a.a_2.a.getPlayer().removeTeam((Mail) this);
     }
 
     /**

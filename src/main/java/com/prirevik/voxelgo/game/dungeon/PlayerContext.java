@@ -146,7 +146,7 @@ public interface PlayerContext {
      Iterable<String> getNamedLabels();
      void setLevelAt(int index);
      void clearNamedLabel(String label);
-     Iterable<? extends Account2> getAccounts();
+     Iterable<? extends Mail> getAccounts();
      float getMultiplier();
      float getRate();
      int getOffset();

@@ -632,11 +632,11 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final Iterable<? extends Account2> getAccounts() {
+    public final Iterable<? extends Mail> getAccounts() {
         return this.teams == null ? Collections.emptyList() : this.teams;
     }
 
-    public final void removeTeam(Account2 team) {
+    public final void removeTeam(Mail team) {
         // libGDX Array with identity false compares by equals().
         this.teams.removeValue((AccountData) team, false);
         if (this.ready) EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.TEAMS_CHANGED));

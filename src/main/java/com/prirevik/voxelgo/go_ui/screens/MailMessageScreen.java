@@ -20,9 +20,9 @@ import java.util.Iterator;
  * Shows one mail message, with a claimable attachment panel when it carries drops.
  */
 public final class MailMessageScreen extends ResourceBarScreen {
-   com.prirevik.voxelgo.game.dungeon.Account2 message;
+   com.prirevik.voxelgo.game.dungeon.Mail message;
 
-   public MailMessageScreen(com.prirevik.voxelgo.game.dungeon.Account2 message) {
+   public MailMessageScreen(com.prirevik.voxelgo.game.dungeon.Mail message) {
       super("MailMessageScreen", message.getName());
       // The body has "<br>" turned into newlines before it is stored as the name.
       message.setName(message.getToken().replace("<br>", "\n"));

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Sort;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.events.CounterAction;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.combat.MerchantTrader;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -53,7 +53,7 @@ public class MailboxScreen extends ResourceBarScreen {
 
          // only mail that has not expired yet is listed
          while(accounts.hasNext()) {
-            Account2 mail = (Account2)accounts.next();
+            Mail mail = (Mail)accounts.next();
             if(mail.getLastLogin() >= now) {
                mailList.add(mail);
             }
@@ -67,7 +67,7 @@ public class MailboxScreen extends ResourceBarScreen {
 
          // The update step sets hasMail, so it stays false only when no mail passed the filter.
          for(int index = 0; index < mailList.size; hasMail = true) {
-            Account2 mail = (Account2)mailList.get(index);
+            Mail mail = (Mail)mailList.get(index);
             MailEntry entry = new MailEntry(this.skin, mail, index);
             // Global messages go to the top table and mark the screen as having important mail.
             if(MerchantTrader.isGlobalMessage(mail.getStatus())) {

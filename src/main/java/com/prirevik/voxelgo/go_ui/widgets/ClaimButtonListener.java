@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 final class ClaimButtonListener extends ChangeListener {
     private MailEntry owner;
     private AtlasSkin context;
-    private Account2 mail;
+    private Mail mail;
 
-    ClaimButtonListener(MailEntry entry, AtlasSkin selectContext, Account2 packet) {
+    ClaimButtonListener(MailEntry entry, AtlasSkin selectContext, Mail packet) {
         this.owner = entry;
         this.context = selectContext;
         this.mail = packet;

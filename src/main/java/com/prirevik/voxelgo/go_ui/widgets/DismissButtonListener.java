@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.game.ServerRequests;
 
 /**
@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.game.ServerRequests;
  */
 final class DismissButtonListener extends ChangeListener {
     private MailEntry owner;
-    private Account2 mail;
+    private Mail mail;
 
-    DismissButtonListener(MailEntry entry, Account2 packet) {
+    DismissButtonListener(MailEntry entry, Mail packet) {
         this.owner = entry;
         this.mail = packet;
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.screens.MailMessageScreen;
 
@@ -13,9 +13,9 @@ import android.support.a.a_2;
  */
 final class MailClickListener extends ClickTapListener {
     private MailEntry owner;
-    private Account2 mail;
+    private Mail mail;
 
-    MailClickListener(MailEntry entry, Account2 packet) {
+    MailClickListener(MailEntry entry, Mail packet) {
         this.owner = entry;
         this.mail = packet;
     }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.combat.MerchantTrader;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -39,7 +39,7 @@ public final class MailEntry extends ScrollRowPanel {
      * date, then a claim button, dismiss button or arrow.
      */
     @SuppressWarnings("unchecked")
-    public MailEntry(AtlasSkin skin, Account2 packet, int scrollIndex) {
+    public MailEntry(AtlasSkin skin, Mail packet, int scrollIndex) {
         super(skin, scrollIndex, true);
 
         String serverMsg = packet.getName();

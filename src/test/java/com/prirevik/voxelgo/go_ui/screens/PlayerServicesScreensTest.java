@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
-import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -126,7 +126,7 @@ public class PlayerServicesScreensTest {
         mail.extra.attachments = new ArrayList<>(Collections.singletonList(gold));
         player.setTeams(Collections.singletonList(mail));
         manager.showScreen(new MailboxScreen());
-        Account2 message = player.getAccounts().iterator().next();
+        Mail message = player.getAccounts().iterator().next();
         MailMessageScreen screen = new MailMessageScreen(message);
         manager.showScreen(screen);
 

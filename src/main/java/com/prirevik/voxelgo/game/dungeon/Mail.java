@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import java.util.Collection;
 
 /**
- * Account identity, status and login times, with rename, online toggle and logout.
+ * A mail in the player's mailbox. Its getters read other fields than their names say; AccountData lists which.
  */
-public interface Account2 {
+public interface Mail {
     long getAccountId();
     String getLabel(MailDataKey key);
     void setOnline(boolean shouldDim);
