@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.Loadout;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.specialevent.EventView;
@@ -386,7 +386,7 @@ public abstract class GameHelper<V> {
             EquippedItemDataMessage value = entry.getValue();
             CharacterType skillUnitType = oldState.type;
 
-            Selection2 selection = new Selection2();
+            ItemSlot selection = new ItemSlot();
             selection.setSelected(value.type);
             newState.setSkill(key, selection);
         }
@@ -416,7 +416,7 @@ public abstract class GameHelper<V> {
         oldState.eXP = newState.getSize();
 
         // Only the selected type of each skill selection is carried into the equipped item.
-        for (Map.Entry<StarLevel, Selection2> entry : newState.getSkillMap().entrySet()) {
+        for (Map.Entry<StarLevel, ItemSlot> entry : newState.getSkillMap().entrySet()) {
             EquippedItemDataMessage equippedItem = new EquippedItemDataMessage();
             equippedItem.type = entry.getValue().getSelected();
             oldState.items.put(entry.getKey(), equippedItem);

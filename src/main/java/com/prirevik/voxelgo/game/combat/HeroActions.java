@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.AchievementType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -676,7 +676,7 @@ public abstract class HeroActions {
      * Every slot is read before any is cleared, so a missing item throws before the hero loses any
      * gear.
      */
-    public static List<Selection2> promoteHero(Inventory hero, PlayerContext ctx) throws GameException {
+    public static List<ItemSlot> promoteHero(Inventory hero, PlayerContext ctx) throws GameException {
         if (hero == null) {
             throw new GameException(ErrorCode.ERROR);
         }
@@ -687,9 +687,9 @@ public abstract class HeroActions {
         ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getMode()), new String[]{"promote hero"});
 
         // Unequip all gear and return it.
-        List<Selection2> items = new ArrayList<Selection2>(StarLevel.getValues().length);
+        List<ItemSlot> items = new ArrayList<ItemSlot>(StarLevel.getValues().length);
         for (StarLevel node : StarLevel.getValues()) {
-            Selection2 item = hero.getItemSlot(node);
+            ItemSlot item = hero.getItemSlot(node);
             if (item == null) {
                 throw new GameException(ErrorCode.MISSING_GEAR);
             }

@@ -18,9 +18,9 @@ public interface Inventory {
     float getItemValue(ItemStat stat);
     int getItemCount(Rarity rarity);
     /**
-     * Slots are Selection2 holders, and getSlots iterates the same kind of object.
+     * Slots are ItemSlot holders, and getSlots iterates the same kind of object.
      */
-    Selection2 getItemSlot(StarLevel level);
+    ItemSlot getItemSlot(StarLevel level);
     CharacterType getKind();
     void setCapacity(int capacity);
     void addItem(BattleMode mode);
@@ -43,7 +43,7 @@ public interface Inventory {
      * Entries pair each rarity with its count, matching getItemCount and setItemCount.
      */
     Iterable<Map.Entry<Rarity, Integer>> getEntries();
-    Iterable<? extends Selection2> getSlots();
+    Iterable<? extends ItemSlot> getSlots();
     boolean isLocked();
     ItemType getTier();
     boolean isFull();

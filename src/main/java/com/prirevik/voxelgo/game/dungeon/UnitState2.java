@@ -41,7 +41,7 @@ public final class UnitState2 implements Inventory {
     private boolean promoted = false;
     private ItemType itemType = ItemType.DEFAULT;
     private Map<Rarity, Integer> statValues = new EnumMap<Rarity, Integer>(Rarity.class);
-    private Map<StarLevel, Selection2> skillMap = new EnumMap<StarLevel, Selection2>(StarLevel.class);
+    private Map<StarLevel, ItemSlot> skillMap = new EnumMap<StarLevel, ItemSlot>(StarLevel.class);
     private Map<BattleMode, Badge> equipment = new EnumMap<BattleMode, Badge>(BattleMode.class);
     private Collection<RewardDrop> itemList = new ArrayList<RewardDrop>();
     private DamageTypeData inventory = new DamageTypeData();
@@ -49,7 +49,7 @@ public final class UnitState2 implements Inventory {
     private int cachedPower = -1;
 
     @Override
-    public final Selection2 getItemSlot(StarLevel slot) {
+    public final ItemSlot getItemSlot(StarLevel slot) {
         return this.findSkill(slot);
     }
 
@@ -173,19 +173,19 @@ public final class UnitState2 implements Inventory {
     }
 
     @Override
-    public final Iterable<Selection2> getSlots() {
+    public final Iterable<ItemSlot> getSlots() {
         return this.skillMap.values();
     }
 
-    public final Map<StarLevel, Selection2> getSkillMap() {
+    public final Map<StarLevel, ItemSlot> getSkillMap() {
         return this.skillMap;
     }
 
-    public final Selection2 findSkill(StarLevel slot) {
+    public final ItemSlot findSkill(StarLevel slot) {
         return this.skillMap.get(slot);
     }
 
-    public final void setSkill(StarLevel slot, Selection2 skill) {
+    public final void setSkill(StarLevel slot, ItemSlot skill) {
         if (skill == null) {
             this.skillMap.remove(slot);
         } else {
@@ -203,9 +203,9 @@ public final class UnitState2 implements Inventory {
     @Override
     public final void setItemSlot(StarLevel slot, ItemType itemType) {
         if (itemType == null) {
-            this.setSkill(slot, (Selection2)null);
+            this.setSkill(slot, (ItemSlot)null);
         } else {
-            Selection2 skill = new Selection2();
+            ItemSlot skill = new ItemSlot();
             skill.setSelected(itemType);
             this.setSkill(slot, skill);
         }
@@ -331,9 +331,9 @@ public final class UnitState2 implements Inventory {
         for (Map.Entry<Rarity, Integer> e1 : this.getEntries()) {
             c.setItemCount(e1.getKey(), e1.getValue().intValue());
         }
-        // The Selection2 objects are put into the copy as the same references, so changes to one
+        // The ItemSlot objects are put into the copy as the same references, so changes to one
         // are seen through both maps.
-        for (Map.Entry<StarLevel, Selection2> r : this.getSkillMap().entrySet()) {
+        for (Map.Entry<StarLevel, ItemSlot> r : this.getSkillMap().entrySet()) {
             c.setSkill(r.getKey(), r.getValue());
         }
         return c;

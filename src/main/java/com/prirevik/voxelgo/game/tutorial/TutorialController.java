@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
@@ -140,7 +140,7 @@ final class TutorialController extends TutorialStep {
             return false;
         }
         for (StarLevel stars : StarLevel.getValues()) {
-            Selection2 slot = inv.getItemSlot(stars);
+            ItemSlot slot = inv.getItemSlot(stars);
             if (slot != null && slot.getSelected() == ItemType.BOOT_KNIFE) {
                 return true;
             }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -120,7 +120,7 @@ final class TutorialScript extends TutorialStep {
         }
         
         for (StarLevel star : StarLevel.getValues()) {
-            Selection2 bootKnifeSection = antiheroInventory.getItemSlot(star);
+            ItemSlot bootKnifeSection = antiheroInventory.getItemSlot(star);
             if (bootKnifeSection == null) {
                 continue;
             }

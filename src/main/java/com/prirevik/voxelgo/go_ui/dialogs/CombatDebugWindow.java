@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.buff.IStatSubtractionBuff;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -157,7 +157,7 @@ public final class CombatDebugWindow extends ResourceDialog {
         }
 
         String gearStr = null;
-        for (Selection2 selection : unit.getUnitData().getSlots()) {
+        for (ItemSlot selection : unit.getUnitData().getSlots()) {
             // Null slots and slots holding ItemType.DEFAULT are skipped. The header is created
             // lazily, so gearStr stays null with no real gear and the gear section is left out.
             if (selection == null || selection.getSelected() == ItemType.DEFAULT) {

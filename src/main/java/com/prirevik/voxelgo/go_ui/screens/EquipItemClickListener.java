@@ -6,7 +6,7 @@ import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
@@ -26,11 +26,11 @@ final class EquipItemClickListener extends ClickTapListener {
     public final void onTap(InputEvent waste) {
         // Taps do nothing when capacity is 0 or less.
         if(this.state.getCapacity() > 0) {
-            Selection2 skill = this.state.findSkill(this.starLevel);
+            ItemSlot skill = this.state.findSkill(this.starLevel);
             // Tapping a filled slot clears it. A null or DEFAULT selection counts as empty and
             // gets the slot item, but only when its REQUIRED_LEVEL is at most the capacity.
             if (skill != null && skill.getSelected() != ItemType.DEFAULT) {
-                this.state.setSkill(this.starLevel, (Selection2)null);
+                this.state.setSkill(this.starLevel, (ItemSlot)null);
             } else {
                 ItemType slotItem = UnitStats.getGearStat(this.state.getKind(), this.state.getMode(), this.starLevel);
                 if ((int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= this.state.getCapacity()) {

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.EquipResult;
 import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -50,7 +50,7 @@ public class GearSlot extends Stack {
     }
 
     public final ItemType getItemType() {
-        Selection2 equipped = this.unit.getItemSlot(this.slot);
+        ItemSlot equipped = this.unit.getItemSlot(this.slot);
         if (equipped != null && equipped.getSelected() != null) {
             return equipped.getSelected();
         }

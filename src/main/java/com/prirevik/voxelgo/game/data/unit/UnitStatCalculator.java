@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.unit;
 
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 
@@ -41,7 +41,7 @@ public final class UnitStatCalculator {
             case ATTACK_DAMAGE:
                 // Accumulate all item stat values
                 float accum = 0;
-                for (Selection2 item : inv.getSlots()) {
+                for (ItemSlot item : inv.getSlots()) {
                     if (item != null) {
                         // Null slots add nothing; mult.value scales only item values, never the
                         // base.

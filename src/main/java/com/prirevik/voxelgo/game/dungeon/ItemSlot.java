@@ -7,14 +7,14 @@ import com.prirevik.voxelgo.network.messages.ItemType;
  * Holds one selected item type. It starts at ItemType.DEFAULT, so getSelected returns null only
  * after a null is set.
  */
-public class Selection2 {
+public class ItemSlot {
     private ItemType selected;
 
     public ItemType getSelected() {
         return selected;
     }
 
-    public Selection2() {
+    public ItemSlot() {
         selected = ItemType.DEFAULT;
         CharacterType unitClass = CharacterType.DEFAULT;
     }
