@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.events.ToggleEvent;
  * Base for entity-bound render components; listeners added through registerListener are owned by
  * the entity and removed in dispose.
  */
-public abstract class AbstractRenderComponent implements Drawable2
+public abstract class AbstractRenderComponent implements SceneEntity
 {
     private Array<Listener<?>> listeners = new Array();
     protected boolean enabled;

@@ -165,7 +165,7 @@ public class BattleRenderer implements Observable {
     /**
      * Changed during iteration through begin/end, which defers removals.
      */
-    private DelayedRemovalArray<Drawable2> entities = new DelayedRemovalArray<>();
+    private DelayedRemovalArray<SceneEntity> entities = new DelayedRemovalArray<>();
     private DelayedRemovalArray<Pair<BaseEntity, Actor>> attachedActors = new DelayedRemovalArray<>();
 
     private DelayedRemovalArray<b.t> animators = new DelayedRemovalArray<>();
@@ -286,7 +286,7 @@ public class BattleRenderer implements Observable {
         // Invisible entries are disposed before they leave the list.
         this.entities.begin();
         for (int i = 0; i < this.entities.size; ++i) {
-            Drawable2 d = entities.get(i);
+            SceneEntity d = entities.get(i);
             if (d.isVisible()) {
                 d.tick(deltaTime, wallTime);
             } else {
@@ -545,7 +545,7 @@ public class BattleRenderer implements Observable {
         int n = this.entities.size;
         boolean drawMore = false;
         for (int i = 0; i < n; ++i) {
-            Drawable2 entry = entities.get(i);
+            SceneEntity entry = entities.get(i);
             // Animated entries other than unit views are drawn with the darkened environment, and
             // everything else with the normal one.
             if (entry.isAnimated() && !(entry instanceof UnitView)) {
@@ -817,7 +817,7 @@ public class BattleRenderer implements Observable {
     }
 
     public final void stopParticleEffects() {
-        for (Drawable2 d : this.entities) {
+        for (SceneEntity d : this.entities) {
             if (d instanceof PooledParticleEffect) {
                 ((PooledParticleEffect) d).stopEmitting();
             }
@@ -1293,7 +1293,7 @@ public class BattleRenderer implements Observable {
     public final void removeFinishedEntities() {
         this.entities.begin();
         for (int i = 0; i < this.entities.size; ++i) {
-            Drawable2 d = this.entities.get(i);
+            SceneEntity d = this.entities.get(i);
             if (!d.isVisible()) {
                 d.dispose(this.assets);
                 this.entities.removeIndex(i);
@@ -1306,7 +1306,7 @@ public class BattleRenderer implements Observable {
         this.effectManager.spawn(blockData, position, normal, originalDamage, 15f, 60f, 400f);
     }
 
-    private void addEntity(Drawable2 entity) {
+    private void addEntity(SceneEntity entity) {
         this.entities.add(entity);
     }
 
@@ -1324,7 +1324,7 @@ public class BattleRenderer implements Observable {
         Vector3 tmp = GdxPools.obtainVector3();
         BoundingBox boundingBox = GdxPools.obtainBoundingBox();
         boundingBox.inf();
-        for (Drawable2 entry : this.entities) {
+        for (SceneEntity entry : this.entities) {
             if (entry instanceof LootChest) {
                 LootChest chest = (LootChest) entry;
                 // Transforms are updated first so the bounds match the current pose.
@@ -1356,7 +1356,7 @@ public class BattleRenderer implements Observable {
 
         // Matches the given type and its subclasses. As in pickChest, the first hit in entity
         // order wins.
-        for (Drawable2 entity : this.entities) {
+        for (SceneEntity entity : this.entities) {
             if (type.isAssignableFrom(entity.getClass())) {
                 T poss = (T) entity;
                 poss.updateBounds(boundingBox);
@@ -1791,7 +1791,7 @@ public class BattleRenderer implements Observable {
         return this.skin;
     }
 
-    public final DelayedRemovalArray<Drawable2> getEntities() {
+    public final DelayedRemovalArray<SceneEntity> getEntities() {
         return this.entities;
     }
 
@@ -1800,7 +1800,7 @@ public class BattleRenderer implements Observable {
      */
     public final void collectChests(Array<LootChest> chests) {
         chests.clear();
-        for (Drawable2 entry : this.entities) {
+        for (SceneEntity entry : this.entities) {
             if (entry instanceof LootChest) {
                 chests.add((LootChest) entry);
             }
@@ -1873,7 +1873,7 @@ public class BattleRenderer implements Observable {
         cleanupBattle();
         this.entities.begin();
         for (int i = 0; i < this.entities.size; ++i) {
-            Drawable2 d = this.entities.get(i);
+            SceneEntity d = this.entities.get(i);
             if (d instanceof PooledParticleEffect) {
                 d.dispose(this.assets);
                 this.entities.removeIndex(i);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.collision.BoundingBox;
 /**
  * A drawable that can report its bounds.
  */
-public interface BoundedRenderable extends Drawable2 {
+public interface BoundedRenderable extends SceneEntity {
     /**
      * Updates the given bounding box.
      */

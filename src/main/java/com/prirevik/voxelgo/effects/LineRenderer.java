@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.localization.GdxPools;
  * Builds a ribbon from a list of points. Each point gives two vertices, so maxVerts / 2 points
  * make maxVerts / 2 - 1 segments.
  */
-public class LineRenderer implements Drawable2 {
+public class LineRenderer implements SceneEntity {
     protected Array<TrailPoint> points;
     protected float totalLength;
     protected LineDisplayData displayData;

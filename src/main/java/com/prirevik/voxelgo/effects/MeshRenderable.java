@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.asset.VGoAssetManager;
 /**
  * Encapsulates a generic mesh and material renderable object
  */
-public class MeshRenderable implements Drawable2 {
+public class MeshRenderable implements SceneEntity {
     /**
      * isVisible reports this flag; it starts true and nothing in this class clears it.
      */

@@ -29,7 +29,7 @@ public class ModelEffectGroup extends EffectGroup implements BoundedRenderable {
         this.parts.add(new ModelPart(instance));
     }
     
-    public final void addPart(Drawable2 renderable) {
+    public final void addPart(SceneEntity renderable) {
         this.parts.add(new ModelPart(renderable));
     }
     

@@ -11,14 +11,14 @@ public class ModelPart {
      * Exactly one of instance and renderable is non-null, chosen by the constructor used.
      */
     public final ModelInstance instance;
-    public final Drawable2 renderable;
+    public final SceneEntity renderable;
     
     public ModelPart(ModelInstance instance) {
         this.instance = instance;
         this.renderable = null;
     }
     
-    public ModelPart(Drawable2 renderable) {
+    public ModelPart(SceneEntity renderable) {
         this.instance = null;
         this.renderable = renderable;
     }

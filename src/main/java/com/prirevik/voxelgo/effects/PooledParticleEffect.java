@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.localization.GdxPools;
 /**
  * Wrapper class around a pooled 3D particle effect.
  */
-public final class PooledParticleEffect implements Drawable2 {
+public final class PooledParticleEffect implements SceneEntity {
 
     /** The effect being used */
     private Particle3DEffectPool.Pooled3DEffect effect;

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.localization.GdxPools;
 /**
  * Flat translucent disc under an entity whose radius follows the entity's height.
  */
-public final class RangeIndicator implements Drawable2
+public final class RangeIndicator implements SceneEntity
 {
     private boolean visible;
     private Mesh mesh;

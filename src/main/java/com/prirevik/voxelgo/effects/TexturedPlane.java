@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
 
-public final class TexturedPlane implements Drawable2 {
+public final class TexturedPlane implements SceneEntity {
     /**
      * Each vertex is 8 floats: position, uv, normal. The four corners are in triangle-strip order,
      * so two triangles cover x -500..500 and z -500..700; reordering them would twist the quad.

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
-import com.prirevik.voxelgo.effects.Drawable2;
+import com.prirevik.voxelgo.effects.SceneEntity;
 import com.prirevik.voxelgo.effects.UnitView;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -82,9 +82,9 @@ public final class HeroPreview extends Scene3DDisplay {
 	}
 	
 	private void applyMirror() {
-		Array<Drawable2> drawables = this.sceneRenderer.getEntities();
+		Array<SceneEntity> drawables = this.sceneRenderer.getEntities();
 		for (int x = 0; x < drawables.size; x++) {
-			Drawable2 d = drawables.get(x);
+			SceneEntity d = drawables.get(x);
 			if (d instanceof UnitView) {
 				UnitView unit = (UnitView) d;
 				unit.setHighlight(this.mirror);
@@ -100,9 +100,9 @@ public final class HeroPreview extends Scene3DDisplay {
 	}
 
 	private void applyZoom() {
-		Array<Drawable2> drawables = this.sceneRenderer.getEntities();
+		Array<SceneEntity> drawables = this.sceneRenderer.getEntities();
 		for (int x = 0; x < drawables.size; x++) {
-			Drawable2 d = drawables.get(x);
+			SceneEntity d = drawables.get(x);
 			if (d instanceof UnitView) {
 				UnitView unit = (UnitView) d;
 				unit.setFlashAmount(this.zoom);

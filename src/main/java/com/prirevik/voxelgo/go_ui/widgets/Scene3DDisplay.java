@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.effects.BattleRenderer;
-import com.prirevik.voxelgo.effects.Drawable2;
+import com.prirevik.voxelgo.effects.SceneEntity;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.effects.UnitView;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
@@ -328,9 +328,9 @@ public class Scene3DDisplay extends Stack {
             // lastScale holds the previous alpha. Unit opacity is pushed only when the combined
             // alpha changes.
             if (combinedAlpha != lastScale) {
-                Array<Drawable2> things = sceneRenderer.getEntities();
+                Array<SceneEntity> things = sceneRenderer.getEntities();
                 for (int i = 0; i < things.size; i++) {
-                    Drawable2 thing = things.get(i);
+                    SceneEntity thing = things.get(i);
                     if (thing instanceof UnitView) {
                         ((UnitView) thing).setOpacity(combinedAlpha);
                     }

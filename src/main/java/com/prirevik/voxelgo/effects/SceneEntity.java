@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.asset.VGoAssetManager;
  * Per frame, tick advances state and render draws it. dispose releases the mesh and the assets it
  * loaded.
  */
-public interface Drawable2 {
+public interface SceneEntity {
     void tick(float delta, float time);
 
     void render(GameRenderContext context);
