@@ -9,7 +9,7 @@ import java.util.Set;
  * A node in the Behavior tree that uses a registered action provider, selected by a key expression
  * 
  */
-final class AttributeNode extends Node2 {
+final class AttributeNode extends RuleNode {
     private KeyExpression key;
 
 

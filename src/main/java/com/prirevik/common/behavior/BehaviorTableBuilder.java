@@ -126,18 +126,18 @@ public final class BehaviorTableBuilder<C extends Actor2> {
 
                 // Create the resulting rule.
                 String category = row.getCategory();
-                Node2 rule;
+                RuleNode rule;
                 if (category.startsWith("?")) {
                     // If this result is a branching path.
                     String[] split = category.split("\\?", -1);
                     if (split.length != 4) {
                         logError("Branching Node '" + category +
                                 "' has the wrong number of question marks. It should be in the form of '? Behavior ? True Branch ? False Branch'");
-                        rule = Node2.NO_OP;
+                        rule = RuleNode.NO_OP;
                     } else {
                         Condition condition = parseConditions(split[1]);
-                        Node2 trueRule = parseResultList(split[2]);
-                        Node2 falseRule = parseResultList(split[3]);
+                        RuleNode trueRule = parseResultList(split[2]);
+                        RuleNode falseRule = parseResultList(split[3]);
                         rule = new Branch(condition, trueRule, falseRule);
                     }
                 } else {
@@ -400,8 +400,8 @@ public final class BehaviorTableBuilder<C extends Actor2> {
      * Parses a list of results, seperated by commas. Returns a containing Rule over all of them or just the one Rule if the list
      * has exactly 1 in it.
      */
-    private Node2 parseResultList(String text) {
-        List<Node2> rules = new LinkedList<Node2>();
+    private RuleNode parseResultList(String text) {
+        List<RuleNode> rules = new LinkedList<RuleNode>();
         // Empty text still yields one piece, "", which is parsed as a result. A single result is
         // returned unwrapped.
         String[] split = text.split(",");
@@ -415,7 +415,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
     /**
      * Parses a result of the form 'ITEM_NAME { Param1 = ValueA } { Param2 = ValueB }'.
      */
-    private Node2 parseResult(String text) {
+    private RuleNode parseResult(String text) {
         String trimmed = text.trim();
         // Returning the braces as tokens lets the loop see them. For example, "GOLD { Amount = 5
         // }" gives "GOLD ", "{", " Amount = 5 ", "}".
@@ -451,7 +451,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
                     group = RowGroup.EMPTY;
                 } else {
                     String key = keyVal[0].trim();
-                    Node2 rule = parseResultText(keyVal[1]);
+                    RuleNode rule = parseResultText(keyVal[1]);
                     group = new RowGroup(key, rule);
                 }
                 // A malformed setter still adds RowGroup.EMPTY, so the result is a GroupedRule
@@ -476,13 +476,13 @@ public final class BehaviorTableBuilder<C extends Actor2> {
     /**
      * Parses text from inside a row. It consists of multiple strings joined together. <>s are used for variables.
      */
-    private Node2 parseResultText(String text) {
+    private RuleNode parseResultText(String text) {
         // Only plain spaces are removed. For example, "< ~Key >" becomes "<~Key>".
         String withoutSpaces = text.replaceAll(" ", "");
         StringTokenizer st = new StringTokenizer(withoutSpaces, "<>", true);
-        List<Node2> parseTo = new LinkedList<Node2>();
-        List<Node2> inside = new LinkedList<Node2>();
-        Node2 base = null;
+        List<RuleNode> parseTo = new LinkedList<RuleNode>();
+        List<RuleNode> inside = new LinkedList<RuleNode>();
+        RuleNode base = null;
         boolean in = false;
         while (st.hasMoreTokens()) {
             String scan = st.nextToken();
@@ -499,7 +499,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
                 }
                 in = false;
             } else {
-                Node2 toAdd;
+                RuleNode toAdd;
                 boolean mainBase;
                 if (in) {
                     // Parameter of some form.

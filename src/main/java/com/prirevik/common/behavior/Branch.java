@@ -3,12 +3,12 @@ package com.prirevik.common.behavior;
 import java.util.List;
 import java.util.Map;
 
-final class Branch extends Node2 {
+final class Branch extends RuleNode {
 	private Condition condition;
-	private Node2 ifTrue;
-	private Node2 ifFalse;
+	private RuleNode ifTrue;
+	private RuleNode ifFalse;
 
-	Branch(Condition condition, Node2 ifTrue, Node2 ifFalse) {
+	Branch(Condition condition, RuleNode ifTrue, RuleNode ifFalse) {
 		this.condition = condition;
 		this.ifTrue = ifTrue;
 		this.ifFalse = ifFalse;

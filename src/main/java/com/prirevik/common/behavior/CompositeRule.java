@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * Combination of other rules which must each yield their own result.
  */
-final class CompositeRule extends Node2 {
-  private List<Node2> rules;
+final class CompositeRule extends RuleNode {
+  private List<RuleNode> rules;
 
-  public CompositeRule(List<Node2> rules) {
+  public CompositeRule(List<RuleNode> rules) {
     this.rules = rules;
   }
 
@@ -18,7 +18,7 @@ final class CompositeRule extends Node2 {
       List<Action2> out) throws BacktrackSignal {
     // Rules run in list order and all append to the same list. A BacktrackSignal from any rule
     // skips the rules after it.
-    for (Node2 n : rules) {
+    for (RuleNode n : rules) {
       n.collectResults(ex, out);
     }
   }
@@ -26,21 +26,21 @@ final class CompositeRule extends Node2 {
   @Override
   final <C extends Actor2> void collectAttributes(ExecutionContext<C> ex,
       Map<String, Stat> out) {
-    for (Node2 n : rules) {
+    for (RuleNode n : rules) {
       n.collectAttributes(ex, out);
     }
   }
 
   @Override
   final void validate(ValidationContext ex) {
-    for (Node2 n : rules) {
+    for (RuleNode n : rules) {
       n.validate(ex);
     }
   }
 
   @Override
   final void collectDependencies(ValidationContext vc, ValidationState state) {
-    for (Node2 n : rules) {
+    for (RuleNode n : rules) {
       n.collectDependencies(vc, state);
       // Stop at the first rule that leaves the state failed. Later rules add no dependencies.
       if (state.failed) {

@@ -18,7 +18,7 @@ final class DropTableRow implements Comparable<Object> {
   /**
    * Criteria to drop.
    */
-  Node2 rule;
+  RuleNode rule;
 
   /**
    * Condition to invoke the {@link #rule} based on the target.

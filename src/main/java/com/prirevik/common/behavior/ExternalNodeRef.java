@@ -6,9 +6,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Roll a sub-{@link Node2} of a {@link BehaviorTree} that is looked up by name in the current scope.
+ * Roll a sub-{@link RuleNode} of a {@link BehaviorTree} that is looked up by name in the current scope.
  */
-final class ExternalNodeRef extends Node2 {
+final class ExternalNodeRef extends RuleNode {
     /**
      * The name of the {@link BehaviorTree} that is being referenced.
      */
@@ -24,7 +24,7 @@ final class ExternalNodeRef extends Node2 {
      * 
      * @param table is the key to match a specific {@link BehaviorTree} to get the child of.
      * @param node is the key of the child of the {@link BehaviorTree} described by <code>table</code> that will serve as the
-     *        reference for this {@link Node2}.
+     *        reference for this {@link RuleNode}.
      */
     public ExternalNodeRef(KeyExpression table, KeyExpression node) {
         this.tableName = table;

@@ -4,8 +4,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-final class GroupedRule extends Node2 {
-  Node2 baseRule = Node2.NO_OP;
+final class GroupedRule extends RuleNode {
+  RuleNode baseRule = RuleNode.NO_OP;
 
   List<RowGroup> groups = new LinkedList<RowGroup>();
 

@@ -9,7 +9,7 @@ import java.util.Set;
  * A node in the Behavior tree that delegates to another node, selected by a key expression
  * 
  */
-final class KeyedNode extends Node2 {
+final class KeyedNode extends RuleNode {
     private KeyExpression key;
 
 

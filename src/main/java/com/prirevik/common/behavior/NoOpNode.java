@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds no state, so the single shared Node2.NO_OP instance can stand in wherever an empty node is
+ * Holds no state, so the single shared RuleNode.NO_OP instance can stand in wherever an empty node is
  * needed.
  */
-final class NoOpNode extends Node2 {
+final class NoOpNode extends RuleNode {
     @Override
     final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) {}
     

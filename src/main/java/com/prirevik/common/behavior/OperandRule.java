@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Rule that simply yields the resolved name of its operand.
  */
-final class OperandRule extends Node2 {
+final class OperandRule extends RuleNode {
   private KeyExpression operand;
 
   OperandRule(KeyExpression operand) {

@@ -4,10 +4,10 @@ final class RowGroup {
   /**
    * Shared placeholder that GroupedRule recognizes by identity and skips.
    */
-  static final RowGroup EMPTY = new RowGroup("", Node2.NO_OP);
+  static final RowGroup EMPTY = new RowGroup("", RuleNode.NO_OP);
   String label;
-  Node2 rule;
-  RowGroup(String label, Node2 rule) {
+  RuleNode rule;
+  RowGroup(String label, RuleNode rule) {
     this.label = label;
     this.rule = rule;
   }

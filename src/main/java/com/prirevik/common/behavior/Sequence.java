@@ -13,12 +13,12 @@ import java.util.Set;
  * first result of each suffix. Example: a prefix giving "Big", a body giving "Sword" and "Axe",
  * and a suffix giving "OfFire" produce "BigSwordOfFire" and "BigAxeOfFire".
  */
-final class Sequence extends Node2 {
-    private List<Node2> prefixes;
-    private Node2 body;
-    private List<Node2> suffixes;
+final class Sequence extends RuleNode {
+    private List<RuleNode> prefixes;
+    private RuleNode body;
+    private List<RuleNode> suffixes;
 
-    Sequence(List<Node2> prefixes, Node2 body, List<Node2> suffixes) {
+    Sequence(List<RuleNode> prefixes, RuleNode body, List<RuleNode> suffixes) {
         this.prefixes = prefixes;
         this.body = body;
         this.suffixes = suffixes;
@@ -32,7 +32,7 @@ final class Sequence extends Node2 {
         // different precedence below.
         Map<String, String> attrs2 = new HashMap<String, String>();
         String name1 = "";
-        for (Node2 node : prefixes) {
+        for (RuleNode node : prefixes) {
             // Capacity 2 is only a sizing hint; just the first action is used.
             List<Action2> inner = new ArrayList<Action2>(2);
             node.collectResults(context, inner);
@@ -48,7 +48,7 @@ final class Sequence extends Node2 {
         }
         String name2 = "";
         // Run all of the post-fixes
-        for (Node2 node : suffixes) {
+        for (RuleNode node : suffixes) {
             List<Action2> inner = new ArrayList<Action2>(2);
             node.collectResults(context, inner);
             if (inner.isEmpty()) {
@@ -98,7 +98,7 @@ final class Sequence extends Node2 {
         
         // Insertion order matters, so the first stat taken below is the first one the part added.
         Map<String, Stat> stats = new LinkedHashMap<String, Stat>();
-        for (Node2 node : prefixes) {
+        for (RuleNode node : prefixes) {
             // Cleared for each part so the first stat seen belongs to that part.
             stats.clear();
             node.collectAttributes(context, stats);
@@ -113,7 +113,7 @@ final class Sequence extends Node2 {
         }
         String name2 = "";
         // Run all of the suffixes
-        for (Node2 node : suffixes) {
+        for (RuleNode node : suffixes) {
             stats.clear();
             node.collectAttributes(context, stats);
             if (stats.isEmpty()) {
@@ -149,10 +149,10 @@ final class Sequence extends Node2 {
         if (body != null) {
             body.validate(context);
         }
-        for (Node2 node : prefixes) {
+        for (RuleNode node : prefixes) {
             node.validate(context);
         }
-        for (Node2 node : suffixes) {
+        for (RuleNode node : suffixes) {
             node.validate(context);
         }
     }
@@ -163,7 +163,7 @@ final class Sequence extends Node2 {
         Set<String> forwards = new HashSet<String>();
         // Seeded with one empty string so the first part's names pass through unchanged.
         forwards.add("");
-        for (Node2 node : prefixes) {
+        for (RuleNode node : prefixes) {
             ValidationState next = new ValidationState();
             // Prefixes and suffixes are collected with failed set to true, while the body inherits
             // result.failed.
@@ -209,7 +209,7 @@ final class Sequence extends Node2 {
             forwards = newForwards;
         }
         
-        for (Node2 node : suffixes) {
+        for (RuleNode node : suffixes) {
             ValidationState next = new ValidationState();
             next.failed = true;
             node.collectDependencies(context, next);

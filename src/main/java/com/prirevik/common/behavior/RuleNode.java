@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * Base class for interior and leaf nodes of a behavior tree
  */
-abstract class Node2 {
+abstract class RuleNode {
     /**
      * Shared, stateless do-nothing node: it adds no actions or stats and reports nothing during
      * validation.
      */
-    public final static Node2 NO_OP = new NoOpNode();
+    public final static RuleNode NO_OP = new NoOpNode();
     
 
     /**
