@@ -1,7 +1,7 @@
 package com.prirevik.common.serial;
 
 import com.badlogic.gdx.utils.ObjectIntMap;
-import com.prirevik.common.ErrorReporter2;
+import com.prirevik.common.ErrorLog;
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.hash.Fnv1aHash64;
@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
-import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.Loadout;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.specialevent.EventView;
@@ -386,7 +386,7 @@ public abstract class GameHelper<V> {
             EquippedItemDataMessage value = entry.getValue();
             CharacterType skillUnitType = oldState.type;
 
-            Selection2 selection = new Selection2();
+            ItemSlot selection = new ItemSlot();
             selection.setSelected(value.type);
             newState.setSkill(key, selection);
         }
@@ -416,7 +416,7 @@ public abstract class GameHelper<V> {
         oldState.eXP = newState.getSize();
 
         // Only the selected type of each skill selection is carried into the equipped item.
-        for (Map.Entry<StarLevel, Selection2> entry : newState.getSkillMap().entrySet()) {
+        for (Map.Entry<StarLevel, ItemSlot> entry : newState.getSkillMap().entrySet()) {
             EquippedItemDataMessage equippedItem = new EquippedItemDataMessage();
             equippedItem.type = entry.getValue().getSelected();
             oldState.items.put(entry.getKey(), equippedItem);
@@ -1122,7 +1122,7 @@ public abstract class GameHelper<V> {
             try {
                 sectionIcon = getHowToPlayData(prefix + "ICON", "", true);
             } catch (IllegalArgumentException iae) {
-                ErrorReporter2.report(iae);
+                ErrorLog.report(iae);
             }
             section.setIcon(resolveUiConstant(sectionIcon));
 
@@ -1220,7 +1220,7 @@ public abstract class GameHelper<V> {
         } catch (MissingResourceException mre) {
             result = defaultValue;
             if (!optional) {
-                ErrorReporter2.report(mre, "Missing How-to-Play Data resource for '" + key + "'");
+                ErrorLog.report(mre, "Missing How-to-Play Data resource for '" + key + "'");
             }
         }
         return result;
@@ -1240,7 +1240,7 @@ public abstract class GameHelper<V> {
         } catch (MissingResourceException mre) {
             result = "";
             if (!optional) {
-                ErrorReporter2.report(mre, "Missing How-to-Play String resource for '" + key + "'");
+                ErrorLog.report(mre, "Missing How-to-Play String resource for '" + key + "'");
             }
         }
         return result;
