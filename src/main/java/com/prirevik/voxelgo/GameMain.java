@@ -407,7 +407,7 @@ public class GameMain implements ApplicationListener {
         try {
             network.registerHandler(BootData.class, new BootHandler(this));
             network.registerHandler(PingMessage.class, new PingHandler(this));
-            network.registerHandler(ErrorResponse2.class, new StatusMessageReceiver(this));
+            network.registerHandler(ErrorResponse.class, new StatusMessageReceiver(this));
             network.registerHandler(UpdateClientMessage.class, new MainThreadReceiver(this, new UpdateMessageHandler(this)));
             network.registerHandler(ExistingUserInfos.class, new MainThreadReceiver(this, new ScreenUpdateHandler(this)));
             network.registerHandler(UserInfoResponse.class, new MainThreadReceiver(this, new UserInfoHandler(this)));

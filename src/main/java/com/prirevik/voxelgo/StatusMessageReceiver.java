@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 
 /**
  * Defers error handling to the libGDX application thread.
@@ -18,7 +18,7 @@ final class StatusMessageReceiver implements MessageListener {
 
    @Override
    public final void onReceive(Connection2 connection, Message2 message) {
-      ErrorResponse2 error = (ErrorResponse2)message;
+      ErrorResponse error = (ErrorResponse)message;
       // The error is handled on that thread, not on the receiving one.
       Gdx.app.postRunnable(new StatusMessageTask(this, error));
    }

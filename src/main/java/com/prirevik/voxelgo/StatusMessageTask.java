@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ErrorType;
 
 /**
@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.network.messages.ErrorType;
  */
 final class StatusMessageTask implements Runnable {
    private StatusMessageReceiver parent;
-   private ErrorResponse2 message;
+   private ErrorResponse message;
 
-   StatusMessageTask(StatusMessageReceiver parent, ErrorResponse2 message) {
+   StatusMessageTask(StatusMessageReceiver parent, ErrorResponse message) {
       this.parent = parent;
       this.message = message;
    }

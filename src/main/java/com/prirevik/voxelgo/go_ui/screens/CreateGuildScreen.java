@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
 import com.prirevik.voxelgo.network.messages.ArtifactType;
 import com.prirevik.voxelgo.network.messages.CreateGuildMessage;
-import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.GuildPrivacy;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
@@ -258,9 +258,9 @@ public class CreateGuildScreen extends ResourceBarScreen {
 
    @Override
    public final boolean onKeyEvent(Message2 message) {
-      // This handles only an ErrorResponse2 whose id matches the pending request. Anything else
+      // This handles only an ErrorResponse whose id matches the pending request. Anything else
       // returns false so other handlers can take it.
-      if(message instanceof ErrorResponse2 && this.pendingRequest != null && message.getRequestId() == this.pendingRequest.getRequestId()) {
+      if(message instanceof ErrorResponse && this.pendingRequest != null && message.getRequestId() == this.pendingRequest.getRequestId()) {
          android.support.a.a_2.a.setGuildRequestPending(false);
          // Clearing the pending request and restoring the gold button lets the player try again.
          this.pendingRequest = null;

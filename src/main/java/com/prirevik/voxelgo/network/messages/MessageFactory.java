@@ -421,10 +421,10 @@ public final class MessageFactory implements MessageDecoder {
                 return new ChangeServer(src);
             case 18:
                 return new SuccessResponse(src);
-            // "ErrorResponse1" builds ErrorResponse2, just as "WarResult1" at case 191 builds
+            // "ErrorResponse1" builds ErrorResponse, just as "WarResult1" at case 191 builds
             // WarResult2; the digit at the end of a key has no tie to any digit in a class name.
             case 19:
-                return new ErrorResponse2(src);
+                return new ErrorResponse(src);
             case 20:
                 return new ReferralTrackingMessage(src);
             case 21:

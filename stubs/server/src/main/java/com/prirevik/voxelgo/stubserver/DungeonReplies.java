@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectDataMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonPerk;
-import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -159,7 +159,7 @@ final class DungeonReplies {
         int used = floor.statusInfo.revivesUsed;
         int cost = freeReviveUsed ? Integer.parseInt(costs.get(Math.min(used, costs.size() - 1))[1]) : 0;
         if (used >= costs.size() || player.amount(ResourceType.FREE_DIAMONDS) < cost) {
-            ErrorResponse2 error = new ErrorResponse2();
+            ErrorResponse error = new ErrorResponse();
             error.errorMessage = used >= costs.size() ? "No revives left" : "Not enough diamonds";
             error.forceShowMessage = true;
             return one(error);

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CreateGuildMessage;
 import com.prirevik.voxelgo.network.messages.EditGuildCryptSettingsMessage;
 import com.prirevik.voxelgo.network.messages.EditGuildMessage;
-import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
@@ -464,7 +464,7 @@ final class GuildReplies {
     }
 
     private static List<Message2> error(Message2 request, String text) {
-        ErrorResponse2 error = new ErrorResponse2();
+        ErrorResponse error = new ErrorResponse();
         error.errorMessage = text;
         error.forceShowMessage = true;
         return one(error);

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.network.messages.HeroData;
@@ -264,7 +264,7 @@ final class WarReplies {
         GuildMember attacker = war == null ? null : war.yourCastle.members.get(StubPlayer.USER_ID);
         int cost = nodeCost(start.node);
         if (lineup == null || lineup.defeated || lineup.underAttack || attacker == null || attacker.data.stamina < cost) {
-            ErrorResponse2 error = new ErrorResponse2();
+            ErrorResponse error = new ErrorResponse();
             error.errorMessage = "This team cannot be attacked now";
             error.forceShowMessage = true;
             return one(error);

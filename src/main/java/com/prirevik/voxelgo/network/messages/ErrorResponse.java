@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * picks one of two wire layouts from the first byte: 42 for legacy, 43 for marked fields
  */
-public class ErrorResponse2 extends com.prirevik.grunt.core.Message2 {
-    public ErrorResponse2() {
+public class ErrorResponse extends com.prirevik.grunt.core.Message2 {
+    public ErrorResponse() {
         super("ErrorResponse1");
     }
 
@@ -18,7 +18,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.Message2 {
      * every reader and writer uses the order errorMessage, errorType, forceShowMessage; a field
      * absent from the stream keeps its default
      */
-    public ErrorResponse2(com.prirevik.grunt.core.io.ByteSource inputStream) throws IOException {
+    public ErrorResponse(com.prirevik.grunt.core.io.ByteSource inputStream) throws IOException {
         super("ErrorResponse1", inputStream);
         // an empty body is still a valid V1 message with every field at its default
         if (inputStream.available() == 0) {
