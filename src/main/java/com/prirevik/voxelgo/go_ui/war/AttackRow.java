@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.network.messages.WarAttack2;
-import com.prirevik.voxelgo.network.messages.Outcome2;
+import com.prirevik.voxelgo.network.messages.WarAttackOutcome;
 
 /**
  * One scroll-list row for an attack: the attacker's name, an arrow, then the defender's name. The
@@ -44,9 +44,9 @@ public final class AttackRow extends ScrollRowPanel {
 	      // sword.
 	      if(attack.stars > 0) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/blue_sword"));
-	      } else if(attack.outcome == Outcome2.GRACE_FLEE) {
+	      } else if(attack.outcome == WarAttackOutcome.GRACE_FLEE) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/flee_white"));
-	      } else if(attack.outcome == Outcome2.PENALTY_FLEE) {
+	      } else if(attack.outcome == WarAttackOutcome.PENALTY_FLEE) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/flee_red"));
 	      } else {
 	         resultIcon = new Image(this.context.getDrawable("base/War/sword_blue_broken"));

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.network.messages.WarAttack2;
-import com.prirevik.voxelgo.network.messages.Outcome2;
+import com.prirevik.voxelgo.network.messages.WarAttackOutcome;
 
 /**
  * The defending mirror of AttackRow. The names swap sides, the arrow points back, and the badge is
@@ -42,9 +42,9 @@ public final class ShieldRow extends ScrollRowPanel {
 	      // result gets an intact shield. Any nonzero points, including negative ones, show the
 	      // broken shield. This differs from AttackRow's greater-than-zero test.
 	      if(attack.stars == 0) {
-	         if(attack.outcome == Outcome2.GRACE_FLEE) {
+	         if(attack.outcome == WarAttackOutcome.GRACE_FLEE) {
 	            resultIcon = new Image(this.context.getDrawable("base/War/flee_white"));
-	         } else if(attack.outcome == Outcome2.PENALTY_FLEE) {
+	         } else if(attack.outcome == WarAttackOutcome.PENALTY_FLEE) {
 	            resultIcon = new Image(this.context.getDrawable("base/War/flee_red"));
 	         } else {
 	            resultIcon = new Image(this.context.getDrawable("base/War/blue_shield"));

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
 import com.prirevik.voxelgo.network.messages.WarAttack2;
 import com.prirevik.voxelgo.network.messages.Tier;
-import com.prirevik.voxelgo.network.messages.Outcome2;
+import com.prirevik.voxelgo.network.messages.WarAttackOutcome;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,8 +124,8 @@ public class WarBattleReport extends Callout {
         String resultLabel;
         String labelColor;
         // gracefully left
-        boolean graceFlee = o.outcome == com.prirevik.voxelgo.network.messages.Outcome2.GRACE_FLEE;
-        boolean penaltyFlee = o.outcome == com.prirevik.voxelgo.network.messages.Outcome2.PENALTY_FLEE;
+        boolean graceFlee = o.outcome == com.prirevik.voxelgo.network.messages.WarAttackOutcome.GRACE_FLEE;
+        boolean penaltyFlee = o.outcome == com.prirevik.voxelgo.network.messages.WarAttackOutcome.PENALTY_FLEE;
         boolean flee = graceFlee || penaltyFlee;
 
         // Flee outcomes are checked before win or loss. A grace flee shows in white and a penalty

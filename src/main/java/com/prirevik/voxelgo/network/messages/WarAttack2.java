@@ -30,7 +30,7 @@ public final class WarAttack2 extends Message2 {
     public List<HeroSummaryMessage> attackerHeroes = new ArrayList<HeroSummaryMessage>(0);
     public List<HeroSummaryMessage> stage1Heroes = new ArrayList<HeroSummaryMessage>(0);
     public List<HeroSummaryMessage> stage2Heroes = new ArrayList<HeroSummaryMessage>(0);
-    public Outcome2 outcome = Outcome2.UNKNOWN;
+    public WarAttackOutcome outcome = WarAttackOutcome.UNKNOWN;
     /** The wire of this version does not carry these, so they stay at their default (0). */
     public int attackerScore = 0;
     public int defenderScore = 0;
@@ -736,7 +736,7 @@ public final class WarAttack2 extends Message2 {
                             case 1:
                                 {
                                     int value = GameHelper.readInt(in);
-                                    outcome = value >= 0 && value < Outcome2.getAll().length ? Outcome2.getAll()[value] : Outcome2.UNKNOWN;
+                                    outcome = value >= 0 && value < WarAttackOutcome.getAll().length ? WarAttackOutcome.getAll()[value] : WarAttackOutcome.UNKNOWN;
                                     break;
                                 }
                             case 2:
@@ -1051,7 +1051,7 @@ public final class WarAttack2 extends Message2 {
                                                                                 if(in.available() != 0 && GameHelper.readInt(in) == 42)
                                                                                 {
                                                                                     int outcomeValue = GameHelper.readInt(in);
-                                                                                    outcome = outcomeValue >= 0 && outcomeValue < Outcome2.getAll().length ? Outcome2.getAll()[outcomeValue] : Outcome2.UNKNOWN;
+                                                                                    outcome = outcomeValue >= 0 && outcomeValue < WarAttackOutcome.getAll().length ? WarAttackOutcome.getAll()[outcomeValue] : WarAttackOutcome.UNKNOWN;
                                                                                 }
                                                                             }
                                                                         }

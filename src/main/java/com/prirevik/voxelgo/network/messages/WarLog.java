@@ -2393,10 +2393,10 @@ public class WarLog extends Message2 {
                             {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarResult table decodes to UNKNOWN.
-                                if ($i >= 0 && $i < Outcome2.getAll().length) 
-                                	$t.outcome = Outcome2.getAll()[$i]; 
+                                if ($i >= 0 && $i < WarAttackOutcome.getAll().length) 
+                                	$t.outcome = WarAttackOutcome.getAll()[$i]; 
                                 else 
-                                	$t.outcome = Outcome2.UNKNOWN;
+                                	$t.outcome = WarAttackOutcome.UNKNOWN;
                             }
                             break;
                         }

@@ -75,7 +75,7 @@ import com.prirevik.voxelgo.go_ui.war.WarLogScreen;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
-import com.prirevik.voxelgo.network.messages.Outcome2;
+import com.prirevik.voxelgo.network.messages.WarAttackOutcome;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -280,7 +280,7 @@ public class GuildWarChatJobsTest {
         assertNotNull(log);
         assertEquals(1, log.battles.size());
         assertEquals(Tier.TIER_1_TOP, log.battles.get(0).node);
-        assertEquals(won ? Outcome2.WIN : Outcome2.LOSS, log.battles.get(0).outcome);
+        assertEquals(won ? WarAttackOutcome.WIN : WarAttackOutcome.LOSS, log.battles.get(0).outcome);
         assertEquals(StubPlayer.USER_ID, log.battles.get(0).attacker.userID);
         // The war log's screen lists it among the guild's attacks.
         onGame(() -> manager.showScreen(new WarLogScreen(war.getId(), war.getTimestamp())));

@@ -25,14 +25,14 @@ public class WarAttack2Test {
             hero.level = 60;
             hero.stars = 4;
             sent.attackerHeroes.add(hero);
-            sent.outcome = Outcome2.WIN;
+            sent.outcome = WarAttackOutcome.WIN;
             GruntOutputStream out = new GruntOutputStream();
             sent.writeBody(out);
             WarAttack2 read = new WarAttack2(new ByteSource(out.toByteArray()));
             assertEquals("WarBattle1", read.getName());
             assertEquals(sent.toString(), read.toString());
             assertEquals(60, read.attackerHeroes.get(0).level);
-            assertEquals(Outcome2.WIN, read.outcome);
+            assertEquals(WarAttackOutcome.WIN, read.outcome);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
-import com.prirevik.voxelgo.network.messages.Outcome2;
+import com.prirevik.voxelgo.network.messages.WarAttackOutcome;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.StartWarAttack;
@@ -372,7 +372,7 @@ final class WarReplies {
         for (ExtendedHeroSummary hero : lineup.stage2.lineup) {
             entry.stage2Heroes.add(hero.summary);
         }
-        entry.outcome = won ? Outcome2.WIN : result.base.outcome == BattleOutcome.RETREAT ? Outcome2.GRACE_FLEE : Outcome2.LOSS;
+        entry.outcome = won ? WarAttackOutcome.WIN : result.base.outcome == BattleOutcome.RETREAT ? WarAttackOutcome.GRACE_FLEE : WarAttackOutcome.LOSS;
         entry.powerDefeated = powerBefore - lineup.stage1.power - lineup.stage2.power;
         battles.add(entry);
 

@@ -1,15 +1,15 @@
 package com.prirevik.voxelgo.network.messages;
 
-public enum Outcome2 {
+public enum WarAttackOutcome {
     UNKNOWN,
     WIN,
     LOSS,
     GRACE_FLEE,
     PENALTY_FLEE;
 
-    private static Outcome2[] all = values();
+    private static WarAttackOutcome[] all = values();
 
-    public static Outcome2[] getAll() {
+    public static WarAttackOutcome[] getAll() {
         return all;
     }
 }
