@@ -9,9 +9,9 @@ import com.zendesk.service.ZendeskCallback;
  */
 final class GetUserResponseCallback extends DelegatingCallback<UserResponse> {
 
-    private GetUserCallback2 parent;
+    private GetCurrentUserCallback parent;
 
-    GetUserResponseCallback(GetUserCallback2 parent, ZendeskCallback delegate) {
+    GetUserResponseCallback(GetCurrentUserCallback parent, ZendeskCallback delegate) {
         super(delegate);
         this.parent = parent;
     }

@@ -50,7 +50,7 @@ final class UserProviderImpl implements UserProvider {
 
     @Override
     public void getUser(final ZendeskCallback<User> callback) {
-        baseProvider.configureSdk(new GetUserCallback2(this, callback, callback));
+        baseProvider.configureSdk(new GetCurrentUserCallback(this, callback, callback));
     }
 
 }

@@ -8,7 +8,7 @@ import com.zendesk.service.ZendeskCallback;
  * Second step of getUser: fetches the current user with the bearer header from the resolved
  * configuration.
  */
-final class GetUserCallback2 extends DelegatingCallback<SdkConfiguration> {
+final class GetCurrentUserCallback extends DelegatingCallback<SdkConfiguration> {
 
     private UserProviderImpl parent;
     /**
@@ -16,7 +16,7 @@ final class GetUserCallback2 extends DelegatingCallback<SdkConfiguration> {
      */
     final ZendeskCallback<User> callback;
 
-    GetUserCallback2(UserProviderImpl parent, ZendeskCallback delegate, ZendeskCallback<User> callback) {
+    GetCurrentUserCallback(UserProviderImpl parent, ZendeskCallback delegate, ZendeskCallback<User> callback) {
         super(delegate);
         this.parent = parent;
         this.callback = callback;
