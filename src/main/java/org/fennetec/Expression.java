@@ -71,7 +71,7 @@ public final class Expression {
             // Input left over after a full parse is an error, so "(1)(2)" is rejected at the
             // second '('.
             if (!isEndMarker(this.token.getType())){
-                throw new ParseException2("Expecting operator or end of input", this.position);
+                throw new ParseException("Expecting operator or end of input", this.position);
             } else {
                 // The value arrays are sized only here, once every variable name has been seen.
                 // Until then getVariable returns 0.0 and isDefined returns false.
@@ -158,12 +158,12 @@ public final class Expression {
                     // here.
                     number = Double.valueOf(text);
                 } catch (NumberFormatException e){
-                    throw new ParseException2("Invalid number: " + text, this.position);
+                    throw new ParseException("Invalid number: " + text, this.position);
                 }
                 result = new Token(this, 'n', number);
             } else {
                 if (!isIdentifierChar(this.input[this.position])){
-                    throw new ParseException2("Unrecognized identifier", this.position);
+                    throw new ParseException("Unrecognized identifier", this.position);
                 }
                 start = this.position;
                 ++this.position;
@@ -270,18 +270,18 @@ public final class Expression {
                     this.token = this.nextToken();
                     break;
                 } else {
-                    throw new ParseException2("Semantic Error, expected ')'", this.position);
+                    throw new ParseException("Semantic Error, expected ')'", this.position);
                 }
             case 'f':
                 int functionIndex = this.token.index;
                 this.token = this.nextToken();
                 if (this.token.getType() != 40){
-                    throw new ParseException2("Semantic Error, expected '('", this.position);
+                    throw new ParseException("Semantic Error, expected '('", this.position);
                 }
                 this.token = this.nextToken();
                 ExpressionNode argument = this.parseComparison();
                 if (this.token.getType() != 41){
-                    throw new ParseException2("Semantic Error, expected ')'", this.position);
+                    throw new ParseException("Semantic Error, expected ')'", this.position);
                 }
                 this.token = this.nextToken();
                 node = new FunctionNode(argument, functionIndex);
@@ -302,7 +302,7 @@ public final class Expression {
                 node = new VariableNode(variableName, this.caseSensitive);
                 break;
             default:
-                throw new ParseException2("Semantic Error, expected function or variable or constant or '('", this.position);
+                throw new ParseException("Semantic Error, expected function or variable or constant or '('", this.position);
         }
         if (this.token.getType() == 94){
             this.token = this.nextToken();

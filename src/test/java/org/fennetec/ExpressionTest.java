@@ -36,7 +36,7 @@ public class ExpressionTest {
             try {
                 new Expression(bad).evaluate();
                 fail(bad);
-            } catch (ParseException2 expected) {
+            } catch (ParseException expected) {
             }
         }
     }

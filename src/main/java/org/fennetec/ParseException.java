@@ -3,9 +3,9 @@ package org.fennetec;
 /**
  * Thrown while parsing an expression that is not well formed.
  */
-public class ParseException2 extends RuntimeException {
+public class ParseException extends RuntimeException {
 
-    public ParseException2(String message, int position){
+    public ParseException(String message, int position){
         super(message + " at position " + position);
     }
 }
