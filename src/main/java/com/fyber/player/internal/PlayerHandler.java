@@ -5,7 +5,7 @@ import android.os.Message;
 import android.support.a.a_2;
 
 import com.fyber.ResourceIds;
-import com.fyber.utils.Logger2;
+import com.fyber.utils.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -34,12 +34,12 @@ final class PlayerHandler extends Handler {
 
                 case 2: //MessageType.BUFFERING_START
                     player.showBufferingIndicator();
-                    Logger2.debug("VideoPlayerView", "Buffering video");
+                    Logger.debug("VideoPlayerView", "Buffering video");
                     break;
 
                 case 3: //MessageType.BUFFERING_END
                     player.hideBufferingIndicator();
-                    Logger2.debug("VideoPlayerView", "No longer buffering video");
+                    Logger.debug("VideoPlayerView", "No longer buffering video");
                     break;
 
                 case 4: //MessageType.PROGRESS_UPDATE
@@ -68,7 +68,7 @@ final class PlayerHandler extends Handler {
                     break;
 
                 case 8: //MessageType.LOADING_ERROR
-                    Logger2.error("VideoPlayerView", "displayErrorLoadingDialog(): Error Loading video");
+                    Logger.error("VideoPlayerView", "displayErrorLoadingDialog(): Error Loading video");
                     // A loading failure stops progress updates and releases the media player
                     // before showing a dialog or finishing.
                     player.stopProgressUpdates();

@@ -2,7 +2,7 @@ package com.fyber.player.internal;
 
 import android.content.DialogInterface;
 
-import com.fyber.utils.Logger2;
+import com.fyber.utils.Logger;
 
 final class ResumePlaybackClickListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +22,7 @@ final class ResumePlaybackClickListener implements DialogInterface.OnClickListen
             try {
                 player.mediaPlayer.start();
             } catch (IllegalStateException e) {
-                Logger2.warn("VideoPlayerView", "Unable to start video playback at this moment");
+                Logger.warn("VideoPlayerView", "Unable to start video playback at this moment");
             }
         }
     }

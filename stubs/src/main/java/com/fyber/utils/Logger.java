@@ -4,8 +4,8 @@ package com.fyber.utils;
 import android.util.Log;
 
 /** The SDK's log, on Android's. */
-public final class Logger2 {
-    private Logger2() {
+public final class Logger {
+    private Logger() {
     }
 
     public static void debug(String tag, String message) {
