@@ -57,7 +57,7 @@ public final class LineupMessage extends Message2 {
       if(source.available() != 0) {
          // PRESENT reads the list, END stops parsing, and any other tag reads no hero data and
          // moves on.
-         switch(LineupSwitchMap2.switchMap[this.readFieldType(16, source) - 1]) {
+         switch(LineupMessageSwitchMap.switchMap[this.readFieldType(16, source) - 1]) {
          case 1:
             int size = GameHelper.readSize(source);
             this.heroes = new ArrayList<>(initialCapacity(size, source));
@@ -84,7 +84,7 @@ public final class LineupMessage extends Message2 {
    private boolean readMercenaries(ByteSource source) throws IOException {
       boolean result = false;
       if(source.available() != 0) {
-         switch(LineupSwitchMap2.switchMap[this.readFieldType(16, source) - 1]) {
+         switch(LineupMessageSwitchMap.switchMap[this.readFieldType(16, source) - 1]) {
          case 1:
             int size = GameHelper.readSize(source);
             this.mercenaries = new ArrayList<>(initialCapacity(size, source));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 
-final class LineupSwitchMap2 {
+final class LineupMessageSwitchMap {
 
    static final int[] switchMap;
 
