@@ -65,7 +65,7 @@ public class UpdateStats extends Message2 {
       if (source.available() != 0) {
          fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
          // fieldNo is 1-based, hence fieldNo - 1 into the map.
-         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
+         switch(UpdateStatsSwitchMap.ordinalMap[fieldNo - 1]) {
          case 1:
             this.shardId = GameHelper.readInt(source);
             break;
@@ -76,7 +76,7 @@ public class UpdateStats extends Message2 {
 
       if (source.available() != 0) {
          fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
-         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
+         switch(UpdateStatsSwitchMap.ordinalMap[fieldNo - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
             this.statData = new HashMap(0);
@@ -123,7 +123,7 @@ public class UpdateStats extends Message2 {
       int fieldNo;
       if (source.available() != 0) {
          fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
-         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
+         switch(UpdateStatsSwitchMap.ordinalMap[fieldNo - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
             this.statVersions = new HashMap(0);
