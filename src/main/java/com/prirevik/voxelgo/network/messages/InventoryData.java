@@ -3067,7 +3067,7 @@ public final class InventoryData extends Message2 {
         if(buf.available() != 0) {
             final int wireType = readFieldType(16, buf);
             label52: {
-                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                switch(InventoryDataSwitchMap.switchMap[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
                         this.claimStatesById = new HashMap<>(0);
@@ -3124,7 +3124,7 @@ public final class InventoryData extends Message2 {
         if(buf.available() != 0) {
             final int wireType = readFieldType(16, buf);
             label61: {
-                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                switch(InventoryDataSwitchMap.switchMap[wireType - 1]) {
                     case 1: {
                         final int size = GameHelper.readSize(buf);
                         // A negative size throws here before any element is read, and the existing
@@ -3155,7 +3155,7 @@ public final class InventoryData extends Message2 {
         if(buf.available() != 0) {
             final int wireType = readFieldType(16, buf);
             label52: {
-                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                switch(InventoryDataSwitchMap.switchMap[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
                         this.intCounts = new HashMap<>(0);
@@ -3202,7 +3202,7 @@ public final class InventoryData extends Message2 {
         if(buf.available() != 0) {
             final int wireType = readFieldType(16, buf);
             label61: {
-                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                switch(InventoryDataSwitchMap.switchMap[wireType - 1]) {
                     case 1: {
                         final int size = GameHelper.readSize(buf);
                         this.extraIds = new ArrayList<>(size);
@@ -3231,7 +3231,7 @@ public final class InventoryData extends Message2 {
         if(buf.available() != 0) {
             final int wireType = readFieldType(16, buf);
             label61: {
-                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                switch(InventoryDataSwitchMap.switchMap[wireType - 1]) {
                     case 1: {
                         final int size = GameHelper.readSize(buf);
                         this.ids = new ArrayList<>(size);
@@ -3259,7 +3259,7 @@ public final class InventoryData extends Message2 {
         if(buf.available() != 0) {
             final int wireType = readFieldType(16, buf);
             label61: {
-                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                switch(InventoryDataSwitchMap.switchMap[wireType - 1]) {
                     case 1: {
                         final int size = GameHelper.readSize(buf);
                         this.labels = new ArrayList<>(size);
