@@ -65,9 +65,9 @@ public final class StartCryptAttack extends Message2 {
             // 43: tagged format, each field preceded by a field type
             case 43:
                 if (source.available() != 0) {
-                    // Field type minus one indexes WireTypeMap5: 1 means a field follows, 2 means
+                    // Field type minus one indexes StartCryptAttackSwitchMap: 1 means a field follows, 2 means
                     // END, so return and keep defaults for the rest.
-                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                    switch (StartCryptAttackSwitchMap.ordinals[readFieldType(16, source) - 1]) {
                         case 1:
                             this.rankToAttack = GameHelper.readInt(source);
                             break;
@@ -76,7 +76,7 @@ public final class StartCryptAttack extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                    switch (StartCryptAttackSwitchMap.ordinals[readFieldType(16, source) - 1]) {
                         case 1:
                             this.stageToAttack = GameHelper.readInt(source);
                             break;
@@ -85,12 +85,12 @@ public final class StartCryptAttack extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                    switch (StartCryptAttackSwitchMap.ordinals[readFieldType(16, source) - 1]) {
                         case 1:
                             source.beginNested();
                             this.attackingHeroes = new LineupMessage();
                             if (source.available() != 0) {
-                                switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                                switch (StartCryptAttackSwitchMap.ordinals[readFieldType(16, source) - 1]) {
                                     case 1:
                                         int index = com.prirevik.common.serial.GameHelper.readSize(source);
                                         // Capacity is capped by the bytes left, so a huge count
@@ -110,7 +110,7 @@ public final class StartCryptAttack extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                                switch (StartCryptAttackSwitchMap.ordinals[readFieldType(16, source) - 1]) {
                                     case 1:
                                         int index = com.prirevik.common.serial.GameHelper.readSize(source);
                                         this.attackingHeroes.mercenaries = new ArrayList<>(Math.max(0, Math.min(index, source.available())));

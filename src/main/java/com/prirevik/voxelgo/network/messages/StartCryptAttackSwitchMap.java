@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 
-final class WireTypeMap5 {
+final class StartCryptAttackSwitchMap {
     /**
      * Indexed by field type minus one: type 1 gives 1 (field), type 3 gives 2 (END), others 0.
      */
