@@ -72,7 +72,7 @@ public final class WarGuildResult extends Message2 {
     private boolean readOptionalFields(final ByteSource input) throws IOException {
         if (input.available() != 0) {
             // readFieldType's result is 1-based, hence the -1 before indexing the map.
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 this.guildId = GameHelper.readLong(input);
                 break;
@@ -83,7 +83,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 this.crowns = GameHelper.readInt(input);
                 break;
@@ -94,7 +94,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 this.adjustedCrowns = GameHelper.readFloat(input);
                 break;
@@ -105,7 +105,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 this.rank = GameHelper.readInt(input);
                 break;
@@ -116,7 +116,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 this.wonLastWar = GameHelper.readBool(input);
                 break;
@@ -127,7 +127,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 this.queuePriority = GameHelper.readInt(input);
                 break;
@@ -138,7 +138,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 this.queueTime = GameHelper.readLong(input);
                 break;
@@ -152,7 +152,7 @@ public final class WarGuildResult extends Message2 {
         if (input.available() != 0) {
             // writeFields emits only the 32 marker in these slots and never a value. A long is
             // consumed only when the type maps to PRESENT.
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(32, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(32, input) - 1]) {
             case 1:
                 GameHelper.readLong(input);
                 break;
@@ -163,7 +163,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(32, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(32, input) - 1]) {
             case 1:
                 GameHelper.readLong(input);
                 break;
@@ -174,7 +174,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(32, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(32, input) - 1]) {
             case 1:
                 GameHelper.readLong(input);
                 break;
@@ -185,7 +185,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 int size$previousOpponents = GameHelper.readSize(input);
                 // The capacity is capped (see initialCapacity), but the loop still reads the full
@@ -203,7 +203,7 @@ public final class WarGuildResult extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (WireTypeMap12.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
+            switch (WarGuildResultSwitchMap.wireTypeOrdinals[this.readFieldType(16, input) - 1]) {
             case 1:
                 this.equalizingHistory = GameHelper.readFloat(input);
                 break;

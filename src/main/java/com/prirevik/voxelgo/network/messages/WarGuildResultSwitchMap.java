@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 
-final class WireTypeMap12 {
+final class WarGuildResultSwitchMap {
     /**
      * Index is readFieldType minus 1. PRESENT maps to 1 and END to 2. Unset entries stay 0, the
      * skip case.
