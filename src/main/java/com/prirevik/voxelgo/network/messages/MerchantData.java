@@ -50,7 +50,7 @@ public final class MerchantData extends Message2 {
    // Reads the tagged format; returns false as soon as an end marker is met.
    private boolean readFields(ByteSource input) throws IOException {
       if(input.available() != 0) {
-         switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+         switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
          case 1:
             this.nextAutoRefresh = GameHelper.readLong((InputStream)input);
             break;
@@ -62,7 +62,7 @@ public final class MerchantData extends Message2 {
       boolean inventoryComplete = true;
       readInventory: {
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                input.beginNested();
                int size = GameHelper.readSize(input);
@@ -74,7 +74,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -92,7 +92,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -108,7 +108,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -126,7 +126,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -142,7 +142,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -158,7 +158,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      input.beginNested();
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
@@ -169,7 +169,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -187,7 +187,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -205,7 +205,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -221,7 +221,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -257,7 +257,7 @@ public final class MerchantData extends Message2 {
          return false;
       } else {
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                this.staminaMemory = GameHelper.readInt(input);
                break;
@@ -267,7 +267,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                this.expiration = GameHelper.readLong((InputStream)input);
                break;
@@ -277,7 +277,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                this.cooldownEnd = GameHelper.readLong((InputStream)input);
                break;
@@ -287,7 +287,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(MerchantDataSwitchMap.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                this.permUnlocked = GameHelper.readBool(input);
                break;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.grunt.core.GruntFieldType;
 
 // Maps the field types read from the stream to switch cases of the tagged format.
-final class WireTypeMap4 {
+final class MerchantDataSwitchMap {
 
    static final int[] indexMap = new int[GruntFieldType.getValues().length];
 
