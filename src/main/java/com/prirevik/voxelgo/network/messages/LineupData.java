@@ -46,7 +46,7 @@ extends Message2 {
         if (byteSource.available() == 0) {
             return true;
         }
-        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+        switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
             case 1:
                 break;
             case 2:
@@ -62,7 +62,7 @@ extends Message2 {
             this.units.add(heroData);
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -76,7 +76,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -90,7 +90,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -104,7 +104,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.level = GameHelper.readInt(byteSource);
@@ -117,7 +117,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.eXP = GameHelper.readInt(byteSource);
@@ -130,7 +130,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.stars = GameHelper.readInt(byteSource);
@@ -143,7 +143,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.isLegendary = GameHelper.readBool(byteSource);
@@ -156,7 +156,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.isMercenary = GameHelper.readBool(byteSource);
@@ -169,7 +169,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.heroNum = GameHelper.readInt(byteSource);
@@ -182,7 +182,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
@@ -227,7 +227,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
@@ -255,7 +255,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+                        switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (EquippedItemDataMessage item : values.get(i)) {
@@ -290,7 +290,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+            switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
@@ -318,7 +318,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+                        switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (Badge battle : values.get(i)) {
@@ -333,7 +333,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+                        switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (Badge battle : values.get(i)) {
@@ -348,7 +348,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
+                        switch (LineupDataSwitchMap.ORDINAL_MAP[this.readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                 for (int i = 0; i < this.units.size(); ++i) {

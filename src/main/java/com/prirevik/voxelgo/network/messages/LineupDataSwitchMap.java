@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 
-final class WireTypeMap3 {
+final class LineupDataSwitchMap {
     static final int[] ORDINAL_MAP = new int[GruntFieldType.getValues().length];
 
     static {
