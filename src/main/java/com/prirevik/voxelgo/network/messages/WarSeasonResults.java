@@ -60,7 +60,7 @@ public final class WarSeasonResults extends Message2 {
         if (ds.available() != 0) {
             // Slot 0 maps to case 1 (a field) and slot 2 to case 2 (the end tag). Every other slot
             // maps to 0, matches no case, and falls through to return true with nothing read.
-            switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+            switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                 case 1:
                     ds.beginNested();
                     // The count is checked before allocating, so a corrupt size cannot build a
@@ -76,7 +76,7 @@ public final class WarSeasonResults extends Message2 {
                     // and the field keeps the value WarSeasonResult was built with. An end tag
                     // returns false at once.
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o : WarSeasonResults.this.seasons) {
                                     o.id = StreamUtils.readLong((InputStream) ds);
@@ -87,7 +87,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o2 : WarSeasonResults.this.seasons) {
                                     o2.shardId = StreamUtils.readInt(ds);
@@ -98,7 +98,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o3 : WarSeasonResults.this.seasons) {
                                     o3.season = StreamUtils.readInt(ds);
@@ -109,7 +109,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o4 : WarSeasonResults.this.seasons) {
                                     o4.startTime = StreamUtils.readLong((InputStream) ds);
@@ -120,7 +120,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o5 : WarSeasonResults.this.seasons) {
                                     o5.endTime = StreamUtils.readLong((InputStream) ds);
@@ -131,7 +131,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o6 : WarSeasonResults.this.seasons) {
                                     o6.ended = StreamUtils.readBool(ds);
@@ -142,7 +142,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o7 : WarSeasonResults.this.seasons) {
                                     o7.guildId = StreamUtils.readLong((InputStream) ds);
@@ -153,7 +153,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o8 : WarSeasonResults.this.seasons) {
                                     o8.userId = StreamUtils.readLong((InputStream) ds);
@@ -164,7 +164,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o9 : WarSeasonResults.this.seasons) {
                                     o9.warsWon = StreamUtils.readInt(ds);
@@ -175,7 +175,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o10 : WarSeasonResults.this.seasons) {
                                     o10.warsLost = StreamUtils.readInt(ds);
@@ -186,7 +186,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o11 : WarSeasonResults.this.seasons) {
                                     o11.warsTotal = StreamUtils.readInt(ds);
@@ -197,7 +197,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o12 : WarSeasonResults.this.seasons) {
                                     o12.crowns = StreamUtils.readInt(ds);
@@ -208,7 +208,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o13 : WarSeasonResults.this.seasons) {
                                     o13.rank = StreamUtils.readInt(ds);
@@ -219,7 +219,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o14 : WarSeasonResults.this.seasons) {
                                     // An ordinal outside RankTier's range becomes UNRANKED rather
@@ -234,7 +234,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o15 : WarSeasonResults.this.seasons) {
                                     o15.warTokenReward = StreamUtils.readInt(ds);
@@ -245,7 +245,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o16 : WarSeasonResults.this.seasons) {
                                     o16.diamondReward = StreamUtils.readInt(ds);
@@ -256,7 +256,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (WarSeasonResultsSwitchMap.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o17 : WarSeasonResults.this.seasons) {
                                     o17.warBoxReward = StreamUtils.readInt(ds);
