@@ -45,7 +45,7 @@ public class StartBattleArenaResponse extends Message2 {
 
   private boolean readBody(ByteSource source) throws IOException {
     if(source.available() != 0) {
-      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
       case 1:
         this.defendingUserID = GameHelper.readLong((InputStream)source);
         break;
@@ -55,7 +55,7 @@ public class StartBattleArenaResponse extends Message2 {
     }
 
     if(source.available() != 0) {
-      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
       case 1:
         source.beginNested();
         int heroCount = GameHelper.readSize(source);
@@ -67,7 +67,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -80,7 +80,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -93,7 +93,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -106,7 +106,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.level = GameHelper.readInt(source);
@@ -118,7 +118,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.eXP = GameHelper.readInt(source);
@@ -130,7 +130,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.stars = GameHelper.readInt(source);
@@ -142,7 +142,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.isLegendary = GameHelper.readBool(source);
@@ -154,7 +154,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.isMercenary = GameHelper.readBool(source);
@@ -166,7 +166,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.heroNum = GameHelper.readInt(source);
@@ -178,7 +178,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -228,7 +228,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -263,7 +263,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -297,7 +297,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -332,7 +332,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -348,7 +348,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -364,7 +364,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
               case 1:
                 List<Integer> extraSizes = new ArrayList<Integer>();
                 int sizeHeroIndex = 0;
@@ -454,7 +454,7 @@ public class StartBattleArenaResponse extends Message2 {
     }
 
     if(source.available() != 0) {
-      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      switch(StartBattleArenaResponseSwitchMap.ordinalMap[readFieldType(16, source) - 1]) {
       case 1:
         int ordinal = GameHelper.readInt(source);
         this.tier = ordinal >= 0 && ordinal < ArenaTier.getValues().length?ArenaTier.getValues()[ordinal]:ArenaTier.DEFAULT;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 
-final class ResultSwitchMap2 {
+final class StartBattleArenaResponseSwitchMap {
 
    static final int[] ordinalMap;
 
