@@ -50,7 +50,7 @@ public class HeroesForHire extends Message2 {
         int fieldNeeded;
         if (in.available() != 0) {
             fields:
-            switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+            switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                 case 1:
                     in.beginNested();
                     int listSize = GameHelper.readSize(in);
@@ -60,14 +60,14 @@ public class HeroesForHire extends Message2 {
                         mercenaries.add(element);
                     }
                     if (in.available() != 0) {
-                        switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                        switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 in.beginNested();
                                 for (MercenaryHeroData element : this.mercenaries) {
                                     element.heroData = new HeroData();
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 int tempTypeIdx = GameHelper.readInt(in);
@@ -81,7 +81,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 int tempTypeIdx = GameHelper.readInt(in);
@@ -95,7 +95,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 int tempTypeIdx = GameHelper.readInt(in);
@@ -109,7 +109,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 element.heroData.level = GameHelper.readInt(in);
@@ -121,7 +121,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 element.heroData.eXP = GameHelper.readInt(in);
@@ -133,7 +133,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 element.heroData.stars = GameHelper.readInt(in);
@@ -145,7 +145,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 element.heroData.isLegendary = GameHelper.readBool(in);
@@ -157,7 +157,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 element.heroData.isMercenary = GameHelper.readBool(in);
@@ -169,7 +169,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 element.heroData.heroNum = GameHelper.readInt(in);
@@ -181,7 +181,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             List<Integer> sizeListFor_rarityValues = new ArrayList<>();
                                             List<Integer> sizesListsFor_rarityValues = sizeListFor_rarityValues;
@@ -230,7 +230,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             List<Integer> sizeListFor_equippedItems = new ArrayList<>();
                                             List<Integer> sizesListsFor_equippedItems = sizeListFor_equippedItems;
@@ -264,7 +264,7 @@ public class HeroesForHire extends Message2 {
                                                 valueIndex++;
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                                switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1: {
                                                         int typeIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
@@ -301,7 +301,7 @@ public class HeroesForHire extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                    switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                         case 1:
                                             List<Integer> sizeListFor_battleData = new ArrayList<>();
                                             List<Integer> sizesListsFor_battleData = sizeListFor_battleData;
@@ -335,7 +335,7 @@ public class HeroesForHire extends Message2 {
                                                 valueIndex++;
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                                switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1: {
                                                         int dataIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
@@ -353,7 +353,7 @@ public class HeroesForHire extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                                switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1: {
                                                         int dataIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
@@ -371,7 +371,7 @@ public class HeroesForHire extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                                                switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         List<Integer> sizeListFor_traits = new ArrayList<>();
                                                         List<Integer> sizesListsFor_traits = sizeListFor_traits;
@@ -462,7 +462,7 @@ public class HeroesForHire extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                        switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (MercenaryHeroData element : this.mercenaries) {
                                     element.ownerID = GameHelper.readLong((InputStream) in);
@@ -474,7 +474,7 @@ public class HeroesForHire extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                        switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (MercenaryHeroData element : this.mercenaries) {
                                     element.ownerName = GameHelper.readString(in);
@@ -486,7 +486,7 @@ public class HeroesForHire extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                        switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (MercenaryHeroData element : this.mercenaries) {
                                     element.postTime = GameHelper.readLong((InputStream) in);
@@ -498,7 +498,7 @@ public class HeroesForHire extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                        switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 List<Integer> sizeListFor_hireTimes = new ArrayList<>();
                                 List<Integer> sizesListsFor_hireTimes = sizeListFor_hireTimes;
@@ -547,7 +547,7 @@ public class HeroesForHire extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                        switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 List<Integer> sizeListFor_costs = new ArrayList<>();
                                 List<Integer> sizesListsFor_costs = sizeListFor_costs;
@@ -596,7 +596,7 @@ public class HeroesForHire extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                        switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (MercenaryHeroData element : this.mercenaries) {
                                     element.garrisonID = GameHelper.readLong((InputStream) in);
@@ -608,7 +608,7 @@ public class HeroesForHire extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+                        switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (MercenaryHeroData element : this.mercenaries) {
                                     element.garrisonIndex = GameHelper.readInt(in);
@@ -636,7 +636,7 @@ public class HeroesForHire extends Message2 {
             return false;
         }
         if (in.available() != 0) {
-            switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+            switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                 case 1:
                     this.guildID = GameHelper.readLong((InputStream) in);
                     break;
@@ -645,7 +645,7 @@ public class HeroesForHire extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (FieldTagMap4.ordinalMap[readFieldType(16, in) - 1]) {
+            switch (HeroesForHireSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                 case 1:
                     this.forJobBoard = GameHelper.readBool(in);
                     break;
