@@ -46,7 +46,7 @@ public class PlayerRankings extends Message2 {
    // Reads the field-tagged format; returns false as soon as an end marker is met.
    private boolean readBody(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
          case 1:
             int header = GameHelper.readInt(in);
             this.rankType = header >= 0 && header < RankingType.getCachedValues().length?RankingType.getCachedValues()[header]:RankingType.DEFAULT;
@@ -57,7 +57,7 @@ public class PlayerRankings extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.yourRank = GameHelper.readInt(in);
             break;
@@ -67,7 +67,7 @@ public class PlayerRankings extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
          case 1:
             in.beginNested();
             int count = GameHelper.readSize(in);
@@ -80,7 +80,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   in.beginNested();
 
@@ -89,7 +89,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).info.userID = GameHelper.readLong((InputStream)in);
@@ -101,7 +101,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).info.name = GameHelper.readString(in);
@@ -113,7 +113,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).info.userLastActive = GameHelper.readLong((InputStream)in);
@@ -125,7 +125,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).info.teamLevel = GameHelper.readInt(in);
@@ -137,7 +137,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).info.vipLevel = GameHelper.readInt(in);
@@ -149,7 +149,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).info.guildID = GameHelper.readLong((InputStream)in);
@@ -161,7 +161,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            GuildMemberProfile row = this.topPlayers.get(index);
@@ -175,7 +175,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).info.creationTime = GameHelper.readLong((InputStream)in);
@@ -187,7 +187,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         in.beginNested();
 
@@ -196,7 +196,7 @@ public class PlayerRankings extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
@@ -210,7 +210,7 @@ public class PlayerRankings extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
@@ -224,7 +224,7 @@ public class PlayerRankings extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
@@ -253,7 +253,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).totalPower = GameHelper.readInt(in);
@@ -265,7 +265,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).teamPower = GameHelper.readInt(in);
@@ -277,7 +277,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).totalStars = GameHelper.readInt(in);
@@ -289,7 +289,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).totalPowerRank = GameHelper.readInt(in);
@@ -301,7 +301,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).teamPowerRank = GameHelper.readInt(in);
@@ -313,7 +313,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).totalStarsRank = GameHelper.readInt(in);
@@ -325,7 +325,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   in.beginNested();
 
@@ -334,7 +334,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guildInfo.guildId = GameHelper.readLong((InputStream)in);
@@ -346,7 +346,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guildInfo.name = GameHelper.readString(in);
@@ -358,7 +358,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            GuildMemberProfile row = this.topPlayers.get(index);
@@ -372,7 +372,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guildInfo.level = GameHelper.readInt(in);
@@ -384,7 +384,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(PlayerRankingsSwitchMap.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            GuildMemberProfile row = this.topPlayers.get(index);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.grunt.core.GruntFieldType;
 
 // Maps the field type read from a stream to the switch cases used when reading messages.
-final class WireTypeSwitchMap2 {
+final class PlayerRankingsSwitchMap {
    static final int[] caseMap = new int[GruntFieldType.getValues().length];
 
    static {
