@@ -137,20 +137,20 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
       if (byteSource.available() != 0) {
         // Tags are 1-based, so a tag is looked up at ordinalMap[tag - 1]. An entry of 0 goes to
         // default and leaves that field unchanged.
-        playerRowField: switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+        playerRowField: switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
           case 1:
             byteSource.beginNested();
             // A new profile replaces the constructor's empty one only when the field is present.
             this.playerRow = new GuildMemberProfile();
             if (byteSource.available() != 0) {
-              switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+              switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                   byteSource.beginNested();
                   this.playerRow.info = new BasicUserInfo();
                   boolean infoComplete;
                   infoFields: {
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.userID = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -166,7 +166,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.name = com.prirevik.common.serial.GameHelper.readString(byteSource);
                           break;
@@ -179,7 +179,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.userLastActive = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -192,7 +192,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.teamLevel = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           break;
@@ -205,7 +205,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.vipLevel = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           break;
@@ -218,7 +218,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.guildID = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -231,7 +231,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1: {
                           int i = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           // An out-of-range ordinal, for example -1 or a value equal to the number
@@ -249,7 +249,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.creationTime = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -264,12 +264,12 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     if (byteSource.available() != 0) {
                       // break avatarField leaves infoComplete false, so an end tag here also ends
                       // the message.
-                      avatarField: switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      avatarField: switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           byteSource.beginNested();
                           this.playerRow.info.avatar = new Avatar();
                           if (byteSource.available() != 0) {
-                            switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                            switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                               case 1: {
                                 int j = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                                 // An ordinal outside UnitClass falls back to DEFAULT.
@@ -285,7 +285,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                           }
 
                           if (byteSource.available() != 0) {
-                            switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                            switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                               case 1: {
                                 int j = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                                 // An ordinal outside ItemType falls back to DEFAULT.
@@ -301,7 +301,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                           }
 
                           if (byteSource.available() != 0) {
-                            switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                            switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                               case 1: {
                                 int tier = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                                 // An ordinal outside RankTier falls back to UNRANKED.
@@ -354,7 +354,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+              switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.totalPower = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -367,7 +367,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+              switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.teamPower = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -380,7 +380,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+              switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.totalStars = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -393,7 +393,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+              switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.totalPowerRank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -406,7 +406,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+              switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.teamPowerRank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -419,7 +419,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+              switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.totalStarsRank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -432,14 +432,14 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+              switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                   byteSource.beginNested();
                   this.playerRow.guildInfo = new BasicGuildInfo();
                   boolean guildInfoComplete;
                   guildInfoFields: {
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.guildInfo.guildId = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -452,7 +452,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.guildInfo.name = com.prirevik.common.serial.GameHelper.readString(byteSource);
                           break;
@@ -465,7 +465,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1: {
                           int i = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           // An ordinal outside ArcaneItemType falls back to ARCANE_CODEX.
@@ -481,7 +481,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.guildInfo.level = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           break;
@@ -494,7 +494,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+                      switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
                         case 1: {
                           int j = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           this.playerRow.guildInfo.warRankTierLastSeason = j >= 0 && j < RankTier.getCachedValues().length ? RankTier.getCachedValues()[j] : RankTier.UNRANKED;
@@ -552,7 +552,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
 
       if (continueReading) {
         if (byteSource.available() != 0) {
-          switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+          switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
             case 1:
               this.rank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
               break;
@@ -564,7 +564,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
         }
 
         if (byteSource.available() != 0) {
-          switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+          switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
             case 1:
               this.points = com.prirevik.common.serial.GameHelper.readLong(byteSource);
               break;
@@ -577,7 +577,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
 
         // contestRankIndex is the last field, so an end tag needs no separate branch.
         if (byteSource.available() != 0) {
-          switch (WireTypeMap2.ordinalMap[readFieldType(16, byteSource) - 1]) {
+          switch (ContestRankingRowSwitchMap.ordinalMap[readFieldType(16, byteSource) - 1]) {
             case 1:
               this.contestRankIndex = com.prirevik.common.serial.GameHelper.readInt(byteSource);
               break;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.grunt.core.GruntFieldType;
 
 // Maps field tag states to the switch cases used while reading messages.
-final class WireTypeMap2 {
+final class ContestRankingRowSwitchMap {
 	/**
 	 * Indexed by tag minus one. An entry of 1 reads the field, 2 ends reading, and 0 leaves the
 	 * field unchanged.
