@@ -75,7 +75,7 @@ public class HeroWall extends Message2 {
 			// The mapped tag decides what happens: 1 reads the field, 2 stops reading and returns
 			// false, and anything else leaves the field at its default. The same pattern guards
 			// every field below.
-			switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+			switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 			case 1: {
 				int heroTypeIndex = GameHelper.readInt(source);
 				// Enums travel as ordinals. An index below 0 or at least getValues().length falls
@@ -101,7 +101,7 @@ public class HeroWall extends Message2 {
 	 */
 	private boolean readPosts(ByteSource source) throws IOException {
 		if(source.available() != 0) {
-			switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+			switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 			case 1: {
 				// The whole post list sits in one group, which is closed only after the expiration
 				// column.
@@ -117,7 +117,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							post.chatId = GameHelper.readLong(source);
@@ -131,7 +131,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							int roomIndex = GameHelper.readInt(source);
@@ -147,7 +147,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							post.message = GameHelper.readString(source);
@@ -161,7 +161,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							// Time is sent as a long of milliseconds since the epoch and rebuilt
@@ -177,7 +177,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						// The sender fields form a nested group inside the post group.
 						source.beginNested();
@@ -189,7 +189,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								// basicInfo is a group nested inside the sender group. Its columns
 								// must be read before the sender's own columns (diamonds and the
@@ -203,7 +203,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.userID = GameHelper.readLong(source);
@@ -217,7 +217,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.name = GameHelper.readString(source);
@@ -231,7 +231,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.userLastActive = GameHelper.readLong(source);
@@ -245,7 +245,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.teamLevel = GameHelper.readInt(source);
@@ -259,7 +259,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.vipLevel = GameHelper.readInt(source);
@@ -273,7 +273,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.guildID = GameHelper.readLong(source);
@@ -287,7 +287,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											int roleIndex = GameHelper.readInt(source);
@@ -303,7 +303,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.creationTime = GameHelper.readLong(source);
@@ -317,7 +317,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										// avatar is a third level of nesting: post group, then
 										// sender, then basicInfo, then avatar.
@@ -328,7 +328,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+											switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int unitIndex = GameHelper.readInt(source);
@@ -343,7 +343,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+											switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int skinIndex = GameHelper.readInt(source);
@@ -358,7 +358,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+											switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int tierIndex = GameHelper.readInt(source);
@@ -399,7 +399,7 @@ public class HeroWall extends Message2 {
 						// These sender columns come after the basicInfo group has closed, in the
 						// same order writeFields uses.
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.diamonds = GameHelper.readInt(source);
@@ -413,7 +413,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.lastLoginTime = GameHelper.readLong(source);
@@ -427,7 +427,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalPower = GameHelper.readInt(source);
@@ -441,7 +441,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.teamPower = GameHelper.readInt(source);
@@ -455,7 +455,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalStars = GameHelper.readInt(source);
@@ -469,7 +469,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalPowerRank = GameHelper.readInt(source);
@@ -483,7 +483,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.teamPowerRank = GameHelper.readInt(source);
@@ -497,7 +497,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalStarsRank = GameHelper.readInt(source);
@@ -511,7 +511,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.shardID = GameHelper.readInt(source);
@@ -535,7 +535,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							int typeIndex = GameHelper.readInt(source);
@@ -551,7 +551,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1: {
 						// all map sizes come first, then all keys, then all values
 						List<Integer> sizes = new ArrayList<>();
@@ -613,7 +613,7 @@ public class HeroWall extends Message2 {
 
 				// Guild info is its own group, with one column per field and one value per post.
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						source.beginNested();
 
@@ -624,7 +624,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.guildId = GameHelper.readLong(source);
@@ -638,7 +638,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.name = GameHelper.readString(source);
@@ -652,7 +652,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int emblemIndex = GameHelper.readInt(source);
@@ -669,7 +669,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.level = GameHelper.readInt(source);
@@ -683,7 +683,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int tierIndex = GameHelper.readInt(source);
@@ -708,7 +708,7 @@ public class HeroWall extends Message2 {
 
 				// The heroes field holds a group, and inside it a further group for the hero list.
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						source.beginNested();
 
@@ -717,7 +717,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+							switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 							case 1:
 								// The per-post hero counts are read right after the inner group
 								// opens. They have no tag of their own.
@@ -741,7 +741,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											// Hero columns run through all heroes of all posts in
@@ -761,7 +761,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -778,7 +778,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -795,7 +795,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -811,7 +811,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -827,7 +827,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -843,7 +843,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -859,7 +859,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -875,7 +875,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -891,7 +891,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										// One ability-map size per hero, across all posts.
 										List<Integer> sizes = new ArrayList<>();
@@ -958,7 +958,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
@@ -1006,7 +1006,7 @@ public class HeroWall extends Message2 {
 										// Only the gem type is sent. Nothing else in a gem is read
 										// here.
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+											switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1051,7 +1051,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+									switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 									case 1: {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
@@ -1098,7 +1098,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+											switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1118,7 +1118,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+											switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1138,7 +1138,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+											switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 											case 1: {
 												// extras adds a third level of flattening: one size
 												// per badge value, across all heroes of all posts.
@@ -1263,7 +1263,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldTagMap2.ordinalMap[this.readFieldType(16, source) - 1]) {
+					switch(HeroWallSwitchMap.ordinalMap[this.readFieldType(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							// Expiration is read as epoch milliseconds, the same way as time.
