@@ -66,7 +66,7 @@ public final class WarLineupData extends Message2 {
 	// Reads the tag-prefixed layout written by writeFields; stage2 and the remaining fields follow stage1.
 	private boolean readStage1(ByteSource byteSource) throws IOException {
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+			switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					this.memberId = GameHelper.readLong(byteSource);
 					break;
@@ -81,7 +81,7 @@ public final class WarLineupData extends Message2 {
 		}
 
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+			switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					int ordinal = GameHelper.readInt(byteSource);
 					this.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
@@ -97,7 +97,7 @@ public final class WarLineupData extends Message2 {
 		}
 
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+			switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					byteSource.beginNested();
 					int size = GameHelper.readSize(byteSource);
@@ -107,7 +107,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -125,7 +125,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -143,7 +143,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -161,7 +161,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.level = GameHelper.readInt(byteSource);
@@ -178,7 +178,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.eXP = GameHelper.readInt(byteSource);
@@ -195,7 +195,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.stars = GameHelper.readInt(byteSource);
@@ -212,7 +212,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.isLegendary = GameHelper.readBool(byteSource);
@@ -229,7 +229,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.isMercenary = GameHelper.readBool(byteSource);
@@ -246,7 +246,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									hero.heroNum = GameHelper.readInt(byteSource);
@@ -263,7 +263,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
@@ -318,7 +318,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
@@ -352,7 +352,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+									switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int typeHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
@@ -396,7 +396,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
@@ -430,7 +430,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+									switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int healthHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
@@ -451,7 +451,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+									switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int energyHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
@@ -472,7 +472,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+									switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											List<Integer> extraSizes = new ArrayList<>();
 											int sizeHeroIndex = 0;
@@ -581,7 +581,7 @@ public final class WarLineupData extends Message2 {
 		}
 
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+			switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					this.defeated = GameHelper.readBool(byteSource);
 					break;
@@ -596,7 +596,7 @@ public final class WarLineupData extends Message2 {
 		}
 
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+			switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					this.defeatedBy = GameHelper.readString(byteSource);
 					break;
@@ -615,7 +615,7 @@ public final class WarLineupData extends Message2 {
 
 	private boolean readStage2(ByteSource byteSource) throws IOException {
 		if(byteSource.available() != 0) {
-			switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+			switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 				case 1: {
 					byteSource.beginNested();
 					int size = GameHelper.readSize(byteSource);
@@ -625,7 +625,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -643,7 +643,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -661,7 +661,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
@@ -679,7 +679,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.level = GameHelper.readInt(byteSource);
@@ -696,7 +696,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.eXP = GameHelper.readInt(byteSource);
@@ -713,7 +713,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.stars = GameHelper.readInt(byteSource);
@@ -730,7 +730,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.isLegendary = GameHelper.readBool(byteSource);
@@ -747,7 +747,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.isMercenary = GameHelper.readBool(byteSource);
@@ -764,7 +764,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									hero.heroNum = GameHelper.readInt(byteSource);
@@ -781,7 +781,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
@@ -836,7 +836,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
@@ -870,7 +870,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+									switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int typeHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
@@ -914,7 +914,7 @@ public final class WarLineupData extends Message2 {
 					}
 
 					if(byteSource.available() != 0) {
-						switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+						switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
@@ -948,7 +948,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+									switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int healthHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
@@ -969,7 +969,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+									switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											int energyHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
@@ -990,7 +990,7 @@ public final class WarLineupData extends Message2 {
 								}
 
 								if(byteSource.available() != 0) {
-									switch(WireTypeMap9.cases[this.readFieldType(16, byteSource) - 1]) {
+									switch(WarLineupDataSwitchMap.cases[this.readFieldType(16, byteSource) - 1]) {
 										case 1: {
 											List<Integer> extraSizes = new ArrayList<>();
 											int sizeHeroIndex = 0;
