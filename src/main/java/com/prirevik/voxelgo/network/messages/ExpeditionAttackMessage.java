@@ -53,12 +53,12 @@ public final class ExpeditionAttackMessage extends Message2 {
         boolean ok = true;
         if(source.available() != 0) {
             baseBlock:
-            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
                 source.beginNested();
                 this.base = new AttackBase();
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         int outcome = GameHelper.readInt(source);
                         this.base.outcome = outcome >= 0 && outcome < BattleOutcome.getValues().length?BattleOutcome.getValues()[outcome]:BattleOutcome.RETREAT;
@@ -70,7 +70,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.stars = GameHelper.readInt(source);
                         break;
@@ -81,7 +81,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.kills = GameHelper.readInt(source);
                         break;
@@ -92,7 +92,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.heroesRemaining = GameHelper.readInt(source);
                         break;
@@ -103,7 +103,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.usedAuto = GameHelper.readBool(source);
                         break;
@@ -114,7 +114,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.autoEnabled = GameHelper.readBool(source);
                         break;
@@ -125,7 +125,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.base.twoXEnabled = GameHelper.readBool(source);
                         break;
@@ -136,7 +136,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         int lineupType = GameHelper.readInt(source);
                         this.base.attackLineupType = lineupType >= 0 && lineupType < BattleType.getCachedValues().length?BattleType.getCachedValues()[lineupType]:BattleType.DEFAULT;
@@ -148,7 +148,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         source.beginNested();
                         int lineupCount = GameHelper.readSize(source);
@@ -158,7 +158,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(AttackLineupSummary lineup : this.base.attackers) {
                                     int formation = GameHelper.readInt(source);
@@ -172,7 +172,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 List<Integer> unitCounts = new ArrayList<>();
                                 for(AttackLineupSummary lineup : this.base.attackers) {
@@ -200,7 +200,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -216,7 +216,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -232,7 +232,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -247,7 +247,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -262,7 +262,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -277,7 +277,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -292,7 +292,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -307,7 +307,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -322,7 +322,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -363,7 +363,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         source.beginNested();
                         int lineupCount = GameHelper.readSize(source);
@@ -373,7 +373,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(AttackLineupSummary lineup : this.base.defenders) {
                                     int formation = GameHelper.readInt(source);
@@ -387,7 +387,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 List<Integer> unitCounts = new ArrayList<>();
                                 for(AttackLineupSummary lineup : this.base.defenders) {
@@ -415,7 +415,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -431,7 +431,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -447,7 +447,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -462,7 +462,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -477,7 +477,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -492,7 +492,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -507,7 +507,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -522,7 +522,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -537,7 +537,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                         for(List<AttackUnitSummary> units : unitValues) {
                                             for(AttackUnitSummary unit : units) {
@@ -578,7 +578,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         if(!this.readBaseData(source)) {
                             ok = false;
@@ -602,7 +602,7 @@ public final class ExpeditionAttackMessage extends Message2 {
             return false;
         } else {
             if(source.available() != 0) {
-                switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                 case 1:
                     this.acceptBattle = GameHelper.readBool(source);
                     break;
@@ -617,7 +617,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 return false;
             } else {
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         this.nodeIndex = GameHelper.readInt(source);
                         break;
@@ -633,7 +633,7 @@ public final class ExpeditionAttackMessage extends Message2 {
 
     private boolean readAttackers(ByteSource source) throws IOException {
         if(source.available() != 0) {
-            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
                 source.beginNested();
                 int heroCount = GameHelper.readSize(source);
@@ -643,7 +643,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             int unitClass = GameHelper.readInt(source);
@@ -656,7 +656,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             int itemType = GameHelper.readInt(source);
@@ -669,7 +669,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             int rarity = GameHelper.readInt(source);
@@ -682,7 +682,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.level = GameHelper.readInt(source);
@@ -694,7 +694,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.eXP = GameHelper.readInt(source);
@@ -706,7 +706,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.stars = GameHelper.readInt(source);
@@ -718,7 +718,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.isLegendary = GameHelper.readBool(source);
@@ -730,7 +730,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.isMercenary = GameHelper.readBool(source);
@@ -742,7 +742,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             hero.heroNum = GameHelper.readInt(source);
@@ -754,7 +754,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> abilityCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
@@ -798,7 +798,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> itemCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
@@ -827,7 +827,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<EquippedItemDataMessage> values : itemValues) {
                                     for(EquippedItemDataMessage item : values) {
@@ -859,7 +859,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> modeCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
@@ -888,7 +888,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<Badge> values : modeValues) {
                                     for(Badge battleData : values) {
@@ -902,7 +902,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<Badge> values : modeValues) {
                                     for(Badge battleData : values) {
@@ -916,7 +916,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 // extras are stored flat across every battle entry of every hero
                                 List<Integer> extraCounts = new ArrayList<>();
@@ -993,7 +993,7 @@ public final class ExpeditionAttackMessage extends Message2 {
 
     private boolean readDefenders(ByteSource source) throws IOException {
         if(source.available() != 0) {
-            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
                 source.beginNested();
                 int heroCount = GameHelper.readSize(source);
@@ -1003,7 +1003,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             int unitClass = GameHelper.readInt(source);
@@ -1016,7 +1016,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             int itemType = GameHelper.readInt(source);
@@ -1029,7 +1029,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             int rarity = GameHelper.readInt(source);
@@ -1042,7 +1042,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.level = GameHelper.readInt(source);
@@ -1054,7 +1054,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.eXP = GameHelper.readInt(source);
@@ -1066,7 +1066,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.stars = GameHelper.readInt(source);
@@ -1078,7 +1078,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.isLegendary = GameHelper.readBool(source);
@@ -1090,7 +1090,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.isMercenary = GameHelper.readBool(source);
@@ -1102,7 +1102,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             hero.heroNum = GameHelper.readInt(source);
@@ -1114,7 +1114,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> abilityCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
@@ -1158,7 +1158,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> itemCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
@@ -1187,7 +1187,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<EquippedItemDataMessage> values : itemValues) {
                                     for(EquippedItemDataMessage item : values) {
@@ -1219,7 +1219,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                 }
 
                 if(source.available() != 0) {
-                    switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                    switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                     case 1:
                         List<Integer> modeCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
@@ -1248,7 +1248,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<Badge> values : modeValues) {
                                     for(Badge battleData : values) {
@@ -1262,7 +1262,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 for(List<Badge> values : modeValues) {
                                     for(Badge battleData : values) {
@@ -1276,7 +1276,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+                            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 // extras are stored flat across every battle entry of every hero
                                 List<Integer> extraCounts = new ArrayList<>();
@@ -1355,7 +1355,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         source.beginNested();
         this.base.specialEvents = new ActionCost();
         if(source.available() != 0) {
-            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
                 this.base.specialEvents.snapshotTime = GameHelper.readLong(source);
                 break;
@@ -1365,7 +1365,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
 
         if(source.available() != 0) {
-            switch(WireTypeMapB2.typeMap[this.readFieldType(16, source) - 1]) {
+            switch(ExpeditionAttackMessageSwitchMap.typeMap[this.readFieldType(16, source) - 1]) {
             case 1:
                 int eventCount = GameHelper.readSize(source);
                 this.base.specialEvents.eventIDs = new ArrayList<>(eventCount);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.grunt.core.GruntFieldType;
 
 // maps field markers to the cases of the message reader's switches
-final class WireTypeMapB2 {
+final class ExpeditionAttackMessageSwitchMap {
 
     /**
      * needs at least three FieldMarker values, or setting slot 2 throws during class
