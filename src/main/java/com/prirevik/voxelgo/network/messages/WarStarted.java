@@ -75,7 +75,7 @@ public class WarStarted extends Message2 {
             boolean success = true;
             if (bytes.available() != 0) {
                 queueBlock:
-                switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                 case 1:
                     success = true;
                     // The queue's tagged fields come in the order status, nextMatchTime,
@@ -83,7 +83,7 @@ public class WarStarted extends Message2 {
                     bytes.beginNested();
                     this.queue = new WarQueue();
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             int valueIndex = GameHelper.readInt(bytes);
                             // An out-of-range or negative index falls back to NOT_QUEUED instead
@@ -100,7 +100,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.queue.nextMatchTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -110,7 +110,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.queue.enteredQueueTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -128,14 +128,14 @@ public class WarStarted extends Message2 {
             // The war part needs both a finished queue part and bytes remaining. Otherwise war
             // keeps its default instance.
             if (success && bytes.available() != 0) {
-                switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                 case 1:
                     // The war's tagged fields come in the order warId, type, startTime, endTime,
                     // season, ended, enemy castle, then own castle.
                     bytes.beginNested();
                     this.war = new WarInfo();
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.iD = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -146,7 +146,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             int valueIndex = GameHelper.readInt(bytes);
                             // Unknown war type indexes become WarType.UNKNOWN. This uses
@@ -158,7 +158,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.startTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -167,7 +167,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.endTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -176,7 +176,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.season = GameHelper.readInt(bytes);
                             break;
@@ -185,7 +185,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             this.war.ended = GameHelper.readBool(bytes);
                             break;
@@ -194,7 +194,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             // readWarSideG returns false on any stop signal inside the enemy
                             // castle. The constructor then stops, and yourCastle is never read.
@@ -207,7 +207,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                        switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                         case 1:
                             if (!this.readWarSideH(bytes)) {
                                 return;
@@ -242,12 +242,12 @@ public class WarStarted extends Message2 {
         // replaces the default.
         this.war.enemyCastle = new WarCastleInfo();
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 bytes.beginNested();
                 this.war.enemyCastle.guild = new BasicGuildInfo();
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.guildId = GameHelper.readLong((InputStream )bytes);
                         break;
@@ -256,7 +256,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.name = GameHelper.readString(bytes);
                         break;
@@ -265,7 +265,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         // Unknown emblem indexes fall back to ArtifactType.ARCANE_CODEX.
@@ -276,7 +276,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.level = GameHelper.readInt(bytes);
                         break;
@@ -285,7 +285,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.enemyCastle.guild.warRankTierLastSeason = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -301,7 +301,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 this.war.enemyCastle.rankSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -310,7 +310,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final int valueIndex = GameHelper.readInt(bytes);
                 this.war.enemyCastle.rankTierSnapshot = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -320,7 +320,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 this.war.enemyCastle.crownsSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -329,7 +329,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList = new ArrayList<Integer>();
                 // members is replaced with an empty map before the size is checked. If
@@ -360,7 +360,7 @@ public class WarStarted extends Message2 {
                     valuesList.get(0).add(obj);
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         bytes.beginNested();
                         // Every member gets a BasicUserInfo before any user field is read. If the
@@ -370,7 +370,7 @@ public class WarStarted extends Message2 {
                             obj2.user = new BasicUserInfo();
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj2 : valuesList.get(0)) {
                                     // Column order inside the user sub-block is userID, name,
@@ -385,7 +385,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj3 : valuesList.get(0)) {
                                     obj3.user.name = GameHelper.readString(bytes);
@@ -396,7 +396,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj4 : valuesList.get(0)) {
                                     obj4.user.userLastActive = GameHelper.readLong((InputStream )bytes);
@@ -407,7 +407,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj5 : valuesList.get(0)) {
                                     obj5.user.teamLevel = GameHelper.readInt(bytes);
@@ -418,7 +418,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj6 : valuesList.get(0)) {
                                     obj6.user.vipLevel = GameHelper.readInt(bytes);
@@ -429,7 +429,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj7 : valuesList.get(0)) {
                                     obj7.user.guildID = GameHelper.readLong((InputStream )bytes);
@@ -440,7 +440,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj8 : valuesList.get(0)) {
                                     final int valueIndex2 = GameHelper.readInt(bytes);
@@ -453,7 +453,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj9 : valuesList.get(0)) {
                                     obj9.user.creationTime = GameHelper.readLong((InputStream )bytes);
@@ -464,7 +464,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 // The avatar is its own nested block inside the user block, and
                                 // each avatar column again covers all members in key order.
@@ -473,7 +473,7 @@ public class WarStarted extends Message2 {
                                     obj10.user.avatar = new Avatar();
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -485,7 +485,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -497,7 +497,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -522,7 +522,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         bytes.beginNested();
                         // ChampionStats objects are created for all members before their stats
@@ -531,7 +531,7 @@ public class WarStarted extends Message2 {
                             obj11.data = new Defense();
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
@@ -545,7 +545,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     // unitClasses breaks the column pattern. Each member's count
@@ -565,7 +565,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.stamina = GameHelper.readInt(bytes);
@@ -576,7 +576,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     // armor, speed and lastUpdated are read as longs, while the
@@ -590,7 +590,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaGenerationInterval = GameHelper.readLong((InputStream )bytes);
@@ -601,7 +601,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaCap = GameHelper.readInt(bytes);
@@ -612,7 +612,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaDonated = GameHelper.readInt(bytes);
@@ -623,7 +623,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaReceived = GameHelper.readInt(bytes);
@@ -634,7 +634,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaSpent = GameHelper.readInt(bytes);
@@ -645,7 +645,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveWins = GameHelper.readInt(bytes);
@@ -657,7 +657,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveLosses = GameHelper.readInt(bytes);
@@ -669,7 +669,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.defensiveWins = GameHelper.readInt(bytes);
@@ -680,7 +680,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.defensiveLosses = GameHelper.readInt(bytes);
@@ -691,7 +691,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaReceivedCap = GameHelper.readInt(bytes);
@@ -702,7 +702,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaGenerationStartTime = GameHelper.readLong((InputStream )bytes);
@@ -719,7 +719,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final GuildMember obj14 : valuesList.get(0)) {
                             // heroesUnlocked sits outside the stats block, directly in the member
@@ -746,7 +746,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList2 = new ArrayList<Integer>();
                 // EnumMap needs the enum class up front and keeps keys in declaration order, not
@@ -773,7 +773,7 @@ public class WarStarted extends Message2 {
                     valuesList2.get(0).add(obj15);
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.level = GameHelper.readInt(bytes);
@@ -784,7 +784,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.bonusLevel = GameHelper.readInt(bytes);
@@ -795,7 +795,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
@@ -807,7 +807,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         bytes.beginNested();
                         // All lineup counts come first, one per node in key order, before any
@@ -822,7 +822,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     // memberId is read for every lineup of every node in one pass,
@@ -838,7 +838,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -852,7 +852,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 // stage1 is created for every lineup before its fields are read. A
                                 // lineup whose stage1 sub-block is absent keeps stage1 at whatever
@@ -865,7 +865,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -879,7 +879,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         bytes.beginNested();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -896,7 +896,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 bytes.beginNested();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -910,7 +910,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -926,7 +926,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -942,7 +942,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -957,7 +957,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -972,7 +972,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -987,7 +987,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1009,7 +1009,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1026,7 +1026,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1053,7 +1053,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 // stage2 repeats the stage1 layout exactly. The two sections must
                                 // stay in the same order as the writer emits them.
@@ -1065,7 +1065,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1079,7 +1079,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         bytes.beginNested();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -1093,7 +1093,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 bytes.beginNested();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -1104,7 +1104,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1120,7 +1120,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1136,7 +1136,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1151,7 +1151,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1166,7 +1166,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1181,7 +1181,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1203,7 +1203,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1218,7 +1218,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1245,7 +1245,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1260,7 +1260,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1273,7 +1273,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1292,7 +1292,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             // These node-level columns follow the lineup block and hold one value
@@ -1305,7 +1305,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.defeated = GameHelper.readBool(bytes);
@@ -1316,7 +1316,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.maxLineups = GameHelper.readInt(bytes);
@@ -1327,7 +1327,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.marked = GameHelper.readBool(bytes);
@@ -1364,12 +1364,12 @@ public class WarStarted extends Message2 {
         bytes.beginNested();
         this.war.yourCastle = new WarCastleInfo();
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 bytes.beginNested();
                 this.war.yourCastle.guild = new BasicGuildInfo();
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.guildId = GameHelper.readLong((InputStream )bytes);
                         break;
@@ -1378,7 +1378,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.name = GameHelper.readString(bytes);
                         break;
@@ -1387,7 +1387,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.yourCastle.guild.emblem = ((valueIndex >= 0 && valueIndex < ArtifactType.getValues().length) ? ArtifactType.getValues()[valueIndex] :  ArtifactType.ARCANE_CODEX);
@@ -1397,7 +1397,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.level = GameHelper.readInt(bytes);
                         break;
@@ -1406,7 +1406,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.yourCastle.guild.warRankTierLastSeason = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -1422,7 +1422,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 this.war.yourCastle.rankSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -1431,7 +1431,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final int valueIndex = GameHelper.readInt(bytes);
                 this.war.yourCastle.rankTierSnapshot = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -1441,7 +1441,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 this.war.yourCastle.crownsSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -1450,7 +1450,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList = new ArrayList<Integer>();
                 // Same as the enemy castle: the map is replaced before the size check, and member
@@ -1471,14 +1471,14 @@ public class WarStarted extends Message2 {
                     valuesList.get(0).add(obj);
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         bytes.beginNested();
                         for (final GuildMember obj2 : valuesList.get(0)) {
                             obj2.user = new BasicUserInfo();
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj2 : valuesList.get(0)) {
                                     obj2.user.userID = GameHelper.readLong((InputStream )bytes);
@@ -1489,7 +1489,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj3 : valuesList.get(0)) {
                                     obj3.user.name = GameHelper.readString(bytes);
@@ -1500,7 +1500,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj4 : valuesList.get(0)) {
                                     obj4.user.userLastActive = GameHelper.readLong((InputStream )bytes);
@@ -1511,7 +1511,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj5 : valuesList.get(0)) {
                                     obj5.user.teamLevel = GameHelper.readInt(bytes);
@@ -1522,7 +1522,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj6 : valuesList.get(0)) {
                                     obj6.user.vipLevel = GameHelper.readInt(bytes);
@@ -1533,7 +1533,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj7 : valuesList.get(0)) {
                                     obj7.user.guildID = GameHelper.readLong((InputStream )bytes);
@@ -1544,7 +1544,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj8 : valuesList.get(0)) {
                                     final int valueIndex2 = GameHelper.readInt(bytes);
@@ -1556,7 +1556,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj9 : valuesList.get(0)) {
                                     obj9.user.creationTime = GameHelper.readLong((InputStream )bytes);
@@ -1567,14 +1567,14 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 bytes.beginNested();
                                 for (final GuildMember obj10 : valuesList.get(0)) {
                                     obj10.user.avatar = new Avatar();
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1586,7 +1586,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1598,7 +1598,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1623,14 +1623,14 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         bytes.beginNested();
                         for (final GuildMember obj11 : valuesList.get(0)) {
                             obj11.data = new Defense();
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
@@ -1642,7 +1642,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     // Per-member class counts sit inline with their entries here
@@ -1661,7 +1661,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.stamina = GameHelper.readInt(bytes);
@@ -1672,7 +1672,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lastStaminaGenerationTime = GameHelper.readLong((InputStream )bytes);
@@ -1683,7 +1683,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaGenerationInterval = GameHelper.readLong((InputStream )bytes);
@@ -1694,7 +1694,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaCap = GameHelper.readInt(bytes);
@@ -1705,7 +1705,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaDonated = GameHelper.readInt(bytes);
@@ -1716,7 +1716,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaReceived = GameHelper.readInt(bytes);
@@ -1727,7 +1727,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaSpent = GameHelper.readInt(bytes);
@@ -1738,7 +1738,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveWins = GameHelper.readInt(bytes);
@@ -1750,7 +1750,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveLosses = GameHelper.readInt(bytes);
@@ -1762,7 +1762,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.defensiveWins = GameHelper.readInt(bytes);
@@ -1773,7 +1773,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.defensiveLosses = GameHelper.readInt(bytes);
@@ -1784,7 +1784,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaReceivedCap = GameHelper.readInt(bytes);
@@ -1795,7 +1795,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.staminaGenerationStartTime = GameHelper.readLong((InputStream )bytes);
@@ -1812,7 +1812,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final GuildMember obj13 : valuesList.get(0)) {
                             obj13.heroesUnlocked = GameHelper.readInt(bytes);
@@ -1835,7 +1835,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList2 = new ArrayList<Integer>();
                 this.war.yourCastle.nodes = new EnumMap<Tier, WarNodeInfo>((Class<Tier>)Tier.class);
@@ -1855,7 +1855,7 @@ public class WarStarted extends Message2 {
                     valuesList2.get(0).add(obj15);
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.level = GameHelper.readInt(bytes);
@@ -1866,7 +1866,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.bonusLevel = GameHelper.readInt(bytes);
@@ -1877,7 +1877,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
@@ -1889,7 +1889,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         bytes.beginNested();
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -1902,7 +1902,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1916,7 +1916,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1930,7 +1930,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 bytes.beginNested();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -1940,7 +1940,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1954,7 +1954,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         bytes.beginNested();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -1968,7 +1968,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 bytes.beginNested();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -1979,7 +1979,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1995,7 +1995,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2011,7 +2011,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2026,7 +2026,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2041,7 +2041,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2056,7 +2056,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2078,7 +2078,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2093,7 +2093,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2120,7 +2120,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 bytes.beginNested();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -2130,7 +2130,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -2144,7 +2144,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                     case 1:
                                         bytes.beginNested();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -2158,7 +2158,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 bytes.beginNested();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
@@ -2169,7 +2169,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2185,7 +2185,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2201,7 +2201,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2216,7 +2216,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2231,7 +2231,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2246,7 +2246,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2268,7 +2268,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2283,7 +2283,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2310,7 +2310,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2323,7 +2323,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2336,7 +2336,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                            switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2355,7 +2355,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.totalPower = GameHelper.readInt(bytes);
@@ -2366,7 +2366,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.defeated = GameHelper.readBool(bytes);
@@ -2377,7 +2377,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.maxLineups = GameHelper.readInt(bytes);
@@ -2388,7 +2388,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (WireTypeMap22.ordinalMap[readFieldType(16, bytes)-1]) {
+                    switch (WarStartedSwitchMap.ordinalMap[readFieldType(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.marked = GameHelper.readBool(bytes);

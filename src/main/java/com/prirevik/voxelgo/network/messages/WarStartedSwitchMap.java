@@ -6,7 +6,7 @@ import com.prirevik.grunt.core.GruntFieldType;
  * Indexed by field type minus one. Slot 0 gives case 1, slot 2 gives case 2, and other slots give
  * 0.
  */
-final class WireTypeMap22 {
+final class WarStartedSwitchMap {
     static final int[] ordinalMap = new int[GruntFieldType.getValues().length];
 
     static {
