@@ -19,7 +19,7 @@ final class BootHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		BootData receivedMessage = (BootData) message;
 		// The sync happens before handleBootData, so that call already runs with the new offset.
 		long newOffset = TimeUtil.syncClock(receivedMessage.serverTime, client.platformInfo.getSystemTime());

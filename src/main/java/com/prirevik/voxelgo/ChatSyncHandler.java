@@ -20,7 +20,7 @@ final class ChatSyncHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		SocialHistory syncMessage = (SocialHistory) message;
 		// Guild channels are always cleared.
 		this.client.gameDataStore.setChannelHistory(null, ChatChannel.GUILD_WALL);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
@@ -19,7 +19,7 @@ final class CryptResetHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection2 connection, Message2 message) {
+    public void onReceive(Connection connection, Message2 message) {
         CryptHeroesUpdateMessage update = (CryptHeroesUpdateMessage)message;
         Iterator units = this.game.playerState.getInventories().iterator();
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.AddInProgressCryptAttack;
@@ -17,7 +17,7 @@ final class EventClaimHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection2 connection, Message2 message) {
+    public void onReceive(Connection connection, Message2 message) {
         AddInProgressCryptAttack attack = (AddInProgressCryptAttack)message;
         // With no cached data, the flag is skipped but the message is still queued. Only the first
         // opponent with a matching rank is marked.

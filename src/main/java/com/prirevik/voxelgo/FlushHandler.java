@@ -15,7 +15,7 @@ final class FlushHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		this.client.network.flush();
 	}
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -21,7 +21,7 @@ final class GuildRequestHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection2 connection, Message2 message) {
+    public void onReceive(Connection connection, Message2 message) {
         FriendUpdate update = (FriendUpdate)message;
         // This lookup must happen before updateFriend, because case 3 compares against the status
         // held before this update.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 
 /**
@@ -9,9 +9,9 @@ import com.prirevik.grunt.core.Message2;
 final class MainThreadTask implements Runnable {
    private MainThreadReceiver parent;
    private Message2 message;
-   private Connection2 info;
+   private Connection info;
 
-   MainThreadTask(MainThreadReceiver parent, Message2 message, Connection2 info) {
+   MainThreadTask(MainThreadReceiver parent, Message2 message, Connection info) {
       this.parent = parent;
       this.message = message;
       this.info = info;

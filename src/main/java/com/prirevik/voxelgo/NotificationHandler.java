@@ -15,7 +15,7 @@ final class NotificationHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		NotificationMessage uiMessage = (NotificationMessage) message;
 		this.client.getScreenManager().getCurrentScreen().showErrorMessage(uiMessage.displayString);
 	}

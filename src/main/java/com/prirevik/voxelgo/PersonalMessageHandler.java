@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
@@ -14,7 +14,7 @@ final class PersonalMessageHandler implements MessageListener {
       this.game = game;
    }
 
-   public final void onReceive(Connection2 from, Message2 message) {
+   public final void onReceive(Connection from, Message2 message) {
       ChatMessage chatMessage = (ChatMessage)message;
       long userID = this.game.playerState.getUserId();
       // The receiver defaults to the current user when RECEIVER_ID is absent. A non-numeric value

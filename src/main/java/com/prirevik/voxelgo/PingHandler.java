@@ -17,7 +17,7 @@ final class PingHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		PingMessage ping = (PingMessage) message;
 		long l = System.currentTimeMillis();
 		Gdx.app.postRunnable(new PingRunnable(this, l, ping));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
@@ -15,7 +15,7 @@ final class PlayerInfoHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection2 connection, Message2 message) {
+    public void onReceive(Connection connection, Message2 message) {
         GuildInfo info = (GuildInfo)message;
         // The session view is replaced with one built from the received info, then the same
         // message is queued.

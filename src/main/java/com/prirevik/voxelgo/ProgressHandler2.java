@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.BlockedListMessage;
@@ -14,7 +14,7 @@ final class ProgressHandler2 implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection2 connection, Message2 message) {
+    public void onReceive(Connection connection, Message2 message) {
         BlockedListMessage blockedList = (BlockedListMessage)message;
         // The blocked list is only queued. No player or store state is touched.
         this.game.queueMessage(blockedList);

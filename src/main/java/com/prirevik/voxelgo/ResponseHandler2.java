@@ -15,7 +15,7 @@ final class ResponseHandler2 implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		IAPProductsMessage iapMessage = (IAPProductsMessage) message;
 		// Stored before updateProducts(false) is called; the message is then also queued.
 		this.client.bootUpdate = iapMessage;

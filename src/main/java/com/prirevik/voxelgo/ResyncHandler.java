@@ -27,7 +27,7 @@ final class ResyncHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		PlayerSyncMessage resyncMessage = (PlayerSyncMessage) message;
 		// Read the old values before playerState is replaced, so the changes can be found
 		// afterwards.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.HeroWall;
@@ -14,7 +14,7 @@ final class RewardHandler2 implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection2 connection, Message2 message) {
+    public void onReceive(Connection connection, Message2 message) {
         HeroWall history = (HeroWall)message;
         // The full chat history is handed to the data store. Nothing is queued.
         this.game.gameDataStore.setChatHistory(history);

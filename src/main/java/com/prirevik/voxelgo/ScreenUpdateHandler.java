@@ -17,7 +17,7 @@ final class ScreenUpdateHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		ExistingUserInfos accountsMessage = (ExistingUserInfos) message;
 		if (this.client.uiReady) {
 			int startFrame = ManageAccountsMode.DEFAULT;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -18,7 +18,7 @@ final class SessionInfoHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message2 message) {
       HeroesForHire heroes = (HeroesForHire)message;
       this.game.pendingHeroState = heroes;
       // The profile's guild id is overwritten only for job-board messages.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.GuildInfluenceDiff;
@@ -14,7 +14,7 @@ final class StateUpdateHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection2 connection, Message2 message) {
+    public void onReceive(Connection connection, Message2 message) {
         GuildInfluenceDiff diff = (GuildInfluenceDiff)message;
         // Has no effect.
         (new String[1])[0] = "";

@@ -17,7 +17,7 @@ final class StatsUpdateHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
 		UpdateStats statsMessage = (UpdateStats) message;
 		// Stats for a shard other than the player's current one are never loaded.
 		if (statsMessage.shardId == this.client.playerState.getBonusCount()) {

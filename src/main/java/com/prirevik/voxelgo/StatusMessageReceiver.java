@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
@@ -17,7 +17,7 @@ final class StatusMessageReceiver implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message2 message) {
       ErrorResponse error = (ErrorResponse)message;
       // The error is handled on that thread, not on the receiving one.
       Gdx.app.postRunnable(new StatusMessageTask(this, error));

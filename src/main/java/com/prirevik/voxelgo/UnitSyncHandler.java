@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.WarHelper;
@@ -19,7 +19,7 @@ final class UnitSyncHandler implements MessageListener {
     * Syncs one defender's lineup position on the primary team.
     */
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message2 message) {
       WarPrepLineupChanged change = (WarPrepLineupChanged)message;
       if(this.game.teamUpdate != null) {
          Squad squad = (Squad)WarHelper.findSectionForDefender(this.game.primaryTeam, change.info.memberId, change.info.lineupType, change.node);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.localization.BagType;
@@ -19,7 +19,7 @@ final class UpdateMessageHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message2 message) {
         // Assumes the listener is registered only for UpdateClientMessage; any other message type
         // fails this cast.
         UpdateClientMessage update = (UpdateClientMessage)message;

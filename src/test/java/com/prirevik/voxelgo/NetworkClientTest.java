@@ -9,7 +9,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.io.ByteSource;
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.net.ConnectionException;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.NetworkClient;
@@ -107,13 +107,13 @@ public class NetworkClientTest {
                 try {
                     client.registerHandler(PingMessage.class, new MainThreadReceiver(null, new MessageListener<PingMessage>() {
                         @Override
-                        public void onReceive(Connection2 connection, PingMessage message) {
+                        public void onReceive(Connection connection, PingMessage message) {
                             received.add(new Object[] { message, Thread.currentThread() });
                         }
                     }));
                     client.registerHandler(ReconnectionComplete.class, new MessageListener<ReconnectionComplete>() {
                         @Override
-                        public void onReceive(Connection2 connection, ReconnectionComplete message) {
+                        public void onReceive(Connection connection, ReconnectionComplete message) {
                             client.flush();
                         }
                     });
@@ -167,7 +167,7 @@ public class NetworkClientTest {
         PingMessage request = ping(43L);
         request.addResponseListener(PingMessage.class, new MessageListener<PingMessage>() {
             @Override
-            public void onReceive(Connection2 connection, PingMessage message) {
+            public void onReceive(Connection connection, PingMessage message) {
                 replies.incrementAndGet();
             }
         });
@@ -201,7 +201,7 @@ public class NetworkClientTest {
 
     /**
      * Answers each Ping1 with a Ping1 that carries the request's timestamp and SERVER_TIME; a
-     * connection after the first gets ReconnectionComplete first. Frames as Connection2 writes them.
+     * connection after the first gets ReconnectionComplete first. Frames as Connection writes them.
      */
     static final class LoopbackServer implements Runnable {
         static final long SERVER_TIME = 777L;

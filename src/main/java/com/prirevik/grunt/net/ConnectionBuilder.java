@@ -63,7 +63,7 @@ public final class ConnectionBuilder {
         return this;
     }
 
-    public Connection2 build() throws ConnectionException {
+    public Connection build() throws ConnectionException {
         if (host == null) {
             throw new ConnectionException("No host");
         }
@@ -75,6 +75,6 @@ public final class ConnectionBuilder {
                 throw new ConnectionException("Cannot create codec " + codec.getName(), e);
             }
         }
-        return new Connection2(this, instance);
+        return new Connection(this, instance);
     }
 }

@@ -4,5 +4,5 @@ import com.prirevik.grunt.core.Message2;
 
 /** Receives the messages of one type that arrive on a connection. */
 public interface MessageListener<M extends Message2> {
-    void onReceive(Connection2 connection, M message);
+    void onReceive(Connection connection, M message);
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.net.ConnectionException;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
@@ -22,7 +22,7 @@ public final class NetworkClient {
     static final String LOG_TAG = android.support.a.a_2.c(0);
     
     /** The current connection */
-    Connection2 connection;
+    Connection connection;
 
     /** The server host */
     AtomicReference<String> host = new AtomicReference<String>();
@@ -165,7 +165,7 @@ public final class NetworkClient {
     }
 
     /** Returns the current connection, or throws an exception if there is none */
-    public Connection2 getConnection() throws ConnectionException {
+    public Connection getConnection() throws ConnectionException {
         if (GameConfig.environment != ServerEnvironment.NONE && connection == null) {
             throw new ConnectionException("Not Connected");
         }

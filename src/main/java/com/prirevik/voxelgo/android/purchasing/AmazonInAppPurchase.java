@@ -14,7 +14,7 @@ import com.amazon.device.iap.model.Receipt;
 import com.amazon.device.iap.model.RequestId;
 import com.amazon.device.iap.model.UserDataResponse;
 import com.badlogic.gdx.Gdx;
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.net.GruntException;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.Analytics;
@@ -84,7 +84,7 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
         game.getNetwork().registerHandler(AmazonVerificationResponse.class, new MessageListener<AmazonVerificationResponse>() {
             
             @Override
-            public void onReceive(Connection2 c, final AmazonVerificationResponse message) {
+            public void onReceive(Connection c, final AmazonVerificationResponse message) {
                 // Network callbacks arrive off the UI thread, so the handling is moved onto it.
                 activity.runOnUiThread(new Runnable() {
 

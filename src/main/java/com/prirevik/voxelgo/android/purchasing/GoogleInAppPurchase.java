@@ -17,7 +17,7 @@ import com.android.vending.a.o;
 import com.android.vending.a.p;
 import com.android.vending.a.q;
 import com.android.vending.a.r;
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.net.GruntException;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.Analytics;
@@ -243,7 +243,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
         game.getNetwork().registerHandler(IapVerificationResponse.class, new MessageListener<IapVerificationResponse>() {
 
             @Override
-            public void onReceive(Connection2 c, final IapVerificationResponse data) {
+            public void onReceive(Connection c, final IapVerificationResponse data) {
                 activity.runOnUiThread(new Runnable() {
 
                     @Override

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
@@ -20,7 +20,7 @@ final class ListReceiverHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message2 message) {
         WarRankings rankings = (WarRankings)message;
         // Label changes are posted to the libGDX render thread instead of being made from this
         // callback.

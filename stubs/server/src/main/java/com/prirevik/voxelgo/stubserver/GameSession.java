@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.logging.Level;
 
 /**
- * Part of the stand-in game server: one game socket. Frames travel as Connection2 writes them (the
+ * Part of the stand-in game server: one game socket. Frames travel as Connection writes them (the
  * length in 4 bytes, least significant first, then the message as ZlibCodec encoded it); each
  * request read through MessageFactory gets the replies that {@link Replies} builds.
  */

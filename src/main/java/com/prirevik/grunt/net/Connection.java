@@ -25,8 +25,8 @@ import java.util.logging.Logger;
  * encoded it. A thread of its own reads the frames; each message goes to the handler registered
  * for its class and to the reply listeners that a sent request carried, on the executor.
  */
-public class Connection2 {
-    private static final Logger logger = Logger.getLogger(Connection2.class.getName());
+public class Connection {
+    private static final Logger logger = Logger.getLogger(Connection.class.getName());
 
     private final MessageDecoder decoder;
     private final String host;
@@ -45,7 +45,7 @@ public class Connection2 {
     private OutputStream out;
     private volatile boolean closed;
 
-    Connection2(ConnectionBuilder builder, Codec codec) {
+    Connection(ConnectionBuilder builder, Codec codec) {
         this.decoder = builder.decoder;
         this.host = builder.host;
         this.port = builder.port;
