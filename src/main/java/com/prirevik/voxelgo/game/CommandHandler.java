@@ -74,7 +74,7 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.QueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResponseStatus;
@@ -827,7 +827,7 @@ public final class CommandHandler {
                     break;
                 case WAR_SET_NODE_BONUS: {
                     Tier node = Tier.valueOf(params.get(ParamKey.SLOT));
-                    Buff2 ability = Buff2.valueOf(params.get(ParamKey.TYPE));
+                    WarBonusType ability = WarBonusType.valueOf(params.get(ParamKey.TYPE));
                     WarHelper.assignSectionBonus(player, guild, a_2.a.getRoster(), node, ability);
                     break;
                 }

@@ -62,7 +62,7 @@ import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.SpecialEffectType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.WarResult2;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
@@ -633,7 +633,7 @@ public final class ServerRequests {
 		CommandHandler.handlePlayerCommand(ServerActionType.WAR_CANCEL_QUEUE, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
-	public static void setWarNodeBonus(Tier node, Buff2 type) {
+	public static void setWarNodeBonus(Tier node, WarBonusType type) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.SLOT, node.name());
 		params.put(ParamKey.TYPE, type.name());

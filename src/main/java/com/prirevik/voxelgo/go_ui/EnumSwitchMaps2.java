@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.network.messages.UnitTag;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
@@ -1686,38 +1686,38 @@ final class EnumSwitchMaps2 {
             $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.RoleType.TANK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // This array is filled for WarBonusType with 10 labels. NONE is last at 10.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType = new int[Buff2.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType = new int[WarBonusType.values().length];
         try {
             // These bonus names match the WAR_BONUS_ perks in GuildPerkType, but the labels are
             // independent. MITIGATION_FINESSE is 1 here and 7 in the perk map.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.MITIGATION_FINESSE.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.MITIGATION_FINESSE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.MITIGATION_FURY.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.MITIGATION_FURY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.MITIGATION_FOCUS.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.MITIGATION_FOCUS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.SUPPRESSION_STAMINA.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.SUPPRESSION_STAMINA.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.SUPPRESSION_HP.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.SUPPRESSION_HP.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.SUPPRESSION_ENERGY.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.SUPPRESSION_ENERGY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.FORTIFICATION_ENERGY.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.FORTIFICATION_ENERGY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.FORTIFICATION_DAMAGE.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.FORTIFICATION_DAMAGE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.FORTIFICATION_REGEN.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.FORTIFICATION_REGEN.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.NONE.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.NONE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         // This array is filled for WarBuildingType with 12 labels. DEFAULT is last at 12.
         $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType = new int[Tier.values().length];

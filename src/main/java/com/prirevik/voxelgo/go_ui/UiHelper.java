@@ -101,7 +101,7 @@ import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.SpecialEffectType;
 
 import java.text.DecimalFormat;
@@ -899,7 +899,7 @@ public final class UiHelper {
      * Bonuses reuse the guild perk labels. NONE has its own label, and any bonus without a case
      * shows the raw enum name, untranslated.
      */
-    public static CharSequence getWarBonusLabel(Buff2 bonus) {
+    public static CharSequence getWarBonusLabel(WarBonusType bonus) {
         switch (bonus) {
             case NONE:
                 return AboutLabels.warBonusNone;
@@ -2933,11 +2933,11 @@ public final class UiHelper {
         return unit;
     }
 
-    public static CharSequence getWarAbilityPerkLabel(Buff2 ability) {
+    public static CharSequence getWarAbilityPerkLabel(WarBonusType ability) {
         return getWarStatLabel(WarStats.getWarBonusType(ability));
     }
 
-    public static String getWarAbilityPerkIcon(Buff2 ability) {
+    public static String getWarAbilityPerkIcon(WarBonusType ability) {
         return getGuildPerkIcon(WarStats.getWarBonusType(ability));
     }
 

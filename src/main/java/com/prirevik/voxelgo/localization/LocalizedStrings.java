@@ -52,7 +52,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SpecialEffectType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitTag;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 
 import java.net.MalformedURLException;
 import java.text.DecimalFormat;
@@ -980,7 +980,7 @@ public class LocalizedStrings {
 	 * Maps each war ability to the matching war-bonus guild perk and returns that perk's formatted
 	 * text, not a key. Unlisted abilities give "".
 	 */
-	public static String getGuildBonusName(Buff2 abilityType, int level) {
+	public static String getGuildBonusName(WarBonusType abilityType, int level) {
 		String key;
 		switch (abilityType) {
 			case FORTIFICATION_DAMAGE:

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.battle;
 
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.BattleType;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
 import com.prirevik.voxelgo.network.messages.Tier;
@@ -133,14 +133,14 @@ public class Squad {
     /**
      * Returns the formation of the squad.
      */
-    public Buff2 getFormation() {
+    public WarBonusType getFormation() {
         return this.data.bonus;
     }
     
     /**
      * Sets the formation of the squad.
      */
-    public void setFormation(Buff2 formation) {
+    public void setFormation(WarBonusType formation) {
         this.data.bonus = formation;
     }
     

@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.network.messages.WarNodeCategory;
@@ -311,9 +311,9 @@ public final class WarHelper {
 			Squad squad = defenders.lookupSquad(lane);
 
 			if (squad != null && !squad.isActive() && squad.getMembers().size() > 0
-					&& squad.getFormation() == Buff2.SUPPRESSION_STAMINA) {
+					&& squad.getFormation() == WarBonusType.SUPPRESSION_STAMINA) {
 				// The cast truncates toward zero: 5 + 2.7 gives 7.
-				stamina = (int) (stamina + WarStats.getBonusValue(Buff2.SUPPRESSION_STAMINA, squad.getLevel()));
+				stamina = (int) (stamina + WarStats.getBonusValue(WarBonusType.SUPPRESSION_STAMINA, squad.getLevel()));
 				break;
 			}
 		}
@@ -475,7 +475,7 @@ public final class WarHelper {
 	 * level becomes the guild's perk level for the matching perk.
 	 */
 	public static void assignSectionBonus(PlayerContext player, GuildView guild, Roster roster, Tier node,
-			Buff2 bonusType) throws GameException {
+			WarBonusType bonusType) throws GameException {
 		WarNodeCategory category = WarStats.getNodeCategory(node);
 		if (category != WarNodeCategory.THREE) {
 			throw new GameException(ErrorCode.ERROR);
@@ -757,7 +757,7 @@ public final class WarHelper {
 	 * One entry per inactive, staffed mage lane, in lane order. Two lanes with the same formation
 	 * give duplicates.
 	 */
-	public static List<Buff2> getOwnedBuildingTypes(Roster roster) {
+	public static List<WarBonusType> getOwnedBuildingTypes(Roster roster) {
 		List result = new ArrayList(3);
 
 		for (Tier section : WarStats.getMageLanes()) {

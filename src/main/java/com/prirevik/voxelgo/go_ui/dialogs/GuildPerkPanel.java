@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.Tier;
@@ -89,7 +89,7 @@ public final class GuildPerkPanel extends ResourceDialog
             final Table table2 = new Table();
             table2.add(WidgetFactory.headingLabelSized(UiHelper.getTowerLabel(tier) + " Bonuses:", 13)).colspan(2).left().padTop(UiHelper.scaleDp(10.0F));
             table2.row();
-            for (final Buff2 buff2 : WarStats.getBonusKinds(tier)) {
+            for (final WarBonusType buff2 : WarStats.getBonusKinds(tier)) {
                 table2.add(new Image(this.skin.getDrawable(UiHelper.getWarAbilityPerkIcon(buff2)))).size(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(5.0F));
                 table2.add(WidgetFactory.contentLabelSized(UiHelper.getWarBonusLabel(buff2), 12)).expandX().left();
                 table2.row();

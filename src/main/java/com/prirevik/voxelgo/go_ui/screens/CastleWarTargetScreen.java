@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 
 import java.util.List;
 
@@ -70,8 +70,8 @@ public class CastleWarTargetScreen extends HeroChooserScreen {
         boolean hasBonus = false;
 
         // NONE abilities and abilities with no icon name add nothing.
-        for(Buff2 ability : WarHelper.getOwnedBuildingTypes(android.support.a.a_2.a.getRoster())) {
-            if(ability != Buff2.NONE) {
+        for(WarBonusType ability : WarHelper.getOwnedBuildingTypes(android.support.a.a_2.a.getRoster())) {
+            if(ability != WarBonusType.NONE) {
                 String iconName = UiHelper.getWarAbilityPerkIcon(ability);
                 if(iconName != null) {
                     hasBonus = true;

@@ -51,7 +51,7 @@ import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.network.messages.PlacementMode;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.simulation.formation.Formations;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
@@ -430,8 +430,8 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         // Show war ability bonuses
         if (this instanceof CastleWarAttackScreen && chooserType == BattleType.CASTLE_WAR_ATTACK) {
             boolean hasBonus = false;
-            for (Buff2 buildingType : WarHelper.getOwnedBuildingTypes(((CastleWarAttackScreen) this).getWarTarget())) {
-                if (buildingType != Buff2.NONE) {
+            for (WarBonusType buildingType : WarHelper.getOwnedBuildingTypes(((CastleWarAttackScreen) this).getWarTarget())) {
+                if (buildingType != WarBonusType.NONE) {
                     String warbonusName = UiHelper.getWarAbilityPerkIcon(buildingType);
                     if (warbonusName != null) {
                         DesaturableImage warIcon = new DesaturableImage(skin.getDrawable(warbonusName));

@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitTag;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.WarAttack;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
@@ -65,7 +65,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
 
    private BattleType attackType2;
 
-   private Map<Buff2, Float> warStatBonuses;
+   private Map<WarBonusType, Float> warStatBonuses;
 
    private List<UnitState2> deadUnits;
 
@@ -81,10 +81,10 @@ public final class CastleWarBattleScreen extends AttackScreen {
       this.towerTier = response.node;
       this.seed = response.memberId;
       this.attackType2 = response.lineupType;
-      this.warStatBonuses = new EnumMap<>(Buff2.class);
+      this.warStatBonuses = new EnumMap<>(WarBonusType.class);
       // Bonuses arrive as integers per ability and are turned into float effects before being
       // applied in startStage.
-      for (Map.Entry<Buff2, Integer> e : response.nodeBonuses.entrySet()) {
+      for (Map.Entry<WarBonusType, Integer> e : response.nodeBonuses.entrySet()) {
          this.warStatBonuses.put(e.getKey(), WarStats.getBonusValue(e.getKey(), e.getValue()));
       }
       this.deadUnits = new ArrayList<>(10);
@@ -177,13 +177,13 @@ public final class CastleWarBattleScreen extends AttackScreen {
       for (CombatUnit unit : gameState.attackers) {
          // Every bonus is offered to every unit at each stage start. Stats are recalculated once,
          // after all buffs for that unit are added.
-         for (Map.Entry<Buff2, Float> e : this.warStatBonuses.entrySet()) {
+         for (Map.Entry<WarBonusType, Float> e : this.warStatBonuses.entrySet()) {
             applyTowerBuff(unit, true, e.getKey(), e.getValue());
          }
          unit.recalculateStats();
       }
       for (CombatUnit unit : gameState.defenders) {
-         for (Map.Entry<Buff2, Float> e : this.warStatBonuses.entrySet()) {
+         for (Map.Entry<WarBonusType, Float> e : this.warStatBonuses.entrySet()) {
             applyTowerBuff(unit, false, e.getKey(), e.getValue());
          }
          unit.recalculateStats();
@@ -194,7 +194,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
     * FORTIFICATION bonuses affect only defenders. MITIGATION and SUPPRESSION bonuses affect only
     * attackers. Any other ability type is ignored.
     */
-   private static void applyTowerBuff(CombatUnit unit, boolean attacker, Buff2 warAbilityType, float effect) {
+   private static void applyTowerBuff(CombatUnit unit, boolean attacker, WarBonusType warAbilityType, float effect) {
       switch (warAbilityType) {
          case FORTIFICATION_DAMAGE:
             if (!attacker) {

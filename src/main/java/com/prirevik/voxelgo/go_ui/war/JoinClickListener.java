@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
@@ -13,10 +13,10 @@ import com.prirevik.voxelgo.network.messages.Tier;
 final class JoinClickListener extends ClickTapListener {
 
     private Tier    team;
-    private Buff2 stat;
+    private WarBonusType stat;
     private WarRowItem     row;
 
-    JoinClickListener(WarRowItem wri, WarHistoryPanel war, Tier t, Buff2 d) {
+    JoinClickListener(WarRowItem wri, WarHistoryPanel war, Tier t, WarBonusType d) {
         this.row = wri;
         this.team = t;
         this.stat = d;

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.Tier;
@@ -202,7 +202,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         towerTable.add(new Image(this.skin.getDrawable(UiHelper.getTowerTexturePath(this.towerType, this.warState.getEnemyRosterView().getSourceClock(), isAlly, this.team.isActive())), Scaling.fit)).size(UiHelper.scaleDp(65.0F));
         // The bonus icon is shown only when the team has a formation. TowerIconTable moves it over
         // the tower image.
-        if (this.team.getFormation() != Buff2.NONE)
+        if (this.team.getFormation() != WarBonusType.NONE)
         {
             Image skillIcon = new Image(this.skin.getDrawable(UiHelper.getWarAbilityPerkIcon(this.team.getFormation())));
             Table iconOverlay = new TowerIconTable(this, skillIcon);

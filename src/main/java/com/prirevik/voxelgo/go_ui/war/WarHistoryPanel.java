@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.ResourceDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
 import com.prirevik.voxelgo.network.messages.Tier;
 
@@ -43,7 +43,7 @@ public final class WarHistoryPanel extends ResourceDialog {
         // Counts the rows added, so the empty prompt shows only when getBonusKinds yields nothing.
         int i = 0;
         this.topContent.clearChildren();
-        for (Buff2 type : WarStats.getBonusKinds(team)) {
+        for (WarBonusType type : WarStats.getBonusKinds(team)) {
             // The last argument marks the row active when its type equals the bonus already set
             // for this node in guildInfo. guildInfo.nodes must hold an entry for team, or this
             // dereference throws.

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.network.messages.RankTier;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.WarAttack2;
 import com.prirevik.voxelgo.network.messages.Tier;
 
@@ -39,7 +39,7 @@ public final class WarLogEntryRow extends ScrollRowPanel {
 	      if(attack.node == Tier.KEEP) {
 	         text.row();
 	         text.add(WidgetFactory.contentLabelSized(AboutLabels.warLogKeepNote, 14)).padTop(UiHelper.scaleDp(10.0F));
-	      } else if(attack.nodeBonusLost != Buff2.NONE && attack.nodeBonusLost != null) {
+	      } else if(attack.nodeBonusLost != WarBonusType.NONE && attack.nodeBonusLost != null) {
 	         text.row();
 	         text.add(WidgetFactory.contentLabel(AboutLabels.warLogAbilityUsed.format(UiHelper.getWarBonusLabel(attack.nodeBonusLost)))).padTop(UiHelper.scaleDp(10.0F));
 	      }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
@@ -24,7 +24,7 @@ final class WarRowItem extends Stack {
 
     final WarHistoryPanel panel;
 
-    public WarRowItem(WarHistoryPanel panel, AtlasSkin skin, Tier team, Buff2 data, int val, boolean enabled, boolean active) {
+    public WarRowItem(WarHistoryPanel panel, AtlasSkin skin, Tier team, WarBonusType data, int val, boolean enabled, boolean active) {
         this.panel = panel;
         this.add(WidgetFactory.panelBackground(skin));
         // The guild perk behind this bonus. Both the level gate and the info button use it.

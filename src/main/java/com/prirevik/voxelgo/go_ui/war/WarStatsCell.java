@@ -11,13 +11,13 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 
 /**
  * A scroll row for one war bonus showing its icon, name, level text and active status.
  */
 final class WarStatsCell extends ScrollRowPanel {
-    public WarStatsCell(WarSummaryPanel summaryPanel, AtlasSkin skin, Buff2 abilityType, int bonusLevel, boolean active, int index) {
+    public WarStatsCell(WarSummaryPanel summaryPanel, AtlasSkin skin, WarBonusType abilityType, int bonusLevel, boolean active, int index) {
         super(skin, index, false);
         DesaturableImage icon = new DesaturableImage(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(abilityType)));
         // Inactive bonuses get a desaturated icon and a gray status label.

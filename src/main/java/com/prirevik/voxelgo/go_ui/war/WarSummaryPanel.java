@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ResourceDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.StaminaMeter;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.WarBox;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -151,7 +151,7 @@ public class WarSummaryPanel extends ResourceDialog {
             Squad squad = src.lookupSquad(node);
             // Nodes without a formation are skipped and do not use up an index. i therefore
             // numbers only the cells shown, starting at 0.
-            if (squad.getFormation() == Buff2.NONE) {
+            if (squad.getFormation() == WarBonusType.NONE) {
                 continue;
             }
             int level = android.support.a.a_2.a.getGuild().getStat(WarStats.getWarBonusType(squad.getFormation()));

@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.ZeroSizeImage;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.PressableStack;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
 import com.prirevik.voxelgo.network.messages.Tier;
@@ -92,7 +92,7 @@ public final class WarTowerCard extends PressableStack {
         
         // The banner and flames appear only for towers with a bonus. The middle mage gets red
         // flames at scale 3, and the top and bottom mages get green flames at scale 4.
-        if (towerDetails.bonus != Buff2.NONE) {
+        if (towerDetails.bonus != WarBonusType.NONE) {
             Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(towerDetails.bonus)));
             bannerTable = new TowerIconTable2(this, towerIcon);
             bannerTable.addActor(towerIcon);

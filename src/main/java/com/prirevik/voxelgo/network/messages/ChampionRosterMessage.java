@@ -2375,7 +2375,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
+                                                                node.bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[ordinal] : WarBonusType.NONE;
                                                             }
                                                             k++;
                                                         }
@@ -4055,7 +4055,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
+                                                                node.bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[ordinal] : WarBonusType.NONE;
                                                             }
                                                             k++;
                                                         }
@@ -6054,9 +6054,9 @@ public class ChampionRosterMessage extends Message2
 						for (final WarNodeInfo o : userInfo0.get(0)) {
 							final int bonus = GameHelper.readInt(reader);
 							o.bonus =
-								((bonus >= 0) && (bonus < Buff2.getCachedValues().length)) ?
-									Buff2.getCachedValues()[bonus] :
-									Buff2.NONE;
+								((bonus >= 0) && (bonus < WarBonusType.getCachedValues().length)) ?
+									WarBonusType.getCachedValues()[bonus] :
+									WarBonusType.NONE;
 						}
 						break;
 					case 2: 

@@ -139,8 +139,8 @@ public final class GuildWarPreparationData extends Message2 {
                     case 1:
                         for (GuildWarPreparedNodeData node : vec2.get(0)) {
                             i = GameHelper.readInt(input);
-                            node.bonus = i >= 0 && i < Buff2.getCachedValues().length ?
-                                Buff2.getCachedValues()[i] : Buff2.NONE;
+                            node.bonus = i >= 0 && i < WarBonusType.getCachedValues().length ?
+                                WarBonusType.getCachedValues()[i] : WarBonusType.NONE;
                         }
                         break;
                     case 2:

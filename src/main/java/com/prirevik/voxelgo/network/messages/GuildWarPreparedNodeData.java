@@ -20,8 +20,8 @@ public final class GuildWarPreparedNodeData extends Message2
 
     /** Defaults to an empty list of {@link GuildWarPreparedLineupData}. */
     public List<GuildWarPreparedLineupData> lineups = new ArrayList<GuildWarPreparedLineupData>( 0 );
-    /** Defaults to {@link Buff2#NONE NONE}. */
-    public Buff2 bonus = Buff2.NONE;
+    /** Defaults to {@link WarBonusType#NONE NONE}. */
+    public WarBonusType bonus = WarBonusType.NONE;
 
     public GuildWarPreparedNodeData()
     {
@@ -162,8 +162,8 @@ public final class GuildWarPreparedNodeData extends Message2
                 case VALUE:
                     final int ordinal = GameHelper.readInt( byteSource );
                     {
-                        // An ordinal outside Buff2 falls back to NONE.
-                        bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
+                        // An ordinal outside WarBonusType falls back to NONE.
+                        bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[ordinal] : WarBonusType.NONE;
                     }
                     break;
                 case END:
@@ -219,7 +219,7 @@ public final class GuildWarPreparedNodeData extends Message2
             {
                 int ordinal = GameHelper.readInt( byteSource );
                 {
-                    bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
+                    bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[ordinal] : WarBonusType.NONE;
                 }
                 if( byteSource.available() != 0 && GameHelper.readInt( byteSource ) == 42 )
                 {

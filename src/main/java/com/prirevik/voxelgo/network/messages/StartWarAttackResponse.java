@@ -1236,19 +1236,19 @@ public class StartWarAttackResponse extends Message2 {
 				case 1:
 					List<Integer> outerCountList31 = new ArrayList<Integer>();
 				
-					this.nodeBonuses = new EnumMap<Buff2, Integer>(Buff2.class);
+					this.nodeBonuses = new EnumMap<WarBonusType, Integer>(WarBonusType.class);
 
 					outerCountList31.add(GameHelper.readSize(src));
 					
-					List<List<Buff2>> outerSkillKeyList31 = new ArrayList<List<Buff2>>();
+					List<List<WarBonusType>> outerSkillKeyList31 = new ArrayList<List<WarBonusType>>();
 					int outerElemIndex31 = 0;
-					outerSkillKeyList31.add(new ArrayList<Buff2 >());
+					outerSkillKeyList31.add(new ArrayList<WarBonusType >());
 					int count = outerCountList31.get(outerElemIndex31);
 					for(int j = 0; j < count; j++)
 					{
 					
 						int skillKeyOrdinal = com.prirevik.common.serial.GameHelper.readInt(src);
-						Buff2 skillKey =  skillKeyOrdinal < 0 || skillKeyOrdinal >= Buff2.getCachedValues().length ? Buff2.NONE : Buff2.getCachedValues()[skillKeyOrdinal];
+						WarBonusType skillKey =  skillKeyOrdinal < 0 || skillKeyOrdinal >= WarBonusType.getCachedValues().length ? WarBonusType.NONE : WarBonusType.getCachedValues()[skillKeyOrdinal];
 						outerSkillKeyList31.get(outerElemIndex31).add(skillKey);
 					}
 					
@@ -1266,7 +1266,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					
 					int outerElemIndex = 0;
-					List<Buff2> outerSkillKey = outerSkillKeyList31.get(outerElemIndex);
+					List<WarBonusType> outerSkillKey = outerSkillKeyList31.get(outerElemIndex);
 					List<Integer> outerSkillValue = outerSkillValueList31.get(outerElemIndex);
 					int outerCount = outerCountList31.get(outerElemIndex);
 					for(int j = 0; j < outerCount; j++)
@@ -1325,10 +1325,10 @@ public class StartWarAttackResponse extends Message2 {
 												if (src.available() != 0)
 													if(GameHelper.readInt(src) == 42) {
 														int listSize3 = GameHelper.readSize(src);
-														this.nodeBonuses = new HashMap<Buff2, Integer>(listSize3);
+														this.nodeBonuses = new HashMap<WarBonusType, Integer>(listSize3);
 														for(int i = 0; i < listSize3; i++) {
 															int mapTmpOrdinal = GameHelper.readInt(src);
-															Buff2 mapKey = mapTmpOrdinal < 0 || mapTmpOrdinal >= Buff2.getCachedValues().length ? Buff2.NONE : Buff2.getCachedValues()[mapTmpOrdinal];
+															WarBonusType mapKey = mapTmpOrdinal < 0 || mapTmpOrdinal >= WarBonusType.getCachedValues().length ? WarBonusType.NONE : WarBonusType.getCachedValues()[mapTmpOrdinal];
 															Integer mapVal = GameHelper.readInt(src);
 															this.nodeBonuses.put(mapKey, mapVal);
 														}
@@ -1348,7 +1348,7 @@ public class StartWarAttackResponse extends Message2 {
 	public BattleType lineupType = BattleType.DEFAULT;
 	public List<HeroData> stage1 = new ArrayList<HeroData>(0);
 	public List<HeroData> stage2 = new ArrayList<HeroData>(0);
-	public Map<Buff2, Integer> nodeBonuses = new EnumMap<Buff2, Integer>(Buff2.class);
+	public Map<WarBonusType, Integer> nodeBonuses = new EnumMap<WarBonusType, Integer>(WarBonusType.class);
 
 	@Override
 	public final void writeCompact(GruntOutputStream dst) throws IOException {
@@ -1718,15 +1718,15 @@ public class StartWarAttackResponse extends Message2 {
 		dst.write(16);
 		GameHelper.writeInt(dst, this.nodeBonuses.size());
 		
-		Map<Map<Buff2, Integer>, List<Buff2>> orders5 = new HashMap<Map<Buff2, Integer>, List<Buff2>>();
-		orders5.put(this.nodeBonuses, new ArrayList<Buff2>());
+		Map<Map<WarBonusType, Integer>, List<WarBonusType>> orders5 = new HashMap<Map<WarBonusType, Integer>, List<WarBonusType>>();
+		orders5.put(this.nodeBonuses, new ArrayList<WarBonusType>());
 		
-		for(Buff2 abilityType : this.nodeBonuses.keySet()) {
+		for(WarBonusType abilityType : this.nodeBonuses.keySet()) {
 			GameHelper.writeInt(dst, abilityType.ordinal());
 			orders5.get(this.nodeBonuses).add(abilityType);
 		}
 		
-		for (Buff2 s : orders5.get(this.nodeBonuses))
+		for (WarBonusType s : orders5.get(this.nodeBonuses))
 		{
 			GameHelper.writeInt(dst, this.nodeBonuses.get(s));
 		}
@@ -1763,7 +1763,7 @@ public class StartWarAttackResponse extends Message2 {
 		GameHelper.writeInt(dst, 42);
 		GameHelper.writeInt(dst, this.nodeBonuses.size());
 		
-		for(Map.Entry<Buff2, Integer> map: this.nodeBonuses.entrySet()) {
+		for(Map.Entry<WarBonusType, Integer> map: this.nodeBonuses.entrySet()) {
 			GameHelper.writeInt(dst, map.getKey().ordinal());
 			GameHelper.writeInt(dst, map.getValue());
 		}

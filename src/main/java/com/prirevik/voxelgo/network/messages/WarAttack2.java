@@ -23,7 +23,7 @@ public final class WarAttack2 extends Message2 {
     public long attackTime = 0L;
     public int stars = 0;
     public int staminaSpent = 0;
-    public Buff2 nodeBonusLost = Buff2.NONE;
+    public WarBonusType nodeBonusLost = WarBonusType.NONE;
     public int powerDefeated = 0;
     public BasicUserInfo attacker = new BasicUserInfo();
     public BasicUserInfo defender = new BasicUserInfo();
@@ -197,7 +197,7 @@ public final class WarAttack2 extends Message2 {
                 case 1:
                     {
                         int value = GameHelper.readInt(in);
-                        nodeBonusLost = value >= 0 && value < Buff2.getCachedValues().length ? Buff2.getCachedValues()[value] : Buff2.NONE;
+                        nodeBonusLost = value >= 0 && value < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[value] : WarBonusType.NONE;
                         break;
                     }
                 case 2:
@@ -1006,7 +1006,7 @@ public final class WarAttack2 extends Message2 {
                                                     if(in.available() != 0 && GameHelper.readInt(in) == 0x2A)
                                                     {
                                                         int bonusValue = GameHelper.readInt(in);
-                                                        nodeBonusLost = bonusValue >= 0 && bonusValue < Buff2.getCachedValues().length ? Buff2.getCachedValues()[bonusValue] : Buff2.NONE;
+                                                        nodeBonusLost = bonusValue >= 0 && bonusValue < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[bonusValue] : WarBonusType.NONE;
                                                         if(in.available() != 0 && GameHelper.readInt(in) == 0x2A)
                                                         {
                                                             powerDefeated = GameHelper.readInt(in);

@@ -467,7 +467,7 @@ public final class WarCastleExtraMessage extends Message2
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     final int ordinal = GameHelper.readInt(byteSource);
-                                    nodeData.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
+                                    nodeData.bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[ordinal] : WarBonusType.NONE;
                                 }
                                 break;
                             case 2:

@@ -678,8 +678,8 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         int limit3 = com.prirevik.common.serial.GameHelper.readInt(buffer);
-                                        node.bonus = (limit3 >= 0 && limit3 < com.prirevik.voxelgo.network.messages.Buff2.getCachedValues().length) ?
-                                                com.prirevik.voxelgo.network.messages.Buff2.getCachedValues()[limit3] : com.prirevik.voxelgo.network.messages.Buff2.NONE;
+                                        node.bonus = (limit3 >= 0 && limit3 < com.prirevik.voxelgo.network.messages.WarBonusType.getCachedValues().length) ?
+                                                com.prirevik.voxelgo.network.messages.WarBonusType.getCachedValues()[limit3] : com.prirevik.voxelgo.network.messages.WarBonusType.NONE;
                                     }
                                     break;
                                 case 2:

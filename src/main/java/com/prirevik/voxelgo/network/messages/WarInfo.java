@@ -795,10 +795,10 @@ public final class WarInfo extends Message2 {
 												case 1 :
 													for (WarNodeInfo nested : sizeLists.get(0)) {
 														fieldNumber = GameHelper.readInt(input);
-														if ((fieldNumber >= 0) && (fieldNumber < Buff2.getCachedValues().length)) {
-															nested.bonus = Buff2.getCachedValues()[fieldNumber];
+														if ((fieldNumber >= 0) && (fieldNumber < WarBonusType.getCachedValues().length)) {
+															nested.bonus = WarBonusType.getCachedValues()[fieldNumber];
 														} else {
-															nested.bonus = Buff2.NONE;
+															nested.bonus = WarBonusType.NONE;
 														}
 													}
 													break;
@@ -2123,10 +2123,10 @@ public final class WarInfo extends Message2 {
 												case 1 :
 													for (WarNodeInfo nested : sizeLists.get(0)) {
 														fieldNumber = GameHelper.readInt(input);
-														if ((fieldNumber >= 0) && (fieldNumber < Buff2.getCachedValues().length)) {
-															nested.bonus = Buff2.getCachedValues()[fieldNumber];
+														if ((fieldNumber >= 0) && (fieldNumber < WarBonusType.getCachedValues().length)) {
+															nested.bonus = WarBonusType.getCachedValues()[fieldNumber];
 														} else {
-															nested.bonus = Buff2.NONE;
+															nested.bonus = WarBonusType.NONE;
 														}
 													}
 													break;

@@ -1664,10 +1664,10 @@ public class WarLog extends Message2 {
                             {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarAbilityType table decodes to NONE.
-                                if ($i >= 0 && $i < Buff2.getCachedValues().length) 
-                                	$t.nodeBonusLost = Buff2.getCachedValues()[$i]; 
+                                if ($i >= 0 && $i < WarBonusType.getCachedValues().length) 
+                                	$t.nodeBonusLost = WarBonusType.getCachedValues()[$i]; 
                                 else 
-                                	$t.nodeBonusLost = Buff2.NONE;
+                                	$t.nodeBonusLost = WarBonusType.NONE;
                             }
                             break;
                         }

@@ -16,7 +16,7 @@ import java.util.Map;
 public final class WarNodeData extends Message2 {
    public int level = 0;
    public int bonusLevel = 0;
-   public Buff2 bonus = Buff2.NONE;
+   public WarBonusType bonus = WarBonusType.NONE;
    public List<WarLineupData> lineups = new ArrayList<>(0);
    public int totalPower = 0;
    public boolean defeated = false;
@@ -77,7 +77,7 @@ public final class WarNodeData extends Message2 {
          switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
          case 1: {
             int ordinal = GameHelper.readInt(source);
-            this.bonus = ordinal < 0?Buff2.NONE:(ordinal >= Buff2.getCachedValues().length?Buff2.NONE:Buff2.getCachedValues()[ordinal]);
+            this.bonus = ordinal < 0?WarBonusType.NONE:(ordinal >= WarBonusType.getCachedValues().length?WarBonusType.NONE:WarBonusType.getCachedValues()[ordinal]);
             break;
          }
          case 2:
@@ -1282,7 +1282,7 @@ public final class WarNodeData extends Message2 {
             this.bonusLevel = GameHelper.readInt(source);
             if(source.available() != 0 && GameHelper.readInt(source) == 42) {
                int ordinal = GameHelper.readInt(source);
-               this.bonus = ordinal < 0?Buff2.NONE:(ordinal >= Buff2.getCachedValues().length?Buff2.NONE:Buff2.getCachedValues()[ordinal]);
+               this.bonus = ordinal < 0?WarBonusType.NONE:(ordinal >= WarBonusType.getCachedValues().length?WarBonusType.NONE:WarBonusType.getCachedValues()[ordinal]);
                if(source.available() != 0 && GameHelper.readInt(source) == 42) {
                   int lineupCount = GameHelper.readInt(source);
                   if(lineupCount < 0) {

@@ -18,7 +18,7 @@ public final class WarNodeInfo extends Message2 {
     public int level = 0;
 
     public int bonusLevel = 0;
-    public Buff2 bonus = Buff2.NONE;
+    public WarBonusType bonus = WarBonusType.NONE;
 
     /**
      * The WarLineupInfo's on this Node.
@@ -95,7 +95,7 @@ public final class WarNodeInfo extends Message2 {
             switch (WarStatusSwitchMap.ordinals[readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
-                    bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
+                    bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[ordinal] : WarBonusType.NONE;
                     break;
                 case 2:
                     return false;
@@ -584,7 +584,7 @@ public final class WarNodeInfo extends Message2 {
                 bonusLevel = GameHelper.readInt(input);
                 if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
                     int ordinal = GameHelper.readInt(input);
-                    bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
+                    bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[ordinal] : WarBonusType.NONE;
                     if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
                         int size = GameHelper.readSize(input);
                         lineups = new ArrayList<WarLineupInfo>(size);

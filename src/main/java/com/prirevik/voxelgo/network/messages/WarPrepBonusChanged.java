@@ -13,18 +13,18 @@ import java.io.IOException;
  */
 public class WarPrepBonusChanged extends Message2 {
    public Tier node;
-   public Buff2 bonus;
+   public WarBonusType bonus;
 
    public WarPrepBonusChanged() {
       super("WarPrepBonusChanged1");
       this.node = Tier.DEFAULT;
-      this.bonus = Buff2.NONE;
+      this.bonus = WarBonusType.NONE;
    }
 
    public WarPrepBonusChanged(ByteSource stream) throws IOException {
       super("WarPrepBonusChanged1", stream);
       this.node = Tier.DEFAULT;
-      this.bonus = Buff2.NONE;
+      this.bonus = WarBonusType.NONE;
       // An empty stream is accepted as V1 with node DEFAULT and bonus NONE.
       if(stream.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
@@ -42,7 +42,7 @@ public class WarPrepBonusChanged extends Message2 {
                // 42 marker.
                if(stream.available() != 0 && GameHelper.readInt(stream) == 42) {
                   ordinal = GameHelper.readInt(stream);
-                  this.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length?Buff2.getCachedValues()[ordinal]:Buff2.NONE;
+                  this.bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length?WarBonusType.getCachedValues()[ordinal]:WarBonusType.NONE;
                }
             }
          } else if(firstByte == 43) {
@@ -66,7 +66,7 @@ public class WarPrepBonusChanged extends Message2 {
                switch(WarPrepBonusChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(stream);
-                  this.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length?Buff2.getCachedValues()[ordinal]:Buff2.NONE;
+                  this.bonus = ordinal >= 0 && ordinal < WarBonusType.getCachedValues().length?WarBonusType.getCachedValues()[ordinal]:WarBonusType.NONE;
                   break;
                }
                default:
@@ -82,7 +82,7 @@ public class WarPrepBonusChanged extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream stream) throws IOException {
       // Each field follows the same 16 the reader passes to readFieldType and is sent as its
-      // ordinal, so reordering Tier or Buff2 constants changes what stored messages decode to.
+      // ordinal, so reordering Tier or WarBonusType constants changes what stored messages decode to.
       stream.write(16);
       GameHelper.writeInt(stream, this.node.ordinal());
       stream.write(16);

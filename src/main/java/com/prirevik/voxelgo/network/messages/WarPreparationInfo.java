@@ -616,8 +616,8 @@ public class WarPreparationInfo extends Message2 {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									int enum2 = GameHelper.readInt(bytesrc);
-									value.bonus = enum2 >= 0 && enum2 < Buff2.getCachedValues().length ?
-											Buff2.getCachedValues()[enum2] : Buff2.NONE;
+									value.bonus = enum2 >= 0 && enum2 < WarBonusType.getCachedValues().length ?
+											WarBonusType.getCachedValues()[enum2] : WarBonusType.NONE;
 								}
 								break;
 							case 2:

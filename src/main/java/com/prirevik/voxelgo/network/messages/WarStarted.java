@@ -799,7 +799,7 @@ public class WarStarted extends Message2 {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
-                            obj17.bonus = ((valueIndex7 >= 0 && valueIndex7 < Buff2.getCachedValues().length) ? Buff2.getCachedValues()[valueIndex7] :  Buff2.NONE);
+                            obj17.bonus = ((valueIndex7 >= 0 && valueIndex7 < WarBonusType.getCachedValues().length) ? WarBonusType.getCachedValues()[valueIndex7] :  WarBonusType.NONE);
                         }
                         break;
                     case 2:
@@ -1881,7 +1881,7 @@ public class WarStarted extends Message2 {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
-                            obj17.bonus = ((valueIndex7 >= 0 && valueIndex7 < Buff2.getCachedValues().length) ? Buff2.getCachedValues()[valueIndex7] :  Buff2.NONE);
+                            obj17.bonus = ((valueIndex7 >= 0 && valueIndex7 < WarBonusType.getCachedValues().length) ? WarBonusType.getCachedValues()[valueIndex7] :  WarBonusType.NONE);
                         }
                         break;
                     case 2:

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.behavior.conditions.WarSpec;
 import com.prirevik.voxelgo.game.data.PowerLevelColumn;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.MapBackground;
@@ -163,7 +163,7 @@ public class WarStats {
         return constants.ENABLE_WAR;
     }
 
-    public static GuildPerk getWarBonusType(Buff2 bonusKind) {
+    public static GuildPerk getWarBonusType(WarBonusType bonusKind) {
         switch (bonusKind) {
             case MITIGATION_FINESSE:
                 return GuildPerk.WAR_BONUS_MITIGATION_FINESSE;
@@ -185,13 +185,13 @@ public class WarStats {
                 return GuildPerk.WAR_BONUS_FORTIFICATION_REGEN;
             default:
                 // Any other bonus resolves by the name WAR_BONUS_ plus its own name, or UNKNOWN if
-                // no such trait exists. A new Buff2 then only needs a matching trait, not a new
+                // no such trait exists. A new WarBonusType then only needs a matching trait, not a new
                 // case.
                 return GameHelper.enumByName(GuildPerk.class, "WAR_BONUS_" + bonusKind.name(), GuildPerk.UNKNOWN);
         }
     }
 
-    public static float getBonusValue(Buff2 bonusKind, int level) {
+    public static float getBonusValue(WarBonusType bonusKind, int level) {
         return GuildPerkStats.getValue(getWarBonusType(bonusKind), level);
     }
 
@@ -229,18 +229,18 @@ public class WarStats {
     /**
      * These sets are returned directly to callers, so they are wrapped to stay unmodifiable.
      */
-    private static final Set<Buff2> mitigationBonuses =
-            Collections.unmodifiableSet(EnumSet.of(Buff2.MITIGATION_FINESSE, Buff2.MITIGATION_FOCUS, Buff2.MITIGATION_FURY));
-    private static final Set<Buff2> suppressionBonuses =
-            Collections.unmodifiableSet(EnumSet.of(Buff2.SUPPRESSION_ENERGY, Buff2.SUPPRESSION_HP, Buff2.SUPPRESSION_STAMINA));
-    private static final Set<Buff2> fortificationBonuses =
-            Collections.unmodifiableSet(EnumSet.of(Buff2.FORTIFICATION_DAMAGE, Buff2.FORTIFICATION_ENERGY, Buff2.FORTIFICATION_REGEN));
+    private static final Set<WarBonusType> mitigationBonuses =
+            Collections.unmodifiableSet(EnumSet.of(WarBonusType.MITIGATION_FINESSE, WarBonusType.MITIGATION_FOCUS, WarBonusType.MITIGATION_FURY));
+    private static final Set<WarBonusType> suppressionBonuses =
+            Collections.unmodifiableSet(EnumSet.of(WarBonusType.SUPPRESSION_ENERGY, WarBonusType.SUPPRESSION_HP, WarBonusType.SUPPRESSION_STAMINA));
+    private static final Set<WarBonusType> fortificationBonuses =
+            Collections.unmodifiableSet(EnumSet.of(WarBonusType.FORTIFICATION_DAMAGE, WarBonusType.FORTIFICATION_ENERGY, WarBonusType.FORTIFICATION_REGEN));
 
     /**
      * Only the three mage nodes carry bonuses. Every other node gets an immutable empty set, so
      * callers need no null check.
      */
-    public static Set<Buff2> getBonusKinds(Tier node) {
+    public static Set<WarBonusType> getBonusKinds(Tier node) {
         switch (node) {
             case MAGE_BOTTOM:
                 return fortificationBonuses;

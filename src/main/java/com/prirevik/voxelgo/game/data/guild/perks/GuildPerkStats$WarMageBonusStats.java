@@ -7,7 +7,7 @@ import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -40,8 +40,8 @@ class GuildPerkStats$WarMageBonusStats extends VGOGeneralStats<Integer, GuildPer
                 break;
             default:
                 // Other columns are named after war ability types
-                Buff2 abType = GameHelper.enumByName(Buff2.class, column.name(), Buff2.NONE);
-                if (abType == Buff2.NONE) {
+                WarBonusType abType = GameHelper.enumByName(WarBonusType.class, column.name(), WarBonusType.NONE);
+                if (abType == WarBonusType.NONE) {
                     break;
                 }
 
@@ -79,8 +79,8 @@ class GuildPerkStats$WarMageBonusStats extends VGOGeneralStats<Integer, GuildPer
 
     @Override
     protected final void onParseComplete() {
-        Buff2[] values = Buff2.getCachedValues();
-        for (Buff2 abType : values) {
+        WarBonusType[] values = WarBonusType.getCachedValues();
+        for (WarBonusType abType : values) {
             GuildPerk perk = WarStats.getWarBonusType(abType);
             // A bonus perk with no column is only logged, not rejected. getValue then returns 0
             // for it at every level.

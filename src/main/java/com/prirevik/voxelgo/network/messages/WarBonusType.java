@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-public enum Buff2 {
+public enum WarBonusType {
    NONE,
    MITIGATION_FINESSE,
    MITIGATION_FURY,
@@ -15,9 +15,9 @@ public enum Buff2 {
    /**
     * Shared copy of values(), which clones on every call; callers must not modify it.
     */
-   private static Buff2[] cachedValues = values();
+   private static WarBonusType[] cachedValues = values();
 
-   public static Buff2[] getCachedValues() {
+   public static WarBonusType[] getCachedValues() {
       return cachedValues;
    }
 }
