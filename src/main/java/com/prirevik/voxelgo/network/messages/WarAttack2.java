@@ -23,14 +23,14 @@ public final class WarAttack2 extends Message2 {
     public long attackTime = 0L;
     public int stars = 0;
     public int staminaSpent = 0;
-    public Buff2 nodeBonusLost = Buff2.NONE;
+    public WarBonusType nodeBonusLost = WarBonusType.NONE;
     public int powerDefeated = 0;
     public BasicUserInfo attacker = new BasicUserInfo();
     public BasicUserInfo defender = new BasicUserInfo();
     public List<HeroSummaryMessage> attackerHeroes = new ArrayList<HeroSummaryMessage>(0);
     public List<HeroSummaryMessage> stage1Heroes = new ArrayList<HeroSummaryMessage>(0);
     public List<HeroSummaryMessage> stage2Heroes = new ArrayList<HeroSummaryMessage>(0);
-    public Outcome2 outcome = Outcome2.UNKNOWN;
+    public WarAttackOutcome outcome = WarAttackOutcome.UNKNOWN;
     /** The wire of this version does not carry these, so they stay at their default (0). */
     public int attackerScore = 0;
     public int defenderScore = 0;
@@ -197,7 +197,7 @@ public final class WarAttack2 extends Message2 {
                 case 1:
                     {
                         int value = GameHelper.readInt(in);
-                        nodeBonusLost = value >= 0 && value < Buff2.getCachedValues().length ? Buff2.getCachedValues()[value] : Buff2.NONE;
+                        nodeBonusLost = value >= 0 && value < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[value] : WarBonusType.NONE;
                         break;
                     }
                 case 2:
@@ -736,7 +736,7 @@ public final class WarAttack2 extends Message2 {
                             case 1:
                                 {
                                     int value = GameHelper.readInt(in);
-                                    outcome = value >= 0 && value < Outcome2.getAll().length ? Outcome2.getAll()[value] : Outcome2.UNKNOWN;
+                                    outcome = value >= 0 && value < WarAttackOutcome.getAll().length ? WarAttackOutcome.getAll()[value] : WarAttackOutcome.UNKNOWN;
                                     break;
                                 }
                             case 2:
@@ -1006,7 +1006,7 @@ public final class WarAttack2 extends Message2 {
                                                     if(in.available() != 0 && GameHelper.readInt(in) == 0x2A)
                                                     {
                                                         int bonusValue = GameHelper.readInt(in);
-                                                        nodeBonusLost = bonusValue >= 0 && bonusValue < Buff2.getCachedValues().length ? Buff2.getCachedValues()[bonusValue] : Buff2.NONE;
+                                                        nodeBonusLost = bonusValue >= 0 && bonusValue < WarBonusType.getCachedValues().length ? WarBonusType.getCachedValues()[bonusValue] : WarBonusType.NONE;
                                                         if(in.available() != 0 && GameHelper.readInt(in) == 0x2A)
                                                         {
                                                             powerDefeated = GameHelper.readInt(in);
@@ -1051,7 +1051,7 @@ public final class WarAttack2 extends Message2 {
                                                                                 if(in.available() != 0 && GameHelper.readInt(in) == 42)
                                                                                 {
                                                                                     int outcomeValue = GameHelper.readInt(in);
-                                                                                    outcome = outcomeValue >= 0 && outcomeValue < Outcome2.getAll().length ? Outcome2.getAll()[outcomeValue] : Outcome2.UNKNOWN;
+                                                                                    outcome = outcomeValue >= 0 && outcomeValue < WarAttackOutcome.getAll().length ? WarAttackOutcome.getAll()[outcomeValue] : WarAttackOutcome.UNKNOWN;
                                                                                 }
                                                                             }
                                                                         }

@@ -9,13 +9,13 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
-import com.prirevik.voxelgo.network.messages.Outcome2;
+import com.prirevik.voxelgo.network.messages.WarAttackOutcome;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.StartWarAttack;
@@ -264,7 +264,7 @@ final class WarReplies {
         GuildMember attacker = war == null ? null : war.yourCastle.members.get(StubPlayer.USER_ID);
         int cost = nodeCost(start.node);
         if (lineup == null || lineup.defeated || lineup.underAttack || attacker == null || attacker.data.stamina < cost) {
-            ErrorResponse2 error = new ErrorResponse2();
+            ErrorResponse error = new ErrorResponse();
             error.errorMessage = "This team cannot be attacked now";
             error.forceShowMessage = true;
             return one(error);
@@ -372,7 +372,7 @@ final class WarReplies {
         for (ExtendedHeroSummary hero : lineup.stage2.lineup) {
             entry.stage2Heroes.add(hero.summary);
         }
-        entry.outcome = won ? Outcome2.WIN : result.base.outcome == BattleOutcome.RETREAT ? Outcome2.GRACE_FLEE : Outcome2.LOSS;
+        entry.outcome = won ? WarAttackOutcome.WIN : result.base.outcome == BattleOutcome.RETREAT ? WarAttackOutcome.GRACE_FLEE : WarAttackOutcome.LOSS;
         entry.powerDefeated = powerBefore - lineup.stage1.power - lineup.stage2.power;
         battles.add(entry);
 
