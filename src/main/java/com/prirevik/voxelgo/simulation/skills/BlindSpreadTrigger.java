@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.simulation.RangeFilter;
 import com.prirevik.voxelgo.simulation.Targeting;
 
 final class BlindSpreadTrigger extends BaseProjectileEffect {
-   private BlindSkill2 owner;
+   private BlindSpreadSkill owner;
 
-   BlindSpreadTrigger(BlindSkill2 owner) {
+   BlindSpreadTrigger(BlindSpreadSkill owner) {
       this.owner = owner;
    }
 

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.simulation.skills.AreaStunSkill;
 import com.prirevik.voxelgo.simulation.skills.BeastRaceSkill;
 import com.prirevik.voxelgo.simulation.skills.BlessSkill2;
 import com.prirevik.voxelgo.simulation.skills.BlindSkill;
-import com.prirevik.voxelgo.simulation.skills.BlindSkill2;
+import com.prirevik.voxelgo.simulation.skills.BlindSpreadSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindVolleySkill;
 import com.prirevik.voxelgo.simulation.skills.BleedAreaSkill;
 import com.prirevik.voxelgo.simulation.skills.BleedSkill2;
@@ -264,7 +264,7 @@ public final class SkillFactory {
         // Dumbledore
         register(UnitTag.DUMBLEDORE_0, BasicAttackSkill.class, null);
         register(UnitTag.DUMBLEDORE_1, DumbledoreSkill1.class, null);
-        register(UnitTag.DUMBLEDORE_2, BlindSkill2.class, null);
+        register(UnitTag.DUMBLEDORE_2, BlindSpreadSkill.class, null);
 
         // Engineer
         register(UnitTag.ENGINEER_0, BasicAttackSkill.class, null);

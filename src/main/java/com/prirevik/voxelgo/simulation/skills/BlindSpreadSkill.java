@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
 
-public class BlindSkill2 extends CastingSkill {
+public class BlindSpreadSkill extends CastingSkill {
    private BaseProjectileEffect handler;
    /**
     * Package-private so BlindSpreadTrigger can reach it. It pays out stat Z for the spread
