@@ -70,7 +70,7 @@ import com.prirevik.voxelgo.simulation.skills.SimpleSkill1;
 import com.prirevik.voxelgo.simulation.skills.SleepSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowBeamSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowSkill;
-import com.prirevik.voxelgo.simulation.skills.SlowSkill3;
+import com.prirevik.voxelgo.simulation.skills.AreaSlowSkill;
 import com.prirevik.voxelgo.simulation.skills.SteadfastShieldSkill;
 import com.prirevik.voxelgo.simulation.skills.StrikeSkill;
 import com.prirevik.voxelgo.simulation.skills.StunBeamSkill;
@@ -279,7 +279,7 @@ public final class SkillFactory {
         // Grug
         register(UnitTag.GRUG_0, BasicAttackSkill.class, null);
         register(UnitTag.GRUG_1, GroundEffectSkill.class, null);
-        register(UnitTag.GRUG_2, SlowSkill3.class, null);
+        register(UnitTag.GRUG_2, AreaSlowSkill.class, null);
 
         // Highwayman
         register(UnitTag.HIGHWAYMAN_0, BasicAttackSkill.class, null);

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
  * Deals damage to the targets around the weapon tip and applies a slow to them. When the trigger count is 2, the slow is applied over an
  * area instead of to a single target.
  */
-public class SlowSkill3 extends CastingSkill {
+public class AreaSlowSkill extends CastingSkill {
     private AreaEffect slowBuffHolder;
 
     @Override
