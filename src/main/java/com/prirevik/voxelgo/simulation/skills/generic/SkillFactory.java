@@ -47,7 +47,7 @@ import com.prirevik.voxelgo.simulation.skills.GuardSkill;
 import com.prirevik.voxelgo.simulation.skills.HalfRateSkill;
 import com.prirevik.voxelgo.simulation.skills.HalfSpeedSkill;
 import com.prirevik.voxelgo.simulation.skills.KnifeFighterSkill;
-import com.prirevik.voxelgo.simulation.skills.KnockbackSkill2;
+import com.prirevik.voxelgo.simulation.skills.KnockbackStrikeSkill;
 import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
 import com.prirevik.voxelgo.simulation.skills.LoopingSkill;
 import com.prirevik.voxelgo.simulation.skills.LoopingVfxSkill;
@@ -334,7 +334,7 @@ public final class SkillFactory {
         // Swashbuckler
         register(UnitTag.SWASHBUCKLER_0, BasicAttackSkill.class, null);
         register(UnitTag.SWASHBUCKLER_1, TimedStrikeSkill.class, null);
-        register(UnitTag.SWASHBUCKLER_2, KnockbackSkill2.class, null);
+        register(UnitTag.SWASHBUCKLER_2, KnockbackStrikeSkill.class, null);
 
         // Veteran Captain
         register(UnitTag.VETERAN_CAPTAIN_0, BasicAttackSkill.class, null);

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 /**
  * Hits the primary target and knocks it back by the skill's knockback distance.
  */
-public class KnockbackSkill2 extends CastingSkill {
+public class KnockbackStrikeSkill extends CastingSkill {
     @Override
     protected final void getState() {
         super.getState();
