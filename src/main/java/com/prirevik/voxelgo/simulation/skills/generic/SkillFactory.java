@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.simulation.skills.BlindSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindSpreadSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindVolleySkill;
 import com.prirevik.voxelgo.simulation.skills.BleedAreaSkill;
-import com.prirevik.voxelgo.simulation.skills.BleedSkill2;
+import com.prirevik.voxelgo.simulation.skills.BleedAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.BlueAcolyteSkill;
 import com.prirevik.voxelgo.simulation.skills.BlueMageSkill1;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill1;
@@ -374,7 +374,7 @@ public final class SkillFactory {
         // Scarred Brawler
         register(UnitTag.SCARRED_BRAWLER_0, BasicAttackSkill.class, null);
         register(UnitTag.SCARRED_BRAWLER_1, ScaledDamageSkill.class, null);
-        register(UnitTag.SCARRED_BRAWLER_2, BleedSkill2.class, null);
+        register(UnitTag.SCARRED_BRAWLER_2, BleedAttackSkill.class, null);
 
         // Viking Shieldmaiden
         register(UnitTag.VIKING_SHIELDMAIDEN_0, BasicAttackSkill.class, null);

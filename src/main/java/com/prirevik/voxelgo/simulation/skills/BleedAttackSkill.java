@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 /**
  * A basic attack whose hits make the target bleed for the effect duration.
  */
-public class BleedSkill2 extends BasicAttackSkill {
+public class BleedAttackSkill extends BasicAttackSkill {
     @Override
     protected final void getState() {
         super.getState();
