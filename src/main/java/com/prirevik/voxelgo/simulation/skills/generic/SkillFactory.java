@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.simulation.skills.AttackDamageBlindSkill2;
 import com.prirevik.voxelgo.simulation.skills.AreaHitSkill;
 import com.prirevik.voxelgo.simulation.skills.AreaStunSkill;
 import com.prirevik.voxelgo.simulation.skills.BeastRaceSkill;
-import com.prirevik.voxelgo.simulation.skills.BlessSkill2;
+import com.prirevik.voxelgo.simulation.skills.BlessSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindSpreadSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindVolleySkill;
@@ -244,7 +244,7 @@ public final class SkillFactory {
         // Blue Mage
         register(UnitTag.BLUE_MAGE_0, BasicAttackSkill.class, null);
         register(UnitTag.BLUE_MAGE_1, BlueMageSkill1.class, null);
-        register(UnitTag.BLUE_MAGE_2, BlessSkill2.class, null);
+        register(UnitTag.BLUE_MAGE_2, BlessSkill.class, null);
 
         // Chosen One
         register(UnitTag.CHOSEN_ONE_0, BasicAttackSkill.class, null);

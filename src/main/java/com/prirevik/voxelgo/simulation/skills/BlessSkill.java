@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.DebuffBuffTargeting;
 
-public class BlessSkill2 extends CastingSkill {
+public class BlessSkill extends CastingSkill {
    @Override
    protected final void registerListeners() {
       this.targetingProfile.addFilter(BlessBuff.DEFAULT_EFFECT);
