@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.simulation.skills.DurationStatSkill;
 import com.prirevik.voxelgo.simulation.skills.EmberSlowSkill;
 import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
 import com.prirevik.voxelgo.simulation.skills.FallbackTargetSkill;
-import com.prirevik.voxelgo.simulation.skills.GenericSkill2;
+import com.prirevik.voxelgo.simulation.skills.HighestValueTargetSkill;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
 import com.prirevik.voxelgo.simulation.skills.GroundEffectSkill;
 import com.prirevik.voxelgo.simulation.skills.GuardSkill;
@@ -309,7 +309,7 @@ public final class SkillFactory {
         // Necromancer
         register(UnitTag.NECROMANCER_0, BasicAttackSkill.class, null);
         register(UnitTag.NECROMANCER_1, NecromancerSkill1.class, null);
-        register(UnitTag.NECROMANCER_2, GenericSkill2.class, null);
+        register(UnitTag.NECROMANCER_2, HighestValueTargetSkill.class, null);
 
         // Paladin
         register(UnitTag.PALADIN_0, BasicAttackSkill.class, null);

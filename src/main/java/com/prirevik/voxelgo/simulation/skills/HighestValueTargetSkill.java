@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 /**
  * Single-target skill aimed at the highest-value unit the neutral filter allows.
  */
-public class GenericSkill2 extends CastingSkill {
+public class HighestValueTargetSkill extends CastingSkill {
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
         this.targetingProfile.addFilter(Targeting.neutralFilter);
