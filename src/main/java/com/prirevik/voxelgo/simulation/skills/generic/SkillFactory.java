@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.simulation.skills.ShadowSkill1;
 import com.prirevik.voxelgo.simulation.skills.ShieldBreakSkill;
 import com.prirevik.voxelgo.simulation.skills.ShieldStanceSkill;
 import com.prirevik.voxelgo.simulation.skills.SilenceSkill;
-import com.prirevik.voxelgo.simulation.skills.SimpleSkill1;
+import com.prirevik.voxelgo.simulation.skills.MultiTargetSkill;
 import com.prirevik.voxelgo.simulation.skills.SleepSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowBeamSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowSkill;
@@ -338,7 +338,7 @@ public final class SkillFactory {
 
         // Veteran Captain
         register(UnitTag.VETERAN_CAPTAIN_0, BasicAttackSkill.class, null);
-        register(UnitTag.VETERAN_CAPTAIN_1, SimpleSkill1.class, null);
+        register(UnitTag.VETERAN_CAPTAIN_1, MultiTargetSkill.class, null);
         register(UnitTag.VETERAN_CAPTAIN_2, VeteranCaptainSkill2.class, null);
 
         // Yoda

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 /**
  * Plays skill1 and damages every unit in targetList at once.
  */
-public class SimpleSkill1 extends CastingSkill {
+public class MultiTargetSkill extends CastingSkill {
     
     @Override
     protected final void registerListeners() {
