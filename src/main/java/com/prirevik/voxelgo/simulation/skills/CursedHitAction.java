@@ -9,9 +9,9 @@ import com.prirevik.voxelgo.simulation.AttackInfo;
 import com.prirevik.voxelgo.simulation.HitListener;
 
 final class CursedHitAction implements HitListener {
-   private CursedSkill2 owner;
+   private CurseProjectileSkill owner;
 
-   CursedHitAction(CursedSkill2 owner) {
+   CursedHitAction(CurseProjectileSkill owner) {
       this.owner = owner;
    }
 

@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.simulation.skills.BlueMageSkill1;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill1;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2;
 import com.prirevik.voxelgo.simulation.skills.CursedSkill;
-import com.prirevik.voxelgo.simulation.skills.CursedSkill2;
+import com.prirevik.voxelgo.simulation.skills.CurseProjectileSkill;
 import com.prirevik.voxelgo.simulation.skills.CycleTargetSkill;
 import com.prirevik.voxelgo.simulation.skills.DebuffSkill;
 import com.prirevik.voxelgo.simulation.skills.DebuffedDamageSkill1;
@@ -254,7 +254,7 @@ public final class SkillFactory {
         // Dark Magical Girl
         register(UnitTag.DARK_MAGICAL_GIRL_0, BasicAttackSkill.class, null);
         register(UnitTag.DARK_MAGICAL_GIRL_1, ShadowSkill1.class, null);
-        register(UnitTag.DARK_MAGICAL_GIRL_2, CursedSkill2.class, null);
+        register(UnitTag.DARK_MAGICAL_GIRL_2, CurseProjectileSkill.class, null);
 
         // Dragon Lady
         register(UnitTag.DRAGON_LADY_0, BasicAttackSkill.class, null);

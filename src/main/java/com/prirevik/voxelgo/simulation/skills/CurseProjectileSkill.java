@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
 import com.prirevik.voxelgo.simulation.targeting.TargetOrders;
 
-public class CursedSkill2 extends CastingSkill {
+public class CurseProjectileSkill extends CastingSkill {
    @Override
    protected final void getState() {
       super.getState();
