@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.simulation.skills.AntiHeroSkill2;
 import com.prirevik.voxelgo.simulation.skills.AspectArmorSkill;
 import com.prirevik.voxelgo.simulation.skills.AttackBoostSkill;
-import com.prirevik.voxelgo.simulation.skills.AttackDamageBlindSkill2;
+import com.prirevik.voxelgo.simulation.skills.AttackDamageBlindSkill;
 import com.prirevik.voxelgo.simulation.skills.AreaHitSkill;
 import com.prirevik.voxelgo.simulation.skills.AreaStunSkill;
 import com.prirevik.voxelgo.simulation.skills.BeastRaceSkill;
@@ -274,7 +274,7 @@ public final class SkillFactory {
         // Girl Back Home
         register(UnitTag.GIRL_BACK_HOME_0, BasicAttackSkill.class, null);
         register(UnitTag.GIRL_BACK_HOME_1, GirlBackHomeSkill1.class, null);
-        register(UnitTag.GIRL_BACK_HOME_2, AttackDamageBlindSkill2.class, null);
+        register(UnitTag.GIRL_BACK_HOME_2, AttackDamageBlindSkill.class, null);
 
         // Grug
         register(UnitTag.GRUG_0, BasicAttackSkill.class, null);

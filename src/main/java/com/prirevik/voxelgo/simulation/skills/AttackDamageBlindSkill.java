@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
 import com.prirevik.voxelgo.simulation.targeting.StatSelector;
 
-public class AttackDamageBlindSkill2 extends CastingSkill {
+public class AttackDamageBlindSkill extends CastingSkill {
    @Override
    protected final void registerListeners() {
       this.targetingProfile.setRequireTarget(true);
