@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.simulation.skills.CursedSkill;
 import com.prirevik.voxelgo.simulation.skills.CurseProjectileSkill;
 import com.prirevik.voxelgo.simulation.skills.CycleTargetSkill;
 import com.prirevik.voxelgo.simulation.skills.DebuffSkill;
-import com.prirevik.voxelgo.simulation.skills.DebuffedDamageSkill1;
+import com.prirevik.voxelgo.simulation.skills.DebuffedDamageSkill;
 import com.prirevik.voxelgo.simulation.skills.DotSkill;
 import com.prirevik.voxelgo.simulation.skills.DragonLadySkill1;
 import com.prirevik.voxelgo.simulation.skills.DragonLadySkill2;
@@ -268,7 +268,7 @@ public final class SkillFactory {
 
         // Engineer
         register(UnitTag.ENGINEER_0, BasicAttackSkill.class, null);
-        register(UnitTag.ENGINEER_1, DebuffedDamageSkill1.class, null);
+        register(UnitTag.ENGINEER_1, DebuffedDamageSkill.class, null);
         register(UnitTag.ENGINEER_2, EngineerSkill2.class, null);
 
         // Girl Back Home

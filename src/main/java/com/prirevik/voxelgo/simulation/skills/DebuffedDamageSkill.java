@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
 
-public class DebuffedDamageSkill1 extends CastingSkill {
+public class DebuffedDamageSkill extends CastingSkill {
    @Override
    protected final void registerListeners() {
       this.targetingProfile.addFilter(Targeting.neutralFilter);
