@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.simulation.AttackInfo;
 import com.prirevik.voxelgo.simulation.HitListener;
 
 final class SlowOnHitAction implements HitListener {
-   private ShadowSkill1 owner;
+   private ShadowSkill owner;
 
-   SlowOnHitAction(ShadowSkill1 owner) {
+   SlowOnHitAction(ShadowSkill owner) {
       this.owner = owner;
    }
 

@@ -62,7 +62,7 @@ import com.prirevik.voxelgo.simulation.skills.PalmAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.PoisonMageSkill2;
 import com.prirevik.voxelgo.simulation.skills.ProfessorMcgonagallSkill1;
 import com.prirevik.voxelgo.simulation.skills.ScaledDamageSkill;
-import com.prirevik.voxelgo.simulation.skills.ShadowSkill1;
+import com.prirevik.voxelgo.simulation.skills.ShadowSkill;
 import com.prirevik.voxelgo.simulation.skills.ShieldBreakSkill;
 import com.prirevik.voxelgo.simulation.skills.ShieldStanceSkill;
 import com.prirevik.voxelgo.simulation.skills.SilenceSkill;
@@ -253,7 +253,7 @@ public final class SkillFactory {
 
         // Dark Magical Girl
         register(UnitTag.DARK_MAGICAL_GIRL_0, BasicAttackSkill.class, null);
-        register(UnitTag.DARK_MAGICAL_GIRL_1, ShadowSkill1.class, null);
+        register(UnitTag.DARK_MAGICAL_GIRL_1, ShadowSkill.class, null);
         register(UnitTag.DARK_MAGICAL_GIRL_2, CurseProjectileSkill.class, null);
 
         // Dragon Lady

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.FacingAngleFilter;
 
-public class ShadowSkill1 extends CastingSkill {
+public class ShadowSkill extends CastingSkill {
    @Override
    protected final void getState() {
       super.getState();
