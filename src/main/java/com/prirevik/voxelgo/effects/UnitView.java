@@ -72,7 +72,7 @@ import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionHealB
 import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1$TheGrizzAvengerBuff;
 import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2$VeteranCaptainSnare;
 import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff;
-import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1$WileECoyoteSleep;
+import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1;
 import com.prirevik.voxelgo.simulation.skills.common.SneakySkill;
 
 import org.apache.commons.logging.Log;
@@ -586,7 +586,7 @@ public class UnitView extends EffectGroup {
                         float sphereScale = this.state.getModel().getBounds().getHeight() / 100.0F;
                         this.addBuffLinkedEffect(buff, ParticleType.ChosenOne_Skill2_SphereAllie_bottom, -1.0F, sphereScale, 0.0F, 0.0F, 0.0F, 0.1F, 1.0F, 1.0F);
                         this.addBuffLinkedEffect(buff, ParticleType.ChosenOne_Skill2_SphereAllie, -1.0F, sphereScale, 0.0F, 0.0F, 0.0F, 0.1F, 1.0F, 1.0F);
-                    } else if(buff instanceof WileECoyoteSkill1$WileECoyoteSleep) {
+                    } else if(buff instanceof WileECoyoteSkill1.WileECoyoteSleep) {
                         // The effectsByBuff check stops a re-applied buff from spawning a second
                         // copy of its effect.
                         if(!this.effectsByBuff.containsKey(buff)) {

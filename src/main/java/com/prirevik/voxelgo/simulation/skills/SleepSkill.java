@@ -27,7 +27,7 @@ public class SleepSkill extends CastingSkill {
         targetingProfile.addFilter(Targeting.neutralFilter);
         // Units already carrying WileECoyoteSleep are matched but not required. The highest-value
         // target is preferred.
-        targetingProfile.addFilter(HasBuffFilter.hasBuff(WileECoyoteSkill1$WileECoyoteSleep.class).setRequired(false));
+        targetingProfile.addFilter(HasBuffFilter.hasBuff(WileECoyoteSkill1.WileECoyoteSleep.class).setRequired(false));
         targetingProfile.setSelector(TargetPriorities.highestValue);
     }
     

@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.simulation.AnimState;
 import com.prirevik.voxelgo.simulation.TargetSelector;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.game.buff.SleepDebuff;
 
 public class WileECoyoteSkill1 extends CastingSkill {
 
@@ -28,7 +29,7 @@ public class WileECoyoteSkill1 extends CastingSkill {
 			// One roll per target. Success puts it to sleep and failure slows it, so every target
 			// gets exactly one of the two.
 			if (this.rollChanceFor(target)) {
-				target.addBuff(new WileECoyoteSkill1$WileECoyoteSleep().setDuration(sleepDuration), this.owner);
+				target.addBuff(new WileECoyoteSleep().setDuration(sleepDuration), this.owner);
 			} else {
 				target.addBuff(new Slow().setDuration(slowDuration), this.owner);
 			}
@@ -39,5 +40,11 @@ public class WileECoyoteSkill1 extends CastingSkill {
 	@Override
 	protected final String getAnimation() {
 		return AnimState.skill1.name();
+	}
+
+	/**
+	 * The sleep that the coyote's skills put on their targets.
+	 */
+	public static class WileECoyoteSleep extends SleepDebuff {
 	}
 }

@@ -23,7 +23,7 @@ final class WileECoyoteSleepTrigger extends BaseProjectileEffect {
             return false;
         } else {
             // Stat Y is cast to int, so the fraction is dropped: 2.9 gives a sleep amount of 2.
-            dest.addBuff((new WileECoyoteSkill1$WileECoyoteSleep()).setHitsRemaining(((int)SkillStats.getStatYForContext(this.owner))).setDuration(this.owner.getEffectDuration()), this.owner.owner);
+            dest.addBuff((new WileECoyoteSkill1.WileECoyoteSleep()).setHitsRemaining(((int)SkillStats.getStatYForContext(this.owner))).setDuration(this.owner.getEffectDuration()), this.owner.owner);
             return true;
         }
     }
