@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.simulation.SimTask;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.MultiEffectSkill;
 import com.prirevik.voxelgo.simulation.targeting.Filters;
+import com.prirevik.voxelgo.game.buff.Attack;
 
 /**
  * Channelled skill: it is always ready to cast and never triggers on its own, so it runs only
@@ -47,12 +48,12 @@ public class DragonLadySkill1 extends MultiEffectSkill {
          for (CombatUnit target : this.targetList) {
             // The lightning visual is added only to targets without this skill's attack buff, so
             // it is not added twice.
-            if (!target.hasBuffOfType(DragonLadySkill1$DragonLadyAttack.class)) {
+            if (!target.hasBuffOfType(DragonLadyAttack.class)) {
                target.addBuff(new ParticleStatus(ParticleEffect2.DragonLady_Skill1_buffLightning, VFXUtil$HitLocation.ROOT_BONE), this.owner);
             }
 
             // A new attack buff is added on every call, not only for new targets.
-            target.addBuff((new DragonLadySkill1$DragonLadyAttack()).setMultiplier(mod), this.owner);
+            target.addBuff((new DragonLadyAttack()).setMultiplier(mod), this.owner);
          }
       }
 
@@ -89,5 +90,12 @@ public class DragonLadySkill1 extends MultiEffectSkill {
       animationNames.add("skill1start");
       animationNames.add("skill1loop");
       animationNames.add("skill1end");
+   }
+
+   /**
+    * A distinct subclass, so hasBuffOfType can tell this skill's attack apart from other Attack
+    * buffs.
+    */
+   public static class DragonLadyAttack extends Attack {
    }
 }
