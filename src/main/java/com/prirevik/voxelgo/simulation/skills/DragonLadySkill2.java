@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 
 public class DragonLadySkill2 extends CastingSkill {
    /**
@@ -44,7 +45,7 @@ public class DragonLadySkill2 extends CastingSkill {
       // The caster can be in this list, because the profile includes self.
       for(int i = 0; i < this.targetList.size; ++i) {
          CombatUnit target = this.targetList.get(i);
-         target.addBuff((new DragonLadySkill2$DragonLadyShield()).setMultiplier(mod).setDuration(duration), this.owner);
+         target.addBuff((new DragonLadyShield()).setMultiplier(mod).setDuration(duration), this.owner);
          Timeline as = (Timeline)Timeline.createSequence().delay(0.5F);
          as.push(Tween.call(new DragonLadyShieldFollow(this, target)));
          target.addParallelAction(SimulationFactory.createEffect(target, as));
@@ -55,5 +56,11 @@ public class DragonLadySkill2 extends CastingSkill {
    @Override
    protected final String getAnimation() {
       return AnimState.skill2.name();
+   }
+
+   /**
+    * A distinct subclass, so this skill's shields can be told apart by type.
+    */
+   static class DragonLadyShield extends SimpleShieldBuff {
    }
 }
