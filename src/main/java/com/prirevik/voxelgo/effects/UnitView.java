@@ -63,7 +63,7 @@ import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2;
-import com.prirevik.voxelgo.simulation.skills.EngineerSkill2$EngineerStun;
+import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1$GirlBackHomeHasteBuff;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1$GirlBackHomeRageBuff;
 import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff;
@@ -578,7 +578,7 @@ public class UnitView extends EffectGroup {
                 if(!(buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare)) {
                     Node node;
                     PooledParticleEffect effect;
-                    if(buff instanceof EngineerSkill2$EngineerStun) {
+                    if(buff instanceof EngineerSkill2.EngineerStun) {
                         this.addBuffLinkedEffect(buff, ParticleType.Engineer_Skill2_DizzySwirl, -1.0F, 1.0F, 0.75F, 0.8F, 0.8F, 1.5F, 1.0F, 1.0F);
                     } else if(buff instanceof ChosenOneSkill2.ChosenOneShieldBuff) {
                         // Scales the sphere to the unit's height. A model 150 units tall gives

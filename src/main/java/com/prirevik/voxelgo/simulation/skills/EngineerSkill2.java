@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 
 /**
  * Fires a projectile at the primary target; the timer carries the stun that the projectile
@@ -18,7 +19,7 @@ public class EngineerSkill2 extends CastingSkill {
       super.getState();
       // The stun lasts for the cast delay as it was at state setup; later changes to the cast
       // delay do not affect it.
-      this.timer.setTargetFilter(new CopyBuffEffect((new EngineerSkill2$EngineerStun()).setDuration(this.getCastDelay())));
+      this.timer.setTargetFilter(new CopyBuffEffect((new EngineerStun()).setDuration(this.getCastDelay())));
    }
 
    @Override
@@ -37,5 +38,11 @@ public class EngineerSkill2 extends CastingSkill {
    @Override
    protected final String getAnimation() {
       return AnimState.skill2.name();
+   }
+
+   /**
+    * The stun of the engineer's second skill, shown with its own effect.
+    */
+   public static class EngineerStun extends SimpleStunBuff {
    }
 }
