@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.simulation.AnimState;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.game.buff.Haste;
 
 public class GirlBackHomeSkill1 extends CastingSkill {
    @Override
@@ -27,7 +28,7 @@ public class GirlBackHomeSkill1 extends CastingSkill {
          if (this.rollChanceFor(target)) {
             buff = new GirlBackHomeSkill1$GirlBackHomeRageBuff(this);
          } else {
-            buff = new GirlBackHomeSkill1$GirlBackHomeHasteBuff(this);
+            buff = new GirlBackHomeHasteBuff(this);
          }
 
          // Both buffs last for the skill's cast delay.
@@ -40,5 +41,13 @@ public class GirlBackHomeSkill1 extends CastingSkill {
    @Override
    protected final String getAnimation() {
       return AnimState.skill1.name();
+   }
+
+   public static class GirlBackHomeHasteBuff extends Haste {
+      /**
+       * Built with Haste defaults; the caller sets the duration after construction.
+       */
+      public GirlBackHomeHasteBuff(GirlBackHomeSkill1 skill) {
+      }
    }
 }
