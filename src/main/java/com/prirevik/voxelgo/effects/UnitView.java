@@ -65,7 +65,6 @@ import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2;
 import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
-import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1$GirlBackHomeRageBuff;
 import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionAttackBuff;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionHealBuff;
@@ -574,7 +573,7 @@ public class UnitView extends EffectGroup {
                     default:
                         this.addBuffEffect(buff, vfxBuff.getVfx(), Vector3.Zero, -1.0F, 1.0F, 1.0F);
                 }
-            } else if(!(buff instanceof GirlBackHomeSkill1.GirlBackHomeHasteBuff) && !(buff instanceof GirlBackHomeSkill1$GirlBackHomeRageBuff)) {
+            } else if(!(buff instanceof GirlBackHomeSkill1.GirlBackHomeHasteBuff) && !(buff instanceof GirlBackHomeSkill1.GirlBackHomeRageBuff)) {
                 if(!(buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare)) {
                     Node node;
                     PooledParticleEffect effect;

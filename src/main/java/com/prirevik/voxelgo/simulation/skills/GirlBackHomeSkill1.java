@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.simulation.AnimState;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.game.buff.Haste;
+import com.prirevik.voxelgo.game.buff.Rage;
 
 public class GirlBackHomeSkill1 extends CastingSkill {
    @Override
@@ -26,7 +27,7 @@ public class GirlBackHomeSkill1 extends CastingSkill {
          SimpleDurationBuff buff;
          // Each target is rolled on its own, so one cast can hand out a mix of both buffs.
          if (this.rollChanceFor(target)) {
-            buff = new GirlBackHomeSkill1$GirlBackHomeRageBuff(this);
+            buff = new GirlBackHomeRageBuff(this);
          } else {
             buff = new GirlBackHomeHasteBuff(this);
          }
@@ -48,6 +49,14 @@ public class GirlBackHomeSkill1 extends CastingSkill {
        * Built with Haste defaults; the caller sets the duration after construction.
        */
       public GirlBackHomeHasteBuff(GirlBackHomeSkill1 skill) {
+      }
+   }
+
+   public static class GirlBackHomeRageBuff extends Rage {
+      /**
+       * Built with Rage defaults; the caller sets the duration after construction.
+       */
+      public GirlBackHomeRageBuff(GirlBackHomeSkill1 skill) {
       }
    }
 }
