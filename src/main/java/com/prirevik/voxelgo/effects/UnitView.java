@@ -65,7 +65,7 @@ import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2;
 import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
-import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff;
+import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionAttackBuff;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionHealBuff;
 import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1$TheGrizzAvengerBuff;
@@ -491,7 +491,7 @@ public class UnitView extends EffectGroup {
         long remaining = buff instanceof SimpleDurationBuff?((SimpleDurationBuff)buff).getRemainingDuration():Long.MAX_VALUE;
         // Sneaky buffs: 0.3 grey at half opacity while active. On expiry or removal, diffuse and
         // blending are cleared and smoke is spawned at the unit.
-        if(buff instanceof SneakySkill.SneakyBuff || buff instanceof LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff) {
+        if(buff instanceof SneakySkill.SneakyBuff || buff instanceof LadyKnifeFighterSkill2.LadyKnifeFighterSneakyBuff) {
             if(remaining > 0L && !removed) {
                 // Keeps the current alpha so that a running fade is not reset.
                 this.tintColor.set(0.3F, 0.3F, 0.3F, this.tintColor.a);
