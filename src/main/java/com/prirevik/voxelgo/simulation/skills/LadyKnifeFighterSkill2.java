@@ -14,6 +14,13 @@ import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
 import com.prirevik.voxelgo.game.buff.IUnattackable;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.simulation.skills.common.IPreventsSkills;
+import com.prirevik.voxelgo.effects.ParticleEffect2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.simulation.AttackInfo;
+import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 
 /**
  * Cast shields, stealths, hastes and threat-locks the owner onto the primary target. Both fields
@@ -41,7 +48,7 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
       this.owner.addBuff(new LadyKnifeFighterSneakyBuff(this).setDuration(this.getCastDelay()), this.owner);
       this.hasteBuff = new Haste().setDuration(-1L);
       this.owner.addBuff(this.hasteBuff, this.owner);
-      this.owner.addBuff(new LadyKnifeFighterSkill2$LadyKnifeFighterSneakyDamageBuff(this).setDuration(-1L), this.owner);
+      this.owner.addBuff(new LadyKnifeFighterSneakyDamageBuff(this).setDuration(-1L), this.owner);
       // Kept so the damage buff can remove it on the first defense-ignoring hit.
       this.threatOverrideBuff = new RelativeThreatTargetOverride().setTarget(this.primaryTarget).setDuration(-1L);
       this.owner.addBuff(this.threatOverrideBuff, this.owner);
@@ -87,6 +94,39 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
          // The field is nulled after removal.
          this.parentSkill.getOwner().removeBuff(this.parentSkill.hasteBuff);
          this.parentSkill.hasteBuff = null;
+      }
+   }
+
+   /**
+    * One-shot bonus that waits for the first defense-ignoring hit while the threat override is held.
+    * That hit removes this buff and the override and adds flat damage.
+    */
+   public static class LadyKnifeFighterSneakyDamageBuff extends SimpleDurationBuff implements IBuff,
+         IModifyDamageDealtState1 {
+      private LadyKnifeFighterSkill2 parentSkill;
+
+      public LadyKnifeFighterSneakyDamageBuff(LadyKnifeFighterSkill2 skill) {
+         this.parentSkill = skill;
+      }
+
+      @Override
+      public final float modifyDamage(BaseEntity source, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
+         // A null field means the bonus was already spent, so later hits return their damage
+         // unchanged.
+         if (this.parentSkill.threatOverrideBuff != null) {
+            if (attackInfo.isIgnoresDefense()) {
+               this.parentSkill.getOwner().removeBuff(this);
+               this.parentSkill.getOwner().removeBuff(this.parentSkill.threatOverrideBuff);
+               this.parentSkill.threatOverrideBuff = null;
+               EventBus.post(
+                  EventFactory.spawnHitLocationParticle(target, ParticleEffect2.LadyKnifeFighter_skill2_Hit)
+               );
+               // Added, not multiplied: 200 damage with a skill type value of 50 becomes 250.
+               damage += SkillStats.getStatYForContext(this.parentSkill);
+            }
+         }
+
+         return damage;
       }
    }
 }
