@@ -16,6 +16,6 @@ final class EnergyOnDeathTrigger implements HitListener {
 	@Override
 	public final void apply(final BaseEntity attacker, final BaseEntity target, final AttackInfo attackInfo) {
 		// Every hit adds a fresh buff instance to the target, applied by the skill's owner.
-		target.addBuff(new MagicShrekSkill1$MagicShrekEnergyOnDeath(skill), this.skill.getOwner());
+		target.addBuff(new MagicShrekSkill1.MagicShrekEnergyOnDeath(skill), this.skill.getOwner());
 	}
 }
