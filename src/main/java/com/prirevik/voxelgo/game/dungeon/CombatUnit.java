@@ -810,7 +810,7 @@ public class CombatUnit extends BaseEntity {
 	@Override
 	public final String getTypeName() {
 		CharacterType type = unitData.getKind();
-		if (type == CharacterType.NOOB_HERO && hasBuffOfType(com.prirevik.voxelgo.simulation.skills.NoobHeroSkill1$NoobReflectBuff.class)) {
+		if (type == CharacterType.NOOB_HERO && hasBuffOfType(com.prirevik.voxelgo.simulation.skills.NoobHeroSkill1.NoobReflectBuff.class)) {
 			return "Helmet";
 		}
 		return "HitLocation";
