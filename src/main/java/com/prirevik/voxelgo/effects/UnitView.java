@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2;
 import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
 import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
-import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionAttackBuff;
+import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionHealBuff;
 import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1$TheGrizzAvengerBuff;
 import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2$VeteranCaptainSnare;
@@ -595,7 +595,7 @@ public class UnitView extends EffectGroup {
                     } else if(buff instanceof BlessBuff) {
                         node = this.state.getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(this.unit.getUnitData().getKind()), true);
                         this.addBuffNodeEffect(buff, ParticleType.BlueMage_Skill2_ALLY_root, node, -1.0F, true, false, 1.0F, 1.0F);
-                    } else if(buff instanceof NoobHeroSkill2$NoobHeroPotionAttackBuff) {
+                    } else if(buff instanceof NoobHeroSkill2.NoobHeroPotionAttackBuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
                             effect = this.context.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_blue, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);

@@ -13,6 +13,13 @@ import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
 import com.prirevik.voxelgo.simulation.targeting.Filters;
 import com.prirevik.voxelgo.localization.GdxPools;
+import com.badlogic.gdx.utils.ObjectFloatMap;
+import com.prirevik.voxelgo.game.buff.BuffMergeType;
+import com.prirevik.voxelgo.game.buff.BuffNamed;
+import com.prirevik.voxelgo.game.buff.BuffStackType;
+import com.prirevik.voxelgo.game.buff.IBuff;
+import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 
 /**
  * Throws one potion toward the back-row hostile targets. The helpers and value source are created
@@ -78,5 +85,33 @@ public class NoobHeroSkill2 extends CastingSkill {
    @Override
    protected final String getAnimation() {
       return AnimState.skill2.name();
+   }
+
+   /**
+    * Flat attack-damage addition. Another copy of this class merges and stacks, and any other buff
+    * gets no merge and REFRESH.
+    */
+   public static class NoobHeroPotionAttackBuff extends StatAdditionBuff implements IBuff {
+      private ObjectFloatMap<ItemStat> statValues = new ObjectFloatMap<>();
+
+      /**
+       * The map is reused, so calling this again overwrites the ATTACK_DAMAGE value rather than
+       * adding to it.
+       */
+      public final NoobHeroPotionAttackBuff setMultiplier(float multiplier) {
+         this.statValues.put(ItemStat.ATTACK_DAMAGE, multiplier);
+         this.setStatAdditions(this.statValues);
+         return this;
+      }
+
+      @Override
+      protected final int getCombineMode(BuffNamed other) {
+         return other instanceof NoobHeroPotionAttackBuff ? BuffMergeType.MERGE : BuffMergeType.NONE;
+      }
+
+      @Override
+      protected final int getStackMode(BuffNamed other) {
+         return other instanceof NoobHeroPotionAttackBuff ? BuffStackType.STACK : BuffStackType.REFRESH;
+      }
    }
 }

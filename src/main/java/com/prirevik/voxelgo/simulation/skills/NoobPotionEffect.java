@@ -51,7 +51,7 @@ public final class NoobPotionEffect extends BaseProjectileEffect {
                 case FINESSE: {
                     // FINESSE: attack bonus from the skill's stats, lasting for its effect
                     // duration.
-                    NoobHeroSkill2$NoobHeroPotionAttackBuff buff2 = new NoobHeroSkill2$NoobHeroPotionAttackBuff().setMultiplier(SkillStats.getStatZForContext(this.skill));
+                    NoobHeroSkill2.NoobHeroPotionAttackBuff buff2 = new NoobHeroSkill2.NoobHeroPotionAttackBuff().setMultiplier(SkillStats.getStatZForContext(this.skill));
                     buff2.setDuration(this.skill.getEffectDuration());
                     target.addBuff(buff2, this.skill.getOwner());
                     break;
