@@ -67,7 +67,6 @@ import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
 import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2;
-import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionHealBuff;
 import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1$TheGrizzAvengerBuff;
 import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2$VeteranCaptainSnare;
 import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff;
@@ -600,7 +599,7 @@ public class UnitView extends EffectGroup {
                             effect = this.context.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_blue, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
-                    } else if(buff instanceof NoobHeroSkill2$NoobHeroPotionHealBuff) {
+                    } else if(buff instanceof NoobHeroSkill2.NoobHeroPotionHealBuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
                             effect = this.context.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_red, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);

@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.game.buff.BuffStackType;
 import com.prirevik.voxelgo.game.buff.IBuff;
 import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.buff.SimpleHealOverTime;
 
 /**
  * Throws one potion toward the back-row hostile targets. The helpers and value source are created
@@ -112,6 +113,22 @@ public class NoobHeroSkill2 extends CastingSkill {
       @Override
       protected final int getStackMode(BuffNamed other) {
          return other instanceof NoobHeroPotionAttackBuff ? BuffStackType.STACK : BuffStackType.REFRESH;
+      }
+   }
+
+   /**
+    * Heal over time that merges and stacks only with other copies of this class; any other buff gets
+    * REFRESH.
+    */
+   public static class NoobHeroPotionHealBuff extends SimpleHealOverTime {
+      @Override
+      protected final int getCombineMode(BuffNamed other) {
+         return other instanceof NoobHeroPotionHealBuff ? BuffMergeType.MERGE : BuffMergeType.NONE;
+      }
+
+      @Override
+      protected final int getStackMode(BuffNamed other) {
+         return other instanceof NoobHeroPotionHealBuff ? BuffStackType.STACK : BuffStackType.REFRESH;
       }
    }
 }

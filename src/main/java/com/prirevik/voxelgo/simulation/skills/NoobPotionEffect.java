@@ -32,7 +32,7 @@ public final class NoobPotionEffect extends BaseProjectileEffect {
                 // interval for its effect duration.
                 case FURY: {
                     SkillValueSource targeting = this.skill.getTargeting2();
-                    NoobHeroSkill2$NoobHeroPotionHealBuff buff = new NoobHeroSkill2$NoobHeroPotionHealBuff();
+                    NoobHeroSkill2.NoobHeroPotionHealBuff buff = new NoobHeroSkill2.NoobHeroPotionHealBuff();
                     buff.setSource(targeting);
                     buff.setInterval(this.skill.getTickInterval()).setDuration(this.skill.getEffectDuration());
                     target.addBuff(buff, this.skill.getOwner());
