@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 import com.prirevik.voxelgo.localization.GdxPools;
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 
 /**
  * Front-first strike that deals area damage around the primary target and stuns each unit hit.
@@ -38,7 +39,7 @@ public class PaladinSkill1 extends CastingSkill {
       // Each damaged unit gets its own stun, lasting the cast delay.
       for (int i = 0; i < targets.size; i++) {
          CombatUnit curr = targets.get(i);
-         PaladinSkill1$PaladinStun stun = new PaladinSkill1$PaladinStun();
+         PaladinStun stun = new PaladinStun();
          stun.setDuration(this.getCastDelay());
          curr.addBuff(stun, this.owner);
       }
@@ -50,5 +51,11 @@ public class PaladinSkill1 extends CastingSkill {
    @Override
    protected final String getAnimation() {
       return AnimState.skill1.name();
+   }
+
+   /**
+    * The stun of the paladin's area strike.
+    */
+   public static class PaladinStun extends SimpleStunBuff {
    }
 }
