@@ -9,6 +9,9 @@ import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
 import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
 import com.prirevik.voxelgo.localization.GdxPools;
+import com.prirevik.voxelgo.game.buff.BuffMergeType;
+import com.prirevik.voxelgo.game.buff.BuffNamed;
+import com.prirevik.voxelgo.game.buff.SimpleDOT;
 
 /**
  * Fires a poison cloud at a fixed ground point, not at a unit; the target filters only decide
@@ -54,5 +57,18 @@ public class PoisonMageSkill2 extends CastingSkill {
     @Override
     protected final String getAnimation() {
         return "skill2";
+    }
+
+    /**
+     * Poison damage over time. Another copy already on the target is answered with ALLOW, so repeated
+     * hits each add their own copy.
+     */
+    public static class PoisonMageDOT extends SimpleDOT {
+        public PoisonMageDOT(PoisonMageSkill2 skill) {}
+
+        @Override
+        protected final int getCombineMode(BuffNamed existingBuff) {
+            return existingBuff instanceof PoisonMageDOT ? BuffMergeType.ALLOW : super.getCombineMode(existingBuff);
+        }
     }
 }
