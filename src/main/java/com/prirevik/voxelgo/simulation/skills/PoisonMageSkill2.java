@@ -12,6 +12,13 @@ import com.prirevik.voxelgo.localization.GdxPools;
 import com.prirevik.voxelgo.game.buff.BuffMergeType;
 import com.prirevik.voxelgo.game.buff.BuffNamed;
 import com.prirevik.voxelgo.game.buff.SimpleDOT;
+import com.prirevik.voxelgo.effects.ParticleEffect2;
+import com.prirevik.voxelgo.game.buff.IHasVFX;
+import com.prirevik.voxelgo.game.buff.IOnHitAwareBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import com.prirevik.voxelgo.simulation.AttackInfo;
 
 /**
  * Fires a poison cloud at a fixed ground point, not at a unit; the target filters only decide
@@ -23,7 +30,7 @@ public class PoisonMageSkill2 extends CastingSkill {
      * ArenaBounds.bounds do not move the point.
      */
     private static final float sideOffset = ArenaBounds.bounds.width / 4.0f;
-    private PoisonMageSkill2$PoisonMageDotOnHit dotOnHit;
+    private PoisonMageDotOnHit dotOnHit;
     SkillValueSource damageSource;
 
     @Override
@@ -32,7 +39,7 @@ public class PoisonMageSkill2 extends CastingSkill {
         this.damageSource = SkillValueSource.createTyped(this, PayoutType.DAMAGE_OVER_TIME);
         // One on-hit buff is built per state reset and reused by every cast; its duration comes
         // from the effect duration.
-        this.dotOnHit = new PoisonMageSkill2$PoisonMageDotOnHit(this, (byte) 0);
+        this.dotOnHit = new PoisonMageDotOnHit(this, (byte) 0);
         this.dotOnHit.setDuration(getEffectDuration());
     }
 
@@ -70,5 +77,46 @@ public class PoisonMageSkill2 extends CastingSkill {
         protected final int getCombineMode(BuffNamed existingBuff) {
             return existingBuff instanceof PoisonMageDOT ? BuffMergeType.ALLOW : super.getCombineMode(existingBuff);
         }
+    }
+
+    /**
+     * Carried by the cast; on every landed hit it adds a fresh poison DOT to the target and shows
+     * smoke at the unit's base.
+     */
+    static class PoisonMageDotOnHit extends SimpleDurationBuff implements IHasVFX, IOnHitAwareBuff {
+        private PoisonMageSkill2 skill;
+
+    	private PoisonMageDotOnHit(PoisonMageSkill2 skill)
+    	{
+    		this.skill = skill;
+    	}
+
+    	/**
+    	 * The byte argument is ignored; it only selects this package-visible constructor.
+    	 */
+    	PoisonMageDotOnHit(PoisonMageSkill2 skill, byte marker)
+    	{
+    		this(skill);
+    	}
+
+        @Override
+        public final void onHit(BaseEntity source, BaseEntity target, AttackInfo attackInstance) {
+            // Hits that do not land add nothing; each landed hit gets a new DOT instance, never a
+            // shared one.
+            if (!attackInstance.isSilent()) {
+                // Ticks once per skill duration and lasts for two ticks.
+                target.addBuff(new PoisonMageSkill2.PoisonMageDOT(this.skill).setSource(this.skill.damageSource).setInterval(this.skill.getCastDelay()).setDuration((long) (this.skill.getCastDelay() << 1)), this.skill.getOwner());
+            }
+        }
+
+        @Override
+        public final ParticleEffect2 getVfx() {
+        	return ParticleEffect2.PoisonMage_Skill2_smoke;
+        }
+
+         @Override
+         public final VFXUtil.HitLocation getHitLocation() {
+         	return VFXUtil.HitLocation.UNIT_BASE;
+         }
     }
 }

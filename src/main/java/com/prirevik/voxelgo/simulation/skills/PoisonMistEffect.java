@@ -36,7 +36,7 @@ final class PoisonMistEffect extends BaseProjectileEffect {
         // on-hit DoT buff for the skill's effect duration.
         Array<CombatUnit> targets = Targeting.findHostileTargetsWith(this.skill.getOwner(), Filters.OTHER);
         for (int i = 0; i < targets.size; i++) {
-            targets.get(i).addBuff(new PoisonMageSkill2$PoisonMageDotOnHit(this.skill, (byte) 0).setDuration(this.skill.getEffectDuration()), this.skill.getOwner());
+            targets.get(i).addBuff(new PoisonMageSkill2.PoisonMageDotOnHit(this.skill, (byte) 0).setDuration(this.skill.getEffectDuration()), this.skill.getOwner());
         }
         // The mist plays once at the projectile's position, even if no units were buffed.
         EventBus.post(EventFactory.newVectorLocationEvent(projectile.getPosition(), ParticleEffect2.PoisonMage_Poison_verticalMist, -1.0f, 1.44f));
