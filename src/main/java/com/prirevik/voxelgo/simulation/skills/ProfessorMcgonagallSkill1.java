@@ -16,6 +16,17 @@ import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
 import com.prirevik.voxelgo.simulation.skills.generic.ChannelingSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 import com.prirevik.voxelgo.localization.GdxPools;
+import com.prirevik.voxelgo.game.buff.BuffMergeType;
+import com.prirevik.voxelgo.game.buff.BuffNamed;
+import com.prirevik.voxelgo.game.buff.BuffStackType;
+import com.prirevik.voxelgo.game.buff.CastingFreeze;
+import com.prirevik.voxelgo.game.buff.IAddAwareBuff;
+import com.prirevik.voxelgo.game.buff.ICharmed;
+import com.prirevik.voxelgo.game.buff.IDescribedBuff;
+import com.prirevik.voxelgo.game.buff.IDisableBuff;
+import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
 /**
  * Channel that charms and damages the strongest enemy that is not blessed; both buffs end with the
@@ -23,7 +34,7 @@ import com.prirevik.voxelgo.localization.GdxPools;
  */
 public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
     private CombatUnit target;
-    private ProfessorMcgonagallSkill1$Charmed charmBuff;
+    private Charmed charmBuff;
     private SimpleDOT dotBuff;
 
     @Override
@@ -74,7 +85,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
         lowestVal.addBuff(this.dotBuff, this.owner);
         // The charm goes on last; its onAdd notifies the skill and strips CastingFreeze from the
         // target.
-        this.charmBuff = new ProfessorMcgonagallSkill1$Charmed(this);
+        this.charmBuff = new Charmed(this);
         this.charmBuff.setDuration(getCastDelay() + AnimationPlayer.getAnimationDurationMillis(this.owner, "skill1start") + 100L);
         lowestVal.addBuff(this.charmBuff, this.owner);
     }
@@ -139,5 +150,47 @@ public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
     @Override
     protected final String getEndAnim() {
         return "skill1end";
+    }
+
+    /**
+     * Charm tied to one skill instance; its removal ends that instance's channel.
+     */
+    public static class Charmed extends SimpleDurationBuff implements IAddAwareBuff, ICharmed, IDisableBuff, IRemoveAwareBuff, IDescribedBuff {
+        private ProfessorMcgonagallSkill1 owner;
+
+        public Charmed(ProfessorMcgonagallSkill1 skill) {
+            this.owner = skill;
+        }
+
+        @Override
+        public final CharSequence describe() {
+            return AboutLabels.CHARMED;
+        }
+
+        @Override
+        protected final int getCombineMode(BuffNamed existingBuff) {
+            // A second charm is blocked while one is present; any other buff is allowed.
+            return existingBuff instanceof Charmed ? BuffMergeType.BLOCK : BuffMergeType.ALLOW;
+        }
+
+        @Override
+        protected final int getStackMode(BuffNamed existingBuff) {
+            // A repeated charm refreshes the existing one; other buffs stack independently.
+            return existingBuff instanceof Charmed ? BuffStackType.REFRESH : BuffStackType.INDEPENDENT;
+        }
+
+        @Override
+        public final void onAdd(BaseEntity host) {
+            this.owner.createSimple(host);
+            // Adding the charm clears any CastingFreeze on the host.
+            host.removeBuffsOfType(CastingFreeze.class);
+        }
+
+        @Override
+        public final void onRemove(BaseEntity host) {
+            this.owner.createSimple(host);
+            // Any removal of the charm finishes the channel.
+            this.owner.finish();
+        }
     }
 }
