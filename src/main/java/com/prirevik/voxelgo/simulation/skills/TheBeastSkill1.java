@@ -21,6 +21,13 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenPaths;
+import com.prirevik.voxelgo.game.buff.BuffNamed;
+import com.prirevik.voxelgo.game.buff.Ethereal;
+import com.prirevik.voxelgo.game.buff.IStunBuff;
+import com.prirevik.voxelgo.game.buff.IUnattackable;
+import com.prirevik.voxelgo.game.buff.IUntargetable;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import com.prirevik.voxelgo.simulation.TargetPredicate;
 
 /**
  * Leaps to the nearest enemy at any range on an arc, then on the first trigger gains Rage and
@@ -93,7 +100,7 @@ public class TheBeastSkill1 extends TriggeredSkill {
             this.owner.setAirborne(true);
             UnitAiUtil.faceUnit(this.owner, lowestVal).setDuration(50L);
             // Untargetable until landing, e.g. 0.4 s start plus 0.6 s loop gives 1000 ms.
-            SimpleDurationBuff etherealBuff = new TheBeastSkill1$BeastJumpEthereal((byte) 0)
+            SimpleDurationBuff etherealBuff = new BeastJumpEthereal((byte) 0)
                     .setDuration((long) (1000.0f * (startTime + loopTime)));
             this.owner.addBuff(etherealBuff, this.owner);
             // Land after the start and loop, end the jump after the end animation, and arc over the mid anchor meanwhile.
@@ -149,5 +156,32 @@ public class TheBeastSkill1 extends TriggeredSkill {
         trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, "skill1end", 1, false));
         trackTask(SimulationFactory.createPursuit(this.owner, this.targetPoint, SkillStats.getRangeValue(this.skillDef), this.target));
         trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, "attack", 1, false));
+    }
+
+    /**
+     * Ethereal for the leap that also makes the unit unattackable and untargetable.
+     */
+    static class BeastJumpEthereal extends Ethereal implements IUnattackable, IUntargetable {
+        private BeastJumpEthereal() {}
+
+        BeastJumpEthereal(byte marker) {
+            this();
+        }
+
+        @Override
+        public final boolean onOtherBuffAdd(BaseEntity owner, BaseEntity source, BuffNamed b) {
+            // Stuns are never blocked, so a stun can land mid-leap; other buffs follow Ethereal's
+            // rules.
+            if (b instanceof IStunBuff) {
+                return false;
+            }
+            return super.onOtherBuffAdd(owner, source, b);
+        }
+
+        @Override
+        public final boolean canBeTargetedBy(TargetPredicate predicate) {
+            // No targeting picks the unit while this buff lasts.
+            return false;
+        }
     }
 }
