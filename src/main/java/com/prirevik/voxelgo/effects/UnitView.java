@@ -67,7 +67,7 @@ import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
 import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2;
-import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1$TheGrizzAvengerBuff;
+import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1;
 import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2$VeteranCaptainSnare;
 import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff;
 import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1;
@@ -609,7 +609,7 @@ public class UnitView extends EffectGroup {
                             effect = this.context.spawnEffectOnEntity(ParticleType.VikingShieldMaiden_Skill1_MarkedEnemy, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
-                    } else if(buff instanceof TheGrizzSkill1$TheGrizzAvengerBuff && !this.effectsByBuff.containsKey(buff)) {
+                    } else if(buff instanceof TheGrizzSkill1.TheGrizzAvengerBuff && !this.effectsByBuff.containsKey(buff)) {
                         effect = this.context.spawnEffectOnEntity(ParticleType.TheGrizz_Skill1_buff, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                         this.effectsByBuff.put(buff, effect);
                     }
