@@ -15,6 +15,9 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
 import com.prirevik.voxelgo.simulation.targeting.Filters;
 
 import java.util.concurrent.TimeUnit;
+import com.prirevik.voxelgo.game.buff.BaseStatus;
+import com.prirevik.voxelgo.game.buff.IImmovable;
+import com.prirevik.voxelgo.game.buff.IUnpushable;
 
 /**
  * Charges a back-row enemy, playing skill2 at double speed while one reused ChargeAction moves the
@@ -22,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class TheGrizzSkill2 extends GenericSkill {
     private static boolean assertionsDisabled = !TheGrizzSkill2.class.desiredAssertionStatus();
-    public static final TheGrizzSkill2$TheGrizzChargeProtection chargeProtection = new TheGrizzSkill2$TheGrizzChargeProtection();
+    public static final TheGrizzChargeProtection chargeProtection = new TheGrizzChargeProtection();
     public static final ImmovableBuff immovableBuff = new ImmovableBuff();
     /**
      * 5000 ms.
@@ -102,5 +105,12 @@ public class TheGrizzSkill2 extends GenericSkill {
             }
         }
         return hasTargets;
+    }
+
+    /**
+     * Carried by the charging unit until its charge lands: nothing pushes or knocks it back on the
+     * way.
+     */
+    public static class TheGrizzChargeProtection extends BaseStatus implements IImmovable, IUnpushable {
     }
 }
