@@ -68,7 +68,7 @@ import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
 import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2;
 import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1;
-import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2$VeteranCaptainSnare;
+import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2;
 import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff;
 import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1;
 import com.prirevik.voxelgo.simulation.skills.common.SneakySkill;
@@ -573,7 +573,7 @@ public class UnitView extends EffectGroup {
                         this.addBuffEffect(buff, vfxBuff.getVfx(), Vector3.Zero, -1.0F, 1.0F, 1.0F);
                 }
             } else if(!(buff instanceof GirlBackHomeSkill1.GirlBackHomeHasteBuff) && !(buff instanceof GirlBackHomeSkill1.GirlBackHomeRageBuff)) {
-                if(!(buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare)) {
+                if(!(buff instanceof VeteranCaptainSkill2.VeteranCaptainSnare)) {
                     Node node;
                     PooledParticleEffect effect;
                     if(buff instanceof EngineerSkill2.EngineerStun) {

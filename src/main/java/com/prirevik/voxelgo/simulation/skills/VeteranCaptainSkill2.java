@@ -8,13 +8,15 @@ import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetOrders;
+import com.prirevik.voxelgo.game.buff.IImmobilized;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 
 public class VeteranCaptainSkill2 extends CastingSkill {
     @Override
     protected final void getState() {
         super.getState();
         // Every hit carries the snare, lasting the buff duration read at state reset.
-        this.timer.setTargetFilter(new CopyBuffEffect(new VeteranCaptainSkill2$VeteranCaptainSnare().setDuration(getEffectDuration())));
+        this.timer.setTargetFilter(new CopyBuffEffect(new VeteranCaptainSnare().setDuration(getEffectDuration())));
     }
 
     @Override
@@ -38,5 +40,11 @@ public class VeteranCaptainSkill2 extends CastingSkill {
     @Override
     protected final String getAnimation() {
         return AnimState.skill2.name();
+    }
+
+    /**
+     * Immobilizes its host for its duration; it adds no logic of its own.
+     */
+    public static class VeteranCaptainSnare extends SimpleDurationBuff implements IImmobilized {
     }
 }
