@@ -69,7 +69,7 @@ import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
 import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2;
 import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1;
 import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2;
-import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff;
+import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1;
 import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1;
 import com.prirevik.voxelgo.simulation.skills.common.SneakySkill;
 
@@ -604,7 +604,7 @@ public class UnitView extends EffectGroup {
                             effect = this.context.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_red, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
-                    } else if(buff instanceof VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff) {
+                    } else if(buff instanceof VikingShieldmaidenSkill1.VikingShieldMaidenWeaknessDebuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
                             effect = this.context.spawnEffectOnEntity(ParticleType.VikingShieldMaiden_Skill1_MarkedEnemy, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
