@@ -12,6 +12,11 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.StatSelector;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
+import com.prirevik.voxelgo.game.buff.BlessBuff;
+import com.prirevik.voxelgo.game.buff.IDebuff;
+import com.prirevik.voxelgo.game.buff.ILockedEnergy;
+import com.prirevik.voxelgo.game.buff.ILockedHealth;
+import com.prirevik.voxelgo.game.buff.ILockedThreat;
 
 /**
  * Encases one target, picked by attack damage, in stasis, with bubble visuals and rise/sink
@@ -31,7 +36,7 @@ public class WaterElementalSkill2 extends CastingSkill {
 	ParticleStatus fastBubble;
 
 	public WaterElementalSkill2() {
-		this.stasisDebuff = new WaterElementalSkill2$WaterElementalStasisDebuff(this);
+		this.stasisDebuff = new WaterElementalStasisDebuff(this);
 
 		ParticleStatus idleParticles =
 				new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_bubble_idle, VFXUtil$HitLocation.UNIT_BASE);
@@ -93,5 +98,17 @@ public class WaterElementalSkill2 extends CastingSkill {
 	@Override
 	protected final String getAnimation() {
 		return "skill2";
+	}
+
+	/**
+	 * Untargetable debuff, also tagged for locked energy, health and threat. The skill owns one
+	 * instance and reuses it. The constructor argument is not kept.
+	 */
+	public static class WaterElementalStasisDebuff extends UntargetableBuff implements IDebuff, ILockedEnergy, ILockedHealth,
+			ILockedThreat {
+
+		public WaterElementalStasisDebuff(WaterElementalSkill2 skill) {
+			super(BlessBuff.DEFAULT_EFFECT);
+		}
 	}
 }
