@@ -12,6 +12,10 @@ import com.prirevik.voxelgo.simulation.SimulationFactory;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
 import aurelienribon.tweenengine.Tween;
+import com.prirevik.voxelgo.game.buff.IOnKillAwareBuff;
+import com.prirevik.voxelgo.game.buff.IStatAdditionBuff;
+import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 
 /**
  * Raises attack damage and attack speed in levels as kills add hits. The ferocity buff exposes
@@ -86,11 +90,11 @@ public class WorgenSkill2 extends InertSkill {
 	protected final void getState() {
 		super.getState();
 		this.statBonuses.clear();
-		this.owner.removeBuffsOfType(WorgenSkill2$WorgenFerocityBuff.class);
+		this.owner.removeBuffsOfType(WorgenFerocityBuff.class);
 		this.offset.set(this.owner.getScale());
 		this.hitsPerBonus = 0;
 		this.lastBonusLevel = 0;
-		this.owner.addBuff(new WorgenSkill2$WorgenFerocityBuff(this), this.owner);
+		this.owner.addBuff(new WorgenFerocityBuff(this), this.owner);
 	}
 
 	@Override
@@ -106,5 +110,34 @@ public class WorgenSkill2 extends InertSkill {
 		super.onAttach();
 		// Restores the owner to the stored base scale.
 		this.owner.setScale(this.offset);
+	}
+
+	/**
+	 * Its stat additions are the skill's own map, so every accumulateHits update applies without
+	 * re-adding the buff. It cannot be cleared.
+	 */
+	public static class WorgenFerocityBuff implements IOnKillAwareBuff, IStatAdditionBuff, IUnclearableBuff {
+
+		private WorgenSkill2 skill;
+
+		public WorgenFerocityBuff(WorgenSkill2 skill) {
+			this.skill = skill;
+		}
+
+		@Override
+		public final String getName() {
+			return "WorgenFerocity";
+		}
+
+		@Override
+		public final ObjectFloatMap<ItemStat> getStatAdditions() {
+			return skill.statBonuses;
+		}
+
+		@Override
+		public final void onKill(final BaseEntity attacker, final BaseEntity victim) {
+			// Each kill counts stat W rounded, so a W of 1.6 counts as 2 hits.
+			skill.accumulateHits(MathUtils.roundPositive(SkillStats.getStatWForContext(skill)));
+		}
 	}
 }
