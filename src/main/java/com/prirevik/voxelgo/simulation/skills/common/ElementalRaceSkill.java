@@ -11,6 +11,12 @@ import com.prirevik.voxelgo.simulation.TargetPredicate;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
 import com.prirevik.voxelgo.simulation.targeting.Filters;
+import com.prirevik.voxelgo.game.buff.BaseStatus;
+import com.prirevik.voxelgo.game.buff.BuffNamed;
+import com.prirevik.voxelgo.game.buff.IRoundStartBuff;
+import com.prirevik.voxelgo.game.buff.ISoloStatus;
+import com.prirevik.voxelgo.game.buff.IStatAmplificationBuff;
+import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
 
 /**
  * Common skill used by elementals to scale max HP with the number of other elementals
@@ -29,7 +35,7 @@ public class ElementalRaceSkill extends InertSkill {
         super.onAttach();
         // The override is filled before the buff is added, so the first read has a value.
         statOverrides.put(ItemStat.MAX_HP, computeMaxHp());
-        owner.addBuff(new ElementalRaceSkill$ElementalHealthBuff().withSkill(this), owner);
+        owner.addBuff(new ElementalHealthBuff().withSkill(this), owner);
     }
 
     final float computeMaxHp() {
@@ -40,4 +46,33 @@ public class ElementalRaceSkill extends InertSkill {
         // For example, stat X 50 with 3 other elementals gives 150. With no others it gives 0.
         return SkillStats.getStatXForContext(this) * elementalCount;
     }
+
+    /**
+     * Applies the skill's stat overrides and recomputes the max HP override at the start of each round.
+     */
+    public static class ElementalHealthBuff extends BaseStatus implements IRoundStartBuff, ISoloStatus, IStatAmplificationBuff, IUnclearableBuff, BuffNamed {
+            private ElementalRaceSkill skill;
+            @Override
+            public ObjectMap<ItemStat, Float> getStatAmplifications() {
+                // This returns the skill's live map, so puts made in onRoundStart show through here.
+                return skill.statOverrides;
+            }
+
+            /**
+             * This must be called before the buff is used, because every method reads the skill.
+             */
+            public BuffNamed withSkill(ElementalRaceSkill skill) {
+                this.skill = skill;
+                return this;
+            }
+
+            @Override
+            public void onRoundStart() {
+                // The elemental count is taken afresh each round, so units that joined or left are
+                // reflected.
+                skill.statOverrides.put(ItemStat.MAX_HP, skill.computeMaxHp());
+                // Stats are recomputed so the new max HP override takes effect now.
+                skill.getOwner().recalculateStats();
+            }
+        }
 }
