@@ -17,19 +17,19 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
 
 /**
- * Deals damage to the targets around the weapon tip and applies a slow to them. When the trigger count is 2, the slow is applied over an
- * area instead of to a single target.
+ * Deals damage to the targets around the weapon tip and applies a slow to them. When the trigger count is 2, the targets are also
+ * knocked back away from the owner.
  */
 public class AreaSlowSkill extends CastingSkill {
-    private AreaEffect slowBuffHolder;
+    private AreaEffect knockback;
 
     @Override
     protected void getState() {
         super.getState();
-        // The area holder is created once per state and kept, so each cast can change its radius
+        // The knockback is created once per state and kept, so each cast can change its radius
         // and offset instead of adding a new effect.
-        this.slowBuffHolder = new AreaEffect(SkillStats.getStatYForContext(this));
-        this.timer.setTargetFilter(this.slowBuffHolder);
+        this.knockback = new AreaEffect(SkillStats.getStatYForContext(this));
+        this.timer.setTargetFilter(this.knockback);
         // The slow lasts one cast delay, and the skill level is carried over as its level.
         this.timer.setTargetFilter(new CopyBuffEffect(new Slow().setDuration(this.getCastDelay()).setStrength((float)this.getLevel())));
         this.timer.setMultiplier(0.33333334F);
@@ -43,8 +43,8 @@ public class AreaSlowSkill extends CastingSkill {
 
     @Override
     protected void onCast(String cast) {
-        // Only a trigger count of exactly 2 takes the area path. Any other count slows a single
-        // target.
+        // Only a trigger count of exactly 2 knocks the targets back. Any other count turns the
+        // knockback off.
         boolean aoeProj = this.triggerCount == 2;
         Vector3 at = GdxPools.obtainVector3();
         // A unit without a model has no weapon tip node, so the owner's position is used instead.
@@ -55,11 +55,11 @@ public class AreaSlowSkill extends CastingSkill {
         }
 
         RangeFilter range = RangeFilter.ofPoint(at, this.getDamageScale());
-        // The radius is reset on every cast, so an area cast does not leave its radius on the next
-        // single-target cast.
-        this.slowBuffHolder.setRadius(aoeProj ? SkillStats.getStatYForContext(this) : 0.0F);
-        // The slow area is centred on the owner, not on the weapon tip used for the damage range.
-        this.slowBuffHolder.setOffset(this.owner.getPosition());
+        // The knockback power is reset on every cast, so a knockback cast does not leave it on for the
+        // next cast.
+        this.knockback.setRadius(aoeProj ? SkillStats.getStatYForContext(this) : 0.0F);
+        // The knockback pushes away from the owner, not from the weapon tip used for the damage range.
+        this.knockback.setOffset(this.owner.getPosition());
         GdxPools.freeVector3(at);
         Array<CombatUnit> targets = Targeting.findNeutralTargetsWith(this.owner, range);
         CombatHelper.dealDamageToAll(this.owner, this.timer, targets);
