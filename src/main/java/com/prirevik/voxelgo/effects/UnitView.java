@@ -62,17 +62,15 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
-import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2$ChosenOneShieldBuff;
-import com.prirevik.voxelgo.simulation.skills.EngineerSkill2$EngineerStun;
-import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1$GirlBackHomeHasteBuff;
-import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1$GirlBackHomeRageBuff;
-import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff;
-import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionAttackBuff;
-import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2$NoobHeroPotionHealBuff;
-import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1$TheGrizzAvengerBuff;
-import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2$VeteranCaptainSnare;
-import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff;
-import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1$WileECoyoteSleep;
+import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2;
+import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
+import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
+import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
+import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill2;
+import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1;
+import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2;
+import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1;
+import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1;
 import com.prirevik.voxelgo.simulation.skills.common.SneakySkill;
 
 import org.apache.commons.logging.Log;
@@ -492,7 +490,7 @@ public class UnitView extends EffectGroup {
         long remaining = buff instanceof SimpleDurationBuff?((SimpleDurationBuff)buff).getRemainingDuration():Long.MAX_VALUE;
         // Sneaky buffs: 0.3 grey at half opacity while active. On expiry or removal, diffuse and
         // blending are cleared and smoke is spawned at the unit.
-        if(buff instanceof SneakySkill.SneakyBuff || buff instanceof LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff) {
+        if(buff instanceof SneakySkill.SneakyBuff || buff instanceof LadyKnifeFighterSkill2.LadyKnifeFighterSneakyBuff) {
             if(remaining > 0L && !removed) {
                 // Keeps the current alpha so that a running fade is not reset.
                 this.tintColor.set(0.3F, 0.3F, 0.3F, this.tintColor.a);
@@ -574,19 +572,19 @@ public class UnitView extends EffectGroup {
                     default:
                         this.addBuffEffect(buff, vfxBuff.getVfx(), Vector3.Zero, -1.0F, 1.0F, 1.0F);
                 }
-            } else if(!(buff instanceof GirlBackHomeSkill1$GirlBackHomeHasteBuff) && !(buff instanceof GirlBackHomeSkill1$GirlBackHomeRageBuff)) {
-                if(!(buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare)) {
+            } else if(!(buff instanceof GirlBackHomeSkill1.GirlBackHomeHasteBuff) && !(buff instanceof GirlBackHomeSkill1.GirlBackHomeRageBuff)) {
+                if(!(buff instanceof VeteranCaptainSkill2.VeteranCaptainSnare)) {
                     Node node;
                     PooledParticleEffect effect;
-                    if(buff instanceof EngineerSkill2$EngineerStun) {
+                    if(buff instanceof EngineerSkill2.EngineerStun) {
                         this.addBuffLinkedEffect(buff, ParticleType.Engineer_Skill2_DizzySwirl, -1.0F, 1.0F, 0.75F, 0.8F, 0.8F, 1.5F, 1.0F, 1.0F);
-                    } else if(buff instanceof ChosenOneSkill2$ChosenOneShieldBuff) {
+                    } else if(buff instanceof ChosenOneSkill2.ChosenOneShieldBuff) {
                         // Scales the sphere to the unit's height. A model 150 units tall gives
                         // 1.5.
                         float sphereScale = this.state.getModel().getBounds().getHeight() / 100.0F;
                         this.addBuffLinkedEffect(buff, ParticleType.ChosenOne_Skill2_SphereAllie_bottom, -1.0F, sphereScale, 0.0F, 0.0F, 0.0F, 0.1F, 1.0F, 1.0F);
                         this.addBuffLinkedEffect(buff, ParticleType.ChosenOne_Skill2_SphereAllie, -1.0F, sphereScale, 0.0F, 0.0F, 0.0F, 0.1F, 1.0F, 1.0F);
-                    } else if(buff instanceof WileECoyoteSkill1$WileECoyoteSleep) {
+                    } else if(buff instanceof WileECoyoteSkill1.WileECoyoteSleep) {
                         // The effectsByBuff check stops a re-applied buff from spawning a second
                         // copy of its effect.
                         if(!this.effectsByBuff.containsKey(buff)) {
@@ -596,22 +594,22 @@ public class UnitView extends EffectGroup {
                     } else if(buff instanceof BlessBuff) {
                         node = this.state.getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(this.unit.getUnitData().getKind()), true);
                         this.addBuffNodeEffect(buff, ParticleType.BlueMage_Skill2_ALLY_root, node, -1.0F, true, false, 1.0F, 1.0F);
-                    } else if(buff instanceof NoobHeroSkill2$NoobHeroPotionAttackBuff) {
+                    } else if(buff instanceof NoobHeroSkill2.NoobHeroPotionAttackBuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
                             effect = this.context.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_blue, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
-                    } else if(buff instanceof NoobHeroSkill2$NoobHeroPotionHealBuff) {
+                    } else if(buff instanceof NoobHeroSkill2.NoobHeroPotionHealBuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
                             effect = this.context.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_red, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
-                    } else if(buff instanceof VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff) {
+                    } else if(buff instanceof VikingShieldmaidenSkill1.VikingShieldMaidenWeaknessDebuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
                             effect = this.context.spawnEffectOnEntity(ParticleType.VikingShieldMaiden_Skill1_MarkedEnemy, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
-                    } else if(buff instanceof TheGrizzSkill1$TheGrizzAvengerBuff && !this.effectsByBuff.containsKey(buff)) {
+                    } else if(buff instanceof TheGrizzSkill1.TheGrizzAvengerBuff && !this.effectsByBuff.containsKey(buff)) {
                         effect = this.context.spawnEffectOnEntity(ParticleType.TheGrizz_Skill1_buff, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                         this.effectsByBuff.put(buff, effect);
                     }

@@ -5,6 +5,8 @@ import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.simulation.AnimState;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.game.buff.Haste;
+import com.prirevik.voxelgo.game.buff.Rage;
 
 public class GirlBackHomeSkill1 extends CastingSkill {
    @Override
@@ -25,9 +27,9 @@ public class GirlBackHomeSkill1 extends CastingSkill {
          SimpleDurationBuff buff;
          // Each target is rolled on its own, so one cast can hand out a mix of both buffs.
          if (this.rollChanceFor(target)) {
-            buff = new GirlBackHomeSkill1$GirlBackHomeRageBuff(this);
+            buff = new GirlBackHomeRageBuff(this);
          } else {
-            buff = new GirlBackHomeSkill1$GirlBackHomeHasteBuff(this);
+            buff = new GirlBackHomeHasteBuff(this);
          }
 
          // Both buffs last for the skill's cast delay.
@@ -40,5 +42,21 @@ public class GirlBackHomeSkill1 extends CastingSkill {
    @Override
    protected final String getAnimation() {
       return AnimState.skill1.name();
+   }
+
+   public static class GirlBackHomeHasteBuff extends Haste {
+      /**
+       * Built with Haste defaults; the caller sets the duration after construction.
+       */
+      public GirlBackHomeHasteBuff(GirlBackHomeSkill1 skill) {
+      }
+   }
+
+   public static class GirlBackHomeRageBuff extends Rage {
+      /**
+       * Built with Rage defaults; the caller sets the duration after construction.
+       */
+      public GirlBackHomeRageBuff(GirlBackHomeSkill1 skill) {
+      }
    }
 }

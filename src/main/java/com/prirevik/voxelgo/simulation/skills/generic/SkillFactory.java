@@ -13,25 +13,25 @@ import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.simulation.skills.AntiHeroSkill2;
 import com.prirevik.voxelgo.simulation.skills.AspectArmorSkill;
 import com.prirevik.voxelgo.simulation.skills.AttackBoostSkill;
-import com.prirevik.voxelgo.simulation.skills.AttackDamageBlindSkill2;
+import com.prirevik.voxelgo.simulation.skills.AttackDamageBlindSkill;
 import com.prirevik.voxelgo.simulation.skills.AreaHitSkill;
 import com.prirevik.voxelgo.simulation.skills.AreaStunSkill;
 import com.prirevik.voxelgo.simulation.skills.BeastRaceSkill;
-import com.prirevik.voxelgo.simulation.skills.BlessSkill2;
+import com.prirevik.voxelgo.simulation.skills.BlessSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindSkill;
-import com.prirevik.voxelgo.simulation.skills.BlindSkill2;
+import com.prirevik.voxelgo.simulation.skills.BlindSpreadSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindVolleySkill;
 import com.prirevik.voxelgo.simulation.skills.BleedAreaSkill;
-import com.prirevik.voxelgo.simulation.skills.BleedSkill2;
+import com.prirevik.voxelgo.simulation.skills.BleedAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.BlueAcolyteSkill;
 import com.prirevik.voxelgo.simulation.skills.BlueMageSkill1;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill1;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2;
 import com.prirevik.voxelgo.simulation.skills.CursedSkill;
-import com.prirevik.voxelgo.simulation.skills.CursedSkill2;
+import com.prirevik.voxelgo.simulation.skills.CurseProjectileSkill;
 import com.prirevik.voxelgo.simulation.skills.CycleTargetSkill;
 import com.prirevik.voxelgo.simulation.skills.DebuffSkill;
-import com.prirevik.voxelgo.simulation.skills.DebuffedDamageSkill1;
+import com.prirevik.voxelgo.simulation.skills.DebuffedDamageSkill;
 import com.prirevik.voxelgo.simulation.skills.DotSkill;
 import com.prirevik.voxelgo.simulation.skills.DragonLadySkill1;
 import com.prirevik.voxelgo.simulation.skills.DragonLadySkill2;
@@ -40,14 +40,14 @@ import com.prirevik.voxelgo.simulation.skills.DurationStatSkill;
 import com.prirevik.voxelgo.simulation.skills.EmberSlowSkill;
 import com.prirevik.voxelgo.simulation.skills.EngineerSkill2;
 import com.prirevik.voxelgo.simulation.skills.FallbackTargetSkill;
-import com.prirevik.voxelgo.simulation.skills.GenericSkill2;
+import com.prirevik.voxelgo.simulation.skills.HighestValueTargetSkill;
 import com.prirevik.voxelgo.simulation.skills.GirlBackHomeSkill1;
 import com.prirevik.voxelgo.simulation.skills.GroundEffectSkill;
 import com.prirevik.voxelgo.simulation.skills.GuardSkill;
 import com.prirevik.voxelgo.simulation.skills.HalfRateSkill;
 import com.prirevik.voxelgo.simulation.skills.HalfSpeedSkill;
 import com.prirevik.voxelgo.simulation.skills.KnifeFighterSkill;
-import com.prirevik.voxelgo.simulation.skills.KnockbackSkill2;
+import com.prirevik.voxelgo.simulation.skills.KnockbackStrikeSkill;
 import com.prirevik.voxelgo.simulation.skills.LadyKnifeFighterSkill2;
 import com.prirevik.voxelgo.simulation.skills.LoopingSkill;
 import com.prirevik.voxelgo.simulation.skills.LoopingVfxSkill;
@@ -62,15 +62,15 @@ import com.prirevik.voxelgo.simulation.skills.PalmAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.PoisonMageSkill2;
 import com.prirevik.voxelgo.simulation.skills.ProfessorMcgonagallSkill1;
 import com.prirevik.voxelgo.simulation.skills.ScaledDamageSkill;
-import com.prirevik.voxelgo.simulation.skills.ShadowSkill1;
+import com.prirevik.voxelgo.simulation.skills.ShadowSkill;
 import com.prirevik.voxelgo.simulation.skills.ShieldBreakSkill;
 import com.prirevik.voxelgo.simulation.skills.ShieldStanceSkill;
 import com.prirevik.voxelgo.simulation.skills.SilenceSkill;
-import com.prirevik.voxelgo.simulation.skills.SimpleSkill1;
+import com.prirevik.voxelgo.simulation.skills.MultiTargetSkill;
 import com.prirevik.voxelgo.simulation.skills.SleepSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowBeamSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowSkill;
-import com.prirevik.voxelgo.simulation.skills.SlowSkill3;
+import com.prirevik.voxelgo.simulation.skills.AreaSlowSkill;
 import com.prirevik.voxelgo.simulation.skills.SteadfastShieldSkill;
 import com.prirevik.voxelgo.simulation.skills.StrikeSkill;
 import com.prirevik.voxelgo.simulation.skills.StunBeamSkill;
@@ -244,7 +244,7 @@ public final class SkillFactory {
         // Blue Mage
         register(UnitTag.BLUE_MAGE_0, BasicAttackSkill.class, null);
         register(UnitTag.BLUE_MAGE_1, BlueMageSkill1.class, null);
-        register(UnitTag.BLUE_MAGE_2, BlessSkill2.class, null);
+        register(UnitTag.BLUE_MAGE_2, BlessSkill.class, null);
 
         // Chosen One
         register(UnitTag.CHOSEN_ONE_0, BasicAttackSkill.class, null);
@@ -253,8 +253,8 @@ public final class SkillFactory {
 
         // Dark Magical Girl
         register(UnitTag.DARK_MAGICAL_GIRL_0, BasicAttackSkill.class, null);
-        register(UnitTag.DARK_MAGICAL_GIRL_1, ShadowSkill1.class, null);
-        register(UnitTag.DARK_MAGICAL_GIRL_2, CursedSkill2.class, null);
+        register(UnitTag.DARK_MAGICAL_GIRL_1, ShadowSkill.class, null);
+        register(UnitTag.DARK_MAGICAL_GIRL_2, CurseProjectileSkill.class, null);
 
         // Dragon Lady
         register(UnitTag.DRAGON_LADY_0, BasicAttackSkill.class, null);
@@ -264,22 +264,22 @@ public final class SkillFactory {
         // Dumbledore
         register(UnitTag.DUMBLEDORE_0, BasicAttackSkill.class, null);
         register(UnitTag.DUMBLEDORE_1, DumbledoreSkill1.class, null);
-        register(UnitTag.DUMBLEDORE_2, BlindSkill2.class, null);
+        register(UnitTag.DUMBLEDORE_2, BlindSpreadSkill.class, null);
 
         // Engineer
         register(UnitTag.ENGINEER_0, BasicAttackSkill.class, null);
-        register(UnitTag.ENGINEER_1, DebuffedDamageSkill1.class, null);
+        register(UnitTag.ENGINEER_1, DebuffedDamageSkill.class, null);
         register(UnitTag.ENGINEER_2, EngineerSkill2.class, null);
 
         // Girl Back Home
         register(UnitTag.GIRL_BACK_HOME_0, BasicAttackSkill.class, null);
         register(UnitTag.GIRL_BACK_HOME_1, GirlBackHomeSkill1.class, null);
-        register(UnitTag.GIRL_BACK_HOME_2, AttackDamageBlindSkill2.class, null);
+        register(UnitTag.GIRL_BACK_HOME_2, AttackDamageBlindSkill.class, null);
 
         // Grug
         register(UnitTag.GRUG_0, BasicAttackSkill.class, null);
         register(UnitTag.GRUG_1, GroundEffectSkill.class, null);
-        register(UnitTag.GRUG_2, SlowSkill3.class, null);
+        register(UnitTag.GRUG_2, AreaSlowSkill.class, null);
 
         // Highwayman
         register(UnitTag.HIGHWAYMAN_0, BasicAttackSkill.class, null);
@@ -309,7 +309,7 @@ public final class SkillFactory {
         // Necromancer
         register(UnitTag.NECROMANCER_0, BasicAttackSkill.class, null);
         register(UnitTag.NECROMANCER_1, NecromancerSkill1.class, null);
-        register(UnitTag.NECROMANCER_2, GenericSkill2.class, null);
+        register(UnitTag.NECROMANCER_2, HighestValueTargetSkill.class, null);
 
         // Paladin
         register(UnitTag.PALADIN_0, BasicAttackSkill.class, null);
@@ -334,11 +334,11 @@ public final class SkillFactory {
         // Swashbuckler
         register(UnitTag.SWASHBUCKLER_0, BasicAttackSkill.class, null);
         register(UnitTag.SWASHBUCKLER_1, TimedStrikeSkill.class, null);
-        register(UnitTag.SWASHBUCKLER_2, KnockbackSkill2.class, null);
+        register(UnitTag.SWASHBUCKLER_2, KnockbackStrikeSkill.class, null);
 
         // Veteran Captain
         register(UnitTag.VETERAN_CAPTAIN_0, BasicAttackSkill.class, null);
-        register(UnitTag.VETERAN_CAPTAIN_1, SimpleSkill1.class, null);
+        register(UnitTag.VETERAN_CAPTAIN_1, MultiTargetSkill.class, null);
         register(UnitTag.VETERAN_CAPTAIN_2, VeteranCaptainSkill2.class, null);
 
         // Yoda
@@ -374,7 +374,7 @@ public final class SkillFactory {
         // Scarred Brawler
         register(UnitTag.SCARRED_BRAWLER_0, BasicAttackSkill.class, null);
         register(UnitTag.SCARRED_BRAWLER_1, ScaledDamageSkill.class, null);
-        register(UnitTag.SCARRED_BRAWLER_2, BleedSkill2.class, null);
+        register(UnitTag.SCARRED_BRAWLER_2, BleedAttackSkill.class, null);
 
         // Viking Shieldmaiden
         register(UnitTag.VIKING_SHIELDMAIDEN_0, BasicAttackSkill.class, null);

@@ -2,28 +2,34 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation.AnimState;
+import com.prirevik.voxelgo.simulation.AreaEffect;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 
 /**
- * Single-target skill aimed at the highest-value unit the neutral filter allows.
+ * Hits the primary target and knocks it back by the skill's knockback distance.
  */
-public class GenericSkill2 extends CastingSkill {
-    @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
-    protected final void registerListeners() {
-        this.targetingProfile.addFilter(Targeting.neutralFilter);
-        this.targetingProfile.setSelector(TargetPriorities.highestValue);
+public class KnockbackStrikeSkill extends CastingSkill {
+    @Override
+    protected final void getState() {
+        super.getState();
+        this.timer.setTargetFilter(new AreaEffect(getCooldownScale()));
     }
 
-    @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
+    @Override
+    protected final void registerListeners() {
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
+    }
+
+    @Override
     protected final void onCast(String name) {
-        // Only primaryTarget is damaged, even if targetList holds more units.
         CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
     }
 
-    @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
-    protected final String getAnimation() {
+    @Override
+    protected String getAnimation() {
         return AnimState.skill2.name();
     }
 }

@@ -2,34 +2,28 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation.AnimState;
-import com.prirevik.voxelgo.simulation.AreaEffect;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 
 /**
- * Hits the primary target and knocks it back by the skill's knockback distance.
+ * Single-target skill aimed at the highest-value unit the neutral filter allows.
  */
-public class KnockbackSkill2 extends CastingSkill {
-    @Override
-    protected final void getState() {
-        super.getState();
-        this.timer.setTargetFilter(new AreaEffect(getCooldownScale()));
-    }
-
-    @Override
+public class HighestValueTargetSkill extends CastingSkill {
+    @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
         this.targetingProfile.addFilter(Targeting.neutralFilter);
-        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
+        this.targetingProfile.setSelector(TargetPriorities.highestValue);
     }
 
-    @Override
+    @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void onCast(String name) {
+        // Only primaryTarget is damaged, even if targetList holds more units.
         CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
     }
 
-    @Override
-    protected String getAnimation() {
+    @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
+    protected final String getAnimation() {
         return AnimState.skill2.name();
     }
 }
