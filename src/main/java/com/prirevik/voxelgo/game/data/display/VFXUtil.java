@@ -205,13 +205,13 @@ public class VFXUtil implements HitLocations {
     private static AnimationEventListener defaultUnitVFX(final CombatUnit unit) {
         switch (unit.getUnitData().getKind()) {
             case ANTIHERO:
-                return new VFXUtil$1(unit);
+                return new AntiHeroVfxListener(unit);
             case BLUE_MAGE:
-                return new VFXUtil$2(unit);
+                return new BlueMageVfxListener(unit);
             case CHOSEN_ONE:
-                return new VFXUtil$3(unit);
+                return new ChosenOneVfxListener(unit);
             case NPC_BLUE_ACOLYTE:
-                return new VFXUtil$4(unit);
+                return new BlueAcolyteVfxListener(unit);
             case NPC_DRED_ACOLYTE:
                 return new VFXUtilAcolyteDirtyRedListener(unit);
             case NPC_GREEN_ACOLYTE:
@@ -223,65 +223,65 @@ public class VFXUtil implements HitLocations {
             case NPC_YELLOW_ACOLYTE:
                 return new VFXUtilAcolyteYellowListener(unit);
             case DARK_MAGICAL_GIRL:
-                return new VFXUtil$10(unit);
+                return new DarkMagicalGirlVfxListener(unit);
             case DRAGON_LADY:
-                return new VFXUtil$11(unit);
+                return new DragonLadyVfxListener(unit);
             case DUMBLEDORE:
-                return new VFXUtil$12(unit);
+                return new DumbledoreVfxListener(unit);
             case ENGINEER:
-                return new VFXUtil$13(unit);
+                return new EngineerVfxListener(unit);
             case GIRL_BACK_HOME:
-                return new VFXUtil$14(unit);
+                return new GirlBackHomeVfxListener(unit);
             case GRUG:
-                return new VFXUtil$15(unit);
+                return new GrugVfxListener(unit);
             case HARDENED_MERC:
-                return new VFXUtil$16(unit);
+                return new HardenedMercVfxListener(unit);
             case HIGHWAYMAN:
-                return new VFXUtil$17(unit);
+                return new HighwaymanVfxListener(unit);
             case HOUSE:
-                return new VFXUtil$18(unit);
+                return new HouseVfxListener(unit);
             case HULK:
-                return new VFXUtil$19(unit);
+                return new HulkVfxListener(unit);
             case LADY_KNIFE_FIGHTER:
-                return new VFXUtil$20(unit);
+                return new LadyKnifeFighterVfxListener(unit);
             case MAGIC_SHREK:
-                return new VFXUtil$21(unit);
+                return new MagicShrekVfxListener(unit);
             case MASS_DESTRUCTION:
-                return new VFXUtil$22(unit);
+                return new MassDestructionVfxListener(unit);
             case MOTHER_NATURE:
-                return new VFXUtil$23(unit);
+                return new MotherNatureVfxListener(unit);
             case NECROMANCER:
-                return new VFXUtil$24(unit);
+                return new NecromancerVfxListener(unit);
             case NOOB_HERO:
-                return new VFXUtil$25(unit);
+                return new NoobHeroVfxListener(unit);
             case PALADIN:
-                return new VFXUtil$26(unit);
+                return new PaladinVfxListener(unit);
             case BOSS_POISON_MAGE:
-                return new VFXUtil$27(unit);
+                return new PoisonMageVfxListener(unit);
             case PRINCESS_BUTTERCUP:
-                return new VFXUtil$28(unit);
+                return new PrincessButtercupVfxListener(unit);
             case PROFESSOR_MCGONAGALL:
-                return new VFXUtil$29(unit);
+                return new ProfessorMcgonagallVfxListener(unit);
             case REBEL:
-                return new VFXUtil$30(unit);
+                return new RebelVfxListener(unit);
             case SCARRED_BRAWLER:
-                return new VFXUtil$31(unit);
+                return new ScarredBrawlerVfxListener(unit);
             case NPC_SLAPPY_MINION:
-                return new VFXUtil$32(unit);
+                return new SlappyMinionVfxListener(unit);
             case NPC_CLUB_MINION:
-                return new VFXUtil$33(unit);
+                return new ClubMinionVfxListener(unit);
             case NPC_BOW_MINION:
-                return new VFXUtil$34(unit);
+                return new BowMinionVfxListener(unit);
             case NPC_RESIST_FURY:
-                return new VFXUtil$35(unit);
+                return new ResistFuryVfxListener(unit);
             case NPC_RESIST_FINESSE:
-                return new VFXUtil$36(unit);
+                return new ResistFinesseVfxListener(unit);
             case NPC_RESIST_FOCUS:
-                return new VFXUtil$37(unit);
+                return new ResistFocusVfxListener(unit);
             case STOICK:
-                return new VFXUtil$38(unit);
+                return new StoickVfxListener(unit);
             case SWASHBUCKLER:
-                return new VFXUtil$39(unit);
+                return new SwashbucklerVfxListener(unit);
             case THE_BEAST:
                 return new TheBeastVfxListener(unit);
             case THE_GRIZZ:
