@@ -446,7 +446,7 @@ public class DifficultyModeHelper {
       } else {
          long now = TimeUtil.serverNow();
 
-         for(com.prirevik.voxelgo.game.data.mountain.MountainStats$MountainModeStats stats : MountainStats.modes) {
+         for(com.prirevik.voxelgo.game.data.mountain.MountainStats.MountainModeStats stats : MountainStats.modes) {
             BattleMode mode = stats.getMode();
             if (isModeAvailable(mode, player, events)) {
                String nameKey = stats.getNameKey();

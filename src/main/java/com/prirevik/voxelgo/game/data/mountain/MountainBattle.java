@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 final class MountainBattle extends DifficultyModeRun {
-    private MountainStats$MountainModeStats mode;
+    private MountainStats.MountainModeStats mode;
 
-    MountainBattle(final MountainStats$MountainModeStats mode, final DifficultyModeStats stats, final PlayerContext player, final StarLevel level, final boolean extraLineupStats, EventView eventView) {
+    MountainBattle(final MountainStats.MountainModeStats mode, final DifficultyModeStats stats, final PlayerContext player, final StarLevel level, final boolean extraLineupStats, EventView eventView) {
         super(stats, player, level, true, eventView);
         this.mode = mode;
     }

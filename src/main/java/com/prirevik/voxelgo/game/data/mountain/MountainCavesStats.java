@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 
-final class MountainCavesStats extends MountainStats$MountainModeStats {
+final class MountainCavesStats extends MountainStats.MountainModeStats {
     MountainCavesStats(final BattleMode battleMode, final String modeNameKey, final String modeDescKey, final BattleType battleType, final AttackType attackType) {
         super(battleMode, modeNameKey, modeDescKey, battleType, attackType);
     }
