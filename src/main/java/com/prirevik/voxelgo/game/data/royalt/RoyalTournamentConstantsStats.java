@@ -11,6 +11,6 @@ final class RoyalTournamentConstantsStats extends VGOConstantStats {
     protected final void onStatsLoaded(Object data) {
         // Publishes the loaded values in place of the defaults read by RoyalTournamentStats
         // getters.
-        RoyalTournamentStats.constants = (RoyalTournamentStats$Constants) data;
+        RoyalTournamentStats.constants = (RoyalTournamentStats.Constants) data;
     }
 }
