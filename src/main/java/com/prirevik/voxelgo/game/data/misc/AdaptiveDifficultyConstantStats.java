@@ -11,7 +11,7 @@ final class AdaptiveDifficultyConstantStats extends VGOConstantStats {
 	@Override
 	protected final void onStatsLoaded(Object stats) {
 		// Every loaded constants object is passed to validateConstants.
-		AdaptiveDifficultyStats.validateConstants((AdaptiveDifficultyStats$Constants) stats);
+		AdaptiveDifficultyStats.validateConstants((AdaptiveDifficultyStats.Constants) stats);
 	}
 
 }
