@@ -16,6 +16,10 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Random;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
+import com.prirevik.common.stats.VGOGeneralStats;
+import com.prirevik.common.util.ValueParser;
 
 public class ExpeditionStats {
     
@@ -23,15 +27,15 @@ public class ExpeditionStats {
      * All four tables load from their constructors when this class initializes, in the order
      * declared here.
      */
-    private static final ExpeditionStats$NodeStats nodeStats = new ExpeditionStats$NodeStats();
-    private static ExpeditionStats$DifficultyStats difficultyStats = new ExpeditionStats$DifficultyStats();
+    private static final NodeStats nodeStats = new NodeStats();
+    private static DifficultyStats difficultyStats = new DifficultyStats();
     /**
      * Keep difficultyStats declared before chestDropStats. If the drop table builds
      * DifficultyColumn defaults while loading, they call getMaxDifficulty(), which reads
      * difficultyStats and throws if it is not yet assigned.
      */
     private static ChestDropStats chestDropStats = new ChestDropStats();
-    private static ExpeditionStats$RegenStats regenStats = new ExpeditionStats$RegenStats();
+    private static RegenStats regenStats = new RegenStats();
     
     private static final List<? extends GeneralStats<?,?>> allStats = Arrays.<GeneralStats<?, ?>>asList(nodeStats, difficultyStats, chestDropStats, regenStats);
     public static Collection<? extends GeneralStats<?,?>> getAllStats() { return allStats; }
@@ -101,5 +105,135 @@ public class ExpeditionStats {
         }
         return difficultyStats.energyRegenMultipliers[difficulty] * regenStats.energyRegen[capped];
     }
-    
+
+    /**
+     * One row per difficulty, keyed by difficulty number. Each column fills the array of the same
+     * index.
+     */
+    public static class DifficultyStats extends VGOGeneralStats<Integer, DifficultyField> {
+        int[] extraLevels;
+        float[] goldMultipliers;
+        float[] hpRegenMultipliers;
+        float[] energyRegenMultipliers;
+
+        public DifficultyStats() {
+            super(Parser.INSTANCE, new ClassRef<DifficultyField>(DifficultyField.class));
+            this.loadFile("expeditionDifficultyStats.tab");
+        }
+
+        @Override
+        protected final void onParsed(int numLines, int numColumns) {
+            // Row keys are used directly as indexes, so they must lie in 1..numLines.
+            this.extraLevels = new int[numLines + 1];//note there is no difficulty 0
+            this.goldMultipliers = new float[numLines + 1];
+            this.hpRegenMultipliers = new float[numLines + 1];
+            this.energyRegenMultipliers = new float[numLines + 1];
+        }
+
+        @Override
+        protected final void storeCell(Integer line, DifficultyField column, String value) {
+            // The row key is not range-checked. An out-of-range key throws
+            // ArrayIndexOutOfBoundsException.
+            int index = (Integer) line;
+            switch ((DifficultyField) column) {
+            case EXTRA_LEVELS: {
+                this.extraLevels[index] = Integer.parseInt(value);
+                break;
+            }
+            case GOLD_MULT: {
+                this.goldMultipliers[index] = Float.parseFloat(value);
+                break;
+            }
+            case HP_REGEN_MULT: {
+                this.hpRegenMultipliers[index] = Float.parseFloat(value);
+                break;
+            }
+            case ENERGY_REGEN_MULT: {
+                this.energyRegenMultipliers[index] = Float.parseFloat(value);
+                break;
+            }
+            }
+        }
+    }
+
+    /**
+     * Arrays here have no spare slot, so node row keys must run from 0 to numLines-1, unlike the
+     * difficulty and regen tables.
+     */
+    public static class NodeStats extends VGOGeneralStats<Integer, NodeField> {
+        private int[] numItems;
+        private org.fennetec.Expression[] goldAmounts;
+
+        protected MapBackground[] environments;
+
+        public NodeStats() {
+            super(Parser.INSTANCE, new ClassRef<NodeField>(NodeField.class));
+            this.loadFile("expeditionNodes.tab");
+        }
+
+        @Override
+        protected final void onParsed(int numLines, int numColumns) {
+            this.numItems = new int[numLines];
+            this.goldAmounts = new org.fennetec.Expression[numLines];
+            this.environments = new MapBackground[numLines];
+        }
+
+        @Override
+        protected final void storeCell(Integer line, NodeField column, String value) {
+            int index = (Integer) line;
+            switch ((NodeField) column) {
+            case GOLD: {
+                this.goldAmounts[index] = new org.fennetec.Expression(value);
+                break;
+            }
+            case NUM_ITEMS: {
+                // A blank or unparseable cell falls back to 1 via the default argument.
+                this.numItems[index] = ValueParser.parseIntOrDefault(value, 1);
+                break;
+            }
+            case ENVIRONMENT: {
+                // Enum.valueOf is case-sensitive and throws IllegalArgumentException on an unknown
+                // name.
+                this.environments[index] = MapBackground.valueOf(value);
+                break;
+            }
+            }
+        }
+    }
+
+    /**
+     * Base regen per stage. ExpeditionStats scales it by the difficulty multiplier.
+     */
+    public static class RegenStats extends VGOGeneralStats<Integer, RegenField> {
+        float[] hpRegen;
+        float[] energyRegen;
+
+        public RegenStats() {
+            super(Parser.INSTANCE, new ClassRef<RegenField>(RegenField.class));
+            this.loadFile("expeditionRegenStats.tab");
+        }
+
+        @Override
+        protected final void onParsed(int numLevels, int numColumns) {
+            // The extra slot lets stage keys run up to numLevels. Lookups cap the stage at length-1,
+            // which is numLevels.
+            this.hpRegen = new float[numLevels + 1];
+            this.energyRegen = new float[numLevels + 1];
+        }
+
+        @Override
+        protected final void storeCell(Integer line, RegenField column, String value) {
+            int index = (Integer) line;
+            switch ((RegenField) column) {
+            case HP_REGEN: {
+                this.hpRegen[index] = Float.parseFloat(value);
+                break;
+            }
+            case ENERGY_REGEN: {
+                this.energyRegen[index] = Float.parseFloat(value);
+                break;
+            }
+            }
+        }
+    }
 }
