@@ -2,9 +2,9 @@ package com.prirevik.voxelgo.game.data.crypt;
 
 import com.prirevik.common.stats.VGOConstantStats;
 
-final class CryptConstantsLoader extends VGOConstantStats<CryptStats$Constants>
+final class CryptConstantsLoader extends VGOConstantStats<CryptStats.Constants>
 {
-    CryptConstantsLoader(final String s, final Class<CryptStats$Constants> clazz) {
+    CryptConstantsLoader(final String s, final Class<CryptStats.Constants> clazz) {
         super(s, clazz);
     }
     
@@ -12,7 +12,7 @@ final class CryptConstantsLoader extends VGOConstantStats<CryptStats$Constants>
      * Publishes the loaded instance through the static field that CryptStats reads.
      */
     @Override
-    protected final void onStatsLoaded(final CryptStats$Constants constants) {
+    protected final void onStatsLoaded(final CryptStats.Constants constants) {
         CryptStats.constants = constants;
     }
 }

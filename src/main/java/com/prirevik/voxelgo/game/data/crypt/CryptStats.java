@@ -14,23 +14,28 @@ import java.util.List;
 import java.util.Map;
 
 import org.fennetec.Expression;
+import com.prirevik.common.stats.StatValueField;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.util.ValueParser;
+import com.prirevik.common.stats.VGOGeneralStats;
+import java.util.EnumMap;
 
 /**
  * Static access to crypt tuning, read from crypt_constants.tab and crypt_difficulty_stats.tab.
  */
 public class CryptStats {
 
-    static CryptStats$Constants constants;
-    private static final VGOConstantStats<CryptStats$Constants> constantStats;
-    private static CryptStats$DifficultyStats difficultyStats;
+    static Constants constants;
+    private static final VGOConstantStats<Constants> constantStats;
+    private static DifficultyStats difficultyStats;
     private static final List<? extends GeneralStats<?, ?>> allStats;
 
     static {
         // Defaults are set before the loader is built. The loader's applyConstants then replaces
         // this field with the loaded instance.
-        CryptStats.constants = new CryptStats$Constants();
-        constantStats = new CryptConstantsLoader("crypt_constants.tab", CryptStats$Constants.class);
-        CryptStats.difficultyStats = new CryptStats$DifficultyStats();
+        CryptStats.constants = new Constants();
+        constantStats = new CryptConstantsLoader("crypt_constants.tab", Constants.class);
+        CryptStats.difficultyStats = new DifficultyStats();
         allStats = Arrays.<GeneralStats<?, ?>>asList(CryptStats.constantStats, CryptStats.difficultyStats);
     }
 
@@ -104,5 +109,67 @@ public class CryptStats {
 
     public static int getHeroRefreshCost() {
         return CryptStats.constants.HERO_REFRESH_COST;
+    }
+
+    /**
+     * Defaults used until the loader applies values from crypt_constants.tab.
+     */
+    public static class Constants
+    {
+        String ENEMY_GOLD_VALUE;
+        int MIN_LEGIONS;
+        int HERO_REFRESH_COST;
+        @StatValueField
+        ThreadLocal<Expression> enemyGoldValueParser;
+
+        public Constants() {
+            this.ENEMY_GOLD_VALUE = "2P";
+            this.MIN_LEGIONS = 2;
+            this.HERO_REFRESH_COST = 50;
+            this.enemyGoldValueParser = new EnemyGoldParserLocal(this);
+        }
+    }
+
+    /**
+     * Float stats per StarLevel and CryptStatKey, read from crypt_difficulty_stats.tab.
+     */
+    public static class DifficultyStats extends VGOGeneralStats<StarLevel, CryptStatKey>{
+        protected StarLevel maxDifficulty;
+        protected Map<StarLevel, Map<CryptStatKey, Float>> statsByDifficulty;
+
+        @Override
+        protected final void storeCell(final StarLevel starLevel, final CryptStatKey key, final String value) {
+            // Unparseable values become 1.0. maxDifficulty ends as the highest StarLevel that received
+            // any value.
+            this.statsByDifficulty.get(starLevel).put(key, ValueParser.parseFloatOrDefault(value, 1.0f));
+            if (1 + starLevel.ordinal() > 1 + this.maxDifficulty.ordinal()) {
+                this.maxDifficulty = starLevel;
+            }
+        }
+
+        @Override
+        protected final void logMissingRow(final String value, final StarLevel starLevel) {
+            // Only the first five difficulties are loaded
+            if (1 + starLevel.ordinal() < 6) {
+                super.logMissingRow(value, starLevel);
+            }
+        }
+
+        public DifficultyStats() {
+            super(new ClassRef<StarLevel>(StarLevel.class), new ClassRef<CryptStatKey>(CryptStatKey.class));
+            this.loadFile("crypt_difficulty_stats.tab");
+        }
+
+        @Override
+        protected final void onParsed(final int n, final int n2) {
+            // putStatValue relies on these maps and on maxDifficulty being non-null. This reset gives
+            // every StarLevel an empty map.
+            this.maxDifficulty = StarLevel.ONE;
+            this.statsByDifficulty = new EnumMap<StarLevel, Map<CryptStatKey, Float>>(
+                    StarLevel.class);
+            for (final StarLevel difficulty : StarLevel.values()) {
+                this.statsByDifficulty.put(difficulty, new EnumMap<CryptStatKey, Float>(CryptStatKey.class));
+            }
+        }
     }
 }

@@ -4,9 +4,9 @@ import org.fennetec.Expression;
 
 final class EnemyGoldParserLocal extends ThreadLocal<Expression>
 {
-    private CryptStats$Constants constants;
+    private CryptStats.Constants constants;
     
-    EnemyGoldParserLocal(final CryptStats$Constants constants) {
+    EnemyGoldParserLocal(final CryptStats.Constants constants) {
         this.constants = constants;
     }
     
