@@ -218,7 +218,7 @@ public class AndroidGoogleSignInNetwork implements ConnectionCallbacks,
             for (SignInCallback callback : signInCallbacks) {
                 // Each callback is posted with zero delay rather than called directly, so onSignIn
                 // never runs while signInLock is held.
-                UiHelper.runAfterDelay(new AndroidGoogleSignInNetwork$3(this, callback), 0);
+                UiHelper.runAfterDelay(new SignInSuccessRunnable(this, callback), 0);
             }
             signInCallbacks.clear();
         }

@@ -5,11 +5,11 @@ import com.prirevik.voxelgo.social.SignInCallback;
 /**
  * Posted once per queued callback by handleSignInResult, and always reports success.
  */
-class AndroidGoogleSignInNetwork$3 implements Runnable {
+class SignInSuccessRunnable implements Runnable {
     final AndroidGoogleSignInNetwork network;
     final SignInCallback callback;
 
-    AndroidGoogleSignInNetwork$3(AndroidGoogleSignInNetwork network, SignInCallback callback) {
+    SignInSuccessRunnable(AndroidGoogleSignInNetwork network, SignInCallback callback) {
         this.network = network;
         this.callback = callback;
     }
