@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.IPreDamageAwareBuff;
-import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff.SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 /**
  * Keeps only the longest duration and changes incoming damage from non-active skills only.
  */
-class NpcTurtleMinionSkill2$NpcTurtleMinionShield extends SimpleDurationBuff$SoloMaxDurationBuff
+class NpcTurtleMinionSkill2$NpcTurtleMinionShield extends SoloMaxDurationBuff
       implements IPreDamageAwareBuff {
    private NpcTurtleMinionSkill2 parentSkill;
 

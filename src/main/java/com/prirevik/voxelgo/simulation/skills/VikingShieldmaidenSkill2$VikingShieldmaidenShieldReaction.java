@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.IPreDamageAwareBuff;
 import com.prirevik.voxelgo.game.buff.ISoloStatus;
-import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff.SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
  * One per unit, all tied to one skill. Because the cooldown lives on the skill, one reaction
  * across all holders starts it for every holder.
  */
-public class VikingShieldmaidenSkill2$VikingShieldmaidenShieldReaction extends SimpleDurationBuff$SoloMaxDurationBuff implements IPreDamageAwareBuff, ISoloStatus {
+public class VikingShieldmaidenSkill2$VikingShieldmaidenShieldReaction extends SoloMaxDurationBuff implements IPreDamageAwareBuff, ISoloStatus {
 
 	private VikingShieldmaidenSkill2 skill;
 
