@@ -77,11 +77,11 @@ public class FaceAnimationHelper {
      * Holds only the types whose face ordinals differ from the usual mapping. getMapping returns
      * null for every other type, so callers must handle null.
      */
-    private static final Map<CharacterType, FaceAnimationHelper$FaceMapping> CUSTOM_FACE_MAPPING = new HashMap<CharacterType, FaceAnimationHelper$FaceMapping>();
+    private static final Map<CharacterType, FaceMapping> CUSTOM_FACE_MAPPING = new HashMap<CharacterType, FaceMapping>();
     static {
         // All four face types map to ordinal 0, so this character shows the same face when
         // attacking, cheering, idle or hurt.
-        CUSTOM_FACE_MAPPING.put(CharacterType.NECROMANCER, new FaceAnimationHelper$FaceMapping(0, 0, 0, 0));
+        CUSTOM_FACE_MAPPING.put(CharacterType.NECROMANCER, new FaceMapping(0, 0, 0, 0));
     }
 
     /**
@@ -97,7 +97,40 @@ public class FaceAnimationHelper {
         return ret;
     }
 
-    public static FaceAnimationHelper$FaceMapping getMapping(CharacterType type) {
+    public static FaceMapping getMapping(CharacterType type) {
         return CUSTOM_FACE_MAPPING.get(type);
+    }
+
+    public static class FaceMapping {
+        public int attackOrdinal;
+        public int cheerOrdinal;
+        public int defaultOrdinal;
+        public int hurtOrdinal;
+
+        /**
+         * Argument order is attack, cheer, default, hurt.
+         */
+        public FaceMapping(int attack, int cheer, int def, int hurt) {
+            this.attackOrdinal = attack;
+            this.cheerOrdinal = cheer;
+            this.defaultOrdinal = def;
+            this.hurtOrdinal = hurt;
+        }
+
+        public int getOrdinal(UnitFaceController.FaceType type) {
+            switch (type) {
+                case ATTACK:
+                    return attackOrdinal;
+                case CHEER:
+                    return cheerOrdinal;
+                case DEFAULT:
+                    return defaultOrdinal;
+                case HURT:
+                    return hurtOrdinal;
+                default:
+                    // Face types other than these four give -1.
+                    return -1;
+            }
+        }
     }
 }

@@ -119,7 +119,7 @@ public class UnitFaceController {
             int index = type.ordinal(); // By default, assume the order in the atlas is the same as the order in the enums
             // A per-unit mapping, when present, replaces the enum ordinal as the index into
             // regions.
-            FaceAnimationHelper$FaceMapping mapping = FaceAnimationHelper.getMapping(unitType);
+            FaceAnimationHelper.FaceMapping mapping = FaceAnimationHelper.getMapping(unitType);
 
             if (mapping != null) {
                 index = mapping.getOrdinal(type);
