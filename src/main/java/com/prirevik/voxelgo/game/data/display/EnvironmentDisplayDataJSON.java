@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.data.display;
 
 import java.util.ArrayList;
+import com.badlogic.gdx.math.Vector3;
 
 public class EnvironmentDisplayDataJSON {
 	public String type;
@@ -8,8 +9,8 @@ public class EnvironmentDisplayDataJSON {
 	public String backgroundRegion;
 	public String foregroundPath;
 	public String foregroundRegion;
-	public ArrayList<EnvironmentDisplayDataJSON$DirectionalLightJSON> directionalLights;
-	public EnvironmentDisplayDataJSON$AmbientLightJSON ambientLight;
+	public ArrayList<DirectionalLightJSON> directionalLights;
+	public AmbientLightJSON ambientLight;
 	
 	public EnvironmentDisplayDataJSON() {
 		// These defaults stand for fields the JSON leaves out. An empty foregroundPath makes
@@ -19,8 +20,31 @@ public class EnvironmentDisplayDataJSON {
 		backgroundRegion = "";
 		foregroundPath = "";
 		foregroundRegion = "";
-		directionalLights = new ArrayList<EnvironmentDisplayDataJSON$DirectionalLightJSON>();
-		ambientLight = new EnvironmentDisplayDataJSON$AmbientLightJSON();
+		directionalLights = new ArrayList<DirectionalLightJSON>();
+		ambientLight = new AmbientLightJSON();
 	}
-	
+
+	/**
+	 * Ambient colour channels read from JSON. Any channel left out stays 0.
+	 */
+	public static class AmbientLightJSON {
+		public float r;
+		public float g;
+		public float b;
+		public float a;
+	}
+
+	public static class DirectionalLightJSON {
+		public float r;
+		public float g;
+		public float b;
+		public float a;
+		public Vector3 direction;
+
+		public DirectionalLightJSON() {
+			// The direction is preset so it is never null. A light with no direction in the JSON keeps
+			// the zero vector.
+			direction = new Vector3();
+		}
+	}
 }

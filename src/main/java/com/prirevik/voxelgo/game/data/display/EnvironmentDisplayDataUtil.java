@@ -68,7 +68,7 @@ public class EnvironmentDisplayDataUtil {
 			}
 			data.setAmbientLight(envd.ambientLight.r, envd.ambientLight.g, envd.ambientLight.b,
 					envd.ambientLight.a);
-			for (EnvironmentDisplayDataJSON$DirectionalLightJSON dl : envd.directionalLights) {
+			for (EnvironmentDisplayDataJSON.DirectionalLightJSON dl : envd.directionalLights) {
 				data.addDirectionalLight(dl.r, dl.g, dl.b, dl.a, dl.direction.x, dl.direction.y,
 						dl.direction.z);
 			}
@@ -106,7 +106,7 @@ public class EnvironmentDisplayDataUtil {
 			envd.ambientLight.b = mapEntry.lightParams.ambient.b;
 			envd.ambientLight.a = mapEntry.lightParams.ambient.a;
 			for (DirectionalLight dl : mapEntry.lightParams.directionalLights) {
-				EnvironmentDisplayDataJSON$DirectionalLightJSON dlj = new EnvironmentDisplayDataJSON$DirectionalLightJSON();
+				EnvironmentDisplayDataJSON.DirectionalLightJSON dlj = new EnvironmentDisplayDataJSON.DirectionalLightJSON();
 				dlj.r = dl.color.r;
 				dlj.g = dl.color.g;
 				dlj.b = dl.color.b;
