@@ -17,6 +17,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
+import com.prirevik.voxelgo.game.data.quests.requirements.Always;
+import com.badlogic.gdx.utils.IntMap;
+import com.prirevik.common.util.ValueParser;
+import java.util.LinkedList;
 
 /**
  * Static front for the two quest tables. Every per-quest lookup answers an unknown id with a
@@ -94,8 +100,8 @@ public class QuestStats {
      * Declared before stats because building quests resolves requirement names through this
      * instance, so it must exist when the quest table loads.
      */
-    static final QuestStats$RequirementStats requirementStats = new QuestStats$RequirementStats((byte) 0);
-    private static QuestStats$Stats stats = new QuestStats$Stats((byte) 0);
+    static final RequirementStats requirementStats = new RequirementStats((byte) 0);
+    private static Stats stats = new Stats((byte) 0);
     private static final List<? extends VGOGeneralStats<?, ?>> allStats =
             Arrays.asList(new VGOGeneralStats<?, ?>[] { requirementStats, stats });
 
@@ -255,5 +261,274 @@ public class QuestStats {
     public static <E extends Enum<E>> E getExtraEnumOrDefault(int questId, String key, Class<E> type, E def) {
         Object value = getExtra(questId, key);
         return value != null && value.getClass() == type ? (E) value : (value instanceof String ? GameHelper.enumByName(type, (String) value, def) : def);
+    }
+
+    /**
+     * Maps requirement names to parsed requirements. As the registry it is given to the parser, so
+     * names resolved while parsing are shared with later specs.
+     */
+    static class RequirementStats
+    extends VGOGeneralStats<String, QuestCategory>
+    implements RequirementRegistry {
+        private Map<String, ParsedRequirement> requirementsByName;
+
+        RequirementStats(byte marker) {
+            this();
+        }
+
+        private RequirementStats() {
+            super(Parser.QUOTED_TAB, new ClassRef<>(QuestCategory.class));
+            this.loadFile("quest_req_stats.tab");
+        }
+
+        @Override
+        protected final void onParsed(int numRows, int numColumns) {
+            QuestStats.statsDirty = true;
+            // Rebuilt on every parse. Never and Always are seeded first so that rows can refer to
+            // them.
+            this.requirementsByName = new HashMap<String, ParsedRequirement>();
+            this.requirementsByName.put("Never", Never.INSTANCE);
+            this.requirementsByName.put("Always", Always.INSTANCE);
+        }
+
+        @Override
+        protected final void storeCell(String alias, QuestCategory category, String spec) {
+            switch (category) {
+                case SPEC: {
+                    ParsedRequirement parse = RequirementParser2.parseRequirement(spec);
+                    this.requirementsByName.put(alias, parse);
+                    // The spec text is also registered as a name, unless that name is already taken,
+                    // so a later quest using the same text reuses this parse.
+                    if (this.requirementsByName.containsKey(spec)) break;
+                    this.requirementsByName.put(spec, parse);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        protected final void onParseComplete() {
+            // Rows may have replaced the reserved names. They are put back here, and a warning is
+            // logged whenever put returns a different previous value.
+            if (this.requirementsByName.put("Never", Never.INSTANCE) != Never.INSTANCE) {
+                QuestStats.log.warn("The 'Never' requirement name is reserved!");
+            }
+            if (this.requirementsByName.put("Always", Always.INSTANCE) != Always.INSTANCE) {
+                QuestStats.log.warn("The 'Always' requirement name is reserved!");
+            }
+            QuestStats.statsDirty = true;
+        }
+
+        @Override
+        public final void register(String name, ParsedRequirement req) {
+            if (!this.requirementsByName.containsKey(name)) {
+                this.requirementsByName.put(name, req);
+            }
+        }
+
+        @Override
+        public final ParsedRequirement find(String name) {
+            return this.requirementsByName.get(name);
+        }
+
+        /**
+         * A name not found is parsed as a spec and remembered, so each text is parsed once.
+         */
+        public final ParsedRequirement getOrCreateRequirement(String name) {
+            ParsedRequirement req = this.requirementsByName.get(name);
+            if (req == null) {
+                req = RequirementParser2.parseRequirement(name);
+                this.requirementsByName.put(name, req);
+            }
+            return req;
+        }
+    }
+
+    /**
+     * Collects quest rows into per-id builders, then turns them into the lookup tables QuestStats
+     * reads.
+     */
+    static class Stats
+    extends VGOGeneralStats<Integer, QuestField> {
+        IntMap<QuestData> questsById;
+        Collection<Integer> allQuestIds;
+        Collection<Integer> dailyQuestIds;
+        Collection<Integer> legendaryQuestIds;
+        private IntMap<QuestRecord> builders;
+
+        Stats(byte marker) {
+            this();
+        }
+
+        private Stats() {
+            super(Parser.PLAIN_TAB, new ClassRef<>(QuestField.class));
+            this.loadFile("quest_stats.tab");
+        }
+
+        @Override
+        public final boolean loadFromMap(Map map) {
+            // A map load also ends in onParseComplete, so it rebuilds the tables just as a file load
+            // does.
+            boolean prevValue = super.loadFromMap(map);
+            this.onParseComplete();
+            return prevValue;
+        }
+
+        @Override
+        protected final void onParsed(int numRows, int numColumns) {
+            this.builders = new IntMap<QuestRecord>();
+            QuestStats.statsDirty = true;
+        }
+
+        @Override
+        protected final void storeCell(Integer key, QuestField field, String value) {
+            // Negative values are kept for "no previous quest", so ids must be zero or above.
+            if (key < 0) {
+                throw new IndexOutOfBoundsException("Quest IDs must be non-negative!");
+            }
+            // Builders only exist after onParsed, so a cell arriving earlier is rejected.
+            if (this.builders == null) {
+                throw new IllegalStateException();
+            }
+            QuestRecord builder = this.builders.get(key.intValue());
+            if (builder == null) {
+                builder = new QuestRecord();
+                this.builders.put(key.intValue(), builder);
+            }
+            switch (field) {
+                case QUEST_TYPE: {
+                    // A quest type that matches no QuestKind aborts the load.
+                    builder.data.type = GameHelper.enumByName(QuestKind.class, value, null);
+                    if (builder.data.type == null) {
+                        throw new NullPointerException();
+                    }
+                    break;
+                }
+                case KEY: {
+                    builder.data.key = value;
+                    break;
+                }
+                case SORT_INDEX: {
+                    builder.data.sortIndex = ValueParser.parseIntOrDefault(value, 0);
+                    break;
+                }
+                case ICON: {
+                    builder.data.icon = value;
+                    break;
+                }
+                case BUTTON_ACTION: {
+                    // bare action names become links in the app's own scheme
+                    if (value.isEmpty() || value.contains("://")) {
+                        builder.data.actionUrl = value;
+                        break;
+                    }
+                    builder.data.actionUrl = "example-app:" + value;
+                    break;
+                }
+                case REWARDS: {
+                    builder.data.rewards = Reward.parse(value);
+                    break;
+                }
+                case PREVIOUS_QUEST: {
+                    // -1 means no previous quest. The check below skips negative values.
+                    builder.data.previousQuest = ValueParser.parseIntOrDefault(value, -1);
+                    break;
+                }
+                case UNLOCK_REQUIREMENTS: {
+                    // name holds the unlock spec and description holds the completion spec.
+                    builder.name = value;
+                    break;
+                }
+                case COMPLETE_REQUIREMENTS: {
+                    builder.description = value;
+                    break;
+                }
+                case EXTRA: {
+                    builder.data.extra = MapParser.parse(value);
+                    break;
+                }
+                case GOOGLE_ID: {
+                    // An empty cell leaves googleId untouched.
+                    if (value.isEmpty()) break;
+                    builder.data.googleId = value;
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        protected final void onParseComplete() {
+            // Runs only after a table was reparsed. Later calls without a new parse change nothing.
+            if (QuestStats.statsDirty) {
+                // Everything is built in temporaries and assigned at the end. If a row throws partway,
+                // the tables published earlier stay in place.
+                IntMap<QuestData> tmpQuestsById = new IntMap<QuestData>();
+                Collection<Integer> tmpIds;
+                Collection<Integer> tmpDailyIds;
+                Collection<Integer> tmpLegendaryIds;
+                // The choice only sets the collection type. The ids and their order are the same
+                // either way.
+                if (GameHelper.isNotLive()) {
+                    tmpIds = new ArrayList<Integer>();
+                    tmpDailyIds = new ArrayList<Integer>();
+                    tmpLegendaryIds = new ArrayList<Integer>();
+                } else {
+                    tmpIds = new LinkedList<Integer>();
+                    tmpDailyIds = new LinkedList<Integer>();
+                    tmpLegendaryIds = new LinkedList<Integer>();
+                }
+                for (IntMap.Entry<QuestRecord> entry : this.builders.entries()) {
+                    entry.value.data.id = entry.key;
+                    QuestRecord builder = entry.value;
+                    // An empty spec means the quest never unlocks.
+                    if (!builder.name.isEmpty()) {
+                        builder.data.unlockRequirement = QuestStats.requirementStats.getOrCreateRequirement(builder.name).build(builder.data, builder.data, Collections.emptyList());
+                    } else {
+                        builder.data.unlockRequirement = Never.INSTANCE;
+                    }
+                    if (!builder.description.isEmpty()) {
+                        builder.data.completeRequirement = QuestStats.requirementStats.getOrCreateRequirement(builder.description).build(builder.data, builder.data, Collections.emptyList());
+                    } else {
+                        builder.data.completeRequirement = Never.INSTANCE;
+                    }
+                    QuestData data = builder.data;
+                    // A missing predecessor is only logged. The quest is still added.
+                    if (data.previousQuest >= 0 && this.builders.get(data.previousQuest) == null) {
+                        QuestStats.log.warn("Unknown previous quest ID " + data.previousQuest + " for quest " + data.id);
+                    }
+                    tmpQuestsById.put(data.id, data);
+                    tmpIds.add(data.id);
+                    // The daily list also takes FREE_STAMINA and MONTHLY_CARD quests.
+                    switch (data.type) {
+                        case DAILY_QUEST: 
+                        case FREE_STAMINA: 
+                        case MONTHLY_CARD: {
+                            tmpDailyIds.add(data.id);
+                            break;
+                        }
+                        case LEGENDARY: {
+                            tmpLegendaryIds.add(data.id);
+                            break;
+                        }
+                        default: {
+                            break;
+                        }
+                    }
+                }
+                // Cached rewards were built from the old quest data.
+                QuestStats.rewardCache.clear();
+                this.questsById = tmpQuestsById;
+                this.allQuestIds = tmpIds;
+                this.dailyQuestIds = tmpDailyIds;
+                this.legendaryQuestIds = tmpLegendaryIds;
+                // Cleared only after the swap, so a load that throws stays dirty and rebuilds on the
+                // next completion.
+                QuestStats.statsDirty = false;
+            }
+        }
     }
 }

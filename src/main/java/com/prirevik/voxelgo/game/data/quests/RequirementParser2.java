@@ -14,7 +14,7 @@ public abstract class RequirementParser2 extends QuestParser {
     static final CharHandler afterExtraHandler;
     
     public static final ParsedRequirement parseRequirement(String input) {
-        QuestStats$RequirementStats stats = QuestStats.requirementStats;
+        QuestStats.RequirementStats stats = QuestStats.requirementStats;
         // Each call builds a fresh cursor; only the stats object is shared between parses.
         RequirementParser cursor = new RequirementParser(input, stats, null);
         return RequirementParser.buildRequirement(cursor);
