@@ -563,7 +563,7 @@ public final class a_2 {
      */
     public static int a(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
             com.prirevik.voxelgo.game.specialevent.EventView events) {
-        com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats stats =
+        com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats stats =
                 com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode);
         int gold = 0;
         for (int stage = 0; stage < 3; stage++) {

@@ -133,7 +133,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
                 .pad(UiHelper.scaleDp(5f)).expandX().fillX();
         levelDescBg.add(levelDescContainer);
         Array<UnitState2> enemies = new Array<UnitState2>();
-        com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats levelStats = CampaignStats.getLevelStats(campaignType);
+        com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats levelStats = CampaignStats.getLevelStats(campaignType);
         Lineup enemyLineup = new Lineup();
         // The same column count goes to the formation, enemy and level lookups, so all three stay
         // consistent.

@@ -4,7 +4,7 @@ import android.support.a.a_2;
 
 import com.prirevik.voxelgo.game.data.campaign.CampaignRewardEntry;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -70,7 +70,7 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
     protected final List<UnitState2> loadHeroes(int stageIndex) {
         List<UnitState2> heroList = new ArrayList<UnitState2>();
         
-        CampaignStats$CampaignLevelStats stats = CampaignStats.getLevelStats(difficulty);
+        CampaignLevelStats stats = CampaignStats.getLevelStats(difficulty);
         Lineup lineup = new Lineup();
         lineup.formation = stats.getEnemyFormation(xx, level, stageIndex);
         // Enemies are built as in CampaignLevelScreen, but without refreshUnitState.

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.data.campaign.CampaignRewardEntry;
 import com.prirevik.voxelgo.game.data.campaign.CampaignRewardRoller;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats;
 import com.prirevik.voxelgo.game.data.misc.SocialSetting;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -79,7 +79,7 @@ public class CampaignLevelScreen extends AttackScreen {
 
         Array<UnitState2> defenderUnits = new Array<UnitState2>();
         Array<UnitState2> promotedDefenderUnits = new Array<UnitState2>();
-        CampaignStats$CampaignLevelStats stats = CampaignStats.getLevelStats(this.difficulty);
+        CampaignLevelStats stats = CampaignStats.getLevelStats(this.difficulty);
         // Campaign levels always have three stages, and stage IDs 0 to 2 index the stats lookups.
         for (int stageID = 0; stageID < 3; stageID++) {
             Lineup stageLineup = new Lineup();

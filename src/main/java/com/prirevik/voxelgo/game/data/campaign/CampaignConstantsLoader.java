@@ -10,6 +10,6 @@ final class CampaignConstantsLoader extends VGOConstantStats {
     @Override
     protected final void onStatsLoaded(Object o) {
         // Publishes the loaded constants to the static field that reward rolling reads.
-        CampaignStats.constants = (CampaignStats$Constants)o;
+        CampaignStats.constants = (CampaignStats.Constants)o;
     }
 }

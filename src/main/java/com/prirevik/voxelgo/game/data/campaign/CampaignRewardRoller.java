@@ -27,7 +27,7 @@ public final class CampaignRewardRoller extends LootGenerator {
     private final BattleMode campaignType;
     private final int chapter;
     private final int node;
-    private final CampaignStats$CampaignLevelStats levelStats;
+    private final CampaignStats.CampaignLevelStats levelStats;
     private final boolean isExhausted;
     private final EventView rewardRules;
     private int expAwarded = 0;
