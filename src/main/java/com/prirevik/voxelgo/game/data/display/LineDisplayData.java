@@ -11,7 +11,7 @@ public class LineDisplayData extends TextureDisplayData {
 
     public int maxVerts = 64;
     public IFloatProvider lineWidth = new FloatProviders$KeyframedFloatProvider();
-    public IColorProvider colors = new ColorProviders$ConstantColorProvider(Color.WHITE);
+    public IColorProvider colors = new ColorProviders.ConstantColorProvider(Color.WHITE);
     public boolean stretched = true;
     public float uvWrapDist = 1f;
     public BlendingAttribute blendingMode = new BlendingAttribute();
