@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 public class LineDisplayData extends TextureDisplayData {
 
     public int maxVerts = 64;
-    public IFloatProvider lineWidth = new FloatProviders$KeyframedFloatProvider();
+    public IFloatProvider lineWidth = new FloatProviders.KeyframedFloatProvider();
     public IColorProvider colors = new ColorProviders.ConstantColorProvider(Color.WHITE);
     public boolean stretched = true;
     public float uvWrapDist = 1f;
