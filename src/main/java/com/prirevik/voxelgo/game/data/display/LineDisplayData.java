@@ -10,8 +10,8 @@ import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 public class LineDisplayData extends TextureDisplayData {
 
     public int maxVerts = 64;
-    public IFloatProvider lineWidth = new FloatProviders$KeyframedFloatProvider();
-    public IColorProvider colors = new ColorProviders$ConstantColorProvider(Color.WHITE);
+    public IFloatProvider lineWidth = new FloatProviders.KeyframedFloatProvider();
+    public IColorProvider colors = new ColorProviders.ConstantColorProvider(Color.WHITE);
     public boolean stretched = true;
     public float uvWrapDist = 1f;
     public BlendingAttribute blendingMode = new BlendingAttribute();
