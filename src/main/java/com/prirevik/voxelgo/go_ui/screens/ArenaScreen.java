@@ -164,7 +164,7 @@ public class ArenaScreen extends ResourceBarScreen {
         requireSounds(SoundId.arena_promote);
         requireSounds(SoundId.arena_demote);
         // Any ClearAction triggers a rank recheck.
-        registerListener(ClearAction.class, new ArenaRefreshListener2(this));
+        registerListener(ClearAction.class, new ArenaRankRefreshListener(this));
         MerchantTrader arenaInfo = ArenaRules.getConfig(arenaType);
         this.rowListener = new ArenaRowListener(this, arenaInfo);
     }

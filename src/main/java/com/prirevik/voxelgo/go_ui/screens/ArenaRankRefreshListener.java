@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.game.events.PooledEvent;
 /**
  * Rechecks the screen's rank on every event it receives, whatever the event holds.
  */
-final class ArenaRefreshListener2 implements Listener {
+final class ArenaRankRefreshListener implements Listener {
 
     private ArenaScreen screen;
 
-    ArenaRefreshListener2(ArenaScreen a) {
+    ArenaRankRefreshListener(ArenaScreen a) {
         screen = a;
     }
 
