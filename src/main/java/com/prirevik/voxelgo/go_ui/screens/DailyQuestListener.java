@@ -39,7 +39,7 @@ final class DailyQuestListener implements QuestRowListener {
          UINavHelper.handleLink(QuestStats.getButtonAction(questId), "daily quests");
          // Quest 4001 refreshes after a 4-second delay. All other quests refresh immediately.
          if(questId == 4001) {
-            UiHelper.runAfterDelay(new RefreshRunnable2(this), 4.0F);
+            UiHelper.runAfterDelay(new DailyQuestRefreshRunnable(this), 4.0F);
          } else {
             this.screen.onShowContent();
          }

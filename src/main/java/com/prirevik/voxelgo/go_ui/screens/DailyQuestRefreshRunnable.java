@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.screens;
 /**
  * Calls onShowContent on the listener's screen, which rebuilds that screen's content.
  */
-final class RefreshRunnable2 implements Runnable {
+final class DailyQuestRefreshRunnable implements Runnable {
     private DailyQuestListener listener;
 
-    RefreshRunnable2(DailyQuestListener dailyQuestListener) {
+    DailyQuestRefreshRunnable(DailyQuestListener dailyQuestListener) {
         this.listener = dailyQuestListener;
     }
 
