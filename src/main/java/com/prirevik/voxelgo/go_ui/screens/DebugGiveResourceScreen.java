@@ -34,7 +34,7 @@ public final class DebugGiveResourceScreen extends ResourceBarScreen {
         super("DebugGiveResourceWindow", "Edit Resources");
         // Every counter change rebuilds the amount grid, so the clamped negative steps follow the
         // new balance.
-        registerListener(CounterAction.class, new ScreenRefreshListener2(this));
+        registerListener(CounterAction.class, new CounterRefreshListener(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.game.events.PooledEvent;
 /**
  * Rebuilds the amount grid on every CounterAction, whichever counter changed.
  */
-final class ScreenRefreshListener2 implements Listener {
+final class CounterRefreshListener implements Listener {
     private DebugGiveResourceScreen screen;
 
-    ScreenRefreshListener2(DebugGiveResourceScreen screen) {
+    CounterRefreshListener(DebugGiveResourceScreen screen) {
         this.screen = screen;
     }
 
