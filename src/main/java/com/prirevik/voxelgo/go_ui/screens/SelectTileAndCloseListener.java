@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-final class IconClickListener2 implements com.prirevik.voxelgo.go_ui.dungeonlog.MapSelectListener {
+final class SelectTileAndCloseListener implements com.prirevik.voxelgo.go_ui.dungeonlog.MapSelectListener {
 
    private DungeonMapPanel screen;
 
 
-   IconClickListener2(DungeonMapPanel screen) {
+   SelectTileAndCloseListener(DungeonMapPanel screen) {
       this.screen = screen;
    }
 
