@@ -34,7 +34,7 @@ public class DungeonMapPanel extends com.prirevik.voxelgo.go_ui.ModalWindow impl
       Stack root = new ScreenSizedStack(this);
       this.add(root);
       Stack mapLayer = new Stack();
-      this.iconLabel = new com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapView(this.skin, this.team, new SelectTileAndCloseListener(this), com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(10.0F), com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapWidget.tileHeight * 2.0F, new CloseClickListener2(this));
+      this.iconLabel = new com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapView(this.skin, this.team, new SelectTileAndCloseListener(this), com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(10.0F), com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapWidget.tileHeight * 2.0F, new ClosePanelListener(this));
       // getBoolean yields false when the key has never been stored, so labels start hidden.
       this.iconLabel.setMapEnabled(this.prefs.getBoolean("DUNGEON_ICON_LABEL_TOGGLE"));
       this.dungeonHeader = new DungeonMapPanelHeader(this, this.skin, "dungeonMapScreen");

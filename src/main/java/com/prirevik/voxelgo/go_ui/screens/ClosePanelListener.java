@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /**
  * Close listener handed to the map view; any tap closes the panel.
  */
-final class CloseClickListener2 extends com.prirevik.voxelgo.go_ui.ClickTapListener {
+final class ClosePanelListener extends com.prirevik.voxelgo.go_ui.ClickTapListener {
 
    private DungeonMapPanel screen;
 
 
-   CloseClickListener2(DungeonMapPanel screen) {
+   ClosePanelListener(DungeonMapPanel screen) {
       this.screen = screen;
    }
 
