@@ -129,7 +129,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         this.selectionSource = selectionSource;
         forceReady = false;
 
-        registerListener(MessageAction.class, new RefreshListener2(this));
+        registerListener(MessageAction.class, new HeroAreaRebuildListener(this));
 
         SoundId fightSound;
         switch (mode) {

@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.game.events.PooledEvent;
 /**
  * Rebuilds the screen's heroArea on any event; the event itself is not read.
  */
-final class RefreshListener2 implements Listener {
+final class HeroAreaRebuildListener implements Listener {
    private HeroChooserScreen screen;
 
-   RefreshListener2(HeroChooserScreen screen) {
+   HeroAreaRebuildListener(HeroChooserScreen screen) {
       this.screen = screen;
    }
 
