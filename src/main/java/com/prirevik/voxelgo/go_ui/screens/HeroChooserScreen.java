@@ -368,7 +368,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
                 fightControl.setFightButtonText(AboutLabels.startBattleText.toString());
             }
             // The follow-up step runs after a 0.5f delay, not right away.
-            UiHelper.runAfterDelay(new RefreshRunnable3(this), 0.5f);
+            UiHelper.runAfterDelay(new HeroChooserSetupRunnable(this), 0.5f);
         }
     }
 

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.screens;
 /**
  * Runnable that reruns the screen's setup when it is executed.
  */
-final class RefreshRunnable3 implements Runnable {
+final class HeroChooserSetupRunnable implements Runnable {
     private HeroChooserScreen screen;
 
-    RefreshRunnable3(HeroChooserScreen heroChooserScreen) {
+    HeroChooserSetupRunnable(HeroChooserScreen heroChooserScreen) {
         this.screen = heroChooserScreen;
     }
 
