@@ -375,7 +375,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     @Override
     public void buildContent() {
         super.buildContent();
-        handler = new RefreshCallback3(this);
+        handler = new HeroViewsRefresher(this);
 
         createHeroSource();
         heroGrid = getHeroGrid();

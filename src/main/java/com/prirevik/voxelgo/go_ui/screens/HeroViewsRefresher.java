@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.localization.NotificationPref;
  * Refreshes whichever hero views exist, then syncs the aspect button with the current aspect-sort
  * preference.
  */
-final class RefreshCallback3 implements Refreshable {
+final class HeroViewsRefresher implements Refreshable {
     private HeroChooserScreen screen;
 
-    RefreshCallback3(HeroChooserScreen heroChooserScreen) {
+    HeroViewsRefresher(HeroChooserScreen heroChooserScreen) {
         this.screen = heroChooserScreen;
     }
 
