@@ -413,7 +413,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         aspectButton = new PressableStack();
         aspectButton.add(iconInfo);
 
-        aspectButton.addListener(new OpenPopupListener2(this));
+        aspectButton.addListener(new OpenHelpPagesListener(this));
         aspectButton.setVisible(NotificationPref.ASPECT_SORT_ON.isEnabled());
 
         if (isSpecialMode()) {

@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.go_ui.dialogs.HelpPagesPanel;
 /**
  * Each tap builds and shows a new help panel.
  */
-final class OpenPopupListener2 extends ClickTapListener {
-    OpenPopupListener2(HeroChooserScreen heroChooserScreen) {
+final class OpenHelpPagesListener extends ClickTapListener {
+    OpenHelpPagesListener(HeroChooserScreen heroChooserScreen) {
     }
 
     @Override
