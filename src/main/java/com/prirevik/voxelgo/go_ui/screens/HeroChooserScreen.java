@@ -444,7 +444,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             // The info button is added only when at least one bonus icon was shown.
             if (hasBonus) {
                 Button infoButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(25), "common/common/icon_info", CircularButtonTheme.BLUE);
-                infoButton.addListener(new OpenDialogListener2(this));
+                infoButton.addListener(new PrefightWarSummaryListener(this));
                 iconWarList.add(infoButton).size(UiHelper.scaleDp(30));
             }
             slotHolder.add(new Container<Table>(iconWarList).bottom().left().padBottom(UiHelper.scaleDp(5)).padLeft(UiHelper.scaleDp(2)));

@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.go_ui.war.WarSummaryPanel;
 /**
  * Each tap builds and shows a new war summary panel, passing true.
  */
-final class OpenDialogListener2 extends ClickTapListener {
-    OpenDialogListener2(HeroChooserScreen heroChooserScreen) {
+final class PrefightWarSummaryListener extends ClickTapListener {
+    PrefightWarSummaryListener(HeroChooserScreen heroChooserScreen) {
     }
 
     @Override
