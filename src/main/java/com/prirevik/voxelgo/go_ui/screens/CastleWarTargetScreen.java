@@ -84,7 +84,7 @@ public class CastleWarTargetScreen extends HeroChooserScreen {
         // The info button appears only when at least one bonus icon was added.
         if(hasBonus) {
             Button infoButton = WidgetFactory.iconButton(this.skin, UiHelper.scaleDp(25.0F), "common/common/icon_info", CircularButtonTheme.BLUE);
-            infoButton.addListener(new InfoButtonListener2(this));
+            infoButton.addListener(new CastleWarSummaryListener(this));
             bonusTable.add(infoButton).size(UiHelper.scaleDp(30.0F));
         }
 

@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.go_ui.war.WarSummaryPanel;
 /**
  * Shows a new war summary panel on every tap. The screen argument is not kept.
  */
-final class InfoButtonListener2 extends ClickTapListener {
+final class CastleWarSummaryListener extends ClickTapListener {
 
-    InfoButtonListener2(CastleWarTargetScreen screen) {
+    CastleWarSummaryListener(CastleWarTargetScreen screen) {
     }
 
     @Override
