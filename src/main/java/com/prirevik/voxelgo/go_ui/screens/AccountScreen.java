@@ -234,7 +234,7 @@ public class AccountScreen extends ResourceBarScreen {
         // Buttons
         Button loginButton = WidgetFactory.blueButton(this.skin,
                 (CharSequence) LocalizedStrings.getLanguageName(LocalizedStrings.getCurrentLanguage()));
-        loginButton.addListener(new InfoButtonListener3(this));
+        loginButton.addListener(new OpenFormationPickerListener(this));
 
         Button settingsButton = WidgetFactory.blueButton(this.skin, AboutLabels.settings);
 

@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.go_ui.dialogs.FormationPickerScreen;
 /**
  * Tapping opens a new FormationPickerScreen. The screen passed in is not kept.
  */
-final class InfoButtonListener3 extends ClickTapListener {
-    InfoButtonListener3(final AccountScreen screen) {
+final class OpenFormationPickerListener extends ClickTapListener {
+    OpenFormationPickerListener(final AccountScreen screen) {
     }
 
     @Override
