@@ -30,7 +30,7 @@ import org.apache.commons.lang.math.RandomUtils;
  * Debug Screen; allows developers to run various debug commands on this build.
  */
 public final class DebugScreen2 extends ResourceBarScreen {
-    /** The screen its refresh button refreshes (ScreenRefreshListener3): this one. */
+    /** The screen its refresh button refreshes (RefreshWidgetsListener): this one. */
     final BaseScreen owner = this;
     /**
      * Speed shown on the fake speed button, in mph
@@ -577,7 +577,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         showParticleWindowButton.addListener(new ParticleWindowListener(this));
 
         Button particleStressTestButton = createButton("Particle Performance");
-        particleStressTestButton.addListener(new ScreenRefreshListener3(this));
+        particleStressTestButton.addListener(new RefreshWidgetsListener(this));
 
         Button reloadUserButton = createButton("LoadAllUnits");
         reloadUserButton.addListener(new DebugSupportResetListener(this));

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-final class ScreenRefreshListener3 extends ChangeListener {
+final class RefreshWidgetsListener extends ChangeListener {
    private DebugScreen2 screen;
 
-   ScreenRefreshListener3(DebugScreen2 screen) {
+   RefreshWidgetsListener(DebugScreen2 screen) {
       this.screen = screen;
    }
 
