@@ -495,7 +495,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         victoryWindowButton.addListener(new GrantRandomRewardsListener(this));
 
         Button defeatWindowButton = createButton("Defeat Window");
-        defeatWindowButton.addListener(new ShowDialogListener2(this));
+        defeatWindowButton.addListener(new ShowPostGameTipsListener(this));
 
         Button chooseHeroTestButton = createButton("Hero Promote");
         chooseHeroTestButton.addListener(new AddChosenOneListener(this));
