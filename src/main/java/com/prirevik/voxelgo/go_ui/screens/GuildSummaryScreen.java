@@ -168,7 +168,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         // Only shown when viewing the player's own guild. updateContent rechecks this after each
         // reload.
         this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getGuildId());
-        this.settingsButton.addListener(new ShowDialogListener3(this));
+        this.settingsButton.addListener(new GuildOptionsListener(this));
         // The negative left padding lets the 35dp button overlap the row's earlier content instead
         // of widening the row.
         table.add(this.settingsButton).size(UiHelper.scaleDp(35.0f), UiHelper.getScaledHeight(this.settingsButton.getStyle().up, UiHelper.scaleDp(35.0f))).right().expandY().padRight(UiHelper.scaleDp(5.0f)).padLeft(-UiHelper.scaleDp(40.0f));

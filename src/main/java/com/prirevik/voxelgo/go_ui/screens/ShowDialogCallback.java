@@ -8,9 +8,9 @@ import com.prirevik.voxelgo.go_ui.dialogs.ChoiceCallback;
  * current guild info.
  */
 final class ShowDialogCallback implements ChoiceCallback {
-    private ShowDialogListener3 listener;
+    private GuildOptionsListener listener;
 
-    ShowDialogCallback(ShowDialogListener3 listenerParam) {
+    ShowDialogCallback(GuildOptionsListener listenerParam) {
         this.listener = listenerParam;
     }
 

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
 
-final class ShowDialogListener3 extends ChangeListener {
+final class GuildOptionsListener extends ChangeListener {
     final GuildSummaryScreen screen;
 
-    ShowDialogListener3(GuildSummaryScreen screenParam) {
+    GuildOptionsListener(GuildSummaryScreen screenParam) {
         this.screen = screenParam;
     }
 
