@@ -127,7 +127,7 @@ public final class SignInScreen extends ResourceBarScreen {
 		label2.setWrap(true);
 
 		Button button = WidgetFactory.progressBar(skin, AboutLabels.goToVip);
-		button.addListener(new VipButtonListener2(this));
+		button.addListener(new SignInVipListener(this));
 
 		// A negative days credit shows only the no-bonus label. Otherwise the icon, the bonus text
 		// and the VIP button are shown.

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.ScreenType;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 
-final class VipButtonListener2 extends ChangeListener {
+final class SignInVipListener extends ChangeListener {
 
-	VipButtonListener2(SignInScreen screen) {
+	SignInVipListener(SignInScreen screen) {
 	}
 
 	@Override
