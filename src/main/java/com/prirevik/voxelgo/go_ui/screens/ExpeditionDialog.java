@@ -36,7 +36,7 @@ public final class ExpeditionDialog extends VictoryRewardDialog {
         Button retreat = WidgetFactory.colorButton(skin, AboutLabels.retreat, StandardButtonTheme.BLUE);
         retreat.addListener(new ConfirmListener(this, battleScreen));
         Button continueButton = WidgetFactory.colorButton(skin, AboutLabels.continueText, StandardButtonTheme.GREEN);
-        continueButton.addListener(new BackListener2(this));
+        continueButton.addListener(new ContinueBackListener(this));
 
         Table buttonContainer = new Table();
         buttonContainer.add(retreat).expandX().left();

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import android.support.a.a_2;
 
-final class BackListener2 extends ClickTapListener {
+final class ContinueBackListener extends ClickTapListener {
 
-    BackListener2(ExpeditionDialog dialog) {}
+    ContinueBackListener(ExpeditionDialog dialog) {}
 
     /**
      * Continue sends a back key-up, so it behaves like pressing back.
