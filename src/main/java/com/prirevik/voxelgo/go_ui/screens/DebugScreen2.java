@@ -172,7 +172,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         openAllHeroesButton.addListener(new ShowUnlockedUnitsListener(this));
 
         Button addNewHeroButton = createButton("Edit Heroes...");
-        addNewHeroButton.addListener(new OpenScreenListener2(this));
+        addNewHeroButton.addListener(new OpenEditHeroesListener(this));
 
         Table heroesSection = createSection("Heroes",
                 openAllHeroesButton,

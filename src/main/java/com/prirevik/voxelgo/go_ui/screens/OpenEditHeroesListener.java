@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /**
  * Pushes a new EditHeroesScreen onto the debug screen's screenManager on every change event.
  */
-final class OpenScreenListener2 extends ChangeListener {
+final class OpenEditHeroesListener extends ChangeListener {
     private DebugScreen2 screen;
 
-    OpenScreenListener2(DebugScreen2 debugScreen) {
+    OpenEditHeroesListener(DebugScreen2 debugScreen) {
         this.screen = debugScreen;
     }
 
