@@ -74,7 +74,7 @@ public class MountainScreen extends ResourceBarScreen {
         header.add(WidgetFactory.wrappedHeadingLabelColored(LocalizedStrings.getGameModeDescription(this.mountain), 14, "white", 8)).expandX().fillX().padTop(UiHelper.scaleDp(10.0f));
         header.row();
         Button difficultyButton = WidgetFactory.blueButton(this.skin, (CharSequence) LocalizedStrings.getDifficultyName(starLevel));
-        difficultyButton.addListener(new RefreshChangeListener2(this));
+        difficultyButton.addListener(new MountainRefreshListener(this));
         header.add(difficultyButton).expandX().left().minWidth(UiHelper.percentOfWidth(35.0f)).padTop(UiHelper.scaleDp(10.0f));
 
         Stack lineupStack = WidgetFactory.panelBackground(this.skin);

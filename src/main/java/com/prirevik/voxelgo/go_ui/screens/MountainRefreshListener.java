@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /**
  * Rebuilds the owner screen's content whenever the watched widget fires a change event.
  */
-final class RefreshChangeListener2 extends ChangeListener {
+final class MountainRefreshListener extends ChangeListener {
    private MountainScreen owner;
 
-   RefreshChangeListener2(MountainScreen mountainScreen) {
+   MountainRefreshListener(MountainScreen mountainScreen) {
       this.owner = mountainScreen;
    }
 
