@@ -42,7 +42,7 @@ public class MountainScreen extends ResourceBarScreen {
 
     /** The difficulty button: the difficulty choice. */
     static void refreshContent(MountainScreen screen) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new DifficultyScreen(screen.mountain, screen.profile, new DifficultyChangeListener2(screen)));
+        android.support.a.a_2.a.getScreenManager().showScreen(new DifficultyScreen(screen.mountain, screen.profile, new MountainStarLevelListener(screen)));
     }
 
     public MountainScreen(BattleMode mountain) {

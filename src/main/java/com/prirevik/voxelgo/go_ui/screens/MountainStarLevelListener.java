@@ -4,10 +4,10 @@ import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.go_ui.widgets.SelectionListener;
 import com.prirevik.voxelgo.localization.NotificationPref;
 
-final class DifficultyChangeListener2 implements SelectionListener {
+final class MountainStarLevelListener implements SelectionListener {
    private MountainScreen owner;
 
-   DifficultyChangeListener2(MountainScreen mountainScreen) {
+   MountainStarLevelListener(MountainScreen mountainScreen) {
       this.owner = mountainScreen;
    }
 
