@@ -221,7 +221,7 @@ public class ArenaScreen extends ResourceBarScreen {
     
     @Override
     protected final ClickTapListener getInfoAction() {
-        return new ArenaInfoClickListener2(this);
+        return new ArenaInfoPopupListener(this);
     }
     
     @Override

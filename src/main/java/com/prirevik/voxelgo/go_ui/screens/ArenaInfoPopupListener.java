@@ -5,11 +5,11 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
-final class ArenaInfoClickListener2 extends ClickTapListener {
+final class ArenaInfoPopupListener extends ClickTapListener {
 
     private ArenaScreen screen;
 
-    ArenaInfoClickListener2(ArenaScreen a) {
+    ArenaInfoPopupListener(ArenaScreen a) {
         screen = a;
     }
 
