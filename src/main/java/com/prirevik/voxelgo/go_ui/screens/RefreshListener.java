@@ -16,7 +16,7 @@ final class RefreshListener extends ClickTapListener {
 
     /**
      * A reset count of zero or less shows the no-resets message. Otherwise the reset window opens,
-     * and its choice goes to RefreshCallback2.
+     * and its choice goes to ResetExpeditionCallback.
      */
     @Override
     public final void onTap(InputEvent event) {
@@ -25,6 +25,6 @@ final class RefreshListener extends ClickTapListener {
             panel.context.showErrorMessage(AboutLabels.noResetsLeft);
             return;
         }
-        new ExpeditionWindow(token >= 0, new RefreshCallback2(this)).show();
+        new ExpeditionWindow(token >= 0, new ResetExpeditionCallback(this)).show();
     }
 }

@@ -5,11 +5,11 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 
-final class RefreshCallback2 implements IndexListener {
+final class ResetExpeditionCallback implements IndexListener {
 
     private RefreshListener owner;
 
-    RefreshCallback2(RefreshListener owner) {
+    ResetExpeditionCallback(RefreshListener owner) {
         this.owner = owner;
     }
 
