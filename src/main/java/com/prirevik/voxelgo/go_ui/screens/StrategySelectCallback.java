@@ -29,7 +29,7 @@ final class StrategySelectCallback implements SelectionCallback<PositioningStrat
             TextLabel label = WidgetFactory.contentLabel(option.getName());
             LabeledButton button = WidgetFactory.blueButton(screen.skin, (CharSequence) Float.toString(option.getValue()));
             // Each button gets its own listener bound to that option.
-            button.addListener(new ValueChangeListener2(screen, option));
+            button.addListener(new PositioningOptionListener(screen, option));
             screen.optionTable.row();
             screen.optionTable.add(label).expandX().right();
             // uniform keeps all value buttons the same size across rows.

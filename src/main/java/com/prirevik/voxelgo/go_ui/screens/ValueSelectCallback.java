@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.go_ui.dialogs.SelectionResult;
  * two loops in step.
  */
 final class ValueSelectCallback implements SelectionCallback<Float> {
-    private ValueChangeListener2 listener;
+    private PositioningOptionListener listener;
 
-    ValueSelectCallback(ValueChangeListener2 listener) {
+    ValueSelectCallback(PositioningOptionListener listener) {
         this.listener = listener;
     }
 
@@ -30,7 +30,7 @@ final class ValueSelectCallback implements SelectionCallback<Float> {
         for (PositioningOption option : screen.currentStrategy.getOptions()) {
             TextLabel label = WidgetFactory.contentLabel(option.getName());
             LabeledButton button = WidgetFactory.blueButton(screen.skin, (CharSequence) Float.toString(option.getValue()));
-            button.addListener(new ValueChangeListener2(screen, option));
+            button.addListener(new PositioningOptionListener(screen, option));
             screen.optionTable.row();
             screen.optionTable.add(label).expandX().right();
             screen.optionTable.add(button).fillX().uniform();

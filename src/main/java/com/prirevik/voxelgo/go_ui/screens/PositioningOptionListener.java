@@ -10,11 +10,11 @@ import java.util.Arrays;
 /**
  * Opens a picker over one option's allowed values, with the current value preselected.
  */
-final class ValueChangeListener2 extends ChangeListener {
+final class PositioningOptionListener extends ChangeListener {
     final PositioningDebugScreen screen;
     final PositioningOption option;
 
-    ValueChangeListener2(PositioningDebugScreen screen, PositioningOption option) {
+    PositioningOptionListener(PositioningDebugScreen screen, PositioningOption option) {
         super();
         this.screen = screen;
         this.option = option;
