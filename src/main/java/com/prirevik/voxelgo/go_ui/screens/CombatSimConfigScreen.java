@@ -238,7 +238,7 @@ public class CombatSimConfigScreen extends BaseScreen {
             container.add(teamScroll).fill().top();
 
             LabeledButton startBattle = WidgetFactory.sizedColorButton(skin, "Start Battle", 12, StandardButtonTheme.GREEN);
-            startBattle.addListener(new StartBattleListener2(this));
+            startBattle.addListener(new CombatSimStartListener(this));
 
             LabeledButton randomParty = WidgetFactory.sizedColorButton(skin, "Random", 12, StandardButtonTheme.BLUE);
             randomParty.addListener(new RandomListener(this));

@@ -11,10 +11,10 @@ import android.support.a.a_2;
  * Starting a battle is refused while external assets are still downloading. A dialog is shown
  * instead.
  */
-final class StartBattleListener2 extends ChangeListener {
+final class CombatSimStartListener extends ChangeListener {
     private CombatSimConfigScreen screen;
 
-    StartBattleListener2(CombatSimConfigScreen screen) {
+    CombatSimStartListener(CombatSimConfigScreen screen) {
         this.screen = screen;
     }
 
