@@ -25,7 +25,7 @@ final class GiveWarBoxesCountCallback implements InputCallback {
             return;
          }
 
-         (new InputDialog("Which season?", "Give War Boxes", "1", new GiveWarBoxesListener2(this, count))).show();
+         (new InputDialog("Which season?", "Give War Boxes", "1", new GiveWarBoxesSeasonCallback(this, count))).show();
       }
 
    }

@@ -17,11 +17,11 @@ import java.util.Map;
  * Dialog callback that sends the "giveWarBoxes" debug command for the current team. It pairs a
  * count fixed at construction with the number the user types.
  */
-final class GiveWarBoxesListener2 implements InputCallback {
+final class GiveWarBoxesSeasonCallback implements InputCallback {
     private int count;
     private GiveWarBoxesCountCallback parent;
 
-    GiveWarBoxesListener2(GiveWarBoxesCountCallback listener, int iCount) {
+    GiveWarBoxesSeasonCallback(GiveWarBoxesCountCallback listener, int iCount) {
         this.parent = listener;
         this.count = iCount;
     }
