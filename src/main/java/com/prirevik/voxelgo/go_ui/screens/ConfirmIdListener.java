@@ -7,10 +7,10 @@ import com.prirevik.common.textfield.DialogTextField;
 
 final class ConfirmIdListener extends ChangeListener {
     private DebugScreen screen;
-    private SeedCallback2 callback;
+    private SeedSelectionListener callback;
     private DialogTextField idField;
 
-    ConfirmIdListener(DebugScreen screen, SeedCallback2 callback, DialogTextField idField) {
+    ConfirmIdListener(DebugScreen screen, SeedSelectionListener callback, DialogTextField idField) {
         this.screen = screen;
         this.callback = callback;
         this.idField = idField;

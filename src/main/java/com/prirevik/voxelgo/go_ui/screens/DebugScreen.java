@@ -114,7 +114,7 @@ public class DebugScreen<E extends Enum<E>> extends ResourceDialog {
         }
     }
 
-    public DebugScreen(SeedCallback2 callback) {
+    public DebugScreen(SeedSelectionListener callback) {
         super("Choose Seed");
         TextLabel seedLabel = WidgetFactory.contentLabel("Seed:");
         // Starts with the current RandomCombatSimulatorScreen.seed as a decimal string.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-final class SeedCallback implements SeedCallback2 {
+final class SeedCallback implements SeedSelectionListener {
 	private SeedButtonListener buttonListener;
 
 	SeedCallback(SeedButtonListener listener) {

@@ -3,6 +3,6 @@ package com.prirevik.voxelgo.go_ui.screens;
 /**
  * Told the seed (or id) a debug dialog settled on.
  */
-interface SeedCallback2 {
+interface SeedSelectionListener {
     void onSeedSelected(long seed);
 }
