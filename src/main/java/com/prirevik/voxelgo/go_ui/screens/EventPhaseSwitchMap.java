@@ -6,7 +6,7 @@ package com.prirevik.voxelgo.go_ui.screens;
  */
 final class EventPhaseSwitchMap {
     /** The phase of a skill event (game.events.EventPhase ACTIVATE..CANCEL) to SkillCancelListener's cases. */
-    static final int[] avSwitchMap = {1, 2, 3, 4};
+    static final int[] switchMapEventPhase = {1, 2, 3, 4};
 
     private EventPhaseSwitchMap() {
     }

@@ -36,7 +36,7 @@ final class SkillCancelListener implements Listener {
 
       if(SkillStats.getSkillType(action.getSkill().getSkillDef()) == SkillType.ACTIVE) {
          // The level is shifted to a zero-based index before the lookup.
-         switch(EventPhaseSwitchMap.avSwitchMap[action.getLevel() - 1]) {
+         switch(EventPhaseSwitchMap.switchMapEventPhase[action.getLevel() - 1]) {
          // Case 1 falls into the default branch, which just breaks, so cases 3 and 4 never run
          // after it.
          case 1:
