@@ -6,12 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.LevelConstants;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.InvincibleBuff;
 import com.prirevik.voxelgo.game.buff.PreventActiveCast;
+import com.prirevik.voxelgo.game.buff.StatSettingBuff;
 import com.prirevik.voxelgo.game.buff.SteadfastBuff;
 import com.prirevik.voxelgo.game.buff.TutorialSturdyBuff;
 import com.prirevik.voxelgo.game.buff.TutorialUnkillableBuff;
@@ -314,7 +316,7 @@ public class TutorialAttackScreen extends AttackScreen {
             return;
         }
 
-        TutorialAttackScreen$TutorialStatSettingBuff buff = new TutorialAttackScreen$TutorialStatSettingBuff()
+        TutorialStatSettingBuff buff = new TutorialStatSettingBuff()
                 .setStat(ItemStat.ATTACK_DAMAGE, unitEntry.attackPower)
                 .setStat(ItemStat.MAX_HP, unitEntry.maxHp);
 
@@ -324,5 +326,23 @@ public class TutorialAttackScreen extends AttackScreen {
         }
 
         unit.addBuff(buff, unit);
+    }
+
+    /** Stat setting buff whose per-stat values are filled in for the tutorial units */
+    public static class TutorialStatSettingBuff extends StatSettingBuff {
+        public TutorialStatSettingBuff() {
+            super();
+            // Each buff gets its own empty map, so settings never leak between units.
+            setStatSettings(new ObjectMap<ItemStat, Float>());
+        }
+
+        /**
+         * Adds a setting for the given {@link ItemStat}.
+         */
+        final TutorialStatSettingBuff setStat(ItemStat stat, float baseValue) {
+            // A repeated stat replaces the earlier value, and returning this allows chained calls.
+            this.statSettings.put(stat, baseValue);
+            return this;
+        }
     }
 }
