@@ -16,6 +16,6 @@ final class ContestPointsListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        a_2.a.getScreenManager().showScreen(new RankingsScreen3(this.owner.owner.contest));
+        a_2.a.getScreenManager().showScreen(new ContestPointsScreen(this.owner.owner.contest));
     }
 }

@@ -32,12 +32,12 @@ import java.util.List;
  * Contest rankings screen that lists each task of one contest with its icon, points per unit, the
  * player's progress and bonus, and the total points.
  */
-public final class RankingsScreen3 extends ResourceBarScreen {
+public final class ContestPointsScreen extends ResourceBarScreen {
 	private List<ContestEntry> entries;
 	private ContestEvent contest;
 	
 	
-	public RankingsScreen3(ContestEvent e) {
+	public ContestPointsScreen(ContestEvent e) {
 		super("RankingsScreen", AboutLabels.aboutItem103);
 		contest = e;
 		entries = contest.tasks;
