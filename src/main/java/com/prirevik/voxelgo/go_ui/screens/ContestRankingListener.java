@@ -16,6 +16,6 @@ final class ContestRankingListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        a_2.a.getScreenManager().showScreen(new RankingsScreen2(this.owner.owner.lastResponse));
+        a_2.a.getScreenManager().showScreen(new ContestRankingsScreen(this.owner.owner.lastResponse));
     }
 }

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
  * points. A frame highlights the local player's row.
  */
 public final class RankingRow extends ScrollRowPanel {
-    private RankingsScreen2 screen;
+    private ContestRankingsScreen screen;
     private HeroPortrait portrait;
     private Label nameLabel;
     private Label guildLabel;
@@ -31,7 +31,7 @@ public final class RankingRow extends ScrollRowPanel {
     private Table spacerTable;
     private Table highlightFrame;
 
-    public RankingRow(RankingsScreen2 screen, AtlasSkin skin) {
+    public RankingRow(ContestRankingsScreen screen, AtlasSkin skin) {
         super(skin, 0, false);
         this.screen = screen;
         this.portrait = new HeroPortrait(skin);

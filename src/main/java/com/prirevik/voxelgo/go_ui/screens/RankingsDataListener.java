@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.game.events.PooledEvent;
  * Every ModeAction event reruns onShowContent, which refreshes the pinned row and the list layout.
  */
 final class RankingsDataListener implements Listener {
-    private RankingsScreen2 screen;
+    private ContestRankingsScreen screen;
 
-    RankingsDataListener(RankingsScreen2 screen) {
+    RankingsDataListener(ContestRankingsScreen screen) {
         this.screen = screen;
     }
 

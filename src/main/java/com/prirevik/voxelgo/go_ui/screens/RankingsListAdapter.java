@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.network.messages.ContestRankingRow;
 import java.util.List;
 
 final class RankingsListAdapter extends WidgetRecycler {
-    private RankingsScreen2 screen;
+    private ContestRankingsScreen screen;
     private List rows;
 
-    RankingsListAdapter(RankingsScreen2 screen, List rows) {
+    RankingsListAdapter(ContestRankingsScreen screen, List rows) {
         this.screen = screen;
         this.rows = rows;
     }

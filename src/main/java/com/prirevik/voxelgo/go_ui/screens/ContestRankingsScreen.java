@@ -22,7 +22,7 @@ import java.util.List;
  * Contest rankings screen. It lists the top players and pins the player's own row above the list
  * when that rank is 7 or higher.
  */
-public final class RankingsScreen2 extends ResourceBarScreen {
+public final class ContestRankingsScreen extends ResourceBarScreen {
     private VirtualListPane list;
     private RankingRow yourRow;
     private Stack headerStack;
@@ -30,7 +30,7 @@ public final class RankingsScreen2 extends ResourceBarScreen {
     private Container<Actor> yourRowContainer;
     ContestRankings rankings;
 
-    public RankingsScreen2(ContestRankings rankings) {
+    public ContestRankingsScreen(ContestRankings rankings) {
         super("RankingsScreen", AboutLabels.RANKINGS_TITLE);
         this.rankings = rankings;
     }
