@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.CampaignLevelInfoScreen;
 import com.prirevik.voxelgo.go_ui.screens.CampaignLevelScreen;
 import com.prirevik.voxelgo.go_ui.screens.CampaignScreen;
-import com.prirevik.voxelgo.go_ui.screens.CombatScreen2;
+import com.prirevik.voxelgo.go_ui.screens.DifficultyModeCombatScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.VictoryScreen;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
@@ -166,7 +166,7 @@ public class CampaignAutoPlayAndRewardsTest {
                 team.units.put(team.units.size, hero);
             }
             manager.showScreen(new MailboxScreen());
-            CombatScreen2 battle = new CombatScreen2(team, mode, difficulty, EventManager.getScheduledSnapshot());
+            DifficultyModeCombatScreen battle = new DifficultyModeCombatScreen(team, mode, difficulty, EventManager.getScheduledSnapshot());
             manager.showScreen(battle);
 
             ModalWindow victory = win(battle);

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.screens.AttackScreen;
 import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
-import com.prirevik.voxelgo.go_ui.screens.CombatScreen2;
+import com.prirevik.voxelgo.go_ui.screens.DifficultyModeCombatScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BootData;
@@ -65,7 +65,7 @@ public class MountainBattleTest {
             hero.setCapacity(level);
             team.units.put(team.units.size, hero);
         }
-        CombatScreen2 battle = new CombatScreen2(team, CAVES, StarLevel.ONE, EventManager.getScheduledSnapshot());
+        DifficultyModeCombatScreen battle = new DifficultyModeCombatScreen(team, CAVES, StarLevel.ONE, EventManager.getScheduledSnapshot());
         manager.showScreen(battle);
         Method nextStage = AttackScreen.class.getDeclaredMethod("startVictory");
         nextStage.setAccessible(true);

@@ -7,9 +7,9 @@ import android.support.a.a_2;
 
 final class CombatResultListener implements Callback {
 
-    private CombatScreen2 screen;
+    private DifficultyModeCombatScreen screen;
 
-    CombatResultListener(CombatScreen2 newScreen) {
+    CombatResultListener(DifficultyModeCombatScreen newScreen) {
         this.screen = newScreen;
     }
 

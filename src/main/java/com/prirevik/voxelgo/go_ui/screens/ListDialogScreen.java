@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hero chooser whose confirmed lineup opens a CombatScreen2. The session, entry type and listener
+ * Hero chooser whose confirmed lineup opens a DifficultyModeCombatScreen. The session, entry type and listener
  * are kept only to hand on to that screen.
  */
 public class ListDialogScreen extends HeroChooserScreen {
@@ -56,7 +56,7 @@ public class ListDialogScreen extends HeroChooserScreen {
       this.commitSelection();
 
       try {
-         this.screenManager.showScreen(new CombatScreen2(this.buildSetup(), this.session, this.entryType, this.listener));
+         this.screenManager.showScreen(new DifficultyModeCombatScreen(this.buildSetup(), this.session, this.entryType, this.listener));
       } catch (IllegalStateException e) {
          this.showErrorMessage(com.prirevik.common.serial.GameHelper.getErrorMessage(com.prirevik.voxelgo.localization.LocalizedStrings.getCurrentLanguage(), com.prirevik.voxelgo.errors.ErrorCode.ERROR));
       }

@@ -36,18 +36,18 @@ import java.util.Random;
  * Battle screen for difficulty-mode stages. It spreads the stage's loot over the defenders before
  * the fight and reports the result to the server at the end.
  */
-public final class CombatScreen2 extends AttackScreen {
+public final class DifficultyModeCombatScreen extends AttackScreen {
 
     private StarLevel          data;
     private DifficultyModeRewards<?> combatState;
 
-    public CombatScreen2(Lineup lineup, BattleMode type, StarLevel data, EventView ctx) {
+    public DifficultyModeCombatScreen(Lineup lineup, BattleMode type, StarLevel data, EventView ctx) {
         // One COMBAT-source Random drives both the loot placement and setupBattle, so the order of
         // its draws affects the outcome.
         this(lineup, type, data, ctx, a_2.a.getPlayer().createRandom(LootSource.COMBAT));
     }
 
-    private CombatScreen2(Lineup lineup, BattleMode type, StarLevel data, EventView ctx, Random random) {
+    private DifficultyModeCombatScreen(Lineup lineup, BattleMode type, StarLevel data, EventView ctx, Random random) {
         super(type, DifficultyModeHelper.getBattleType(type), a_2.a.getPlayer().hasUnlocked(type, data));
         this.data = data;
         this.combatState = DifficultyModeHelper.getModeStats(type).createRun(a_2.a.getPlayer(), data, ctx);
