@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
 import com.prirevik.voxelgo.go_ui.screens.ArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.BattleArenaAttackScreen;
-import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen2;
+import com.prirevik.voxelgo.go_ui.screens.BattleArenaFightScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooserScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
@@ -80,9 +80,9 @@ final class BattleArenaTutorial extends TutorialStep {
                     }
                 }
                 
-                // Steps 3 and 4 both end once the BattleArenaScreen2 view appears, so a fight
+                // Steps 3 and 4 both end once the BattleArenaFightScreen view appears, so a fight
                 // started from either step moves to 5.
-                if ((step == 4 || step == 3) && screen instanceof BattleArenaScreen2) {
+                if ((step == 4 || step == 3) && screen instanceof BattleArenaFightScreen) {
                     setProgressIfChanged(playerContext, state, 5);
                 }
                 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.events.NullAction;
 import com.prirevik.voxelgo.game.events.NullTargetAction;
 import com.prirevik.voxelgo.go_ui.screens.AttackScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
-import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen2;
+import com.prirevik.voxelgo.go_ui.screens.BattleArenaFightScreen;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 
@@ -62,9 +62,9 @@ final class CombatControlsStep extends TutorialStep {
             }
             case VIEW_SCREEN: {
                 BaseScreen screen = (BaseScreen) params.get(TutorialParamKey.SCREEN);
-                // Starts only on an attack screen that is not a BattleArenaScreen2, once fast
+                // Starts only on an attack screen that is not a BattleArenaFightScreen, once fast
                 // forward is unlocked and the HUD is showing.
-                if (step == 0 && isScreenOfType(AttackScreen.class) && !isScreenOfType(BattleArenaScreen2.class)) {
+                if (step == 0 && isScreenOfType(AttackScreen.class) && !isScreenOfType(BattleArenaFightScreen.class)) {
                     if(Unlockables.isUnlocked(Unlockable.FAST_FORWARD, player)) {
                         if(((AttackScreen)screen).isHudActive()) {
                             setProgressIfChanged(player, trackingState, 1);

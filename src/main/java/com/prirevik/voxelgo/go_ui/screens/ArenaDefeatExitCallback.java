@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.Callback;
  * Returns to ArenaScreen once the post-game tips dialog closes after a loss.
  */
 final class ArenaDefeatExitCallback implements Callback {
-   ArenaDefeatExitCallback(BattleArenaScreen2 screen) {
+   ArenaDefeatExitCallback(BattleArenaFightScreen screen) {
    }
 
    public final void execute() {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.Callback;
  * Returns to ArenaScreen once the victory dialog closes. The screen argument is not kept.
  */
 final class ArenaScreenExitCallback implements Callback {
-   ArenaScreenExitCallback(BattleArenaScreen2 screen) {
+   ArenaScreenExitCallback(BattleArenaFightScreen screen) {
    }
 
    public final void execute() {

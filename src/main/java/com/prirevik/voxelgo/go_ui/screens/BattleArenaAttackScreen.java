@@ -42,7 +42,7 @@ public class BattleArenaAttackScreen extends HeroChooserScreen {
          // The selected heroes are saved as this chooser's lineup before the battle screen is
          // pushed.
          ServerRequests.setDefenseLineup(this.chooserType, GameHelper.buildSnapshotList(this.selectedHeroes));
-         this.screenManager.showScreen(new BattleArenaScreen2(response, this.buildSetup()));
+         this.screenManager.showScreen(new BattleArenaFightScreen(response, this.buildSetup()));
          return true;
       } else {
          return false;

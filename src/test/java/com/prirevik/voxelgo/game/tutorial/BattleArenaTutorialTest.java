@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.PostGameTipsDialog;
 import com.prirevik.voxelgo.go_ui.screens.ArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.BattleArenaAttackScreen;
-import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen2;
+import com.prirevik.voxelgo.go_ui.screens.BattleArenaFightScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.BootData;
@@ -81,7 +81,7 @@ public class BattleArenaTutorialTest {
         rival.type = CharacterType.ANTIHERO;
         rival.level = 1;
         fight.heroes.add(rival);
-        show(manager, new BattleArenaScreen2(fight, new Lineup()));
+        show(manager, new BattleArenaFightScreen(fight, new Lineup()));
         assertEquals(5, arena.getCount());
 
         // The outcome (here a loss; a victory the same): its hint, and closing it ends the act,

@@ -189,13 +189,13 @@ public class BattleArenaSparJobsTest {
             game.removeMessagesForScreen(manager.getCurrentScreen());
             manager.update();
             victory = window(manager.getCurrentScreen(), VictoryRewardDialog.class);
-            if (!(manager.getCurrentScreen() instanceof BattleArenaScreen2)) {
+            if (!(manager.getCurrentScreen() instanceof BattleArenaFightScreen)) {
                 // The reply to the start request is on its way.
                 Thread.sleep(5);
             }
         }
         assertNotNull("no victory", victory);
-        BattleArenaScreen2 battle = (BattleArenaScreen2) manager.getCurrentScreen();
+        BattleArenaFightScreen battle = (BattleArenaFightScreen) manager.getCurrentScreen();
         // The rival's team as the server gave it: its heroes, a level below the player's.
         for (int slot = 0; slot < first.lineup.size(); slot++) {
             assertEquals(first.lineup.get(slot).level, battle.getDefenders().first().units.get(slot).getCapacity());

@@ -37,12 +37,12 @@ import java.util.List;
  * Auto-played arena attack against another user's defense lineup. The result is sent to the server
  * when the battle ends.
  */
-public class BattleArenaScreen2 extends AttackScreen {
+public class BattleArenaFightScreen extends AttackScreen {
    /** The attacker units of each wave (stageUnits). */
    final Array<Array<CombatUnit>> teams = this.stageUnits;
    private long arenaId;
 
-   public BattleArenaScreen2(StartBattleArenaResponse response, Lineup attackers) {
+   public BattleArenaFightScreen(StartBattleArenaResponse response, Lineup attackers) {
       super(BattleMode.BATTLE_ARENA, BattleType.BATTLE_ARENA_ATTACK, false);
       // Holds the defending user's ID, which goes back as defendingUserID in the result message.
       this.arenaId = response.defendingUserID;
