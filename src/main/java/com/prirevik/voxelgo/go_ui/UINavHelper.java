@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.go_ui.screens.JobBoardScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
-import com.prirevik.voxelgo.go_ui.screens.MountainScreen2;
+import com.prirevik.voxelgo.go_ui.screens.MountainSelectScreen;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
@@ -421,7 +421,7 @@ public abstract class UINavHelper {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.mountainLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.MOUNTAIN_1))).toString(), 5.0f);
                         return;
                     } else {
-                        manager.showScreen(new MountainScreen2());
+                        manager.showScreen(new MountainSelectScreen());
                         return;
                     }
                 case WAR:

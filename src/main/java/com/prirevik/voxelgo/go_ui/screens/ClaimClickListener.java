@@ -22,7 +22,7 @@ final class ClaimClickListener extends ClickTapListener
      * Constructs a tap listener that opens the given battle mode, or offers
      * to reset it for diamonds when no key is left.
      */
-    ClaimClickListener( MountainCardStack cardStack, MountainScreen2 screen, BattleMode battleMode )
+    ClaimClickListener( MountainCardStack cardStack, MountainSelectScreen screen, BattleMode battleMode )
     {
         this.cardStack = cardStack;
         this.battleMode = battleMode;

@@ -16,11 +16,11 @@ final class CombatResultListener implements Callback {
     @Override
     public void execute() {
         // The three challenge modes return to ChallengesScreen; every other battle mode goes to
-        // MountainScreen2.
+        // MountainSelectScreen.
         if (screen.getBattleType() == BattleMode.CHALLENGES_FINESSE || screen.getBattleType() == BattleMode.CHALLENGES_FOCUS || screen.getBattleType() == BattleMode.CHALLENGES_FURY) {
             a_2.a.getScreenManager().bringToTop(ChallengesScreen.class);
         } else {
-            a_2.a.getScreenManager().bringToTop(MountainScreen2.class);
+            a_2.a.getScreenManager().bringToTop(MountainSelectScreen.class);
         }
     }
 

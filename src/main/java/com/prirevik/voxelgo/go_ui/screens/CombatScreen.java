@@ -877,7 +877,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             a_2.a.getScreenManager().bringToTop(CampaignLevelInfoScreen.class);
          }
       } else {
-         a_2.a.getScreenManager().bringToTop(MountainScreen2.class);
+         a_2.a.getScreenManager().bringToTop(MountainSelectScreen.class);
       }
 
    }

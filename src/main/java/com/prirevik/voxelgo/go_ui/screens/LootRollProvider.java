@@ -108,7 +108,7 @@ final class LootRollProvider implements RaidState {
 
    @Override
    public final void reset() {
-      this.owner.screenManager.showScreen(MountainScreen2.class);
+      this.owner.screenManager.showScreen(MountainSelectScreen.class);
    }
 
    @Override

@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.localization.TimeUtil;
  * and a count or cooldown badge. While the mode is locked, the background is shown desaturated.
  */
 public final class MountainCardStack extends Stack {
-   final MountainScreen2 screen;
+   final MountainSelectScreen screen;
    /**
     * Starts at -1 so act never rebuilds the screen on the first frame.
     */
@@ -64,13 +64,13 @@ public final class MountainCardStack extends Stack {
       return canBuy;
    }
 
-   public MountainCardStack(MountainScreen2 mountainScreen, BattleMode mode) {
+   public MountainCardStack(MountainSelectScreen mountainScreen, BattleMode mode) {
       this.screen = mountainScreen;
       this.mountainType = mode;
       this.progressData = EventManager.getScheduledSnapshot();
       Table content = new Table();
-      DesaturableImage background = MountainScreen2.createBackgroundImage(mode);
-      HeroPreview preview = new HeroPreview(mountainScreen.skin, MountainScreen2.getRewardType(mode), 30.0F, false);
+      DesaturableImage background = MountainSelectScreen.createBackgroundImage(mode);
+      HeroPreview preview = new HeroPreview(mountainScreen.skin, MountainSelectScreen.getRewardType(mode), 30.0F, false);
       preview.updateCameraToFit(0.0F);
       boolean locked = false;
       if(!DifficultyModeHelper.isModeAvailable(mode, mountainScreen.gameSession, this.progressData)) {
@@ -79,7 +79,7 @@ public final class MountainCardStack extends Stack {
 
       background.setDesaturated(locked);
       preview.applyAnchor(locked);
-      TextLabel titleLabel = headingLabelSized(MountainScreen2.getMountainTitle(mode), 24);
+      TextLabel titleLabel = headingLabelSized(MountainSelectScreen.getMountainTitle(mode), 24);
       CharSequence subtitle;
       switch(mode) {
       case MOUNTAIN_CAVES:

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
  * Every tap opens a new MountainInfoPanel.
  */
 final class MountainInfoListener extends ClickTapListener {
-   MountainInfoListener(MountainScreen2 mountainScreen) {
+   MountainInfoListener(MountainSelectScreen mountainScreen) {
    }
 
    @Override

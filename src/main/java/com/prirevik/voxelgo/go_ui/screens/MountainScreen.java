@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 /**
  * One mountain mode (caves or summit) at the stored difficulty: its description, the enemy
- * lineup, and the raid and fight buttons. Opened from the mountain hub (MountainScreen2).
+ * lineup, and the raid and fight buttons. Opened from the mountain hub (MountainSelectScreen).
  */
 public class MountainScreen extends ResourceBarScreen {
     BattleMode mountain;

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 final class MountainScrollPane extends ScrollPane {
-   private MountainScreen2 screen;
+   private MountainSelectScreen screen;
 
-   MountainScrollPane(MountainScreen2 mountainScreen, Actor actor) {
+   MountainScrollPane(MountainSelectScreen mountainScreen, Actor actor) {
       super(actor);
       this.screen = mountainScreen;
    }

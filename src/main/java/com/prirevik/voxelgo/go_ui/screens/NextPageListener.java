@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 final class NextPageListener extends ClickTapListener {
-   private MountainScreen2 screen;
+   private MountainSelectScreen screen;
 
-   NextPageListener(MountainScreen2 mountainScreen) {
+   NextPageListener(MountainSelectScreen mountainScreen) {
       this.screen = mountainScreen;
    }
 

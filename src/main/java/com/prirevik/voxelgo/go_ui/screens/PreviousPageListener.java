@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 final class PreviousPageListener extends ClickTapListener {
-   private MountainScreen2 screen;
+   private MountainSelectScreen screen;
 
-   PreviousPageListener(MountainScreen2 mountainScreen) {
+   PreviousPageListener(MountainSelectScreen mountainScreen) {
       this.screen = mountainScreen;
    }
 

@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.network.messages.MapBackground;
  * Two pages: summit card at index 0, caves card at index 1. pageIndex stays 0 or 1 and is changed
  * only by the arrow listeners.
  */
-public class MountainScreen2 extends ResourceBarScreen {
+public class MountainSelectScreen extends ResourceBarScreen {
    ScrollPane scrollPane;
    WidgetGroup prevButton;
    WidgetGroup nextButton;
@@ -41,7 +41,7 @@ public class MountainScreen2 extends ResourceBarScreen {
    int pageIndex = 0;
    EventView progressData;
 
-   public MountainScreen2() {
+   public MountainSelectScreen() {
       super("MountainScreen", AboutLabels.mountainScreenTitle);
       this.progressData = EventManager.getScheduledSnapshot();
       // Opens on the caves page while the summit is still locked.
