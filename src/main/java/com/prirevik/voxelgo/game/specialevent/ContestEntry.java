@@ -32,7 +32,7 @@ public final class ContestEntry {
     public int scoreCap;
     /** Completions counted in one day (0: no limit). */
     public int countCap;
-    /** RankingsScreen3's names: subjectId = taskData, subjectName = taskData2 (the mode text),
+    /** ContestPointsScreen's names: subjectId = taskData, subjectName = taskData2 (the mode text),
      *  bonus = maxTimes and extra = maxDailyTimes (the limits shown beside progress; 0 is "--"). */
     public String subjectId = "";
     public String subjectName = "";
