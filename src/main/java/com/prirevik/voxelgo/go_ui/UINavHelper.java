@@ -49,7 +49,7 @@ import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
 import com.prirevik.voxelgo.go_ui.screens.QuestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.RankingsScreen;
 import com.prirevik.voxelgo.go_ui.screens.SignInScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.go_ui.screens.VipScreen;
 import com.prirevik.voxelgo.go_ui.screens.ChallengesScreen;
 import com.prirevik.voxelgo.go_ui.screens.ChooseDungeonScreen;
@@ -463,7 +463,7 @@ public abstract class UINavHelper {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.royalTournamentLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ROYAL_TOURNAMENT))).toString(), 5.0f);
                         return;
                     } else {
-                        manager.showScreen(new RoyalTournamentScreen3());
+                        manager.showScreen(new RoyalTournamentLobbyScreen());
                         return;
                     }
                 case DUNGEON:

@@ -67,7 +67,7 @@ import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
@@ -243,7 +243,7 @@ public class ModeFightsTest {
     public void theTournamentsCardOffersItsAttackWhileThePlayerHasAttackPoints() throws Exception {
         RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         assertTrue(player.getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0);
-        RoyalTournamentScreen3 screen = new RoyalTournamentScreen3(info);
+        RoyalTournamentLobbyScreen screen = new RoyalTournamentLobbyScreen(info);
         show(screen);
         // The card's one button, beside the league: its attack leads to the tournament, not to the shop.
         Button button = null;
@@ -252,7 +252,7 @@ public class ModeFightsTest {
         }
         button.fire(new ChangeListener.ChangeEvent());
         update();
-        assertTrue(manager.getCurrentScreen() instanceof RoyalTournamentScreen3);
+        assertTrue(manager.getCurrentScreen() instanceof RoyalTournamentLobbyScreen);
         assertNotSame(screen, manager.getCurrentScreen());
     }
 
@@ -266,7 +266,7 @@ public class ModeFightsTest {
         EventBus.clearAll();
         TutorialManager.registerListeners();
         try {
-            show(new RoyalTournamentScreen3());
+            show(new RoyalTournamentLobbyScreen());
             // Its lines (2, 3), each tapped on; the tournament in progress leads to its fight button (4).
             for (int line = 0; line < 2; line++) {
                 EventBus.post(EventFactory.newContextEvent(player, TutorialEvent.GENERIC_TAP_TO_CONTINUE));

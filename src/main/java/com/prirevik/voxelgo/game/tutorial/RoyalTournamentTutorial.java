@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
 import com.prirevik.voxelgo.network.messages.TutorialType;
@@ -58,10 +58,10 @@ final class RoyalTournamentTutorial extends TutorialStep
                 {
                     setProgressIfChanged(ctx, battle, 1);
                 }
-                else if (count == 20 && isScreenOfType(RoyalTournamentScreen3.class) && android.support.a.a_2.a.getRoyalTournamentInfo() != null && android.support.a.a_2.a.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
+                else if (count == 20 && isScreenOfType(RoyalTournamentLobbyScreen.class) && android.support.a.a_2.a.getRoyalTournamentInfo() != null && android.support.a.a_2.a.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
                 {
                     // Step 20 loops back to 2 while av() reports IN_PROGRESS on
-                    // RoyalTournamentScreen3.
+                    // RoyalTournamentLobbyScreen.
                     setProgressIfChanged(ctx, battle, 2);
                 }
                 if (count == 15 && isScreenOfType(BattleArenaScreen.class))
@@ -76,11 +76,11 @@ final class RoyalTournamentTutorial extends TutorialStep
                 {
                     setProgressIfChanged(ctx, battle, 18);
                 }
-                if (count == 18 && isScreenOfType(RoyalTournamentScreen3.class))
+                if (count == 18 && isScreenOfType(RoyalTournamentLobbyScreen.class))
                 {
                     setProgressIfChanged(ctx, battle, 19);
                 }
-                if (count == 21 && isScreenOfType(RoyalTournamentScreen3.class) && android.support.a.a_2.a.getRoyalTournamentInfo() != null && android.support.a.a_2.a.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
+                if (count == 21 && isScreenOfType(RoyalTournamentLobbyScreen.class) && android.support.a.a_2.a.getRoyalTournamentInfo() != null && android.support.a.a_2.a.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
                 {
                     // Step 21 also loops back to 2 under the same IN_PROGRESS condition.
                     setProgressIfChanged(ctx, battle, 2);
@@ -89,15 +89,15 @@ final class RoyalTournamentTutorial extends TutorialStep
             case GENERIC_TAP_TO_CONTINUE:
                 // VIEW_SCREEN falls through to here, so these transitions fire on either a screen
                 // view or a tap. Leaving step 1 also needs av() to be non-null.
-                if (count == 1 && isScreenOfType(RoyalTournamentScreen3.class) && !isScreenClear() && android.support.a.a_2.a.getRoyalTournamentInfo() != null)
+                if (count == 1 && isScreenOfType(RoyalTournamentLobbyScreen.class) && !isScreenClear() && android.support.a.a_2.a.getRoyalTournamentInfo() != null)
                 {
                     setProgressIfChanged(ctx, battle, 2);
                 }
-                else if (count == 2 && isScreenOfType(RoyalTournamentScreen3.class) && !isScreenClear())
+                else if (count == 2 && isScreenOfType(RoyalTournamentLobbyScreen.class) && !isScreenClear())
                 {
                     setProgressIfChanged(ctx, battle, 3);
                 }
-                else if (count == 3 && isScreenOfType(RoyalTournamentScreen3.class))
+                else if (count == 3 && isScreenOfType(RoyalTournamentLobbyScreen.class))
                 {
                     // At step 3 a null av() leaves the count at 3. IN_PROGRESS goes to 4, and any
                     // other status skips to 20.
@@ -113,7 +113,7 @@ final class RoyalTournamentTutorial extends TutorialStep
                         }
                     }
                 }
-                else if (count == 20 && isScreenOfType(RoyalTournamentScreen3.class))
+                else if (count == 20 && isScreenOfType(RoyalTournamentLobbyScreen.class))
                 {
                     // Unlike step 3, step 20 still advances to 21 when av() is null.
                     if (android.support.a.a_2.a.getRoyalTournamentInfo() != null)
@@ -155,7 +155,7 @@ final class RoyalTournamentTutorial extends TutorialStep
                     // Step 13 advances on any screen.
                     setProgressIfChanged(ctx, battle, 14);
                 }
-                else if (count == 19 && isScreenOfType(RoyalTournamentScreen3.class))
+                else if (count == 19 && isScreenOfType(RoyalTournamentLobbyScreen.class))
                 {
                     // Step 19 jumps straight to 22, the last step.
                     setProgressIfChanged(ctx, battle, 22);
@@ -226,19 +226,19 @@ final class RoyalTournamentTutorial extends TutorialStep
                 }
                 break;
             case 2:
-                if (isScreenOfType(RoyalTournamentScreen3.class) && !isScreenClear())
+                if (isScreenOfType(RoyalTournamentLobbyScreen.class) && !isScreenClear())
                 {
                     addHintWithPriority(hintList, "TOURNAMENT_SCREEN", DialogStyle.ACTIVE);
                 }
                 break;
             case 3:
-                if (isScreenOfType(RoyalTournamentScreen3.class) && !isScreenClear())
+                if (isScreenOfType(RoyalTournamentLobbyScreen.class) && !isScreenClear())
                 {
                     addHintWithPriority(hintList, "TOURNAMENT_SCREEN_CONTINUE", DialogStyle.ACTIVE);
                 }
                 break;
             case 4:
-                if (isScreenOfType(RoyalTournamentScreen3.class) && !isScreenClear())
+                if (isScreenOfType(RoyalTournamentLobbyScreen.class) && !isScreenClear())
                 {
                     addHint(hintList, "TOURNAMENT_SCREEN_FIGHT");
                 }
@@ -317,13 +317,13 @@ final class RoyalTournamentTutorial extends TutorialStep
                 }
                 break;
             case 19:
-                if (isScreenOfType(RoyalTournamentScreen3.class))
+                if (isScreenOfType(RoyalTournamentLobbyScreen.class))
                 {
                     addHintWithPriority(hintList, "TOURNAMENT_RANKINGS_REMARK", DialogStyle.ACTIVE);
                 }
                 break;
             case 20:
-                if (isScreenOfType(RoyalTournamentScreen3.class))
+                if (isScreenOfType(RoyalTournamentLobbyScreen.class))
                 {
                     addHintWithPriority(hintList, "TOURNAMENT_LAST_COMMENT", DialogStyle.ACTIVE);
                 }
@@ -345,7 +345,7 @@ final class RoyalTournamentTutorial extends TutorialStep
                 }
                 break;
             case 4:
-                if (isScreenOfType(RoyalTournamentScreen3.class))
+                if (isScreenOfType(RoyalTournamentLobbyScreen.class))
                 {
                     actionList.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.TOURNAMENT_SCREEN_FIGHT, ""));
                 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 
 /**
@@ -18,6 +18,6 @@ final class BattleDetailsListener extends ChangeListener {
     }
 
     public final void changed(ChangeEvent event, Actor actor) {
-        RoyalTournamentScreen3.tryOpen(entry);
+        RoyalTournamentLobbyScreen.tryOpen(entry);
     }
 }

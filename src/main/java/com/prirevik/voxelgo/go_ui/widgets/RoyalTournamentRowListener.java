@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
@@ -29,7 +29,7 @@ final class RoyalTournamentRowListener extends ClickTapListener {
         if (row.highlighted) {
             android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentLineupScreen());
         } else if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
-            RoyalTournamentScreen3.openWithoutArena();
+            RoyalTournamentLobbyScreen.openWithoutArena();
         } else {
             android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentScreen2(row.opponent.playerRow.info.userID, attackable, row.opponent.playerRow.info.name, row.opponent.yourHighScore, row.standing));
         }

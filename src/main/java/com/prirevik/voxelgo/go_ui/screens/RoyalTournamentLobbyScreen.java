@@ -23,15 +23,15 @@ import android.support.a.a_2;
  * fight button (TOURNAMENT_SCREEN_FIGHT), which opens the tournament's opponents
  * (BattleArenaScreen). The tournament is asked for again on each show.
  */
-public class RoyalTournamentScreen3 extends ResourceBarScreen {
+public class RoyalTournamentLobbyScreen extends ResourceBarScreen {
     RoyalTournamentInfo1 tournament;
     private RoyalTournamentCard card;
 
-    public RoyalTournamentScreen3() {
+    public RoyalTournamentLobbyScreen() {
         this(a_2.a.getRoyalTournamentInfo());
     }
 
-    public RoyalTournamentScreen3(RoyalTournamentInfo1 tournament) {
+    public RoyalTournamentLobbyScreen(RoyalTournamentInfo1 tournament) {
         super("RoyalTournament-", AboutLabels.royalTournamentTitle);
         this.tournament = tournament;
     }
@@ -44,7 +44,7 @@ public class RoyalTournamentScreen3 extends ResourceBarScreen {
     /** The tournament of a card, when there is one. */
     public static void tryOpen(RoyalTournamentInfo1 tournament) {
         if (tournament != null) {
-            a_2.a.getScreenManager().showScreen(new RoyalTournamentScreen3(tournament));
+            a_2.a.getScreenManager().showScreen(new RoyalTournamentLobbyScreen(tournament));
         }
     }
 
@@ -87,9 +87,9 @@ public class RoyalTournamentScreen3 extends ResourceBarScreen {
 
     /** The fight button: the tournament's opponents, once the tournament is known. */
     static final class FightListener extends ClickTapListener {
-        private final RoyalTournamentScreen3 screen;
+        private final RoyalTournamentLobbyScreen screen;
 
-        FightListener(RoyalTournamentScreen3 screen) {
+        FightListener(RoyalTournamentLobbyScreen screen) {
             this.screen = screen;
         }
 
