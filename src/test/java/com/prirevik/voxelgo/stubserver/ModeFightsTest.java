@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentTeamsScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
@@ -183,7 +183,7 @@ public class ModeFightsTest {
     /** A fight on the rival from its lineup screen, each round over tapped on to the next, to its result; what it sends. */
     private RoyalTournamentAttack fight(RoyalTournamentInfo1 info, long rivalId) throws Exception {
         sent.clear();
-        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(rivalId, true, "Rival", -1, info);
+        RoyalTournamentTeamsScreen lineup = new RoyalTournamentTeamsScreen(rivalId, true, "Rival", -1, info);
         manager.showScreen(lineup);
         lineup.onKeyEvent(modes.answer(action(ServerActionType.GET_ROYAL_T_OPPONENT, Long.toString(rivalId))).get(0));
         // The saved teams: a hero in each of the three, as a fight needs.
@@ -194,7 +194,7 @@ public class ModeFightsTest {
             }
             assertTrue(team, hero);
         }
-        call(lineup, RoyalTournamentScreen2.class, "onSetup");
+        call(lineup, RoyalTournamentTeamsScreen.class, "onSetup");
         for (int frame = 0; frame < 1000 && !(manager.getCurrentScreen() instanceof RoyalTournamentScreen); frame++) {
             manager.update();
         }
@@ -219,7 +219,7 @@ public class ModeFightsTest {
         player.setSlotState(BattleType.ROYAL_T_ATTACK_3, null);
         RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         manager.showScreen(new BattleArenaScreen(info));
-        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
+        RoyalTournamentTeamsScreen lineup = new RoyalTournamentTeamsScreen(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
         List<?> first = (List<?>) field(lineup, "attack1Team");
         assertEquals(player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(0), ((UnitState2) first.get(0)).getKind());
     }
@@ -280,7 +280,7 @@ public class ModeFightsTest {
 
             tap("ARENA_TARGETED_OPPONENT");
             update();
-            RoyalTournamentScreen2 lineup = (RoyalTournamentScreen2) manager.getCurrentScreen();
+            RoyalTournamentTeamsScreen lineup = (RoyalTournamentTeamsScreen) manager.getCurrentScreen();
             lineup.onKeyEvent(modes.answer(action(ServerActionType.GET_ROYAL_T_OPPONENT, Long.toString(StubPlayer.USER_ID + 3))).get(0));
             assertEquals(6, act.getCount());
             // The wave tabs, on the waves as the client saved them: each press moves the act on (6 to 9),

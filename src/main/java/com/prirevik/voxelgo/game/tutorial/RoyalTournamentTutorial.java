@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.TournamentResult;
 import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentTeamsScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
@@ -72,7 +72,7 @@ final class RoyalTournamentTutorial extends TutorialStep
                 {
                     setProgressIfChanged(ctx, battle, 17);
                 }
-                if (count == 17 && isScreenOfType(RoyalTournamentScreen2.class))
+                if (count == 17 && isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     setProgressIfChanged(ctx, battle, 18);
                 }
@@ -136,7 +136,7 @@ final class RoyalTournamentTutorial extends TutorialStep
                 {
                     setProgressIfChanged(ctx, battle, 5);
                 }
-                else if (count == 5 && isScreenOfType(RoyalTournamentScreen2.class))
+                else if (count == 5 && isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     setProgressIfChanged(ctx, battle, 6);
                 }
@@ -168,16 +168,16 @@ final class RoyalTournamentTutorial extends TutorialStep
                 break;
             case BUTTON_PRESSED:
                 // Steps 6 to 9 advance one step per button press, always on
-                // RoyalTournamentScreen2.
-                if (count == 6 && isScreenOfType(RoyalTournamentScreen2.class))
+                // RoyalTournamentTeamsScreen.
+                if (count == 6 && isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     setProgressIfChanged(ctx, battle, 7);
                 }
-                else if (count == 7 && isScreenOfType(RoyalTournamentScreen2.class))
+                else if (count == 7 && isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     setProgressIfChanged(ctx, battle, 8);
                 }
-                else if (count == 8 && isScreenOfType(RoyalTournamentScreen2.class))
+                else if (count == 8 && isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     setProgressIfChanged(ctx, battle, 9);
                 }
@@ -250,25 +250,25 @@ final class RoyalTournamentTutorial extends TutorialStep
                 }
                 break;
             case 6:
-                if (isScreenOfType(RoyalTournamentScreen2.class) && !isScreenClear())
+                if (isScreenOfType(RoyalTournamentTeamsScreen.class) && !isScreenClear())
                 {
                     addHint(hintList, "HERO_AUTO_CHOOSE");
                 }
                 break;
             case 7:
-                if (isScreenOfType(RoyalTournamentScreen2.class))
+                if (isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     addHint(hintList, "TOURNAMENT_LINEUPS_BUTTON");
                 }
                 break;
             case 8:
-                if (isScreenOfType(RoyalTournamentScreen2.class))
+                if (isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     addHint(hintList, "TOURNAMENT_LINEUPS_BUTTON_2");
                 }
                 break;
             case 9:
-                if (isScreenOfType(RoyalTournamentScreen2.class))
+                if (isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     addHint(hintList, "CLICK_FIGHT_BUTTON");
                 }
@@ -357,25 +357,25 @@ final class RoyalTournamentTutorial extends TutorialStep
                 }
                 break;
             case 6:
-                if (isScreenOfType(RoyalTournamentScreen2.class) && !isScreenClear())
+                if (isScreenOfType(RoyalTournamentTeamsScreen.class) && !isScreenClear())
                 {
                     actionList.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_CHOOSER_AUTO_BUTTON, ""));
                 }
                 break;
             case 7:
-                if (isScreenOfType(RoyalTournamentScreen2.class))
+                if (isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     actionList.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.TOURNAMENT_WAVE_2_BUTTON, ""));
                 }
                 break;
             case 8:
-                if (isScreenOfType(RoyalTournamentScreen2.class))
+                if (isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     actionList.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.TOURNAMENT_WAVE_3_BUTTON, ""));
                 }
                 break;
             case 9:
-                if (isScreenOfType(RoyalTournamentScreen2.class))
+                if (isScreenOfType(RoyalTournamentTeamsScreen.class))
                 {
                     actionList.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_CHOOSER_FIGHT_BUTTON, ""));
                 }

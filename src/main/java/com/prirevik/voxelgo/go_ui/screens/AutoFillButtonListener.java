@@ -5,9 +5,9 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 final class AutoFillButtonListener extends ClickTapListener {
-   private RoyalTournamentScreen2 screen;
+   private RoyalTournamentTeamsScreen screen;
 
-   AutoFillButtonListener( RoyalTournamentScreen2 screen) {
+   AutoFillButtonListener( RoyalTournamentTeamsScreen screen) {
       this.screen = screen;
    }
 

@@ -9,12 +9,12 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
- * Handles the footer's Battle button for RoyalTournamentScreen2.
+ * Handles the footer's Battle button for RoyalTournamentTeamsScreen.
  */
 final class BattleButtonListener extends ClickTapListener {
-    private RoyalTournamentScreen2 screen;
+    private RoyalTournamentTeamsScreen screen;
 
-    BattleButtonListener( RoyalTournamentScreen2 heroChooser) {
+    BattleButtonListener( RoyalTournamentTeamsScreen heroChooser) {
         this.screen = heroChooser;
     }
 

@@ -23,9 +23,9 @@ import java.util.Iterator;
  */
 final class RoyalTournamentSlotFilter implements SlotFilter {
 	
-	private RoyalTournamentScreen2 screen;
+	private RoyalTournamentTeamsScreen screen;
 	
-	RoyalTournamentSlotFilter(RoyalTournamentScreen2 screen) {
+	RoyalTournamentSlotFilter(RoyalTournamentTeamsScreen screen) {
 		this.screen = screen;
 	}
 	
@@ -87,7 +87,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 				}
 			}
 		
-			RoyalTournamentScreen2.updateSlotView(this.screen, state);
+			RoyalTournamentTeamsScreen.updateSlotView(this.screen, state);
 			this.screen.heroArea.rebuild();
 			// The team total is the sum of getMaxSize over the slot units; DEFAULT-kind units add
 			// nothing.
@@ -116,7 +116,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			// Then insert this unit in this position.
 			this.screen.slotHeroes.put(slot, state);
 			this.screen.slotStates.put(slot, PlacementMode.MANUAL);
-			RoyalTournamentScreen2.updateSlotView(this.screen, state);
+			RoyalTournamentTeamsScreen.updateSlotView(this.screen, state);
 			// This repeats the duplicate-kind clearing done after the first placement.
 			Iterator slotIterator = this.screen.slotHeroes.keySet().iterator();
 	
@@ -140,7 +140,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			if (state.isFull()) {
 				portrait.setChooserSelected(false);
 			}
-			RoyalTournamentScreen2.updateSlotView(this.screen, state);
+			RoyalTournamentTeamsScreen.updateSlotView(this.screen, state);
 		}
 		// If the selected slot holds another hero and the selected hero is already in the team
 		else if (!this.screen.slotHeroes.get(slot).getKind().equals(CharacterType.DEFAULT) && this.screen.slotHeroes.containsValue(state)) {
@@ -157,7 +157,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 					if (this.screen.slotHeroes.get(current).equals(state)) {
 						this.screen.slotHeroes.put(current, temp);
 						this.screen.slotHeroes.put(slot, state);
-						RoyalTournamentScreen2.updateSlotView(this.screen, state);
+						RoyalTournamentTeamsScreen.updateSlotView(this.screen, state);
 						break;
 					}
 				}
@@ -168,7 +168,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 				this.screen.slotHeroes.put(slot, state);
 				this.screen.slotStates.put(slot, PlacementMode.MANUAL);
 				this.screen.teamPanel.setUnitChecked(state, true, true);
-				RoyalTournamentScreen2.updateSlotView(this.screen, state);
+				RoyalTournamentTeamsScreen.updateSlotView(this.screen, state);
 	
 				Iterator slotIterator = this.screen.slotHeroes.keySet().iterator();
 	

@@ -15,12 +15,12 @@ import com.prirevik.voxelgo.network.messages.BattleType;
  */
 final class TeamTabListener extends ChangeListener {
 	
-	private RoyalTournamentScreen2 screen;
+	private RoyalTournamentTeamsScreen screen;
 	private Button greenButton;
 	private Button boldRedButton;
 	private Button orangeButton;
 	
-	TeamTabListener(RoyalTournamentScreen2 screen, Button greenButton, Button boldRedButton, Button orangeButton) {
+	TeamTabListener(RoyalTournamentTeamsScreen screen, Button greenButton, Button boldRedButton, Button orangeButton) {
 		this.screen = screen;
 		this.greenButton = greenButton;
 		this.boldRedButton = boldRedButton;

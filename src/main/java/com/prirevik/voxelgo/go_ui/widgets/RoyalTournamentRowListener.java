@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentTeamsScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
@@ -31,7 +31,7 @@ final class RoyalTournamentRowListener extends ClickTapListener {
         } else if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
             RoyalTournamentLobbyScreen.openWithoutArena();
         } else {
-            android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentScreen2(row.opponent.playerRow.info.userID, attackable, row.opponent.playerRow.info.name, row.opponent.yourHighScore, row.standing));
+            android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentTeamsScreen(row.opponent.playerRow.info.userID, attackable, row.opponent.playerRow.info.name, row.opponent.yourHighScore, row.standing));
         }
     }
 }

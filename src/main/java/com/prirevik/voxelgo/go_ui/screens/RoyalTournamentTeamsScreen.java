@@ -43,7 +43,7 @@ import java.util.List;
  * Edits three attack teams (tiers 0, 1 and 2) of five slots each. selectedTier picks the team the
  * hero area is editing, and each list is indexed by slot.
  */
-public class RoyalTournamentScreen2 extends HeroChooserScreen {
+public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     RoyalTournamentHeroChooser teamPanel;
     private RoyalTournamentOpponent teamsMessage;
     private RoyalTournamentInfo1 battleSetup;
@@ -56,7 +56,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
     ArrayList<UnitState2> attack3Team;
 
     // After a hero is placed in the selected team: it leaves the other two teams.
-    static void updateSlotView(RoyalTournamentScreen2 screen, UnitState2 unit) {
+    static void updateSlotView(RoyalTournamentTeamsScreen screen, UnitState2 unit) {
         screen.removeFromOtherTeams(unit);
     }
 
@@ -101,7 +101,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         }
     }
 
-    public RoyalTournamentScreen2(long instanceId, boolean isAttacking, String title, int sessionIndex, RoyalTournamentInfo1 warning) {
+    public RoyalTournamentTeamsScreen(long instanceId, boolean isAttacking, String title, int sessionIndex, RoyalTournamentInfo1 warning) {
         super("", BattleMode.ROYAL_TOURNAMENT, BattleType.ROYAL_T_ATTACK_1, null);
         this.battleSetup = warning;
         this.subtitle3 = title;
