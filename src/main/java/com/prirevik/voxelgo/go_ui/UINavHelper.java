@@ -56,7 +56,7 @@ import com.prirevik.voxelgo.go_ui.screens.ChooseDungeonScreen;
 import com.prirevik.voxelgo.go_ui.screens.ContestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
 import com.prirevik.voxelgo.go_ui.screens.CryptTabScreen;
-import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionOverviewScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildCheckInScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
@@ -401,7 +401,7 @@ public abstract class UINavHelper {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.expeditionLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.EXPEDITION))).toString(), 5.0f);
                         return;
                     } else {
-                        manager.showScreen(new ExpeditionScreen2());
+                        manager.showScreen(new ExpeditionOverviewScreen());
                         return;
                     }
                 case BATTLE_ARENA:

@@ -62,7 +62,7 @@ import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionBattleScreen;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionDialog;
-import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionOverviewScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
@@ -314,7 +314,7 @@ public class ModeFightsTest {
             team.units.put(team.units.size, player.getHero(type));
         }
         int gold = player.getCurrencyAmount(ResourceType.GOLD);
-        manager.showScreen(new ExpeditionScreen2());
+        manager.showScreen(new ExpeditionOverviewScreen());
         ExpeditionBattleScreen battle = new ExpeditionBattleScreen(team, 0, EventManager.getScheduledSnapshot());
         manager.showScreen(battle);
 
@@ -322,7 +322,7 @@ public class ModeFightsTest {
         assertNotNull(won);
         // Continue keeps the win and goes back to the expedition's map.
         won.onBackPressed();
-        assertTrue(manager.getCurrentScreen() instanceof ExpeditionScreen2);
+        assertTrue(manager.getCurrentScreen() instanceof ExpeditionOverviewScreen);
         assertTrue(player.getCurrencyAmount(ResourceType.GOLD) > gold);
         ExpeditionAttackMessage attack = sent(ExpeditionAttackMessage.class);
         assertTrue(attack.acceptBattle);

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
 final class BuyTokensListener extends ClickTapListener {
     private ExpeditionPanel panel;
 
-    BuyTokensListener(ExpeditionPanel panel, ExpeditionScreen2 context) {
+    BuyTokensListener(ExpeditionPanel panel, ExpeditionOverviewScreen context) {
         this.panel = panel;
     }
 

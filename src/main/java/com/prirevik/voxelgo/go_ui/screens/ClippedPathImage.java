@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Scaling;
 final class ClippedPathImage extends Image {
     private ExpeditionMapTable map;
 
-    ClippedPathImage(ExpeditionMapTable map, Drawable drawable, Scaling scaling, ExpeditionScreen2 context) {
+    ClippedPathImage(ExpeditionMapTable map, Drawable drawable, Scaling scaling, ExpeditionOverviewScreen context) {
         super(drawable, scaling);
         this.map = map;
     }

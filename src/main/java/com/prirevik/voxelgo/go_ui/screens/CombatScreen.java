@@ -861,7 +861,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             if(this.battleType != BattleMode.CRYPT) {
                if(this.battleType != BattleMode.CHALLENGES_FINESSE && this.battleType != BattleMode.CHALLENGES_FOCUS && this.battleType != BattleMode.CHALLENGES_FURY) {
                   if(this.battleType == BattleMode.EXPEDITION) {
-                     a_2.a.getScreenManager().bringToTop(ExpeditionScreen2.class);
+                     a_2.a.getScreenManager().bringToTop(ExpeditionOverviewScreen.class);
                   } else if(this.battleType == BattleMode.ROYAL_TOURNAMENT) {
                      a_2.a.getScreenManager().bringToTop(BattleArenaScreen.class);
                   } else {

@@ -12,16 +12,16 @@ final class ExpeditionChapter {
     public List<ExpeditionNode> nodes;
     public boolean completed;
 
-    private ExpeditionChapter(ExpeditionScreen2 context){
+    private ExpeditionChapter(ExpeditionOverviewScreen context){
         name = "";
         nodes = new ArrayList<>();
         completed = false;
     }
     ExpeditionChapter() {
-        this((ExpeditionScreen2) null);
+        this((ExpeditionOverviewScreen) null);
     }
 
-    ExpeditionChapter(ExpeditionScreen2 context, byte b) {
+    ExpeditionChapter(ExpeditionOverviewScreen context, byte b) {
         this(context);
     }
 }

@@ -21,7 +21,7 @@ final class ExpeditionConfirmListener implements Callback {
         // Accepts the win, which grants rewards and saves unit state, then goes back to the
         // expedition map.
         this.screen.finishExpedition(true, false, true);
-        a_2.a.getScreenManager().bringToTop(ExpeditionScreen2.class);
+        a_2.a.getScreenManager().bringToTop(ExpeditionOverviewScreen.class);
     }
 
 }

@@ -33,6 +33,6 @@ final class ExpeditionDecisionHandler implements DecisionCallback {
                 break;
         }
 
-        this.screen.appContext.getScreenManager().showScreen(ExpeditionScreen2.class);
+        this.screen.appContext.getScreenManager().showScreen(ExpeditionOverviewScreen.class);
     }
 }

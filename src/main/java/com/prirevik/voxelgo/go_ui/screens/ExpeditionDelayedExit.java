@@ -14,7 +14,7 @@ final class ExpeditionDelayedExit implements Runnable {
         // Autoplay is stopped before the loss is accepted.
         a_2.a.autoPlay = false;
         this.screen.finishExpedition(false, false, true);
-        this.screen.appContext.getScreenManager().showScreen(ExpeditionScreen2.class);
+        this.screen.appContext.getScreenManager().showScreen(ExpeditionOverviewScreen.class);
     }
 
 }

@@ -16,7 +16,7 @@ final class ExpeditionFightListener extends ClickTapListener {
     private ExpeditionNodeDialog dialog;
     private ExpeditionNode node;
 
-    ExpeditionFightListener(ExpeditionNodeDialog dialog, ExpeditionScreen2 screen, Button fightBtn, ExpeditionNode node) {
+    ExpeditionFightListener(ExpeditionNodeDialog dialog, ExpeditionOverviewScreen screen, Button fightBtn, ExpeditionNode node) {
         this.dialog = dialog;
         this.button = fightBtn;
         this.node = node;

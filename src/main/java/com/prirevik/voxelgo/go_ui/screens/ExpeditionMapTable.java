@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
  */
 final class ExpeditionMapTable extends Table {
 
-    final ExpeditionScreen2 context;
+    final ExpeditionOverviewScreen context;
     private float nodeSize;
     /**
      * True for the last chapter (index 4, set by ExpeditionPanel); the path is then drawn only up
@@ -42,7 +42,7 @@ final class ExpeditionMapTable extends Table {
     WidgetGroup leftButton;
     WidgetGroup rightButton;
 
-    public ExpeditionMapTable(ExpeditionScreen2 context, final AtlasSkin skin) {
+    public ExpeditionMapTable(ExpeditionOverviewScreen context, final AtlasSkin skin) {
         this.nodeSize = UiHelper.scaleDp(80);
         this.clipped = false;
 

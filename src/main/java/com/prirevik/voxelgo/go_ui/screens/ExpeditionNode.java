@@ -15,17 +15,17 @@ final class ExpeditionNode {
     public List<UnitState2> rewards;
     public boolean claimed;
 
-    private ExpeditionNode(ExpeditionScreen2 context) {
+    private ExpeditionNode(ExpeditionOverviewScreen context) {
         new BasicUserInfo();
         rewards = new ArrayList<>();
         claimed = false;
     }
 
     ExpeditionNode() {
-        this((ExpeditionScreen2) null);
+        this((ExpeditionOverviewScreen) null);
     }
 
-    ExpeditionNode(ExpeditionScreen2 context, byte b) {
+    ExpeditionNode(ExpeditionOverviewScreen context, byte b) {
         this(context);
     }
 }

@@ -8,10 +8,10 @@ import android.support.a.a_2;
  */
 final class ExpeditionNodeAction implements Runnable {
 
-    private ExpeditionScreen2 screen;
+    private ExpeditionOverviewScreen screen;
     private ExpeditionNode node;
 
-    ExpeditionNodeAction(ExpeditionScreen2 screen, ExpeditionNode node) {
+    ExpeditionNodeAction(ExpeditionOverviewScreen screen, ExpeditionNode node) {
         this.screen = screen;
         this.node = node;
     }

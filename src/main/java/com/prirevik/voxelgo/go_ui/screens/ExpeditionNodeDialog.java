@@ -25,9 +25,9 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
  */
 final class ExpeditionNodeDialog extends InfoWidget {
 
-    final ExpeditionScreen2 screen;
+    final ExpeditionOverviewScreen screen;
 
-    public ExpeditionNodeDialog(ExpeditionScreen2 screen, AtlasSkin skin, ExpeditionNode node, boolean interact) {
+    public ExpeditionNodeDialog(ExpeditionOverviewScreen screen, AtlasSkin skin, ExpeditionNode node, boolean interact) {
         super(skin, true);
         this.screen = screen;
         

@@ -30,7 +30,7 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
 
     ExpeditionNode node;
     ExpeditionCallback callback;
-    private ExpeditionScreen2 screen;
+    private ExpeditionOverviewScreen screen;
 
     /**
      * Set from !locked in setState. It decides whether the dialog offers rewards and a fight or
@@ -55,7 +55,7 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
     private Table rewardTable;
     private Table checkTable;
 
-    public ExpeditionNodeView(ExpeditionScreen2 screen, AtlasSkin drawables) {
+    public ExpeditionNodeView(ExpeditionOverviewScreen screen, AtlasSkin drawables) {
         super();
         this.screen = screen;
         this.drawables = drawables;

@@ -10,7 +10,7 @@ final class ExpeditionPagerListener implements PageListener {
 
     private BulletIndicator pageView;
 
-    ExpeditionPagerListener(ExpeditionScreen2 screen, BulletIndicator pageView) {
+    ExpeditionPagerListener(ExpeditionOverviewScreen screen, BulletIndicator pageView) {
         this.pageView = pageView;
     }
 

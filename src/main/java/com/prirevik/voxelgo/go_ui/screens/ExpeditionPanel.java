@@ -20,7 +20,7 @@ import com.prirevik.common.serial.GameHelper;
  */
 final class ExpeditionPanel extends Stack implements ExpeditionCallback {
 
-    final ExpeditionScreen2 context;
+    final ExpeditionOverviewScreen context;
     private ExpeditionChapter chapter;
     AtlasSkin skin;
 
@@ -31,7 +31,7 @@ final class ExpeditionPanel extends Stack implements ExpeditionCallback {
     private ExpeditionMapTable map;
     private ZeroSizeImage background;
 
-    public ExpeditionPanel(final ExpeditionScreen2 context, AtlasSkin skin) {
+    public ExpeditionPanel(final ExpeditionOverviewScreen context, AtlasSkin skin) {
         this.context = context;
         this.skin = skin;
 

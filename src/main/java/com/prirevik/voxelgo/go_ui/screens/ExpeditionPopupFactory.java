@@ -13,7 +13,7 @@ final class ExpeditionPopupFactory implements UnitSlotSupplier {
 
     private AtlasSkin skin;
 
-    ExpeditionPopupFactory (ExpeditionNodeDialog dialog, ExpeditionScreen2 screen, AtlasSkin skin) {
+    ExpeditionPopupFactory (ExpeditionNodeDialog dialog, ExpeditionOverviewScreen screen, AtlasSkin skin) {
         this.skin = skin;
     }
 

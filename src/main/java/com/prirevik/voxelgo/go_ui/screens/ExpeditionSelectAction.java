@@ -5,9 +5,9 @@ package com.prirevik.voxelgo.go_ui.screens;
  */
 final class ExpeditionSelectAction implements Runnable {
 
-    private ExpeditionScreen2 screen;
+    private ExpeditionOverviewScreen screen;
 
-    ExpeditionSelectAction(ExpeditionScreen2 screen) {
+    ExpeditionSelectAction(ExpeditionOverviewScreen screen) {
         this.screen = screen;
     }
 

@@ -10,7 +10,7 @@ final class LeftArrowListener extends ClickTapListener {
 
     private ExpeditionMapTable map;
 
-    LeftArrowListener(ExpeditionMapTable map, ExpeditionScreen2 context) {
+    LeftArrowListener(ExpeditionMapTable map, ExpeditionOverviewScreen context) {
         this.map = map;
     }
 

@@ -12,7 +12,7 @@ final class NodeClickListener extends ClickTapListener {
 
     private ExpeditionNodeView nodeView;
 
-    NodeClickListener(ExpeditionNodeView nodeView, ExpeditionScreen2 screen) {
+    NodeClickListener(ExpeditionNodeView nodeView, ExpeditionOverviewScreen screen) {
         this.nodeView = nodeView;
     }
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionWindow;
 final class RefreshListener extends ClickTapListener {
     final ExpeditionPanel panel;
 
-    RefreshListener(ExpeditionPanel panel, ExpeditionScreen2 context) {
+    RefreshListener(ExpeditionPanel panel, ExpeditionOverviewScreen context) {
         super();
         this.panel = panel;
     }

@@ -8,7 +8,7 @@ final class RightArrowListener extends ClickTapListener {
 
     private ExpeditionMapTable map;
 
-    RightArrowListener(ExpeditionMapTable map, ExpeditionScreen2 context) {
+    RightArrowListener(ExpeditionMapTable map, ExpeditionOverviewScreen context) {
         this.map = map;
     }
 

@@ -37,7 +37,7 @@ import android.support.a.a_2;
  * Expedition overview screen with one pager page per round (five rounds of three nodes). A
  * placeholder label shows until a server response builds the bracket.
  */
-public class ExpeditionScreen2 extends ResourceBarScreen {
+public class ExpeditionOverviewScreen extends ResourceBarScreen {
 
     PagedScroller<ExpeditionPanel> pager;
     ExpeditionBracket bracket;
@@ -57,7 +57,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
      */
     int pendingNodeIndex = -1;
 
-    public ExpeditionScreen2() {
+    public ExpeditionOverviewScreen() {
         super("ExpeditionScreen", AboutLabels.expeditionTitle);
         requireSounds(SoundId.raid_result);
         requireSounds(SoundId.ui_expeditions_node_button);
@@ -328,7 +328,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
 
         @Override
         public final WidgetGroup createPage() {
-            return new ExpeditionPanel(ExpeditionScreen2.this, skin);
+            return new ExpeditionPanel(ExpeditionOverviewScreen.this, skin);
         }
 
         @Override
