@@ -56,10 +56,10 @@ public final class ContestPointsScreen extends ResourceBarScreen {
 	@Override
 	public final void onShowContent() {
 		// any has extra
-		boolean anHE = false;
-		for (ContestEntry entrya : this.entries) {
-			if (entrya.extra > 0) {
-				anHE = true;
+		boolean anyHasExtra = false;
+		for (ContestEntry entry : this.entries) {
+			if (entry.extra > 0) {
+				anyHasExtra = true;
 			}
 		}
 		
@@ -82,7 +82,7 @@ public final class ContestPointsScreen extends ResourceBarScreen {
 		Table titleSection = new Table();
 		titleSection.add(WidgetFactory.wrappedHeadingLabelSized(AboutLabels.aboutItem270, 16, Align.center)).width(UiHelper.percentOfWidth(90));
 		
-		if (anHE) {triplet.add(overSection).padTop(UiHelper.scaleDp(10));
+		if (anyHasExtra) {triplet.add(overSection).padTop(UiHelper.scaleDp(10));
 		triplet.row();}
 		
 		triplet.add(titleSection).padTop(UiHelper.scaleDp(10)).padBottom(UiHelper.scaleDp(7));
