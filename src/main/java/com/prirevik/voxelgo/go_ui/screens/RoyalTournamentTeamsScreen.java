@@ -47,7 +47,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     RoyalTournamentHeroChooser teamPanel;
     private RoyalTournamentOpponent teamsMessage;
     private RoyalTournamentInfo1 battleSetup;
-    private String subtitle3;
+    private String screenTitle;
     private int sessionIndex;
     private List<LineupData> serverTeams;
     int selectedTier;
@@ -104,7 +104,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     public RoyalTournamentTeamsScreen(long instanceId, boolean isAttacking, String title, int sessionIndex, RoyalTournamentInfo1 warning) {
         super("", BattleMode.ROYAL_TOURNAMENT, BattleType.ROYAL_T_ATTACK_1, null);
         this.battleSetup = warning;
-        this.subtitle3 = title;
+        this.screenTitle = title;
         this.sessionIndex = sessionIndex;
         this.selectedTier = 0;
         this.attack1Team = new ArrayList<UnitState2>();
@@ -236,7 +236,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
 
     @Override
     public final String getScreenTitle() {
-        return this.subtitle3;
+        return this.screenTitle;
     }
 
     @Override
