@@ -52,10 +52,10 @@ public final class DifficultyModeCombatScreen extends AttackScreen {
         this.data = data;
         this.combatState = DifficultyModeHelper.getModeStats(type).createRun(a_2.a.getPlayer(), data, ctx);
 
-        Array<Lineup> slice1 = wrapAsArray(lineup);
+        Array<Lineup> attackerLineups = wrapAsArray(lineup);
         Array<UnitState2> promotedCharacters = new Array<UnitState2>();
         Array<UnitState2> allCharacters = new Array<UnitState2>();
-        Array<Lineup> slice2 = new Array<Lineup>();
+        Array<Lineup> defenderLineups = new Array<Lineup>();
         // Builds one defender lineup per index. Promoted units are also collected separately so
         // that loot can favour them.
         for (int ndx = 0; ndx < DifficultyModeHelper.getLevelCount(getBattleType()); ++ndx) {
@@ -66,7 +66,7 @@ public final class DifficultyModeCombatScreen extends AttackScreen {
                 }
                 allCharacters.add(character);
             }
-            slice2.add(sliceLineup);
+            defenderLineups.add(sliceLineup);
         }
 
         // Sync all hero skills.
@@ -109,7 +109,7 @@ public final class DifficultyModeCombatScreen extends AttackScreen {
 
         // Runs after loot placement, so the units already hold their items when the battle is set
         // up.
-        setupBattle(slice1, slice2, random);
+        setupBattle(attackerLineups, defenderLineups, random);
         this.gameState.setStage(DifficultyModeHelper.getMapBackground(a_2.a.getPlayer(), type, data));
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
