@@ -236,19 +236,19 @@ public class ExpeditionOverviewScreen extends ResourceBarScreen {
         // This table holds the pager but is attached only when data arrives.
         this.table.add(this.pager).expand().fill();
 
-        Table t2 = new Table();
-        t2.add(indicatorStack).expand().bottom();
-        t2.add(tokenMeter).bottom().right();
-        // t2 is added with addActor rather than as a cell, so it overlays the content and pins the
+        Table overlayTable = new Table();
+        overlayTable.add(indicatorStack).expand().bottom();
+        overlayTable.add(tokenMeter).bottom().right();
+        // overlayTable is added with addActor rather than as a cell, so it overlays the content and pins the
         // indicator to the bottom without taking layout space.
-        t2.setFillParent(true);
+        overlayTable.setFillParent(true);
 
         // Placeholder label shown until the expedition data arrives.
         this.container = new Container<>(WidgetFactory.contentLabel(AboutLabels.expeditionEmptyText));
 
         this.contentTable.add(container).expand().fill();
         this.contentTable.padBottom(0);
-        this.contentTable.addActor(t2);
+        this.contentTable.addActor(overlayTable);
     }
 
     @Override
@@ -276,8 +276,8 @@ public class ExpeditionOverviewScreen extends ResourceBarScreen {
                 ExpeditionNode node = new ExpeditionNode();
                 round.nodes.add(node);
 
-                for(HeroData v : defender.lineup) {
-                    node.rewards.add(GameHelper.unitToState(v));
+                for(HeroData hero : defender.lineup) {
+                    node.rewards.add(GameHelper.unitToState(hero));
                 }
 
                 node.claimed = (runData.nodesDefeated > index);
@@ -308,7 +308,7 @@ public class ExpeditionOverviewScreen extends ResourceBarScreen {
 
         @Override
         public final void setPageContent(int index, WidgetGroup page) {
-            ExpeditionPanel p = (ExpeditionPanel)page;
+            ExpeditionPanel panel = (ExpeditionPanel)page;
 
             // Pages requested before any response arrives are left empty.
             if (bracket != null) {
@@ -322,7 +322,7 @@ public class ExpeditionOverviewScreen extends ResourceBarScreen {
                 }
 
                 ExpeditionChapter chapter = bracket.rounds.get(index);
-                p.showChapter(chapter, index, canUnlock);
+                panel.showChapter(chapter, index, canUnlock);
             }
         }
 
