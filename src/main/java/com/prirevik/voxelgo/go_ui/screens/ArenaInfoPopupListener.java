@@ -9,8 +9,8 @@ final class ArenaInfoPopupListener extends ClickTapListener {
 
     private ArenaScreen screen;
 
-    ArenaInfoPopupListener(ArenaScreen a) {
-        screen = a;
+    ArenaInfoPopupListener(ArenaScreen screen) {
+        this.screen = screen;
     }
 
     /**

@@ -10,8 +10,8 @@ final class ArenaRankRefreshListener implements Listener {
 
     private ArenaScreen screen;
 
-    ArenaRankRefreshListener(ArenaScreen a) {
-        screen = a;
+    ArenaRankRefreshListener(ArenaScreen screen) {
+        this.screen = screen;
     }
 
     @Override
