@@ -149,10 +149,10 @@ public class MountainSelectScreen extends ResourceBarScreen {
       if(data.atlasRegion.getAtlasPath() != null) {
          android.support.a.a_2.a.getAssetManager().loadDisplay(data, ModeConstants.IMMEDIATE);
          TextureAtlas.AtlasRegion region = android.support.a.a_2.a.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(data.atlasRegion.getRegionName());
-         TextureRegionDrawable d = new TextureRegionDrawable(region);
+         TextureRegionDrawable drawable = new TextureRegionDrawable(region);
          // The drawable is named "atlasPath:regionName".
-         d.setName(data.atlasRegion.getAtlasPath() + ":" + data.atlasRegion.getRegionName());
-         image = new DesaturableImage(d, Scaling.stretch);
+         drawable.setName(data.atlasRegion.getAtlasPath() + ":" + data.atlasRegion.getRegionName());
+         image = new DesaturableImage(drawable, Scaling.stretch);
          image.setTinted(true);
       }
 
