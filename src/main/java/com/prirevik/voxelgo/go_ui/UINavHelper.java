@@ -49,14 +49,14 @@ import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
 import com.prirevik.voxelgo.go_ui.screens.QuestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.RankingsScreen;
 import com.prirevik.voxelgo.go_ui.screens.SignInScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.go_ui.screens.VipScreen;
 import com.prirevik.voxelgo.go_ui.screens.ChallengesScreen;
 import com.prirevik.voxelgo.go_ui.screens.ChooseDungeonScreen;
 import com.prirevik.voxelgo.go_ui.screens.ContestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
 import com.prirevik.voxelgo.go_ui.screens.CryptTabScreen;
-import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionOverviewScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildCheckInScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.go_ui.screens.JobBoardScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
-import com.prirevik.voxelgo.go_ui.screens.MountainScreen2;
+import com.prirevik.voxelgo.go_ui.screens.MountainSelectScreen;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
@@ -401,7 +401,7 @@ public abstract class UINavHelper {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.expeditionLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.EXPEDITION))).toString(), 5.0f);
                         return;
                     } else {
-                        manager.showScreen(new ExpeditionScreen2());
+                        manager.showScreen(new ExpeditionOverviewScreen());
                         return;
                     }
                 case BATTLE_ARENA:
@@ -421,7 +421,7 @@ public abstract class UINavHelper {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.mountainLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.MOUNTAIN_1))).toString(), 5.0f);
                         return;
                     } else {
-                        manager.showScreen(new MountainScreen2());
+                        manager.showScreen(new MountainSelectScreen());
                         return;
                     }
                 case WAR:
@@ -463,7 +463,7 @@ public abstract class UINavHelper {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.royalTournamentLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ROYAL_TOURNAMENT))).toString(), 5.0f);
                         return;
                     } else {
-                        manager.showScreen(new RoyalTournamentScreen3());
+                        manager.showScreen(new RoyalTournamentLobbyScreen());
                         return;
                     }
                 case DUNGEON:

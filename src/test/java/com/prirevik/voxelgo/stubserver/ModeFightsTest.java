@@ -62,12 +62,12 @@ import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionBattleScreen;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionDialog;
-import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionOverviewScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentTeamsScreen;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
@@ -183,7 +183,7 @@ public class ModeFightsTest {
     /** A fight on the rival from its lineup screen, each round over tapped on to the next, to its result; what it sends. */
     private RoyalTournamentAttack fight(RoyalTournamentInfo1 info, long rivalId) throws Exception {
         sent.clear();
-        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(rivalId, true, "Rival", -1, info);
+        RoyalTournamentTeamsScreen lineup = new RoyalTournamentTeamsScreen(rivalId, true, "Rival", -1, info);
         manager.showScreen(lineup);
         lineup.onKeyEvent(modes.answer(action(ServerActionType.GET_ROYAL_T_OPPONENT, Long.toString(rivalId))).get(0));
         // The saved teams: a hero in each of the three, as a fight needs.
@@ -194,7 +194,7 @@ public class ModeFightsTest {
             }
             assertTrue(team, hero);
         }
-        call(lineup, RoyalTournamentScreen2.class, "onSetup");
+        call(lineup, RoyalTournamentTeamsScreen.class, "onSetup");
         for (int frame = 0; frame < 1000 && !(manager.getCurrentScreen() instanceof RoyalTournamentScreen); frame++) {
             manager.update();
         }
@@ -219,7 +219,7 @@ public class ModeFightsTest {
         player.setSlotState(BattleType.ROYAL_T_ATTACK_3, null);
         RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         manager.showScreen(new BattleArenaScreen(info));
-        RoyalTournamentScreen2 lineup = new RoyalTournamentScreen2(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
+        RoyalTournamentTeamsScreen lineup = new RoyalTournamentTeamsScreen(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
         List<?> first = (List<?>) field(lineup, "attack1Team");
         assertEquals(player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(0), ((UnitState2) first.get(0)).getKind());
     }
@@ -243,7 +243,7 @@ public class ModeFightsTest {
     public void theTournamentsCardOffersItsAttackWhileThePlayerHasAttackPoints() throws Exception {
         RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         assertTrue(player.getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0);
-        RoyalTournamentScreen3 screen = new RoyalTournamentScreen3(info);
+        RoyalTournamentLobbyScreen screen = new RoyalTournamentLobbyScreen(info);
         show(screen);
         // The card's one button, beside the league: its attack leads to the tournament, not to the shop.
         Button button = null;
@@ -252,7 +252,7 @@ public class ModeFightsTest {
         }
         button.fire(new ChangeListener.ChangeEvent());
         update();
-        assertTrue(manager.getCurrentScreen() instanceof RoyalTournamentScreen3);
+        assertTrue(manager.getCurrentScreen() instanceof RoyalTournamentLobbyScreen);
         assertNotSame(screen, manager.getCurrentScreen());
     }
 
@@ -266,7 +266,7 @@ public class ModeFightsTest {
         EventBus.clearAll();
         TutorialManager.registerListeners();
         try {
-            show(new RoyalTournamentScreen3());
+            show(new RoyalTournamentLobbyScreen());
             // Its lines (2, 3), each tapped on; the tournament in progress leads to its fight button (4).
             for (int line = 0; line < 2; line++) {
                 EventBus.post(EventFactory.newContextEvent(player, TutorialEvent.GENERIC_TAP_TO_CONTINUE));
@@ -280,7 +280,7 @@ public class ModeFightsTest {
 
             tap("ARENA_TARGETED_OPPONENT");
             update();
-            RoyalTournamentScreen2 lineup = (RoyalTournamentScreen2) manager.getCurrentScreen();
+            RoyalTournamentTeamsScreen lineup = (RoyalTournamentTeamsScreen) manager.getCurrentScreen();
             lineup.onKeyEvent(modes.answer(action(ServerActionType.GET_ROYAL_T_OPPONENT, Long.toString(StubPlayer.USER_ID + 3))).get(0));
             assertEquals(6, act.getCount());
             // The wave tabs, on the waves as the client saved them: each press moves the act on (6 to 9),
@@ -314,7 +314,7 @@ public class ModeFightsTest {
             team.units.put(team.units.size, player.getHero(type));
         }
         int gold = player.getCurrencyAmount(ResourceType.GOLD);
-        manager.showScreen(new ExpeditionScreen2());
+        manager.showScreen(new ExpeditionOverviewScreen());
         ExpeditionBattleScreen battle = new ExpeditionBattleScreen(team, 0, EventManager.getScheduledSnapshot());
         manager.showScreen(battle);
 
@@ -322,7 +322,7 @@ public class ModeFightsTest {
         assertNotNull(won);
         // Continue keeps the win and goes back to the expedition's map.
         won.onBackPressed();
-        assertTrue(manager.getCurrentScreen() instanceof ExpeditionScreen2);
+        assertTrue(manager.getCurrentScreen() instanceof ExpeditionOverviewScreen);
         assertTrue(player.getCurrencyAmount(ResourceType.GOLD) > gold);
         ExpeditionAttackMessage attack = sent(ExpeditionAttackMessage.class);
         assertTrue(attack.acceptBattle);

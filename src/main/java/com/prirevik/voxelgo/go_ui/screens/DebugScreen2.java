@@ -30,7 +30,7 @@ import org.apache.commons.lang.math.RandomUtils;
  * Debug Screen; allows developers to run various debug commands on this build.
  */
 public final class DebugScreen2 extends ResourceBarScreen {
-    /** The screen its refresh button refreshes (ScreenRefreshListener3): this one. */
+    /** The screen its refresh button refreshes (RefreshWidgetsListener): this one. */
     final BaseScreen owner = this;
     /**
      * Speed shown on the fake speed button, in mph
@@ -172,7 +172,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         openAllHeroesButton.addListener(new ShowUnlockedUnitsListener(this));
 
         Button addNewHeroButton = createButton("Edit Heroes...");
-        addNewHeroButton.addListener(new OpenScreenListener2(this));
+        addNewHeroButton.addListener(new OpenEditHeroesListener(this));
 
         Table heroesSection = createSection("Heroes",
                 openAllHeroesButton,
@@ -495,7 +495,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         victoryWindowButton.addListener(new GrantRandomRewardsListener(this));
 
         Button defeatWindowButton = createButton("Defeat Window");
-        defeatWindowButton.addListener(new ShowDialogListener2(this));
+        defeatWindowButton.addListener(new ShowPostGameTipsListener(this));
 
         Button chooseHeroTestButton = createButton("Hero Promote");
         chooseHeroTestButton.addListener(new AddChosenOneListener(this));
@@ -577,7 +577,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         showParticleWindowButton.addListener(new ParticleWindowListener(this));
 
         Button particleStressTestButton = createButton("Particle Performance");
-        particleStressTestButton.addListener(new ScreenRefreshListener3(this));
+        particleStressTestButton.addListener(new RefreshWidgetsListener(this));
 
         Button reloadUserButton = createButton("LoadAllUnits");
         reloadUserButton.addListener(new DebugSupportResetListener(this));

@@ -129,7 +129,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         this.selectionSource = selectionSource;
         forceReady = false;
 
-        registerListener(MessageAction.class, new RefreshListener2(this));
+        registerListener(MessageAction.class, new HeroAreaRebuildListener(this));
 
         SoundId fightSound;
         switch (mode) {
@@ -368,14 +368,14 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
                 fightControl.setFightButtonText(AboutLabels.startBattleText.toString());
             }
             // The follow-up step runs after a 0.5f delay, not right away.
-            UiHelper.runAfterDelay(new RefreshRunnable3(this), 0.5f);
+            UiHelper.runAfterDelay(new HeroChooserSetupRunnable(this), 0.5f);
         }
     }
 
     @Override
     public void buildContent() {
         super.buildContent();
-        handler = new RefreshCallback3(this);
+        handler = new HeroViewsRefresher(this);
 
         createHeroSource();
         heroGrid = getHeroGrid();
@@ -413,7 +413,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         aspectButton = new PressableStack();
         aspectButton.add(iconInfo);
 
-        aspectButton.addListener(new OpenPopupListener2(this));
+        aspectButton.addListener(new OpenHelpPagesListener(this));
         aspectButton.setVisible(NotificationPref.ASPECT_SORT_ON.isEnabled());
 
         if (isSpecialMode()) {
@@ -444,7 +444,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             // The info button is added only when at least one bonus icon was shown.
             if (hasBonus) {
                 Button infoButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(25), "common/common/icon_info", CircularButtonTheme.BLUE);
-                infoButton.addListener(new OpenDialogListener2(this));
+                infoButton.addListener(new PrefightWarSummaryListener(this));
                 iconWarList.add(infoButton).size(UiHelper.scaleDp(30));
             }
             slotHolder.add(new Container<Table>(iconWarList).bottom().left().padBottom(UiHelper.scaleDp(5)).padLeft(UiHelper.scaleDp(2)));

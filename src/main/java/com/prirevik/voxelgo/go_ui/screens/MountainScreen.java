@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 /**
  * One mountain mode (caves or summit) at the stored difficulty: its description, the enemy
- * lineup, and the raid and fight buttons. Opened from the mountain hub (MountainScreen2).
+ * lineup, and the raid and fight buttons. Opened from the mountain hub (MountainSelectScreen).
  */
 public class MountainScreen extends ResourceBarScreen {
     BattleMode mountain;
@@ -42,7 +42,7 @@ public class MountainScreen extends ResourceBarScreen {
 
     /** The difficulty button: the difficulty choice. */
     static void refreshContent(MountainScreen screen) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new DifficultyScreen(screen.mountain, screen.profile, new DifficultyChangeListener2(screen)));
+        android.support.a.a_2.a.getScreenManager().showScreen(new DifficultyScreen(screen.mountain, screen.profile, new MountainStarLevelListener(screen)));
     }
 
     public MountainScreen(BattleMode mountain) {
@@ -74,7 +74,7 @@ public class MountainScreen extends ResourceBarScreen {
         header.add(WidgetFactory.wrappedHeadingLabelColored(LocalizedStrings.getGameModeDescription(this.mountain), 14, "white", 8)).expandX().fillX().padTop(UiHelper.scaleDp(10.0f));
         header.row();
         Button difficultyButton = WidgetFactory.blueButton(this.skin, (CharSequence) LocalizedStrings.getDifficultyName(starLevel));
-        difficultyButton.addListener(new RefreshChangeListener2(this));
+        difficultyButton.addListener(new MountainRefreshListener(this));
         header.add(difficultyButton).expandX().left().minWidth(UiHelper.percentOfWidth(35.0f)).padTop(UiHelper.scaleDp(10.0f));
 
         Stack lineupStack = WidgetFactory.panelBackground(this.skin);

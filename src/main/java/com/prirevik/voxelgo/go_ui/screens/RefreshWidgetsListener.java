@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class RefreshWidgetsListener extends ChangeListener {
+   private DebugScreen2 screen;
+
+   RefreshWidgetsListener(DebugScreen2 screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Refreshes the debug screen's owner; screen must be non-null or this throws.
+      this.screen.owner.refreshWidgets();
+   }
+}
