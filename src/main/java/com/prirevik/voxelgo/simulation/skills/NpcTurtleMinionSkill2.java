@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation.RangeFilter;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.PeriodicSkill;
 import com.prirevik.voxelgo.game.buff.IPreDamageAwareBuff;
-import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff.SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -61,7 +61,7 @@ public class NpcTurtleMinionSkill2 extends PeriodicSkill {
    /**
     * Keeps only the longest duration and changes incoming damage from non-active skills only.
     */
-   static class NpcTurtleMinionShield extends SimpleDurationBuff$SoloMaxDurationBuff
+   static class NpcTurtleMinionShield extends SoloMaxDurationBuff
          implements IPreDamageAwareBuff {
       private NpcTurtleMinionSkill2 parentSkill;
 

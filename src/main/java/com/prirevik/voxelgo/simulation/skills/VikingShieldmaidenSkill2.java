@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation.targeting.Filters;
 import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.IPreDamageAwareBuff;
 import com.prirevik.voxelgo.game.buff.ISoloStatus;
-import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff.SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -39,7 +39,7 @@ public class VikingShieldmaidenSkill2 extends InertSkill {
 	 * One per unit, all tied to one skill. Because the cooldown lives on the skill, one reaction
 	 * across all holders starts it for every holder.
 	 */
-	public static class VikingShieldmaidenShieldReaction extends SimpleDurationBuff$SoloMaxDurationBuff implements IPreDamageAwareBuff, ISoloStatus {
+	public static class VikingShieldmaidenShieldReaction extends SoloMaxDurationBuff implements IPreDamageAwareBuff, ISoloStatus {
 
 		private VikingShieldmaidenSkill2 skill;
 

@@ -295,7 +295,7 @@ public class QuestStats {
         protected final void storeCell(String alias, QuestCategory category, String spec) {
             switch (category) {
                 case SPEC: {
-                    ParsedRequirement parse = RequirementParser2.parseRequirement(spec);
+                    ParsedRequirement parse = RequirementParserStates.parseRequirement(spec);
                     this.requirementsByName.put(alias, parse);
                     // The spec text is also registered as a name, unless that name is already taken,
                     // so a later quest using the same text reuses this parse.
@@ -339,7 +339,7 @@ public class QuestStats {
         public final ParsedRequirement getOrCreateRequirement(String name) {
             ParsedRequirement req = this.requirementsByName.get(name);
             if (req == null) {
-                req = RequirementParser2.parseRequirement(name);
+                req = RequirementParserStates.parseRequirement(name);
                 this.requirementsByName.put(name, req);
             }
             return req;

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import java.util.HashMap;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.WarBonusType;
 
 /**
  * Static lookup of the guild perk tables. Every table is loaded while this class initializes, so a
@@ -502,8 +502,8 @@ public class GuildPerkStats {
                     break;
                 default:
                     // Other columns are named after war ability types
-                    Buff2 abType = GameHelper.enumByName(Buff2.class, column.name(), Buff2.NONE);
-                    if (abType == Buff2.NONE) {
+                    WarBonusType abType = GameHelper.enumByName(WarBonusType.class, column.name(), WarBonusType.NONE);
+                    if (abType == WarBonusType.NONE) {
                         break;
                     }
 
@@ -541,8 +541,8 @@ public class GuildPerkStats {
 
         @Override
         protected final void onParseComplete() {
-            Buff2[] values = Buff2.getCachedValues();
-            for (Buff2 abType : values) {
+            WarBonusType[] values = WarBonusType.getCachedValues();
+            for (WarBonusType abType : values) {
                 GuildPerk perk = WarStats.getWarBonusType(abType);
                 // A bonus perk with no column is only logged, not rejected. getValue then returns 0
                 // for it at every level.
