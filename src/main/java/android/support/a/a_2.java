@@ -63,7 +63,7 @@ public final class a_2 {
     }
 
     /** The running game, for the build it reports (getBuildId). */
-    public static GameMain r() {
+    public static GameMain runningGame() {
         return a;
     }
 
@@ -73,30 +73,30 @@ public final class a_2 {
     };
 
     /** The video player's text of the com.fyber.ResourceIds id. */
-    public static String a(int textId) {
+    public static String playerText(int textId) {
         return textId > 0 && textId < PLAYER_TEXTS.length ? PLAYER_TEXTS[textId] : "";
     }
 
     /** Log tag of the given class slot. */
-    public static String c(int slot) {
+    public static String logTag(int slot) {
         return "VoxelGo-" + slot;
     }
 
     /** The folder under external storage with the given name. */
-    public static FileHandle f(String directory) {
+    public static FileHandle externalDirectory(String directory) {
         return Gdx.files.external(directory);
     }
 
     /** Extra patterns of additional world content, by kind; this build adds none. */
-    public static AssetPatternSet i() {
+    public static AssetPatternSet firstExtraWorldPatterns() {
         return emptyPatterns();
     }
 
-    public static AssetPatternSet k() {
+    public static AssetPatternSet secondExtraWorldPatterns() {
         return emptyPatterns();
     }
 
-    public static AssetPatternSet l() {
+    public static AssetPatternSet thirdExtraWorldPatterns() {
         return emptyPatterns();
     }
 
@@ -104,7 +104,7 @@ public final class a_2 {
      * The unit kinds and dungeon features whose models ship with the base content. The extra
      * world patterns above add none, so every kind does.
      */
-    public static Set<Object> j() {
+    public static Set<Object> getBaseContentKinds() {
         if (baseContentKinds == null) {
             Set<Object> kinds = new HashSet<>();
             Collections.addAll(kinds, (Object[]) CharacterType.values());
@@ -123,14 +123,14 @@ public final class a_2 {
     }
 
     /** Debug: runs the named debug command for the player. */
-    public static void g(String command) {
+    public static void debugCommand(String command) {
         Map<ParamKey, String> params = new HashMap<>();
         params.put(ParamKey.ID, command);
         debug(ServerActionType.DEBUG_COMMAND, null, params);
     }
 
     /** Debug: adds amount of the resource to the player (a negative amount spends it). */
-    public static void a(ResourceType type, int amount) {
+    public static void debugGiveResource(ResourceType type, int amount) {
         Map<ParamKey, String> params = new HashMap<>();
         params.put(ParamKey.TYPE, type.name());
         params.put(ParamKey.COUNT, Integer.toString(amount));
@@ -138,12 +138,12 @@ public final class a_2 {
     }
 
     /** Debug: gives the player count of the item. */
-    public static void a(ItemType item, int count) {
+    public static void debugGiveItem(ItemType item, int count) {
         android.support.game.GameContext.grantItem(item, count);
     }
 
     /** Debug: sets the player's VIP level. */
-    public static void e(int vipLevel) {
+    public static void debugSetVipLevel(int vipLevel) {
         Map<ParamKey, String> params = new HashMap<>();
         params.put(ParamKey.COUNT, Integer.toString(vipLevel));
         debug(ServerActionType.DEBUG_SET_VIP_LEVEL, null, params);
@@ -152,28 +152,28 @@ public final class a_2 {
     // ------------------------------------------------------------------ guild perks
 
     /** The perk's value at the guild's current level of it. */
-    public static int a(GuildView guild, GuildPerk perk) {
+    public static int getPerkValue(GuildView guild, GuildPerk perk) {
         return GuildPerkStats.getRoundedValue(perk, guild.getStat(perk));
     }
 
     /** Whether the guild has the perk at its highest level. */
-    public static boolean b(GuildView guild, GuildPerk perk) {
+    public static boolean isPerkMaxed(GuildView guild, GuildPerk perk) {
         return guild.getStat(perk) >= GuildPerkStats.getMaxPerkLevel(perk);
     }
 
     /** The influence the guild pays for the perk's next level. */
-    public static int c(GuildView guild, GuildPerk perk) {
+    public static int getNextPerkCost(GuildView guild, GuildPerk perk) {
         return GuildPerkStats.getCost(perk, guild.getStat(perk) + 1);
     }
 
     /** The influence that the guild gains from the amount, up to the room left below its cap. */
-    public static int a(GuildView guild, int amount) {
+    public static int capInfluence(GuildView guild, int amount) {
         int room = GuildPerkStats.getMaxInfluence(guild.getGuildLevel()) - guild.getInfluence();
         return Math.max(0, Math.min(amount, room));
     }
 
     /** Adds influence to the guild; with notify set, the screens show the new amount. */
-    public static void a(PlayerContext player, GuildView guild, int influence, boolean notify, String... reasons) {
+    public static void addInfluence(PlayerContext player, GuildView guild, int influence, boolean notify, String... reasons) {
         guild.setInfluence(guild.getInfluence() + influence);
         if (notify) {
             a.getScreenManager().refreshAll();
@@ -181,54 +181,54 @@ public final class a_2 {
     }
 
     /** The guild changed: the screens show its new state. */
-    public static void a(GuildView guild, Map<?, ?> changes) {
+    public static void onGuildChanged(GuildView guild, Map<?, ?> changes) {
         a.getScreenManager().refreshAll();
     }
 
     // ------------------------------------------------------------------ debug hero edits
 
     /** Sets the hero's level. */
-    public static void a(UnitState2 hero, int level) {
+    public static void setHeroLevel(UnitState2 hero, int level) {
         hero.setCapacity(level);
     }
 
     /** Raises the hero to the rarity. */
-    public static void a(UnitState2 hero, ItemRarity rarity) {
+    public static void raiseHeroRarity(UnitState2 hero, ItemRarity rarity) {
         hero.setMode(rarity);
     }
 
     /** Debug: sets the player's hero to the level. */
-    public static void a(PlayerData player, UnitState2 hero, int level) {
-        a(hero, level);
+    public static void debugSetHeroLevel(PlayerData player, UnitState2 hero, int level) {
+        setHeroLevel(hero, level);
     }
 
     /** Lowers the hero to the rarity. */
-    public static void b(UnitState2 hero, ItemRarity rarity) {
+    public static void lowerHeroRarity(UnitState2 hero, ItemRarity rarity) {
         hero.setMode(rarity);
     }
 
     // ------------------------------------------------------------------ time and text
 
     /** Start of the server day that holds the given server time. */
-    public static long b(long time) {
+    public static long startOfServerDay(long time) {
         long offset = TimeUtil.serverZoneOffsetNow();
         return Math.floorDiv(time + offset, TimeUtil.MILLIS_PER_DAY) * TimeUtil.MILLIS_PER_DAY - offset;
     }
 
     /** Whether the text holds anything. */
-    public static boolean b(String text) {
+    public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
     }
 
     /** Parses one stored JSON object string (JsonObjectCursor); the context is not needed to parse. */
-    public static org.json.JSONObject b(android.content.Context context, String json) throws org.json.JSONException {
+    public static org.json.JSONObject parseJsonObject(android.content.Context context, String json) throws org.json.JSONException {
         return new org.json.JSONObject(json);
     }
 
     // ------------------------------------------------------------------ guild check-in tiers
 
     /** The next check-in threshold above the count, or the last one once all are reached. */
-    public static int h(int checkIns) {
+    public static int nextCheckInThreshold(int checkIns) {
         NavigableSet<Integer> thresholds = GuildCheckinStats.getRewardKeys();
         Integer next = thresholds.higher(checkIns);
         if (next != null) {
@@ -238,7 +238,7 @@ public final class a_2 {
     }
 
     /** The highest check-in threshold the count has reached, or 0. */
-    public static int g(int checkIns) {
+    public static int reachedCheckInThreshold(int checkIns) {
         Integer reached = GuildCheckinStats.getRewardKeys().floor(checkIns);
         return reached == null ? 0 : reached;
     }
@@ -246,19 +246,19 @@ public final class a_2 {
     // ------------------------------------------------------------------ settings and server
 
     /** Switches the game's text to the language. */
-    public static void a(Language language) {
+    public static void setLanguage(Language language) {
         LocalizedStrings.setLocale(LocalizedStrings.toLocale(language));
     }
 
     /** Sends the message to the game server. */
-    public static void a(Message2 message) {
+    public static void sendToServer(Message2 message) {
         a.getNetwork().send(message);
     }
 
     // ------------------------------------------------------------------ behavior parameters
 
     /** Reports an error unless params[index] is a number. */
-    public static void a(String[] params, int index, ValidationContext context) {
+    public static void checkNumberParam(String[] params, int index, ValidationContext context) {
         try {
             Float.parseFloat(params[index]);
         } catch (NumberFormatException e) {
@@ -267,7 +267,7 @@ public final class a_2 {
     }
 
     /** Reports an error unless params[index] is a whole number. */
-    public static void b(String[] params, int index, ValidationContext context) {
+    public static void checkIntParam(String[] params, int index, ValidationContext context) {
         try {
             Integer.parseInt(params[index]);
         } catch (NumberFormatException e) {
@@ -276,7 +276,7 @@ public final class a_2 {
     }
 
     /** Reports an error unless params[index] is true or false. */
-    public static void c(String[] params, int index, ValidationContext context) {
+    public static void checkBooleanParam(String[] params, int index, ValidationContext context) {
         if (!params[index].equalsIgnoreCase("true") && !params[index].equalsIgnoreCase("false")) {
             context.reportArgsError("true or false at " + index, params);
         }
@@ -285,17 +285,17 @@ public final class a_2 {
     // ------------------------------------------------------------------ battle positions
 
     /** Whether the unit fights on the hero side (see PositionHelper). */
-    public static boolean a(CombatUnit unit) {
+    public static boolean isHeroSide(CombatUnit unit) {
         return PositionHelper.isHeroSide(unit);
     }
 
     /** How far the two entities overlap; out, unless null, gets the push direction. */
-    public static float a(BaseEntity first, BaseEntity second, Vector2 out) {
+    public static float overlap(BaseEntity first, BaseEntity second, Vector2 out) {
         return PositionHelper.overlap(first, second, out);
     }
 
     /** Whether another unit than ignored blocks the unit's way. */
-    public static boolean a(CombatUnit unit, BaseEntity ignored, boolean check) {
+    public static boolean isBlocked(CombatUnit unit, BaseEntity ignored, boolean check) {
         return PositionHelper.isBlocked(unit, ignored, check);
     }
 
@@ -303,7 +303,7 @@ public final class a_2 {
      * The unit's collision bounds on the ground (x, z) for the debug view: a 16-sided polygon of
      * its radius around its position, placed there when placed is set.
      */
-    public static Polygon a(CombatUnit unit, boolean placed) {
+    public static Polygon getCollisionBounds(CombatUnit unit, boolean placed) {
         float[] vertices = new float[32];
         for (int i = 0; i < 16; i++) {
             float angle = i * MathUtils.PI2 / 16f;
@@ -320,32 +320,32 @@ public final class a_2 {
     // ------------------------------------------------------------------ 3D materials
 
     /** A material named after its texture's atlas, with the texture. */
-    public static Material a(String atlasName, TextureAttribute texture) {
+    public static Material newAtlasMaterial(String atlasName, TextureAttribute texture) {
         return new Material(atlasName, texture);
     }
 
     /** Names the material after its texture, so renderables of one texture sort together. */
-    public static void a(Material material, String texturePath) {
+    public static void nameMaterialAfterTexture(Material material, String texturePath) {
         material.id = texturePath;
     }
 
     // ------------------------------------------------------------------ guild check-in
 
     /** Whether the player checked in to the guild on the server day that holds now. */
-    public static boolean b(PlayerContext player, long now) {
-        return player.getCooldownEnd(DurationKind.LAST_GUILD_CHECKIN) >= b(now);
+    public static boolean hasCheckedInToday(PlayerContext player, long now) {
+        return player.getCooldownEnd(DurationKind.LAST_GUILD_CHECKIN) >= startOfServerDay(now);
     }
 
     /** Whether the player can check in now: in a guild, and not yet checked in today. */
-    public static boolean a(PlayerContext player, long now) {
-        return player.getBonusTime() != 0L && !b(player, now);
+    public static boolean canCheckIn(PlayerContext player, long now) {
+        return player.getBonusTime() != 0L && !hasCheckedInToday(player, now);
     }
 
     /**
      * Claims the check-in tier: its reward goes to the player and the tier joins the claimed ones
      * (getCodes()). Returns the reward.
      */
-    public static RewardDrop b(PlayerContext player, int tier) {
+    public static RewardDrop claimCheckInTier(PlayerContext player, int tier) {
         RewardDrop reward = GuildCheckinStats.getReward(tier);
         GameHelper.grantReward(player, reward, false, "guild check-in reward", Integer.toString(tier));
         player.setLevelAt(tier);
@@ -355,58 +355,58 @@ public final class a_2 {
     // ------------------------------------------------------------------ welcome week
 
     /** Welcome week rewards the player has claimed so far. */
-    public static int a(PlayerContext player) {
+    public static int getWelcomeWeekClaimed(PlayerContext player) {
         return player.getSettingValue(PlayerFlag.WELCOME_WEEK_REWARDS_CLAIMED);
     }
 
     /** Whether the welcome week runs for the player: eligible, with days left to claim. */
-    public static boolean b(PlayerContext player) {
+    public static boolean isWelcomeWeekActive(PlayerContext player) {
         return player.isSettingEnabled(PlayerFlag.WELCOME_WEEK_ELIGIBLE)
-                && a(player) < TutorialStats.getConstants().WELCOME_WEEK_DAYS;
+                && getWelcomeWeekClaimed(player) < TutorialStats.getConstants().WELCOME_WEEK_DAYS;
     }
 
     /** Whether the next welcome week reward can be claimed now. */
-    public static boolean c(PlayerContext player) {
-        return b(player) && d(player) == 0L;
+    public static boolean canClaimWelcomeWeek(PlayerContext player) {
+        return isWelcomeWeekActive(player) && getWelcomeWeekWait(player) == 0L;
     }
 
     /** Time in ms until the next welcome week reward: the server day after the last claim. */
-    public static long d(PlayerContext player) {
+    public static long getWelcomeWeekWait(PlayerContext player) {
         long last = player.getCooldownEnd(DurationKind.LAST_WELCOME_WEEK_REWARD);
         if (last <= 0L) {
             return 0L;
         }
-        return Math.max(0L, b(last) + TimeUtil.MILLIS_PER_DAY - TimeUtil.serverNow());
+        return Math.max(0L, startOfServerDay(last) + TimeUtil.MILLIS_PER_DAY - TimeUtil.serverNow());
     }
 
     /** The rewards of the player's next welcome week day. */
-    public static List<RewardDrop> e(PlayerContext player) {
+    public static List<RewardDrop> getWelcomeWeekRewards(PlayerContext player) {
         return WelcomeWeekStats.rollRewards(player);
     }
 
     /** Claims the next welcome week day: grants its rewards and starts the wait for the next. */
-    public static void f(PlayerContext player) {
-        GameHelper.grantRewards(player, e(player), false, "welcome week");
-        player.setSettingValue(PlayerFlag.WELCOME_WEEK_REWARDS_CLAIMED, a(player) + 1);
+    public static void claimWelcomeWeek(PlayerContext player) {
+        GameHelper.grantRewards(player, getWelcomeWeekRewards(player), false, "welcome week");
+        player.setSettingValue(PlayerFlag.WELCOME_WEEK_REWARDS_CLAIMED, getWelcomeWeekClaimed(player) + 1);
         player.setCooldownEnd(DurationKind.LAST_WELCOME_WEEK_REWARD, TimeUtil.serverNow());
     }
 
     // ------------------------------------------------------------------ campaign
 
     /** The diamonds the next reset of the elite level's attempts costs. */
-    public static int a(PlayerContext player, int chapter, int stage) {
+    public static int getEliteResetCost(PlayerContext player, int chapter, int stage) {
         return android.support.game.GameContext.getRefillCost(player, chapter, stage);
     }
 
     /** Whether a battle's rolled loot holds anything. */
-    public static boolean a(Collection<?> loot) {
+    public static boolean hasLoot(Collection<?> loot) {
         return loot != null && !loot.isEmpty();
     }
 
     // ------------------------------------------------------------------ units
 
     /** A hero state of the type, rarity, stars and level: CombatHelper.createCombatant. */
-    public static UnitState2 a(CharacterType type, ItemRarity rarity, int stars, int level, boolean boss) {
+    public static UnitState2 createHero(CharacterType type, ItemRarity rarity, int stars, int level, boolean boss) {
         return com.prirevik.voxelgo.game.combat.CombatHelper.createCombatant(type, rarity, stars, level, boss);
     }
 
@@ -415,9 +415,9 @@ public final class a_2 {
      * the level), with the gear of each star level whose toggle is on (toggles are keyed by the
      * StarLevel's name).
      */
-    public static UnitState2 a(CharacterType type, ItemRarity rarity, int stars, int level,
+    public static UnitState2 createEditorHero(CharacterType type, ItemRarity rarity, int stars, int level,
             com.badlogic.gdx.utils.ObjectMap<String, Boolean> toggles) {
-        UnitState2 unit = a(type, rarity, stars, level, false);
+        UnitState2 unit = createHero(type, rarity, stars, level, false);
         for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
                 : com.prirevik.voxelgo.game.data.unit.UnitStats.getGearStatEntries(type, rarity)) {
             if (toggles != null && Boolean.TRUE.equals(toggles.get(gear.getKey().name()))) {
@@ -431,20 +431,20 @@ public final class a_2 {
      * Places the units in the rows of the lineup's formation, attackers facing the defenders, and
      * shifts them along x (the combat screen's stage start, the parade).
      */
-    public static void a(com.badlogic.gdx.utils.Array<CombatUnit> units,
+    public static void placeUnits(com.badlogic.gdx.utils.Array<CombatUnit> units,
             com.prirevik.voxelgo.simulation.formation.Lineup lineup, boolean attackers, float offsetX) {
         com.prirevik.voxelgo.simulation.helpers.LineupSpawner.place(units, lineup, attackers, offsetX);
     }
 
     /** Spawns the lineup into the battle on the layer (1 heroes, 2 enemies): LineupSpawner.spawn. */
-    public static com.badlogic.gdx.utils.Array<CombatUnit> a(com.prirevik.voxelgo.simulation.formation.Lineup lineup,
+    public static com.badlogic.gdx.utils.Array<CombatUnit> spawnLineup(com.prirevik.voxelgo.simulation.formation.Lineup lineup,
             int layer, com.prirevik.voxelgo.network.messages.BattleMode mode,
             com.prirevik.voxelgo.game.dungeon.BattleSimulation battle) {
         return com.prirevik.voxelgo.simulation.helpers.LineupSpawner.spawn(lineup, layer, mode, battle);
     }
 
     /** A material named after its texture's atlas, with the texture, blending and depth test. */
-    public static Material a(String atlasName, TextureAttribute texture,
+    public static Material newBlendedAtlasMaterial(String atlasName, TextureAttribute texture,
             com.badlogic.gdx.graphics.g3d.Attribute blending, com.badlogic.gdx.graphics.g3d.Attribute depth) {
         return new Material(atlasName, texture, blending, depth);
     }
@@ -453,7 +453,7 @@ public final class a_2 {
      * The gold a hero of the lineup earns in a battle of the mode: the enemy gold value of its
      * power, as crypt rewards count it (the event's drop bonus is applied when the gold is granted).
      */
-    public static int a(com.prirevik.voxelgo.network.messages.BattleMode mode,
+    public static int getUnitGold(com.prirevik.voxelgo.network.messages.BattleMode mode,
             com.prirevik.voxelgo.game.dungeon.Inventory hero, com.prirevik.voxelgo.game.specialevent.EventView event) {
         return com.prirevik.voxelgo.game.data.crypt.CryptStats.getEnemyGoldValue(
                 com.prirevik.voxelgo.game.data.unit.UnitStats.getPower(hero));
@@ -466,7 +466,7 @@ public final class a_2 {
     // The per-side battle steps of CombatScreen (go_ui/screens): each runs over one side's units.
 
     /** Drops the empty (null) lineups of a battle side before the battle is set up. */
-    public static void j(com.badlogic.gdx.utils.Array<com.prirevik.voxelgo.simulation.formation.Lineup> lineups) {
+    public static void removeEmptyLineups(com.badlogic.gdx.utils.Array<com.prirevik.voxelgo.simulation.formation.Lineup> lineups) {
         for (int index = lineups.size - 1; index >= 0; index--) {
             if (lineups.get(index) == null) {
                 lineups.removeIndex(index);
@@ -475,14 +475,14 @@ public final class a_2 {
     }
 
     /** Stage start: fresh stats for the units as placed. */
-    public static void a(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void recalculateStats(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             unit.recalculateStats();
         }
     }
 
     /** Stage start: the units' passive skills follow the screen's auto-skill switch. */
-    public static void a(com.badlogic.gdx.utils.Array<CombatUnit> units, boolean autoSkills) {
+    public static void setPassiveSkillsEnabled(com.badlogic.gdx.utils.Array<CombatUnit> units, boolean autoSkills) {
         for (CombatUnit unit : units) {
             com.prirevik.voxelgo.simulation.skills.generic.GenericSkill skill = unit.findPassiveSkill();
             if (skill != null) {
@@ -492,63 +492,63 @@ public final class a_2 {
     }
 
     /** Stage start: no unit carries a prepared cast over from the last stage. */
-    public static void b(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void unhideUnits(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             unit.setHidden(false);
         }
     }
 
     /** Stage start: the units face forward. */
-    public static void c(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void faceForward(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             com.prirevik.voxelgo.simulation.ai.UnitAiUtil.faceForward(unit);
         }
     }
 
     /** Stage start, after the skills are applied: each unit queues the skills of its kind. */
-    public static void d(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void refreshSkills(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             unit.refreshSkills();
         }
     }
 
     /** Stage start: no skill keeps a target from the last stage. */
-    public static void e(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void updateSkills(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             unit.updateSkills();
         }
     }
 
     /** Battle end: casting skills finish their cast. */
-    public static void f(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void finishCasts(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             unit.finishCasts();
         }
     }
 
     /** Battle end: the units stop preparing casts. */
-    public static void g(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void interruptActions(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             unit.interruptActions();
         }
     }
 
     /** Battle end (false) or disposal (true, interruptible actions too): queued actions finish. */
-    public static void b(com.badlogic.gdx.utils.Array<CombatUnit> units, boolean all) {
+    public static void finishSyncActions(com.badlogic.gdx.utils.Array<CombatUnit> units, boolean all) {
         for (CombatUnit unit : units) {
             unit.finishSyncActions(all);
         }
     }
 
     /** Battle end: no unit stays flagged as casting. */
-    public static void h(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void unflagUnits(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             unit.setFlagged(false);
         }
     }
 
     /** Battle over: the units' AI goes idle. */
-    public static void i(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+    public static void resetAi(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
             com.prirevik.voxelgo.simulation.ai.UnitAiUtil.resetAi(unit);
         }
@@ -561,7 +561,7 @@ public final class a_2 {
      * builds them, CampaignLevelScreen), as the battle's counter adds it per fallen enemy, times
      * the gold multiplier.
      */
-    public static int a(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
+    public static int getCampaignLevelGold(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
             com.prirevik.voxelgo.game.specialevent.EventView events) {
         com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats stats =
                 com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode);
@@ -575,14 +575,14 @@ public final class a_2 {
                 unit.setCapacity(stats.getEnemyLevel(chapter, level, stage));
                 unit.setLevel(stats.getEnemyStars(chapter, level));
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(unit, false);
-                gold += a(mode, unit, events);
+                gold += getUnitGold(mode, unit, events);
             }
         }
         return gold * events.getDropBonusForResource(mode, ResourceType.GOLD);
     }
 
     /** The hero XP of one won campaign level: the level's XP reward times the hero XP multiplier. */
-    public static int b(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
+    public static int getCampaignLevelHeroXp(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
             com.prirevik.voxelgo.game.specialevent.EventView events) {
         return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getExpReward(chapter, level)
                 * events.getDropBonusForResource(mode, ResourceType.HERO_XP);
@@ -591,7 +591,7 @@ public final class a_2 {
     // ------------------------------------------------------------------ debug screen (DebugScreen2, EditHeroesScreen)
 
     /** Debug "Reset Dungeon..." and the test dungeons: resets the dungeon at the depth, with the test's name and setting. */
-    public static void a(int depth, String test, String setting) {
+    public static void debugResetDungeon(int depth, String test, String setting) {
         Map<ParamKey, String> params = new HashMap<>();
         params.put(ParamKey.ID, "resetDungeon");
         params.put(ParamKey.MODE, com.prirevik.voxelgo.network.messages.BattleMode.DUNGEON_ENDLESS.name());
@@ -606,7 +606,7 @@ public final class a_2 {
     }
 
     /** Debug "Reveal All": every tile of the current dungeon floor is revealed. */
-    public static void n() {
+    public static void debugRevealAll() {
         com.prirevik.voxelgo.game.dungeon.map.DungeonBoard board = a.getDungeonBoard();
         if (board != null) {
             com.prirevik.voxelgo.game.combat.DungeonHelper.revealAllTiles(board);
@@ -615,7 +615,7 @@ public final class a_2 {
     }
 
     /** Debug "Unlock": each of the heroes the player lacks joins at level 1 with its starting stars. */
-    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes a(PlayerContext player, Set<CharacterType> heroes) {
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes debugUnlockHeroes(PlayerContext player, Set<CharacterType> heroes) {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         for (CharacterType type : heroes) {
             if (player.getInventory(type) == null) {
@@ -629,7 +629,7 @@ public final class a_2 {
     }
 
     /** Debug "Max Skills": the heroes' skills rise to their level. */
-    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes a(PlayerData player, Set<CharacterType> heroes) {
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes debugMaxSkills(PlayerData player, Set<CharacterType> heroes) {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         for (CharacterType type : heroes) {
             UnitState2 hero = player.getHero(type);
@@ -642,7 +642,7 @@ public final class a_2 {
     }
 
     /** Debug "Max Items": the heroes wear every gear item of their rarity. */
-    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes b(PlayerData player, Set<CharacterType> heroes) {
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes debugMaxItems(PlayerData player, Set<CharacterType> heroes) {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         for (CharacterType type : heroes) {
             UnitState2 hero = player.getHero(type);
@@ -655,7 +655,7 @@ public final class a_2 {
     }
 
     /** Debug "Max Max": the owned heroes go to the level cap, its rarity, five stars, with skills and gear at max. */
-    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes b(PlayerContext player, Collection<CharacterType> heroes) {
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes debugMaxHeroes(PlayerContext player, Collection<CharacterType> heroes) {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         int maxLevel = Math.min(com.prirevik.voxelgo.game.data.unit.UnitStats.getMaxLevel(),
                 com.prirevik.voxelgo.game.data.misc.TeamLevelStats.getMaxHeroLevel(player.getSize()));
@@ -674,9 +674,9 @@ public final class a_2 {
     }
 
     /** Debug "Combat Sim Heroes Max" (and "Murder"'s button): the heroes are unlocked, then maxed as "Max Max" does. */
-    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes c(PlayerData player, Set<CharacterType> heroes) {
-        a((PlayerContext) player, heroes);
-        return b((PlayerContext) player, (Collection<CharacterType>) heroes);
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes debugUnlockAndMaxHeroes(PlayerData player, Set<CharacterType> heroes) {
+        debugUnlockHeroes(player, heroes);
+        return debugMaxHeroes(player, heroes);
     }
 
     private static void maxItems(UnitState2 hero) {
@@ -689,12 +689,12 @@ public final class a_2 {
     // ------------------------------------------------------------------ screens
 
     /** Whether the victory window offers replay of the campaign level: every level but the first (the tutorial's). */
-    public static boolean f(int level) {
+    public static boolean canReplayCampaignLevel(int level) {
         return level > 0;
     }
 
     /** Campaign map: nodes of chapters past the drawn maps take the first chapter's places. */
-    public static void a(int node, com.prirevik.common.serial.Pair<Float, Float> location) {
+    public static void applyNodeLayout(int node, com.prirevik.common.serial.Pair<Float, Float> location) {
         com.prirevik.voxelgo.go_ui.screens.CampaignScreen.applyNodeLayout(1, node, location);
     }
 
@@ -702,7 +702,7 @@ public final class a_2 {
      * Chest roll: whether a hero reward is shown by an in-app message of the placement before the
      * roll is sent (then after it runs the send). No in-app message service is joined: false.
      */
-    public static boolean a(String placement, CharacterType hero, Runnable send) {
+    public static boolean showChestRollMessage(String placement, CharacterType hero, Runnable send) {
         return false;
     }
 
@@ -713,10 +713,10 @@ public final class a_2 {
      * The influence the guild gains from one raid of the mode: a campaign raid pays the level's
      * stamina, and the guild gains that much (within its room); other raids cost no stamina.
      */
-    public static int a(GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode) {
+    public static int getRaidInfluence(GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode) {
         boolean campaign = mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_BASIC
                 || mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE;
-        return campaign ? a(guild, raidStamina) : 0;
+        return campaign ? capInfluence(guild, raidStamina) : 0;
     }
 
     // ------------------------------------------------------------------ campaign battles and raids
@@ -727,7 +727,7 @@ public final class a_2 {
      * on an elite level, uses one of the day's chances. Every outcome is recorded for quests and
      * achievements. Returns the event's bonus drops of the battle.
      */
-    public static List<RewardDrop> a(PlayerData player, java.util.Random random, GuildView guild,
+    public static List<RewardDrop> finishCampaignBattle(PlayerData player, java.util.Random random, GuildView guild,
             com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
             com.prirevik.voxelgo.network.messages.BattleOutcome outcome, int stars,
             com.badlogic.gdx.utils.Array<com.badlogic.gdx.utils.Array<CombatUnit>> stageUnits, List<RewardDrop> otherLoot,
@@ -743,7 +743,7 @@ public final class a_2 {
             if (mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE) {
                 player.clearNamed(com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelName(mode, chapter, level));
             }
-            for (RewardDrop drop : a(player, random, mode, chapter, level, 1, otherLoot, events)) {
+            for (RewardDrop drop : grantCampaignBonusDrops(player, random, mode, chapter, level, 1, otherLoot, events)) {
                 drop.quantity *= events.getDropBonusForResource(mode, drop.resourceType);
                 bonus.add(drop);
             }
@@ -762,7 +762,7 @@ public final class a_2 {
      * the day's chances, and grants the team XP, gold and hero XP of a win. The loot is rolled
      * and sent by the caller.
      */
-    public static void a(PlayerData player, GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode,
+    public static void raidCampaignLevel(PlayerData player, GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode,
             int chapter, int stage, int raids, com.prirevik.voxelgo.game.specialevent.EventView events) {
         if (android.support.game.GameContext.getStarCount(player, mode, chapter, stage) < 3) {
             throw new com.prirevik.voxelgo.ClientErrorCodeException(com.prirevik.voxelgo.errors.ErrorCode.RAID_NEEDS_THREE_STARS);
@@ -790,7 +790,7 @@ public final class a_2 {
      * and one torch drop a raid while an event multiplies those resources for the mode (the
      * caller gives each the event's multiplier); they are granted here.
      */
-    public static List<RewardDrop> a(PlayerData player, java.util.Random random, com.prirevik.voxelgo.network.messages.BattleMode mode,
+    public static List<RewardDrop> grantCampaignBonusDrops(PlayerData player, java.util.Random random, com.prirevik.voxelgo.network.messages.BattleMode mode,
             int chapter, int stage, int raids, List<RewardDrop> loot, com.prirevik.voxelgo.game.specialevent.EventView events) {
         List<RewardDrop> bonus = new java.util.ArrayList<>();
         for (ResourceType type : new ResourceType[] {ResourceType.RAID_TICKETS, ResourceType.TORCHES}) {
@@ -812,8 +812,8 @@ public final class a_2 {
         int stamina = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getStaminaCost(chapter, level);
         com.prirevik.voxelgo.game.combat.ResourceHelper.spendStamina(player, guild, stamina * wins, "campaign", mode.name());
         int teamXp = stamina * events.getDropBonusForResource(mode, ResourceType.TEAM_XP) * wins;
-        int gold = a(player, mode, chapter, level, events) * wins;
-        int heroXp = b(player, mode, chapter, level, events) * wins;
+        int gold = getCampaignLevelGold(player, mode, chapter, level, events) * wins;
+        int heroXp = getCampaignLevelHeroXp(player, mode, chapter, level, events) * wins;
         com.prirevik.voxelgo.game.combat.ResourceHelper.earnResource(player, ResourceType.TEAM_XP, teamXp, false, "campaign", mode.name());
         com.prirevik.voxelgo.game.combat.ResourceHelper.earnResource(player, ResourceType.GOLD, gold, false, "campaign", mode.name());
         com.prirevik.voxelgo.game.combat.ResourceHelper.earnResource(player, ResourceType.HERO_XP, heroXp, false, "campaign", mode.name());

@@ -29,7 +29,7 @@ final class GuildInfoHandler implements MessageListener {
         // queued.
         this.game.gameSession.setInfluence(upgrade.influence);
         this.game.gameSession.setStat(upgrade.perk, upgrade.perkLevel);
-        android.support.a.a_2.a((GuildView) this.game.gameSession, (Map) null);
+        android.support.a.a_2.onGuildChanged((GuildView) this.game.gameSession, (Map) null);
         this.game.queueMessage(upgrade);
         int currencyId = CurrencyIds.getCurrencyId(ResourceType.GUILD_INFLUENCE);
         // The count event is posted only when GUILD_INFLUENCE maps to a nonzero currency id. With

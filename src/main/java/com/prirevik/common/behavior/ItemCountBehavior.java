@@ -61,10 +61,10 @@ final class ItemCountBehavior extends LegacyBehavior<Actor2> {
     if (params.length < 2) {
       ex.reportError("Needs paramters: lowerBound, upperBound, [truncate], [backOffLimit]");
     } else {
-      a_2.b(params, 0, ex);
-      a_2.b(params, 1, ex);
+      a_2.checkIntParam(params, 0, ex);
+      a_2.checkIntParam(params, 1, ex);
       if (params.length >= 3) {
-        a_2.c(params, 2, ex);
+        a_2.checkBooleanParam(params, 2, ex);
       }
     }
   }

@@ -95,7 +95,7 @@ public abstract class LegacyBehavior<C extends Actor2> implements Behavior<C> {
     @Override
     public void validate(String[] params, ValidationContext ex) {
         if (params.length > paramIndex) {
-            a_2.b(params, paramIndex, ex);
+            a_2.checkIntParam(params, paramIndex, ex);
             // Every branch only records a usage message; nothing here reports an error.
             if (params[paramIndex].equals("-1")) {
                 if (warnOldStyle) {

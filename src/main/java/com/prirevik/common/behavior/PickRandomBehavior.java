@@ -56,7 +56,7 @@ public final class PickRandomBehavior implements Behavior<Actor2> {
     @Override
     public final void validate(String[] params, ValidationContext ex) {
         if (params.length > 0) {
-            a_2.b(params, 0, ex);
+            a_2.checkIntParam(params, 0, ex);
         }
     }
 }

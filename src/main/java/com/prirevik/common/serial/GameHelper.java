@@ -112,7 +112,7 @@ public abstract class GameHelper<V> {
     }
 
     public static boolean isHttpUrl(String targetUrl) {
-        return android.support.a.a_2.b(targetUrl) && (targetUrl.startsWith("http://") || targetUrl.startsWith("https://"));
+        return android.support.a.a_2.isNotEmpty(targetUrl) && (targetUrl.startsWith("http://") || targetUrl.startsWith("https://"));
     }
 
     public static long crc32(InputStream stream) throws IOException {

@@ -81,7 +81,7 @@ public class AssetResolver implements FileHandleResolver {
         worldPatterns.add("world/env/dungeon/.*");
         worldPatterns.add("world/particles/dungeon_.*");
         
-        patterns = a_2.i();
+        patterns = a_2.firstExtraWorldPatterns();
         // A later non-null directory replaces an earlier one, so the last of the three sets that
         // has a directory decides.
         if(patterns.directory != null) dirByType.put(LoadPhase.WORLD_ADDITIONAL, patterns.directory);
@@ -89,13 +89,13 @@ public class AssetResolver implements FileHandleResolver {
             worldPatterns.add(p);
         }
 
-        patterns = a_2.k();
+        patterns = a_2.secondExtraWorldPatterns();
         if(patterns.directory != null) dirByType.put(LoadPhase.WORLD_ADDITIONAL, patterns.directory);
         for( String p : patterns.patterns ) {
             worldPatterns.add(p);
         }
 
-        patterns = a_2.l();
+        patterns = a_2.thirdExtraWorldPatterns();
         if(patterns.directory != null) dirByType.put(LoadPhase.WORLD_ADDITIONAL, patterns.directory);
         for( String p : patterns.patterns ) {
             worldPatterns.add(p);

@@ -126,14 +126,14 @@ public final class FileDownloader {
 	 * Creates the directory as a side effect if it is absent.
 	 */
 	FileHandle assetsDir() {
-		FileHandle base = a_2.f(baseDirectory);
+		FileHandle base = a_2.externalDirectory(baseDirectory);
 		FileHandle ret = base.child("Assets" + File.separator);
 		ret.mkdirs();
 		return ret;
 	}
 
 	FileHandle downloadsDir() {
-		FileHandle base = a_2.f(baseDirectory);
+		FileHandle base = a_2.externalDirectory(baseDirectory);
 		FileHandle ret = base.child("Downloads" + File.separator);
 		ret.mkdirs();
 		return ret;

@@ -496,11 +496,11 @@ public class BattleRenderer implements Observable {
                 shape.begin(ShapeType.Line);
                 shape.setColor(Color.BLUE);
                 for (CombatUnit unit : arena.getActions()) {
-                    shape.polygon(android.support.a.a_2.a(unit, true).getTransformedVertices());
+                    shape.polygon(android.support.a.a_2.getCollisionBounds(unit, true).getTransformedVertices());
                 }
 
                 for (CombatUnit unit : arena.getPendingActions()) {
-                    shape.polygon(android.support.a.a_2.a(unit, true).getTransformedVertices());
+                    shape.polygon(android.support.a.a_2.getCollisionBounds(unit, true).getTransformedVertices());
                 }
                 // Resets the shared renderer's transform so that later drawing with it is not
                 // rotated.

@@ -83,7 +83,7 @@ public class LineRenderer implements Drawable2 {
                 displayData.blendingMode,
                 new DepthTestAttribute(false));
 
-        android.support.a.a_2.a(renderable.material, displayData.getTexturePath());
+        android.support.a.a_2.nameMaterialAfterTexture(renderable.material, displayData.getTexturePath());
 
         // Set up the color provider
         colorProvider = displayData.colors;

@@ -92,7 +92,7 @@ import java.util.Map;
  * valueOf, escape without end, abort or callback.
  */
 public final class CommandHandler {
-    private static final String LOG_TAG = a_2.c(0);
+    private static final String LOG_TAG = a_2.logTag(0);
 
     public static void handleShopCommand(ServerActionType command, EventView eventView, CharacterType hero, ItemType stone, PlayerData player, Map<ParamKey, String> params, ResultCallback2 resultCallback) {
         Object o = null;
@@ -369,10 +369,10 @@ public final class CommandHandler {
                             player.setCurrencyAmount(ResourceType.GOLD_CHEST, 1);
                             player.setCurrencyAmount(ResourceType.SILVER_CHEST, 1);
                             // Each step here moves a stored time back by one day.
-                            if (a_2.d(player) > 0L) {
+                            if (a_2.getWelcomeWeekWait(player) > 0L) {
                                 player.setCooldownEnd(DurationKind.LAST_WELCOME_WEEK_REWARD, TimeUtil.serverNow() - TimeUtil.MILLIS_PER_DAY);
                             }
-                            if (a_2.b(player, TimeUtil.serverNow())) {
+                            if (a_2.hasCheckedInToday(player, TimeUtil.serverNow())) {
                                 player.setCooldownEnd(DurationKind.LAST_GUILD_CHECKIN, player.getCooldownEnd(DurationKind.LAST_GUILD_CHECKIN) - TimeUtil.MILLIS_PER_DAY);
                             }
                             break;
@@ -914,12 +914,12 @@ public final class CommandHandler {
                     // This call runs only when influence was actually spent. A level that is
                     // already reached, or one whose cost is 0, skips it.
                     if (cost > 0) {
-                        a_2.a(guild, (Map) null);
+                        a_2.onGuildChanged(guild, (Map) null);
                     }
                     break;
                 }
                 case CLAIM_WELCOME_WEEK_REWARD:
-                    a_2.f(player);
+                    a_2.claimWelcomeWeek(player);
                     break;
                 case GET_ROYAL_T_OPPONENT:
                     if (Boolean.parseBoolean(params.get(ParamKey.FORCE))) {
@@ -944,12 +944,12 @@ public final class CommandHandler {
                     long now = TimeUtil.serverNow();
                     if (player.getBonusTime() == 0L) {
                         throw new GameException(ErrorCode.NOT_IN_GUILD);
-                    } else if (!a_2.b(player, now)) {
+                    } else if (!a_2.hasCheckedInToday(player, now)) {
                         throw new GameException(ErrorCode.NOT_CHECKED_IN);
                     } else if (player.getCodes().contains(Integer.valueOf(rewardIndex))) {
                         throw new GameException(ErrorCode.ALREADY_CLAIMED_GUILD_CHECKIN_REWARD);
                     } else {
-                        a_2.b(player, rewardIndex);
+                        a_2.claimCheckInTier(player, rewardIndex);
                         break;
                     }
                 }

@@ -820,7 +820,7 @@ public final class ServerRequests {
 			}
 
 			// Must not have already checked in this period
-			long startOfToday = a_2.b(now);
+			long startOfToday = a_2.startOfServerDay(now);
 			// This is read before it is overwritten below. The gift check needs the previous
 			// check-in time.
 			long lastCheckin = player.getCooldownEnd(DurationKind.LAST_GUILD_CHECKIN);
@@ -832,7 +832,7 @@ public final class ServerRequests {
 			List<RewardDrop> gifts1 = new ArrayList<>();
 			// Gifts require the last check-in to be in the same guild and no older than the bound
 			// built from startOfToday minus one day plus two hours.
-			if (player.getCheckinGuildId() == player.getBonusTime() && lastCheckin >= a_2.b(startOfToday - TimeUtil.MILLIS_PER_DAY + TimeUnit.HOURS.toMillis(2))) {
+			if (player.getCheckinGuildId() == player.getBonusTime() && lastCheckin >= a_2.startOfServerDay(startOfToday - TimeUtil.MILLIS_PER_DAY + TimeUnit.HOURS.toMillis(2))) {
 				// The early break assumes the thresholds come in ascending order. Thresholds
 				// already in the claimed set are skipped.
 				for (int i : GuildCheckinStats.getRewardKeys()) {
@@ -840,7 +840,7 @@ public final class ServerRequests {
 						break;
 					}
 					if (!player.getCodes().contains(i)) {
-						gifts1.add(a_2.b(player, i));
+						gifts1.add(a_2.claimCheckInTier(player, i));
 					}
 				}
 			}
@@ -864,7 +864,7 @@ public final class ServerRequests {
 				if (checkin > currentCheckin) {
 					break;
 				}
-				RewardDrop nextReward = a_2.b(player, checkin);
+				RewardDrop nextReward = a_2.claimCheckInTier(player, checkin);
 				request.rewardsClaimedToday.add(checkin);
 				gifts.add(nextReward);
 			}

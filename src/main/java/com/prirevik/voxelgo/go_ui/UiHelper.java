@@ -2582,7 +2582,7 @@ public final class UiHelper {
                     result = ChallengeHelper.hasMountainNotice(user, SpecialEventHelper.getActiveEvents());
                     break;
                 case GUILDS:
-                    if (GuildHelper.hasNotice(user) || android.support.a.a_2.a(user, TimeUtil.serverNow())) {
+                    if (GuildHelper.hasNotice(user) || android.support.a.a_2.canCheckIn(user, TimeUtil.serverNow())) {
                         result = true;
                     }
                     break;

@@ -62,7 +62,7 @@ final class ClientInfoRunnable implements Runnable {
             clientInfo.version = GameHelper.isDev() ?
                     Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
                         info.getFullVersion() % 1000;
-            clientInfo.buildId = android.support.a.a_2.r().getBuildId();
+            clientInfo.buildId = android.support.a.a_2.runningGame().getBuildId();
             clientInfo.country = Locale.getDefault().getCountry();
             clientInfo.timeOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
             clientInfo.timeZone = TimeZone.getDefault().getID();

@@ -199,7 +199,7 @@ public class Squad {
         if (this.data.maxLineups < 0) {
             // A negative maxLineups falls back to a value derived from WarStats.getMaxLineups for
             // this key.
-            return android.support.a.a_2.a(android.support.a.a_2.a.getGuild(), 
+            return android.support.a.a_2.getPerkValue(android.support.a.a_2.a.getGuild(), 
                     WarStats.getMaxLineups(this.key));
         } else {
             return this.data.maxLineups;

@@ -103,7 +103,7 @@ public class DungeonHelper {
         if (guild == null) {
             return result;
         }
-        return result + android.support.a.a_2.a(guild, GuildPerk.DUNGEON_EXTRA_TORCHES);
+        return result + android.support.a.a_2.getPerkValue(guild, GuildPerk.DUNGEON_EXTRA_TORCHES);
     }
 
     /**

@@ -109,7 +109,7 @@ public abstract class ResourceHelper {
         int available = player.getCurrencyAmount(ResourceType.STAMINA);
         if (amount > available) { throw new ErrorCodeException(ErrorCode.fromCurrencyShortage(player, ResourceType.STAMINA), amount - available); }
         player.setCurrencyAmount(ResourceType.STAMINA, available - amount);
-        a_2.a(player, guild, a_2.a(guild, amount), false, logLabels);
+        a_2.addInfluence(player, guild, a_2.capInfluence(guild, amount), false, logLabels);
         ProgressTriggers.recordEventMatchingKey(player, AchievementType.RESOURCE_BURN, ResourceType.STAMINA.name(), amount);
         QuestTracker.recordStaminaSpent(player, amount);
     }

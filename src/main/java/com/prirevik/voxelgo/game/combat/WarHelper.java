@@ -86,7 +86,7 @@ public final class WarHelper {
 	public static int getMaxDonatableStamina(GuildView guild, Combatant player) {
 		int ret = player.getDefense();
 		if (ret <= 0) {
-			ret = a_2.a(guild, GuildPerk.WAR_MAX_DONATED_STAMINA);
+			ret = a_2.getPerkValue(guild, GuildPerk.WAR_MAX_DONATED_STAMINA);
 		}
 		return ret;
 	}
@@ -348,7 +348,7 @@ public final class WarHelper {
 			gold.resourceType = ResourceType.GOLD;
 
 			for (Inventory entityInventory : attackerLineup) {
-				gold.quantity = a_2.a(mode, entityInventory, event) + gold.quantity;
+				gold.quantity = a_2.getUnitGold(mode, entityInventory, event) + gold.quantity;
 			}
 
 			GameHelper.grantRewardForSource(player, gold, mode, event, true, false, mode.name());
@@ -493,7 +493,7 @@ public final class WarHelper {
 					throw new GameException(ErrorCode.ERROR);
 				} else {
 					section.setFormation(bonusType);
-					section.setLevel(a_2.a(guild, perkType));
+					section.setLevel(a_2.getPerkValue(guild, perkType));
 				}
 			}
 		}

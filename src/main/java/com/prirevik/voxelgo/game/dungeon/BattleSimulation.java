@@ -203,7 +203,7 @@ public final class BattleSimulation implements Arena {
 
                 // A pair is stored when a_2.a returns a positive value. It takes two flat entries,
                 // read back two at a time.
-                if (a_2.a(firstUnit, secondUnit, null) > 0.0F) {
+                if (a_2.overlap(firstUnit, secondUnit, null) > 0.0F) {
                     this.collisionPairs.add(firstUnit);
                     this.collisionPairs.add(secondUnit);
                 }
@@ -221,7 +221,7 @@ public final class BattleSimulation implements Arena {
                 BaseEntity second = pairs.get(i + 1);
                 // Called again to fill pushDirection; a pair whose value is no longer positive is
                 // skipped.
-                float overlap = a_2.a(first, second, pushDirection);
+                float overlap = a_2.overlap(first, second, pushDirection);
                 if (overlap > 0.0F) {
                     boolean firstUnpushable = first.hasBuffOfType(IUnpushable.class);
                     float firstShare;

@@ -276,21 +276,21 @@ final class TutorialController extends TutorialStep {
         for (int i = 0; i < Formations.getTotalSlots(playerLineup.formation); ++i) {
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.PLAYER, i);
             if (entry == null) continue;
-            playerLineup.units.put(i, android.support.a.a_2.a(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+            playerLineup.units.put(i, android.support.a.a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
         }
         Lineup battleOneLineup = new Lineup();
         battleOneLineup.formation = LineupFormation.FRONT_2_BACK_3;
         for (int i = 0; i < Formations.getTotalSlots(battleOneLineup.formation); ++i) {
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.ENEMY, i);
             if (entry == null) continue;
-            battleOneLineup.units.put(i, android.support.a.a_2.a(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+            battleOneLineup.units.put(i, android.support.a.a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
         }
         Lineup battleTwoLineup = new Lineup();
         battleTwoLineup.formation = LineupFormation.FRONT_2_BACK_3;
         for (int i = 0; i < Formations.getTotalSlots(battleTwoLineup.formation); ++i) {
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(2, TutorialSide.ENEMY, i);
             if (entry == null) continue;
-            battleTwoLineup.units.put(i, android.support.a.a_2.a(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+            battleTwoLineup.units.put(i, android.support.a.a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
         }
         Array<Lineup> enemyLineups = new Array<Lineup>();
         enemyLineups.add(battleOneLineup);

@@ -181,7 +181,7 @@ final class TutorialScript extends TutorialStep {
                             continue;
                         }
                         
-                        playerLineup1.units.put(i, a_2.a(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                        playerLineup1.units.put(i, a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
                     }
 
                     //setting enemy formation for 1st battle
@@ -193,7 +193,7 @@ final class TutorialScript extends TutorialStep {
                             continue;
                         }
                         
-                        lineup1.units.put(i, a_2.a(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                        lineup1.units.put(i, a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
                     }
 
                     //setting enemy formation for 2nd battle
@@ -205,7 +205,7 @@ final class TutorialScript extends TutorialStep {
                             continue;
                         }
                         
-                        lineup2.units.put(i, a_2.a(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                        lineup2.units.put(i, a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
                     }
 
                     // Both enemy lineups go to the screen together, with the first-battle lineup

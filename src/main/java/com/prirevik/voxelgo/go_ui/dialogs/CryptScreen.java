@@ -72,7 +72,7 @@ public final class CryptScreen extends ResourceDialog {
 					continue;
 				}
 
-				int myCrypt = android.support.a.a_2.a(android.support.a.a_2.a.getGuild(), GuildPerk.MAX_CRYPT_DIFFICULTY);
+				int myCrypt = android.support.a.a_2.getPerkValue(android.support.a.a_2.a.getGuild(), GuildPerk.MAX_CRYPT_DIFFICULTY);
 				// Ordinals start at 0 and the limit starts at 1. With myCrypt 2, the third level
 				// (ordinal 2, number 3) is locked.
 				boolean locked = crypt.ordinal() + 1 > myCrypt;

@@ -18,7 +18,7 @@ final class FormationClickListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // Runs on any tap, including one on the already checked language. The picker closes only
         // after this call returns.
-        a_2.a(formation);
+        a_2.setLanguage(formation);
         parent.close();
     }
 }

@@ -114,7 +114,7 @@ public final class GuildPerkPanel extends ResourceDialog
             if (guildView.getGuildLevel() >= requiredGuildLevel) {
                 if (FeatureFlags.isEnabled(a_2.a.getPlayer().getDisplayMode())) {
                     // This value is shown as the GUILD_INFLUENCE price on the button.
-                    final int perkCost = a_2.c(guildView, this.perk);
+                    final int perkCost = a_2.getNextPerkCost(guildView, this.perk);
                     final LabeledButton labeledButton = WidgetFactory.resourceButton(this.skin, AboutLabels.upgradePerk, ResourceType.GUILD_INFLUENCE, perkCost, StandardButtonTheme.BLUE);
                     labeledButton.addListener(new PurchaseClickListener2(this));
                     this.topContent.row().colspan(2);

@@ -30,7 +30,7 @@ final class RewardSummarySection extends RewardSection {
 		int guildInfluence = 0;
 		// Influence is looked up only for a positive guild id. Otherwise it stays 0 and no badge
 		// is shown.
-		if (a_2.a.getGuild().getGuildId() > 0L) { guildInfluence = a_2.a(a_2.a.getGuild(), parent.source2.getMode()); }
+		if (a_2.a.getGuild().getGuildId() > 0L) { guildInfluence = a_2.getRaidInfluence(a_2.a.getGuild(), parent.source2.getMode()); }
 		if (guildInfluence > 0) {
 			drop.resourceType = ResourceType.GUILD_INFLUENCE;
 			drop.quantity = guildInfluence;

@@ -67,15 +67,15 @@ public final class WeeklyRewardWidget extends ResourceDialog {
     }
     
     static int getLoginDay() {
-        return a_2.a(a_2.a.getPlayer());
+        return a_2.getWelcomeWeekClaimed(a_2.a.getPlayer());
     }
     
     static List<RewardDrop> getRewards() {
-        return a_2.e(a_2.a.getPlayer());
+        return a_2.getWelcomeWeekRewards(a_2.a.getPlayer());
     }
     
     private static boolean canClaim() {
-        return a_2.c(a_2.a.getPlayer());
+        return a_2.canClaimWelcomeWeek(a_2.a.getPlayer());
     }
     
     @Override
@@ -298,7 +298,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
             topContent.add(noClaim).minWidth(UiHelper.percentOfWidth(35));
             topContent.row();
             // Time until the next reward
-            TimeLabel nextLabel = WidgetFactory.numberBadge(TimeUtil.serverNow() + a_2.d(a_2.a.getPlayer()), FontStyle.Button, 16, "green");
+            TimeLabel nextLabel = WidgetFactory.numberBadge(TimeUtil.serverNow() + a_2.getWelcomeWeekWait(a_2.a.getPlayer()), FontStyle.Button, 16, "green");
             nextLabel.setPrefix(AboutLabels.nextRewardIn + " ");
             topContent.add(nextLabel).expandX().pad(UiHelper.scaleDp(5));
             topContent.row();

@@ -10,6 +10,6 @@ final class AdvanceDayListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // Sends advanceClientDay through a_2.g; each press sends it once more.
-      android.support.a.a_2.g("advanceClientDay");
+      android.support.a.a_2.debugCommand("advanceClientDay");
    }
 }

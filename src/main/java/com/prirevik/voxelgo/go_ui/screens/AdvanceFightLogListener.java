@@ -10,6 +10,6 @@ final class AdvanceFightLogListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // Sends the advanceFightLog command string through a_2.g on each change.
-      android.support.a.a_2.g("advanceFightLog");
+      android.support.a.a_2.debugCommand("advanceFightLog");
    }
 }

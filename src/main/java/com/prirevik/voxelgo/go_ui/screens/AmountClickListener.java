@@ -23,6 +23,6 @@ final class AmountClickListener extends ClickTapListener {
         if (this.amount == 0) {
             return;
         }
-        a_2.a(this.screen.selectedResource, this.amount);
+        a_2.debugGiveResource(this.screen.selectedResource, this.amount);
     }
 }

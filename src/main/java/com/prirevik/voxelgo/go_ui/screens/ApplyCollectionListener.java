@@ -17,6 +17,6 @@ final class ApplyCollectionListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// selectedHeroes is read on every click, so selection changes made after construction are
 		// included.
-		a_2.a(a_2.a(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
+		a_2.sendToServer(a_2.debugMaxSkills(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
 	}
 }

@@ -65,7 +65,7 @@ public class BasicChestsScreen extends ResourceBarScreen {
                 }
 
                 // When the hero reward is handled here, the runnable sends the roll later.
-                if (android.support.a.a_2.a("InApp-ChestRoll", ItemStats.getUnitTypeOfItem(drop.itemType), new ChestRollRunnable(type, count, result, cost, rollItem, events))) {
+                if (android.support.a.a_2.showChestRollMessage("InApp-ChestRoll", ItemStats.getUnitTypeOfItem(drop.itemType), new ChestRollRunnable(type, count, result, cost, rollItem, events))) {
                     return;
                 }
             }

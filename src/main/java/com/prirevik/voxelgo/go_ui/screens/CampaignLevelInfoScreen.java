@@ -334,7 +334,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         staminaButton.addListener(new StaminaCheckListener(this, staminaButton));
         ActorExtensions.setTutorialName(staminaButton, ButtonId.FIGHT_BUTTON.toString());
         // Reset button paid in diamonds. It is blue only while resets used are below the maximum.
-        Button raidButton = WidgetFactory.resourceButton(skin, AboutLabels.RESET_ATTEMPTS, ResourceType.DIAMONDS, a_2.a(a_2.a.getPlayer(), this.chapter, this.stage), this.hasEnoughStars() ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
+        Button raidButton = WidgetFactory.resourceButton(skin, AboutLabels.RESET_ATTEMPTS, ResourceType.DIAMONDS, a_2.getEliteResetCost(a_2.a.getPlayer(), this.chapter, this.stage), this.hasEnoughStars() ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
         raidButton.addListener(new DiamondButtonListener(this));
         Label raidText = WidgetFactory.contentLabelSized("", 14);
         if (campaignType == BattleMode.CAMPAIGN_ELITE) {

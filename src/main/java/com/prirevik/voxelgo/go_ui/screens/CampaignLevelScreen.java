@@ -216,7 +216,7 @@ public class CampaignLevelScreen extends AttackScreen {
         // Generate the loot we earned this level
         try {
             // On an error code the player sees the error, and the request below is still sent.
-            loot = a_2.a(playerData,
+            loot = a_2.finishCampaignBattle(playerData,
                     playerData.createRandom(LootSource.LOOT),
                     guildView,
                     difficulty,
@@ -276,7 +276,7 @@ public class CampaignLevelScreen extends AttackScreen {
 
     @Override
     protected final void cleanupUnit(CombatUnit unit) {
-    	performAttackDelayed(unit, a_2.a(difficulty, unit.getUnitData(), bonuses));
+    	performAttackDelayed(unit, a_2.getUnitGold(difficulty, unit.getUnitData(), bonuses));
     }
       
 	/**
@@ -319,10 +319,10 @@ public class CampaignLevelScreen extends AttackScreen {
         int staminaCost = CampaignStats.getLevelStats(difficulty).getStaminaCost(xx, level);
         // Team XP is the stamina cost times the multiplier, e.g. 6 × 2 = 12.
         int teamXP = staminaCost * secondaryLimit.getDropBonusForResource(getBattleType(), ResourceType.TEAM_XP);
-        int heroXP = a_2.b(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
-        int gold = a_2.a(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
+        int heroXP = a_2.getCampaignLevelHeroXp(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
+        int gold = a_2.getCampaignLevelGold(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
         // Influence needs a guild id above 0; without a guild it is 0.
-        int influence = a_2.a.getGuild().getGuildId() > 0 ? a_2.a(a_2.a.getGuild(), staminaCost) : 0;
+        int influence = a_2.a.getGuild().getGuildId() > 0 ? a_2.capInfluence(a_2.a.getGuild(), staminaCost) : 0;
 
         // Apply drop boosts to any items that may drop
         for (RewardDrop reward : loot != null ? loot : Collections.<RewardDrop>emptyList()) {

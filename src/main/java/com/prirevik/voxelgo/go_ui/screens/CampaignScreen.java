@@ -908,7 +908,7 @@ public class CampaignScreen extends ResourceBarScreen {
         }
         // Every stage outside 1 to 9, including 0 and negative numbers, arrives here. Only the
         // node is passed on, so these positions do not depend on the stage.
-        a_2.a(node, locationPair);
+        a_2.applyNodeLayout(node, locationPair);
     }
 
     /**

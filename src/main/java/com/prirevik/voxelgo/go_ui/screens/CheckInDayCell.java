@@ -65,7 +65,7 @@ final class CheckInDayCell extends ScrollRowPanel {
         // moment. Otherwise it shows a checkmark if this tier is among the claimed rewards, or
         // else a claim button.
         if (wasCheckedInOn) {
-            if(!a_2.b(a_2.a.getPlayer(), System.currentTimeMillis())) {
+            if(!a_2.hasCheckedInToday(a_2.a.getPlayer(), System.currentTimeMillis())) {
 				Button helpButton = WidgetFactory.colorButton(skin, Strings.assetRef196, StandardButtonTheme.GRAY);
 				helpButton.addListener(new HelpClickListener(this, screen));
 				status.add(helpButton);

@@ -249,8 +249,8 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    public void setupBattle(Array<Lineup> attackers, Array<Lineup> defenders, Random victoryRandomState) {
-      a_2.j(attackers);
-      a_2.j(defenders);
+      a_2.removeEmptyLineups(attackers);
+      a_2.removeEmptyLineups(defenders);
       this.attackers = attackers;
       this.defenders = defenders;
       this.speedMultiplier = getSpeedMultiplier();
@@ -264,7 +264,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       this.gameState.states = this.defenders;
       this.gameState.setFlag(UnitFlag.DEFENDERS_GREEN_EYES, this.hasGreenEyes());
       // first() requires at least one attacker lineup.
-      Array<CombatUnit> attackerUnits = a_2.a(attackers.first(), 1, this.battleType, this.gameState);
+      Array<CombatUnit> attackerUnits = a_2.spawnLineup(attackers.first(), 1, this.battleType, this.gameState);
       // This must come before buildUnitMessages, which reads stageUnits.first().
       this.stageUnits.clear();
       this.stageUnits.add(attackerUnits);
@@ -344,7 +344,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       // This is reset to the largest capacity among this wave's defenders and handed to round-end
       // buffs later.
       this.maxRoundValue = 0;
-      this.currentUnits = a_2.a(this.currentDefenders, 2, this.battleType, this.gameState);
+      this.currentUnits = a_2.spawnLineup(this.currentDefenders, 2, this.battleType, this.gameState);
 
       for(CombatUnit u : this.currentUnits) {
          UnitState2 unitData = u.getUnitData();
@@ -369,7 +369,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       if(wave != 0 && this.attackers.size != 1 && wave < this.attackers.size) {
          this.gameState.clearHeroes();
          this.secondRoundValue = 0;
-         Array<CombatUnit> attackerUnits = a_2.a(this.currentAttackers, 1, this.battleType, this.gameState);
+         Array<CombatUnit> attackerUnits = a_2.spawnLineup(this.currentAttackers, 1, this.battleType, this.gameState);
 
          for(CombatUnit unit : attackerUnits) {
             UnitState2 unitData = unit.getUnitData();
@@ -454,25 +454,25 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    protected void updateUnitStates(boolean attackers, boolean defenders, boolean updateMovement, float gameTime) {
-      a_2.a(this.gameState.heroes, this.currentAttackers, true, gameTime);
+      a_2.placeUnits(this.gameState.heroes, this.currentAttackers, true, gameTime);
       if(defenders) {
-         a_2.a(this.gameState.enemies, this.currentDefenders, false, gameTime);
+         a_2.placeUnits(this.gameState.enemies, this.currentDefenders, false, gameTime);
       }
 
-      a_2.a(this.gameState.heroes);
+      a_2.recalculateStats(this.gameState.heroes);
       if(defenders) {
-         a_2.a(this.gameState.enemies);
+         a_2.recalculateStats(this.gameState.enemies);
       }
 
-      a_2.a(this.gameState.heroes, this.autoSkills);
-      a_2.b(this.gameState.heroes);
+      a_2.setPassiveSkillsEnabled(this.gameState.heroes, this.autoSkills);
+      a_2.unhideUnits(this.gameState.heroes);
       if(defenders) {
-         a_2.b(this.gameState.enemies);
+         a_2.unhideUnits(this.gameState.enemies);
       }
 
-      a_2.c(this.gameState.heroes);
+      a_2.faceForward(this.gameState.heroes);
       if(defenders) {
-         a_2.c(this.gameState.enemies);
+         a_2.faceForward(this.gameState.enemies);
       }
 
       if(updateMovement) {
@@ -485,14 +485,14 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          }
       }
 
-      a_2.d(this.gameState.heroes);
+      a_2.refreshSkills(this.gameState.heroes);
       if(defenders) {
-         a_2.d(this.gameState.enemies);
+         a_2.refreshSkills(this.gameState.enemies);
       }
 
-      a_2.e(this.gameState.heroes);
+      a_2.updateSkills(this.gameState.heroes);
       if(defenders) {
-         a_2.e(this.gameState.enemies);
+         a_2.updateSkills(this.gameState.enemies);
       }
 
    }
@@ -636,13 +636,13 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    @Override
    public void finishBattle() {
       this.updatesStopped = true;
-      a_2.f(this.gameState.heroes);
-      a_2.g(this.gameState.enemies);
-      a_2.f(this.gameState.enemies);
-      a_2.b(this.gameState.heroes, false);
-      a_2.h(this.gameState.heroes);
-      a_2.b(this.gameState.enemies, false);
-      a_2.h(this.gameState.enemies);
+      a_2.finishCasts(this.gameState.heroes);
+      a_2.interruptActions(this.gameState.enemies);
+      a_2.finishCasts(this.gameState.enemies);
+      a_2.finishSyncActions(this.gameState.heroes, false);
+      a_2.unflagUnits(this.gameState.heroes);
+      a_2.finishSyncActions(this.gameState.enemies, false);
+      a_2.unflagUnits(this.gameState.enemies);
       Array unitsAlive = GdxPools.obtainArray();
       unitsAlive.addAll(this.gameState.heroes);
 
@@ -665,8 +665,8 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             this.speedMultiplier = 1.0F;
          }
 
-         a_2.i(this.gameState.heroes);
-         a_2.i(this.gameState.enemies);
+         a_2.resetAi(this.gameState.heroes);
+         a_2.resetAi(this.gameState.enemies);
          this.gameState.ended = true;
          // The pending action is posted to the application thread once and then cleared, so it
          // never runs twice.
@@ -1099,12 +1099,12 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    @Override
    public void dispose() {
       super.dispose();
-      a_2.b(this.gameState.heroes, true);
-      a_2.h(this.gameState.heroes);
-      a_2.i(this.gameState.heroes);
-      a_2.b(this.gameState.enemies, true);
-      a_2.h(this.gameState.enemies);
-      a_2.i(this.gameState.enemies);
+      a_2.finishSyncActions(this.gameState.heroes, true);
+      a_2.unflagUnits(this.gameState.heroes);
+      a_2.resetAi(this.gameState.heroes);
+      a_2.finishSyncActions(this.gameState.enemies, true);
+      a_2.unflagUnits(this.gameState.enemies);
+      a_2.resetAi(this.gameState.enemies);
    }
 
    public final Array<Lineup> getDefenders() {

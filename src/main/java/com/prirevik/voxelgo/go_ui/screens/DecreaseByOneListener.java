@@ -21,10 +21,10 @@ final class DecreaseByOneListener extends ChangeListener {
 		UnitState2 unit = this.owner.getUnitData();
 		// The target comes from the current capacity, e.g. 12 becomes 11; nothing here stops 0
 		// going to -1.
-		a_2.a(a_2.a.getPlayer(), unit, unit.getCapacity() - 1);
+		a_2.debugSetHeroLevel(a_2.a.getPlayer(), unit, unit.getCapacity() - 1);
 		DebugEditHeroes message = new DebugEditHeroes();
 		// Converted only after the a_2.a call, so the message reflects unit as that call left it.
 		message.heroes.add(GameHelper.stateToUnit(unit));
-		a_2.a(message);
+		a_2.sendToServer(message);
 	}
 }

@@ -14,6 +14,6 @@ final class DecrementTokensListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("prevSignin");
+        a_2.debugCommand("prevSignin");
     }
 }

@@ -13,6 +13,6 @@ final class EndCryptListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("completeFortress");
+        a_2.debugCommand("completeFortress");
     }
 }

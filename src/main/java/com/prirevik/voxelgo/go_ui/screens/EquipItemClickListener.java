@@ -40,7 +40,7 @@ final class EquipItemClickListener extends ClickTapListener {
             // The whole hero state is sent, even when the level check left the slot unchanged.
             DebugEditHeroes message = new DebugEditHeroes();
             message.heroes.add(GameHelper.stateToUnit(this.state));
-            a_2.a(message);
+            a_2.sendToServer(message);
         }
     }
 }

@@ -26,7 +26,7 @@ final class GiveUnitsXpListener extends ChangeListener {
       // nothing.
       while(units.hasNext()) {
          CharacterType unitType = (CharacterType)units.next();
-         a_2.a(UnitStats.getStoneItemType(unitType), 100);
+         a_2.debugGiveItem(UnitStats.getStoneItemType(unitType), 100);
       }
 
    }

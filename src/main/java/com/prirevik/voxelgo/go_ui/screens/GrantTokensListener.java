@@ -13,6 +13,6 @@ final class GrantTokensListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("grantAllTokens");
+        a_2.debugCommand("grantAllTokens");
     }
 }

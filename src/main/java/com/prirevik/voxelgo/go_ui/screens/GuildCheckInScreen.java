@@ -88,8 +88,8 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
             contentTable4.clearChildren();
             
             // Show the action button
-            boolean hideActionButton = a_2.b(a_2.a.getPlayer(), TimeUtil.serverNow());
-            boolean disabledActionButton = a_2.a(a_2.a.getPlayer(), TimeUtil.serverNow());
+            boolean hideActionButton = a_2.hasCheckedInToday(a_2.a.getPlayer(), TimeUtil.serverNow());
+            boolean disabledActionButton = a_2.canCheckIn(a_2.a.getPlayer(), TimeUtil.serverNow());
             StandardButtonTheme actionTheme = disabledActionButton ? StandardButtonTheme.GREEN : StandardButtonTheme.GRAY;
             Button actionButton = WidgetFactory.colorButton(skin, Strings.aboutItem178, actionTheme);
             
@@ -116,7 +116,7 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
             // higher() gives the smallest key strictly above checkIns, or null once past the last
             // tier. For example, keys 5, 10 and 20 with 7 check-ins give 10; if a_2.a returns 8
             // for MAX_SIZE, day becomes 0.
-            if (nextDay != null && nextDay <= a_2.a(guildData, GuildPerk.MAX_SIZE)) {
+            if (nextDay != null && nextDay <= a_2.getPerkValue(guildData, GuildPerk.MAX_SIZE)) {
                 day = nextDay;
             } else {
                 day = 0;
@@ -125,8 +125,8 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
             if (day > 0) {
                 // Set without animation; only a tap animates the bar.
                 updateProgress(checkIns, 
-                               a_2.h(checkIns), 
-                               a_2.g(checkIns), 
+                               a_2.nextCheckInThreshold(checkIns), 
+                               a_2.reachedCheckInThreshold(checkIns), 
                                false);
                 
                 Table rewardTable = new Table();

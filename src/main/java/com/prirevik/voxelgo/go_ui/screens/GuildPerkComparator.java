@@ -23,12 +23,12 @@ final class GuildPerkComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         GuildPerk guildPerk = (GuildPerk) obj;
         GuildPerk guildPerk2 = (GuildPerk) obj2;
-        int influence = a_2.c(this.guildView, guildPerk);
-        int influence2 = a_2.c(this.guildView, guildPerk2);
+        int influence = a_2.getNextPerkCost(this.guildView, guildPerk);
+        int influence2 = a_2.getNextPerkCost(this.guildView, guildPerk2);
         int stat = this.guildView.getStat(guildPerk);
         int stat2 = this.guildView.getStat(guildPerk2);
-        boolean priority = a_2.b(this.guildView, guildPerk);
-        boolean priority2 = a_2.b(this.guildView, guildPerk2);
+        boolean priority = a_2.isPerkMaxed(this.guildView, guildPerk);
+        boolean priority2 = a_2.isPerkMaxed(this.guildView, guildPerk2);
         boolean locked = GuildPerkStats.getRequiredGuildLevel(guildPerk, stat + 1) > this.guildView.getGuildLevel();
         boolean locked2 = GuildPerkStats.getRequiredGuildLevel(guildPerk2, stat2 + 1) > this.guildView.getGuildLevel();
         // Perks whose next level needs a higher guild level sort after the others

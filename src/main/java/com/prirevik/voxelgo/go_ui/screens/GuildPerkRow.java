@@ -37,7 +37,7 @@ final class GuildPerkRow extends ScrollRowPanel {
             table.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.requiredLevelFormat.format(UiHelper.getWarStatLabel(GuildPerk.GUILD_LEVEL), Integer.valueOf(requiredGuildLevel)), 12, 1)).expandX().fillX();
         } else if (!locked) {
             table.add(new Image(atlasSkin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)))).size(UiHelper.scaleDp(30.0f));
-            int influence = a_2.c(guildView, guildPerk);
+            int influence = a_2.getNextPerkCost(guildView, guildPerk);
             Table table2 = table;
             // A cost of 0 or less shows the free text instead of a number.
             table2.add(WidgetFactory.contentLabel(influence > 0 ? UiHelper.formatCompactInt(influence) : AboutLabels.freeText.toString())).expandX().left();

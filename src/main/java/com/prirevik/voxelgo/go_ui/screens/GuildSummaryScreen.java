@@ -342,7 +342,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 Button checkInButton = WidgetFactory.blueButton(this.skin, (CharSequence) "");
                 checkInButton.clearChildren();
                 checkInButton.add(table12).expandX().fillX();
-                WidgetFactory.redDotBadge(this.skin, checkInButton).setVisible(a_2.a(this.user, TimeUtil.serverNow()));
+                WidgetFactory.redDotBadge(this.skin, checkInButton).setVisible(a_2.canCheckIn(this.user, TimeUtil.serverNow()));
                 checkInButton.addListener(new OpenSettingsListener(this));
                 Table table13 = new Table();
                 table13.add(new Image(this.skin.getDrawable("base/War/Resource_Influence"))).size(UiHelper.scaleDp(30.0f));

@@ -27,6 +27,6 @@ final class IncreaseByFiveListener extends ChangeListener {
 		DebugEditHeroes message = new DebugEditHeroes();
 		// Converted after setLevel so the message carries the new level.
 		message.heroes.add(GameHelper.stateToUnit(unit));
-		a_2.a(message);
+		a_2.sendToServer(message);
 	}
 }

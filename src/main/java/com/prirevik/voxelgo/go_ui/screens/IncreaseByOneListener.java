@@ -22,10 +22,10 @@ final class IncreaseByOneListener extends ChangeListener {
 		a_2.a.getPlayer();
 		// The target comes from the current capacity, e.g. 12 becomes 13; no upper bound is
 		// applied here.
-		a_2.a(unit, unit.getCapacity() + 1);
+		a_2.setHeroLevel(unit, unit.getCapacity() + 1);
 		DebugEditHeroes message = new DebugEditHeroes();
 		// Converted only after the a_2.a call, so the message reflects unit as that call left it.
 		message.heroes.add(GameHelper.stateToUnit(unit));
-		a_2.a(message);
+		a_2.sendToServer(message);
 	}
 }

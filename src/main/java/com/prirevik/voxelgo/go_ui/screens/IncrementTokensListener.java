@@ -14,6 +14,6 @@ final class IncrementTokensListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("nextSignin");
+        a_2.debugCommand("nextSignin");
     }
 }

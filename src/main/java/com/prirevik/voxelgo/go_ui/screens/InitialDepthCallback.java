@@ -23,7 +23,7 @@ final class InitialDepthCallback implements InputCallback {
          }
 
          // Any parsed int, including zero or a negative, is passed on unchanged.
-         a_2.a(depth, null, null);
+         a_2.debugResetDungeon(depth, null, null);
       }
 
    }

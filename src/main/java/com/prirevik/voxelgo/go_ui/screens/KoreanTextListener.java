@@ -15,6 +15,6 @@ final class KoreanTextListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a(Language.KOREAN);
+        a_2.setLanguage(Language.KOREAN);
     }
 }

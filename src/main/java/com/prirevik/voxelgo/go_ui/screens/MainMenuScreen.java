@@ -305,7 +305,7 @@ public class MainMenuScreen extends BaseScreen {
 
       // A new popup is made only when no popup time is recorded (0) or the last one was shown
       // within the interval.
-      if(android.support.a.a_2.b(android.support.a.a_2.a.getPlayer()) && (this.appContext.popupShownTime == 0L || TimeUtil.serverNow() - this.appContext.popupShownTime <= POPUP_INTERVAL_MILLIS)) {
+      if(android.support.a.a_2.isWelcomeWeekActive(android.support.a.a_2.a.getPlayer()) && (this.appContext.popupShownTime == 0L || TimeUtil.serverNow() - this.appContext.popupShownTime <= POPUP_INTERVAL_MILLIS)) {
          this.popup = new DailyGiftWidget(this.skin, this.updater);
          this.appContext.popupShownTime = TimeUtil.serverNow();
       }

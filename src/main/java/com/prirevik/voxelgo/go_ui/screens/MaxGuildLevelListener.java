@@ -13,6 +13,6 @@ final class MaxGuildLevelListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("maxGuildLevel");
+        a_2.debugCommand("maxGuildLevel");
     }
 }

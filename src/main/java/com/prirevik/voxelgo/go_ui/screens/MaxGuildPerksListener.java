@@ -13,6 +13,6 @@ final class MaxGuildPerksListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("maxGuildPerks");
+        a_2.debugCommand("maxGuildPerks");
     }
 }

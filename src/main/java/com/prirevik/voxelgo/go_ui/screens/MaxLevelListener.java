@@ -28,10 +28,10 @@ final class MaxLevelListener extends ChangeListener {
         int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(owner.screen.gameSession.getSize()));
         if (maxHeroLevel > state.getCapacity()) {
             a_2.a.getPlayer();
-            a_2.a(state, maxHeroLevel);
+            a_2.setHeroLevel(state, maxHeroLevel);
             DebugEditHeroes editHeroes = new DebugEditHeroes();
             editHeroes.heroes.add(GameHelper.stateToUnit(state));
-            a_2.a(editHeroes);
+            a_2.sendToServer(editHeroes);
         }
     }
 }

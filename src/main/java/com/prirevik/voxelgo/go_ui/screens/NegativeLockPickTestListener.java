@@ -13,6 +13,6 @@ final class NegativeLockPickTestListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Shares the "TrapTest" name with TrapTestListener. Only the third argument,
       // "negativeLockPick", differs.
-      a_2.a(25, "TrapTest", "negativeLockPick");
+      a_2.debugResetDungeon(25, "TrapTest", "negativeLockPick");
    }
 }

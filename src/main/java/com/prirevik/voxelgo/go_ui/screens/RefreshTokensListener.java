@@ -14,6 +14,6 @@ final class RefreshTokensListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("resetSigninChances");
+        a_2.debugCommand("resetSigninChances");
     }
 }

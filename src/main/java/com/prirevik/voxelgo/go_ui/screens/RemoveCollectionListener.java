@@ -17,6 +17,6 @@ final class RemoveCollectionListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Uses whatever heroes are selected at the moment of the click; an empty selection is
 		// passed unchanged.
-		a_2.a(a_2.c(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
+		a_2.sendToServer(a_2.debugUnlockAndMaxHeroes(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
 	}
 }

@@ -10,6 +10,6 @@ final class ResetLoginTimesListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // Passes the command name resetLoginLogoutTimes to a_2.g as a string.
-      android.support.a.a_2.g("resetLoginLogoutTimes");
+      android.support.a.a_2.debugCommand("resetLoginLogoutTimes");
    }
 }

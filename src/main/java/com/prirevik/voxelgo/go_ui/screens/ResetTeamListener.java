@@ -13,6 +13,6 @@ final class ResetTeamListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("resetStory");
+        a_2.debugCommand("resetStory");
     }
 }

@@ -14,6 +14,6 @@ final class ResetVipListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        a_2.e(0);
+        a_2.debugSetVipLevel(0);
     }
 }

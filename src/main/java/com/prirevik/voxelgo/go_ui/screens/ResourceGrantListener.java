@@ -21,6 +21,6 @@ final class ResourceGrantListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        a_2.a(resourceType, amount);
+        a_2.debugGiveResource(resourceType, amount);
     }
 }

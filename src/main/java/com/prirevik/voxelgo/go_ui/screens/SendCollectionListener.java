@@ -22,6 +22,6 @@ final class SendCollectionListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
 		// The casts fix the static argument types Java uses to choose which a_2.b overload runs.
-		a_2.a(a_2.b((PlayerContext) a_2.a.getPlayer(), (Collection) this.owner.screen.selectedHeroes));
+		a_2.sendToServer(a_2.debugMaxHeroes((PlayerContext) a_2.a.getPlayer(), (Collection) this.owner.screen.selectedHeroes));
 	}
 }

@@ -13,6 +13,6 @@ final class SendTestGlobalMailListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("sendTestGlobalMail");
+        a_2.debugCommand("sendTestGlobalMail");
     }
 }

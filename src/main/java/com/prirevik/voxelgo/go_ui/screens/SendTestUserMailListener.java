@@ -13,6 +13,6 @@ final class SendTestUserMailListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.g("sendTestUserMail");
+        a_2.debugCommand("sendTestUserMail");
     }
 }

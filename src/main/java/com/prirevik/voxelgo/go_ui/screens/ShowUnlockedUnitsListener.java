@@ -32,6 +32,6 @@ final class ShowUnlockedUnitsListener extends ChangeListener {
       }
 
       // The set is passed on even when it is empty because no unit qualified.
-      a_2.a(a_2.c(a_2.a.getPlayer(), units));
+      a_2.sendToServer(a_2.debugUnlockAndMaxHeroes(a_2.a.getPlayer(), units));
    }
 }

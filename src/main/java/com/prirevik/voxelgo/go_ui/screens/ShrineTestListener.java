@@ -14,8 +14,8 @@ final class ShrineTestListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      a_2.a(25, "ShrineTest", null);
+      a_2.debugResetDungeon(25, "ShrineTest", null);
       // Unlike the trap tests, this one follows the call with a_2.n().
-      a_2.n();
+      a_2.debugRevealAll();
    }
 }

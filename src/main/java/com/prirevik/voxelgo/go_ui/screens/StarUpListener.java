@@ -25,6 +25,6 @@ final class StarUpListener extends ChangeListener {
         state.setLevel(state.getCount() + 1);
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
-        a_2.a(editHeroes);
+        a_2.sendToServer(editHeroes);
     }
 }

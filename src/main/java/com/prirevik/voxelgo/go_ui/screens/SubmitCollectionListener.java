@@ -17,6 +17,6 @@ final class SubmitCollectionListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// The selection is fetched through owner.screen at click time, never cached in this
 		// listener.
-		a_2.a(a_2.b(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
+		a_2.sendToServer(a_2.debugMaxItems(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
 	}
 }

@@ -24,9 +24,9 @@ final class TierDownListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         UnitState2 state = owner.getUnitData();
         a_2.a.getPlayer();
-        a_2.b(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() - 1, ItemRarity.WHITE));
+        a_2.lowerHeroRarity(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() - 1, ItemRarity.WHITE));
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
-        a_2.a(editHeroes);
+        a_2.sendToServer(editHeroes);
     }
 }

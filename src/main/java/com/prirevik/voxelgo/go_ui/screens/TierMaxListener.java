@@ -24,9 +24,9 @@ final class TierMaxListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         UnitState2 state = owner.getUnitData();
         a_2.a.getPlayer();
-        a_2.a(state, HeroActions.getRarityAtLevel(state.getKind(), state.getCapacity()));
+        a_2.raiseHeroRarity(state, HeroActions.getRarityAtLevel(state.getKind(), state.getCapacity()));
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
-        a_2.a(editHeroes);
+        a_2.sendToServer(editHeroes);
     }
 }

@@ -29,12 +29,12 @@ final class TierUpListener extends ChangeListener {
         int levelRequirement = HeroActions.getLevelRequirementForRarity(state.getKind(), newRarity);
         if (levelRequirement > state.getCapacity()) {
             a_2.a.getPlayer();
-            a_2.a(state, levelRequirement);
+            a_2.setHeroLevel(state, levelRequirement);
         }
         a_2.a.getPlayer();
-        a_2.a(state, newRarity);
+        a_2.raiseHeroRarity(state, newRarity);
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
-        a_2.a(editHeroes);
+        a_2.sendToServer(editHeroes);
     }
 }

@@ -13,6 +13,6 @@ final class TrapChestTestListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Like TrapTestListener, but names "TrapChestTest". As in both trap tests, no a_2.n()
       // follows.
-      a_2.a(25, "TrapChestTest", "lockPick");
+      a_2.debugResetDungeon(25, "TrapChestTest", "lockPick");
    }
 }

@@ -13,6 +13,6 @@ final class TrapTestListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Uses the same 25 as the shrine and well tests, but passes "lockPick" and makes no a_2.n()
       // call.
-      a_2.a(25, "TrapTest", "lockPick");
+      a_2.debugResetDungeon(25, "TrapTest", "lockPick");
    }
 }

@@ -14,6 +14,6 @@ final class UnlockCampaignListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        a_2.g("unlockCampaign");
+        a_2.debugCommand("unlockCampaign");
     }
 }

@@ -20,7 +20,7 @@ final class UnlockUnitListener extends ChangeListener {
      */
     @Override
     public final void changed(final ChangeEvent event, final Actor actor) {
-        a_2.a(a_2.a((PlayerContext) a_2.a.getPlayer(), owner.screen.selectedHeroes));
+        a_2.sendToServer(a_2.debugUnlockHeroes((PlayerContext) a_2.a.getPlayer(), owner.screen.selectedHeroes));
     }
 
 }

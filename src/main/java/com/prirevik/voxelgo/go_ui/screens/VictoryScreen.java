@@ -48,7 +48,7 @@ public class VictoryScreen extends VictoryRewardDialog {
         } else {
             // Replay stays hidden while the VICTORY_SCREEN tutorial action is active, even if the
             // key check passes.
-            boolean replayUnlocked = android.support.a.a_2.f(key) && !TutorialManager.hasActAvailable(ActionId.VICTORY_SCREEN);
+            boolean replayUnlocked = android.support.a.a_2.canReplayCampaignLevel(key) && !TutorialManager.hasActAvailable(ActionId.VICTORY_SCREEN);
             if(replayUnlocked) {
                 buttonTable.add(replayButton).expandX().left();
             }

@@ -17,6 +17,6 @@ final class VipLevelDecreaseListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.e(Math.max(0, this.playerData.getPriority() - 1));
+        a_2.debugSetVipLevel(Math.max(0, this.playerData.getPriority() - 1));
     }
 }

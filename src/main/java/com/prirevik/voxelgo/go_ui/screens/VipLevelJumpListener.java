@@ -17,6 +17,6 @@ final class VipLevelJumpListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.e(Math.max(0, this.playerData.getPriority() + 10));
+        a_2.debugSetVipLevel(Math.max(0, this.playerData.getPriority() + 10));
     }
 }

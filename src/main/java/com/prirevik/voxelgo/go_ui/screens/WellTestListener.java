@@ -14,8 +14,8 @@ final class WellTestListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      a_2.a(25, "WellTest", null);
+      a_2.debugResetDungeon(25, "WellTest", null);
       // Like the shrine test, this one follows the call with a_2.n().
-      a_2.n();
+      a_2.debugRevealAll();
    }
 }

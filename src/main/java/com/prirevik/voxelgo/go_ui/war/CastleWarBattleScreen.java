@@ -404,7 +404,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
          for (Inventory unit : deadUnits) {
             // Gold is summed over each unit collected in cleanupUnit, using the same call that
             // cleanupUnit passes to performAttackDelayed.
-            goldDrop.quantity += a_2.a(getBattleType(), unit, EventView.NONE);
+            goldDrop.quantity += a_2.getUnitGold(getBattleType(), unit, EventView.NONE);
          }
          rewards.add(goldDrop);
 
@@ -444,6 +444,6 @@ public final class CastleWarBattleScreen extends AttackScreen {
    protected final void cleanupUnit(CombatUnit unit) {
       // This list feeds both the gold total and rewardWarAttack in endBattle.
       this.deadUnits.add(unit.getUnitData());
-      performAttackDelayed(unit, a_2.a(getBattleType(), unit.getUnitData(), EventView.NONE));
+      performAttackDelayed(unit, a_2.getUnitGold(getBattleType(), unit.getUnitData(), EventView.NONE));
    }
 }

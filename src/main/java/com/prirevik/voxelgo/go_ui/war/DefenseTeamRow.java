@@ -119,7 +119,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
         // WAR_MAX_LINEUPS_PER_MEMBER, for example "2/3".
         countText.append(slots.size());
         countText.append("/");
-        countText.append(a_2.a(a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER));
+        countText.append(a_2.getPerkValue(a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER));
         label.setText(countText.toString());
         this.ownerLabel.setText(AboutLabels.titlePrefix + " " + info.user.name);
         this.costLabel.setText(AboutLabels.costTemplate.format(UiHelper.formatCompactInt(totalCount)));

@@ -38,7 +38,7 @@ public final class WarChooseTeamsScreen2 extends ResourceBarScreen {
         }
 		// When b(...) returns false for WAR_MAX_LINEUPS_PER_MEMBER, an influence cost row follows,
 		// given the row count.
-		if (android.support.a.a_2.b(android.support.a.a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER) == false) {
+		if (android.support.a.a_2.isPerkMaxed(android.support.a.a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER) == false) {
 			InfluenceCostPanel influenceCostPann = new InfluenceCostPanel(this.skin, columnIndex);
 			columnTable.add(influenceCostPann).expandX().fillX();
 			columnTable.row();

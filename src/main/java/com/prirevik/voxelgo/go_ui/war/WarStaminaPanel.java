@@ -49,7 +49,7 @@ public final class WarStaminaPanel extends ResourceDialog {
         // Caps the requested amount, e.g. i=5, defense 8, range 6 gives i2=2 and min=2.
         int min = Math.min(i, i2);
         // Zero when this account has no roster entry.
-        long regeneratedStamina = lookupUnit != null ? a_2.a.getActiveWar() != null ? WarHelper.getRegeneratedStamina(lookupUnit, TimeUtil.serverNow()) : a_2.a(a_2.a.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL) : 0;
+        long regeneratedStamina = lookupUnit != null ? a_2.a.getActiveWar() != null ? WarHelper.getRegeneratedStamina(lookupUnit, TimeUtil.serverNow()) : a_2.getPerkValue(a_2.a.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL) : 0;
         int maxHealth = lookupUnit != null ? lookupUnit.getMaxHealth() : 0;
         int maxStamina = WarHelper.getMaxStamina(lookupUnit);
         long regenTimeRemaining = WarHelper.getRegenTimeRemaining(lookupUnit);

@@ -52,7 +52,7 @@ public final class WarStaminaPanel2 extends ResourceDialog {
         else if (android.support.a.a_2.a.getActiveWar() != null) {
             regenerateTime = WarHelper.getRegeneratedStamina(staminaData, TimeUtil.serverNow());
         } else {
-            regenerateTime = android.support.a.a_2.a(android.support.a.a_2.a.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL);
+            regenerateTime = android.support.a.a_2.getPerkValue(android.support.a.a_2.a.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL);
         }
 
 

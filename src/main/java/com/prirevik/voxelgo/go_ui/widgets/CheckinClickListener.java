@@ -40,7 +40,7 @@ final class CheckinClickListener extends ClickTapListener {
             return;
         }
         PlayerContext player = android.support.a.a_2.a.getPlayer();
-        final boolean alreadyCheckedInToday = android.support.a.a_2.b(player, TimeUtil.serverNow());
+        final boolean alreadyCheckedInToday = android.support.a.a_2.hasCheckedInToday(player, TimeUtil.serverNow());
         // When a_2.b is false, sends the player to the check-in screen. Otherwise it shows the
         // reward, sends the check-in request and redraws the row.
         if (!alreadyCheckedInToday)

@@ -132,7 +132,7 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
                     long now = TimeUtil.serverNow();
                     // Checked in only when the player's codes contain this number and a_2.b also
                     // returns true for the current server time.
-                    boolean alreadyCheckedIn = player.getCodes().contains(checkinNum) && android.support.a.a_2.b(player, now);
+                    boolean alreadyCheckedIn = player.getCodes().contains(checkinNum) && android.support.a.a_2.hasCheckedInToday(player, now);
                     AtlasSkin sk = uiContext;
                     StandardButtonTheme theme = alreadyCheckedIn ? StandardButtonTheme.GRAY : StandardButtonTheme.BLUE;
                     Button button = WidgetFactory.colorButton(sk, alreadyCheckedIn ? AboutLabels.checkedIn : AboutLabels.checkIn, theme);

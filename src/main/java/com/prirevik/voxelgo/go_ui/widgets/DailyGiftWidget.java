@@ -74,8 +74,8 @@ public final class DailyGiftWidget extends Table {
    @Override
    public final void act(float delta) {
       super.act(delta);
-      boolean hasGift = a_2.c(a_2.a.getPlayer());
-      this.setVisible(a_2.b(a_2.a.getPlayer()));
+      boolean hasGift = a_2.canClaimWelcomeWeek(a_2.a.getPlayer());
+      this.setVisible(a_2.isWelcomeWeekActive(a_2.a.getPlayer()));
       this.badge.setVisible(hasGift);
 
       this.glowLayerTop.setVisible(hasGift);

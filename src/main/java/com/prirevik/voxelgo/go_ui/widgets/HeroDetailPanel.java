@@ -139,7 +139,7 @@ public final class HeroDetailPanel extends Stack {
       this.unit = unitState;
       // The additional-content prompt shows only for kinds not in a_2.j() and only while the
       // WORLD_ADDITIONAL phase is enabled.
-      this.buttonTable.setVisible(!a_2.j().contains(unitState.getKind()) && AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
+      this.buttonTable.setVisible(!a_2.getBaseContentKinds().contains(unitState.getKind()) && AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
       // A capacity of 0 is treated as locked: the lock label shows, the XP row hides and the
       // portrait shrinks.
       this.lockLabel.setVisible(unitState.getCapacity() == 0);

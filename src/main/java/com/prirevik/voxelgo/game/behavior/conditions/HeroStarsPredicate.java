@@ -35,6 +35,6 @@ final class HeroStarsPredicate implements Predicate2 {
             errorLog.reportError("Must specify target number of stars for HeroStars");
             return;
         }
-        a_2.b(args, 1, errorLog);
+        a_2.checkIntParam(args, 1, errorLog);
     }
 }

@@ -91,9 +91,9 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
             context.reportError("Requires 3 or 4 paramaters: minCount, heroScalar, shardScalar");
             return;
         }
-        a_2.b(params, 0, context);
-        a_2.a(params, 1, context);
-        a_2.a(params, 2, context);
+        a_2.checkIntParam(params, 0, context);
+        a_2.checkNumberParam(params, 1, context);
+        a_2.checkNumberParam(params, 2, context);
         if (params.length > 3) {
             context.markUsed("Extra params in MinSoulStone");
         }

@@ -117,10 +117,10 @@ final class MultiplyOperator extends Operator {
     @Override
     public void validate(String[] args, ValidationContext errorLog) {
         if (args.length > 0) {
-            a_2.a(args, 0, errorLog);
+            a_2.checkNumberParam(args, 0, errorLog);
         }
         if (args.length >= 2) {
-            a_2.c(args, 1, errorLog);
+            a_2.checkBooleanParam(args, 1, errorLog);
         }
     }
 }

@@ -97,7 +97,7 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
         } catch (NumberFormatException e) {
             context.reportError("Parameter #1 needs to be an floating point number or fraction.");
         }
-        a_2.a(params, 2, context);
+        a_2.checkNumberParam(params, 2, context);
         if (params.length > 3) {
             context.markUsed("Excess parameters in SymmetricLootOdds");
         }

@@ -42,10 +42,10 @@ final class TeamLevelTestBehavior extends DefaultBehavior {
     @Override
     public final void validate(String[] params, ValidationContext context) {
         if (params.length > 0) {
-            a_2.b(params, 0, context);
+            a_2.checkIntParam(params, 0, context);
         }
         if (params.length > 1) {
-            a_2.b(params, 1, context);
+            a_2.checkIntParam(params, 1, context);
         }
         // A third parameter or more is only flagged, not reported as an error.
         if (params.length > 2) {

@@ -59,11 +59,11 @@ import java.util.Map;
 	public final void validate(String[] params, ValidationContext context) {
 		// Unlike evaluate, this needs params to be non-null.
 		if (params.length > 0) {
-			a_2.b(params, 0, context);
+			a_2.checkIntParam(params, 0, context);
 		}
 		
 		if (params.length > 1) {
-			a_2.b(params, 1, context);
+			a_2.checkIntParam(params, 1, context);
 		}
 	}
 }
