@@ -201,7 +201,7 @@ public final class BattleSimulation implements Arena {
                     secondUnit = this.enemies.get(second - totalHeroes);
                 }
 
-                // A pair is stored when a_2.a returns a positive value. It takes two flat entries,
+                // A pair is stored when a_2.overlap returns a positive value. It takes two flat entries,
                 // read back two at a time.
                 if (a_2.overlap(firstUnit, secondUnit, null) > 0.0F) {
                     this.collisionPairs.add(firstUnit);

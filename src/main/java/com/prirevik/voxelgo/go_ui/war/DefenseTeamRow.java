@@ -115,7 +115,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
         this.nameLabel.setText(info.user.name);
         Label label = this.countLabel;
         StringBuilder countText = new StringBuilder();
-        // Shown as the slot count, a slash, then the value a_2.a gives for
+        // Shown as the slot count, a slash, then the value a_2.getPerkValue gives for
         // WAR_MAX_LINEUPS_PER_MEMBER, for example "2/3".
         countText.append(slots.size());
         countText.append("/");

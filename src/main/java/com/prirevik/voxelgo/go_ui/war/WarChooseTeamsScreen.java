@@ -211,7 +211,7 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
          listTable.row();
       }
 
-      // Shown only under MY_LINEUPS and only when a_2.b is false for WAR_MAX_LINEUPS_PER_MEMBER.
+      // Shown only under MY_LINEUPS and only when a_2.isPerkMaxed is false for WAR_MAX_LINEUPS_PER_MEMBER.
       // It receives the number of rows listed.
       if(shownFilter == LineupFilter.MY_LINEUPS && !a_2.isPerkMaxed(a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER)) {
          listTable.add(new InfluenceCostPanel(this.skin, rowCount)).expandX().fillX();

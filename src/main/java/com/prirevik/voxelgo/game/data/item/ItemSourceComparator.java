@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 /**
  * Orders stages by mode ordinal, then by index, then by count. Within CAMPAIGN_ELITE, stages where
- * the a_2.b check is true come first.
+ * GameContext.isLevelAccessible is true come first.
  */
 final class ItemSourceComparator implements Comparator<DungeonStep> {
 
