@@ -150,12 +150,12 @@ public class GameMain implements ApplicationListener {
     private int chestLimit;
 
     // Flags read and set by screens
-    public boolean a_3;
-    public boolean b;
-    public boolean c;
-    public int e;
-    public int f;
-    public BattleMode g;
+    public boolean forceArenaMode;
+    public boolean autoCloseTutorial;
+    public boolean autoContinueExpedition;
+    public int autoPlayChapter;
+    public int autoPlayStage;
+    public BattleMode autoPlayMode;
     public int h_3;
     public boolean autoPlay;
     public boolean autoPlayRepeat;

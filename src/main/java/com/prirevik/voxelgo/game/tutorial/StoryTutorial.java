@@ -257,7 +257,7 @@ final class StoryTutorial extends TutorialStep
     private TutorialHint lookupEvent(String id)
     {
         final TutorialHint rv = super.createHint(id, DialogStyle.DEFAULT, null);
-        if (android.support.a.a_2.a.b || android.support.a.a_2.a.autoRetry)
+        if (android.support.a.a_2.a.autoCloseTutorial || android.support.a.a_2.a.autoRetry)
         {
             TutorialManager.scheduleFinalStep();
         }

@@ -40,8 +40,8 @@ public final class TutorialController extends ResourceDialog {
       this.topContent.add(image).size(UiHelper.percentOfWidth(40.0F));
       this.topContent.row();
       this.topContent.add(visitButton).minWidth(UiHelper.percentOfWidth(35.0F)).expandX();
-      // When a_2.a.b or a_2.a.autoRetry is set, the popup closes itself 0.5 s after construction.
-      if(a_2.a.b || a_2.a.autoRetry) {
+      // When a_2.a.autoCloseTutorial or a_2.a.autoRetry is set, the popup closes itself 0.5 s after construction.
+      if(a_2.a.autoCloseTutorial || a_2.a.autoRetry) {
          UiHelper.runAfterDelay(new TutorialCloseTask(this), 0.5F);
       }
 

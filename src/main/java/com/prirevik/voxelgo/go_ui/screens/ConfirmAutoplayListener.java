@@ -15,9 +15,9 @@ final class ConfirmAutoplayListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       // The autoplay target (chapter, stage and mode) is stored before the screen call below runs.
       android.support.a.a_2.a.autoRetry = true;
-      android.support.a.a_2.a.e = this.screen.chapter;
-      android.support.a.a_2.a.f = this.screen.stage;
-      android.support.a.a_2.a.g = this.screen.campaignType;
+      android.support.a.a_2.a.autoPlayChapter = this.screen.chapter;
+      android.support.a.a_2.a.autoPlayStage = this.screen.stage;
+      android.support.a.a_2.a.autoPlayMode = this.screen.campaignType;
       android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
       CampaignLevelInfoScreen.access$3100(this.screen);
    }

@@ -47,7 +47,7 @@ public final class ExpeditionDialog extends VictoryRewardDialog {
         super.topContent.add(buttonContainer).padTop(UiHelper.scaleDp(5)).expandX().fillX();
         // When this flag is set, back is pressed automatically after 0.5 seconds, the same action
         // as the continue button.
-        if (a_2.a.c) {
+        if (a_2.a.autoContinueExpedition) {
             UiHelper.runAfterDelay(new BackRunnable(this), 0.5f);
         }
     }

@@ -133,7 +133,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
     private void showNextPrompt() {
         EventBus.post(EventFactory.newContextEvent(appContext.getPlayer(), TutorialEvent.EXPEDITION_DATA_RECEIVED));
         refreshWidgets();
-        if (a_2.a.c) {
+        if (a_2.a.autoContinueExpedition) {
             // Continue with the first unclaimed node, or the first round whose chest is unopened.
             for (int i = 0; i < bracket.rounds.size(); i++) {
                 ExpeditionChapter chapter = bracket.rounds.get(i);

@@ -26,9 +26,9 @@ final class ResolveCampaignRunnable implements Runnable {
 
    @Override
    public final void run() {
-      if(android.support.a.a_2.a.g == BattleMode.CAMPAIGN_ELITE) {
-         int stage = android.support.a.a_2.a.f;
-         int chapter = android.support.a.a_2.a.e;
+      if(android.support.a.a_2.a.autoPlayMode == BattleMode.CAMPAIGN_ELITE) {
+         int stage = android.support.a.a_2.a.autoPlayStage;
+         int chapter = android.support.a.a_2.a.autoPlayChapter;
          ItemType stoneItem = ItemType.DEFAULT;
          String levelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, chapter, stage);
          // With no attempts left on this elite level, look for another elite level dropping the same stone.
@@ -64,8 +64,8 @@ final class ResolveCampaignRunnable implements Runnable {
                         chapter = source.getKey().index;
                         stage = source.getKey().count;
                         found = true;
-                        android.support.a.a_2.a.e = chapter;
-                        android.support.a.a_2.a.f = stage;
+                        android.support.a.a_2.a.autoPlayChapter = chapter;
+                        android.support.a.a_2.a.autoPlayStage = stage;
                      }
                   }
                }
@@ -82,7 +82,7 @@ final class ResolveCampaignRunnable implements Runnable {
 
          android.support.a.a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_ELITE, chapter, stage, null));
       } else {
-         android.support.a.a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, android.support.a.a_2.a.e, android.support.a.a_2.a.f, null));
+         android.support.a.a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, android.support.a.a_2.a.autoPlayChapter, android.support.a.a_2.a.autoPlayStage, null));
       }
 
    }

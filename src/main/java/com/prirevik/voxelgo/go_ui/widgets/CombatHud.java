@@ -449,7 +449,7 @@ public class CombatHud extends WidgetGroup {
 
 	static boolean isArenaMode(BattleMode level) {
 		// This flag makes every battle count as arena. Otherwise only BATTLE_ARENA does.
-		if (a_2.a.a_3) return true;
+		if (a_2.a.forceArenaMode) return true;
 		switch ( level ) {
 			case BATTLE_ARENA:
 				return true;

@@ -20,9 +20,9 @@ final class ToggleOptionListener extends ClickTapListener
 	@Override
 	public void onTap(InputEvent inputEvent) {
 		// While the toggle is disabled for this mode, a tap only shows a notice and changes
-		// nothing. Which notice is shown depends on a_3.
+		// nothing. Which notice is shown depends on forceArenaMode.
 		if (CombatHud.isArenaMode(this.mode)) {
-			if (android.support.a.a_2.a.a_3) {
+			if (android.support.a.a_2.a.forceArenaMode) {
 				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem368);
 			} else {
 				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem135);
