@@ -168,7 +168,7 @@ public class BattleRenderer implements Observable {
     private DelayedRemovalArray<Drawable2> entities = new DelayedRemovalArray<>();
     private DelayedRemovalArray<Pair<BaseEntity, Actor>> attachedActors = new DelayedRemovalArray<>();
 
-    private DelayedRemovalArray<b.t> animators = new DelayedRemovalArray<>();
+    private DelayedRemovalArray<DebugAnimator> animators = new DelayedRemovalArray<>();
 
     private TweenManager effectTweens = new TweenManager();
     private TweenManager uiTweens = new TweenManager();
@@ -297,14 +297,14 @@ public class BattleRenderer implements Observable {
         this.entities.end();
         this.effectManager.update(wallTime);
 
-        // Animators are stepped only when defaultKind is DEBUG. A task whose d() is false is
+        // Animators are stepped only when defaultKind is DEBUG. A task whose step() is false is
         // dropped.
         if (GameConfig.defaultKind == ModeConstants.DEBUG) {
             //Update animators
             this.animators.begin();
             for (int i = 0; i < this.animators.size; ++i) {
-                b.t task = this.animators.get(i);
-                if (!task.d()) {
+                DebugAnimator task = this.animators.get(i);
+                if (!task.step()) {
                     this.animators.removeIndex(i);
                 }
             }
