@@ -139,7 +139,7 @@ public final class a_2 {
 
     /** Debug: gives the player count of the item. */
     public static void debugGiveItem(ItemType item, int count) {
-        android.support.game.GameContext.grantItem(item, count);
+        com.prirevik.voxelgo.GameContext.grantItem(item, count);
     }
 
     /** Debug: sets the player's VIP level. */
@@ -395,7 +395,7 @@ public final class a_2 {
 
     /** The diamonds the next reset of the elite level's attempts costs. */
     public static int getEliteResetCost(PlayerContext player, int chapter, int stage) {
-        return android.support.game.GameContext.getRefillCost(player, chapter, stage);
+        return com.prirevik.voxelgo.GameContext.getRefillCost(player, chapter, stage);
     }
 
     /** Whether a battle's rolled loot holds anything. */
@@ -764,7 +764,7 @@ public final class a_2 {
      */
     public static void raidCampaignLevel(PlayerData player, GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode,
             int chapter, int stage, int raids, com.prirevik.voxelgo.game.specialevent.EventView events) {
-        if (android.support.game.GameContext.getStarCount(player, mode, chapter, stage) < 3) {
+        if (com.prirevik.voxelgo.GameContext.getStarCount(player, mode, chapter, stage) < 3) {
             throw new com.prirevik.voxelgo.ClientErrorCodeException(com.prirevik.voxelgo.errors.ErrorCode.RAID_NEEDS_THREE_STARS);
         }
         if (player.getCurrencyAmount(ResourceType.RAID_TICKETS) < raids) {

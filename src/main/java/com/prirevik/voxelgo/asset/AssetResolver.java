@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.asset;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;

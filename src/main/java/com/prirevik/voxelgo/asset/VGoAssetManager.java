@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.asset;
 
 import com.prirevik.voxelgo.localization.LocalizedStrings;
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;

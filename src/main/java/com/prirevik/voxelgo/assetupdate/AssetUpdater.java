@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.assetupdate;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 import android.support.a.a_2;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.GameMain;

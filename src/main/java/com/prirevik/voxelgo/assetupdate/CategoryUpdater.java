@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import android.support.a.a_2;
 import com.badlogic.gdx.Gdx;

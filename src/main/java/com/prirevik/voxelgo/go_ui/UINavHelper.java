@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.logging.LogFactory2;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.localization;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.files.FileHandle;

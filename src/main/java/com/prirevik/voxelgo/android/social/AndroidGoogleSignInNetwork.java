@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.prirevik.voxelgo.go_ui.Callback;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;

@@ -62,7 +62,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.network.messages.UnitTag;
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 import android.support.a.a_2;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.prirevik.common.random.RandomUtils2;
 import com.prirevik.common.util.RewardUtils;

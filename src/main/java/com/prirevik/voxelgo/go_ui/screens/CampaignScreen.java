@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;

@@ -13,7 +13,7 @@ final class ClearCacheListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.externalDirectory(android.support.game.GameContext.getDownloadDirectory()).deleteDirectory();
+        a_2.externalDirectory(com.prirevik.voxelgo.GameContext.getDownloadDirectory()).deleteDirectory();
         a_2.a.getEventLogger().restartDownload();
     }
 }

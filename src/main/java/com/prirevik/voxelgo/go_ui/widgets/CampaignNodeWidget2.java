@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 import android.support.a.a_2;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;

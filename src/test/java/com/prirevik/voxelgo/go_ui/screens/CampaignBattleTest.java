@@ -12,7 +12,7 @@ import java.util.HashMap;
 import org.junit.After;
 import org.junit.Test;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;

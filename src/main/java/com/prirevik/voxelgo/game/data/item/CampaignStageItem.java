@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;

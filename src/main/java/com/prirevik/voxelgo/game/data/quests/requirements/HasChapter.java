@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.quests.requirements;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import android.support.a.a_2;
 import com.prirevik.voxelgo.game.data.quests.QuestDataReader;

@@ -1,4 +1,4 @@
-package android.support.game;
+package com.prirevik.voxelgo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
