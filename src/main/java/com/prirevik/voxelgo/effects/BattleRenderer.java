@@ -168,7 +168,7 @@ public class BattleRenderer implements Observable {
     private DelayedRemovalArray<SceneEntity> entities = new DelayedRemovalArray<>();
     private DelayedRemovalArray<Pair<BaseEntity, Actor>> attachedActors = new DelayedRemovalArray<>();
 
-    private DelayedRemovalArray<b.t> animators = new DelayedRemovalArray<>();
+    private DelayedRemovalArray<DebugAnimator> animators = new DelayedRemovalArray<>();
 
     private TweenManager effectTweens = new TweenManager();
     private TweenManager uiTweens = new TweenManager();
@@ -297,14 +297,14 @@ public class BattleRenderer implements Observable {
         this.entities.end();
         this.effectManager.update(wallTime);
 
-        // Animators are stepped only when defaultKind is DEBUG. A task whose d() is false is
+        // Animators are stepped only when defaultKind is DEBUG. A task whose step() is false is
         // dropped.
         if (GameConfig.defaultKind == ModeConstants.DEBUG) {
             //Update animators
             this.animators.begin();
             for (int i = 0; i < this.animators.size; ++i) {
-                b.t task = this.animators.get(i);
-                if (!task.d()) {
+                DebugAnimator task = this.animators.get(i);
+                if (!task.step()) {
                     this.animators.removeIndex(i);
                 }
             }
@@ -496,11 +496,11 @@ public class BattleRenderer implements Observable {
                 shape.begin(ShapeType.Line);
                 shape.setColor(Color.BLUE);
                 for (CombatUnit unit : arena.getActions()) {
-                    shape.polygon(android.support.a.a_2.a(unit, true).getTransformedVertices());
+                    shape.polygon(android.support.a.a_2.getCollisionBounds(unit, true).getTransformedVertices());
                 }
 
                 for (CombatUnit unit : arena.getPendingActions()) {
-                    shape.polygon(android.support.a.a_2.a(unit, true).getTransformedVertices());
+                    shape.polygon(android.support.a.a_2.getCollisionBounds(unit, true).getTransformedVertices());
                 }
                 // Resets the shared renderer's transform so that later drawing with it is not
                 // rotated.

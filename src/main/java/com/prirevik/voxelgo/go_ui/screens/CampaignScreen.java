@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
@@ -908,7 +908,7 @@ public class CampaignScreen extends ResourceBarScreen {
         }
         // Every stage outside 1 to 9, including 0 and negative numbers, arrives here. Only the
         // node is passed on, so these positions do not depend on the stage.
-        a_2.a(node, locationPair);
+        a_2.applyNodeLayout(node, locationPair);
     }
 
     /**

@@ -35,6 +35,6 @@ final class HeroStarsPredicate implements CallPredicate {
             errorLog.reportError("Must specify target number of stars for HeroStars");
             return;
         }
-        a_2.b(args, 1, errorLog);
+        a_2.checkIntParam(args, 1, errorLog);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import android.support.game.GameContext;
+import com.prirevik.voxelgo.GameContext;
 
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 /**
  * Orders stages by mode ordinal, then by index, then by count. Within CAMPAIGN_ELITE, stages where
- * the a_2.b check is true come first.
+ * GameContext.isLevelAccessible is true come first.
  */
 final class ItemSourceComparator implements Comparator<DungeonStep> {
 
