@@ -53,7 +53,7 @@ public final class JsonObjectCursor
 
 		for (String object : objects) {
 			try {
-				parsedObjects.add(android.support.a.a_2.parseJsonObject(context, object));
+				parsedObjects.add(com.prirevik.voxelgo.GameHolder.parseJsonObject(context, object));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

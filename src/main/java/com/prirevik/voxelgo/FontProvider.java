@@ -17,10 +17,10 @@ public final class FontProvider implements FontSource {
         // entries take the default one; what outside the table throws.
         switch(FontSwitchMap.switchMap[what - 1]) {
             case 1:
-                handle = android.support.a.a_2.a.getAlternateFont();
+                handle = com.prirevik.voxelgo.GameHolder.game.getAlternateFont();
                 break;
             default:
-                handle = android.support.a.a_2.a.getDefaultFont();
+                handle = com.prirevik.voxelgo.GameHolder.game.getDefaultFont();
         }
 
         return handle;
@@ -28,7 +28,7 @@ public final class FontProvider implements FontSource {
 
     @Override
     public final BitmapFont getBitmapFont(String what, int size) {
-        return android.support.a.a_2.a.getAssetManager().loadFont(what, size);
+        return com.prirevik.voxelgo.GameHolder.game.getAssetManager().loadFont(what, size);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class FontProvider implements FontSource {
 
     @Override
     public final TweenManager getTweenHost() {
-        return android.support.a.a_2.a.getTweenManager();
+        return com.prirevik.voxelgo.GameHolder.game.getTweenManager();
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Campaign progress questions the map and quest screens ask about a player, and the folder that
- * downloads go to. The running game itself is android.support.a.a_2.a.
+ * downloads go to. The running game itself is com.prirevik.voxelgo.GameHolder.game.
  */
 public final class GameContext {
 
@@ -88,7 +88,7 @@ public final class GameContext {
         Map<ParamKey, String> params = new HashMap<>();
         params.put(ParamKey.COUNT, Integer.toString(count));
         CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_GIVE_ITEM, null, item,
-                android.support.a.a_2.a.getPlayer(), null, params, null);
+                com.prirevik.voxelgo.GameHolder.game.getPlayer(), null, params, null);
     }
 
     /**

@@ -61,7 +61,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * The running game: a libGDX ApplicationListener holding the stage, the screen manager, the
  * connection to the game server and the player's state. The launcher of each host creates it with
- * the host's platform services; create() stores it in android.support.a.a_2.a and shows the
+ * the host's platform services; create() stores it in com.prirevik.voxelgo.GameHolder.game and shows the
  * LoadingScreen.
  */
 public class GameMain implements ApplicationListener {
@@ -206,7 +206,7 @@ public class GameMain implements ApplicationListener {
 
     @Override
     public void create() {
-        android.support.a.a_2.a = this;
+        com.prirevik.voxelgo.GameHolder.game = this;
         registerTweenAccessors();
         cameraShaker = new ShakeViewport();
         // Every stage draws with the colour effect's shader, which DesaturableImage switches.
@@ -308,7 +308,7 @@ public class GameMain implements ApplicationListener {
         if (dropShadowShader != null) {
             dropShadowShader.dispose();
         }
-        android.support.a.a_2.a = null;
+        com.prirevik.voxelgo.GameHolder.game = null;
     }
 
     public boolean getPaused() {

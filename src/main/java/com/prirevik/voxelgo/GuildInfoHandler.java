@@ -29,13 +29,13 @@ final class GuildInfoHandler implements MessageListener {
         // queued.
         this.game.gameSession.setInfluence(upgrade.influence);
         this.game.gameSession.setStat(upgrade.perk, upgrade.perkLevel);
-        android.support.a.a_2.onGuildChanged((GuildView) this.game.gameSession, (Map) null);
+        com.prirevik.voxelgo.GameHolder.onGuildChanged((GuildView) this.game.gameSession, (Map) null);
         this.game.queueMessage(upgrade);
         int currencyId = CurrencyIds.getCurrencyId(ResourceType.GUILD_INFLUENCE);
         // The count event is posted only when GUILD_INFLUENCE maps to a nonzero currency id. With
         // id 0, nothing is posted.
         if(currencyId != 0) {
-            EventBus.post(EventFactory.newCountEvent(android.support.a.a_2.a.getPlayer(), currencyId));
+            EventBus.post(EventFactory.newCountEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), currencyId));
         }
 
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.support.a.a_2;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.game.data.social.SocialDataManager;
 import com.prirevik.voxelgo.game.data.social.SocialListener;
@@ -38,7 +37,7 @@ public class ChatStoreTest {
     @Before
     public void startGame() {
         game = new GameMain(null, null, null, null);
-        a_2.a = game;
+        GameHolder.game = game;
         game.playerState = new PlayerData();
         game.playerState.setUserId(ME);
         game.gameDataStore = new SocialDataManager();
@@ -47,7 +46,7 @@ public class ChatStoreTest {
 
     @After
     public void clear() {
-        a_2.a = null;
+        GameHolder.game = null;
     }
 
     @Test

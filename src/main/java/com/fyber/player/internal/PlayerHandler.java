@@ -2,7 +2,7 @@ package com.fyber.player.internal;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.fyber.ResourceIds;
 import com.fyber.utils.Logger;
@@ -62,8 +62,8 @@ final class PlayerHandler extends Handler {
                 case 7: //MessageType.PLAYBACK_ERROR
                     player.hideBufferingIndicator();
                     // A playback error keeps the media player; only a loading error releases it.
-                    player.showAlertDialog(a_2.playerText(ResourceIds.RV_ALERT_DIALOG_TITLE),
-                            a_2.playerText(ResourceIds.RV_ERROR_DIALOG_MESSAGE_DEFAULT),
+                    player.showAlertDialog(GameHolder.playerText(ResourceIds.RV_ALERT_DIALOG_TITLE),
+                            GameHolder.playerText(ResourceIds.RV_ERROR_DIALOG_MESSAGE_DEFAULT),
                             "OK", "error");
                     break;
 
@@ -74,8 +74,8 @@ final class PlayerHandler extends Handler {
                     player.stopProgressUpdates();
                     player.releaseMediaPlayer();
                     if (player.errorDialogEnabled) {
-                        player.showAlertDialog(a_2.playerText(ResourceIds.RV_ALERT_DIALOG_TITLE),
-                                a_2.playerText(ResourceIds.RV_ALERT_DIALOG_MESSAGE),
+                        player.showAlertDialog(GameHolder.playerText(ResourceIds.RV_ALERT_DIALOG_TITLE),
+                                GameHolder.playerText(ResourceIds.RV_ALERT_DIALOG_MESSAGE),
                                 "OK", "error");
                     } else {
                         // Without the error dialog, the error is reported and the player finishes

@@ -1,6 +1,6 @@
 package com.prirevik.common.behavior;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import java.util.List;
 import java.util.Map;
 
@@ -61,10 +61,10 @@ final class ItemCountBehavior extends LegacyBehavior<Actor2> {
     if (params.length < 2) {
       ex.reportError("Needs paramters: lowerBound, upperBound, [truncate], [backOffLimit]");
     } else {
-      a_2.checkIntParam(params, 0, ex);
-      a_2.checkIntParam(params, 1, ex);
+      GameHolder.checkIntParam(params, 0, ex);
+      GameHolder.checkIntParam(params, 1, ex);
       if (params.length >= 3) {
-        a_2.checkBooleanParam(params, 2, ex);
+        GameHolder.checkBooleanParam(params, 2, ex);
       }
     }
   }

@@ -1,6 +1,6 @@
 package com.prirevik.common.behavior;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import java.util.List;
 import java.util.Map;
 
@@ -95,7 +95,7 @@ public abstract class LegacyBehavior<C extends Actor2> implements Behavior<C> {
     @Override
     public void validate(String[] params, ValidationContext ex) {
         if (params.length > paramIndex) {
-            a_2.checkIntParam(params, paramIndex, ex);
+            GameHolder.checkIntParam(params, paramIndex, ex);
             // Every branch only records a usage message; nothing here reports an error.
             if (params[paramIndex].equals("-1")) {
                 if (warnOldStyle) {

@@ -1,6 +1,6 @@
 package com.prirevik.common.behavior;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -56,7 +56,7 @@ public final class PickRandomBehavior implements Behavior<Actor2> {
     @Override
     public final void validate(String[] params, ValidationContext ex) {
         if (params.length > 0) {
-            a_2.checkIntParam(params, 0, ex);
+            GameHolder.checkIntParam(params, 0, ex);
         }
     }
 }

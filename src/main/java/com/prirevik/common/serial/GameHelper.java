@@ -112,7 +112,7 @@ public abstract class GameHelper<V> {
     }
 
     public static boolean isHttpUrl(String targetUrl) {
-        return android.support.a.a_2.isNotEmpty(targetUrl) && (targetUrl.startsWith("http://") || targetUrl.startsWith("https://"));
+        return com.prirevik.voxelgo.GameHolder.isNotEmpty(targetUrl) && (targetUrl.startsWith("http://") || targetUrl.startsWith("https://"));
     }
 
     public static long crc32(InputStream stream) throws IOException {
@@ -511,10 +511,10 @@ public abstract class GameHelper<V> {
 
     public static PlayerProfileData buildSessionState() {
         PlayerProfileData profileData = new PlayerProfileData();
-        PlayerData accountState = android.support.a.a_2.a.getPlayer();
+        PlayerData accountState = com.prirevik.voxelgo.GameHolder.game.getPlayer();
 
         BasicUserInfo basicInfo = new BasicUserInfo();
-        PlayerData playerdata = android.support.a.a_2.a.getPlayer();
+        PlayerData playerdata = com.prirevik.voxelgo.GameHolder.game.getPlayer();
 
         basicInfo.userID = playerdata.getLastUpdate();
         basicInfo.name = AboutLabels.defaultPlayerName.toString();
@@ -584,10 +584,10 @@ public abstract class GameHelper<V> {
 
         // Player lineup flags and quest damage are updated only in campaign mode.
         if (campaignMode) {
-            android.support.a.a_2.a.getPlayer().setChestOpened(attack.attackLineupType, attack.autoEnabled);
-            android.support.a.a_2.a.getPlayer().setChestClaimed(attack.attackLineupType, attack.twoXEnabled);
+            com.prirevik.voxelgo.GameHolder.game.getPlayer().setChestOpened(attack.attackLineupType, attack.autoEnabled);
+            com.prirevik.voxelgo.GameHolder.game.getPlayer().setChestClaimed(attack.attackLineupType, attack.twoXEnabled);
 
-            QuestTracker.recordBattleDamage(android.support.a.a_2.a.getPlayer(), attack);
+            QuestTracker.recordBattleDamage(com.prirevik.voxelgo.GameHolder.game.getPlayer(), attack);
         }
 
         // eventTracker may be null.
@@ -1066,7 +1066,7 @@ public abstract class GameHelper<V> {
             AboutLabels.vipLevelLabel.format(vipLevel);
             bundle.count = vipLevel;
 
-            android.support.a.a_2.a.getPlayer();
+            com.prirevik.voxelgo.GameHolder.game.getPlayer();
             for (BonusType type : VIPStats.getChangedPerks(vipLevel)) {
                 if (type.isResettable()) {
                     continue;

@@ -75,7 +75,7 @@ public class AndroidKeyboard implements Keyboard {
         if (visible) {
             keyboardLayout.setVisibility(View.VISIBLE);
             // Set up the edit text
-            Actor currentFocus = android.support.a.a_2.a.getMainStage().getKeyboardFocus();
+            Actor currentFocus = com.prirevik.voxelgo.GameHolder.game.getMainStage().getKeyboardFocus();
             if (currentFocus instanceof WireTypes) {
                 WireTypes keyboardView = (WireTypes)currentFocus;
                 // The native field is seeded with the focused widget's current text so editing
@@ -97,7 +97,7 @@ public class AndroidKeyboard implements Keyboard {
                     if (textPending) {
                         sendText(false);
                     }
-                    android.support.a.a_2.a.getMainStage().setKeyboardFocus(null);
+                    com.prirevik.voxelgo.GameHolder.game.getMainStage().setKeyboardFocus(null);
                     show(false);
                 }
             });          
@@ -147,7 +147,7 @@ public class AndroidKeyboard implements Keyboard {
             public void run() {
                 // The field is read when the runnable runs, not when it was posted.
                 EditText editText = launcher.getNativeEditText();           
-                Actor currentFocus = android.support.a.a_2.a.getMainStage().getKeyboardFocus();
+                Actor currentFocus = com.prirevik.voxelgo.GameHolder.game.getMainStage().getKeyboardFocus();
                 if (currentFocus instanceof WireTypes) {
                     WireTypes keyboardActor = (WireTypes)currentFocus;
                     keyboardActor.setText(editText.getText().toString());

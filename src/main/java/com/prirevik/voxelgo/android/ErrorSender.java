@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.android;
 
 import android.content.Context;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import android.util.Log;
 
 import com.prirevik.voxelgo.network.messages.ErrorReportMessage;
@@ -28,7 +28,7 @@ public class ErrorSender implements ReportSender {
     @Override
     public synchronized void send(Context context, CrashReportData report) {
         Log.i(TAG, "starting to send crash report");
-        NetworkClient network = a_2.a.getNetwork();
+        NetworkClient network = GameHolder.game.getNetwork();
         if (network != null) {
             ErrorReportMessage errorReport = new ErrorReportMessage();
             // Carries whatever id setDeviceID last stored, so reports sent before that carry the

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -112,7 +112,7 @@ public class PushNotificationManager extends BroadcastReceiver {
 	}
 	
 	public static boolean isAppRunning() {
-		GameMain game = a_2.a;
+		GameMain game = GameHolder.game;
 		return game != null && !game.getPaused();
 	}
 	

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.go_ui.screens.CombatScreen;
 import com.prirevik.voxelgo.simulation.AnimState;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -183,7 +183,7 @@ public class AnimationPlayer {
                 // builds. Every other animation clears it.
                 idleOverride = false;
                 if (animationFromInstance.id.equals(AnimState.idle.name())) {
-                	Object screen = a_2.a.getScreenManager().getCurrentScreen();
+                	Object screen = GameHolder.game.getScreenManager().getCurrentScreen();
 					if (screen instanceof CombatScreen) {
 						if (GameConfig.logLevel == AppFlavor.DEV) {
 							idleOverride = true;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.ObjectMap;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.AppFlavor;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.GameMain;
@@ -81,7 +81,7 @@ public class AssetResolver implements FileHandleResolver {
         worldPatterns.add("world/env/dungeon/.*");
         worldPatterns.add("world/particles/dungeon_.*");
         
-        patterns = a_2.firstExtraWorldPatterns();
+        patterns = GameHolder.firstExtraWorldPatterns();
         // A later non-null directory replaces an earlier one, so the last of the three sets that
         // has a directory decides.
         if(patterns.directory != null) dirByType.put(LoadPhase.WORLD_ADDITIONAL, patterns.directory);
@@ -89,13 +89,13 @@ public class AssetResolver implements FileHandleResolver {
             worldPatterns.add(p);
         }
 
-        patterns = a_2.secondExtraWorldPatterns();
+        patterns = GameHolder.secondExtraWorldPatterns();
         if(patterns.directory != null) dirByType.put(LoadPhase.WORLD_ADDITIONAL, patterns.directory);
         for( String p : patterns.patterns ) {
             worldPatterns.add(p);
         }
 
-        patterns = a_2.thirdExtraWorldPatterns();
+        patterns = GameHolder.thirdExtraWorldPatterns();
         if(patterns.directory != null) dirByType.put(LoadPhase.WORLD_ADDITIONAL, patterns.directory);
         for( String p : patterns.patterns ) {
             worldPatterns.add(p);
@@ -214,7 +214,7 @@ public class AssetResolver implements FileHandleResolver {
                     this.pathBuilder.setLength(0);
                     this.pathBuilder
                     .append(GameMain.getCompressionFormat(false).name()).append('/')
-                    .append(a_2.a.getScreenDensity(false).name()).append('/')
+                    .append(GameHolder.game.getScreenDensity(false).name()).append('/')
                     .append(assetPath);
                     // This must be copied out before isExternal, because normalizePath resets the
                     // shared pathBuilder.

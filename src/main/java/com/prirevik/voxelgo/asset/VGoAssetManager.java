@@ -73,7 +73,7 @@ import com.prirevik.voxelgo.shake.EffectManager;
 import com.prirevik.voxelgo.shake.EffectTarget;
 import com.prirevik.voxelgo.shake.ManagedEffect;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.io.File;
 import java.util.HashSet;
@@ -419,10 +419,10 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
             Preferences pref = Gdx.app.getPreferences("voxelgoPrefs");
             pref.putBoolean("missingAdditionalWorld", true);
             pref.flush();
-            a_2.a.getPlatformServices().handleSilentException(throwable);
-            a_2.a.showLoadingScreen(true);
+            GameHolder.game.getPlatformServices().handleSilentException(throwable);
+            GameHolder.game.showLoadingScreen(true);
         } else {
-            a_2.a.getPlatformServices().handleSilentException(throwable);
+            GameHolder.game.getPlatformServices().handleSilentException(throwable);
             Gdx.app.exit();
         }
     }
@@ -495,7 +495,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
             pref.putBoolean("missingAdditionalWorld", true);
             pref.flush();
             log.error("Missing asset=" + fileName + ", forcing reboot and re-download");
-            a_2.a.showLoadingScreen(true);
+            GameHolder.game.showLoadingScreen(true);
         } else {
             this.load(fileName, type, callback);
         }

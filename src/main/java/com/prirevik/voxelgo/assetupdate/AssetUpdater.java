@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.assetupdate;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.prirevik.voxelgo.GameContext;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.LevelConstants;
@@ -51,7 +51,7 @@ public final class AssetUpdater {
     
     public AssetUpdater() {
         
-        services = a_2.a;
+        services = GameHolder.game;
         
         prefs = Gdx.app.getPreferences(PREFS_NAME);
         
@@ -112,7 +112,7 @@ public final class AssetUpdater {
         if (active) {
             
             // error
-            a_2.a.getPlatformServices().handleSilentException(new IllegalStateException("Attempted to start AssetUpdater but it was already active."));
+            GameHolder.game.getPlatformServices().handleSilentException(new IllegalStateException("Attempted to start AssetUpdater but it was already active."));
             return;
         }
                 
@@ -125,7 +125,7 @@ public final class AssetUpdater {
         // exit instead of downloading again. Otherwise mark the session before retrying.
         if (prefs.getBoolean(MISSING_ADDITIONAL_WORLD) && services.hasFlag(services.getSessionId())) {
             Gdx.app.log("AssetUpdater", "Avoiding infinite download loop, external content state is broken");
-            a_2.a.getPlatformServices()
+            GameHolder.game.getPlatformServices()
                     .handleSilentException(new Throwable("Client hit download loop check for " + services.getSessionId()));
             Gdx.app.postRunnable(new ExitPromptRunnable(this));
             return;
@@ -249,7 +249,7 @@ public final class AssetUpdater {
         // Runs only outside MODE_B.
         if (GameConfig.defaultKind != LevelConstants.MODE_B) {
             cancel();
-            a_2.a.getAssetManager().reset();
+            GameHolder.game.getAssetManager().reset();
             new FileDownloader(GameContext.getDownloadDirectory(), new RestartDownloadErrorReporter(this)).clearCache();
         }
     }

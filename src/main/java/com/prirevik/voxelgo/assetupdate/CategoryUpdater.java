@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.assetupdate;
 
 import com.prirevik.voxelgo.GameContext;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.prirevik.voxelgo.GameConfig;
@@ -122,7 +122,7 @@ public final class CategoryUpdater {
 		indexParser = new IndexParser(this);
 		archiveListener = new ArchiveDownloadListener(this);
 
-		app = a_2.a;
+		app = GameHolder.game;
 		downloader = new FileDownloader(GameContext.getDownloadDirectory(), new ExceptionReporter());
 		deviceInfo = app.getPlatformInfo();
 		messageSender = app.getNetwork();
@@ -231,11 +231,11 @@ public final class CategoryUpdater {
 		// Uses decimal megabytes: 12,500,000 bytes gives 12, which reaches the limit of 10.
 		int megabytesOfData = (int) (bytesOfData / (1000 * 1000));
 
-		boolean shouldRestrict = a_2.a.getPlatformServices().shouldRestrictDataUsage();
+		boolean shouldRestrict = GameHolder.game.getPlatformServices().shouldRestrictDataUsage();
 		// Large downloads on a restricted connection are not started here; continueDownload starts
 		// them without this check.
 		if (shouldRestrict && !archiveQueue.isEmpty() && megabytesOfData >= 10) {
-			a_2.a.postOnMainThread(bytesOfData);
+			GameHolder.game.postOnMainThread(bytesOfData);
 		} else {
 			log("Starting download of " + archiveQueue.size() + " archives...");
 			downloadNextArchive();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.prirevik.voxelgo.GameConfig;
@@ -31,13 +31,13 @@ final class DelayedAsyncStart extends Task {
             return;
         }
         // Skipped under restricted data usage; no retry is scheduled.
-        if (a_2.a.getPlatformServices().shouldRestrictDataUsage()) {
+        if (GameHolder.game.getPlatformServices().shouldRestrictDataUsage()) {
             Gdx.app.log("AssetUpdater", "Async Content download disabled by restricted network usage");
             return;
         }
         // One download at a time: an overlapping start is reported and dropped, not queued.
         if (this.owner.active) {
-            a_2.a.getPlatformServices().handleSilentException(new IllegalStateException("Attempted to startAsync AssetUpdater but it was already active."));
+            GameHolder.game.getPlatformServices().handleSilentException(new IllegalStateException("Attempted to startAsync AssetUpdater but it was already active."));
             return;
         }
         Gdx.app.log("AssetUpdater", "Starting Async Update");

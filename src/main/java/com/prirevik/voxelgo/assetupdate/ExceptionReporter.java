@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.localization.ClientErrorType;
@@ -13,7 +13,7 @@ final class ExceptionReporter implements ErrorListener {
 	@Override
 	public void onError(Throwable cause) {
 		// Before the app or platform services exist, the error is dropped without being reported.
-		GameMain app = a_2.a;
+		GameMain app = GameHolder.game;
 		if (app != null) {
 			PlatformBridge ps = app.getPlatformServices();
 			if (ps != null) {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.assetupdate;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.LevelConstants;
 
@@ -126,14 +126,14 @@ public final class FileDownloader {
 	 * Creates the directory as a side effect if it is absent.
 	 */
 	FileHandle assetsDir() {
-		FileHandle base = a_2.externalDirectory(baseDirectory);
+		FileHandle base = GameHolder.externalDirectory(baseDirectory);
 		FileHandle ret = base.child("Assets" + File.separator);
 		ret.mkdirs();
 		return ret;
 	}
 
 	FileHandle downloadsDir() {
-		FileHandle base = a_2.externalDirectory(baseDirectory);
+		FileHandle base = GameHolder.externalDirectory(baseDirectory);
 		FileHandle ret = base.child("Downloads" + File.separator);
 		ret.mkdirs();
 		return ret;

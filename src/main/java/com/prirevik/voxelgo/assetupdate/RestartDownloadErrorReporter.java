@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Given to FileDownloader in restartDownload; forwards errors to silent exception reporting.
@@ -11,6 +11,6 @@ final class RestartDownloadErrorReporter implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        a_2.a.getPlatformServices().handleSilentException(error);
+        GameHolder.game.getPlatformServices().handleSilentException(error);
     }
 }

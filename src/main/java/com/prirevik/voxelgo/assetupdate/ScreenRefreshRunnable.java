@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 
 /**
@@ -12,8 +12,8 @@ final class ScreenRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (a_2.a.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-        	((LoadingScreen)a_2.a.getScreenManager().getCurrentScreen()).showWarning();
+        if (GameHolder.game.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
+        	((LoadingScreen)GameHolder.game.getScreenManager().getCurrentScreen()).showWarning();
         }
 
     }

@@ -78,7 +78,7 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
      */
     @Override
     public void networkProviderInitialized() {
-        SocialAccounts social = android.support.a.a_2.a.getSocialServices();
+        SocialAccounts social = com.prirevik.voxelgo.GameHolder.game.getSocialServices();
         social.setFacebook(new RefusedSignIn(LoginType.FACEBOOK));
         social.setGooglePlus(new RefusedSignIn(LoginType.GOOGLE_PLUS));
         social.setGoogleSignIn(new RefusedSignIn(LoginType.GOOGLE_SIGN_IN));

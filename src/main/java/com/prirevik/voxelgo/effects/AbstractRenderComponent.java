@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.effects;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
@@ -29,7 +29,7 @@ public abstract class AbstractRenderComponent implements SceneEntity
         this.enabled = true;
         this.state = entity;
         this.context = battleRenderer;
-        this.session = a_2.a;
+        this.session = GameHolder.game;
         this.renderer = this.session.getAssetManager();
         // Every component reacts to ToggleEvent on its entity through setEnabled.
         registerListener(ToggleEvent.class, new OwnerEventListener(this));

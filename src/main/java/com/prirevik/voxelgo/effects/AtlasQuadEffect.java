@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.effects;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -67,7 +67,7 @@ public class AtlasQuadEffect extends AbstractRenderComponent {
         // Starts fully opaque; fade replaces this attribute.
         final BlendingAttribute blending = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, 1);
         final DepthTestAttribute depth = new DepthTestAttribute(false);
-        material = a_2.newBlendedAtlasMaterial(this.regionData.getAtlasPath(), EnvTextureAttribute.createDiffuseAttribute(frame), blending, depth);
+        material = GameHolder.newBlendedAtlasMaterial(this.regionData.getAtlasPath(), EnvTextureAttribute.createDiffuseAttribute(frame), blending, depth);
         MeshPartBuilder meshBuilder = builder.part("rect", GL20.GL_TRIANGLES, Usage.Position | Usage.TextureCoordinates, material);
 
         AtlasRegionDisplayData atlasRegionData = this.regionData;

@@ -220,7 +220,7 @@ public class BattleRenderer implements Observable {
         else
             stage.addActor(this.uiRoot);
 
-        String modelName = android.support.a.a_2.a.getPlatformInfo().getPhoneModel();
+        String modelName = com.prirevik.voxelgo.GameHolder.game.getPlatformInfo().getPhoneModel();
         if (modelName == null || !CombatConstants.shouldDisableTrails(modelName)) {
             this.lowEndDevice = false;
         } else {
@@ -382,7 +382,7 @@ public class BattleRenderer implements Observable {
         ModelBatch modelBatch = this.renderContext.modelBatch;
 
         if (this.battle != null) {
-            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_PATHING) && android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof CombatScreen) {
+            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_PATHING) && com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() instanceof CombatScreen) {
                 Arena arena = this.battle;
                 ShapeRenderer shape = this.renderContext.shapeRenderer;
                 shape.setProjectionMatrix(this.renderContext.camera.combined);
@@ -496,18 +496,18 @@ public class BattleRenderer implements Observable {
                 shape.begin(ShapeType.Line);
                 shape.setColor(Color.BLUE);
                 for (CombatUnit unit : arena.getActions()) {
-                    shape.polygon(android.support.a.a_2.getCollisionBounds(unit, true).getTransformedVertices());
+                    shape.polygon(com.prirevik.voxelgo.GameHolder.getCollisionBounds(unit, true).getTransformedVertices());
                 }
 
                 for (CombatUnit unit : arena.getPendingActions()) {
-                    shape.polygon(android.support.a.a_2.getCollisionBounds(unit, true).getTransformedVertices());
+                    shape.polygon(com.prirevik.voxelgo.GameHolder.getCollisionBounds(unit, true).getTransformedVertices());
                 }
                 // Resets the shared renderer's transform so that later drawing with it is not
                 // rotated.
                 shape.getTransformMatrix().idt();
                 shape.end();
             }
-            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_BOUNDARIES) && android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof CombatScreen) {
+            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_BOUNDARIES) && com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() instanceof CombatScreen) {
                 ShapeRenderer shape = this.renderContext.shapeRenderer;
                 shape.setProjectionMatrix(this.renderContext.camera.combined);
                 shape.begin(ShapeType.Line);
@@ -864,14 +864,14 @@ public class BattleRenderer implements Observable {
         }
 
         // clear the current ui
-        android.support.a.a_2.a.getBackgroundStage().clear();
-        android.support.a.a_2.a.getForegroundStage().clear();
+        com.prirevik.voxelgo.GameHolder.game.getBackgroundStage().clear();
+        com.prirevik.voxelgo.GameHolder.game.getForegroundStage().clear();
 
-        android.support.a.a_2.a.getBackgroundStage().act();
-        android.support.a.a_2.a.getForegroundStage().act();
+        com.prirevik.voxelgo.GameHolder.game.getBackgroundStage().act();
+        com.prirevik.voxelgo.GameHolder.game.getForegroundStage().act();
 
-        android.support.a.a_2.a.getBackgroundStage().draw();
-        android.support.a.a_2.a.getForegroundStage().draw();
+        com.prirevik.voxelgo.GameHolder.game.getBackgroundStage().draw();
+        com.prirevik.voxelgo.GameHolder.game.getForegroundStage().draw();
 
         if (bg == MapBackground.UI) {
             EnvironmentDisplayData disp = EnvironmentDisplayDataUtil.getEnvironmentData(bg);
@@ -910,7 +910,7 @@ public class BattleRenderer implements Observable {
             this.backgroundImage.setDesaturated(true);
 
             this.backgroundImage.setFillParent(true);
-            android.support.a.a_2.a.getBackgroundStage().addActor(this.backgroundImage);
+            com.prirevik.voxelgo.GameHolder.game.getBackgroundStage().addActor(this.backgroundImage);
         }
 
         // foreground image
@@ -923,7 +923,7 @@ public class BattleRenderer implements Observable {
             this.foregroundImage = new DesaturableImage(foregroundDrawable, Scaling.fillY);
 
             this.foregroundImage.setFillParent(true);
-            android.support.a.a_2.a.getForegroundStage().addActor(this.foregroundImage);
+            com.prirevik.voxelgo.GameHolder.game.getForegroundStage().addActor(this.foregroundImage);
         }
     }
 

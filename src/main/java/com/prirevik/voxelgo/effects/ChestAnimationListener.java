@@ -21,7 +21,7 @@ final class ChestAnimationListener implements AnimationEventListener {
         // Replays the shake sound on every loop of "rocking" so each rock is heard. Other
         // animations, such as "open", stay silent.
         if (animation.animation.id.equals("rocking")) {
-            android.support.a.a_2.a.getSoundManager().play(SoundId.loot_chest_shake_1);
+            com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.loot_chest_shake_1);
         }
     }
     

@@ -20,7 +20,7 @@ final class ChestShakeCallback implements TweenCallback {
      */
     @Override
     public final void onEvent(int eventType, BaseTween<?> source) {
-        android.support.a.a_2.a.getSoundManager().play(SoundId.loot_chest_shake_1);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.loot_chest_shake_1);
         this.owner.animator.playAnimation("rocking", true);
     }
 }

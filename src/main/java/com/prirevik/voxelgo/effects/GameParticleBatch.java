@@ -54,7 +54,7 @@ public final class GameParticleBatch extends PointSpriteParticleBatch {
     protected final Shader getShader(Renderable renderable) {
         // If there is no render context or its model batch has no shader provider, this falls back
         // to the batch's own shader.
-        GameRenderContext gameRenderContext = android.support.a.a_2.a.getRenderContext();
+        GameRenderContext gameRenderContext = com.prirevik.voxelgo.GameHolder.game.getRenderContext();
         if (gameRenderContext != null) {
             ShaderProvider shaderProvider = gameRenderContext.modelBatch.getShaderProvider();
             if (shaderProvider != null) {

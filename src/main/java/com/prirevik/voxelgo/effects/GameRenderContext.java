@@ -42,8 +42,8 @@ public final class GameRenderContext extends RenderContext {
         this.modelBatch = new ModelBatch(this, this.shaderProvider, new BlendDepthSorter());
         this.shapeRenderer = new ShapeRenderer();
         assetManager.setParticleRegistry(this);
-        android.support.a.a_2.a.getMainStage().getCamera();
-        android.support.a.a_2.a.getCameraShaker();
+        com.prirevik.voxelgo.GameHolder.game.getMainStage().getCamera();
+        com.prirevik.voxelgo.GameHolder.game.getCameraShaker();
     }
 
     /**

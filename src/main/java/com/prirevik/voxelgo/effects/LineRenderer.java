@@ -83,7 +83,7 @@ public class LineRenderer implements SceneEntity {
                 displayData.blendingMode,
                 new DepthTestAttribute(false));
 
-        android.support.a.a_2.nameMaterialAfterTexture(renderable.material, displayData.getTexturePath());
+        com.prirevik.voxelgo.GameHolder.nameMaterialAfterTexture(renderable.material, displayData.getTexturePath());
 
         // Set up the color provider
         colorProvider = displayData.colors;

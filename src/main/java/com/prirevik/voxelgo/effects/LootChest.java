@@ -86,8 +86,8 @@ public final class LootChest extends ModelRenderable {
         
         // hud is set only when the current screen is an AttackScreen and stays null otherwise.
         // open() and LootLandedCallback call into it.
-        if (android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof AttackScreen) {
-            this.hud = ((AttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen()).getHud();
+        if (com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() instanceof AttackScreen) {
+            this.hud = ((AttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()).getHud();
         } else {
             System.out.println("Can't create Loot Drop Renderable because a silly hack failed");
         }
@@ -164,7 +164,7 @@ public final class LootChest extends ModelRenderable {
         // opened makes this run only once, however often it is called.
         if (!this.opened) {
             this.opened = true;
-            android.support.a.a_2.a.getSoundManager().play(SoundId.loot_chest_open);
+            com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.loot_chest_open);
             this.chestEffect.stopEmitting();
             this.animator.getController().setAnimation("open");
             Tween scaleAction = (Tween) Tween.to(this.baseScale, 7, 1.0F).target(0.0F, 0.0F, 0.0F).delay(0.5F);

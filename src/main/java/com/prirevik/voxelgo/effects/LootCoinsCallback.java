@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.effects;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.prirevik.voxelgo.asset.SoundId;
 
@@ -21,7 +21,7 @@ final class LootCoinsCallback implements TweenCallback {
     @Override
     public void onEvent(int count, BaseTween<?> source) {
         if (goldCount > 0) {
-            a_2.a.getSoundManager().play(SoundId.loot_coins_fly);
+            GameHolder.game.getSoundManager().play(SoundId.loot_coins_fly);
         }
     }
 }

@@ -30,7 +30,7 @@ final class LootFlyCallback implements TweenCallback {
     
     @Override
     public final void onEvent(int eventType, BaseTween<?> source) {
-        android.support.a.a_2.a.getSoundManager().play(SoundId.loot_item_fly);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.loot_item_fly);
         
         // Start the particle effects for the "burst up"
         ScaledTranslation effectAnchor = new ScaledTranslation(new Vector3(this.x, this.y, this.z));

@@ -54,7 +54,7 @@ public final class ParadeController implements MoveBehavior {
         // Each start creates a new ground tile.
         groundPlane = renderer.createGroundTile();
 
-        android.support.a.a_2.placeUnits(this.units, lineup, true, 0.0F);
+        com.prirevik.voxelgo.GameHolder.placeUnits(this.units, lineup, true, 0.0F);
 
         // hand each unit to this controller and give it a walker task
         for (CombatUnit unit : this.units) {

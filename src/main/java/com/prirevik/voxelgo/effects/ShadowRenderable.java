@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.effects;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -68,7 +68,7 @@ public class ShadowRenderable extends MeshRenderable {
     }
     
     private static Material createShadowMaterial(String atlasName, Texture texture) {
-        Material material = a_2.newAtlasMaterial(atlasName, TextureAttribute.createDiffuse(texture));
+        Material material = GameHolder.newAtlasMaterial(atlasName, TextureAttribute.createDiffuse(texture));
         final Attribute blending = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, 0.4f);
         final Attribute depth = new DepthTestAttribute(false);
         material.set(blending);

@@ -40,7 +40,7 @@ public final class TexturedPlane implements SceneEntity {
     private String texturePath;
 
     public TexturedPlane(Texture texture, String texturePath) {
-        if (mesh != null) dispose(android.support.a.a_2.a.getAssetManager());
+        if (mesh != null) dispose(com.prirevik.voxelgo.GameHolder.game.getAssetManager());
 
         this.texturePath = texturePath;
 

@@ -333,7 +333,7 @@ public class UnitView extends EffectGroup {
             this.context.attachActor(this.state, this.aggroTable);
         }
 
-        android.support.a.a_2.a.getTweenManager().killTarget(this.aggroTable);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(this.aggroTable);
         Tween scaleTween = Tween.to(this.aggroTable, 2, 0.15F).target(show?1.0F:hiddenScale);
         this.context.getEffectTweens().add(scaleTween);
     }

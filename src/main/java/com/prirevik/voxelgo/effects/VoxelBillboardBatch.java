@@ -37,7 +37,7 @@ public final class VoxelBillboardBatch extends BillboardParticleBatch {
     @Override
     protected final Shader getShader(Renderable renderable) {
         // Prefer the shader provider of the current render context, if there is one
-        GameRenderContext grc = android.support.a.a_2.a.getRenderContext();
+        GameRenderContext grc = com.prirevik.voxelgo.GameHolder.game.getRenderContext();
         if (grc != null) {
             ShaderProvider sp = grc.modelBatch.getShaderProvider();
             if (sp != null) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.MathUtil;
 import com.prirevik.common.serial.GameHelper;
@@ -92,7 +92,7 @@ import java.util.Map;
  * valueOf, escape without end, abort or callback.
  */
 public final class CommandHandler {
-    private static final String LOG_TAG = a_2.logTag(0);
+    private static final String LOG_TAG = GameHolder.logTag(0);
 
     public static void handleShopCommand(ServerActionType command, EventView eventView, CharacterType hero, ItemType stone, PlayerData player, Map<ParamKey, String> params, ResultCallback2 resultCallback) {
         Object o = null;
@@ -369,10 +369,10 @@ public final class CommandHandler {
                             player.setCurrencyAmount(ResourceType.GOLD_CHEST, 1);
                             player.setCurrencyAmount(ResourceType.SILVER_CHEST, 1);
                             // Each step here moves a stored time back by one day.
-                            if (a_2.getWelcomeWeekWait(player) > 0L) {
+                            if (GameHolder.getWelcomeWeekWait(player) > 0L) {
                                 player.setCooldownEnd(DurationKind.LAST_WELCOME_WEEK_REWARD, TimeUtil.serverNow() - TimeUtil.MILLIS_PER_DAY);
                             }
-                            if (a_2.hasCheckedInToday(player, TimeUtil.serverNow())) {
+                            if (GameHolder.hasCheckedInToday(player, TimeUtil.serverNow())) {
                                 player.setCooldownEnd(DurationKind.LAST_GUILD_CHECKIN, player.getCooldownEnd(DurationKind.LAST_GUILD_CHECKIN) - TimeUtil.MILLIS_PER_DAY);
                             }
                             break;
@@ -434,7 +434,7 @@ public final class CommandHandler {
                             break;
                         }
                         case "endCrypt":
-                            a_2.a.endCrypt();
+                            GameHolder.game.endCrypt();
                             break;
                         case "removeAllItems": {
                             // copy first so the entries can be changed while iterating
@@ -451,7 +451,7 @@ public final class CommandHandler {
                             break;
                         }
                         case "giveWarBoxes":
-                            a_2.a.refreshScreenComponents();
+                            GameHolder.game.refreshScreenComponents();
                             break;
                         case "unlockMaxExpedition":
                             player.setSettingValue(PlayerFlag.EXPEDITION_MAX_DIFFICULTY, 3);
@@ -591,7 +591,7 @@ public final class CommandHandler {
                     player.getProfileData().boolsByKind.put(NavigationTarget.valueOf(params.get(ParamKey.TYPE)), Boolean.valueOf(true));
                     break;
                 case FACEBOOK_LIKED:
-                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.FACEBOOK_LIKED, true);
+                    GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.FACEBOOK_LIKED, true);
                     break;
                 case VIEWED_CHAT_RULES:
                     player.setNamedValue("viewedGlobalChatRules", 1);
@@ -659,14 +659,14 @@ public final class CommandHandler {
                 case GET_PM_THREAD: {
                     // Both thread commands clear the unread count, and an unknown thread id is
                     // ignored.
-                    PMRoomSummary selectedThread = (PMRoomSummary) a_2.a.getSocialData().getThreads().get(Long.parseLong(params.get(ParamKey.ID)));
+                    PMRoomSummary selectedThread = (PMRoomSummary) GameHolder.game.getSocialData().getThreads().get(Long.parseLong(params.get(ParamKey.ID)));
                     if (selectedThread != null) {
                         selectedThread.unreadCount = 0;
                     }
                     break;
                 }
                 case CLEAR_THREAD_UNREAD: {
-                    PMRoomSummary thread = (PMRoomSummary) a_2.a.getSocialData().getThreads().get(Long.parseLong(params.get(ParamKey.ID)));
+                    PMRoomSummary thread = (PMRoomSummary) GameHolder.game.getSocialData().getThreads().get(Long.parseLong(params.get(ParamKey.ID)));
                     if (thread != null) {
                         thread.unreadCount = 0;
                     }
@@ -674,23 +674,23 @@ public final class CommandHandler {
                 }
                 case ADD_FRIEND: {
                     // approve only a request that is pending on this player's side
-                    Friend relationship = a_2.a.getSocialData().findFriend(Long.parseLong(params.get(ParamKey.ID)));
+                    Friend relationship = GameHolder.game.getSocialData().findFriend(Long.parseLong(params.get(ParamKey.ID)));
                     if (relationship != null && ((relationship.status == FriendStatus.PENDING_1 && relationship.userID1 == player.getLastUpdate()) || (relationship.status == FriendStatus.PENDING_2 && relationship.userID2 == player.getLastUpdate()))) {
                         relationship.status = FriendStatus.APPROVED;
                     }
                     // The social data is saved even when no status changed.
-                    a_2.a.refreshScreenComponents();
+                    GameHolder.game.refreshScreenComponents();
                     break;
                 }
                 case REMOVE_FRIEND:
                 case REJECT_FRIEND: {
-                    Friend relationship = a_2.a.getSocialData().findFriend(Long.parseLong(params.get(ParamKey.ID)));
+                    Friend relationship = GameHolder.game.getSocialData().findFriend(Long.parseLong(params.get(ParamKey.ID)));
                     // The status is reset whatever its current state, without the side check that
                     // approval uses.
                     if (relationship != null) {
                         relationship.status = FriendStatus.NOT_FRIENDS;
                     }
-                    a_2.a.refreshScreenComponents();
+                    GameHolder.game.refreshScreenComponents();
                     break;
                 }
                 case UPDATE_TIMEZONE:
@@ -709,7 +709,7 @@ public final class CommandHandler {
                     player.getArenaState(ArenaPromotionType.valueOf(params.get(ParamKey.TYPE))).completeRoot();
                     break;
                 case DROP_EXPEDITION_DIFFICULTY: {
-                    ExpeditionRunData expedition = a_2.a.getExpeditionData();
+                    ExpeditionRunData expedition = GameHolder.game.getExpeditionData();
                     // An expedition must be in progress, and the LEVEL value is written to it as
                     // given.
                     if (expedition == null) {
@@ -751,7 +751,7 @@ public final class CommandHandler {
                     if (player.getBonusTime() == 0L) {
                         throw new GameException(ErrorCode.NOT_IN_GUILD);
                     }
-                    HeroesForHire heroesForHire = a_2.a.getPendingHeroState();
+                    HeroesForHire heroesForHire = GameHolder.game.getPendingHeroState();
                     // Without heroes-for-hire data nothing is posted, yet the command still
                     // reports success.
                     if (heroesForHire != null) {
@@ -811,24 +811,24 @@ public final class CommandHandler {
                     if (!FeatureFlags.canManageQueue(player.getDisplayMode())) {
                         throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
                     }
-                    if (a_2.a.getWarQueue() != null) {
-                        a_2.a.getWarQueue().queue.enteredQueueTime = TimeUtil.serverNow();
-                        a_2.a.getWarQueue().queue.status = QueueStatus.QUEUED;
+                    if (GameHolder.game.getWarQueue() != null) {
+                        GameHolder.game.getWarQueue().queue.enteredQueueTime = TimeUtil.serverNow();
+                        GameHolder.game.getWarQueue().queue.status = QueueStatus.QUEUED;
                     }
                     break;
                 case WAR_CANCEL_QUEUE:
                     if (!FeatureFlags.canManageQueue(player.getDisplayMode())) {
                         throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
                     }
-                    if (a_2.a.getWarQueue() != null) {
-                        a_2.a.getWarQueue().queue.enteredQueueTime = TimeUtil.serverNow();
-                        a_2.a.getWarQueue().queue.status = QueueStatus.NOT_QUEUED;
+                    if (GameHolder.game.getWarQueue() != null) {
+                        GameHolder.game.getWarQueue().queue.enteredQueueTime = TimeUtil.serverNow();
+                        GameHolder.game.getWarQueue().queue.status = QueueStatus.NOT_QUEUED;
                     }
                     break;
                 case WAR_SET_NODE_BONUS: {
                     Tier node = Tier.valueOf(params.get(ParamKey.SLOT));
                     WarBonusType ability = WarBonusType.valueOf(params.get(ParamKey.TYPE));
-                    WarHelper.assignSectionBonus(player, guild, a_2.a.getRoster(), node, ability);
+                    WarHelper.assignSectionBonus(player, guild, GameHolder.game.getRoster(), node, ability);
                     break;
                 }
                 case WAR_ASSIGN_LINEUP: {
@@ -843,7 +843,7 @@ public final class CommandHandler {
                     // Assigning always moves the defender out of WarPrepNode.DEFAULT, and
                     // unassigning below moves it back there. A false return becomes a generic
                     // ERROR.
-                    if (!WarHelper.moveDefender(a_2.a.getRoster(), time, lineupType, Tier.DEFAULT, target)) {
+                    if (!WarHelper.moveDefender(GameHolder.game.getRoster(), time, lineupType, Tier.DEFAULT, target)) {
                         throw new GameException(ErrorCode.ERROR);
                     }
                     break;
@@ -855,7 +855,7 @@ public final class CommandHandler {
                     }
                     BattleType lineupType = BattleType.valueOf(params.get(ParamKey.TYPE));
                     Tier source = Tier.valueOf(params.get(ParamKey.SLOT));
-                    if (!WarHelper.moveDefender(a_2.a.getRoster(), time, lineupType, source, Tier.DEFAULT)) {
+                    if (!WarHelper.moveDefender(GameHolder.game.getRoster(), time, lineupType, source, Tier.DEFAULT)) {
                         throw new GameException(ErrorCode.ERROR);
                     }
                     break;
@@ -914,12 +914,12 @@ public final class CommandHandler {
                     // This call runs only when influence was actually spent. A level that is
                     // already reached, or one whose cost is 0, skips it.
                     if (cost > 0) {
-                        a_2.onGuildChanged(guild, (Map) null);
+                        GameHolder.onGuildChanged(guild, (Map) null);
                     }
                     break;
                 }
                 case CLAIM_WELCOME_WEEK_REWARD:
-                    a_2.claimWelcomeWeek(player);
+                    GameHolder.claimWelcomeWeek(player);
                     break;
                 case GET_ROYAL_T_OPPONENT:
                     if (Boolean.parseBoolean(params.get(ParamKey.FORCE))) {
@@ -933,7 +933,7 @@ public final class CommandHandler {
                     // The result is removed from the map before the reward is sent, so a second
                     // claim with the same id finds nothing and passes null to
                     // sendTournamentReward.
-                    RoyalTournamentResult results = (RoyalTournamentResult) a_2.a.getRoyalTournamentResults().remove(Long.valueOf(Long.parseLong(params.get(ParamKey.ID))));
+                    RoyalTournamentResult results = (RoyalTournamentResult) GameHolder.game.getRoyalTournamentResults().remove(Long.valueOf(Long.parseLong(params.get(ParamKey.ID))));
                     RoyalTournamentRules.sendTournamentReward(player, results);
                     break;
                 }
@@ -944,12 +944,12 @@ public final class CommandHandler {
                     long now = TimeUtil.serverNow();
                     if (player.getBonusTime() == 0L) {
                         throw new GameException(ErrorCode.NOT_IN_GUILD);
-                    } else if (!a_2.hasCheckedInToday(player, now)) {
+                    } else if (!GameHolder.hasCheckedInToday(player, now)) {
                         throw new GameException(ErrorCode.NOT_CHECKED_IN);
                     } else if (player.getCodes().contains(Integer.valueOf(rewardIndex))) {
                         throw new GameException(ErrorCode.ALREADY_CLAIMED_GUILD_CHECKIN_REWARD);
                     } else {
-                        a_2.claimCheckInTier(player, rewardIndex);
+                        GameHolder.claimCheckInTier(player, rewardIndex);
                         break;
                     }
                 }
@@ -1002,10 +1002,10 @@ public final class CommandHandler {
                 UINavHelper.showGetResourcePrompt(ResourceType.GOLD);
                 return;
             case NOT_ENOUGH_TORCHES:
-                new TorchPurchasePanel(a_2.a.getDungeonBoard()).show();
+                new TorchPurchasePanel(GameHolder.game.getDungeonBoard()).show();
                 return;
             default:
-                a_2.a.getPlatformServices().handleSilentException(e);
+                GameHolder.game.getPlatformServices().handleSilentException(e);
                 return;
         }
     }

@@ -76,7 +76,7 @@ public abstract class RequestDispatcher {
             if (result != null) {
                 result.writeTo(pending.specialEvents);
             }
-            android.support.a.a_2.a.getNetwork().send(pending);
+            com.prirevik.voxelgo.GameHolder.game.getNetwork().send(pending);
         }
 
         // Cleared so that a later end without a new start sends nothing.

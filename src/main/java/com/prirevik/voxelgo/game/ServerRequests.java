@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.serial.Pair;
@@ -94,21 +94,21 @@ public final class ServerRequests {
 	private static final long refreshCooldownMs = TimeUnit.MILLISECONDS.convert(2, TimeUnit.SECONDS);
 
 	public static void evolveHero(UnitState2 unit, ResultCallback2 callback) {
-		CommandHandler.handlePlayerCommand(ServerActionType.EVOLVE_HERO, unit.getKind(), null, a_2.a.getPlayer(), null, null, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.EVOLVE_HERO, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
 	public static void promoteHero(UnitState2 unit, ResultCallback2 callback) {
-		CommandHandler.handlePlayerCommand(ServerActionType.PROMOTE_HERO, unit.getKind(), null, a_2.a.getPlayer(), null, null, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.PROMOTE_HERO, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
 	public static void autoPromoteHero(UnitState2 unit, ResultCallback2 callback) {
-		CommandHandler.handlePlayerCommand(ServerActionType.AUTO_PROMOTE, unit.getKind(), null, a_2.a.getPlayer(), null, null, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.AUTO_PROMOTE, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
 	public static void unlockHero(CharacterType kind, ResultCallback2 callback) {
 		// If the hero is already owned, nothing is sent and the callback is never invoked.
-		if (a_2.a.getPlayer().getHero(kind) == null) {
-			CommandHandler.handlePlayerCommand(ServerActionType.UNLOCK_HERO, kind, null, a_2.a.getPlayer(), null, null, callback);
+		if (GameHolder.game.getPlayer().getHero(kind) == null) {
+			CommandHandler.handlePlayerCommand(ServerActionType.UNLOCK_HERO, kind, null, GameHolder.game.getPlayer(), null, null, callback);
 		}
 	}
 
@@ -116,49 +116,49 @@ public final class ServerRequests {
 		Map<ParamKey, String> params = new HashMap<>();
 		// The skill is sent as the Rarity constant's name under ParamKey.SKILL.
 		params.put(ParamKey.SKILL, skillIndex.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.UPGRADE_SKILL, hero, null, a_2.a.getPlayer(), null, params, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.UPGRADE_SKILL, hero, null, GameHolder.game.getPlayer(), null, params, callback);
 	}
 
 	public static void buySkillPoints() {
-		CommandHandler.handlePlayerCommand(ServerActionType.BUY_SKILL_POINTS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.BUY_SKILL_POINTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void equipItem(UnitState2 hero, ItemType kind, StarLevel level, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		// The slot is sent as the StarLevel constant's name under ParamKey.SLOT.
 		params.put(ParamKey.SLOT, level.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.EQUIP_ITEM, hero.getKind(), kind, a_2.a.getPlayer(), null, params, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.EQUIP_ITEM, hero.getKind(), kind, GameHolder.game.getPlayer(), null, params, callback);
 	}
 
 	public static void addHeroExp(UnitState2 hero, ResultCallback2 callback) {
-		CommandHandler.handlePlayerCommand(ServerActionType.ADD_HERO_EXP, hero.getKind(), null, a_2.a.getPlayer(), null, null, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.ADD_HERO_EXP, hero.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
 	public static void buyStamina(EventView event, ResultCallback2 callback) {
-		CommandHandler.handleShopCommand(ServerActionType.BUY_STAMINA, event, null, null, a_2.a.getPlayer(), null, callback);
+		CommandHandler.handleShopCommand(ServerActionType.BUY_STAMINA, event, null, null, GameHolder.game.getPlayer(), null, callback);
 	}
 
 	public static void buyGold(int chestIndex, EventView event, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		// The chest index is sent under ParamKey.COUNT, not INDEX.
 		params.put(ParamKey.COUNT, Integer.toString(chestIndex));
-		CommandHandler.handleShopCommand(ServerActionType.BUY_GOLD, event, null, null, a_2.a.getPlayer(), params, callback);
+		CommandHandler.handleShopCommand(ServerActionType.BUY_GOLD, event, null, null, GameHolder.game.getPlayer(), params, callback);
 	}
 
 	public static void getNewMailMessages() {
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_NEW_MAIL_MESSAGES, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_NEW_MAIL_MESSAGES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void markMailOpened(Mail account) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
-		CommandHandler.handlePlayerCommand(ServerActionType.MARK_MAIL_OPENED, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.MARK_MAIL_OPENED, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void takeMailAttachments(Mail account) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
-		CommandHandler.handlePlayerCommand(ServerActionType.TAKE_MAIL_ATTACHMENTS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.TAKE_MAIL_ATTACHMENTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	/**
@@ -186,16 +186,16 @@ public final class ServerRequests {
 		switch (refreshReason) {
 		case PAID: {
 			// Paid, allow whenever
-			PlayerContext player = a_2.a.getPlayer();
+			PlayerContext player = GameHolder.game.getPlayer();
 			break;
 		}
 		// An item refresh needs at least one SHOP_REFRESH item. A count of zero or less is
 		// refused.
 		case ITEM:
 			// Item, allow whenever usually
-			if (a_2.a.getPlayer().getCountOfTier(ItemType.SHOP_REFRESH) <= 0) {
+			if (GameHolder.game.getPlayer().getCountOfTier(ItemType.SHOP_REFRESH) <= 0) {
 				if (showErrors) {
-					a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.NO_REFRESH_ITEMS);
+					GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.NO_REFRESH_ITEMS);
 				}
 				return false;
 			}
@@ -206,7 +206,7 @@ public final class ServerRequests {
 			// Automatic, enforce check
 			if (now < cooldownStarted + refreshCooldownMs) {
 				if (showErrors) {
-					a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.REFRESH_TOO_SOON);
+					GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.REFRESH_TOO_SOON);
 				}
 				return false;
 			}
@@ -222,7 +222,7 @@ public final class ServerRequests {
 		params.put(ParamKey.TYPE, type.name());
 		params.put(ParamKey.REASON, refreshReason.name());
 		// This request is sent without a callback. The return value only says that it was sent.
-		CommandHandler.handleShopCommand(ServerActionType.REFRESH_TRADER, event, null, null, a_2.a.getPlayer(), params, null);
+		CommandHandler.handleShopCommand(ServerActionType.REFRESH_TRADER, event, null, null, GameHolder.game.getPlayer(), params, null);
 		return true;
 	}
 
@@ -233,7 +233,7 @@ public final class ServerRequests {
 	 */
 	public static void buyMerchantItem(MerchantType type, RewardDrop reward, int itemIndex, EventView event) {
 		try {
-			PlayerContext player = a_2.a.getPlayer();
+			PlayerContext player = GameHolder.game.getPlayer();
 			Iterable<? extends Loadout> stock = player.getLoadouts(type);
 
 			Loadout stockItem = null;
@@ -293,7 +293,7 @@ public final class ServerRequests {
 			// event is dereferenced here and must not be null. Callers without an event pass
 			// EventView.NONE.
 			event.writeTo(request.specialEvents);
-			a_2.a.getNetwork().send(request);
+			GameHolder.game.getNetwork().send(request);
 		} catch (ClientErrorCodeException e) {
 			CommandHandler.showCommandError(e, null);
 		}
@@ -303,13 +303,13 @@ public final class ServerRequests {
 		HeroLineupUpdate msg = new HeroLineupUpdate();
 		msg.type = lineupType;
 		msg.lineup = lineup;
-		a_2.a.getNetwork().send(msg);
+		GameHolder.game.getNetwork().send(msg);
 		// The message is sent before the local lineup is replaced. No reply is awaited.
-		a_2.a.getPlayer().setSlotState(lineupType, lineup);
+		GameHolder.game.getPlayer().setSlotState(lineupType, lineup);
 
 		// Only this lineup type records the time of the change.
 		if (lineupType == BattleType.ROYAL_T_DEFENSE_3) {
-			a_2.a.getPlayer().setCooldownEnd(DurationKind.LAST_RT_LINEUP_CHANGE, TimeUtil.serverNow());
+			GameHolder.game.getPlayer().setCooldownEnd(DurationKind.LAST_RT_LINEUP_CHANGE, TimeUtil.serverNow());
 		}
 	}
 
@@ -319,15 +319,15 @@ public final class ServerRequests {
 	public static void sellItem(ItemType itemType, int count) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Integer.toString(count));
-		CommandHandler.handlePlayerCommand(ServerActionType.SELL_ITEM, (CharacterType)null, itemType, a_2.a.getPlayer(), null, params, null);
+		CommandHandler.handlePlayerCommand(ServerActionType.SELL_ITEM, (CharacterType)null, itemType, GameHolder.game.getPlayer(), null, params, null);
 	}
 
 	public static void refreshSpecialEvents() {
-		CommandHandler.handlePlayerCommand(ServerActionType.REFRESH_SPECIAL_EVENTS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.REFRESH_SPECIAL_EVENTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void refreshSpecialEventsIfDue() {
-		if (EventManager.isWithinCooldown(a_2.a.getPlayer())) {
+		if (EventManager.isWithinCooldown(GameHolder.game.getPlayer())) {
 			refreshSpecialEvents();
 		}
 	}
@@ -335,31 +335,31 @@ public final class ServerRequests {
 	public static void claimSigninReward(final int rewardIndex, ResultCallback2 callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.INDEX, Integer.toString(rewardIndex));
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_SIGNIN_REWARD, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_SIGNIN_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, callback);
 	}
 
 	public static void completeQuest(int id) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Integer.toString(id));
-		CommandHandler.handlePlayerCommand(ServerActionType.COMPLETE_QUEST, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), a_2.a.getGuild(), map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.COMPLETE_QUEST, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), map, (ResultCallback2)null);
 	}
 
 	public static void getPlayerRankings(RankingType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_PLAYER_RANKINGS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_PLAYER_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void getGuildRankings(RankingType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_GUILD_RANKINGS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_GUILD_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void getContestRankings(long contestID, boolean forceReload) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, String.valueOf(contestID));
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_CONTEST_RANKINGS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_CONTEST_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void postToRenderThread(int id, StorePlatform store) {
@@ -371,7 +371,7 @@ public final class ServerRequests {
 	public static void unlockMerchant(MerchantType type, ResultCallback2 callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.UNLOCK_MERCHANT, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.UNLOCK_MERCHANT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, callback);
 	}
 
 	/**
@@ -382,57 +382,57 @@ public final class ServerRequests {
 		map.put(ParamKey.TYPE, flag.name());
 		// The flag value is encoded as "1" or "0".
 		map.put(ParamKey.COUNT, value ? "1" : "0");
-		CommandHandler.handlePlayerCommand(ServerActionType.SET_FLAG, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.SET_FLAG, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void viewHowToPlay(NavigationTarget target) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, target.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.HOW_TO_PLAY_VIEW, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.HOW_TO_PLAY_VIEW, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void facebookLiked() {
-		CommandHandler.handlePlayerCommand(ServerActionType.FACEBOOK_LIKED, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.FACEBOOK_LIKED, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void silenceChat(long userId, long silenceDuration) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.TIME, String.valueOf(silenceDuration));
 		params.put(ParamKey.ID, String.valueOf(userId));
-		CommandHandler.handlePlayerCommand(ServerActionType.CHAT_SILENCE, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CHAT_SILENCE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 	}
 
 	public static void removeChat(long id, ChatChannel channel) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.ID, String.valueOf(id));
 		params.put(ParamKey.TYPE, channel.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_CHAT, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_CHAT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 		// The message is removed from the local chat right away, without waiting for the server.
-		a_2.a.getSocialData().removeMessage(id);
+		GameHolder.game.getSocialData().removeMessage(id);
 	}
 
 	public static void viewedChatRules() {
-		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_CHAT_RULES, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_CHAT_RULES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void viewedCryptResults() {
-		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_CRYPT_RESULTS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_CRYPT_RESULTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void viewedGuildWall() {
-		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_GUILD_WALL, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_GUILD_WALL, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void useItem(ItemType type, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Long.toString(1));
-		CommandHandler.handlePlayerCommand(ServerActionType.USE_ITEM, null, type, a_2.a.getPlayer(), a_2.a.getGuild(), params, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.USE_ITEM, null, type, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, callback);
 	}
 
 	public static void useItemCount(ItemType type, int count, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Long.toString(count));
-		CommandHandler.handlePlayerCommand(ServerActionType.USE_ITEM, null, type, a_2.a.getPlayer(), a_2.a.getGuild(), params, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.USE_ITEM, null, type, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, callback);
 	}
 
 	public static void setSeed(LootSource source, long seed, String cheatMsg) {
@@ -447,37 +447,37 @@ public final class ServerRequests {
 		// from the shared RequestDispatcher counter so ids stay distinct from other requests.
 		msg.actionId = RequestDispatcher.nextId.getAndIncrement();
 
-		a_2.a.getNetwork().send(msg);
+		GameHolder.game.getNetwork().send(msg);
 	}
 
 	public static void getPmThread(long opponentId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(opponentId));
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_PM_THREAD, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_PM_THREAD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void clearThreadUnread(long opponentId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(opponentId));
-		CommandHandler.handlePlayerCommand(ServerActionType.CLEAR_THREAD_UNREAD, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLEAR_THREAD_UNREAD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void addFriend(long otherPlayerId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(otherPlayerId));
-		CommandHandler.handlePlayerCommand(ServerActionType.ADD_FRIEND, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.ADD_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void removeFriend(long otherPlayerId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(otherPlayerId));
-		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_FRIEND, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void rejectFriend(long otherPlayerId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(otherPlayerId));
-		CommandHandler.handlePlayerCommand(ServerActionType.REJECT_FRIEND, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.REJECT_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void toggleChatSticky(long id, ChatChannel channel, boolean sticky) {
@@ -486,25 +486,25 @@ public final class ServerRequests {
 		params.put(ParamKey.TYPE, channel.name());
 		// The sticky state is sent as "true" or "false" under ParamKey.FORCE.
 		params.put(ParamKey.FORCE, Boolean.toString(sticky));
-		CommandHandler.handlePlayerCommand(ServerActionType.TOGGLE_CHAT_STICKY, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.TOGGLE_CHAT_STICKY, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 	}
 
 	public static void resetArenaChances(ArenaPromotionType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.RESET_ARENA_CHANCES, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.RESET_ARENA_CHANCES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void claimBattleArenaPromotionReward(ArenaPromotionType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void clearBattleArenaDemotion(ArenaPromotionType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.CLEAR_BATTLE_ARENA_DEMOTION, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLEAR_BATTLE_ARENA_DEMOTION, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void startBattleArenaAttack(long enemy, boolean useCredits) {
@@ -513,11 +513,11 @@ public final class ServerRequests {
 		params.put(ParamKey.FORCE, Boolean.toString(useCredits));
 		// The client's current server-time reading is sent with the attack.
 		params.put(ParamKey.TIME, Long.toString(TimeUtil.serverNow()));
-		CommandHandler.handlePlayerCommand(ServerActionType.START_BATTLE_ARENA_ATTACK, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.START_BATTLE_ARENA_ATTACK, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 	}
 
 	public static void reviveCryptHeroKorea(CharacterType hero) {
-		CommandHandler.handlePlayerCommand(ServerActionType.KOREA_REVIVE_CRYPT_HERO, hero, null, a_2.a.getPlayer(), null, null, null);
+		CommandHandler.handlePlayerCommand(ServerActionType.KOREA_REVIVE_CRYPT_HERO, hero, null, GameHolder.game.getPlayer(), null, null, null);
 	}
 
 	public static boolean reviveInBattleKorea(BattleMode battleType) {
@@ -526,20 +526,20 @@ public final class ServerRequests {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, battleType.name());
 		// The result of handlePlayerCommand is returned to the caller.
-		boolean valid = CommandHandler.handlePlayerCommand(ServerActionType.KOREA_REVIVE_IN_BATTLE, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		boolean valid = CommandHandler.handlePlayerCommand(ServerActionType.KOREA_REVIVE_IN_BATTLE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 		return valid;
 	}
 
 	public static void dropExpeditionDifficulty(int difficulty) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.LEVEL, Integer.toString(difficulty));
-		CommandHandler.handlePlayerCommand(ServerActionType.DROP_EXPEDITION_DIFFICULTY, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.DROP_EXPEDITION_DIFFICULTY, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 	}
 
 	public static void claimExpeditionChest(EventView event, ResultCallback2 callback) {
 		try {
-			PlayerContext player = a_2.a.getPlayer();
-			ExpeditionRunData expedition = a_2.a.getExpeditionData();
+			PlayerContext player = GameHolder.game.getPlayer();
+			ExpeditionRunData expedition = GameHolder.game.getExpeditionData();
 			if (expedition == null) {
 				throw new ClientErrorCodeException(ErrorCode.NO_EXPEDITION_IN_PROGRESS);
 			}
@@ -577,7 +577,7 @@ public final class ServerRequests {
 			OpenExpeditionChestMessage msg = new OpenExpeditionChestMessage();
 			msg.rewardDrops = rewards;
 			event.writeTo(msg.specialEvents);
-			a_2.a.getNetwork().send(msg);
+			GameHolder.game.getNetwork().send(msg);
 			// callback must not be null. It is invoked on both success and failure.
 			callback.onResult(true, rewards);
 		} catch (final ClientErrorCodeException ce) {
@@ -590,20 +590,20 @@ public final class ServerRequests {
 	public static void resetDifficultyMode(BattleMode type) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.RESET_DIFFICULTY_MODE, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.RESET_DIFFICULTY_MODE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 	}
 
 	public static void resetEliteLevel(int enemy, int levelToReset, ResultCallback2 callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.INDEX, Integer.toString(enemy));
 		map.put(ParamKey.LEVEL, Integer.toString(levelToReset));
-		CommandHandler.handlePlayerCommand(ServerActionType.RESET_ELITE_LEVEL, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.RESET_ELITE_LEVEL, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, callback);
 	}
 
 	public static void getHeroesForHire(boolean showShuffleCost) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.ENTRY_POINT, Boolean.toString(showShuffleCost));
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_HEROES_FOR_HIRE, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_HEROES_FOR_HIRE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 	}
 
 	public static void hireHero(final CharacterType type, long fromForce, int forceLayout, BattleMode strength, int index, boolean isMercenary, ResultCallback2 callback) {
@@ -613,31 +613,31 @@ public final class ServerRequests {
 		params.put(ParamKey.LEVEL, strength.name());
 		params.put(ParamKey.FORCE, Boolean.toString(isMercenary));
 		params.put(ParamKey.INDEX, Integer.toString(index));
-		CommandHandler.handlePlayerCommand(ServerActionType.HIRE_HERO, type, null, a_2.a.getPlayer(), null, params, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.HIRE_HERO, type, null, GameHolder.game.getPlayer(), null, params, callback);
 	}
 
 	public static void upgradeGuildPerk(GuildPerk perk, ResultCallback2 callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, perk.name());
-		int currentLevel = a_2.a.getGuild().getStat(perk);
+		int currentLevel = GameHolder.game.getGuild().getStat(perk);
 		// The message asks for the next level. Example: a perk at level 3 sends "4".
 		map.put(ParamKey.LEVEL, Integer.toString(currentLevel + 1));
-		CommandHandler.handlePlayerCommand(ServerActionType.UPGRADE_GUILD_PERK, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), a_2.a.getGuild(), map, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.UPGRADE_GUILD_PERK, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), map, callback);
 	}
 
 	public static void enterWarQueue() {
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ENTER_QUEUE, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ENTER_QUEUE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void cancelWarQueue() {
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_CANCEL_QUEUE, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_CANCEL_QUEUE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void setWarNodeBonus(Tier node, WarBonusType type) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.SLOT, node.name());
 		params.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_SET_NODE_BONUS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), a_2.a.getGuild(), params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_SET_NODE_BONUS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, (ResultCallback2)null);
 	}
 
 	public static void assignWarLineup(long playerId, BattleType lineup, Tier node) {
@@ -645,7 +645,7 @@ public final class ServerRequests {
 		map.put(ParamKey.ID, Long.toString(playerId));
 		map.put(ParamKey.TYPE, lineup.name());
 		map.put(ParamKey.SLOT, node.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ASSIGN_LINEUP, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ASSIGN_LINEUP, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void unassignWarLineup(long playerId, BattleType lineup, Tier node) {
@@ -653,36 +653,36 @@ public final class ServerRequests {
 		map.put(ParamKey.ID, Long.toString(playerId));
 		map.put(ParamKey.TYPE, lineup.name());
 		map.put(ParamKey.SLOT, node.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_UNASSIGN_LINEUP, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_UNASSIGN_LINEUP, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void warSurrender(BattleSnapshot result) {
-		CommandHandler.handleWarCommand(ServerActionType.WAR_SURRENDER, result, a_2.a.getPlayer(), a_2.a.getGuild(), null, null);
+		CommandHandler.handleWarCommand(ServerActionType.WAR_SURRENDER, result, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), null, null);
 	}
 
 	public static void warRefreshHeroes(BattleSnapshot result, ResultCallback2 callback) {
-		CommandHandler.handleWarCommand(ServerActionType.WAR_REFRESH_HEROES, result, a_2.a.getPlayer(), a_2.a.getGuild(), null, callback);
+		CommandHandler.handleWarCommand(ServerActionType.WAR_REFRESH_HEROES, result, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), null, callback);
 		// The event is posted as soon as the command is dispatched, without waiting for the
 		// callback.
-		EventBus.post(EventFactory.newCountEvent(a_2.a.getPlayer(), CurrencyIds.WAR_HEROES_REFRESHED));
+		EventBus.post(EventFactory.newCountEvent(GameHolder.game.getPlayer(), CurrencyIds.WAR_HEROES_REFRESHED));
 	}
 
 	public static void warDonateStamina(BattleSnapshot result, long otherUser, int count, ResultCallback2 callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.OTHER_USER, Long.toString(otherUser));
 		map.put(ParamKey.COUNT, Integer.toString(count));
-		CommandHandler.handleWarCommand(ServerActionType.WAR_DONATE_STAMINA, result, a_2.a.getPlayer(), a_2.a.getGuild(), map, callback);
+		CommandHandler.handleWarCommand(ServerActionType.WAR_DONATE_STAMINA, result, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), map, callback);
 	}
 
 	public static void warMarkTower(BattleSnapshot result, Tier node, boolean enable) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.SLOT, node.name());
 		params.put(ParamKey.TYPE, Boolean.toString(enable));
-		CommandHandler.handleWarCommand(ServerActionType.WAR_MARK_TOWER, result, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
+		CommandHandler.handleWarCommand(ServerActionType.WAR_MARK_TOWER, result, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
 	public static void claimWarReward(final WarResult2 result) {
-		final PlayerData player = a_2.a.getPlayer();
+		final PlayerData player = GameHolder.game.getPlayer();
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(result.resultId));
 		try {
@@ -697,7 +697,7 @@ public final class ServerRequests {
 	}
 
 	public static void claimWarSeasonReward(final WarSeasonResult result) {
-		final PlayerData player = a_2.a.getPlayer();
+		final PlayerData player = GameHolder.game.getPlayer();
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(result.id));
 		try {
@@ -717,44 +717,44 @@ public final class ServerRequests {
 			// Each box is granted locally before the message is sent. If a grant throws, boxes
 			// granted earlier in the loop stay granted and the message is not sent.
 			for (RewardDrop drop : msg.drops.values()) {
-				GameHelper.grantReward(a_2.a.getPlayer(), drop, false, "war box");
+				GameHelper.grantReward(GameHolder.game.getPlayer(), drop, false, "war box");
 			}
-			a_2.a.getNetwork().send(msg);
+			GameHolder.game.getNetwork().send(msg);
 		} catch (ClientErrorCodeException e) {
 			String errorText = GameHelper.getFormattedError(LocalizedStrings.getCurrentLanguage(), e);
-			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(errorText);
+			GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(errorText);
 		}
 	}
 
 	public static void claimWelcomeWeekReward() {
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_WELCOME_WEEK_REWARD, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_WELCOME_WEEK_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void getRoyalTournament() {
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_ROYAL_TOURNAMENT, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_ROYAL_TOURNAMENT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	public static void getRoyalTOpponent(long playerId, boolean forcePurchase) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(playerId));
 		map.put(ParamKey.FORCE, Boolean.toString(forcePurchase));
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_ROYAL_T_OPPONENT, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_ROYAL_T_OPPONENT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void claimRoyalTReward(long rewardId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(rewardId));
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_ROYAL_T_REWARD, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_ROYAL_T_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void startRoyalTAttack(long enemyId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(enemyId));
-		CommandHandler.handlePlayerCommand(ServerActionType.START_ROYAL_T_ATTACK, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.START_ROYAL_T_ATTACK, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void getGuildCheckinInfo() {
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_GUILD_CHECKIN_INFO, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_GUILD_CHECKIN_INFO, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
 	/**
@@ -777,7 +777,7 @@ public final class ServerRequests {
 	}
 
 	public static boolean claimGuildCheckin(GuildCheckinInfo checkins, Collection<RewardDrop> drops, Collection<RewardDrop> gifts) {
-		PlayerContext player = a_2.a.getPlayer();
+		PlayerContext player = GameHolder.game.getPlayer();
 		try {
 			GuildCheckIn request = new GuildCheckIn();
 
@@ -820,7 +820,7 @@ public final class ServerRequests {
 			}
 
 			// Must not have already checked in this period
-			long startOfToday = a_2.startOfServerDay(now);
+			long startOfToday = GameHolder.startOfServerDay(now);
 			// This is read before it is overwritten below. The gift check needs the previous
 			// check-in time.
 			long lastCheckin = player.getCooldownEnd(DurationKind.LAST_GUILD_CHECKIN);
@@ -832,7 +832,7 @@ public final class ServerRequests {
 			List<RewardDrop> gifts1 = new ArrayList<>();
 			// Gifts require the last check-in to be in the same guild and no older than the bound
 			// built from startOfToday minus one day plus two hours.
-			if (player.getCheckinGuildId() == player.getBonusTime() && lastCheckin >= a_2.startOfServerDay(startOfToday - TimeUtil.MILLIS_PER_DAY + TimeUnit.HOURS.toMillis(2))) {
+			if (player.getCheckinGuildId() == player.getBonusTime() && lastCheckin >= GameHolder.startOfServerDay(startOfToday - TimeUtil.MILLIS_PER_DAY + TimeUnit.HOURS.toMillis(2))) {
 				// The early break assumes the thresholds come in ascending order. Thresholds
 				// already in the claimed set are skipped.
 				for (int i : GuildCheckinStats.getRewardKeys()) {
@@ -840,7 +840,7 @@ public final class ServerRequests {
 						break;
 					}
 					if (!player.getCodes().contains(i)) {
-						gifts1.add(a_2.claimCheckInTier(player, i));
+						gifts1.add(GameHolder.claimCheckInTier(player, i));
 					}
 				}
 			}
@@ -864,16 +864,16 @@ public final class ServerRequests {
 				if (checkin > currentCheckin) {
 					break;
 				}
-				RewardDrop nextReward = a_2.claimCheckInTier(player, checkin);
+				RewardDrop nextReward = GameHolder.claimCheckInTier(player, checkin);
 				request.rewardsClaimedToday.add(checkin);
 				gifts.add(nextReward);
 			}
 			// Nothing is sent if any earlier step throws.
-			a_2.a.getNetwork().send(request);
+			GameHolder.game.getNetwork().send(request);
 			return true;
 		} catch (ClientErrorCodeException ce) {
 			String text = GameHelper.getFormattedError(LocalizedStrings.getCurrentLanguage(), ce);
-			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(text);
+			GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(text);
 			return false;
 		}
 	}
@@ -881,37 +881,37 @@ public final class ServerRequests {
 	public static void claimGuildCheckinReward(int checkinId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.INDEX, Integer.toString(checkinId));
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_GUILD_CHECKIN_REWARD, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_GUILD_CHECKIN_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void requestWarStamina(BattleSnapshot result, Tier node, int count) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Integer.toString(count));
 		params.put(ParamKey.SLOT, node.name());
-		CommandHandler.handleWarCommand(ServerActionType.REQUEST_WAR_STAMINA, result, a_2.a.getPlayer(), null, params, null);
+		CommandHandler.handleWarCommand(ServerActionType.REQUEST_WAR_STAMINA, result, GameHolder.game.getPlayer(), null, params, null);
 	}
 
 	public static void buyTorches(int count, EventView event, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Integer.toString(count));
-		CommandHandler.handleShopCommand(ServerActionType.BUY_TORCHES, event, null, null, a_2.a.getPlayer(), params, callback);
+		CommandHandler.handleShopCommand(ServerActionType.BUY_TORCHES, event, null, null, GameHolder.game.getPlayer(), params, callback);
 	}
 
 
 	public static void getAllDungeons() {
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_ALL_DUNGEONS, (CharacterType) null, (ItemType) null, a_2.a.getPlayer(), (GuildView) null, (Map<ParamKey, String>) null, (ResultCallback2) null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_ALL_DUNGEONS, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, (Map<ParamKey, String>) null, (ResultCallback2) null);
 	}
 
 	public static void getDungeon(final BattleMode type) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_DUNGEON, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_DUNGEON, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 	}
 
 	public static void resetDungeon(final BattleMode type, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.RESET_DUNGEON, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), a_2.a.getGuild(), params, callback);
+		CommandHandler.handlePlayerCommand(ServerActionType.RESET_DUNGEON, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, callback);
 	}
 
 	public static void dungeonMove(BoardState dungeon, int x, int y, ResultCallback2 callback) {
@@ -919,14 +919,14 @@ public final class ServerRequests {
 		params.put(ParamKey.MODE, dungeon.getState().name());
 		// The cell is sent as a single index built from x, y and the board width.
 		params.put(ParamKey.INDEX, Integer.toString(GridPoint.toIndex(x, y, dungeon.getTick())));
-		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_MOVE, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, callback);
+		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_MOVE, dungeon, null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, callback);
 	}
 
 	public static void dungeonSetTarget(BoardState board, int x, int y) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, board.getState().name());
 		params.put(ParamKey.INDEX, Integer.toString(GridPoint.toIndex(x, y, board.getTick())));
-		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_SET_TARGET, board, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
+		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_SET_TARGET, board, null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
 	public static void dungeonUseObjectWithEffect(BoardState dungeon, CellView objectCell, SpecialEffectType effect, ResultCallback2 callback) {
@@ -952,32 +952,32 @@ public final class ServerRequests {
 		if (slot != null) {
 			params.put(ParamKey.SLOT, slot);
 		}
-		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_USE_OBJECT, dungeon, objectCell, a_2.a.getPlayer(), a_2.a.getGuild(), params, callback);
+		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_USE_OBJECT, dungeon, objectCell, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, callback);
 	}
 
 	public static void dungeonSkipFloor(BoardState dungeon, int count) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, dungeon.getState().name());
 		params.put(ParamKey.COUNT, Integer.toString(count));
-		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_SKIP_FLOOR, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
+		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_SKIP_FLOOR, dungeon, null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
 	public static void dungeonReviveAll(BoardState dungeon) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, dungeon.getState().name());
-		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_REVIVE_ALL, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
+		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_REVIVE_ALL, dungeon, null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
 	public static void dungeonIdentifyWell(BoardState dungeon) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, dungeon.getState().name());
-		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_IDENTIFY_WELL, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
+		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_IDENTIFY_WELL, dungeon, null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
 	public static void dungeonGetHistory(BoardState dungeon) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, dungeon.getState().name());
-		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_GET_HISTORY, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
+		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_GET_HISTORY, dungeon, null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.asset.SoundId;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Plays the fixed sound on every change event from its actor and ignores the event's details.
@@ -18,6 +18,6 @@ final class ActionRelayListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        a_2.a.getSoundManager().play(this.target);
+        GameHolder.game.getSoundManager().play(this.target);
     }
 }

@@ -14,6 +14,6 @@ final class ChatWindowRemover implements Callback {
     */
    @Override
    public final void execute() {
-      android.support.a.a_2.a.getSocialData().removeListener(this.listener);
+      com.prirevik.voxelgo.GameHolder.game.getSocialData().removeListener(this.listener);
    }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.asset.SoundId;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Change-event form of CloseTapHandler: it plays the close sound and then sends a BACK key-up.
@@ -16,7 +16,7 @@ final class CloseChangeListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        a_2.a.getSoundManager().play(SoundId.ui_close_button);
-        a_2.a.getScreenManager().keyUp(Keys.BACK);
+        GameHolder.game.getSoundManager().play(SoundId.ui_close_button);
+        GameHolder.game.getScreenManager().keyUp(Keys.BACK);
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class CloseTapHandler extends ClickTapListener {
     CloseTapHandler() {
@@ -12,9 +12,9 @@ final class CloseTapHandler extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getSoundManager().play(SoundId.ui_close_button);
+        GameHolder.game.getSoundManager().play(SoundId.ui_close_button);
         // Sends a synthetic BACK key-up to the input processor, so closing goes through its
         // back-key handling.
-        a_2.a.getScreenManager().keyUp(Keys.BACK);
+        GameHolder.game.getScreenManager().keyUp(Keys.BACK);
     }
 }

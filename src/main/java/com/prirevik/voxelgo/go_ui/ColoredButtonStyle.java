@@ -12,7 +12,7 @@ public final class ColoredButtonStyle extends TextButtonStyle {
     public Palette outlineColor = Palette.DEFAULT;
 
     public ColoredButtonStyle(Drawable up, Drawable down, Drawable checked, String font, int fontColor, Palette nOutlineColor) {
-        super(up, down, checked, android.support.a.a_2.a.getAssetManager().loadFont(font, fontColor));
+        super(up, down, checked, com.prirevik.voxelgo.GameHolder.game.getAssetManager().loadFont(font, fontColor));
         outlineColor = nOutlineColor;
     }
 
@@ -21,7 +21,7 @@ public final class ColoredButtonStyle extends TextButtonStyle {
      * Same as the other constructor, with no checked drawable.
      */
     public ColoredButtonStyle(Drawable up, Drawable down, String font, int fontColor, Palette nOutlineColor) {
-        super(up, down, null, android.support.a.a_2.a.getAssetManager().loadFont(font, fontColor));
+        super(up, down, null, com.prirevik.voxelgo.GameHolder.game.getAssetManager().loadFont(font, fontColor));
         outlineColor = nOutlineColor;
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.render.ColorEffect;
 import com.prirevik.voxelgo.render.ColorMode;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * An Image that can be drawn desaturated or tinted.
@@ -21,7 +21,7 @@ public class DesaturableImage extends Image {
 	 * One shared color effect, fetched when the image is built; draw changes its state only around
 	 * this image.
 	 */
-	private ColorEffect colorEffect = a_2.a.getColorEffect();
+	private ColorEffect colorEffect = GameHolder.game.getColorEffect();
 	
 	public DesaturableImage() {
 		super();

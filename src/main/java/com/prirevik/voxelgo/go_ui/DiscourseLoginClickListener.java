@@ -26,6 +26,6 @@ final class DiscourseLoginClickListener extends ClickTapListener {
       GenerateDiscourseAuthToken request = new GenerateDiscourseAuthToken();
       request.redirect = this.token;
       request.addResponseListener(DiscourseAuthTokenMessage.class, new DiscourseLoginReceiver(this, originalText));
-      android.support.a.a_2.a.getNetwork().send(request);
+      com.prirevik.voxelgo.GameHolder.game.getNetwork().send(request);
    }
 }

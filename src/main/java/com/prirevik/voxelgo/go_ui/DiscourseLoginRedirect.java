@@ -27,9 +27,9 @@ final class DiscourseLoginRedirect implements Runnable {
          // Token and redirect are percent-encoded so characters such as & or = cannot split the
          // query. For example, "/t/1" becomes "%2Ft%2F1".
          String url = SupportLinks.getLink(SupportLinkKey.DISCOURSE_AUTH_URL) + "?jwt=" + URLEncoder.encode(this.response.authToken, "UTF-8") + "&redirect=" + URLEncoder.encode(this.response.redirect, "UTF-8");
-         android.support.a.a_2.a.getPlatformServices().loadURL(url);
+         com.prirevik.voxelgo.GameHolder.game.getPlatformServices().loadURL(url);
       } catch (UnsupportedEncodingException e) {
-         android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+         com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
       }
 
    }

@@ -32,7 +32,7 @@ public abstract class DrawableToggleButton extends Button implements InfoWidgetH
    @Override
    public void act(float delta) {
       super.act(delta);
-      InfoWidget activeWidget = android.support.a.a_2.a.getScreenManager().getCurrentScreen().getTutorialGroup();
+      InfoWidget activeWidget = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getTutorialGroup();
       if (activeWidget != null && activeWidget.getAnchor() == this) {
          this.getStyle().up = this.downDrawable;
       } else {

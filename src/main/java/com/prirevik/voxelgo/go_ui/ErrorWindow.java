@@ -20,7 +20,7 @@ public final class ErrorWindow extends ModalWindow {
     InputListener closeListener;
 
     public ErrorWindow(CharSequence text, float duration) {
-        super(android.support.a.a_2.a.getScreenManager().getCurrentScreen().getSkin());
+        super(com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getSkin());
         setName("ErrorWindow");
         this.duration = duration;
         Image background = new Image(skin.getDrawable("base/panels/panel_error"));
@@ -40,7 +40,7 @@ public final class ErrorWindow extends ModalWindow {
         // The window takes no touches itself; closing on touch goes through the listener added
         // below.
         setTouchable(Touchable.disabled);
-        android.support.a.a_2.a.getMainStage().addListener(closeListener = new WindowTouchListener(this, duration));
+        com.prirevik.voxelgo.GameHolder.game.getMainStage().addListener(closeListener = new WindowTouchListener(this, duration));
 
         // Zero still schedules the fade, so the window starts closing right away.
         if (duration >= 0) {
@@ -49,7 +49,7 @@ public final class ErrorWindow extends ModalWindow {
         }
 
         // The open sound is played here, which is why shouldPlaySoundOnOpen returns false.
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_default_window_open);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_default_window_open);
     }
 
     /**

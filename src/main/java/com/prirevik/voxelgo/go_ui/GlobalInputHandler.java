@@ -26,7 +26,7 @@ final class GlobalInputHandler extends InputAdapter {
     @Override
     public final boolean touchDown(int x, int y, int p, int b) {
         // Reset the wake timer
-        RenderRateThread renderRate = android.support.a.a_2.a.getBackgroundTask();
+        RenderRateThread renderRate = com.prirevik.voxelgo.GameHolder.game.getBackgroundTask();
         if (renderRate != null) {
             renderRate.wake();
         }
@@ -56,7 +56,7 @@ final class GlobalInputHandler extends InputAdapter {
     @Override
     public final boolean keyDown(int keycode) {
         // Reset the wake timer
-        RenderRateThread renderRate = android.support.a.a_2.a.getBackgroundTask();
+        RenderRateThread renderRate = com.prirevik.voxelgo.GameHolder.game.getBackgroundTask();
         if (renderRate != null) {
             renderRate.wake();
         }
@@ -70,9 +70,9 @@ final class GlobalInputHandler extends InputAdapter {
 
         // F1 and F2 trigger debug actions and F3 is swallowed. All other keys pass on.
         if (keycode == Input.Keys.F1) {
-            android.support.a.a_2.a.getScreenManager().showScreen(new DebugScreen2());
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DebugScreen2());
         } else if (keycode == Input.Keys.F2) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce("This is a test notification");
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce("This is a test notification");
         } else if (keycode == Input.Keys.F3) {
             // Consumed without any action
         } else {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class HeroSelectorTapListener extends ClickTapListener {
     HeroSelectorTapListener() {
@@ -12,6 +12,6 @@ final class HeroSelectorTapListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // Plays the hero selector sound and does nothing else on tap.
-        a_2.a.getSoundManager().play(SoundId.ui_hero_selector_button);
+        GameHolder.game.getSoundManager().play(SoundId.ui_hero_selector_button);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.PMRoomSummary;
@@ -31,13 +31,13 @@ final class InviteOrderComparator implements Comparator {
             return 1;
         } else {
             // Neither is a friend request; entries with unread messages go first.
-            PMRoomSummary pmRoom1 = (PMRoomSummary) a_2.a.getSocialData().getRoomSummaries().get(friend1.otherUserInfo.userID);
+            PMRoomSummary pmRoom1 = (PMRoomSummary) GameHolder.game.getSocialData().getRoomSummaries().get(friend1.otherUserInfo.userID);
             // A friend with no room summary counts as having no unread messages.
             boolean room1HasUnreads = false;
             if (pmRoom1 != null) {
                 room1HasUnreads = pmRoom1.unreadCount > 0;
             }
-            PMRoomSummary pmRoom2 = (PMRoomSummary) a_2.a.getSocialData().getRoomSummaries().get(friend2.otherUserInfo.userID);
+            PMRoomSummary pmRoom2 = (PMRoomSummary) GameHolder.game.getSocialData().getRoomSummaries().get(friend2.otherUserInfo.userID);
             boolean room2HasUnreads = false;
             if (pmRoom2 != null) {
                 room2HasUnreads = pmRoom2.unreadCount > 0;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -19,7 +19,7 @@ final class ItemSortComparator implements Comparator<ItemType> {
    public final int compare(ItemType firstType, ItemType secondType) {
       int result = -1;
       // Counts are read from the live player state on every comparison.
-      PlayerData playerData = a_2.a.getPlayer();
+      PlayerData playerData = GameHolder.game.getPlayer();
       ItemCategory firstCat = ItemStats.getCategory(firstType);
       ItemCategory secondCat = ItemStats.getCategory(secondType);
       int firstPos = UnitComparators.getCategoryRank(firstCat);

@@ -17,7 +17,7 @@ public class LabeledButton extends TextButton {
 
         // Removes the cell TextButton built for its own label, so the TextLabel is the only child.
         clearChildren();
-        label = new TextLabel("", new TextLabelStyle(style.font, style.fontColor, null), android.support.a.a_2.a.getFontProvider());
+        label = new TextLabel("", new TextLabelStyle(style.font, style.fontColor, null), com.prirevik.voxelgo.GameHolder.game.getFontProvider());
         label.setAlignment(Align.center);
         float leftPad = 0, rightPad = 0;
 

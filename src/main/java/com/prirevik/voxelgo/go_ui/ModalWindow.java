@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -100,12 +100,12 @@ public class ModalWindow extends Table {
       }
       else {
          if (isOverlay) {
-            if (!a_2.a.getScreenManager().showModal(this)) {
+            if (!GameHolder.game.getScreenManager().showModal(this)) {
                return this;
             }
          }
          else {
-            this.owningScreen = a_2.a.getScreenManager().getCurrentScreen();
+            this.owningScreen = GameHolder.game.getScreenManager().getCurrentScreen();
             if (!this.owningScreen.pushWindow(this)) {
                this.owningScreen = null;
                return this;
@@ -115,7 +115,7 @@ public class ModalWindow extends Table {
          this.state = ScreenState.OPEN;
 
          for (String tutId : Collections.<String>emptyList()) {
-            Actor tutElement = a_2.a.getMainStage().getRoot().findActor(tutId);
+            Actor tutElement = GameHolder.game.getMainStage().getRoot().findActor(tutId);
             if (tutElement != null) {
                this.reparentedActors.put(tutElement, tutElement.getParent());
                this.addActor(tutElement);
@@ -139,7 +139,7 @@ public class ModalWindow extends Table {
             TimeScaleManager.begin();
          }
 
-         RenderRateThread renderThread = a_2.a.getBackgroundTask();
+         RenderRateThread renderThread = GameHolder.game.getBackgroundTask();
          if (renderThread != null) {
             renderThread.wake();
          }
@@ -194,13 +194,13 @@ public class ModalWindow extends Table {
     */
    public void removeFromStage() {
       if (this.owningScreen == null) {
-         a_2.a.getScreenManager().removeModal(this);
+         GameHolder.game.getScreenManager().removeModal(this);
       } else {
          this.owningScreen.removeWindow(this);
          this.owningScreen = null;
       }
 
-      a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
+      GameHolder.game.getScreenManager().getCurrentScreen().refreshWidgets();
    }
 
    public boolean isOverlay() {
@@ -243,7 +243,7 @@ public class ModalWindow extends Table {
       }
 
       if (this.shouldClearTutorial()) {
-         a_2.a.getScreenManager().getCurrentScreen().clearTutorial();
+         GameHolder.game.getScreenManager().getCurrentScreen().clearTutorial();
       }
 
       this.result = resultCode;
@@ -272,7 +272,7 @@ public class ModalWindow extends Table {
       // Subclass hook that runs during close, after actors are restored.
       this.onOpened();
       if (this.shouldNotifyScreen()) {
-         BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
+         BaseScreen screen = GameHolder.game.getScreenManager().getCurrentScreen();
          if (screen != null && this.shouldRefreshScreen()) {
             screen.onShowContent();
          }
@@ -307,7 +307,7 @@ public class ModalWindow extends Table {
 
       // Runs on the shared tween manager, not on this window's tweenHost.
       Tween hideTween = Tween.to(this.background, 3, 0.2F).target(0.0F);
-      a_2.a.getTweenManager().add(hideTween);
+      GameHolder.game.getTweenManager().add(hideTween);
       // The 0.17 s delay outlasts the 0.15 s child scale sequence.
       this.addAction(Actions.sequence(Actions.delay(0.17F), Actions.run(new WindowClosedRunnable(this))));
    }
@@ -350,7 +350,7 @@ public class ModalWindow extends Table {
     */
    public final void notifyShown() {
       EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayer(), TutorialEvent.MODAL_WINDOW_SHOWN).putParam(TutorialParamKey.WINDOW, this));
-      a_2.a.getScreenManager().refreshAll();
+      GameHolder.game.getScreenManager().refreshAll();
    }
 
    /**
@@ -418,26 +418,26 @@ public class ModalWindow extends Table {
    }
 
    public static void showMessage(CharSequence msg) {
-      a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(msg);
+      GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(msg);
    }
 
    public static void logMessage(CharSequence msg) {
-      a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(msg);
+      GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(msg);
    }
 
    /**
     * Returns null when no screen is current.
     */
    public static AtlasSkin getDefaultSkin() {
-      return a_2.a.getScreenManager().getCurrentScreen() != null ? a_2.a.getScreenManager().getCurrentScreen().getSkin() : null;
+      return GameHolder.game.getScreenManager().getCurrentScreen() != null ? GameHolder.game.getScreenManager().getCurrentScreen().getSkin() : null;
    }
 
    protected void playOpenSound() {
-      a_2.a.getSoundManager().play(SoundId.ui_default_window_open);
+      GameHolder.game.getSoundManager().play(SoundId.ui_default_window_open);
    }
 
    protected void playCloseSound() {
-      a_2.a.getSoundManager().play(SoundId.ui_default_window_close);
+      GameHolder.game.getSoundManager().play(SoundId.ui_default_window_close);
    }
    /** A dialog with a message text shows it (ConfirmDialog); the base window has none. */
    public ModalWindow setMessage(CharSequence message) {

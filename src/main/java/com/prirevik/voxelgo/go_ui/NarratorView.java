@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialHint;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * UI bubble shown by narrators in the tutorial and other story areas.
@@ -86,7 +86,7 @@ public class NarratorView extends Table {
 		Stack textMachine = new Stack();
 		
 		// Text label
-		textLabel = new TextLabel("", WidgetFactory.markupLabel(FontStyle.Button.getFontName(), 16, "white", false), a_2.a.getFontProvider());
+		textLabel = new TextLabel("", WidgetFactory.markupLabel(FontStyle.Button.getFontName(), 16, "white", false), GameHolder.game.getFontProvider());
 		// The color is copied so that tinting this label changes only its own copy and not the
 		// color of the style it was built from.
 		textLabel.getStyle().fontColor = new Color(textLabel.getStyle().fontColor);
@@ -451,7 +451,7 @@ public class NarratorView extends Table {
 	
 	private void playAnimation() {
 		// game is used only by the DEPRECATED branch.
-		GameMain game = a_2.a;
+		GameMain game = GameHolder.game;
 		
 		// By default the hint is hidden and not tappable.
 		if (hintTable != null) {
@@ -479,8 +479,8 @@ public class NarratorView extends Table {
 				hintTable.getColor().a = 0;
 				// The hint fades to full opacity over 1s, starting 5s after this call.
 				Tween fadeIn = Tween.to(hintTable, 3, 1.0f).delay(5.0f).target(1.0f);
-				a_2.a.getTweenManager().add(fadeIn);
-				a_2.a.getTweenManager().add(fadeIn);
+				GameHolder.game.getTweenManager().add(fadeIn);
+				GameHolder.game.getTweenManager().add(fadeIn);
 				Tween fade = Tween.to(hintTable, 3, 1.05f).target(1.0f);
 				Tween fade2 = Tween.to(hintTable, 3, 1.05f).target(0.5f);
 				Timeline pulse = Timeline.createSequence();
@@ -489,7 +489,7 @@ public class NarratorView extends Table {
 				// A repeat count of -1 repeats forever with no gap. The pulse starts at the same
 				// 5s mark as the fade-in.
 				pulse = pulse.repeat(-1, 0);
-				a_2.a.getScreenManager().getTweenHost().add(pulse.delay(5.0f));
+				GameHolder.game.getScreenManager().getTweenHost().add(pulse.delay(5.0f));
 			}
 			
 			// Tappable in this state
@@ -504,7 +504,7 @@ public class NarratorView extends Table {
 			// The chevron table fades in over 0.3s after 2.6s, which is when the bob loop below
 			// starts.
 			seq3.push(Tween.to(chevronTable, 3, 0.3f).target(1.0f).delay(2.6f));
-			a_2.a.getTweenManager().add(seq3);
+			GameHolder.game.getTweenManager().add(seq3);
 			
 			Timeline seq4 = Timeline.createSequence();
 			seq4.push(Tween.to(chevron, 5, 1.05f).target(UiHelper.scaleDp(-8)));
@@ -518,7 +518,7 @@ public class NarratorView extends Table {
 			seq6.push(seq4).push(seq5);
 			// Yoyo plays the loop forwards, then backwards, forever.
 			seq6 = seq6.repeatYoyo(-1, 0);
-			a_2.a.getScreenManager().getTweenHost().add(seq6.delay(2.6f));
+			GameHolder.game.getScreenManager().getTweenHost().add(seq6.delay(2.6f));
 		} else if (state == DialogStyle.DEPRECATED) {
 			stopAnimations();
 			layoutTable.setTouchable(Touchable.disabled);
@@ -555,7 +555,7 @@ public class NarratorView extends Table {
 	 * Stops the chevron and hint tweens
 	 */
 	private void stopAnimations() {
-		TweenManager scheduler = a_2.a.getTweenManager();
+		TweenManager scheduler = GameHolder.game.getTweenManager();
 		scheduler.killTarget(chevron);
 		scheduler.killTarget(chevronTable);
 		if (hintTable != null) {
@@ -584,7 +584,7 @@ public class NarratorView extends Table {
 	 * Scales the bubble in from its side
 	 */
 	private void animateIn() {
-		GameMain game = a_2.a;
+		GameMain game = GameHolder.game;
 		
 		// Layout must be current before the bubble width is read for the scale origin.
 		validate();

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Comparator;
 
@@ -18,7 +18,7 @@ final class RatioComparator implements Comparator {
 
         // Counts come from current player data, so the order can change between sorts as the
         // inventory changes.
-        com.prirevik.voxelgo.game.dungeon.PlayerData playerData = a_2.a.getPlayer();
+        com.prirevik.voxelgo.game.dungeon.PlayerData playerData = GameHolder.game.getPlayer();
 
         // Owned count divided by required count, e.g. 15 owned of 30 required gives 0.5. This is
         // float division, so a required count of 0 gives Infinity or NaN rather than throwing.

@@ -16,7 +16,7 @@ final class ResourceReadyComparator implements Comparator {
         boolean ready2;
         UnitState2 unit1 = (UnitState2) obj;
         UnitState2 unit2 = (UnitState2) obj2;
-        PlayerData playerData = android.support.a.a_2.a.getPlayer();
+        PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         // A unit is ready when it has no stars yet and enough unlock items are owned
         if (unit1.getCount() != 0 || playerData.getCountOfTier(UnitStats.getStoneItemType(unit1.getKind())) < UnitStats.getTotalStones(unit1.getKind())) {
             ready = false;

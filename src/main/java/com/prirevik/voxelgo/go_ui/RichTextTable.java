@@ -99,7 +99,7 @@ public final class RichTextTable extends Table {
 
                         // Unless iconSize is set, icons are 1.25 times the line height of the
                         // current style, so 20 px text gives 25 px icons.
-                        TextLabel testLabel = new TextLabel("Size", curStyle, android.support.a.a_2.a.getFontProvider());
+                        TextLabel testLabel = new TextLabel("Size", curStyle, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
                         rowTable.add(img).size(iconSize > 0 ? iconSize : testLabel.getPrefHeight() * 1.25f).pad(UiHelper.scaleDp(1.5f));
                         currentRowWidth += (iconSize > 0 ? iconSize : testLabel.getPrefHeight() * 1.25f) + UiHelper.scaleDp(2);
 
@@ -113,7 +113,7 @@ public final class RichTextTable extends Table {
                     if (endIcons != null && endIcons[endIconIndex] != null) {
                         Image img = new Image(endIcons[endIconIndex], Scaling.fit);
 
-                        TextLabel testLabel = new TextLabel("Size", curStyle, android.support.a.a_2.a.getFontProvider());
+                        TextLabel testLabel = new TextLabel("Size", curStyle, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
                         rowTable.add(img).size(iconSize > 0 ? iconSize : testLabel.getPrefHeight() * 1.25f).pad(UiHelper.scaleDp(1.5f));
                         currentRowWidth += (iconSize > 0 ? iconSize : testLabel.getPrefHeight() * 1.25f) + UiHelper.scaleDp(2);
 
@@ -163,7 +163,7 @@ public final class RichTextTable extends Table {
                     // "abcdefg" places "abcd" and queues "efg" as the next word.
                     int lengthenedReverses = 0;
                     String toPassLine = "";
-                    TextLabel testLabel = new TextLabel(currentWord, curStyle, android.support.a.a_2.a.getFontProvider());
+                    TextLabel testLabel = new TextLabel(currentWord, curStyle, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
                     while (testLabel.getPrefWidth() + currentRowWidth > maxWidth) {
                         if (testLabel.getPrefWidth() > maxWidth) {
                             if (lengthenedReverses < currentWord.length() - 1) {
@@ -175,7 +175,7 @@ public final class RichTextTable extends Table {
                             } else if (currentRowWidth > 0) {
                                 // Cannot trim further, so the word goes back on the queue and the
                                 // row width is forced past the limit to break the row.
-                                testLabel = new TextLabel("", curStyle, android.support.a.a_2.a.getFontProvider());
+                                testLabel = new TextLabel("", curStyle, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
                                 currentRowWidth = 1 + maxWidth;
                                 words.addFirst(currentWord);
                                 currentWord = "";
@@ -199,7 +199,7 @@ public final class RichTextTable extends Table {
                     TextLabel additionalLabel = null;
                     float labelWidth = 0;
                     if (!additionalSpace.isEmpty()) {
-                        additionalLabel = new TextLabel(additionalSpace, fontStyle, android.support.a.a_2.a.getFontProvider());
+                        additionalLabel = new TextLabel(additionalSpace, fontStyle, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
                         labelWidth = additionalLabel.getPrefWidth();
                     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 import java.util.Comparator;
@@ -13,8 +13,8 @@ final class ScoreComparator implements Comparator {
     public final int compare(final Object lhs, final Object rhs) {
         final ItemType unitType1 = (ItemType)lhs;
         final ItemType unitType2 = (ItemType)rhs;
-        final int score1 = a_2.a.getPlayer().getCountOfTier(unitType1);
-        final int score2 = a_2.a.getPlayer().getCountOfTier(unitType2);
+        final int score1 = GameHolder.game.getPlayer().getCountOfTier(unitType1);
+        final int score2 = GameHolder.game.getPlayer().getCountOfTier(unitType2);
 
         // Scores are compared directly rather than subtracted, so large scores of opposite sign
         // cannot overflow.

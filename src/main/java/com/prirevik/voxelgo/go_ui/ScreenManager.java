@@ -105,7 +105,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     public ScreenManager(Stage stage) {
         // Reference necessary data objects
         this.stage = stage;
-        game = android.support.a.a_2.a;
+        game = com.prirevik.voxelgo.GameHolder.game;
 
         tweenHost = new TweenManager();
 
@@ -306,11 +306,11 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 // The scale to 0.85, the fade to 0 and HideScreenTask all use hideTime. The actor
                 // is therefore removed just as both tweens end.
                 Tween scale = Tween.to(tempStack, 2, hideTime).ease(Linear.INOUT).target(0.85f);
-                android.support.a.a_2.a.getTweenManager().add(scale);
+                com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(scale);
 
                 // Schedule a fade effect for the hide
                 Tween fade = Tween.to(tempStack, 3, hideTime).ease(Linear.INOUT).target(0f);
-                android.support.a.a_2.a.getTweenManager().add(fade);
+                com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(fade);
 
                 // Remove the screen after a delay for the hide
                 UiHelper.runAfterDelay(new HideScreenTask(this, currentScreen), hideTime);
@@ -337,9 +337,9 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 if (playPopSound) {
                     // Play the main screen transition sound when returning to the main menu, else the screen close sound
                     if (newTopScreen instanceof MainMenuScreen) {
-                        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_trans_to_main_screen_wind_1);
+                        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_trans_to_main_screen_wind_1);
                     } else {
-                        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_screen_close);
+                        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_screen_close);
                     }
 
                 }
@@ -756,7 +756,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         modalLayer.addActor(modal);
         modal.setSize(modal.getWidth(), modal.getHeight());
         // Scroll input goes to the newest modal.
-        android.support.a.a_2.a.getMainStage().setScrollFocus(modal);
+        com.prirevik.voxelgo.GameHolder.game.getMainStage().setScrollFocus(modal);
         return true;
     }
 

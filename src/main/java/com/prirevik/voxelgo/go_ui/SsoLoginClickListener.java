@@ -25,6 +25,6 @@ final class SsoLoginClickListener extends ClickTapListener {
       // A null target is sent as "/", so the request always carries a redirect.
       request.redirect = this.target == null?"/":this.target;
       request.addResponseListener(VanillaAuthToken.class, new SsoLoginReceiver(this, originalText));
-      android.support.a.a_2.a.getNetwork().send(request);
+      com.prirevik.voxelgo.GameHolder.game.getNetwork().send(request);
    }
 }

@@ -24,9 +24,9 @@ final class SsoLoginRedirect implements Runnable {
          // The base URL comes from the response, not from SupportLinks. Token and target are
          // encoded, so a space becomes "+" and "/" becomes "%2F".
          String url = this.response.url + "?authKey=JWTSSODefault" + "&jwt=" + URLEncoder.encode(this.response.authToken, "UTF-8") + "&target=" + URLEncoder.encode(this.response.redirect, "UTF-8");
-         android.support.a.a_2.a.getPlatformServices().loadURL(url);
+         com.prirevik.voxelgo.GameHolder.game.getPlatformServices().loadURL(url);
       } catch (UnsupportedEncodingException e) {
-         android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+         com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
       }
 
    }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.text.textfield.TextLabelStyle;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -20,7 +20,7 @@ public abstract class TimeLabel extends TextLabel {
 
    public TimeLabel(TextLabelStyle style) {
       // Starts with a single space until the first update.
-      super(" ", style, a_2.a.getFontProvider());
+      super(" ", style, GameHolder.game.getFontProvider());
       this.setAlignment(1);
    }
 

@@ -142,11 +142,11 @@ public abstract class UINavHelper {
             case GOLD:
                 // Gold goes through the alchemy feature, so below its unlock level the player sees
                 // the required level instead of a dialog.
-                if (Unlockables.isUnlocked(Unlockable.ALCHEMY, android.support.a.a_2.a.getPlayer())) {
+                if (Unlockables.isUnlocked(Unlockable.ALCHEMY, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                     new DiamondPurchaseScreen().show();
                     return;
                 } else {
-                    android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.unlockLevelFormat.format(AboutLabels.alchemyFeatureName.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ALCHEMY))));
+                    com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.unlockLevelFormat.format(AboutLabels.alchemyFeatureName.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ALCHEMY))));
                     return;
                 }
             case DIAMONDS:
@@ -174,7 +174,7 @@ public abstract class UINavHelper {
             // Any resource without a case lands here. It gets a one-time message on the current
             // screen plus an error log naming the resource.
             default:
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.resourceMissingText.format(LocalizedStrings.getResourceName(resource)));
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.resourceMissingText.format(LocalizedStrings.getResourceName(resource)));
                 Gdx.app.error("UINavHelper", "No get resource prompt for " + resource);
                 return;
         }
@@ -205,7 +205,7 @@ public abstract class UINavHelper {
             }
             return;
         }
-        android.support.a.a_2.a.getPlatformServices().loadURL(url);
+        com.prirevik.voxelgo.GameHolder.game.getPlatformServices().loadURL(url);
     }
 
     /**
@@ -231,8 +231,8 @@ public abstract class UINavHelper {
      */
     public static void navigateTo(ScreenType type, String authKey, String... params) {
         boolean decision;
-        PlayerData player = android.support.a.a_2.a.getPlayer();
-        ScreenManager manager = android.support.a.a_2.a.getScreenManager();
+        PlayerData player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
+        ScreenManager manager = com.prirevik.voxelgo.GameHolder.game.getScreenManager();
         // Other destinations wait behind a loading dialog while additional assets are still loading
         switch (type) {
             // These destinations always navigate at once and never go through the deferred dialog
@@ -369,7 +369,7 @@ public abstract class UINavHelper {
                     if (params.length > 4) {
                         specialItem = GameHelper.enumByName(ItemType.class, params[4], null);
                     }
-                    BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                    BaseScreen currentScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                     // An open campaign screen is retargeted in place instead of pushing a second
                     // one.
                     if (currentScreen instanceof CampaignScreen) {
@@ -389,7 +389,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case CHALLENGES:
-                    if (!Unlockables.isUnlocked(Unlockable.CHALLENGES_1, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.CHALLENGES_1, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.challengesLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.CHALLENGES_1))).toString(), 5.0f);
                         return;
                     } else {
@@ -397,7 +397,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case EXPEDITION:
-                    if (!Unlockables.isUnlocked(Unlockable.EXPEDITION, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.EXPEDITION, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.expeditionLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.EXPEDITION))).toString(), 5.0f);
                         return;
                     } else {
@@ -405,11 +405,11 @@ public abstract class UINavHelper {
                         return;
                     }
                 case BATTLE_ARENA:
-                    if (!Unlockables.isUnlocked(Unlockable.BATTLE_ARENA, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.BATTLE_ARENA, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.battleArenaLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.BATTLE_ARENA))).toString(), 5.0f);
                         return;
                     } else if ((NotificationPref.ARENA_NAME_CHANGE_PROMPT.isEnabled() || player.getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !player.getPlayerName().isEmpty()) {
-                        android.support.a.a_2.a.getScreenManager().showScreen(new ArenaScreen(ArenaPromotionType.BATTLE_ARENA));
+                        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new ArenaScreen(ArenaPromotionType.BATTLE_ARENA));
                         return;
                     } else {
                         NotificationPref.ARENA_NAME_CHANGE_PROMPT.setEnabled(true);
@@ -417,7 +417,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case MOUNTAIN:
-                    if (!Unlockables.isUnlocked(Unlockable.MOUNTAIN_1, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.MOUNTAIN_1, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.mountainLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.MOUNTAIN_1))).toString(), 5.0f);
                         return;
                     } else {
@@ -459,7 +459,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case ROYAL_TOURNAMENT:
-                    if (!Unlockables.isUnlocked(Unlockable.ROYAL_TOURNAMENT, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.ROYAL_TOURNAMENT, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.royalTournamentLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ROYAL_TOURNAMENT))).toString(), 5.0f);
                         return;
                     } else {
@@ -467,7 +467,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case DUNGEON:
-                    if (!Unlockables.isUnlocked(Unlockable.DUNGEON_ENDLESS, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.DUNGEON_ENDLESS, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.dungeonEndlessLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.DUNGEON_ENDLESS))).toString(), 5.0f);
                         return;
                     } else if (!DungeonHelper.isModeUnlocked(player, BattleMode.DUNGEON_ENDLESS)) {
@@ -484,7 +484,7 @@ public abstract class UINavHelper {
                     manager.showScreen(new MailboxScreen());
                     return;
                 case QUESTS:
-                    if (!Unlockables.isUnlocked(Unlockable.QUESTS, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.QUESTS, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.questsLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.QUESTS))).toString(), 5.0f);
                         return;
                     } else {
@@ -504,7 +504,7 @@ public abstract class UINavHelper {
                     showGetResourcePrompt(ResourceType.GOLD);
                     return;
                 case MERCHANT:
-                    if (!Unlockables.isUnlocked(Unlockable.TRADER, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.TRADER, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.merchantLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.TRADER))).toString(), 5.0f);
                         return;
                     } else {
@@ -512,7 +512,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case BATTLE_ARENA_SHOP:
-                    if (!Unlockables.isUnlocked(Unlockable.BATTLE_ARENA, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.BATTLE_ARENA, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.battleArenaLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.BATTLE_ARENA))).toString(), 5.0f);
                         return;
                     } else {
@@ -520,7 +520,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case EXPEDITION_SHOP:
-                    if (!Unlockables.isUnlocked(Unlockable.EXPEDITION, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.EXPEDITION, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.expeditionLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.EXPEDITION))).toString(), 5.0f);
                         return;
                     } else {
@@ -528,7 +528,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case CRYPT_SHOP:
-                    if (!Unlockables.isUnlocked(Unlockable.GUILDS, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.GUILDS, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.guildsLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.GUILDS))).toString(), 5.0f);
                         return;
                     } else {
@@ -570,15 +570,15 @@ public abstract class UINavHelper {
                     // All three conditions must hold, and a guild id of 0 or less counts as no
                     // guild. If any condition fails, the call returns with no message at all.
                     boolean warEnabled = WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled();
-                    boolean inGuild = android.support.a.a_2.a.getGuild().getGuildId() > 0;
-                    boolean guildLevelRequirement = warEnabled && inGuild && android.support.a.a_2.a.getGuild().getGuildLevel() >= WarStats.getRequiredGuildLevel();
+                    boolean inGuild = com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildId() > 0;
+                    boolean guildLevelRequirement = warEnabled && inGuild && com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildLevel() >= WarStats.getRequiredGuildLevel();
                     if (guildLevelRequirement) {
                         manager.showScreen(new MerchantScreen(MerchantType.WAR_SHOP));
                         return;
                     }
                     return;
                 case ROYAL_TOURNAMENT_SHOP:
-                    if (!Unlockables.isUnlocked(Unlockable.ROYAL_TOURNAMENT, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.ROYAL_TOURNAMENT, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.royalTournamentLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ROYAL_TOURNAMENT))).toString(), 5.0f);
                         return;
                     } else {
@@ -586,7 +586,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case RANKINGS:
-                    if (!Unlockables.isUnlocked(Unlockable.RANKINGS, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.RANKINGS, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.rankingsLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.RANKINGS))).toString(), 5.0f);
                         return;
                     } else {
@@ -600,7 +600,7 @@ public abstract class UINavHelper {
                     // The like is reported to the server before the page opens, whichever route
                     // opens it.
                     ServerRequests.facebookLiked();
-                    SocialService facebook = android.support.a.a_2.a.getSocialServices().getFacebook();
+                    SocialService facebook = com.prirevik.voxelgo.GameHolder.game.getSocialServices().getFacebook();
                     if (facebook != null) {
                         Gdx.app.log("UINavHelper", "using facebook network to show home page");
                         facebook.showHomePage();
@@ -685,11 +685,11 @@ public abstract class UINavHelper {
                         manager.getCurrentScreen().showErrorMessageOnce(AboutLabels.noActiveContestText);
                         return;
                     } else {
-                        manager.showScreen(new ContestsScreen(android.support.a.a_2.a.getScreenManager().getCurrentScreen().getSkin(), EventManager.getActiveContest()));
+                        manager.showScreen(new ContestsScreen(com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getSkin(), EventManager.getActiveContest()));
                         return;
                     }
                 case CHAT:
-                    if (!Unlockables.isUnlocked(Unlockable.WORLD_CHANNEL, android.support.a.a_2.a.getPlayer())) {
+                    if (!Unlockables.isUnlocked(Unlockable.WORLD_CHANNEL, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageOnce(AboutLabels.worldChatLockedText.format(Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.WORLD_CHANNEL))));
                         return;
                     }
@@ -712,19 +712,19 @@ public abstract class UINavHelper {
                     }
                     // Chat rules appear only while the player's "viewedGlobalChatRules" value is
                     // 0. The server is told before they are shown.
-                    if (android.support.a.a_2.a.getPlayer().getNamedValue("viewedGlobalChatRules") == 0) {
+                    if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedValue("viewedGlobalChatRules") == 0) {
                         ServerRequests.viewedChatRules();
-                        android.support.a.a_2.a.getScreenManager().showChatRules();
+                        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showChatRules();
                     }
                     // With no channel name, the default window opens. Any non-empty name, even an
                     // unknown one, opens at the resolved channel and time.
                     ChatWindow window2 = channelName.isEmpty() ? new ChatWindow() : new ChatWindow(channel, timestamp);
-                    android.support.a.a_2.a.getSocialData().addListener(window2);
+                    com.prirevik.voxelgo.GameHolder.game.getSocialData().addListener(window2);
                     window2.withCallback(new ChatWindowRemover(window2));
                     window2.show();
                     // Same rule as the arena prompt, but using the chat flag, which GUILD_CHAT
                     // shares. The prompt appears after the chat window is already showing.
-                    if ((NotificationPref.CHAT_NAME_CHANGE_PROMPT.isEnabled() || android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !android.support.a.a_2.a.getPlayer().getPlayerName().isEmpty()) {
+                    if ((NotificationPref.CHAT_NAME_CHANGE_PROMPT.isEnabled() || com.prirevik.voxelgo.GameHolder.game.getPlayer().getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !com.prirevik.voxelgo.GameHolder.game.getPlayer().getPlayerName().isEmpty()) {
                         return;
                     }
                     NotificationPref.CHAT_NAME_CHANGE_PROMPT.setEnabled(true);
@@ -748,12 +748,12 @@ public abstract class UINavHelper {
                     // A new panel gets only the timestamp. The parsed channel is applied only to a
                     // panel that is already open.
                     GuildChatPanel gcp = channelName2.isEmpty() ? new GuildChatPanel() : new GuildChatPanel(timestamp2);
-                    android.support.a.a_2.a.getSocialData().addListener(gcp);
+                    com.prirevik.voxelgo.GameHolder.game.getSocialData().addListener(gcp);
                     gcp.withCallback(new GuildChatPanelRemover(gcp));
                     gcp.show();
                     // Uses the same prompt flag as CHAT, so a prompt shown from either chat marks
                     // it shown for both.
-                    if ((NotificationPref.CHAT_NAME_CHANGE_PROMPT.isEnabled() || android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !android.support.a.a_2.a.getPlayer().getPlayerName().isEmpty()) {
+                    if ((NotificationPref.CHAT_NAME_CHANGE_PROMPT.isEnabled() || com.prirevik.voxelgo.GameHolder.game.getPlayer().getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !com.prirevik.voxelgo.GameHolder.game.getPlayer().getPlayerName().isEmpty()) {
                         return;
                     }
                     NotificationPref.CHAT_NAME_CHANGE_PROMPT.setEnabled(true);
@@ -795,14 +795,14 @@ public abstract class UINavHelper {
      * opens the guild summary with the given bonus time.
      */
     public static void navigateToScreenWithTime(long bonusTime) {
-        if (android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof CombatScreen) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.guildUnavailableText);
+        if (com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() instanceof CombatScreen) {
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.guildUnavailableText);
         } else {
-            android.support.a.a_2.a.getScreenManager().showScreen(new GuildSummaryScreen(bonusTime));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new GuildSummaryScreen(bonusTime));
         }
     }
 
     public static void showPromptMessage() {
-        android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.promptMessage);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.promptMessage);
     }
 }

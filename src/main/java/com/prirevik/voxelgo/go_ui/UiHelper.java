@@ -466,12 +466,12 @@ public final class UiHelper {
 
     public static void runAfterDelay(final Runnable runnable, float delay) {
         Tween runLater = (Tween) Tween.call(new RunnableAdapter(runnable)).delay(delay);
-        android.support.a.a_2.a.getTweenManager().add(runLater);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(runLater);
     }
 
     public static void runWithDuration(final Runnable runnable, float delay, float duration) {
         Tween runLater = (Tween) ((Tween) Tween.call(new RunnableCallback(runnable)).delay(delay)).repeat(-1, duration);
-        android.support.a.a_2.a.getTweenManager().add(runLater);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(runLater);
     }
 
     /**
@@ -485,7 +485,7 @@ public final class UiHelper {
         while (p.getParent() != null) {
             p = p.getParent();
         }
-        for (BaseScreen screen : android.support.a.a_2.a.getScreenManager().getScreenStack()) {
+        for (BaseScreen screen : com.prirevik.voxelgo.GameHolder.game.getScreenManager().getScreenStack()) {
             if (screen.getContentGroup() == p) return screen;
         }
         return null;
@@ -513,15 +513,15 @@ public final class UiHelper {
      */
     private static boolean ensureAtlas(String texture, boolean immediate) {
         boolean result = true;
-        if (android.support.a.a_2.a.getAssetManager().assetExists(texture) && !android.support.a.a_2.a.getAssetManager().isLoaded(texture)) {
-            android.support.a.a_2.a.getAssetManager().load(texture, TextureAtlas.class);
-            android.support.a.a_2.a.getAssetManager().finishLoading();
+        if (com.prirevik.voxelgo.GameHolder.game.getAssetManager().assetExists(texture) && !com.prirevik.voxelgo.GameHolder.game.getAssetManager().isLoaded(texture)) {
+            com.prirevik.voxelgo.GameHolder.game.getAssetManager().load(texture, TextureAtlas.class);
+            com.prirevik.voxelgo.GameHolder.game.getAssetManager().finishLoading();
         }
 
         // Existence and load state are read again after loading, so a failed load is reported the
         // same way as a missing file.
-        boolean exists = android.support.a.a_2.a.getAssetManager().assetExists(texture);
-        boolean loaded = android.support.a.a_2.a.getAssetManager().isLoaded(texture);
+        boolean exists = com.prirevik.voxelgo.GameHolder.game.getAssetManager().assetExists(texture);
+        boolean loaded = com.prirevik.voxelgo.GameHolder.game.getAssetManager().isLoaded(texture);
 
         if (!exists || !loaded) {
             Gdx.app.error("UIHelper", "loadDynamicUI setting MISSING_ADDITIONAL true for " + texture + " exists: " + exists + " isLoaded: " + loaded);
@@ -533,7 +533,7 @@ public final class UiHelper {
             // Only the non-immediate path makes the further call below. Immediate callers just get
             // false and pick their own fallback, as getItemIconPath does.
             if (!immediate == true) {
-                android.support.a.a_2.a.showLoadingScreen(true);
+                com.prirevik.voxelgo.GameHolder.game.showLoadingScreen(true);
             }
             result = false;
         }
@@ -1919,9 +1919,9 @@ public final class UiHelper {
         sequence.push(popIn);
         sequence.push(fadeOut);
         sequence.push((Tween) Tween.call(new TableRemover(table)).delay(0.5F));
-        android.support.a.a_2.a.getTweenManager().add(sequence);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(sequence);
         table.setPosition(position.x, position.y);
-        android.support.a.a_2.a.getMainStage().addActor(table);
+        com.prirevik.voxelgo.GameHolder.game.getMainStage().addActor(table);
     }
 
     /**
@@ -1929,7 +1929,7 @@ public final class UiHelper {
      * at scale 0.
      */
     public static void showRewardPopup(AtlasSkin skin, Collection<RewardDrop> rewards) {
-        android.support.a.a_2.a.getSoundManager().play(SoundId.quest_collect);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.quest_collect);
         Table table = new Table();
         EffectContainer effect = new EffectContainer(EffectAtlas.GotReward);
         effect.showScaled(0.6F);
@@ -1967,10 +1967,10 @@ public final class UiHelper {
         sequence.push(popIn);
         sequence.push(fadeOut);
         sequence.push((Tween) Tween.call(new TableCloser(table)).delay(0.5F));
-        android.support.a.a_2.a.getTweenManager().add(sequence);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(sequence);
         // Centered on the screen's midpoint in pixels.
         table.setPosition(percentOfWidth(50.0F), percentOfHeight(50.0F));
-        android.support.a.a_2.a.getMainStage().addActor(table);
+        com.prirevik.voxelgo.GameHolder.game.getMainStage().addActor(table);
     }
 
     /**
@@ -2022,7 +2022,7 @@ public final class UiHelper {
         group.setTransform(true);
         group.setScale(0.75F);
         Tween tween = (Tween) Tween.to(group, 2, 0.525F).target(1.0F).ease(TweenEquations.easeOutCubic).setCallback(new WidgetTransformDisabler(group));
-        android.support.a.a_2.a.getTweenManager().add(tween);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(tween);
     }
 
     /**
@@ -2527,8 +2527,8 @@ public final class UiHelper {
         boolean result = false;
         if (tab.screenType != null && NotificationHelper.isEnabled()
                 && !(tab.unlockable != null
-                && !Unlockables.isUnlocked(tab.unlockable, android.support.a.a_2.a.getPlayer()))) {
-            PlayerContext user = android.support.a.a_2.a.getPlayer();
+                && !Unlockables.isUnlocked(tab.unlockable, com.prirevik.voxelgo.GameHolder.game.getPlayer()))) {
+            PlayerContext user = com.prirevik.voxelgo.GameHolder.game.getPlayer();
             switch (tab.screenType) {
                 case EXPEDITION:
                     result = NotificationHelper.hasExpeditionNotice(user);
@@ -2561,7 +2561,7 @@ public final class UiHelper {
                     // When no tournament data is held yet, the info is requested and the notice is
                     // still read right away, so this check may use the state from before the
                     // reply.
-                    if (android.support.a.a_2.a.getRoyalTournamentInfo() == null) {
+                    if (com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo() == null) {
                         ServerRequests.getRoyalTournament();
                     }
                     result = NotificationHelper.hasTournamentNotice();
@@ -2582,7 +2582,7 @@ public final class UiHelper {
                     result = ChallengeHelper.hasMountainNotice(user, SpecialEventHelper.getActiveEvents());
                     break;
                 case GUILDS:
-                    if (GuildHelper.hasNotice(user) || android.support.a.a_2.canCheckIn(user, TimeUtil.serverNow())) {
+                    if (GuildHelper.hasNotice(user) || com.prirevik.voxelgo.GameHolder.canCheckIn(user, TimeUtil.serverNow())) {
                         result = true;
                     }
                     break;
@@ -2599,12 +2599,12 @@ public final class UiHelper {
                     }
                     // An unseen contest flag together with at least one contest lights the dot.
                     // Otherwise the red-dot flag decides.
-                    if (!android.support.a.a_2.a.getPlayer().isSettingEnabled(PlayerFlag.HAS_SEEN_NEW_CONTEST)
+                    if (!com.prirevik.voxelgo.GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.HAS_SEEN_NEW_CONTEST)
                             && SpecialEventHelper.getContests(user).size() > 0) {
                         result = true;
                         break;
                     }
-                    if (android.support.a.a_2.a.getPlayer().isSettingEnabled(PlayerFlag.CONTESTS_SHOW_RED_DOT)) {
+                    if (com.prirevik.voxelgo.GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.CONTESTS_SHOW_RED_DOT)) {
                         result = true;
                     }
                     break;
@@ -2836,11 +2836,11 @@ public final class UiHelper {
      */
     public static boolean isChallengeReady(BattleMode mode, EventView events) {
         boolean ready = false;
-        if (ChallengeHelper.isModeAvailable(mode, android.support.a.a_2.a.getPlayer(), events)) {
+        if (ChallengeHelper.isModeAvailable(mode, com.prirevik.voxelgo.GameHolder.game.getPlayer(), events)) {
             String attemptsKey = ChallengeHelper.getAttemptsKey(mode);
-            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getNamedCount(attemptsKey)) > 0) {
+            if ((attemptsKey == null ? 0 : com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedCount(attemptsKey)) > 0) {
                 AttackType cooldown = ChallengeHelper.getCooldownType(mode);
-                if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getRewardAmount(cooldown) - TimeUtil.serverNow()) <= 0L) {
+                if ((cooldown == null ? 0L : com.prirevik.voxelgo.GameHolder.game.getPlayer().getRewardAmount(cooldown) - TimeUtil.serverNow()) <= 0L) {
                     ready = true;
                 }
             }
@@ -2856,10 +2856,10 @@ public final class UiHelper {
     public static Drawable getEnvironmentBackground(AtlasSkin skin, MapBackground background) {
         try {
             EnvironmentDisplayData environmentData = EnvironmentDisplayDataUtil.getEnvironmentData(background);
-            if (!android.support.a.a_2.a.getAssetManager().loadDisplay(environmentData, ModeConstants.DEFAULT)) {
+            if (!com.prirevik.voxelgo.GameHolder.game.getAssetManager().loadDisplay(environmentData, ModeConstants.DEFAULT)) {
                 return skin.getDrawable("base/panels/background");
             }
-            AtlasRegion region = android.support.a.a_2.a.getAssetManager()
+            AtlasRegion region = com.prirevik.voxelgo.GameHolder.game.getAssetManager()
                     .get(environmentData.atlasRegion.getAtlasPath(), TextureAtlas.class)
                     .findRegion(environmentData.atlasRegion.getRegionName());
             if (region != null) {
@@ -2952,14 +2952,14 @@ public final class UiHelper {
             TextKey format = AboutLabels.timeZoneGmtFormat;
             Object[] args = new Object[2];
             args[0] = "GMT+0";
-            android.support.a.a_2.a.getPlayer();
+            com.prirevik.voxelgo.GameHolder.game.getPlayer();
             args[1] = TimeUtil.formatGuildTime(zone.getID());
             label = format.format(args);
         } else {
             TextKey format = AboutLabels.timeZoneOffsetFormat;
             Object[] args = new Object[2];
             args[0] = TextUtil.formatUtcOffset((long) zone.getRawOffset());
-            android.support.a.a_2.a.getPlayer();
+            com.prirevik.voxelgo.GameHolder.game.getPlayer();
             args[1] = TimeUtil.formatGuildTime(zone.getID());
             label = format.format(args);
         }

@@ -11,7 +11,7 @@ final class WarDisabledFaqDecision implements DecisionCallback {
       // Only a confirm decision opens the WAR_DISABLED_FAQ support link. Any other decision value
       // does nothing.
       if(decision == Decision.CONFIRM) {
-         android.support.a.a_2.a.getPlatformServices().loadURL(SupportLinks.getLink(SupportLinkKey.WAR_DISABLED_FAQ));
+         com.prirevik.voxelgo.GameHolder.game.getPlatformServices().loadURL(SupportLinks.getLink(SupportLinkKey.WAR_DISABLED_FAQ));
       }
 
    }

@@ -60,7 +60,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabel titleLabelSized(CharSequence text, int size) {
       TextLabelStyle label = styledLabel(text, FontStyle.Title, size, "white");
-      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
+      return new TextLabel(text, label, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
    }
 
    public static TextLabel wrappedTitleLabel(CharSequence text, int size, int align) {
@@ -76,17 +76,17 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabel headingLabelSized(CharSequence text, int size) {
       TextLabelStyle label = styledLabel(text, FontStyle.Heading, size, "white");
-      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
+      return new TextLabel(text, label, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
    }
 
    public static TextLabel headingLabelColored(CharSequence text, int size, String color) {
       TextLabelStyle label = styledLabel(text, FontStyle.Heading, size, color);
-      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
+      return new TextLabel(text, label, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
    }
 
    /** A heading label of the given size in the named colour. */
    public static com.prirevik.common.ui.text.StyledLabel coloredLabel(CharSequence text, int size, String color) {
-      return new com.prirevik.common.ui.text.StyledLabel(text, styledLabel(text, FontStyle.Heading, size, color), android.support.a.a_2.a.getFontProvider());
+      return new com.prirevik.common.ui.text.StyledLabel(text, styledLabel(text, FontStyle.Heading, size, color), com.prirevik.voxelgo.GameHolder.game.getFontProvider());
    }
 
    public static TextLabel wrappedHeadingLabel(CharSequence text, int align) {
@@ -116,12 +116,12 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabel contentLabelSized(CharSequence text, int size) {
       TextLabelStyle label = styledLabel(text, FontStyle.Content, size, "white");
-      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
+      return new TextLabel(text, label, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
    }
 
    public static TextLabel contentLabelColored(CharSequence text, int size, String color) {
       TextLabelStyle label = styledLabel(text, FontStyle.Content, size, color);
-      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
+      return new TextLabel(text, label, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
    }
 
    public static RichTextTable contentBlock(CharSequence text, int fontSize, String color, float width) {
@@ -155,7 +155,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabel buttonLabelColored(CharSequence text, int size, String color) {
       TextLabelStyle label = styledLabel(text, FontStyle.Button, size, color);
-      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
+      return new TextLabel(text, label, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
    }
 
    public static Label wrappedButtonLabel(CharSequence text, int align) {
@@ -358,12 +358,12 @@ public class WidgetFactory implements StatMatcher {
 
    public static DialogTextField textFieldWithListener(AtlasSkin skin, String placeholder, int fontSize, StartableTask listener) {
       TextFieldStyle style = textFieldStyle(skin, fontSize);
-      DialogTextField gatedTF = new GatedTextField(placeholder, style, android.support.a.a_2.a.getTweenManager(), android.support.a.a_2.a.getDefaultFont(), (MeterView) listener);
+      DialogTextField gatedTF = new GatedTextField(placeholder, style, com.prirevik.voxelgo.GameHolder.game.getTweenManager(), com.prirevik.voxelgo.GameHolder.game.getDefaultFont(), (MeterView) listener);
       // The built-in keyboard popup is suppressed; a native keyboard is attached only when the
       // check passes and one is available.
       gatedTF.setShowKeyboard(false);
-      if(android.support.a.a_2.a.isNativeKeyboardEnabled()) {
-         NativeKeyboard nativeKeyboard = android.support.a.a_2.a.getPlatformServices().getNativeKeyboard();
+      if(com.prirevik.voxelgo.GameHolder.game.isNativeKeyboardEnabled()) {
+         NativeKeyboard nativeKeyboard = com.prirevik.voxelgo.GameHolder.game.getPlatformServices().getNativeKeyboard();
          if(nativeKeyboard != null) {
             gatedTF.setNativeKeyboard(nativeKeyboard);
          }
@@ -373,7 +373,7 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static TextFieldStyle textFieldStyle(AtlasSkin skin, int fontSize) {
-      BitmapFont fontTemplate = android.support.a.a_2.a.getAssetManager().loadFont("NanumBarunGothic", fontSize);
+      BitmapFont fontTemplate = com.prirevik.voxelgo.GameHolder.game.getAssetManager().loadFont("NanumBarunGothic", fontSize);
       TextFieldStyle style = new TextFieldStyle(fontTemplate, Colors.get("bright_blue"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("base/panels/panel_chest_item"));
       // Placeholder text is drawn opaque white.
       style.messageFontColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -450,13 +450,13 @@ public class WidgetFactory implements StatMatcher {
       int playerAmount = 0;
       if(resourceType.equals(ResourceType.WAR_STAMINA)) {
          // -1 when the player has no war stamina entry
-         if(android.support.a.a_2.a.getActiveWar() != null) {
+         if(com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null) {
             // When the stamina lookup itself returns null, playerAmount stays 0; a missing entry
             // gives -1, which fails even a zero-cost check below and shows the cost in red.
-            playerAmount = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) != null?android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).getMaxHealth():-1;
+            playerAmount = com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) != null?com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()).getMaxHealth():-1;
          }
       } else {
-         playerAmount = android.support.a.a_2.a.getPlayer().getCurrencyAmount(resourceType);
+         playerAmount = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(resourceType);
       }
 
       return resourceButtonSized(skin, label, resourceType, amount, theme, 16, 14, playerAmount);
@@ -747,7 +747,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabelStyle markupLabel(String fontName, int size, String color, boolean isBold) {
       // Bold styles take the ALTERNATE palette, all others DEFAULT.
-      TextLabelStyle label = new TextLabelStyle(fontName, size, color, isBold?Palette.ALTERNATE:Palette.DEFAULT, android.support.a.a_2.a.getFontProvider());
+      TextLabelStyle label = new TextLabelStyle(fontName, size, color, isBold?Palette.ALTERNATE:Palette.DEFAULT, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
       // markupEnabled is set on the font's data, which every user of that BitmapFont instance
       // shares, so color tags are parsed in all of them.
       label.font.getData().markupEnabled = true;

@@ -17,7 +17,7 @@ final class WindowTouchListener extends InputListener {
         // Only windows with a positive duration close on touch. The listener removes itself first
         // so a later touch cannot close again, and returning false leaves the touch unhandled.
         if (duration > 0.0f) {
-            android.support.a.a_2.a.getMainStage().removeListener(window.closeListener);
+            com.prirevik.voxelgo.GameHolder.game.getMainStage().removeListener(window.closeListener);
             window.closeWithResult(0, false);
         }
         return false;

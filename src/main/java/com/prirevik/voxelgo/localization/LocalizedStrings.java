@@ -1381,7 +1381,7 @@ public class LocalizedStrings {
 		try {
 			desc = String.format(desc, DungeonStats.getShrineXValue(effect));
 		} catch (Exception e) {
-			android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+			com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
 		}
 		
 		return new Pair<>(name, desc);
@@ -1398,7 +1398,7 @@ public class LocalizedStrings {
 		try {
 			desc = String.format(desc, DungeonStats.getWellEffectValue(effect, board));
 		} catch (Exception e) {
-			android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+			com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
 		}
 		
 		return new Pair<>(name, desc);
@@ -1415,7 +1415,7 @@ public class LocalizedStrings {
 		try {
 			desc = String.format(desc, DungeonStats.getTrapEffectValue(effect, board));
 		} catch (Exception e) {
-			android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+			com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
 		}
 		
 		return new Pair<>(name, desc);

@@ -905,11 +905,11 @@ public final class SoundManager implements Observable {
 
     /** Stops every loaded Sound, tracked or not. */
     public static void stopAllSounds() {
-        if (android.support.a.a_2.a == null || android.support.a.a_2.a.getAssetManager() == null) {
+        if (com.prirevik.voxelgo.GameHolder.game == null || com.prirevik.voxelgo.GameHolder.game.getAssetManager() == null) {
             return;
         }
         Array<Sound> sounds = new Array<Sound>();
-        android.support.a.a_2.a.getAssetManager().getAll(Sound.class, sounds);
+        com.prirevik.voxelgo.GameHolder.game.getAssetManager().getAll(Sound.class, sounds);
         for (Sound sound : sounds) {
             sound.stop();
         }

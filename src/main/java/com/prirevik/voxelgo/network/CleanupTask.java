@@ -8,6 +8,6 @@ final class CleanupTask implements Runnable {
 
     @Override
     public final void run() {
-        android.support.a.a_2.a.onNetworkClosed();
+        com.prirevik.voxelgo.GameHolder.game.onNetworkClosed();
     }
 }

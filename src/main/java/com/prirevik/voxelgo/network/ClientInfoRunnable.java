@@ -40,19 +40,19 @@ final class ClientInfoRunnable implements Runnable {
         }
         
         // Prefer the user id from the stored player state when it is set
-        PlayerData ps = android.support.a.a_2.a.getPlayer();
+        PlayerData ps = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         // A nonzero getLastUpdate replaces the login user id. Zero or no player state keeps the
         // login id.
         long resolvedId = ps != null && ps.getLastUpdate() != 0 ? ps.getLastUpdate() : userId;
         
         try {
-            DeviceInfo info = android.support.a.a_2.a.getPlatformInfo();
+            DeviceInfo info = com.prirevik.voxelgo.GameHolder.game.getPlatformInfo();
             
             // Tell platform services that the network provider is ready
-            android.support.a.a_2.a.getPlatformServices().networkProviderInitialized();
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().networkProviderInitialized();
              
             // Register core handlers
-            android.support.a.a_2.a.registerCoreHandlers();
+            com.prirevik.voxelgo.GameHolder.game.registerCoreHandlers();
             
             ClientInfo clientInfo = new ClientInfo();
             clientInfo.platform = info.getPlatform();
@@ -62,9 +62,9 @@ final class ClientInfoRunnable implements Runnable {
             clientInfo.version = GameHelper.isDev() ?
                     Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
                         info.getFullVersion() % 1000;
-            clientInfo.buildId = android.support.a.a_2.runningGame().getBuildId();
+            clientInfo.buildId = com.prirevik.voxelgo.GameHolder.runningGame().getBuildId();
             clientInfo.country = Locale.getDefault().getCountry();
-            clientInfo.timeOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
+            clientInfo.timeOffset = (int) com.prirevik.voxelgo.GameHolder.game.getPlatformServices().getTimeZoneOffset();
             clientInfo.timeZone = TimeZone.getDefault().getID();
             clientInfo.sDKVersion = info.getsDKVersion();
             clientInfo.uniqueIdentifier = GameMain.nullSafeString(info.getUniqueIdentifier());
@@ -98,12 +98,12 @@ final class ClientInfoRunnable implements Runnable {
             clientInfo.packageName = GameMain.nullSafeString(info.getPackageName());
             clientInfo.language = Locale.getDefault().getLanguage();
             clientInfo.screenSize = info.getScreenSize();
-            clientInfo.buildLabel = GameMain.nullSafeString(android.support.a.a_2.a.getBuildLabel());
+            clientInfo.buildLabel = GameMain.nullSafeString(com.prirevik.voxelgo.GameHolder.game.getBuildLabel());
             clientInfo.isReconnect = true;
             clientInfo.signature = info.getSignature();
             clientInfo.buildSource = GameMain.getStoreType();
             clientInfo.privateLoginInfo.email = GameMain.nullSafeString(info.getEmail());
-            clientInfo.notifyEnabled = android.support.a.a_2.a.getNotifyEnabled();
+            clientInfo.notifyEnabled = com.prirevik.voxelgo.GameHolder.game.getNotifyEnabled();
             clientInfo.loginRequestID = GameMain.nullSafeString(helper.requestId);
             clientInfo.userID = resolvedId;
             clientInfo.shardID = shardId;
@@ -117,7 +117,7 @@ final class ClientInfoRunnable implements Runnable {
             
             // Game handlers are registered only after ClientInfo is handed off. On
             // ConnectionException neither this nor the flag reset happens.
-            android.support.a.a_2.a.registerGameHandlers();
+            com.prirevik.voxelgo.GameHolder.game.registerGameHandlers();
             
             // Clearing the flag lets a later disconnect() act again.
             helper.disconnecting = false;

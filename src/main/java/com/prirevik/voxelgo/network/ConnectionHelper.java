@@ -34,7 +34,7 @@ public final class ConnectionHelper {
     public final void requestLogin(final long userId, final int shardId, final ServerEnvironment environment) {
         // Identifier fields are wrapped with nullSafeString. The platform name, language and
         // country are sent as they are.
-        DeviceInfo info = android.support.a.a_2.a.getPlatformInfo();
+        DeviceInfo info = com.prirevik.voxelgo.GameHolder.game.getPlatformInfo();
         
         Map<String, String> args = new HashMap<String, String>();
         args.put("uniqueIdentifier", GameMain.nullSafeString(info.getUniqueIdentifier()));
@@ -79,7 +79,7 @@ public final class ConnectionHelper {
      */
     public final void checkServerStatus() {
         FileDownloader downloader = new FileDownloader(GameContext.getDownloadDirectory(), new ServerStatusErrorHandler(this));
-        String checkURL = "http://serverstatus.example/pqServerDown_" + android.support.a.a_2.runningGame().getBuildId() + ".txt";
+        String checkURL = "http://serverstatus.example/pqServerDown_" + com.prirevik.voxelgo.GameHolder.runningGame().getBuildId() + ".txt";
 
         ServerStatusListener sersYaListener = new ServerStatusListener(this, downloader);
         downloader.download(checkURL, sersYaListener);

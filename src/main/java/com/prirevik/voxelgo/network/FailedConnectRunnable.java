@@ -14,7 +14,7 @@ final class FailedConnectRunnable implements Runnable {
     
     @Override
     public final void run() {
-        android.support.a.a_2.a.showPromptDialog(AboutLabels.failedToConnectTitle.toString(), AboutLabels.failedToConnectMessage.toString(), "failedToConnect", AboutLabels.dismissLabel.toString(), null);
+        com.prirevik.voxelgo.GameHolder.game.showPromptDialog(AboutLabels.failedToConnectTitle.toString(), AboutLabels.failedToConnectMessage.toString(), "failedToConnect", AboutLabels.dismissLabel.toString(), null);
     }
 
 }

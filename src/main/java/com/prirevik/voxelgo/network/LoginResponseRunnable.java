@@ -42,7 +42,7 @@ final class LoginResponseRunnable implements Runnable {
         if (statusCode == 200) {
             // Login sucess
             if (resultText == null) {
-                android.support.a.a_2.a.showAlert(AboutLabels.loginEmptyResponse);
+                com.prirevik.voxelgo.GameHolder.game.showAlert(AboutLabels.loginEmptyResponse);
                 return;
             }
 
@@ -53,16 +53,16 @@ final class LoginResponseRunnable implements Runnable {
                 response = null;
             }
             if (response == null) {
-                android.support.a.a_2.a.showAlert(AboutLabels.loginInvalidJson);
+                com.prirevik.voxelgo.GameHolder.game.showAlert(AboutLabels.loginInvalidJson);
                 return;
             }
 
             if (!response.has("status")) {
-                android.support.a.a_2.a.showAlert(AboutLabels.loginMissingStatus);
+                com.prirevik.voxelgo.GameHolder.game.showAlert(AboutLabels.loginMissingStatus);
                 return;
             }
             if (!response.has("data")) {
-                android.support.a.a_2.a.showAlert(AboutLabels.loginMissingData);
+                com.prirevik.voxelgo.GameHolder.game.showAlert(AboutLabels.loginMissingData);
                 return;
             }
 
@@ -83,7 +83,7 @@ final class LoginResponseRunnable implements Runnable {
                 // The failure handler rechecks server status. The connected handler resends
                 // ClientInfo as a reconnect.
                 helper.client = new NetworkClient(new ServerCheckRunnable(helper), new ClientInfoRunnable(helper, userId, shardId));
-                android.support.a.a_2.a.setNetwork(helper.client);
+                com.prirevik.voxelgo.GameHolder.game.setNetwork(helper.client);
                 if (changeServer != null) {
                     helper.client.setServerAddress(changeServer.host, changeServer.port);
                 } else {
@@ -96,7 +96,7 @@ final class LoginResponseRunnable implements Runnable {
             } else if (status.equals("redirect")) {
                 // valid shard and user, but for a different server environment
                 ServerEnvironment serverEnv = GameHelper.enumByName(ServerEnvironment.class, data, ServerEnvironment.DEV);
-                android.support.a.a_2.a.setContentUrl(serverEnv.getContentUrl());
+                com.prirevik.voxelgo.GameHolder.game.setContentUrl(serverEnv.getContentUrl());
                 helper.requestLogin(userId, shardId, serverEnv);
             }
         } else {

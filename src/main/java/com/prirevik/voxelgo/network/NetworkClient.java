@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class NetworkClient {
 
-    static final String LOG_TAG = android.support.a.a_2.logTag(0);
+    static final String LOG_TAG = com.prirevik.voxelgo.GameHolder.logTag(0);
     
     /** The current connection */
     Connection connection;

@@ -32,22 +32,22 @@ final class PostLoginRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            DeviceInfo info = android.support.a.a_2.a.getPlatformInfo();
+            DeviceInfo info = com.prirevik.voxelgo.GameHolder.game.getPlatformInfo();
             
             // Tell platform services that the network provider is ready
-            android.support.a.a_2.a.getPlatformServices().networkProviderInitialized();
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().networkProviderInitialized();
              
             // Register core handlers
-            android.support.a.a_2.a.registerCoreHandlers();
+            com.prirevik.voxelgo.GameHolder.game.registerCoreHandlers();
             
             ClientInfo clientInfo = new ClientInfo();
             clientInfo.platform = info.getPlatform();
             clientInfo.version = GameHelper.isDev() ?
                     Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
                         info.getFullVersion() % 1000;
-            clientInfo.buildId = android.support.a.a_2.runningGame().getBuildId();
+            clientInfo.buildId = com.prirevik.voxelgo.GameHolder.runningGame().getBuildId();
             clientInfo.country = Locale.getDefault().getCountry();
-            clientInfo.timeOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
+            clientInfo.timeOffset = (int) com.prirevik.voxelgo.GameHolder.game.getPlatformServices().getTimeZoneOffset();
             clientInfo.timeZone = TimeZone.getDefault().getID();
             clientInfo.sDKVersion = info.getsDKVersion();
             clientInfo.uniqueIdentifier = GameMain.nullSafeString(info.getUniqueIdentifier());
@@ -80,13 +80,13 @@ final class PostLoginRunnable implements Runnable {
             clientInfo.packageName = GameMain.nullSafeString(info.getPackageName());
             clientInfo.language = Locale.getDefault().getLanguage();
             clientInfo.screenSize = info.getScreenSize();
-            clientInfo.buildLabel = GameMain.nullSafeString(android.support.a.a_2.a.getBuildLabel());
+            clientInfo.buildLabel = GameMain.nullSafeString(com.prirevik.voxelgo.GameHolder.game.getBuildLabel());
             // False marks this as the first login. ClientInfoRunnable sends true for reconnects.
             clientInfo.isReconnect = false;
             clientInfo.signature = info.getSignature();
             clientInfo.buildSource = GameMain.getStoreType();
             clientInfo.privateLoginInfo.email = GameMain.nullSafeString(info.getEmail());
-            clientInfo.notifyEnabled = android.support.a.a_2.a.getNotifyEnabled();
+            clientInfo.notifyEnabled = com.prirevik.voxelgo.GameHolder.game.getNotifyEnabled();
             clientInfo.loginRequestID = GameMain.nullSafeString(helper.requestId);
             clientInfo.userID = userId;
             clientInfo.shardID = shardId;
@@ -96,17 +96,17 @@ final class PostLoginRunnable implements Runnable {
             Gdx.app.log("ConnectionHelper", "Sending ClientInfo with shard: " + shardId + " user: " + userId);
             // Non-system, so it is queued if a reconnect task is pending.
             helper.client.sendMessage(clientInfo, false);
-            android.support.a.a_2.a.registerGameHandlers();
+            com.prirevik.voxelgo.GameHolder.game.registerGameHandlers();
             helper.disconnecting = false;
         } catch (ConnectionException gex) {
             Gdx.app.error("ConnectionHelper", "Failed to send client info and setup listeners", gex);
         }
                 
         // Runs outside the try, so referral data is sent even if ClientInfo setup failed.
-        String referralData = android.support.a.a_2.a.getPendingPopupText();
+        String referralData = com.prirevik.voxelgo.GameHolder.game.getPendingPopupText();
         if (referralData != null) {
             ReferralTrackingMessage referralTracking = new ReferralTrackingMessage();
-            referralTracking.deviceID = android.support.a.a_2.a.getPlatformInfo().getDeviceID();
+            referralTracking.deviceID = com.prirevik.voxelgo.GameHolder.game.getPlatformInfo().getDeviceID();
             referralTracking.referralData = referralData;
             helper.client.send(referralTracking);
         }

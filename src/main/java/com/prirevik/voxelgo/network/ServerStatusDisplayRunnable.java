@@ -13,7 +13,7 @@ final class ServerStatusDisplayRunnable implements Runnable {
     
     @Override
     public final void run() {
-        android.support.a.a_2.a.showServerDownPrompt(lineListener.listener.contents);
+        com.prirevik.voxelgo.GameHolder.game.showServerDownPrompt(lineListener.listener.contents);
     }
 
 }

@@ -13,7 +13,7 @@ final class ServerStatusErrorHandler implements ErrorListener {
     
     @Override
     public final void onError(Throwable t) {
-        android.support.a.a_2.a.getPlatformServices().handleSilentException(t);
+        com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(t);
     }
 
 }

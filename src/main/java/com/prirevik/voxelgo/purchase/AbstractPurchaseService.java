@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.purchase;
 import com.prirevik.grunt.net.GruntException;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.network.NetworkClient;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -24,7 +24,7 @@ public abstract class AbstractPurchaseService implements PurchaseService {
     @Override
     public final void initializePurchasing(NetworkClient client) {
         // Set before listener setup so a failure there can be reported through it.
-        game = a_2.a;
+        game = GameHolder.game;
 
         // A listener setup failure is reported silently, and initialization still continues.
         try {

@@ -24,7 +24,7 @@ public class DamageText extends Table implements Poolable {
       this.info = dInfo;
 
       TextLabelStyle style = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), dInfo.fontSize, dInfo.color, true);
-      this.label = new TextLabel(text, style, android.support.a.a_2.a.getFontProvider());
+      this.label = new TextLabel(text, style, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
       this.add(this.label);
       if(dInfo.critical) {
          this.add(new Image(skin.getDrawable("base/combat/crit_icon"), Scaling.fit)).size(this.label.getPrefHeight()).padLeft(UiHelper.scaleDp(3.0F)).padBottom(this.label.getPrefHeight() * -0.2F);

@@ -43,7 +43,7 @@ public final class RenderRateThread extends Thread {
    }
 
    private boolean currentScreenLocked() {
-      GameMain game = android.support.a.a_2.a;
+      GameMain game = com.prirevik.voxelgo.GameHolder.game;
       if(game != null) {
          ScreenManager screenManager = game.getScreenManager();
          if(screenManager != null) {
@@ -72,7 +72,7 @@ public final class RenderRateThread extends Thread {
          if(!continuous) {
             // leaving continuous rendering needs every modal window closeable and an idle current screen
             boolean closeModals = true;
-            GameMain game = android.support.a.a_2.a;
+            GameMain game = com.prirevik.voxelgo.GameHolder.game;
             if(game != null) {
                ScreenManager screenManager = game.getScreenManager();
                if(screenManager != null) {

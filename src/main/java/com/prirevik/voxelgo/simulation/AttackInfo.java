@@ -149,7 +149,7 @@ public final class AttackInfo implements Pool.Poolable {
          // A node whose next is itself would recurse here forever. The link is reported and cut
          // instead of copied.
          if(other.next == other) {
-            android.support.a.a_2.a.getPlatformServices().handleSilentException(new Throwable("Found a linked list node that references itself"));
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(new Throwable("Found a linked list node that references itself"));
             other.next = null;
          } else {
             // Each further node comes from the pool, so freeChain on the copy releases the whole

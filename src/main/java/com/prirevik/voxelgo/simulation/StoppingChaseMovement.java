@@ -38,7 +38,7 @@ public class StoppingChaseMovement extends ChaseMovement {
       float maxMoveTotal = super.speed * ((float)dt / 1000.0F);
       // The stop-zone test uses the x and z of the target's position.
       boolean onStoick = this.stopsOnStoick && MapZones.stopZone.contains(super.target.getPosition().x, super.target.getPosition().z);
-      if(onStoick || android.support.a.a_2.isBlocked(super.target, null, this.checkCollision)) {
+      if(onStoick || com.prirevik.voxelgo.GameHolder.isBlocked(super.target, null, this.checkCollision)) {
          // State events are cleared and sync actions are finished, so nothing queued during the
          // move carries on after the early stop.
          super.target.getStateEvents().clear();

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.go_ui.about.AtlasRegions;
 import com.prirevik.voxelgo.localization.DeviceInfo;
 import com.prirevik.voxelgo.localization.SoundManager;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
@@ -92,7 +92,7 @@ public final class UiTestHost {
                         return name.startsWith("glCreate") ? 1 : zero(method.getReturnType());
                     });
         }
-        a_2.a = game;
+        GameHolder.game = game;
         // The tween accessors of what the battle animates (nothing in the sources registers them yet).
         Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new com.prirevik.voxelgo.tween.ActorAccessor());
         Tween.registerAccessor(com.prirevik.voxelgo.shake.DamageText.class, new com.prirevik.voxelgo.tween.GameActorAccessor());

@@ -121,7 +121,7 @@ public class CampaignAutoPlayAndRewardsTest {
         int counted = 0;
         for (Lineup stage : (com.badlogic.gdx.utils.Array<Lineup>) call(battle, "defenders")) {
             for (UnitState2 enemy : stage.units.values()) {
-                counted += android.support.a.a_2.getUnitGold(BattleMode.CAMPAIGN_BASIC, enemy, events);
+                counted += com.prirevik.voxelgo.GameHolder.getUnitGold(BattleMode.CAMPAIGN_BASIC, enemy, events);
             }
         }
         int gold = player.getCurrencyAmount(ResourceType.GOLD);

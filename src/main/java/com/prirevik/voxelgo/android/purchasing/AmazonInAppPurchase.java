@@ -56,7 +56,7 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
     public void initializePurchasing() {
         // game must be set before registering the listener, because every callback below
         // dereferences it.
-        this.game = android.support.a.a_2.a;
+        this.game = com.prirevik.voxelgo.GameHolder.game;
         // The listener is registered before any request so that no response is missed.
         PurchasingService.registerListener(this.activity.getApplicationContext(), this);
         PurchasingService.getUserData();
@@ -124,7 +124,7 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
                     @Override
                     public void run() {
                         if (AmazonInAppPurchase.this.game.getScreenManager().getCurrentScreen() != null) {
-                            android.support.a.a_2.a.getScreenManager().getCurrentScreen().closeErrorWindows();
+                            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().closeErrorWindows();
                             AmazonInAppPurchase.this.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.INVALID_RECEIPT);
                         }
                         AmazonInAppPurchase.this.game.setPurchaseInProgress(false);

@@ -192,7 +192,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
 
     @Override
     public void initializePurchasing() {
-        this.game = android.support.a.a_2.a;
+        this.game = com.prirevik.voxelgo.GameHolder.game;
 
         // The helper is created only once. Later calls do nothing until destroy clears it.
         if (purchaseHelper == null) {

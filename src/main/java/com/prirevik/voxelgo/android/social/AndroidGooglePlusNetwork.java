@@ -250,7 +250,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.c_2, SocialSer
 
         // The server post is skipped while this static reference is null. The unlock above is
         // still sent.
-        if (android.support.a.a_2.a != null) {
+        if (com.prirevik.voxelgo.GameHolder.game != null) {
             ServerRequests.postToRenderThread(questID, StorePlatform.GOOGLE);
         }
     }
@@ -277,7 +277,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.c_2, SocialSer
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_PLUS);
+                        com.prirevik.voxelgo.GameHolder.game.unlinkSocialLogin(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId(), LoginType.GOOGLE_PLUS);
                     }
                 });
             }

@@ -45,7 +45,7 @@ public class Squad {
         if (this.data.level < 0) {
             // A negative level means no value is stored. In that case the result is derived from
             // WarStats.getMaxLineups for this key on every call and is never written back.
-            return android.support.a.a_2.a.getGuild().getPerkValue(WarStats.getMaxLineups(this.key));
+            return com.prirevik.voxelgo.GameHolder.game.getGuild().getPerkValue(WarStats.getMaxLineups(this.key));
         } else {
             return this.data.level;
         }
@@ -151,7 +151,7 @@ public class Squad {
             if (this.data.bonusLevel < 0) {
                     // As in getCount, a negative stored level falls back to a value derived from
                     // WarStats, here for the current formation, and that value is not stored.
-                    return android.support.a.a_2.a.getGuild().getPerkValue(WarStats.getWarBonusType(getFormation()));
+                    return com.prirevik.voxelgo.GameHolder.game.getGuild().getPerkValue(WarStats.getWarBonusType(getFormation()));
             } else {
                     return this.data.bonusLevel;
             }
@@ -199,7 +199,7 @@ public class Squad {
         if (this.data.maxLineups < 0) {
             // A negative maxLineups falls back to a value derived from WarStats.getMaxLineups for
             // this key.
-            return android.support.a.a_2.getPerkValue(android.support.a.a_2.a.getGuild(), 
+            return com.prirevik.voxelgo.GameHolder.getPerkValue(com.prirevik.voxelgo.GameHolder.game.getGuild(), 
                     WarStats.getMaxLineups(this.key));
         } else {
             return this.data.maxLineups;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.combat;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.random.RandomUtils2;
@@ -373,21 +373,21 @@ public class ChestHelper {
         }
 
         // If the client has no unacknowledged chests left, show a message and sync with the server.
-        if (a_2.a.allowedUnacknowledgedChests <= 0) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.aboutItem179);
+        if (GameHolder.game.allowedUnacknowledgedChests <= 0) {
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.aboutItem179);
 
             // Build the request that holds the known random seeds
             RequestChestAcknowledgement request = new RequestChestAcknowledgement();
             for (LootSource source : LootSource.getCachedValues()) {
                 // Only send seeds that are known
-                long seed = a_2.a.getPlayer().getRandomSeed(source);
+                long seed = GameHolder.game.getPlayer().getRandomSeed(source);
                 if (seed != 0) {
                     request.seeds.put(source, seed);
                 }
             }
 
             // Send the request to the server
-            a_2.a.getNetwork().send(request);
+            GameHolder.game.getNetwork().send(request);
 
             // Wait for the server to respond.
             return false;
@@ -426,8 +426,8 @@ public class ChestHelper {
     private static List<CharacterType> pickPreviewUnits() {
         final int MAX_SUGGESTIONS = 5;
         List<CharacterType> suggestions = new ArrayList<CharacterType>();
-        PlayerData playerState = a_2.a.getPlayer();
-        a_2.a.getAssetManager().isReady();
+        PlayerData playerState = GameHolder.game.getPlayer();
+        GameHolder.game.getAssetManager().isReady();
 
         // Add up to 5 of the player's units that are eligible to be rewarded for a gold chest
         List<UnitState2> sortedInv = new ArrayList<UnitState2>();
@@ -488,10 +488,10 @@ public class ChestHelper {
     private static List<ItemType> pickPreviewItems() {
         final int MAX_PICKS = 4;
         List<ItemType> suggestions = new ArrayList<ItemType>();
-        PlayerData playerState = a_2.a.getPlayer();
+        PlayerData playerState = GameHolder.game.getPlayer();
         ContentUpdate contentUpdate = GameMain.getContentUpdate();
         // While assets aren't ready, only trinket items are suggested
-        boolean perfIssue = !a_2.a.getAssetManager().isReady();
+        boolean perfIssue = !GameHolder.game.getAssetManager().isReady();
         // Add items relevant to the player's units
         List<UnitState2> sortedInv = new ArrayList<UnitState2>();
         for (UnitState2 unitState : playerState.getInventories()) {

@@ -96,7 +96,7 @@ public abstract class CryptHeroRevive {
       } else if (!FeatureFlags.isCryptUnlocked(player)) {
          return false;
       } else {
-         CryptData data = android.support.a.a_2.a.getCryptData();
+         CryptData data = com.prirevik.voxelgo.GameHolder.game.getCryptData();
          if (data == null) {
             return !player.isSettingEnabled(PlayerFlag.VIEWED_CRYPT_RESULTS);
          } else if (TimeUtil.serverNow() <= data.endTime) {

@@ -103,7 +103,7 @@ public class DungeonHelper {
         if (guild == null) {
             return result;
         }
-        return result + android.support.a.a_2.getPerkValue(guild, GuildPerk.DUNGEON_EXTRA_TORCHES);
+        return result + com.prirevik.voxelgo.GameHolder.getPerkValue(guild, GuildPerk.DUNGEON_EXTRA_TORCHES);
     }
 
     /**
@@ -730,13 +730,13 @@ public class DungeonHelper {
             result.description = String.format(result.description, arg);
         }
         catch (Exception e) {
-            android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
         }
         try {
             result.duration = String.format(result.duration, level);
         }
         catch (Exception e) {
-            android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
         }
         return result;
     }
@@ -2062,6 +2062,6 @@ public class DungeonHelper {
     /** The player's dungeon level in the board's mode (0 for a mode without one). */
     public static int getCompletedLevel(DungeonBoard board) {
         PlayerFlag stat = getLevelStat(board.getState());
-        return stat == null ? 0 : android.support.a.a_2.a.getPlayer().getSettingValue(stat);
+        return stat == null ? 0 : com.prirevik.voxelgo.GameHolder.game.getPlayer().getSettingValue(stat);
     }
 }

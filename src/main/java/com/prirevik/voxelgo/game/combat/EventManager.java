@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.combat;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.serial.Pair;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -203,8 +203,8 @@ public abstract class EventManager {
     private static void cancelRefresh() {
         if (scheduledRefreshTime != 0) {
             scheduledRefreshTime = 0;
-            a_2.a.getTweenManager().killTarget(refreshTask);
-            a_2.a.getScreenManager().refreshAll();
+            GameHolder.game.getTweenManager().killTarget(refreshTask);
+            GameHolder.game.getScreenManager().refreshAll();
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class EventManager {
         // Compares delays, not absolute times, so a delay that shrinks between calls reschedules
         // each time.
         if (time != scheduledRefreshTime) {
-            if (scheduledRefreshTime != 0) { a_2.a.getTweenManager().killTarget(refreshTask); }
+            if (scheduledRefreshTime != 0) { GameHolder.game.getTweenManager().killTarget(refreshTask); }
             scheduledRefreshTime = time;
             UiHelper.runAfterDelay(refreshTask, time);
         }
@@ -267,7 +267,7 @@ public abstract class EventManager {
                     // In mode D every event is scheduled; otherwise only events passing canApply
                     // are.
                     if (!GameHelper.isNotLive()
-                            || e.canApply(a_2.a.getPlayer(), serverTime, false, false, false)) {
+                            || e.canApply(GameHolder.game.getPlayer(), serverTime, false, false, false)) {
                         e.addToSchedule(serverTime, newCache);
                     }
                 }

@@ -59,7 +59,7 @@ public abstract class ItemUsage {
                 throw new ClientErrorCodeException(ErrorCode.ERROR);
             }
 
-            android.support.a.a_2.addInfluence(context, guildView, GuildPerkStats.getTrophyInfluence(type) * itemCount, true,
+            com.prirevik.voxelgo.GameHolder.addInfluence(context, guildView, GuildPerkStats.getTrophyInfluence(type) * itemCount, true,
                     "use item");
         } else {
             // Every other item is used one at a time. A count above 1 is rejected, not applied

@@ -58,7 +58,7 @@ public abstract class PowerRankings {
         ranks.put(type, Integer.valueOf(rankings.yourRank));
         
         // Player totals are recomputed on every player ranking update.
-        recomputeTotals(android.support.a.a_2.a.getPlayer());
+        recomputeTotals(com.prirevik.voxelgo.GameHolder.game.getPlayer());
     }
 
     public static void applyStatUpdate(GuildRankingsMessage message) {
@@ -67,7 +67,7 @@ public abstract class PowerRankings {
 
         rankCounts.put(type, Integer.valueOf(message.yourGuildRank));
 
-        GuildInfo g = android.support.a.a_2.a.getGuild().getData();
+        GuildInfo g = com.prirevik.voxelgo.GameHolder.game.getGuild().getData();
         // Only these three types are copied into the guild info. Other types are kept only in the
         // maps.
         switch (message.rankType) {

@@ -68,7 +68,7 @@ public final class QuestHelper {
         for (Integer questId : QuestStats.getAllQuestIds()) {
             if (QuestStats.getQuestType(questId) == QuestKind.ACHIEVEMENT && canClaimQuest(questId, player)) {
                 try {
-                    claimQuestReward(questId, player, android.support.a.a_2.a.getGuild());
+                    claimQuestReward(questId, player, com.prirevik.voxelgo.GameHolder.game.getGuild());
                 } catch (ClientErrorCodeException e) {
                     // canClaimQuest checked both requirements, so this is not reached.
                 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.combat;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.ErrorCodeException;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
@@ -109,7 +109,7 @@ public abstract class ResourceHelper {
         int available = player.getCurrencyAmount(ResourceType.STAMINA);
         if (amount > available) { throw new ErrorCodeException(ErrorCode.fromCurrencyShortage(player, ResourceType.STAMINA), amount - available); }
         player.setCurrencyAmount(ResourceType.STAMINA, available - amount);
-        a_2.addInfluence(player, guild, a_2.capInfluence(guild, amount), false, logLabels);
+        GameHolder.addInfluence(player, guild, GameHolder.capInfluence(guild, amount), false, logLabels);
         ProgressTriggers.recordEventMatchingKey(player, AchievementType.RESOURCE_BURN, ResourceType.STAMINA.name(), amount);
         QuestTracker.recordStaminaSpent(player, amount);
     }
@@ -421,9 +421,9 @@ public abstract class ResourceHelper {
                 break;
             case WAR_STAMINA:
                 // Falls back to 20 when there is no war session.
-                cap = a_2.a.getActiveWar() != null ? WarHelper.getMaxStamina(a_2.a.getActiveWar()
+                cap = GameHolder.game.getActiveWar() != null ? WarHelper.getMaxStamina(GameHolder.game.getActiveWar()
                         .getAllyRoster()
-                        .lookupUnit(a_2.a.getPlayer().getUserId())) : 20;
+                        .lookupUnit(GameHolder.game.getPlayer().getUserId())) : 20;
                 break;
             case DUNGEON_XP_ENDLESS: {
                 final BattleMode endlessMode = BattleMode.DUNGEON_ENDLESS;
@@ -452,7 +452,7 @@ public abstract class ResourceHelper {
         // Fires only when level 5 is crossed from below, so a jump from 3 to 7 triggers it and 5
         // to 6 does not.
         if (GameHelper.isNotLive() && oldLevel < 5 && newLevel >= 5) {
-            a_2.a.onTeamLevelFive();
+            GameHolder.game.onTeamLevelFive();
             AssetUpdater.setPendingAdditionalWorld("Boot-TeamLevel5");
         }
     }

@@ -20,7 +20,7 @@ public final class UnlockRules {
 
     /** Unread messages in a chat channel (the chat store's count). */
     public static boolean hasUnreadInChannel(ChatChannel channel) {
-        return android.support.a.a_2.a.getSocialData() != null && android.support.a.a_2.a.getSocialData().hasUnread(channel);
+        return com.prirevik.voxelgo.GameHolder.game.getSocialData() != null && com.prirevik.voxelgo.GameHolder.game.getSocialData().hasUnread(channel);
     }
 
     /** Unread messages in any channel the player may read. */

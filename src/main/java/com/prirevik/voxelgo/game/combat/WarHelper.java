@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.combat;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameException;
@@ -86,7 +86,7 @@ public final class WarHelper {
 	public static int getMaxDonatableStamina(GuildView guild, Combatant player) {
 		int ret = player.getDefense();
 		if (ret <= 0) {
-			ret = a_2.getPerkValue(guild, GuildPerk.WAR_MAX_DONATED_STAMINA);
+			ret = GameHolder.getPerkValue(guild, GuildPerk.WAR_MAX_DONATED_STAMINA);
 		}
 		return ret;
 	}
@@ -129,7 +129,7 @@ public final class WarHelper {
 				int countId = CurrencyIds.getCurrencyId(ResourceType.WAR_STAMINA);
 				// A currency id of 0 means no count event is posted.
 				if (countId != 0) {
-					EventBus.post(EventFactory.newCountEvent(a_2.a.getPlayer(), countId));
+					EventBus.post(EventFactory.newCountEvent(GameHolder.game.getPlayer(), countId));
 				}
 			}
 
@@ -348,7 +348,7 @@ public final class WarHelper {
 			gold.resourceType = ResourceType.GOLD;
 
 			for (Inventory entityInventory : attackerLineup) {
-				gold.quantity = a_2.getUnitGold(mode, entityInventory, event) + gold.quantity;
+				gold.quantity = GameHolder.getUnitGold(mode, entityInventory, event) + gold.quantity;
 			}
 
 			GameHelper.grantRewardForSource(player, gold, mode, event, true, false, mode.name());
@@ -493,7 +493,7 @@ public final class WarHelper {
 					throw new GameException(ErrorCode.ERROR);
 				} else {
 					section.setFormation(bonusType);
-					section.setLevel(a_2.getPerkValue(guild, perkType));
+					section.setLevel(GameHolder.getPerkValue(guild, perkType));
 				}
 			}
 		}

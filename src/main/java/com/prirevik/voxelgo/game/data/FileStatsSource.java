@@ -79,7 +79,7 @@ final class FileStatsSource extends StatsSource {
                } catch (IOException e) {
                   // A file that fails to read is reported and left out of the map, and the other
                   // files are still hashed.
-                  android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+                  com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
                }
             }
          }

@@ -88,7 +88,7 @@ public abstract class StatsRegistry {
          try {
             cachedTimestamps.putAll(StatsFiles.getFileTimestamps());
          } catch (Exception e) {
-            android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
          }
       }
 

@@ -133,7 +133,7 @@ public final class AccountData implements Mail {
 
     @Override
     public final void logout() {
-        android.support.a.a_2.a.getPlayer().removeTeam((Mail) this);
+        com.prirevik.voxelgo.GameHolder.game.getPlayer().removeTeam((Mail) this);
     }
 
     /**

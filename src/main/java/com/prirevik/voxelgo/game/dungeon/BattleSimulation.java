@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.dungeon;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
@@ -201,9 +201,9 @@ public final class BattleSimulation implements Arena {
                     secondUnit = this.enemies.get(second - totalHeroes);
                 }
 
-                // A pair is stored when a_2.overlap returns a positive value. It takes two flat entries,
+                // A pair is stored when GameHolder.overlap returns a positive value. It takes two flat entries,
                 // read back two at a time.
-                if (a_2.overlap(firstUnit, secondUnit, null) > 0.0F) {
+                if (GameHolder.overlap(firstUnit, secondUnit, null) > 0.0F) {
                     this.collisionPairs.add(firstUnit);
                     this.collisionPairs.add(secondUnit);
                 }
@@ -221,7 +221,7 @@ public final class BattleSimulation implements Arena {
                 BaseEntity second = pairs.get(i + 1);
                 // Called again to fill pushDirection; a pair whose value is no longer positive is
                 // skipped.
-                float overlap = a_2.overlap(first, second, pushDirection);
+                float overlap = GameHolder.overlap(first, second, pushDirection);
                 if (overlap > 0.0F) {
                     boolean firstUnpushable = first.hasBuffOfType(IUnpushable.class);
                     float firstShare;

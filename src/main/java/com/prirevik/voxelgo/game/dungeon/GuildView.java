@@ -29,7 +29,7 @@ public class GuildView {
         // value. The influence field is written either way.
         int amount = CurrencyIds.getCurrencyId(ResourceType.GUILD_INFLUENCE);
         if (amount != 0) {
-            EventBus.post(EventFactory.newCountEvent(android.support.a.a_2.a.getPlayer(), amount));
+            EventBus.post(EventFactory.newCountEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), amount));
         }
     }
     public int getStat(GuildPerk perk) {

@@ -378,7 +378,7 @@ public class PlayerData implements PlayerContext {
             // A trophy gain triggers a perk task only while in a guild (guildWallTime not 0) and
             // below the influence cap for the guild level.
             if (category == ItemCategory.GUILD_TROPHY && this.guildWallTime != 0) {
-                final GuildView guild = android.support.a.a_2.a.getGuild();
+                final GuildView guild = com.prirevik.voxelgo.GameHolder.game.getGuild();
                 if (guild.getInfluence() < GuildPerkStats.getMaxInfluence(guild.getGuildLevel())) {
                     // postRunnable defers the task to the application thread, so it runs after
                     // this setter returns.
@@ -487,7 +487,7 @@ public class PlayerData implements PlayerContext {
         int result;
         switch (res) {
             case GUILD_INFLUENCE:
-                result = android.support.a.a_2.a.getGuild().getInfluence();
+                result = com.prirevik.voxelgo.GameHolder.game.getGuild().getInfluence();
                 break;
             case DIAMONDS:
                 result = this.diamonds;
@@ -1369,7 +1369,7 @@ public class PlayerData implements PlayerContext {
     }
 
     public final GuildView getGuild() {
-        return android.support.a.a_2.a.getGuild();
+        return com.prirevik.voxelgo.GameHolder.game.getGuild();
     }
 
     private long checkinGuildId;

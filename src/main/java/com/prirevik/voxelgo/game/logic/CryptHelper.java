@@ -16,7 +16,7 @@ public final class CryptHelper {
         if (!FeatureFlags.isCryptUnlocked(user)) {
             return false;
         }
-        CryptData crypt = android.support.a.a_2.a.getCryptData();
+        CryptData crypt = com.prirevik.voxelgo.GameHolder.game.getCryptData();
         return crypt != null && crypt.youCanParticipate && crypt.yourAttackCount < crypt.perMemberAttackLimit;
     }
 }

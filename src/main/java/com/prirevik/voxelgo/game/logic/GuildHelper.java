@@ -16,6 +16,6 @@ public final class GuildHelper {
 
     /** The guild tab's badge: the player is in a guild whose chat holds unread messages. */
     public static boolean hasNotice(PlayerContext player) {
-        return isInGuild(player) && android.support.a.a_2.a.getSocialData().hasUnread(com.prirevik.voxelgo.network.messages.ChatChannel.GUILD);
+        return isInGuild(player) && com.prirevik.voxelgo.GameHolder.game.getSocialData().hasUnread(com.prirevik.voxelgo.network.messages.ChatChannel.GUILD);
     }
 }

@@ -75,6 +75,6 @@ public final class NotificationHelper {
 
     /** The tournament window is waiting to be shown. */
     public static boolean hasTournamentNotice() {
-        return android.support.a.a_2.a.getPlayer().isSettingEnabled(PlayerFlag.SHOW_ROYAL_TOURNAMENT_WINDOW);
+        return com.prirevik.voxelgo.GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.SHOW_ROYAL_TOURNAMENT_WINDOW);
     }
 }

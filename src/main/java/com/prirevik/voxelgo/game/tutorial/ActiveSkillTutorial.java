@@ -61,7 +61,7 @@ public final class ActiveSkillTutorial extends TutorialStep {
                 // The timer is only scheduled when the top screen is a campaign level on round 2.
                 // In other rounds, or on other screens, the ready event does nothing.
                 if (step == 1 || step == 3) {
-                    BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                    BaseScreen currentScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                     if (currentScreen instanceof CampaignLevelScreen && ((CampaignLevelScreen) currentScreen).getCurrentRound() == 2) {
                         TutorialManager.scheduleTimer(1.0F);
                     }
@@ -69,7 +69,7 @@ public final class ActiveSkillTutorial extends TutorialStep {
                 break;
             }
             case ACTIVE_SKILL_USED: {
-                if (android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof CampaignLevelScreen) {
+                if (com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() instanceof CampaignLevelScreen) {
                     if (step == 1) {
                         setProgressIfChanged(playerContext, state, 2);
                     } if (step == 3) {
@@ -111,7 +111,7 @@ public final class ActiveSkillTutorial extends TutorialStep {
     }
     
     private static int getSelectedHeroIndex() {
-        final BaseScreen attackScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        final BaseScreen attackScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
         if (attackScreen == null) {
             return -1;
         }

@@ -51,7 +51,7 @@ final class BattleArenaTutorial extends TutorialStep {
         final int step = state.getCount();
         switch (event) {
             case HERO_LINEUP_CHANGE: {
-                BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen currentScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 // A negative index means either the lineup is full (-1) or the top screen is not a
                 // HeroChooserScreen (-2). Either one moves the tutorial on to the fight step.
                 if (step == 3 && currentScreen instanceof BattleArenaAttackScreen && getHeroIndex() < 0) {
@@ -142,7 +142,7 @@ final class BattleArenaTutorial extends TutorialStep {
             case 2: {
                 // The hint is added only when the targeted-opponent button is registered as a
                 // tutorial actor. Without it the text would have nothing to point at.
-                if (isBattleArenaScreen(android.support.a.a_2.a.getScreenManager().getCurrentScreen()) && !isScreenClear() && hasTutorialActor(ButtonId.ARENA_TARGETED_OPPONENT.name())) {
+                if (isBattleArenaScreen(com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()) && !isScreenClear() && hasTutorialActor(ButtonId.ARENA_TARGETED_OPPONENT.name())) {
                     addHint(out, "TAP_OPPONENT");
                 }
                 break;
@@ -176,7 +176,7 @@ final class BattleArenaTutorial extends TutorialStep {
             break;
         } 
         case 2: {
-            if (isBattleArenaScreen(android.support.a.a_2.a.getScreenManager().getCurrentScreen()) && !isScreenClear()) {
+            if (isBattleArenaScreen(com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()) && !isScreenClear()) {
                 out.add(new ButtonAction(ButtonId.ARENA_TARGETED_OPPONENT));
             }
             break;
@@ -204,7 +204,7 @@ final class BattleArenaTutorial extends TutorialStep {
     }
 
     private static int getHeroIndex() {
-        final BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        final BaseScreen currentScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
 
         if (currentScreen == null || !(currentScreen instanceof HeroChooserScreen)) {
             return -2;

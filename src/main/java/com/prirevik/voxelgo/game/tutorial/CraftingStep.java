@@ -73,8 +73,8 @@ final class CraftingStep extends TutorialStep {
                 // craftable drops back to 0, and one with a craftable slot goes to 2 on the gear
                 // tab or 1 elsewhere.
                 if (step <= 3 && isScreenOfType(HeroDetailScreen.class)) {
-                    UnitState2 hero = ((HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen()).getHero();
-                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayer())) {
+                    UnitState2 hero = ((HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()).getHero();
+                    if (hasCraftableSlot(hero, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         if (isCraftingScreen()) {
                             setProgressIfChanged(player, trackingState, 2);
                         } else {
@@ -90,18 +90,18 @@ final class CraftingStep extends TutorialStep {
                 // craftable itself, so merely having a craftable slot gives step 2.
                 if (step <= 3 && isScreenOfType(HeroDetailScreen.class)) {
 
-                    HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                    HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                     UnitState2 hero = detailScreen.getHero();
 
-                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayer())) {
+                    if (hasCraftableSlot(hero, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         if (isCraftingScreen()) {
                             // isCraftable returns false for a null selection, so with no slot
                             // selected this stays false.
                             boolean craftedScreenOpen = false;
-                            BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                            BaseScreen currentScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                             if (currentScreen instanceof HeroDetailScreen) {
                                 HeroDetailScreen heroDetailScreen = (HeroDetailScreen) currentScreen;
-                                if (heroDetailScreen.getSelectedTabIndex() == HeroDetailTab.GEAR && isCraftable(heroDetailScreen.getEquipment(), heroDetailScreen.getHero(), android.support.a.a_2.a.getPlayer())) {
+                                if (heroDetailScreen.getSelectedTabIndex() == HeroDetailTab.GEAR && isCraftable(heroDetailScreen.getEquipment(), heroDetailScreen.getHero(), com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                                     craftedScreenOpen = true;
                                 }
                             }
@@ -147,7 +147,7 @@ final class CraftingStep extends TutorialStep {
                         // sends the player back to choosing a slot.
                         int slot = findCraftableSlot(player);
                         if (slot >= 0) {
-                            HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                            HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                             if (detailScreen.getEquipment() != null) {
                                 if (detailScreen.getEquipment().ordinal() != slot) {
                                     setProgressIfChanged(player, trackingState, 2);
@@ -195,10 +195,10 @@ final class CraftingStep extends TutorialStep {
             case 1: {
                 if (isScreenOfType(HeroDetailScreen.class)) {
 
-                    HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                    HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                     UnitState2 hero = detailScreen.getHero();
 
-                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayer())) {
+                    if (hasCraftableSlot(hero, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         addHint(hintsOut, "TAP_GEAR_TAB");
                     }
                 }
@@ -222,7 +222,7 @@ final class CraftingStep extends TutorialStep {
                     // The equip hint needs the equip button to be registered as a tutorial actor
                     // and the selected item to be equippable.
                     if (hasTutorialActor(ButtonId.HERO_DETAIL_GEAR_EQUIP_BUTTON.name())) {
-                        HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                        HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                         StarLevel equipment = detailScreen.getEquipment();
                         UnitState2 viewingHero = detailScreen.getHero();
                         if (canEquipUnit(p, viewingHero, equipment)) {
@@ -247,10 +247,10 @@ final class CraftingStep extends TutorialStep {
         switch (step) {
             case 1: {
                 if (isScreenOfType(HeroDetailScreen.class)) {
-                    HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                    HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
 
                     UnitState2 hero = detailScreen.getHero();
-                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayer())) {
+                    if (hasCraftableSlot(hero, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         actionsOut.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_DETAIL_GEAR_TAB, ""));
                     }
                 }
@@ -276,7 +276,7 @@ final class CraftingStep extends TutorialStep {
             }
             case 4: {
                 if (isCraftingScreen()) {
-                    HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                    HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                     StarLevel equipment = detailScreen.getEquipment();
                     UnitState2 viewingHero = detailScreen.getHero();
                     if (canEquipUnit(player, viewingHero, equipment)) {
@@ -320,7 +320,7 @@ final class CraftingStep extends TutorialStep {
         if (equipment != null) {
             if (hero.findSkill(equipment) == null) {
                 ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), equipment);
-                if (android.support.a.a_2.a.getPlayer().getCountOfTier(item) <= 0) {
+                if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(item) <= 0) {
                     // The stat value is truncated to an int before the comparison.
                     int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
                     if (hero.getCapacity() >= requiredLevel) {
@@ -348,12 +348,12 @@ final class CraftingStep extends TutorialStep {
      */
     private int findCraftableSlot(PlayerContext p) {
         if (isCraftingScreen()) {
-            HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+            HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
             UnitState2 hero = detailScreen.getHero();
             for (StarLevel equipment : StarLevel.getValues()) {
                 if (hero.findSkill(equipment) == null) {
                     ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), equipment);
-                    if (android.support.a.a_2.a.getPlayer().getCountOfTier(item) <= 0) {
+                    if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(item) <= 0) {
                         int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
                         if (hero.getCapacity() >= requiredLevel) {
                             if (CraftingStats.getPartCount(item) > 0) {
@@ -377,7 +377,7 @@ final class CraftingStep extends TutorialStep {
      * The crafting screen means the hero detail screen with the GEAR tab selected.
      */
     private static boolean isCraftingScreen() {
-        BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen currentScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
         return currentScreen instanceof HeroDetailScreen
                 && ((HeroDetailScreen) currentScreen).getSelectedTabIndex() == HeroDetailTab.GEAR;
     }

@@ -59,7 +59,7 @@ final class CryptStep extends TutorialStep {
         switch (event) {
 
             case HERO_LINEUP_CHANGE: {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 // Any lineup change on the hero select screen counts as filling the slot.
                 if (step == 5) {
                     if (screen instanceof CryptHeroSelectScreen) {
@@ -209,7 +209,7 @@ final class CryptStep extends TutorialStep {
      * value, including negative. The step 0 start check requires a value above zero.
      */
     private static boolean isCryptUnlocked(PlayerContext p) {
-        return android.support.a.a_2.a.getPlayer().getBonusTime() != 0L;
+        return com.prirevik.voxelgo.GameHolder.game.getPlayer().getBonusTime() != 0L;
     }
 
     @Override

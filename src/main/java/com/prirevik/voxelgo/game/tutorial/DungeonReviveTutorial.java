@@ -144,13 +144,13 @@ public final class DungeonReviveTutorial extends TutorialStep {
                     // Only one target is added: entrance portal first, then exit portal, then
                     // shrine. The screen cast relies on the DungeonMapScreen check above.
                     if (hasPortalOfTypes(EnumSet.of(DungeonObjectType.ENTRANCE_PORTAL))) {
-                        final DungeonMapScreen screen = (DungeonMapScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                        final DungeonMapScreen screen = (DungeonMapScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                         actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_PORTAL_ENTRANCE)));
                     } else if (hasPortalOfTypes(EnumSet.of(DungeonObjectType.EXIT_PORTAL))) {
-                        final DungeonMapScreen screen = (DungeonMapScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                        final DungeonMapScreen screen = (DungeonMapScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                         actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_PORTAL_EXIT)));
                     } else if (hasPortalOfTypes(EnumSet.of(DungeonObjectType.SHRINE))) {
-                        final DungeonMapScreen screen = (DungeonMapScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                        final DungeonMapScreen screen = (DungeonMapScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                         actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_SHRINE)));
                     }
                 }
@@ -187,10 +187,10 @@ public final class DungeonReviveTutorial extends TutorialStep {
     private boolean hasPortalOfTypes(Collection<DungeonObjectType> types) {
         boolean hasPortal = false;
 
-        if (android.support.a.a_2.a.getDungeonBoard() != null) {
-            int row = android.support.a.a_2.a.getDungeonBoard().getScore();
-            int col = android.support.a.a_2.a.getDungeonBoard().getMaxRounds();
-            hasPortal = android.support.a.a_2.a.getDungeonBoard().findFeatures(row, col, new PortalTypePredicate(this, types)).size() > 0;
+        if (com.prirevik.voxelgo.GameHolder.game.getDungeonBoard() != null) {
+            int row = com.prirevik.voxelgo.GameHolder.game.getDungeonBoard().getScore();
+            int col = com.prirevik.voxelgo.GameHolder.game.getDungeonBoard().getMaxRounds();
+            hasPortal = com.prirevik.voxelgo.GameHolder.game.getDungeonBoard().findFeatures(row, col, new PortalTypePredicate(this, types)).size() > 0;
         }
         return hasPortal;
     }

@@ -97,7 +97,7 @@ public final class DungeonSkipFloorsTutorial extends TutorialStep {
                 if (isScreenOfType(DungeonMapScreen.class) && TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
                     // The cast relies on the DungeonMapScreen check above. The entrance portal is
                     // the only target offered.
-                    final DungeonMapScreen screen = (DungeonMapScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                    final DungeonMapScreen screen = (DungeonMapScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                     actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_PORTAL_ENTRANCE)));
                 }
                 break;

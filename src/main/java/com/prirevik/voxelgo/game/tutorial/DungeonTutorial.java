@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
@@ -103,7 +103,7 @@ public final class DungeonTutorial extends TutorialStep {
      */
     private void focusTile(int x, int y) {
         if (isScreenOfType(DungeonMapScreen.class)) {
-            ((DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen()).scrollToTile(x, y);
+            ((DungeonMapScreen)GameHolder.game.getScreenManager().getCurrentScreen()).scrollToTile(x, y);
         }
     }
 
@@ -140,7 +140,7 @@ public final class DungeonTutorial extends TutorialStep {
                     // finds the board's secondary position off that tile, the tutorial falls back
                     // to step 9 so the player is sent to the tile again.
                     if (isScreenOfType(DungeonMapScreen.class)) {
-                        DungeonBoard board = ((DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen()).getBoard();
+                        DungeonBoard board = ((DungeonMapScreen)GameHolder.game.getScreenManager().getCurrentScreen()).getBoard();
                         if (board.getSecondaryX() != recenterTile.x || board.getSecondaryY() != recenterTile.y) {
                             setProgressIfChanged(playerContext, state, 9);
                         }
@@ -165,7 +165,7 @@ public final class DungeonTutorial extends TutorialStep {
                     // The DUNGEON_PROGRESS_TUTORIAL flag is set before moving to step 35, and the
                     // map scrolls to the exit tile, which isAllowedTile accepts only at step 35.
                     if (isScreenOfType(DungeonMapScreen.class)) {
-                        a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                        GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                         setProgressIfChanged(playerContext, state, 35);
                         focusTile(exitTile.x, exitTile.y);
                     }
@@ -236,7 +236,7 @@ public final class DungeonTutorial extends TutorialStep {
                 } else if (count == 16) {
                     // Any window closing at step 16 sets the flag, moves to the chest step and
                     // scrolls to the chest tile, which becomes the only tappable tile at 17.
-                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 17);
                     focusTile(chestTile.x, chestTile.y);
                 } else if (count == 19) {
@@ -247,7 +247,7 @@ public final class DungeonTutorial extends TutorialStep {
                     if (!(window instanceof ErrorWindow)) {
                         // The flag is cleared here and set again at step 22, just before the trap
                         // tile is focused.
-                        a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                        GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                         setProgressIfChanged(playerContext, state, 21);
                     }
                 } else if (count == 12) {
@@ -272,11 +272,11 @@ public final class DungeonTutorial extends TutorialStep {
                 if (count == 10) {
                     // When walking ends at 10 the flag is cleared. At 27 the same two calls run in
                     // the other order, and at 35 the flag is left as it is.
-                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                     setProgressIfChanged(playerContext, state, 11);
                 } else if (count == 27) {
                     setProgressIfChanged(playerContext, state, 28);
-                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                 } else if (count == 35) {
                     setProgressIfChanged(playerContext, state, 36);
                 }
@@ -286,7 +286,7 @@ public final class DungeonTutorial extends TutorialStep {
                 // Entering the hallway at 9 sets the flag and moves to 10, where
                 // DUNGEON_WALKING_FINISHED completes the walk.
                 if (count == 9) {
-                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 10);
                 }
                 break;
@@ -301,7 +301,7 @@ public final class DungeonTutorial extends TutorialStep {
                     // without scrolling.
                     if (count == 8) {
                         if (type.equals(ButtonId.RECENTER_DUNGEON_BUTTON.name())) {
-                            a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                            GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                             setProgressIfChanged(playerContext, state, 9);
                             focusTile(recenterTile.x, recenterTile.y);
                         }
@@ -339,12 +339,12 @@ public final class DungeonTutorial extends TutorialStep {
                 } else if (count == 7) {
                     setProgressIfChanged(playerContext, state, 8);
                 } else if (count == 8) {
-                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 9);
                 } else if (count == 21) {
                     setProgressIfChanged(playerContext, state, 22);
                 } else if (count == 22) {
-                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 23);
                     focusTile(trapTile.x, trapTile.y);
                 } else if (count == 30) {
@@ -626,7 +626,7 @@ public final class DungeonTutorial extends TutorialStep {
                 if (isScreenOfType(DungeonMapScreen.class) && !isScreenClear()) {
                     // The well, the shrine and the exit portal are located on the current map with
                     // findFeature rather than by button ID.
-                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen();
+                    DungeonMapScreen screen = (DungeonMapScreen)GameHolder.game.getScreenManager().getCurrentScreen();
                     actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_WELL)));
                 }
                 break;
@@ -681,7 +681,7 @@ public final class DungeonTutorial extends TutorialStep {
                 break;
             case 28:
                 if (isScreenOfType(DungeonMapScreen.class) && !isScreenClear()) {
-                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen();
+                    DungeonMapScreen screen = (DungeonMapScreen)GameHolder.game.getScreenManager().getCurrentScreen();
                     actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_SHRINE)));
                 }
                 break;
@@ -706,7 +706,7 @@ public final class DungeonTutorial extends TutorialStep {
                 break;
             case 36:
                 if (isScreenOfType(DungeonMapScreen.class) && !isScreenClear()) {
-                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen();
+                    DungeonMapScreen screen = (DungeonMapScreen)GameHolder.game.getScreenManager().getCurrentScreen();
                     actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_PORTAL_EXIT)));
                 }
                 break;

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -139,7 +139,7 @@ final class EvolveHeroStep extends TutorialStep {
     private boolean canEvolveHero() {
         if (isScreenOfType(HeroDetailScreen.class)) {
             HeroDetailScreen detailScreen = (HeroDetailScreen) getTopScreen();
-            return HeroActions.canEvolveHero(detailScreen.getHero().getKind(), a_2.a.getPlayer());
+            return HeroActions.canEvolveHero(detailScreen.getHero().getKind(), GameHolder.game.getPlayer());
         }
         return false;
     }
@@ -148,7 +148,7 @@ final class EvolveHeroStep extends TutorialStep {
      * Every hero is checked, with no early exit; an empty inventory gives false.
      */
     private static boolean anyHeroCanEvolve() {
-        PlayerData playerData = a_2.a.getPlayer();
+        PlayerData playerData = GameHolder.game.getPlayer();
         boolean canEvolve = false;
         for (UnitState2 hero : playerData.getInventories()) {
             canEvolve = HeroActions.canEvolveHero(hero.getKind(), playerData) || canEvolve;
@@ -229,7 +229,7 @@ final class EvolveHeroStep extends TutorialStep {
             case 3:
                 if (anyHeroCanEvolve() && isScreenOfType(HeroManagementScreen.class)) {
                     ButtonAction newAction = new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_MGMT_AVAILABLE_HERO, "");
-                    PlayerData playerData = a_2.a.getPlayer();
+                    PlayerData playerData = GameHolder.game.getPlayer();
                     List<UnitState2> sortedHeroes = new ArrayList<UnitState2>();
                     if (isScreenOfType(HeroManagementScreen.class)) {
                         HeroManagementScreen herMgmScreen = (HeroManagementScreen) getTopScreen();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.TweenCallback;
 final class GenericTimerCallback implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        GameMain game = a_2.a;
+        GameMain game = GameHolder.game;
         EventBus.post(EventFactory.newContextEvent(game.getPlayer(), TutorialEvent.GENERIC_TIMER_EVENT));
         game.getScreenManager().getCurrentScreen().refreshWidgets();
     }

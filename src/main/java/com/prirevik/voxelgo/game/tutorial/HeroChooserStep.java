@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -75,7 +75,7 @@ final class HeroChooserStep extends TutorialStep {
                 BaseScreen screen = (BaseScreen) params.get(TutorialParamKey.SCREEN);
                 if (currentStep == 0) {
                     if (screen instanceof HeroChooserScreen) {
-                        PlayerData data = a_2.a.getPlayer();
+                        PlayerData data = GameHolder.game.getPlayer();
                         int frontliners = 0;
                         int backliners = 0;
                         for (UnitState2 unit : data.getInventories()) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
 import com.prirevik.voxelgo.game.events.CounterAction;
@@ -22,24 +22,24 @@ final class LevelUpRewardListener implements Listener {
         // the value before the change.
         if (GameHelper.isNotLive() && event.getCount() == CurrencyIds.UNUSED_6) {
             int old = event.getLimit();
-            int current = a_2.a.getPlayer().getSize();
+            int current = GameHolder.game.getPlayer().getSize();
             
             // Each threshold fires on crossing, from below to at or above. A jump from 4 to 12
             // tracks TL5, TL7 and TL10 in that order.
             if (old < 5 && current >= 5) {
-                a_2.a.trackEvent(TierLevel.TL5.name());
+                GameHolder.game.trackEvent(TierLevel.TL5.name());
             }
             
             if (old < 7 && current >= 7) {
-                a_2.a.trackEvent(TierLevel.TL7.name());
+                GameHolder.game.trackEvent(TierLevel.TL7.name());
             }
             
             if (old < 10 && current >= 10) {
-                a_2.a.trackEvent(TierLevel.TL10.name());
+                GameHolder.game.trackEvent(TierLevel.TL10.name());
             }
             
             if (old < 15 && current >= 15) {
-                a_2.a.trackEvent(TierLevel.TL15.name());
+                GameHolder.game.trackEvent(TierLevel.TL15.name());
             }
         }
         

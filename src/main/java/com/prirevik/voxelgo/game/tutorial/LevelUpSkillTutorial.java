@@ -166,7 +166,7 @@ public final class LevelUpSkillTutorial extends TutorialStep {
 
 	private static boolean isSkillsTabOpen()
 	{
-		BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+		BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
 		return screen instanceof HeroDetailScreen && ((HeroDetailScreen) screen).getSelectedTabIndex() == HeroDetailTab.SKILLS;
 	}
 

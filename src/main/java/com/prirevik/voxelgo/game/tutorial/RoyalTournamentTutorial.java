@@ -58,7 +58,7 @@ final class RoyalTournamentTutorial extends TutorialStep
                 {
                     setProgressIfChanged(ctx, battle, 1);
                 }
-                else if (count == 20 && isScreenOfType(RoyalTournamentLobbyScreen.class) && android.support.a.a_2.a.getRoyalTournamentInfo() != null && android.support.a.a_2.a.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
+                else if (count == 20 && isScreenOfType(RoyalTournamentLobbyScreen.class) && com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo() != null && com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
                 {
                     // Step 20 loops back to 2 while av() reports IN_PROGRESS on
                     // RoyalTournamentLobbyScreen.
@@ -80,7 +80,7 @@ final class RoyalTournamentTutorial extends TutorialStep
                 {
                     setProgressIfChanged(ctx, battle, 19);
                 }
-                if (count == 21 && isScreenOfType(RoyalTournamentLobbyScreen.class) && android.support.a.a_2.a.getRoyalTournamentInfo() != null && android.support.a.a_2.a.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
+                if (count == 21 && isScreenOfType(RoyalTournamentLobbyScreen.class) && com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo() != null && com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
                 {
                     // Step 21 also loops back to 2 under the same IN_PROGRESS condition.
                     setProgressIfChanged(ctx, battle, 2);
@@ -89,7 +89,7 @@ final class RoyalTournamentTutorial extends TutorialStep
             case GENERIC_TAP_TO_CONTINUE:
                 // VIEW_SCREEN falls through to here, so these transitions fire on either a screen
                 // view or a tap. Leaving step 1 also needs av() to be non-null.
-                if (count == 1 && isScreenOfType(RoyalTournamentLobbyScreen.class) && !isScreenClear() && android.support.a.a_2.a.getRoyalTournamentInfo() != null)
+                if (count == 1 && isScreenOfType(RoyalTournamentLobbyScreen.class) && !isScreenClear() && com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo() != null)
                 {
                     setProgressIfChanged(ctx, battle, 2);
                 }
@@ -101,9 +101,9 @@ final class RoyalTournamentTutorial extends TutorialStep
                 {
                     // At step 3 a null av() leaves the count at 3. IN_PROGRESS goes to 4, and any
                     // other status skips to 20.
-                    if (android.support.a.a_2.a.getRoyalTournamentInfo() != null)
+                    if (com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo() != null)
                     {
-                        if (android.support.a.a_2.a.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
+                        if (com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
                         {
                             setProgressIfChanged(ctx, battle, 4);
                         }
@@ -116,9 +116,9 @@ final class RoyalTournamentTutorial extends TutorialStep
                 else if (count == 20 && isScreenOfType(RoyalTournamentLobbyScreen.class))
                 {
                     // Unlike step 3, step 20 still advances to 21 when av() is null.
-                    if (android.support.a.a_2.a.getRoyalTournamentInfo() != null)
+                    if (com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo() != null)
                     {
-                        if (android.support.a.a_2.a.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
+                        if (com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentInfo().status.equals(RoyalTournamentStatus.IN_PROGRESS))
                         {
                             setProgressIfChanged(ctx, battle, 2);
                         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -10,6 +10,6 @@ import aurelienribon.tweenengine.TweenCallback;
 final class ScreenRefreshCallback implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        a_2.a.getScreenManager().getCurrentScreen().refreshButtons();
+        GameHolder.game.getScreenManager().getCurrentScreen().refreshButtons();
     }
 }

@@ -65,7 +65,7 @@ final class StoryTutorial extends TutorialStep
             case MODAL_WINDOW_SHOWN:
             {
                 ModalWindow window = (ModalWindow)params.get(TutorialParamKey.WINDOW);
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
 
                 if (window instanceof VictoryScreen)
                 {
@@ -93,7 +93,7 @@ final class StoryTutorial extends TutorialStep
 
             case GENERIC_TAP_TO_CONTINUE:
             {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 if (screen instanceof CampaignLevelScreen)
                 {
                     int item = getLevelIndex(screen);
@@ -139,7 +139,7 @@ final class StoryTutorial extends TutorialStep
 
             case GENERIC_TIMER_EVENT:
             {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 if (screen instanceof CampaignLevelScreen)
                 {
                     int item = getLevelIndex(screen);
@@ -155,7 +155,7 @@ final class StoryTutorial extends TutorialStep
 
             case CAMPAIGN_VICTORY_WINDOW_SUPPRESSED:
             {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
 
                 int item = getLevelIndex(screen);
                 if (item >= 0)
@@ -257,7 +257,7 @@ final class StoryTutorial extends TutorialStep
     private TutorialHint lookupEvent(String id)
     {
         final TutorialHint rv = super.createHint(id, DialogStyle.DEFAULT, null);
-        if (android.support.a.a_2.a.autoCloseTutorial || android.support.a.a_2.a.autoRetry)
+        if (com.prirevik.voxelgo.GameHolder.game.autoCloseTutorial || com.prirevik.voxelgo.GameHolder.game.autoRetry)
         {
             TutorialManager.scheduleFinalStep();
         }
@@ -293,7 +293,7 @@ final class StoryTutorial extends TutorialStep
         {
             case 3:
             {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 int item = getLevelIndex(screen);
                 // Allowed only on a campaign level whose dialogue has not yet completed.
                 return (item >= 0) && count < item;
@@ -307,7 +307,7 @@ final class StoryTutorial extends TutorialStep
                     return false;
                 }
 
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 int level = getLevelIndex(screen);
                 if (level >= 0)
                 {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.data.misc.SocialSetting;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
@@ -140,7 +140,7 @@ final class ThreatTutorialAct extends TutorialStep {
             else if (step == 0 && !isScreenClear() && isScreenOfType(MainMenuScreen.class)) {
                 // Resumes only once the player's getSize() reaches the THREAT_SETTING_UNLOCK
                 // value.
-                if (a_2.a.getPlayer().getSize() >= UserValueStats.getInt(SocialSetting.THREAT_SETTING_UNLOCK)) {
+                if (GameHolder.game.getPlayer().getSize() >= UserValueStats.getInt(SocialSetting.THREAT_SETTING_UNLOCK)) {
                     setProgressIfChanged(p, c, 1);
                 }
             }

@@ -84,7 +84,7 @@ final class TutorialController extends TutorialStep {
     // Fades the tutorial battle to black, swaps screens, then fades back in.
     static void fadeOutTutorialBattle(TutorialController controller) {
         Timeline sequence = Timeline.createSequence();
-        TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        TutorialAttackScreen screen = (TutorialAttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
         if (screen.getOverlayImage() != null) {
             // Starts from fully transparent so the fade to black always begins from clear.
             screen.getOverlayImage().setColor(0.0f, 0.0f, 0.0f, 0.0f);
@@ -92,10 +92,10 @@ final class TutorialController extends TutorialStep {
         // Goes to black over 1 s. The screen swap runs at full black. After a 1 s hold, the
         // overlay clears over 0.65 s.
         sequence.push(Tween.to(screen.getOverlayImage(), 7, 1.0f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
-        BaseScreen current = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen current = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
         sequence.push(Tween.call(new AttackScreenAction(controller, current)));
         sequence.push(Tween.to(screen.getOverlayImage(), 7, 0.65f).target(0.0f, 0.0f, 0.0f, 0.0f).delay(1.0f));
-        android.support.a.a_2.a.getTweenManager().add(sequence);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(sequence);
     }
 
     // Removes the tutorial battle screens and shows the home screen, fading in from black.
@@ -111,7 +111,7 @@ final class TutorialController extends TutorialStep {
             // Starts opaque black and clears over 2 s.
             nextScreen.getOverlayImage().setColor(0.0f, 0.0f, 0.0f, 1.0f);
             Tween fadeIn = Tween.to(nextScreen.getOverlayImage(), 7, 2.0f).target(0.0f, 0.0f, 0.0f, 0.0f);
-            android.support.a.a_2.a.getTweenManager().add(fadeIn);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(fadeIn);
         }
     }
 
@@ -187,7 +187,7 @@ final class TutorialController extends TutorialStep {
      */
     private void playFirstDeathEffects() {
         if (this.isScreenOfType(TutorialAttackScreen.class)) {
-            TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+            TutorialAttackScreen screen = (TutorialAttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
             BattleSimulation battleSim = screen.getGameState();
             battleSim.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true);
             screen.setSpeed(1.2f);
@@ -228,7 +228,7 @@ final class TutorialController extends TutorialStep {
      */
     private void playFinalDeathEffects() {
         if (this.isScreenOfType(TutorialAttackScreen.class)) {
-            TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+            TutorialAttackScreen screen = (TutorialAttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
             BattleSimulation battleSim = screen.getGameState();
             battleSim.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true);
             screen.setSpeed(1.2f);
@@ -276,21 +276,21 @@ final class TutorialController extends TutorialStep {
         for (int i = 0; i < Formations.getTotalSlots(playerLineup.formation); ++i) {
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.PLAYER, i);
             if (entry == null) continue;
-            playerLineup.units.put(i, android.support.a.a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+            playerLineup.units.put(i, com.prirevik.voxelgo.GameHolder.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
         }
         Lineup battleOneLineup = new Lineup();
         battleOneLineup.formation = LineupFormation.FRONT_2_BACK_3;
         for (int i = 0; i < Formations.getTotalSlots(battleOneLineup.formation); ++i) {
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.ENEMY, i);
             if (entry == null) continue;
-            battleOneLineup.units.put(i, android.support.a.a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+            battleOneLineup.units.put(i, com.prirevik.voxelgo.GameHolder.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
         }
         Lineup battleTwoLineup = new Lineup();
         battleTwoLineup.formation = LineupFormation.FRONT_2_BACK_3;
         for (int i = 0; i < Formations.getTotalSlots(battleTwoLineup.formation); ++i) {
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(2, TutorialSide.ENEMY, i);
             if (entry == null) continue;
-            battleTwoLineup.units.put(i, android.support.a.a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+            battleTwoLineup.units.put(i, com.prirevik.voxelgo.GameHolder.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
         }
         Array<Lineup> enemyLineups = new Array<Lineup>();
         enemyLineups.add(battleOneLineup);
@@ -444,7 +444,7 @@ final class TutorialController extends TutorialStep {
                         // clears the field.
                         if (this.fadeSequence != null && !this.fadeSequence.isFinished()) break;
                         EventBus.post(new NullTargetAction());
-                        BaseScreen top = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                        BaseScreen top = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                         this.fadeSequence = Timeline.createSequence();
                         if (top instanceof TutorialAttackScreen) {
                             TutorialAttackScreen screen = (TutorialAttackScreen) top;
@@ -458,7 +458,7 @@ final class TutorialController extends TutorialStep {
                         // still runs when the top screen was not the attack screen and no fade
                         // tween was pushed.
                         this.fadeSequence.push(Tween.call(new TutorialStepAdvance29B(this, context, battle)).delay(1.0f));
-                        android.support.a.a_2.a.getTweenManager().add(this.fadeSequence);
+                        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(this.fadeSequence);
                         break;
                     }
                     case 29: {
@@ -691,7 +691,7 @@ final class TutorialController extends TutorialStep {
                 }
                 if (step == 58) {
                     // Checks the screen now on top, not the screen carried by the event.
-                    BaseScreen cur = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                    BaseScreen cur = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                     if (cur instanceof HeroManagementScreen) {
                         this.setProgressIfChanged(context, battle, 59);
                     }
@@ -833,7 +833,7 @@ final class TutorialController extends TutorialStep {
                     // Assumes the attack screen is on top; any other screen fails the cast. Each
                     // hero gains half its maximum health, e.g. +400 on an 800-max hero, before the
                     // step moves to 24.
-                    Array<CombatUnit> heroes = ((TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen()).getGameState().heroes;
+                    Array<CombatUnit> heroes = ((TutorialAttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()).getGameState().heroes;
                     for (CombatUnit hero : heroes) {
                         hero.applyHealthChange(0.5f * hero.getFraction());
                     }
@@ -1129,7 +1129,7 @@ final class TutorialController extends TutorialStep {
             }
             case 56: {
                 if (!this.isAntiheroDetailOpen()) break;
-                HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 UnitState2 hero = detailScreen.getHero();
                 if (!hero.getKind().equals(CharacterType.ANTIHERO)) break;
                 this.addHint(outHints, "TAP_EQUIPMENT_SLOT");
@@ -1215,7 +1215,7 @@ final class TutorialController extends TutorialStep {
             case 7: {
                 if (!this.isScreenOfType(TutorialAttackScreen.class)) break;
                 if (this.isScreenClear()) break;
-                TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                TutorialAttackScreen screen = (TutorialAttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 outActions.add(new ButtonAction(ButtonId.ATTACK_SCREEN_HERO_BUTTON)
                     .setIndex(screen.indexOfUnitType(dragonLadyType)));
                 break;
@@ -1223,7 +1223,7 @@ final class TutorialController extends TutorialStep {
             case 9: {
                 if (!this.isScreenOfType(TutorialAttackScreen.class)) break;
                 if (this.isScreenClear()) break;
-                TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                TutorialAttackScreen screen = (TutorialAttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 outActions.add(new ButtonAction(ButtonId.ATTACK_SCREEN_HERO_BUTTON)
                     .setIndex(screen.indexOfUnitType(houseType)));
                 break;
@@ -1231,7 +1231,7 @@ final class TutorialController extends TutorialStep {
             case 11: {
                 if (!this.isScreenOfType(TutorialAttackScreen.class)) break;
                 if (this.isScreenClear()) break;
-                TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                TutorialAttackScreen screen = (TutorialAttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 outActions.add(new ButtonAction(ButtonId.ATTACK_SCREEN_HERO_BUTTON)
                     .setIndex(screen.indexOfUnitType(motherNatureType)));
                 break;
@@ -1272,7 +1272,7 @@ final class TutorialController extends TutorialStep {
                 }
                 if (!this.isScreenOfType(BasicChestsScreen.class)) break;
                 if (this.isScreenClear()) break;
-                BasicChestsScreen cScreen = (BasicChestsScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BasicChestsScreen cScreen = (BasicChestsScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 // The list is scrolled before the silver purchase button is targeted.
                 cScreen.scrollToContent();
                 outActions.add(new ButtonAction(ButtonId.CHESTS_BUY_ONE_SILVER));

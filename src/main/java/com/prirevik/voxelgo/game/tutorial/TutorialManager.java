@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
 import com.prirevik.voxelgo.network.messages.RecordTutorialEvent;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -166,7 +166,7 @@ public final class TutorialManager {
 
     /** Returns true if any act lets the user take the specified action ID. */
     public static boolean hasActAvailable(int actionId) {
-        return hasActAvailableFor(a_2.a.getPlayer(), actionId);
+        return hasActAvailableFor(GameHolder.game.getPlayer(), actionId);
     }
     
     /** Returns true if any act lets the user take the specified action ID. */
@@ -374,7 +374,7 @@ public final class TutorialManager {
 
    
     public static void updateScreen(float timeSeconds) {
-        BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen screen = GameHolder.game.getScreenManager().getCurrentScreen();
         // The attack screen takes the timer itself. Otherwise GenericTimerCallback fires after
         // timeSeconds.
         if (screen instanceof AttackScreen) {
@@ -383,7 +383,7 @@ public final class TutorialManager {
         }
         else {
             Tween tween = (Tween) Tween.call(new GenericTimerCallback()).delay(timeSeconds);
-            a_2.a.getTweenManager().add(tween);
+            GameHolder.game.getTweenManager().add(tween);
         }
     }
     
@@ -410,7 +410,7 @@ public final class TutorialManager {
     public static void skipIntro() {
         // Order: the skip record is sent first so it carries the current step, then INTRO jumps to
         // its last step, then the session restarts.
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         
         ICombatState objective = player.getObjective(TutorialType.INTRO);
         if (objective != null) {
@@ -422,15 +422,15 @@ public final class TutorialManager {
             recordSkip.type = step.getId();
             recordSkip.currentStep = objective.getCount();
             recordSkip.eventDescription = "Used Skip Button";
-            a_2.a.getNetwork().send(recordSkip);
+            GameHolder.game.getNetwork().send(recordSkip);
 
             ChangeTutorialStep msg = new ChangeTutorialStep();
             msg.step = step.getLastStep();
             msg.type = objective.getData();
 
-            a_2.a.getNetwork().send(msg);
+            GameHolder.game.getNetwork().send(msg);
             
-            a_2.a.restartSession(a_2.a.getPlayer().getLastUpdate(), 0);
+            GameHolder.game.restartSession(GameHolder.game.getPlayer().getLastUpdate(), 0);
             
         }
     }
@@ -439,7 +439,7 @@ public final class TutorialManager {
      * Updates the progress of Story Mode to the specified step.
      */
     public static void reportStoryProgress(int stepCompleted) {
-        ICombatState storyObj = a_2.a.getPlayer().getObjective(TutorialType.STORY);
+        ICombatState storyObj = GameHolder.game.getPlayer().getObjective(TutorialType.STORY);
         if (storyObj == null) {
             return;
         }
@@ -465,7 +465,7 @@ public final class TutorialManager {
     }
 
     public static void completeAct(TutorialType type) {
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         ICombatState objective = player.getObjective(type);
         if (objective == null) {
             return;
@@ -505,7 +505,7 @@ public final class TutorialManager {
      */
     public static boolean isActive(TutorialType theType) {
         // Returns false when there is no objective, unlike isCompleted, which returns true.
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         ICombatState objective = player.getObjective(theType);
         if (objective != null) {
             return getAct(objective).isActive(player, objective);

@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Formations;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -84,7 +84,7 @@ final class TutorialScript extends TutorialStep {
             mainScreen.getOverlayImage().setVisible(true);
             mainScreen.getOverlayImage().setColor(0.0f, 0.0f, 0.0f, 1.0f);
             Tween fadeIn = Tween.to(mainScreen.getOverlayImage(), 7, 2.0f).target(0.0f, 0.0f, 0.0f, 0.0f);
-            a_2.a.getTweenManager().add(fadeIn);
+            GameHolder.game.getTweenManager().add(fadeIn);
         }
     }
     
@@ -181,7 +181,7 @@ final class TutorialScript extends TutorialStep {
                             continue;
                         }
                         
-                        playerLineup1.units.put(i, a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                        playerLineup1.units.put(i, GameHolder.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
                     }
 
                     //setting enemy formation for 1st battle
@@ -193,7 +193,7 @@ final class TutorialScript extends TutorialStep {
                             continue;
                         }
                         
-                        lineup1.units.put(i, a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                        lineup1.units.put(i, GameHolder.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
                     }
 
                     //setting enemy formation for 2nd battle
@@ -205,7 +205,7 @@ final class TutorialScript extends TutorialStep {
                             continue;
                         }
                         
-                        lineup2.units.put(i, a_2.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                        lineup2.units.put(i, GameHolder.createHero(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
                     }
 
                     // Both enemy lineups go to the screen together, with the first-battle lineup
@@ -358,13 +358,13 @@ final class TutorialScript extends TutorialStep {
                         // zero, so the cast sequences queued at step 21 have to finish first.
                         if (isScreenOfType(TutorialAttackScreen.class) && (castCount == 0)) {
                             Timeline fadeActions = Timeline.createSequence();
-                            TutorialAttackScreen tutScreen = (TutorialAttackScreen)a_2.a.getScreenManager().getCurrentScreen();
+                            TutorialAttackScreen tutScreen = (TutorialAttackScreen)GameHolder.game.getScreenManager().getCurrentScreen();
                             if (tutScreen.getOverlayImage() != null) {
                                 tutScreen.getOverlayImage().setColor(0, 0, 0, 0);
                             }
                             fadeActions.push(Tween.to(tutScreen.getOverlayImage(), 7, 1.0f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
                             fadeActions.push(Tween.to(tutScreen.getOverlayImage(), 7, 0.65f).target(0.0f, 0.0f, 0.0f, 0.0f).delay(1.0f));
-                            a_2.a.getTweenManager().add(fadeActions);
+                            GameHolder.game.getTweenManager().add(fadeActions);
                             
                             setProgressIfChanged(context, battle, 26);
                             TutorialManager.updateScreen(1.5f);
@@ -454,7 +454,7 @@ final class TutorialScript extends TutorialStep {
                     case 26:
                         if (isScreenOfType(TutorialAttackScreen.class)) {
                             setProgressIfChanged(context, battle, 27);
-                            TutorialAttackScreen attackScreen = (TutorialAttackScreen) a_2.a.getScreenManager().getCurrentScreen();
+                            TutorialAttackScreen attackScreen = (TutorialAttackScreen) GameHolder.game.getScreenManager().getCurrentScreen();
                             attackScreen.advanceTutorialStep();
                         }
                         break;
@@ -466,7 +466,7 @@ final class TutorialScript extends TutorialStep {
                     // Fade out the tutorial battle
                     case 28:
                         {
-                            BaseScreen s = a_2.a.getScreenManager().getCurrentScreen();
+                            BaseScreen s = GameHolder.game.getScreenManager().getCurrentScreen();
                             Timeline fd = Timeline.createSequence();
                             
                             if ((s instanceof TutorialAttackScreen)) {
@@ -483,7 +483,7 @@ final class TutorialScript extends TutorialStep {
                             // before it.
                             fd.push(Tween.call(new TutorialStepAdvance29(this, context, battle)).delay(1.0f));
                             
-                            a_2.a.getTweenManager().add(fd);
+                            GameHolder.game.getTweenManager().add(fd);
                         }
                         break;
                     default:
@@ -606,7 +606,7 @@ final class TutorialScript extends TutorialStep {
                     }
                     // This test checks the manager's current screen, not the screen carried by the
                     // event.
-                    if (step == 58 && a_2.a.getScreenManager().getCurrentScreen() instanceof HeroManagementScreen) {
+                    if (step == 58 && GameHolder.game.getScreenManager().getCurrentScreen() instanceof HeroManagementScreen) {
                         setProgressIfChanged(context, battle, 59);
                     }
                     if (step == 59 && screen instanceof MainMenuScreen) {
@@ -721,7 +721,7 @@ final class TutorialScript extends TutorialStep {
                     }
                     if (step == 27) {
                         // Halve everyone's health
-                        for (CombatUnit unit : ((TutorialAttackScreen)a_2.a.getScreenManager().getCurrentScreen()).getGameState().heroes) {
+                        for (CombatUnit unit : ((TutorialAttackScreen)GameHolder.game.getScreenManager().getCurrentScreen()).getGameState().heroes) {
                             unit.applyHealthChange(0.5f * unit.getFraction());
                         }
                         TutorialManager.updateScreen(12f);
@@ -1009,7 +1009,7 @@ final class TutorialScript extends TutorialStep {
                 break;
             case 56:
                 if (isAntiheroScreenOpen()) {
-                    HeroDetailScreen heroDetailScreen = (HeroDetailScreen) a_2.a.getScreenManager().getCurrentScreen();
+                    HeroDetailScreen heroDetailScreen = (HeroDetailScreen) GameHolder.game.getScreenManager().getCurrentScreen();
 
                     if (heroDetailScreen.getHero().getKind().equals(CharacterType.ANTIHERO)) {
                         addHint(hints, "TAP_EQUIPMENT_SLOT");
@@ -1088,19 +1088,19 @@ final class TutorialScript extends TutorialStep {
         switch (step) {
             case 7:
                 if (isScreenOfType(TutorialAttackScreen.class) && !isScreenClear()) {
-                    TutorialAttackScreen attackScreen = (TutorialAttackScreen) a_2.a.getScreenManager().getCurrentScreen();
+                    TutorialAttackScreen attackScreen = (TutorialAttackScreen) GameHolder.game.getScreenManager().getCurrentScreen();
                     actions.add(new ButtonAction(ButtonId.ATTACK_SCREEN_HERO_BUTTON).setIndex(attackScreen.indexOfUnitType(necromancerType)));
                 }
                 break;
             case 9:
                 if (isScreenOfType(TutorialAttackScreen.class) && !isScreenClear()) {
-                    TutorialAttackScreen attackScreen = (TutorialAttackScreen) a_2.a.getScreenManager().getCurrentScreen();
+                    TutorialAttackScreen attackScreen = (TutorialAttackScreen) GameHolder.game.getScreenManager().getCurrentScreen();
                     actions.add(new ButtonAction(ButtonId.ATTACK_SCREEN_HERO_BUTTON).setIndex(attackScreen.indexOfUnitType(houseType)));
                 }
                 break;
             case 11:
                 if (isScreenOfType(TutorialAttackScreen.class) && !isScreenClear()) {
-                    TutorialAttackScreen attackScreen = (TutorialAttackScreen) a_2.a.getScreenManager().getCurrentScreen();
+                    TutorialAttackScreen attackScreen = (TutorialAttackScreen) GameHolder.game.getScreenManager().getCurrentScreen();
                     actions.add(new ButtonAction(ButtonId.ATTACK_SCREEN_HERO_BUTTON).setIndex(attackScreen.indexOfUnitType(motherNatureType)));
                 }
                 break;
@@ -1133,7 +1133,7 @@ final class TutorialScript extends TutorialStep {
                      actions.add(new ButtonAction(ButtonId.BACK_BUTTON));
                  }
                  if (isScreenOfType(BasicChestsScreen.class) && !isScreenClear()) {
-                     BasicChestsScreen chestsScreen = (BasicChestsScreen) a_2.a.getScreenManager().getCurrentScreen();
+                     BasicChestsScreen chestsScreen = (BasicChestsScreen) GameHolder.game.getScreenManager().getCurrentScreen();
                      // This scrolls the chest list as a side effect every time actions are
                      // gathered at step 50 on the chest screen.
                      chestsScreen.scrollToContent();
@@ -1258,7 +1258,7 @@ final class TutorialScript extends TutorialStep {
      */
     private void queueDeathSequence(PlayerContext context, ICombatState battle) {
         if (isScreenOfType(TutorialAttackScreen.class)) {
-            TutorialAttackScreen tutScreen = (TutorialAttackScreen)a_2.a.getScreenManager().getCurrentScreen();
+            TutorialAttackScreen tutScreen = (TutorialAttackScreen)GameHolder.game.getScreenManager().getCurrentScreen();
             BattleSimulation battleSim = tutScreen.getGameState();
             battleSim.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true); //Use fade effect
             tutScreen.setSpeed(1.2f);
@@ -1307,7 +1307,7 @@ final class TutorialScript extends TutorialStep {
      */
     private void queueCastSequences() {
         if (isScreenOfType(TutorialAttackScreen.class)) {
-            TutorialAttackScreen tutScreen = (TutorialAttackScreen)a_2.a.getScreenManager().getCurrentScreen();
+            TutorialAttackScreen tutScreen = (TutorialAttackScreen)GameHolder.game.getScreenManager().getCurrentScreen();
             BattleSimulation battle = tutScreen.getGameState();
             battle.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true);
             tutScreen.setSpeed(1.2f);

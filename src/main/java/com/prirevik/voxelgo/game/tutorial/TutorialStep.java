@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -102,7 +102,7 @@ public abstract class TutorialStep {
         ChangeTutorialStep spamMessage = new ChangeTutorialStep();
         spamMessage.step = step;
         spamMessage.type = getId();
-        a_2.a.getNetwork().send(spamMessage);
+        GameHolder.game.getNetwork().send(spamMessage);
         // Posted after the message is sent; the event carries only the player context.
         EventBus.post(new TutorialStateHolder(playerContext));
     }
@@ -126,7 +126,7 @@ public abstract class TutorialStep {
      * when {@link BaseScreen#isInputBlocked()} says so.
      */
     protected boolean isScreenClear() {
-        ScreenManager sm = a_2.a.getScreenManager();
+        ScreenManager sm = GameHolder.game.getScreenManager();
         List<ModalWindow> modals = sm.getModals();
         // A lone ErrorWindow counts as no modal, both here and among the screen's popups; two
         // windows block even if both are ErrorWindows.
@@ -173,7 +173,7 @@ public abstract class TutorialStep {
         }
 
         // Check for popups
-        List<ModalWindow> modals = a_2.a.getScreenManager().getModals();
+        List<ModalWindow> modals = GameHolder.game.getScreenManager().getModals();
         if (modals.isEmpty()) {
             return false;
         }
@@ -184,17 +184,17 @@ public abstract class TutorialStep {
 
     /** Returns a value indicating whether an actor with the given tutorial name is on the stage. */
     public static boolean hasTutorialActor(String name) {
-        return ActorExtensions.findTutorialActor(a_2.a.getMainStage().getRoot(), name) != null;
+        return ActorExtensions.findTutorialActor(GameHolder.game.getMainStage().getRoot(), name) != null;
     }
 
     /** Returns the current top-level screen, if any. */
     protected static BaseScreen getTopScreen() {
-        return a_2.a.getScreenManager().getCurrentScreen();
+        return GameHolder.game.getScreenManager().getCurrentScreen();
     }
 
     /** The screen on top of the screen manager. */
     protected static BaseScreen getCurrentScreen() {
-        return android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        return com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
     }
 
     /** Returns a value indicating whether or not the visible screen is of the given type. */

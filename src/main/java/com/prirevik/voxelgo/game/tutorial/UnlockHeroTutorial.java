@@ -124,7 +124,7 @@ final class UnlockHeroTutorial extends TutorialStep {
         // Needs both gold at least the cost of the hero's unlock tier and enough shards of its
         // shard type.
         return gameState.getCurrencyAmount(ResourceType.GOLD) >= UnitStats.getUnlockCost(UnitStats.getStartingStars(heroType)) &&
-                android.support.a.a_2.a.getPlayer().getCountOfTier(shardType) >= UnitStats.getTotalStones(heroType);
+                com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(shardType) >= UnitStats.getTotalStones(heroType);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -58,8 +58,8 @@ final class WarCantAttackLateTutorialStep extends TutorialStep {
         case WAR_ATTACK_DATA:
             // Unlike the other war tutorials, this one triggers when the result is null. It also
             // accepts step 1, so a repeat data event sets step 1 again instead of skipping.
-            if (a_2.a.getActiveWar() != null && (step == 0 || step == 1)) {
-                if (isScreenOfType(WarScreen.class) && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) == null) {
+            if (GameHolder.game.getActiveWar() != null && (step == 0 || step == 1)) {
+                if (isScreenOfType(WarScreen.class) && GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) == null) {
                     setProgressIfChanged(player, state, 1);
                 }
             }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -53,9 +53,9 @@ final class WarCantAttackTutorialStep extends TutorialStep {
         case WAR_ATTACK_DATA:
             // This triggers only from step 0 on the war screen. A null result skips it. The strict
             // < test means a count equal to the cost does not trigger it.
-            if (step == 0 && a_2.a.getActiveWar() != null && isScreenOfType(WarScreen.class)) {
-                if (a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getMaxHealth()
-                        < WarStats.getNodeBaseAttackStaminaCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()))) {
+            if (step == 0 && GameHolder.game.getActiveWar() != null && isScreenOfType(WarScreen.class)) {
+                if (GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getMaxHealth()
+                        < WarStats.getNodeBaseAttackStaminaCost(WarHelper.findCapturableSection(GameHolder.game.getActiveWar().getAllyRoster()))) {
                     // They have too few resources to attack
                     setProgressIfChanged(player, state, 1);
                 }

@@ -69,7 +69,7 @@ final class WarPrepareTutorial extends TutorialStep {
                 // the checks below pick a window.
                 if (step == 0 && isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
                     // only start once no window covers the main screen
-                    final ScreenManager screenManager = android.support.a.a_2.a.getScreenManager();
+                    final ScreenManager screenManager = com.prirevik.voxelgo.GameHolder.game.getScreenManager();
                     ModalWindow topWindow;
                     // The screen manager's own modal windows take precedence over the windows
                     // attached to the top screen.
@@ -87,7 +87,7 @@ final class WarPrepareTutorial extends TutorialStep {
                     if (topWindow == null) {
                         // All three must hold: war attack is not already available as an action,
                         // guild war is unlocked, and the guild id is above zero.
-                        if (!TutorialManager.hasActAvailable(ActionId.WAR_ATTACK) && Unlockables.isUnlocked(Unlockable.GUILD_WAR, playerContext) && android.support.a.a_2.a.getGuild().getData().basicInfo.guildId > 0L) {
+                        if (!TutorialManager.hasActAvailable(ActionId.WAR_ATTACK) && Unlockables.isUnlocked(Unlockable.GUILD_WAR, playerContext) && com.prirevik.voxelgo.GameHolder.game.getGuild().getData().basicInfo.guildId > 0L) {
                             setProgressIfChanged(playerContext, state, 1);
                         }
                     }
@@ -106,7 +106,7 @@ final class WarPrepareTutorial extends TutorialStep {
                 // Step 0 is accepted too, so this event can skip step 1 and go straight to 2 while
                 // the war screen is up.
                 if ((step == 1 || step == 0) && isScreenOfType(WarScreen.class)) {
-                    if (android.support.a.a_2.a.getActiveWar() == null && android.support.a.a_2.a.getWarQueue() != null) {
+                    if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() == null && com.prirevik.voxelgo.GameHolder.game.getWarQueue() != null) {
                         setProgressIfChanged(playerContext, state, 2);
                     }
                 } else if (step == 2 && isScreenOfType(WarCoordinateDefenseScreen.class)) {
@@ -243,7 +243,7 @@ final class WarPrepareTutorial extends TutorialStep {
      * Returns -1 when the lineup is already full and -2 when that screen isn't shown.
      */
     private static int getHeroSlotIndex(int numHeroSlots) {
-        final BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        final BaseScreen currentScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
         
         if (currentScreen == null || !(currentScreen instanceof CastleWarTargetScreen)) {
             return -2;

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -41,15 +41,15 @@ final class WarTutorialStep extends TutorialStep {
         switch (step) {
         case 1:
             if (isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
-                if (!a_2.a.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                if (!GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                     addHint(hints, "OPEN_WAR");
                 }
             }
             break;
         case 2:
-            // The hint needs a_2.a.getActiveWar() to be non-null, but the arrow in addActions does not.
+            // The hint needs GameHolder.game.getActiveWar() to be non-null, but the arrow in addActions does not.
             // Without it, the arrow points at TIER_1_MIDDLE.
-            if (isScreenOfType(WarScreen.class) && a_2.a.getActiveWar() != null) {
+            if (isScreenOfType(WarScreen.class) && GameHolder.game.getActiveWar() != null) {
                 addHint(hints, "OPEN_TOWER");
             }
             break;
@@ -83,7 +83,7 @@ final class WarTutorialStep extends TutorialStep {
         switch (step) {
         case 1:
             if (isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
-                if (!a_2.a.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                if (!GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                     actions.add(new ButtonAction(TutorialConstants.FIRST,
                                                  ButtonId.MAIN_SCREEN_WAR_BUTTON, ""));
                 }
@@ -93,12 +93,12 @@ final class WarTutorialStep extends TutorialStep {
             if (isScreenOfType(WarScreen.class)) {
                 // Point at the tower of the current section
                 ButtonAction ac = new ButtonAction(TutorialConstants.FIRST, ButtonId.WAR_TOWER_LIST, "");
-                if (a_2.a.getActiveWar() == null) {
+                if (GameHolder.game.getActiveWar() == null) {
                     ac.setIndex(Tier.TIER_1_MIDDLE.ordinal());
                 } else {
                     // The section is matched to a Tier by enum name. valueOf throws
                     // IllegalArgumentException if that name is not a Tier constant.
-                    ac.setIndex(Tier.valueOf(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()).name()).ordinal());
+                    ac.setIndex(Tier.valueOf(WarHelper.findCapturableSection(GameHolder.game.getActiveWar().getAllyRoster()).name()).ordinal());
                 }
                 actions.add(ac);
             }
@@ -112,14 +112,14 @@ final class WarTutorialStep extends TutorialStep {
         switch (event) {
         case VIEW_SCREEN:
             // This needs GUILD_WAR unlocked and the counter above 0.
-            boolean portal = Unlockables.isUnlocked(Unlockable.GUILD_WAR, player) && a_2.a.getGuild().getData().basicInfo.guildId > 0L;
+            boolean portal = Unlockables.isUnlocked(Unlockable.GUILD_WAR, player) && GameHolder.game.getGuild().getData().basicInfo.guildId > 0L;
             if (step == 0 && isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
                 // Step 1 and the hide flag are set together, so this entry into step 1 can happen
                 // only once. After that the flag blocks it.
-                if (portal && a_2.a.getGuild().getCurrency().equals(QueueStatus.AT_WAR)
-                        && !a_2.a.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                if (portal && GameHolder.game.getGuild().getCurrency().equals(QueueStatus.AT_WAR)
+                        && !GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                         setProgressIfChanged(player, state, 1);
-                        a_2.a.getPlayer().setSettingFlag(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
+                        GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
                 }
             } else if (step == 2 && isScreenOfType(WarAttackTowerScreen.class)) {
                 // Step 4 can reach 5 in two ways: by a tap on the tower screen, or by coming back
@@ -132,7 +132,7 @@ final class WarTutorialStep extends TutorialStep {
             // event does not set the flag until a later event.
             if (step == 1 && !isScreenOfType(MainMenuScreen.class)) {
                 // Left the main menu, stop pointing at the war button
-                a_2.a.getPlayer().setSettingFlag(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
+                GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
             }
             break;
         case WAR_PREPARE_DATA:
@@ -143,11 +143,11 @@ final class WarTutorialStep extends TutorialStep {
                 setProgressIfChanged(player, state, 1);
             }
             if ((step == 1 || (step == 0 && isScreenOfType(WarScreen.class)))
-                    && a_2.a.getWarQueue() != null && a_2.a.getActiveWar() != null
-                    && !a_2.a.getActiveWar().isFinished()) {
+                    && GameHolder.game.getWarQueue() != null && GameHolder.game.getActiveWar() != null
+                    && !GameHolder.game.getActiveWar().isFinished()) {
                     // The player has enough resources for the current section
-                    if (a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getMaxHealth() >=
-                        WarStats.getNodeBaseAttackStaminaCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()))) {
+                    if (GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getMaxHealth() >=
+                        WarStats.getNodeBaseAttackStaminaCost(WarHelper.findCapturableSection(GameHolder.game.getActiveWar().getAllyRoster()))) {
                         setProgressIfChanged(player, state, 2);
                     }
             }
@@ -175,7 +175,7 @@ final class WarTutorialStep extends TutorialStep {
         // refused.
         switch (WarStepMap.stepIndexMap[actionId - 1]) {
         case 1:
-            return a_2.a.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK);
+            return GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK);
         default:
             return false;
         }

@@ -31,7 +31,7 @@ final class AcceptRequestListener extends ClickTapListener {
 		message.userToPromote = this.request.playerRow.info.userID;
 		// The role sent is the value stored in the guildId field.
 		message.currentClientRole = this.guildId;
-		android.support.a.a_2.a.getNetwork().send(message);
+		com.prirevik.voxelgo.GameHolder.game.getNetwork().send(message);
 		// The menu closes after the message is sent.
 		this.menu.close();
 	}

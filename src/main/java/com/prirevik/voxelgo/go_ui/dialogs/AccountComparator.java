@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Comparator;
 
@@ -12,8 +12,8 @@ final class AccountComparator implements Comparator<UserInfoResponse> {
 
     @Override
     public int compare(UserInfoResponse o1, UserInfoResponse o2) {
-        final boolean isThis1 = o1.info.userID == a_2.a.getPlayer().getUserId();
-        final boolean isThis2 = o2.info.userID == a_2.a.getPlayer().getUserId();
+        final boolean isThis1 = o1.info.userID == GameHolder.game.getPlayer().getUserId();
+        final boolean isThis2 = o2.info.userID == GameHolder.game.getPlayer().getUserId();
         // The current account sorts before any other, whichever side it is on.
         if (isThis1) {
             return -1;

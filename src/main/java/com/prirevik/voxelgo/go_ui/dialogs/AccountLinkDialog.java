@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.network.messages.LoginType;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -90,7 +90,7 @@ public final class AccountLinkDialog
         // The user ids are compared. The current user's own account gets a "current account"
         // marker, a blank account gets explanatory text, and any other account gets the switch
         // button.
-        if (a_2.a.getPlayer().getUserId() == this.linkInfo.info.userID) {
+        if (GameHolder.game.getPlayer().getUserId() == this.linkInfo.info.userID) {
             final Label highlightedLabel = WidgetFactory.contentLabelColored(AboutLabels.CURRENT_ACCOUNT, 14, "green");
             final Stack highlightedStack = WidgetFactory.panelBackground(this.skin);
             highlightedStack.add(WidgetFactory.paddedCell(highlightedLabel, UiHelper.scaleDp(5.0f)));
@@ -204,7 +204,7 @@ public final class AccountLinkDialog
      * Drops the provider's login from the user's account, then rebuilds the rows.
      */
     static void updateLinkedAccount(AccountLinkDialog dialog, long userId, LoginType type) {
-        a_2.a.unlinkSocialLogin(userId, type);
+        GameHolder.game.unlinkSocialLogin(userId, type);
         dialog.refresh();
     }
 

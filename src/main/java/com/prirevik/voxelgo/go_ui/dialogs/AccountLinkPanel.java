@@ -45,11 +45,11 @@ public final class AccountLinkPanel extends ResourceDialog {
         this.topContent.clearChildren();
 
         // An empty id string counts as not linked; the same rule applies to the two Google ids.
-        final boolean gameCenterLinked = !(android.support.a.a_2.a.getSocialProfile().gameCenterID.length() <= 0);
-        final boolean googlePlusLinked = !(android.support.a.a_2.a.getSocialProfile().googlePlusID.length() <= 0);
+        final boolean gameCenterLinked = !(com.prirevik.voxelgo.GameHolder.game.getSocialProfile().gameCenterID.length() <= 0);
+        final boolean googlePlusLinked = !(com.prirevik.voxelgo.GameHolder.game.getSocialProfile().googlePlusID.length() <= 0);
         // Facebook uses a numeric id, so zero or a negative value means not linked.
-        final boolean facebookLinked = android.support.a.a_2.a.getPlayer().getFacebookId() > 0L;
-        final boolean googleLinked = !(android.support.a.a_2.a.getSocialProfile().googlePlusID.length() <= 0);
+        final boolean facebookLinked = com.prirevik.voxelgo.GameHolder.game.getPlayer().getFacebookId() > 0L;
+        final boolean googleLinked = !(com.prirevik.voxelgo.GameHolder.game.getSocialProfile().googlePlusID.length() <= 0);
 
         final Label description = WidgetFactory.contentLabel(AboutLabels.accountLinkDescription);
         description.setWrap(true);

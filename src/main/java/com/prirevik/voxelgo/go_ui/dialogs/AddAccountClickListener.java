@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.PlayerInfoPanel;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Shows a dialog letting the player add a new account when the add button is clicked, or a message instead if the
@@ -26,12 +26,12 @@ final class AddAccountClickListener extends ClickTapListener {
             for (UserInfoResponse info : screen.response.userInfos) {
                 // Once a blank current account is found the flag stays true; only the current
                 // player's own entry is checked.
-                foundBlank = a_2.a.getPlayer().getUserId() == info.info.userID && PlayerInfoPanel.isBlank(info.privateLoginInfo) || foundBlank;
+                foundBlank = GameHolder.game.getPlayer().getUserId() == info.info.userID && PlayerInfoPanel.isBlank(info.privateLoginInfo) || foundBlank;
             }
         }
         if (foundBlank) {
             // A blank current account blocks adding and shows a message instead.
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.blankAccountMessage);
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.blankAccountMessage);
             return;
         }
         new DebugAccountDialog(false).show();

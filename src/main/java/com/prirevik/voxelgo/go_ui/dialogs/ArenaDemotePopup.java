@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -109,7 +109,7 @@ public final class ArenaDemotePopup extends ResourceDialog
         }
         // The demote sound is played here, and shouldPlaySoundOnOpen returns false so the base
         // dialog does not play its own sound as well.
-        a_2.a.getSoundManager().play(SoundId.arena_demote);
+        GameHolder.game.getSoundManager().play(SoundId.arena_demote);
 
         return super.show();
     }

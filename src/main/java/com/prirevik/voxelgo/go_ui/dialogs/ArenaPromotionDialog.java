@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -113,7 +113,7 @@ public final class ArenaPromotionDialog
         }
         final Actor confirm = WidgetFactory.blueButton(this.skin, AboutLabels.ARENA_PROMOTION_BUTTON);
         confirm.addListener(new ArenaPromotionCloseListener(this));
-        final PendingAction res = a_2.a.getPlayer().getArenaState(kind);
+        final PendingAction res = GameHolder.game.getPlayer().getArenaState(kind);
         this.topContent.add(headerContent).expandX().padTop(UiHelper.scaleDp(10.0f));
         this.topContent.row();
         // The rewards panel is shown only when the promotion for this tier isn't completed yet and
@@ -144,7 +144,7 @@ public final class ArenaPromotionDialog
     @Override
     public final ModalWindow show() {
         ServerRequests.claimBattleArenaPromotionReward(this.arenaInfo);
-        a_2.a.getSoundManager().play(SoundId.arena_promote);
+        GameHolder.game.getSoundManager().play(SoundId.arena_promote);
         return super.show();
     }
     

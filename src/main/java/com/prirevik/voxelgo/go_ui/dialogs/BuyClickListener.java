@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -31,7 +31,7 @@ final class BuyClickListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        if (a_2.a.getPlayer().getDiamonds() >= this.count) {
+        if (GameHolder.game.getPlayer().getDiamonds() >= this.count) {
             // The confirmation shows count next to DIAMONDS, not requiredDiamonds. ConfirmStep
             // later reads item and owner back through this listener.
             new PopupDialog(new ConfirmStep(this), AboutLabels.merchantUnlockTitle, this.count, ResourceType.DIAMONDS, AboutLabels.merchantUnlockPrompt.format(LocalizedStrings.getTraderName(this.item))).show();

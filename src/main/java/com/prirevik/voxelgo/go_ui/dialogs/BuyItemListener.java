@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -26,11 +26,11 @@ final class BuyItemListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        if (this.requiredAmount <= a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES)) {
+        if (this.requiredAmount <= GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.TORCHES)) {
             this.item.onIndexChanged(this.amount);
             this.panel.close();
         } else {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NOT_ENOUGH_TORCHES, false);
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NOT_ENOUGH_TORCHES, false);
         }
     }
 }

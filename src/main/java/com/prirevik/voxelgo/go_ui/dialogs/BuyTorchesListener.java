@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -23,7 +23,7 @@ final class BuyTorchesListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         ServerRequests.buyTorches(1, panel.state2, null);
 
-        if(a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0) {
+        if(GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0) {
             this.panel.close();
         }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.widgets.ChallengeListener;
@@ -27,7 +27,7 @@ final class ChatSendCallback implements ChallengeListener {
         final List<UnitState2> selectedUnits = new ArrayList<UnitState2>();
         boolean validAttachments = false;
         for (CharacterType charType : lineup.heroes) {
-            selectedUnits.add(a_2.a.getPlayer().getHero(charType));
+            selectedUnits.add(GameHolder.game.getPlayer().getHero(charType));
             // Any hero other than DEFAULT counts as a real attachment.
             validAttachments |= charType != CharacterType.DEFAULT;
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -39,9 +39,9 @@ final class ChatSendClickListener extends ClickTapListener {
         if (this.chatWindow.sparringMode) {
             // Below the unlock level, a toast shows the required level and the view stays as it
             // is.
-            if (!Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, a_2.a.getPlayer())) {
+            if (!Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, GameHolder.game.getPlayer())) {
                 final int reqLevel = Unlockables.getRequiredLevel(Unlockable.SEND_CHAT_LINEUPS);
-                a_2.a.getScreenManager().getCurrentScreen()
+                GameHolder.game.getScreenManager().getCurrentScreen()
                         .showErrorMessage(AboutLabels.CHAT_LINEUPS_LOCKED.format(Integer.valueOf(reqLevel)));
                 return;
             }

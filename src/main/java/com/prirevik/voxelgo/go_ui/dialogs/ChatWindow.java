@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -95,7 +95,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     // Sends a chat message with its lineup attachments and echoes it into the local chat history.
     static void sendChatMessage(String text, ChatChannel channel, long recipientId, List<UnitState2> attachments) {
         if (channel != ChatChannel.GUILD && channel != ChatChannel.GUILD_WALL
-                || GuildHelper.isInGuild(a_2.a.getPlayer())) {
+                || GuildHelper.isInGuild(GameHolder.game.getPlayer())) {
             boolean noAttachments = true;
             for (UnitState2 unit : attachments) {
                 if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
@@ -108,43 +108,43 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 request.channel = channel;
                 request.time = new Date(TimeUtil.serverNow());
                 request.toUserId = recipientId;
-                request.sender.name = a_2.a.getPlayer().getPlayerName();
+                request.sender.name = GameHolder.game.getPlayer().getPlayerName();
                 for (UnitState2 unit : attachments) {
                     if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                         request.heroes.heroes.add(unit.getKind());
                     }
                 }
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
-                    Friend friendship = a_2.a.getSocialData().findFriend(recipientId);
+                    Friend friendship = GameHolder.game.getSocialData().findFriend(recipientId);
                     if (friendship == null || friendship.status != FriendStatus.APPROVED) {
-                        a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_PM_NOT_FRIENDS);
+                        GameHolder.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_PM_NOT_FRIENDS);
                         return;
                     }
-                    a_2.a.getNetwork().send(request);
+                    GameHolder.game.getNetwork().send(request);
                 } else {
-                    a_2.a.getNetwork().send(request);
+                    GameHolder.game.getNetwork().send(request);
                 }
                 if (channel == ChatChannel.GLOBAL) {
-                    GlobalChatTracker.onMessageSent(a_2.a.getPlayer(), text);
+                    GlobalChatTracker.onMessageSent(GameHolder.game.getPlayer(), text);
                 }
                 if (channel != ChatChannel.GUILD_WALL) {
                     ChatMessage message = new ChatMessage();
                     message.message = text;
                     message.room = channel;
                     message.sender = ChatFactory.createLocalSender();
-                    message.time = new Date(a_2.a.getSocialData().getServerTime());
+                    message.time = new Date(GameHolder.game.getSocialData().getServerTime());
                     for (UnitState2 unit : attachments) {
                         if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                             message.heroes.units.add(ChatFactory.createAttachment(unit));
                         }
                     }
-                    if (a_2.a.getPlayer().isStaff()) {
+                    if (GameHolder.game.getPlayer().isStaff()) {
                         message.extra.put(ChatExtraKey.PRIREVIK_STAFF, "true");
                     }
-                    if (a_2.a.getPlayer().isModerator()) {
+                    if (GameHolder.game.getPlayer().isModerator()) {
                         message.extra.put(ChatExtraKey.MODERATOR, "true");
                     }
-                    a_2.a.getSocialData().addMessage(message, false, true, recipientId);
+                    GameHolder.game.getSocialData().addMessage(message, false, true, recipientId);
                 }
             }
         }
@@ -255,7 +255,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         Table topButtonsPanel = new Table();
         float bottomOffset = (float) UiHelper.bottomMargin;
         float bottomCloseOffset = ((2.0f * bottomOffset) - ((float) UiHelper.scaleDp(10.0f)));
-        BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen currentScreen = GameHolder.game.getScreenManager().getCurrentScreen();
         if (currentScreen instanceof AttackScreen) {
             float attackOffset = ((AttackScreen) currentScreen).getHudProgress();
             bottomOffset = attackOffset;
@@ -264,7 +264,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         Stack closeButtons = new Stack();
         tabButtonsPanel.add(closeButton).expand().bottom().left().padBottom(bottomOffset).width((float) UiHelper.sideButtonWidth).height((float) UiHelper.sideButtonHeight);
         topButtonsPanel.add(guildButton).expand().bottom().left().padBottom(bottomCloseOffset).width((float) UiHelper.sideButtonWidth).height((float) UiHelper.sideButtonHeight);
-        if (a_2.a.getGuild().getGuildId() > 0L) {
+        if (GameHolder.game.getGuild().getGuildId() > 0L) {
             closeButtons.add(topButtonsPanel);
         }
         closeButtons.add(tabButtonsPanel);
@@ -298,7 +298,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     final void updateIndicatorColor() {
         boolean noAttachments = true;
         if (this.sparringMode) {
-            if (Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, a_2.a.getPlayer())) {
+            if (Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, GameHolder.game.getPlayer())) {
                 this.lineupIndicator.setColor(0.13f, 0.41f, 0.7f, 1.0f);
             } else {
                 this.lineupIndicator.setColor(0.4f, 0.4f, 0.4f, 1.0f);
@@ -327,7 +327,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
 
     @Override
     protected final void setContentVisible(boolean visible) {
-        BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen currentScreen = GameHolder.game.getScreenManager().getCurrentScreen();
         if (currentScreen instanceof MainMenuScreen) {
             ((MainMenuScreen) currentScreen).getBottomBar().refreshVisibility();
         } else if (currentScreen instanceof AttackScreen) {
@@ -363,11 +363,11 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 ServerRequests.clearThreadUnread(this.currentPartnerId);
             }
             if (this.currentChannel != null) {
-                a_2.a.getSocialData().markChannelSeen(this.currentChannel, this.currentPartnerId);
+                GameHolder.game.getSocialData().markChannelSeen(this.currentChannel, this.currentPartnerId);
             }
             this.messageList.clearChildren();
             this.messageTable.clearChildren();
-            if (a_2.a.getScreenManager().getCurrentScreen() instanceof AttackScreen) {
+            if (GameHolder.game.getScreenManager().getCurrentScreen() instanceof AttackScreen) {
                 Table previewRow = new Table();
                 previewRow.add(WidgetFactory.contentLabelSized(AboutLabels.chatPreviewsLabel, 14)).expandX().right().padRight((float) UiHelper.scaleDp(3.0f)).padTop((float) UiHelper.scaleDp(2.0f));
                 if (this.prefs.contains("ChatPreviews")) {
@@ -397,12 +397,12 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             }
             Actor panel = null;
             if (channel == ChatChannel.PERSONAL_MESSAGE) {
-                if (partnerId <= 0 || a_2.a.getSocialData().findFriend(partnerId) == null) {
+                if (partnerId <= 0 || GameHolder.game.getSocialData().findFriend(partnerId) == null) {
                     panel = this.emptyPanel;
                     this.emptyPanel.refresh();
                     this.messageTable.add(this.messageScroll).expand().fill();
                 } else {
-                    GuildChatPanel realPanel = getPanel(channel, partnerId, a_2.a.getPlayer().getUserId());
+                    GuildChatPanel realPanel = getPanel(channel, partnerId, GameHolder.game.getPlayer().getUserId());
                     if (realPanel != null) {
                         panel = realPanel;
                     }
@@ -426,7 +426,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             String lockReason = "";
             vipLocked = false;
             if (channel == ChatChannel.VIP) {
-                int playerVipLevel = a_2.a.getPlayer().getPriority();
+                int playerVipLevel = GameHolder.game.getPlayer().getPriority();
                 int chatRequiredLevel = VIPStats.getFirstLevelWithPerk(BonusType.VIP_CHAT);
                 if (playerVipLevel < chatRequiredLevel) {
                     panel = this.vipLockPanel;
@@ -451,10 +451,10 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             this.globalTab.setChecked(channel == ChatChannel.GLOBAL);
             this.vipTab.setChecked(channel == ChatChannel.VIP);
             this.personalTab.setChecked(channel == ChatChannel.PERSONAL_MESSAGE);
-            a_2.a.getSocialData();
+            GameHolder.game.getSocialData();
             SocialDataManager.saveLastChatRoom(channel, partnerId);
             this.currentChannel = channel;
-            a_2.a.getSocialData().markChannelSeen(channel, partnerId);
+            GameHolder.game.getSocialData().markChannelSeen(channel, partnerId);
             updateTabVisibility();
         }
     }
@@ -468,7 +468,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     }
 
     private void updateTabVisibility() {
-        a_2.a.getPlayer();
+        GameHolder.game.getPlayer();
         boolean anyUnread = UnlockRules.isFeatureDisabled();
         this.vipBadge.setVisible(anyUnread && this.currentChannel != ChatChannel.VIP && UnlockRules.hasUnreadInChannel(ChatChannel.VIP));
         this.globalBadge.setVisible(anyUnread && this.currentChannel != ChatChannel.GLOBAL && UnlockRules.hasUnreadInChannel(ChatChannel.GLOBAL));
@@ -479,7 +479,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     // Personal message panels are keyed by the other participant of the conversation.
     private GuildChatPanel getPanel(ChatChannel channel, long partnerId, long myUserId) {
         if (channel == ChatChannel.PERSONAL_MESSAGE) {
-            if (myUserId != 0 && myUserId != a_2.a.getPlayer().getUserId()) {
+            if (myUserId != 0 && myUserId != GameHolder.game.getPlayer().getUserId()) {
                 partnerId = myUserId;
             }
             if (this.personalPanels.containsKey(Long.valueOf(partnerId))) {

@@ -160,7 +160,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
                 dialog.tweenHost.add((Tween) Tween.call(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_chest_item_1);
+                        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_chest_item_1);
                     }
                 }).delay(delay));
                 // Only dest's x and y floats went into the sequence, so the vector can be returned
@@ -188,7 +188,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
                     .push(Tween.to(revealTable, 2, 0.3f).target(1.0f))
                     .push(Tween.to(revealTable, 3, 0.3f).target(1.0f))
                             .push((Tween) Tween.call(new RevealStep(dialog)).delay(0.3f)).delay(0.2f);
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(revealTween);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(revealTween);
         }
     }
     
@@ -284,7 +284,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
         Button disarmButton = WidgetFactory.progressBar(this.skin, AboutLabels.disarmText);
         disarmButton.getColor().a = 0;
         Tween alphaTween = (Tween) Tween.to(disarmButton, 3, 0.5f).target(1.0f).delay(0.5f);
-        android.support.a.a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(alphaTween);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(alphaTween);
         
         // The disabled state uses the gray theme's off texture.
         disarmButton.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);

@@ -218,7 +218,7 @@ public class ChestRewardPanel extends TitledPopupWindow {
          this.tweenHost.add(flyOut);
          // The sound plays once per drop when the loop runs, not when each delayed animation
          // starts.
-         android.support.a.a_2.a.getSoundManager().play(SoundId.ui_chest_item_1);
+         com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_chest_item_1);
          GdxPools.freeVector2(target);
          // Each icon starts 0.5 seconds after the previous one.
          delay = 0.5F + delay;

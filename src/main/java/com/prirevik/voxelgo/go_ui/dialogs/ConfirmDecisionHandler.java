@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ConfirmDecisionHandler implements DecisionCallback {
     private ConfirmDialogListener owner;
@@ -12,7 +12,7 @@ final class ConfirmDecisionHandler implements DecisionCallback {
     public final void onDecision(int decision) {
         switch (Decision.values()[decision - 1]) {
             case CHOICE_TWO:
-                a_2.a.restartAfterPrompt(this.owner.widget.entry.shardId, true);
+                GameHolder.game.restartAfterPrompt(this.owner.widget.entry.shardId, true);
                 return;
             default:
                 return;

@@ -17,6 +17,6 @@ final class ConfirmResultCallback implements ResultCallback {
         if(parent.callback != null) {
             parent.callback.onResult(success, result);
         }
-        android.support.a.a_2.a.getScreenManager().getCurrentScreen().onShowContent();
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().onShowContent();
     }
 }

@@ -111,7 +111,7 @@ public final class ConnectionErrorWindow extends ModalWindow
                 if (curImg.getColor().a > 0.0f)
                 {
                     Tween wave = Tween.to(curImg, 3, 0.4f).target(0.0f);
-                    android.support.a.a_2.a.getTweenManager().add(wave);
+                    com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(wave);
                 }
             }
         }
@@ -138,7 +138,7 @@ public final class ConnectionErrorWindow extends ModalWindow
         }
         
         // Close once the connection problem is over
-        if(!android.support.a.a_2.a.getNetwork().hasPendingTask())
+        if(!com.prirevik.voxelgo.GameHolder.game.getNetwork().hasPendingTask())
         {
             close();
         }

@@ -18,7 +18,7 @@ final class ContextMenuCallback implements LongCallback {
         }
         KickFromGuildMessage message = new KickFromGuildMessage();
         message.userToKick = id;
-        android.support.a.a_2.a.getNetwork().send(message);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(message);
         // The menu closes last.
         this.listener.menu.close();
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -28,13 +28,13 @@ final class CreatePrototypeListener extends ClickTapListener {
         final String name = nameField.getText().trim();
         // On an empty name nothing is sent and the screen stays open for another try.
         if (name.isEmpty()) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Please enter a name for the prototype.");
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Please enter a name for the prototype.");
         } else {
             Action2 res = new Action2();
             res.command = ServerActionType.DEBUG_COMMAND;
             res.extra.put(ParamKey.ID, "createUserProto");
             res.extra.put(ParamKey.TEXT, name);
-            a_2.a.getNetwork().send(res);
+            GameHolder.game.getNetwork().send(res);
             owner.close();
         }
     }

@@ -18,13 +18,13 @@ final class CryptEntryListener extends ClickTapListener {
 	public void onTap(InputEvent event) {
 		// Ordinal 0 maps to difficulty 1. r is set before the screen closes below, so its close hook
 		// finds no change and sends no second message.
-		android.support.a.a_2.a.getGuild().getData().cryptDifficulty = crypt.ordinal() + 1;
-		android.support.a.a_2.a.getGuild().getData().cryptMaxAttacks = screen.selector.level;
+		com.prirevik.voxelgo.GameHolder.game.getGuild().getData().cryptDifficulty = crypt.ordinal() + 1;
+		com.prirevik.voxelgo.GameHolder.game.getGuild().getData().cryptMaxAttacks = screen.selector.level;
 		EditGuildCryptSettingsMessage msg = new EditGuildCryptSettingsMessage();
-		msg.guildId = android.support.a.a_2.a.getGuild().getData().basicInfo.guildId;
+		msg.guildId = com.prirevik.voxelgo.GameHolder.game.getGuild().getData().basicInfo.guildId;
 		msg.cryptDifficulty = crypt.ordinal() + 1;
 		msg.cryptMaxAttacks = screen.selector.level;
-		android.support.a.a_2.a.getNetwork().send(msg);
+		com.prirevik.voxelgo.GameHolder.game.getNetwork().send(msg);
 		screen.close();
 	}
 }

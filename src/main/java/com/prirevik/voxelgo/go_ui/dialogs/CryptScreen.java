@@ -65,14 +65,14 @@ public final class CryptScreen extends ResourceDialog {
 			// difficulty can still be missing from the list.
 			for (StarLevel crypt : CryptStats.getUnlockedDifficulties()) {
 
-				int legionCount = CryptStats.getLegionCount(crypt, android.support.a.a_2.a.getGuild().getData().memberCount);
-				int tokenCount = CryptStats.calculateTokens(crypt, android.support.a.a_2.a.getGuild().getData().memberCount);
+				int legionCount = CryptStats.getLegionCount(crypt, com.prirevik.voxelgo.GameHolder.game.getGuild().getData().memberCount);
+				int tokenCount = CryptStats.calculateTokens(crypt, com.prirevik.voxelgo.GameHolder.game.getGuild().getData().memberCount);
 
 				if (legionCount <= 0 || tokenCount <= 0) {
 					continue;
 				}
 
-				int myCrypt = android.support.a.a_2.getPerkValue(android.support.a.a_2.a.getGuild(), GuildPerk.MAX_CRYPT_DIFFICULTY);
+				int myCrypt = com.prirevik.voxelgo.GameHolder.getPerkValue(com.prirevik.voxelgo.GameHolder.game.getGuild(), GuildPerk.MAX_CRYPT_DIFFICULTY);
 				// Ordinals start at 0 and the limit starts at 1. With myCrypt 2, the third level
 				// (ordinal 2, number 3) is locked.
 				boolean locked = crypt.ordinal() + 1 > myCrypt;
@@ -116,15 +116,15 @@ public final class CryptScreen extends ResourceDialog {
 		super.onOpened();
 		// Sends only when the selector value differs from r, then copies it into r, so a later
 		// show with no change sends nothing.
-		if (android.support.a.a_2.a.getGuild().getData().cryptMaxAttacks != selector.level) {
+		if (com.prirevik.voxelgo.GameHolder.game.getGuild().getData().cryptMaxAttacks != selector.level) {
 			EditGuildCryptSettingsMessage msg = new EditGuildCryptSettingsMessage();
-			msg.guildId = android.support.a.a_2.a.getGuild().getData().basicInfo.guildId;
+			msg.guildId = com.prirevik.voxelgo.GameHolder.game.getGuild().getData().basicInfo.guildId;
 			// cryptDifficulty is resent unchanged from p. Only cryptMaxAttacks carries the new
 			// selector value.
-			msg.cryptDifficulty = android.support.a.a_2.a.getGuild().getData().cryptDifficulty;
+			msg.cryptDifficulty = com.prirevik.voxelgo.GameHolder.game.getGuild().getData().cryptDifficulty;
 			msg.cryptMaxAttacks = selector.level;
-			android.support.a.a_2.a.getNetwork().send(msg);
-			android.support.a.a_2.a.getGuild().getData().cryptMaxAttacks = selector.level;
+			com.prirevik.voxelgo.GameHolder.game.getNetwork().send(msg);
+			com.prirevik.voxelgo.GameHolder.game.getGuild().getData().cryptMaxAttacks = selector.level;
 		}
 	}
 

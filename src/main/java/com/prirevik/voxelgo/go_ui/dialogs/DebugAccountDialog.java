@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -20,7 +20,7 @@ public final class DebugAccountDialog extends ResourceDialog {
     public DebugAccountDialog(boolean newAccountMode) {
         super(newAccountMode ? "New Account Debug" : AboutLabels.serverListTitle.toString());
         this.newAccountMode = newAccountMode;
-        GameMain baseGame = a_2.a;
+        GameMain baseGame = GameHolder.game;
         Class<ServerList> messageType = ServerList.class;
         GetServers1Message getServerListMsg = new GetServers1Message();
         getServerListMsg.addResponseListener(messageType, new DebugMessageListener(this, getServerListMsg));

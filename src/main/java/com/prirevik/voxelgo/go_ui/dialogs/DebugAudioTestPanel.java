@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.localization.SoundManager;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Locale;
 
@@ -26,8 +26,8 @@ public class DebugAudioTestPanel extends ResourceDialog {
 	public DebugAudioTestPanel(boolean forUi) {
 		super(forUi ? "UI Audio Test" : "Hero Audio Test");
 
-		VGoAssetManager assets = a_2.a.getAssetManager();
-		final SoundManager soundManager = a_2.a.getSoundManager();
+		VGoAssetManager assets = GameHolder.game.getAssetManager();
+		final SoundManager soundManager = GameHolder.game.getSoundManager();
 
 		for (final SoundId id : SoundId.values()) {
 			String name = id.name();

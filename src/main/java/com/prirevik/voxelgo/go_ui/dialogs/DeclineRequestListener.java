@@ -31,7 +31,7 @@ final class DeclineRequestListener extends ClickTapListener {
 		DemoteFromOfficerMessage message = new DemoteFromOfficerMessage();
 		message.userToDemote = this.request.playerRow.info.userID;
 		message.currentClientRole = this.guildId;
-		android.support.a.a_2.a.getNetwork().send(message);
+		com.prirevik.voxelgo.GameHolder.game.getNetwork().send(message);
 		// The menu closes after sending.
 		this.menu.close();
 	}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.go_ui.HoldClickListener;
@@ -24,7 +24,7 @@ final class DecrementQuantityListener extends HoldClickListener {
 
     protected final boolean onHoldEnd(Object pointer, int counter, int button) {
         int prevQuantity = this.dialog.quantity;
-        this.dialog.quantity = MathUtils.clamp(this.dialog.quantity - 1, 1, a_2.a.getPlayer().getMaxPurchasable(this.item));
+        this.dialog.quantity = MathUtils.clamp(this.dialog.quantity - 1, 1, GameHolder.game.getPlayer().getMaxPurchasable(this.item));
         this.dialog.updateLabels();
         return prevQuantity != this.dialog.quantity;
     }

@@ -15,7 +15,7 @@ final class DeleteConfirmListener implements DecisionCallback {
     public final void onDecision(int choice) {
         if (choice == Decision.YES) {
             this.handle.delete();
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("File deleted!");
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("File deleted!");
             this.listener.nameField.setText("");
         }
     }

@@ -19,7 +19,7 @@ final class DeleteUserListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         FileHandle file = Gdx.files.local("users/" + this.nameField.getText() + ".user");
         if (!file.exists()) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("File not found!");
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("File not found!");
             return;
         }
         DecisionDialog dialog = new DecisionDialog();

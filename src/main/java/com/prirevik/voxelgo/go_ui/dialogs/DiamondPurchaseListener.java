@@ -52,10 +52,10 @@ final class DiamondPurchaseListener extends ClickTapListener {
          UiHelper.showRewardPopup(this.owner.skin, rewards);
          // Pop the icon back from double size, then refresh the dialog after a short delay
          Tween scaleTween = Tween.to(this.icon, 2, 0.15F).ease(Linear.INOUT).target(1.0F);
-         android.support.a.a_2.a.getTweenManager().add(scaleTween);
+         com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(scaleTween);
          this.icon.setVisible(true);
          Tween refreshTween = (Tween)Tween.call(new PurchaseAnimationEnd(this)).delay(0.15F);
-         android.support.a.a_2.a.getTweenManager().add(refreshTween);
+         com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(refreshTween);
       }
 
    }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -35,12 +35,12 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
 
     public DiamondPurchaseScreen() {
         super(AboutLabels.alchemyTitle);
-        BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen screen = GameHolder.game.getScreenManager().getCurrentScreen();
         // Requests the purchase sound as an asset of the current screen before the layout is
         // built. Both buy listeners play this sound on every tap.
         screen.requireAsset(SoundId.purchase_diamonds.getPath(), Sound.class);
         screen.unloadReleasedAssets();
-        a_2.a.getAssetManager().finishLoading();
+        GameHolder.game.getAssetManager().finishLoading();
         this.topTable = new Table();
         this.listTable = new Table();
         Label wrappedContentLabel = WidgetFactory.wrappedContentLabel(AboutLabels.alchemyHistoryHint, 8);
@@ -81,12 +81,12 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
         int boughtGold = getBoughtGold();
         int baseDiamondCost = MidasStats.getPurchaseCost(boughtGold);
         int alchemyDiscount = this.rates.getAlchemyDiscount(baseDiamondCost);
-        int baseGoldAmount = MidasStats.getGoldYield(a_2.a.getPlayer().getSize(), getBoughtGold());
+        int baseGoldAmount = MidasStats.getGoldYield(GameHolder.game.getPlayer().getSize(), getBoughtGold());
         EventView eventView = this.rates;
         int boughtGold2 = getBoughtGold();
         // Once the bought count reaches the limit, the bonus is 0. The gold branch below then
         // shows the plain base amount instead.
-        int alchemyBonus = boughtGold2 >= getGoldLimit() ? 0 : eventView.getAlchemyBonus(MidasStats.getGoldYield(a_2.a.getPlayer().getSize(), boughtGold2));
+        int alchemyBonus = boughtGold2 >= getGoldLimit() ? 0 : eventView.getAlchemyBonus(MidasStats.getGoldYield(GameHolder.game.getPlayer().getSize(), boughtGold2));
         TextLabel headingLabelSized = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(baseDiamondCost), 14);
         Label headingLabelSized2 = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(alchemyBonus), 14);
         Table table = new Table();
@@ -153,11 +153,11 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
      * "buy_gold".
      */
     static int getBoughtGold() {
-        return a_2.a.getPlayer().getNamedValue("buy_gold");
+        return GameHolder.game.getPlayer().getNamedValue("buy_gold");
     }
 
     private static int getGoldLimit() {
-        return ArenaUtils.getResetLimit(a_2.a.getPlayer(), "buy_gold");
+        return ArenaUtils.getResetLimit(GameHolder.game.getPlayer(), "buy_gold");
     }
 
     private int getRemainingGold() {

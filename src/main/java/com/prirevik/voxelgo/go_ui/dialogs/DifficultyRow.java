@@ -44,7 +44,7 @@ final class DifficultyRow extends ScrollRowPanel {
         Table rightTable = new Table();
         // Locked difficulties get a gray, disabled button with no tap listener, plus the required
         // team level.
-        if (!Unlockables.isUnlockedForActivity(android.support.a.a_2.a.getPlayer(), screen.mapType, difficulty)) {
+        if (!Unlockables.isUnlockedForActivity(com.prirevik.voxelgo.GameHolder.game.getPlayer(), screen.mapType, difficulty)) {
             button = WidgetFactory.sizedColorButton(skin, LocalizedStrings.getDifficultyName(difficulty), 12, StandardButtonTheme.GRAY);
             button.setDisabled(true);
             button.setChecked(false);
@@ -65,7 +65,7 @@ final class DifficultyRow extends ScrollRowPanel {
 
             List<UnitState> unitStates = new ArrayList<>();
             // Copied into a local list before iterating.
-            unitStates.addAll(DifficultyModeHelper.getUnitStates(android.support.a.a_2.a.getPlayer(), mapType, difficulty, screen.playerData));
+            unitStates.addAll(DifficultyModeHelper.getUnitStates(com.prirevik.voxelgo.GameHolder.game.getPlayer(), mapType, difficulty, screen.playerData));
             int i = 0;
             Iterator<UnitState> unit = unitStates.iterator();
             while(unit.hasNext()) {

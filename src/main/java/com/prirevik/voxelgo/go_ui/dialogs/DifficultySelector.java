@@ -20,9 +20,9 @@ public final class DifficultySelector extends Table {
 	private Label levelLabel;
 
 	public DifficultySelector(CryptScreen parent, AtlasSkin skin) {
-		level = android.support.a.a_2.a.getGuild().getData().cryptMaxAttacks;
+		level = com.prirevik.voxelgo.GameHolder.game.getGuild().getData().cryptMaxAttacks;
 		// updateLabel overwrites this text at the end of the constructor.
-		levelLabel = WidgetFactory.contentLabelColored(Integer.toString(android.support.a.a_2.a.getGuild().getData().cryptMaxAttacks), 18, "bright_blue");
+		levelLabel = WidgetFactory.contentLabelColored(Integer.toString(com.prirevik.voxelgo.GameHolder.game.getGuild().getData().cryptMaxAttacks), 18, "bright_blue");
 		levelLabel.setAlignment(Align.center);
 		// Both buttons are 1.5 times the label's preferred height wide. Their height keeps the
 		// plus icon's aspect ratio.

@@ -50,7 +50,7 @@ final class DisarmClickListener extends ClickTapListener {
         if (this.chestData != null) {
             // With chest data the outcome comes from DungeonHelper. Without it, a random effect is
             // used and there are no drops.
-            MemberStats trapOutcome = DungeonHelper.openTrapChest(android.support.a.a_2.a.getPlayer(), android.support.a.a_2.a.getGuild(), this.playerData, this.chestData);
+            MemberStats trapOutcome = DungeonHelper.openTrapChest(com.prirevik.voxelgo.GameHolder.game.getPlayer(), com.prirevik.voxelgo.GameHolder.game.getGuild(), this.playerData, this.chestData);
             this.owner.reward = trapOutcome.effect;
             this.owner.rewardList = trapOutcome.rewards;
             this.owner.jackpot = trapOutcome.jackpot;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.screens.ChooseDungeonScreen;
@@ -16,8 +16,8 @@ final class DungeonEnterCallback implements ResultCallback2 {
 		this.dialog.close();
 		if (didStart) {
 			// Only a successful start sets the skip flag and switches to the dungeon screen.
-			a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_CAN_SKIP, true);
-			a_2.a.getScreenManager().bringToTop(ChooseDungeonScreen.class);
+			GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_CAN_SKIP, true);
+			GameHolder.game.getScreenManager().bringToTop(ChooseDungeonScreen.class);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.prirevik.voxelgo.go_ui.screens.BattleResultHandler;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
@@ -24,7 +24,7 @@ class DungeonMapCallback implements BattleResultHandler {
          this.listener.dialog.callback.onSimulationUpdate(team);
       }
 
-      a_2.a.getScreenManager().showScreen(DungeonMapScreen.class);
+      GameHolder.game.getScreenManager().showScreen(DungeonMapScreen.class);
    }
 
    /**

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Shows the torch limit, depth and reset progress for a dungeon mode, with Skip and Start buttons.
@@ -53,7 +53,7 @@ public final class DungeonStartDialog extends ResourceDialog {
 		tier.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(depth), 16));
 
 		// The torch limit depends on the user, the guild and the mode.
-		int torches = DungeonHelper.getTorchLimit(a_2.a.getPlayer(), a_2.a.getGuild(), mode);
+		int torches = DungeonHelper.getTorchLimit(GameHolder.game.getPlayer(), GameHolder.game.getGuild(), mode);
 		Table splash = new Table();
 		splash.pad(UiHelper.scaleDp(5f));
 		splash.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.TORCH_LIMIT_INFO.format(LocalizedStrings.formatAbbreviated(torches)),
@@ -64,8 +64,8 @@ public final class DungeonStartDialog extends ResourceDialog {
 		splash.add(tier).padTop(UiHelper.scaleDp(15f));
 
 		Table resetTable = new Table();
-		int progress = DungeonHelper.getResetProgress(a_2.a.getPlayer(), mode);
-		int limit = DungeonHelper.getResetCount(a_2.a.getPlayer(), mode);
+		int progress = DungeonHelper.getResetProgress(GameHolder.game.getPlayer(), mode);
+		int limit = DungeonHelper.getResetCount(GameHolder.game.getPlayer(), mode);
 		resetTable.add(WidgetFactory.contentLabelSized(AboutLabels.RESET_PROGRESS.format(UiHelper.formatCompactInt(progress),
 			UiHelper.formatCompactInt(limit),
 			"white"), 14));

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.shake.EffectAtlas;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Random;
 
@@ -104,7 +104,7 @@ public class DungeonTrapWindow extends ResourceDialog {
         // The button starts transparent and is faded in by a tween.
         disarmButton.getColor().a = 0;
         Tween fadeIn = Tween.to(disarmButton, 3, 0.5f).target(1).delay(0.5f);
-        a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(fadeIn);
+        GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(fadeIn);
         // Gray drawable for the disabled state.
         disarmButton.getStyle().disabled = skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
         disarmButton.addListener(new TrapDisarmListener(this, disarmButton, trap, rand, state, slot1, slot2, slot3));
@@ -192,7 +192,7 @@ public class DungeonTrapWindow extends ResourceDialog {
                     .push(Tween.to(iconTable, 3, 0.3f).target(1))
                     .push(Tween.call(new ShowChestCallback(this)).delay(0.3f))
                     .delay(0.2f);
-            a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(reveal);
+            GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(reveal);
         }
     }
 

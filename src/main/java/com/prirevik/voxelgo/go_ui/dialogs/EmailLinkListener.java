@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -17,7 +17,7 @@ final class EmailLinkListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getPlatformServices().getAccountEmails(true);
+        GameHolder.game.getPlatformServices().getAccountEmails(true);
         owner.close();
     }
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -76,7 +76,7 @@ public class EndlessDungeonDialog extends TitledPopupWindow {
       } else {
          // Unflagged cells get rewards worked out from the player profile, the board, the cell and
          // the cell's stamp.
-         this.rewardTypes = DungeonHelper.rollShrineRewards(a_2.a.getPlayer(), this.dungeonState, dungeonCell, dungeonCell.getStamp());
+         this.rewardTypes = DungeonHelper.rollShrineRewards(GameHolder.game.getPlayer(), this.dungeonState, dungeonCell, dungeonCell.getStamp());
       }
 
       Stack narratorFrame = WidgetFactory.panelBackground(this.skin);

@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.purchase.PurchaseService;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -119,7 +119,7 @@ final class EventPanel extends Table {
             defaults().padRight(UiHelper.scaleDp(35.0f));
             Table infoTable = new Table();
             infoTable.defaults().padBottom(UiHelper.scaleDp(10.0f));
-            PlayerData data = a_2.a.getPlayer();
+            PlayerData data = GameHolder.game.getPlayer();
             // Timers are grouped by their formatted time text, so timers whose next resets print
             // the same share one row, with their names joined by commas. refreshToMillis keeps the
             // last millis stored for each text and is used only for ordering.
@@ -257,7 +257,7 @@ final class EventPanel extends Table {
             badgeLabel.setTimeFormat(2);
             badgeLabel.formatTime(event.startTime);
         } else if (event.maxLevel > 0) {
-            long resetOffset = now - a_2.a.getPlayer().getStartTime();
+            long resetOffset = now - GameHolder.game.getPlayer().getStartTime();
             // maxLevel is read here as a duration in milliseconds counted from the player's start
             // time, so the countdown target works out to startTime + maxLevel. With a start of
             // 1,000, maxLevel 5,000 and now 3,000, the offset is 2,000, 3,000 remain, and the
@@ -308,7 +308,7 @@ final class EventPanel extends Table {
             // = 80 per card. The isEmpty check above keeps the divisor from being zero.
             float cardSize = ((RewardListDialog.columnWidth - (((float) (rewards.size() - 1)) * space)) - UiHelper.scaleDp(120.0f)) / ((float) rewards.size());
             daily.defaults().space(space);
-            int highestCounted = a_2.a.getPlayer().getIndexAt(event.id.longValue());
+            int highestCounted = GameHolder.game.getPlayer().getIndexAt(event.id.longValue());
             for (int i = 0; i < rewards.size(); i++) {
                 Table cell = new Table();
                 Label dayTitle = WidgetFactory.headingLabelSized(AboutLabels.dayNumber.format(LocalizedStrings.formatOrdinal(i + 1)), 14);
@@ -474,7 +474,7 @@ final class EventPanel extends Table {
             countdownLabel.formatTime(event.startTime);
             countdownLabel.setTimeFormat(2);
         } else if (event.maxLevel > 0) {
-            long resetOffset = now - a_2.a.getPlayer().getStartTime();
+            long resetOffset = now - GameHolder.game.getPlayer().getStartTime();
             // Same rule as the timed panel: the target is the player's start time plus maxLevel,
             // read as milliseconds.
             long timeToReset = event.maxLevel - resetOffset;
@@ -509,7 +509,7 @@ final class EventPanel extends Table {
         rewardEventList.add(titleHolder);
         Image card = new Image(this.skin.getDrawable(getBackgroundImage(event)), Scaling.fit);
         Table questTable = new Table();
-        PlayerData data = a_2.a.getPlayer();
+        PlayerData data = GameHolder.game.getPlayer();
         // Quest ids are walked upward from 800, and the loop stops at the first id whose type is
         // not TL_TIER. The tier quests must therefore have consecutive ids; if 800 itself is not
         // TL_TIER the list stays empty.
@@ -601,7 +601,7 @@ final class EventPanel extends Table {
 
     private static String getActionLabel(SpecialEvent event) {
         if (event.buttonDest.startsWith("gamedev-vgo:" + ScreenType.DIRECT_PURCHASE.getPath())) {
-            PurchaseService iapService = a_2.a.getPurchaseService();
+            PurchaseService iapService = GameHolder.game.getPurchaseService();
             if (iapService != null) {
                 // For a direct purchase link, the segment after the first slash is the product id
                 // whose price is appended. Without a purchase service or that segment, the plain

@@ -27,7 +27,7 @@ public final class ExpeditionWindow extends ResourceDialog {
    public ExpeditionWindow(boolean freeChoice, IndexListener screen) {
       super(AboutLabels.expeditionDifficultyTitle);
       this.screen = screen;
-      ExpeditionRunData runData = android.support.a.a_2.a.getExpeditionData();
+      ExpeditionRunData runData = com.prirevik.voxelgo.GameHolder.game.getExpeditionData();
       int currentDifficulty;
       // With no run data, the player counts as being on difficulty 1.
       if(runData == null) {
@@ -37,7 +37,7 @@ public final class ExpeditionWindow extends ResourceDialog {
       }
 
       // This is the highest unlocked level; rows above it are drawn locked.
-      int maxDifficulty = GameHelper.maxExpeditionDifficulty(android.support.a.a_2.a.getPlayer());
+      int maxDifficulty = GameHelper.maxExpeditionDifficulty(com.prirevik.voxelgo.GameHolder.game.getPlayer());
       this.topContent.setWidth(UiHelper.percentOfWidth(70.0F));
       TextLabel header;
       if(freeChoice) {
@@ -46,7 +46,7 @@ public final class ExpeditionWindow extends ResourceDialog {
          this.topContent.row();
       }
 
-      android.support.a.a_2.a.getPlayer();
+      com.prirevik.voxelgo.GameHolder.game.getPlayer();
       int difficulty = 1;
 
       // Rows run from 1 to ExpeditionStats.getMaxDifficulty() inclusive, whatever is unlocked.

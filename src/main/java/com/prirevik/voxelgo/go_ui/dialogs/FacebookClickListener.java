@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.LoginType;
@@ -25,18 +25,18 @@ final class FacebookClickListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService facebook = a_2.a.getSocialServices().getFacebook();
+        final SocialService facebook = GameHolder.game.getSocialServices().getFacebook();
         if (facebook != null) {
             if (this.owner.facebookLinked) {
                 facebook.signOut(null);
-                a_2.a.unlinkSocialLogin(this.linkInfo.info.userID, LoginType.FACEBOOK);
+                GameHolder.game.unlinkSocialLogin(this.linkInfo.info.userID, LoginType.FACEBOOK);
                 this.owner.refresh();
                 if (this.owner.listener != null) {
                     this.owner.listener.onLinksChanged();
                 }
             }
             else if (facebook.isSignedIn()) {
-                a_2.a.requestSocialUserInfo(facebook, this.owner.refreshCallback, this.linkInfo.info.userID);
+                GameHolder.game.requestSocialUserInfo(facebook, this.owner.refreshCallback, this.linkInfo.info.userID);
             }
             else {
                 facebook.signIn(new FacebookLinkCallback(this, facebook));

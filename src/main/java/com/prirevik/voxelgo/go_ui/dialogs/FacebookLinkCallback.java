@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.social.SignInCallback;
 import com.prirevik.voxelgo.social.SocialService;
 
@@ -22,7 +22,7 @@ final class FacebookLinkCallback
     @Override
     public final void onSignIn(boolean success) {
         if (success) {
-            a_2.a.requestSocialUserInfo(this.facebookService, this.parent.owner.refreshCallback, this.parent.linkInfo.info.userID);
+            GameHolder.game.requestSocialUserInfo(this.facebookService, this.parent.owner.refreshCallback, this.parent.linkInfo.info.userID);
         }
     }
 }

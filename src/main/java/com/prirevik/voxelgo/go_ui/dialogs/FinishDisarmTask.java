@@ -46,6 +46,6 @@ final class FinishDisarmTask implements Runnable {
         dialog.buttonContainer.setActor(closeButton);
         // From here on an outside click can close the dialog.
         ChestRewardDialog.setRevealed(dialog, true);
-        EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.DUNGEON_TRAP_WINDOW_SETTLE));
+        EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.DUNGEON_TRAP_WINDOW_SETTLE));
     }
 }

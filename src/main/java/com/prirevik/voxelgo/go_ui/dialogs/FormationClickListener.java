@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.errors.Language;
@@ -18,7 +18,7 @@ final class FormationClickListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // Runs on any tap, including one on the already checked language. The picker closes only
         // after this call returns.
-        a_2.setLanguage(formation);
+        GameHolder.setLanguage(formation);
         parent.close();
     }
 }

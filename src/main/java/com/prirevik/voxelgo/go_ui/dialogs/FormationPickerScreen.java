@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -22,7 +22,7 @@ public final class FormationPickerScreen extends ResourceDialog {
         for (int i = 0; i < count; ++i) {
             Language language = languages[i];
             // Languages without a supported code get no button, so the list can be empty.
-            if (a_2.a.getConfig().supportedLanguages.contains(language.getCode())) {
+            if (GameHolder.game.getConfig().supportedLanguages.contains(language.getCode())) {
                 Button button = WidgetFactory.blueFilterButtonSized(this.skin, (CharSequence) LocalizedStrings.getLanguageName(language), 14);
                 button.setChecked(current == language);
                 button.addListener(new FormationClickListener(this, language));

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.social.SocialService;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Listens to clicks on the Game Center sign-in/sign-out button and shows the confirmation dialog/sign-in as needed.
@@ -31,7 +31,7 @@ final class GameCenterClickListener extends ClickTapListener {
 
     @Override
     public void onTap(InputEvent event) {
-        final SocialService gameCenter = a_2.a.getSocialServices().getGameCenter();
+        final SocialService gameCenter = GameHolder.game.getSocialServices().getGameCenter();
         if (gameCenter == null) {
             return;
         }
@@ -47,7 +47,7 @@ final class GameCenterClickListener extends ClickTapListener {
         } else {
             // If already signed in, fetch the account info without another sign-in.
             if (gameCenter.isSignedIn()) {
-                a_2.a.requestSocialUserInfo(gameCenter, accountDialog.refreshCallback, user.info.userID);
+                GameHolder.game.requestSocialUserInfo(gameCenter, accountDialog.refreshCallback, user.info.userID);
             } else {
                 gameCenter.signIn(new GameCenterLinkCallback(this, gameCenter));
             }

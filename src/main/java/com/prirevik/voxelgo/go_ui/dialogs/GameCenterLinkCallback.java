@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.social.SignInCallback;
 import com.prirevik.voxelgo.social.SocialService;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Finishes a Game Center sign-in started from the link dialog.
@@ -21,7 +21,7 @@ final class GameCenterLinkCallback implements SignInCallback {
     public void onSignIn(boolean success) {
         // A failed sign-in is ignored silently, with no error shown, unlike the Google callback.
         if (success) {
-            a_2.a.requestSocialUserInfo(gameCenter, parent.accountDialog.refreshCallback, parent.user.info.userID);
+            GameHolder.game.requestSocialUserInfo(gameCenter, parent.accountDialog.refreshCallback, parent.user.info.userID);
         }
     }
 

@@ -15,6 +15,6 @@ final class GameCenterSignInCallback implements SignInCallback {
     public final void onSignIn(boolean success) {
         // A failed sign-in is dropped with no message; only success passes the account on.
         if (success)
-            android.support.a.a_2.a.requestSocialUserInfo(account, null, android.support.a.a_2.a.getPlayer().getUserId());
+            com.prirevik.voxelgo.GameHolder.game.requestSocialUserInfo(account, null, com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
     }
 }

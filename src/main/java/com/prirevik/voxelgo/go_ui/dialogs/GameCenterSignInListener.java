@@ -15,11 +15,11 @@ final class GameCenterSignInListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         final SocialService account;
-        account = android.support.a.a_2.a.getSocialServices().getGameCenter();
+        account = com.prirevik.voxelgo.GameHolder.game.getSocialServices().getGameCenter();
         // If already signed in, the prompt is skipped and the call the callback makes on success
         // runs at once.
         if (account.isSignedIn()) {
-            android.support.a.a_2.a.requestSocialUserInfo(account, null, android.support.a.a_2.a.getPlayer().getUserId());
+            com.prirevik.voxelgo.GameHolder.game.requestSocialUserInfo(account, null, com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
         } else {
             account.signIn(new GameCenterSignInCallback(this, account));
         }

@@ -17,13 +17,13 @@ final class GameCenterSignOutListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService account = android.support.a.a_2.a.getSocialServices().getGameCenter();
+        final SocialService account = com.prirevik.voxelgo.GameHolder.game.getSocialServices().getGameCenter();
         // Signs out locally only when signed in; the call below runs either way with the Game
         // Center login type.
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GAME_CENTER);
+        com.prirevik.voxelgo.GameHolder.game.unlinkSocialLogin(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId(), LoginType.GAME_CENTER);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -20,7 +20,7 @@ final class GlobalChatTabListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getSoundManager().play(SoundId.ui_tab_button);
+        GameHolder.game.getSoundManager().play(SoundId.ui_tab_button);
         this.chatWindow.openChannel(ChatChannel.GLOBAL, 0l);
     }
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.social.SignInCallback;
 import com.prirevik.voxelgo.social.SocialService;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Finishes a Google sign-in started from the link dialog.
@@ -22,7 +22,7 @@ final class GoogleLinkCallback implements SignInCallback {
         // Only a successful sign-in fetches account info; a failure shows an error on the
         // originating dialog.
         if (success) {
-            a_2.a.requestSocialUserInfo(signIn, parent.dialog.refreshCallback, parent.user.info.userID);
+            GameHolder.game.requestSocialUserInfo(signIn, parent.dialog.refreshCallback, parent.user.info.userID);
         } else {
             AccountLinkDialog.showMessage("An error occurred while signing in");
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.LoginType;
@@ -25,18 +25,18 @@ final class GooglePlusClickListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService googlePlus = a_2.a.getSocialServices().getGooglePlus();
+        final SocialService googlePlus = GameHolder.game.getSocialServices().getGooglePlus();
         if (googlePlus != null) {
             if (this.owner.googleLinked) {
                 googlePlus.signOut(null);
-                a_2.a.unlinkSocialLogin(this.linkInfo.info.userID, LoginType.GOOGLE_PLUS);
+                GameHolder.game.unlinkSocialLogin(this.linkInfo.info.userID, LoginType.GOOGLE_PLUS);
                 this.owner.refresh();
                 if (this.owner.listener != null) {
                     this.owner.listener.onLinksChanged();
                 }
             }
             else if (googlePlus.isSignedIn()) {
-                a_2.a.requestSocialUserInfo(googlePlus, this.owner.refreshCallback, this.linkInfo.info.userID);
+                GameHolder.game.requestSocialUserInfo(googlePlus, this.owner.refreshCallback, this.linkInfo.info.userID);
             }
             else {
                 googlePlus.signIn(new GooglePlusLinkCallback(this, googlePlus));

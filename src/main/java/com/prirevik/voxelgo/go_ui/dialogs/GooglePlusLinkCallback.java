@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.social.SignInCallback;
 import com.prirevik.voxelgo.social.SocialService;
 
@@ -23,7 +23,7 @@ final class GooglePlusLinkCallback
     @Override
     public final void onSignIn(boolean success) {
         if (success) {
-            a_2.a.requestSocialUserInfo(this.googlePlusService, this.parent.owner.refreshCallback, this.parent.linkInfo.info.userID);
+            GameHolder.game.requestSocialUserInfo(this.googlePlusService, this.parent.owner.refreshCallback, this.parent.linkInfo.info.userID);
         }
         else {
             this.parent.owner.showMessage("An error occurred while signing in");

@@ -15,13 +15,13 @@ final class GooglePlusSignOutListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService account = android.support.a.a_2.a.getSocialServices().getGooglePlus();
+        final SocialService account = com.prirevik.voxelgo.GameHolder.game.getSocialServices().getGooglePlus();
         // Signs out locally only when signed in; the call below runs either way with the Google
         // Plus login type.
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_PLUS);
+        com.prirevik.voxelgo.GameHolder.game.unlinkSocialLogin(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId(), LoginType.GOOGLE_PLUS);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

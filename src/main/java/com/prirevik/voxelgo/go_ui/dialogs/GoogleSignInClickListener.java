@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.social.SocialService;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.LoginType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Listens to clicks on the Google sign-in button and either signs out and unlinks the account, or signs in and requests
@@ -27,7 +27,7 @@ final class GoogleSignInClickListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent event) {
         // With no Google sign-in service nothing happens, and the dialog stays open.
-        final SocialService googSignIn = a_2.a.getSocialServices().getGoogleSignIn();
+        final SocialService googSignIn = GameHolder.game.getSocialServices().getGoogleSignIn();
         if (googSignIn == null) {
             return;
         }
@@ -42,7 +42,7 @@ final class GoogleSignInClickListener extends ClickTapListener {
         } else {
             // If already signed in, skip the sign-in flow and fetch the account info directly.
             if (googSignIn.isSignedIn()) {
-                a_2.a.requestSocialUserInfo(googSignIn, dialog.refreshCallback, user.info.userID);
+                GameHolder.game.requestSocialUserInfo(googSignIn, dialog.refreshCallback, user.info.userID);
             } else {
                 googSignIn.signIn(new GoogleLinkCallback(this, googSignIn));
             }

@@ -15,13 +15,13 @@ final class GoogleSignOutListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService account = android.support.a.a_2.a.getSocialServices().getGoogleSignIn();
+        final SocialService account = com.prirevik.voxelgo.GameHolder.game.getSocialServices().getGoogleSignIn();
         // Signs out locally only when signed in; the call below runs either way with the Google
         // sign-in login type.
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_SIGN_IN);
+        com.prirevik.voxelgo.GameHolder.game.unlinkSocialLogin(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId(), LoginType.GOOGLE_SIGN_IN);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -70,7 +70,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
       super(Side.LEFT);
       this.prefs = Gdx.app.getPreferences("voxelgoPrefs");
       this.chatPreviews = !this.prefs.contains("ChatPreviews") || this.prefs.getBoolean("ChatPreviews");
-      this.guildId = a_2.a.getGuild().getGuildId();
+      this.guildId = GameHolder.game.getGuild().getGuildId();
       this.channel = DEFAULT_CHANNEL;
       for (ChatChannel guildChannel : new ChatChannel[] {ChatChannel.GUILD_WALL, ChatChannel.GUILD, ChatChannel.GUILD_WAR, ChatChannel.GUILD_LEADER}) {
          this.channelPanels.put(guildChannel, new com.prirevik.voxelgo.go_ui.widgets.GuildChatPanel(this.skin));
@@ -186,7 +186,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
    final void updateButtonColor() {
       boolean active;
       if (this.sparringMode) {
-         active = Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, a_2.a.getPlayer());
+         active = Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, GameHolder.game.getPlayer());
       } else {
          active = !this.chatField.getText().isEmpty() || !this.lineupSelector.getUnits().isEmpty();
       }
@@ -224,7 +224,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
       this.guildTab.setChecked(guildChannel == ChatChannel.GUILD);
       this.warTab.setChecked(guildChannel == ChatChannel.GUILD_WAR);
       this.leaderTab.setChecked(guildChannel == ChatChannel.GUILD_LEADER);
-      a_2.a.getSocialData().markChannelSeen(guildChannel, channelGuildId);
+      GameHolder.game.getSocialData().markChannelSeen(guildChannel, channelGuildId);
    }
 
    @Override
@@ -241,7 +241,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
 
    @Override
    protected final void setContentVisible(boolean visible) {
-      BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
+      BaseScreen currentScreen = GameHolder.game.getScreenManager().getCurrentScreen();
       if (currentScreen instanceof MainMenuScreen) {
          ((MainMenuScreen) currentScreen).getBottomBar().refreshVisibility();
       } else if (currentScreen instanceof AttackScreen) {

@@ -18,11 +18,11 @@ final class GuildLeaderChatListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_tab_button);
-        if (FeatureFlags.canPostGuildLeaderChat(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_tab_button);
+        if (FeatureFlags.canPostGuildLeaderChat(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
             owner.open(ChatChannel.GUILD_LEADER, 0);
         } else {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_POST_CHAT_GUILD_LEADER);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_POST_CHAT_GUILD_LEADER);
             // GUILD_LEADER needs nothing because the refused tab is already that tab.
             switch (owner.channel) {
                 case GUILD_WALL:

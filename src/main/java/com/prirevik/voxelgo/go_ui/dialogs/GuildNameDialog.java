@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -37,7 +37,7 @@ public final class GuildNameDialog extends ResourceDialog {
         super(AboutLabels.GUILD_NAME_TITLE);
         allowDismiss(true);
 
-        GuildView guild = a_2.a.getGuild();
+        GuildView guild = GameHolder.game.getGuild();
         // A null guild name becomes an empty string. The field then starts blank, and the submit
         // listener compares the new name against that value.
         String currentName = guild.getGuildName() == null ? "" : guild.getGuildName();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.common.textfield.DialogTextField;
@@ -35,13 +35,13 @@ final class GuildNameSubmitListener extends ClickTapListener {
         // The accepted length is 3 to 16 characters inclusive. The text is not trimmed, so
         // surrounding spaces count.
         if (newName.length() > 16 || newName.length() < 3) {
-            a_2.a.getScreenManager().getCurrentScreen()
+            GameHolder.game.getScreenManager().getCurrentScreen()
                     .showErrorMessage(AboutLabels.GUILD_NAME_LENGTH_ERROR);
             return;
         }
 
-        if (!NameValidator.isValidName(newName, a_2.a.getConfig().reservedNames)) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.INVALID_GUILD_NAME);
+        if (!NameValidator.isValidName(newName, GameHolder.game.getConfig().reservedNames)) {
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.INVALID_GUILD_NAME);
             return;
         }
 
@@ -51,14 +51,14 @@ final class GuildNameSubmitListener extends ClickTapListener {
             return;
         }
 
-        GuildView guildView = a_2.a.getGuild();
+        GuildView guildView = GameHolder.game.getGuild();
         int influence = guildView.getInfluence();
         int changeCost = FeatureFlags.getGuildNameCost();
         // Too little influence opens the get-resource prompt and leaves the dialog open.
         if (influence < changeCost) {
             UINavHelper.showGetResourcePrompt(ResourceType.GUILD_INFLUENCE, "GuildNameChange", null);
         } else {
-            a_2.a.getPlayer().getLastUpdate();
+            GameHolder.game.getPlayer().getLastUpdate();
             // Unused reason string
             (new String[1])[0] = "guild name change";
 
@@ -73,7 +73,7 @@ final class GuildNameSubmitListener extends ClickTapListener {
             
             ChangeGuildName changeName = new ChangeGuildName();
             changeName.name = newName;
-            a_2.a.getNetwork().send(changeName);
+            GameHolder.game.getNetwork().send(changeName);
             
             dialog.close();
         }

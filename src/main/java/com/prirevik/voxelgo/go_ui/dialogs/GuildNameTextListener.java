@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.prirevik.common.ui.widgets.TextFieldListener;
 import com.prirevik.voxelgo.game.combat.NameValidator;
@@ -25,7 +25,7 @@ final class GuildNameTextListener implements TextFieldListener {
         } else if (name.length() > 16) {
             dialog.errorLabel.setText(AboutLabels.NAME_TOO_LONG);
         } else {
-            if (!NameValidator.isValidName(name, a_2.a.getConfig().reservedNames)) {
+            if (!NameValidator.isValidName(name, GameHolder.game.getConfig().reservedNames)) {
                 dialog.errorLabel.setText(AboutLabels.INVALID_GUILD_NAME);
             } else {
                 dialog.errorLabel.setText(AboutLabels.CONFIRM);

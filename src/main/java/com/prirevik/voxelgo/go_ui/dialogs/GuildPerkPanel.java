@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.Tier;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.EnumSet;
 
@@ -53,7 +53,7 @@ public final class GuildPerkPanel extends ResourceDialog
      */
     final void rebuild() {
         this.topContent.clearChildren();
-        final GuildView guildView = a_2.a.getGuild();
+        final GuildView guildView = GameHolder.game.getGuild();
         final int stat = guildView.getStat(this.perk);
         final int maxPerkLevel = GuildPerkStats.getMaxPerkLevel(this.perk);
         // Clamped so a maxed perk never asks for a level past its maximum; e.g. stat 5 with max 5
@@ -112,9 +112,9 @@ public final class GuildPerkPanel extends ResourceDialog
             // The upgrade button appears only when the guild level meets the requirement for
             // nextLevel and the account passes the feature flag check.
             if (guildView.getGuildLevel() >= requiredGuildLevel) {
-                if (FeatureFlags.isEnabled(a_2.a.getPlayer().getDisplayMode())) {
+                if (FeatureFlags.isEnabled(GameHolder.game.getPlayer().getDisplayMode())) {
                     // This value is shown as the GUILD_INFLUENCE price on the button.
-                    final int perkCost = a_2.getNextPerkCost(guildView, this.perk);
+                    final int perkCost = GameHolder.getNextPerkCost(guildView, this.perk);
                     final LabeledButton labeledButton = WidgetFactory.resourceButton(this.skin, AboutLabels.upgradePerk, ResourceType.GUILD_INFLUENCE, perkCost, StandardButtonTheme.BLUE);
                     labeledButton.addListener(new PerkUpgradeClickListener(this));
                     this.topContent.row().colspan(2);

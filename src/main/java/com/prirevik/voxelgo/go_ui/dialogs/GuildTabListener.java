@@ -19,7 +19,7 @@ final class GuildTabListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // The sound plays before the channel opens.
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_tab_button);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_tab_button);
         owner.open(ChatChannel.GUILD, 0);
     }
 }

@@ -22,11 +22,11 @@ final class GuildWarTabListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // The tab sound plays even when the role is refused.
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_tab_button);
-        if (FeatureFlags.canPostGuildWarChat(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_tab_button);
+        if (FeatureFlags.canPostGuildWarChat(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
             owner.open(ChatChannel.GUILD_WAR, 0);
         } else {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_POST_CHAT_GUILD_WAR);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_POST_CHAT_GUILD_WAR);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -73,7 +73,7 @@ final class HeroCard extends PressableStack {
         contentTable.row();
         // The level lock wins over the cooldown: a hero above the team level shows the unlock text
         // even while on cooldown. Both locked states turn animation off.
-        if (entry.unit.getCapacity() > a_2.a.getPlayer().getSize()) {
+        if (entry.unit.getCapacity() > GameHolder.game.getPlayer().getSize()) {
             this.animated = false;
             portrait.setLocked(true);
             portrait.setLevelColor(Colors.get("bold_red"));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -20,8 +20,8 @@ final class HeroClickListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // A hero above the team level only gets a notice. A hero still on cooldown ignores the
         // tap. Otherwise a confirmation popup opens.
-        if (entry.unit.getCapacity() > a_2.a.getPlayer().getSize()) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.REQUIRES_TEAM_LEVEL.format(entry.unit.getCapacity()));
+        if (entry.unit.getCapacity() > GameHolder.game.getPlayer().getSize()) {
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.REQUIRES_TEAM_LEVEL.format(entry.unit.getCapacity()));
         } else if (entry.timestamp <= TimeUtil.serverNow()) {
             HireConfirmListener confirmListener = new HireConfirmListener(this);
             (new PopupDialog(entry, confirmListener, screen.battleMode)).show();

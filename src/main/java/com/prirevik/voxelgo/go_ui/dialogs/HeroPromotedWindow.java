@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -20,7 +20,7 @@ public class HeroPromotedWindow extends ResourceDialog {
     */
    public HeroPromotedWindow(CharacterType kind, int slotIndex) {
       super(AboutLabels.PROMOTE);
-      UnitState2 hero = a_2.a.getPlayer().getHero(kind);
+      UnitState2 hero = GameHolder.game.getPlayer().getHero(kind);
       if (hero != null) {
          HeroPortrait portrait = new HeroPortrait(this.skin);
          portrait.setUnitData(hero, BattleMode.CAMPAIGN_BASIC, true);

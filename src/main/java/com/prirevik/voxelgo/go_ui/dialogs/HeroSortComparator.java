@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.widgets.InfoData;
 
 import java.util.Comparator;
@@ -18,14 +18,14 @@ final class HeroSortComparator implements Comparator<InfoData> {
         int value = first.unit.getCapacity();
         boolean firstAvailable;
         boolean secondAvailable;
-        if (value <= a_2.a.getPlayer().getSize()) {
+        if (value <= GameHolder.game.getPlayer().getSize()) {
             firstAvailable = true;
         } else {
             firstAvailable = false;
         }
 
         value = second.unit.getCapacity();
-        if (value <= a_2.a.getPlayer().getSize()) {
+        if (value <= GameHolder.game.getPlayer().getSize()) {
             secondAvailable = true;
         } else {
             secondAvailable = false;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -50,7 +50,7 @@ public final class HireConfirmScreen extends ResourceDialog {
     public final ModalWindow show() {
         // Sent on every call to show(), before the dialog appears.
         ServerRequests.clearBattleArenaDemotion(this.hireRequest);
-        a_2.a.getSoundManager().play(SoundId.arena_demote);
+        GameHolder.game.getSoundManager().play(SoundId.arena_demote);
         return super.show();
     }
 }

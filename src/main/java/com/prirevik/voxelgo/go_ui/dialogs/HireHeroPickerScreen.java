@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -58,8 +58,8 @@ public final class HireHeroPickerScreen extends ResourceBarScreen {
         List<InfoData> entries = new LinkedList<>();
         if (heroes != null) {
             for (MercenaryHeroData hero : heroes.mercenaries) {
-                // Heroes whose ownerID equals a_2.a.getPlayer().getId() are left out of the list.
-                if (hero.ownerID != a_2.a.getPlayer().getUserId()) {
+                // Heroes whose ownerID equals GameHolder.game.getPlayer().getId() are left out of the list.
+                if (hero.ownerID != GameHolder.game.getPlayer().getUserId()) {
                     InfoData entry = new InfoData();
                     Long hireTime = hero.hireTimes.get(this.battleMode);
                     // timestamp is when the hero can be hired again: last hire time plus the reset

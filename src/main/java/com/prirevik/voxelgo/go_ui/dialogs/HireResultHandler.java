@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.ResultCallback;
 import com.prirevik.voxelgo.localization.TimeUtil;
 
@@ -21,7 +21,7 @@ final class HireResultHandler implements ResultCallback {
             // cooldown. entry.timestamp itself is not changed here.
             listener.parent.entry.serverData.hireTimes.put(listener.parent.screen.battleMode, TimeUtil.serverNow());
             listener.parent.entry.serverData.heroData.hired = true;
-            a_2.a.getPlayer().setOwnedItem(listener.parent.screen.battleMode, listener.parent.entry.serverData);
+            GameHolder.game.getPlayer().setOwnedItem(listener.parent.screen.battleMode, listener.parent.entry.serverData);
             if (listener.parent.screen.pickListener != null) {
                 listener.parent.screen.pickListener.onPicked();
             }

@@ -14,6 +14,6 @@ final class InfoButtonListener extends ClickTapListener {
 
     @Override // com.prirevik.voxelgo.go_ui.ClickTapListener
     public final void onTap(InputEvent event) {
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
     }
 }

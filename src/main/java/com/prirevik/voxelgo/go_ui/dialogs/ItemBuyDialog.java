@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -25,7 +25,7 @@ public final class ItemBuyDialog extends ResourceDialog {
 
     final void updateLabels() {
         this.totalPriceLabel.setText(UiHelper.formatCompactInt(this.quantity * this.unitPrice));
-        this.quantityLabel.setText(AboutLabels.quantityOfMax.format(new Object[]{UiHelper.formatCompactInt(this.quantity), UiHelper.formatCompactInt(a_2.a.getPlayer().getMaxPurchasable(this.itemType)), "white"}));
+        this.quantityLabel.setText(AboutLabels.quantityOfMax.format(new Object[]{UiHelper.formatCompactInt(this.quantity), UiHelper.formatCompactInt(GameHolder.game.getPlayer().getMaxPurchasable(this.itemType)), "white"}));
     }
 
     public ItemBuyDialog(ItemType buyType) {
@@ -33,7 +33,7 @@ public final class ItemBuyDialog extends ResourceDialog {
         this.itemType = buyType;
         ResourceType currency = ResourceType.GOLD;
         this.unitPrice = (int) ItemStats.getValue(buyType, ItemStat.VEND_VALUE);
-        this.quantity = a_2.a.getPlayer().getMaxPurchasable(buyType);
+        this.quantity = GameHolder.game.getPlayer().getMaxPurchasable(buyType);
         this.totalPriceLabel = WidgetFactory.buttonLabelColored(" ", 18, "green");
         this.quantityLabel = WidgetFactory.headingLabelColored(" ", 16, "white");
         updateLabels();

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
 import com.prirevik.voxelgo.game.data.misc.SupportLinks;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Opens an issue email to the payment-issue address, with the current user id as text. Does
@@ -24,7 +24,7 @@ final class KoreaPaymentEmailListener extends ClickTapListener {
         if (api != null) {
             // ""+ turns the numeric user id into a string. The empty second argument and the
             // "korea" tag are passed unchanged.
-            api.sendIssueEmail(""+a_2.a.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_PAYMENT_ISSUE_EMAIL), "korea");
+            api.sendIssueEmail(""+GameHolder.game.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_PAYMENT_ISSUE_EMAIL), "korea");
         }
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
 import com.prirevik.voxelgo.game.data.misc.SupportLinks;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Email listener for the bug-report address. As a ChangeListener, it fires on the button's change
@@ -23,7 +23,7 @@ final class KoreaReportBugListener extends ChangeListener {
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         PlatformBridge api = this.dialog.api.getPlatformServices();
         if (api != null) {
-            api.sendIssueEmail(""+a_2.a.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_BUG_EMAIL), "korea");
+            api.sendIssueEmail(""+GameHolder.game.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_BUG_EMAIL), "korea");
         }
     }
 

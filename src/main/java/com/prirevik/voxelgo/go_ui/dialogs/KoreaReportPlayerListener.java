@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
 import com.prirevik.voxelgo.game.data.misc.SupportLinks;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Same as KoreaPaymentEmailListener, but sends to the report-player address. Skipped when
@@ -22,7 +22,7 @@ final class KoreaReportPlayerListener extends ClickTapListener {
     public final void onTap(InputEvent inputEvent) {
         PlatformBridge api = this.dialog.api.getPlatformServices();
         if (api != null) {
-            api.sendIssueEmail(""+a_2.a.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_PLAYER_EMAIL), "korea");
+            api.sendIssueEmail(""+GameHolder.game.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_PLAYER_EMAIL), "korea");
         }
     }
 

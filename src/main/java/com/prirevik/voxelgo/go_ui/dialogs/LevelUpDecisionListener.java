@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Opens account management only on confirm; other buttons do nothing here.
@@ -12,7 +12,7 @@ final class LevelUpDecisionListener implements DecisionCallback {
     @Override
     public final void onDecision(int buttonIndex) {
         if (buttonIndex == DecisionResult.CONFIRM) {
-            a_2.a.getScreenManager().showScreen(new ManageAccountsScreen());
+            GameHolder.game.getScreenManager().showScreen(new ManageAccountsScreen());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
@@ -26,7 +26,7 @@ class LineupButtonListener extends ClickTapListener {
       } else {
          // The revive screen is pushed first, then this dialog is dismissed. The callback reaches
          // the dialog's listener through this object.
-         a_2.a.getScreenManager().showScreen(new TeamReviveScreen(this.dialog.dungeonState, new DungeonMapCallback(this)));
+         GameHolder.game.getScreenManager().showScreen(new TeamReviveScreen(this.dialog.dungeonState, new DungeonMapCallback(this)));
          this.dialog.close();
       }
    }

@@ -21,6 +21,6 @@ final class ListSelectorItemClickListener extends ClickListener {
 		// screen. The callback runs before the sound plays.
 		SelectionResult result = new SelectionResult(item.index, item.value, item, item.owner);
 		item.owner.callback4.onSelected(result);
-		android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+		com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
 	}
 }

@@ -6,6 +6,6 @@ final class LoadDoneTask implements Runnable {
 
     @Override
     public final void run() {
-        android.support.a.a_2.a.restartSession(android.support.a.a_2.a.getPlayer().getUserId(), 0);
+        com.prirevik.voxelgo.GameHolder.game.restartSession(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId(), 0);
     }
 }

@@ -22,14 +22,14 @@ final class LoadUserListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         FileHandle handle = Gdx.files.local("users/" + this.nameField.getText() + ".user");
         if (!handle.exists()) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("File not found!");
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("File not found!");
         } else {
             UserSaveData data = SaveRestoreUserScreen.loadUser(handle);
             if (data == null) {
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("File could not be loaded!");
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("File could not be loaded!");
             } else {
                 data.addResponseListener(SuccessResponse.class, new LoadReceiveHandler(this));
-                android.support.a.a_2.a.getNetwork().send(data);
+                com.prirevik.voxelgo.GameHolder.game.getNetwork().send(data);
             }
         }
         this.screen.close();

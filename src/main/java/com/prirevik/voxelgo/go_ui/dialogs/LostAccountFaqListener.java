@@ -15,6 +15,6 @@ final class LostAccountFaqListener extends ClickTapListener {
      */
     @Override
     public final void onTap(InputEvent event) {
-        android.support.a.a_2.a.getPlatformServices().loadURL(SupportLinks.getLink(SupportLinkKey.LOST_ACCOUNT_FAQ));
+        com.prirevik.voxelgo.GameHolder.game.getPlatformServices().loadURL(SupportLinks.getLink(SupportLinkKey.LOST_ACCOUNT_FAQ));
     }
 }

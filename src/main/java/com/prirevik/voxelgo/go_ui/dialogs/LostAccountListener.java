@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
 import com.prirevik.voxelgo.game.data.misc.SupportLinks;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Opens the LOST_ACCOUNT_FAQ link through loadURL instead of UINavHelper. The dialog argument is
@@ -17,7 +17,7 @@ final class LostAccountListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent changeEvent, Actor actor) {
-        a_2.a.getPlatformServices().loadURL(SupportLinks.getLink(SupportLinkKey.LOST_ACCOUNT_FAQ));
+        GameHolder.game.getPlatformServices().loadURL(SupportLinks.getLink(SupportLinkKey.LOST_ACCOUNT_FAQ));
     }
 
 }

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.social.SocialAccounts;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,7 +131,7 @@ public class ManageAccountsScreen extends ResourceBarScreen implements AccountLi
      */
     private static GetExistingUsers buildAccountInfo(int state) {
         GetExistingUsers retVal = new GetExistingUsers();
-        GameMain gameMain = a_2.a;
+        GameMain gameMain = GameHolder.game;
         List<String> allEmails = new ArrayList<>();
         if (gameMain.getPlatformServices() != null) {
             final List<String> accountEmails = gameMain.getPlatformServices().getAccountEmails(false);
@@ -171,7 +171,7 @@ public class ManageAccountsScreen extends ResourceBarScreen implements AccountLi
         // The listener is registered before sending, so the reply has a listener waiting.
         final GetExistingUsers message = buildAccountInfo(accountType);
         message.addResponseListener(ExistingUserInfos.class, new AccountResponseListener(this, message));
-        a_2.a.getNetwork().send(message);
+        GameHolder.game.getNetwork().send(message);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ManageAccountsScreen extends ResourceBarScreen implements AccountLi
         // In NOTICE mode back always restarts, whatever super did; otherwise back offers quitting
         // only when super didn't handle it.
         if (this.accountType == AccountType.NOTICE) {
-            a_2.a.restartAfterPrompt(0, true);
+            GameHolder.game.restartAfterPrompt(0, true);
         } else if (!retVal) {
             showQuitPrompt();
         }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.widgets.TabData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.asset.SoundId;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 
 import java.util.ArrayList;
@@ -95,52 +95,52 @@ public final class MapMenuWidget extends ModalWindow {
     protected void animateOpen() {
         // The background starts fully transparent before its scheduled change is queued.
         background.getColor().a = 0;
-        a_2.a.getTweenManager().add(Tween.to(background, 3, 0.2f).target(0.8f));
+        GameHolder.game.getTweenManager().add(Tween.to(background, 3, 0.2f).target(0.8f));
         ((Table) null).setOrigin(((Table) null).getWidth() / 2f, 0);
         ((Table) null).setTransform(true);
         ((Table) null).setScale(0);
-        a_2.a.getTweenManager().add(Tween.to(null, 2, 0.125f).target(1f));
+        GameHolder.game.getTweenManager().add(Tween.to(null, 2, 0.125f).target(1f));
         ((Table) null).getColor().a = 0;
-        a_2.a.getTweenManager().add(Tween.to(null, 3, 0.125f).target(1f));
+        GameHolder.game.getTweenManager().add(Tween.to(null, 3, 0.125f).target(1f));
         // notifyShown runs 0.225 s after the open begins.
         UiHelper.runAfterDelay(new MapMenuAnimateInRunnable(this), 0.225f);
-        a_2.a.getTweenManager().killTarget((Object) null);
+        GameHolder.game.getTweenManager().killTarget((Object) null);
         ((Table) null).setTransform(true);
         ((Table) null).setOrigin(((Table) null).getWidth() / 2f, ((Table) null).getHeight() / 2f);
-        a_2.a.getTweenManager().add(Tween.to(null, 1, 0.2f).target(-45f));
+        GameHolder.game.getTweenManager().add(Tween.to(null, 1, 0.2f).target(-45f));
     }
 
     @Override
     protected void animateClose() {
         // Passes the background to the scheduler before its closing change is queued.
-        a_2.a.getTweenManager().killTarget(background);
-        a_2.a.getTweenManager().add(Tween.to(background, 3, 0.2f).target(0f));
-        a_2.a.getTweenManager().killTarget((Object) null);
+        GameHolder.game.getTweenManager().killTarget(background);
+        GameHolder.game.getTweenManager().add(Tween.to(background, 3, 0.2f).target(0f));
+        GameHolder.game.getTweenManager().killTarget((Object) null);
         ((Table) null).setOrigin(((Table) null).getWidth() / 2f, 0);
         ((Table) null).setTransform(true);
-        a_2.a.getTweenManager().add(Tween.to(null, 2, 0.125f).target(0.5f));
-        a_2.a.getTweenManager().add(Tween.to(null, 3, 0.125f).target(0f));
-        a_2.a.getTweenManager().killTarget((Object) null);
-        a_2.a.getTweenManager().add(Tween.to(null, 3, 0.125f).target(0f));
+        GameHolder.game.getTweenManager().add(Tween.to(null, 2, 0.125f).target(0.5f));
+        GameHolder.game.getTweenManager().add(Tween.to(null, 3, 0.125f).target(0f));
+        GameHolder.game.getTweenManager().killTarget((Object) null);
+        GameHolder.game.getTweenManager().add(Tween.to(null, 3, 0.125f).target(0f));
         // The widget leaves the stage only after the 0.225 s delay, so the closing changes have
         // time to play.
         UiHelper.runAfterDelay(new MapMenuAnimateOutRunnable(this), 0.225f);
-        a_2.a.getTweenManager().killTarget((Object) null);
+        GameHolder.game.getTweenManager().killTarget((Object) null);
         ((Table) null).setTransform(true);
         ((Table) null).setOrigin(((Table) null).getWidth() / 2f, ((Table) null).getHeight() / 2f);
-        a_2.a.getTweenManager().add(Tween.to(null, 1, 0.2f).target(0f));
+        GameHolder.game.getTweenManager().add(Tween.to(null, 1, 0.2f).target(0f));
     }
 
     @Override
     protected void playOpenSound() {
         // The button sound and the open sound both start together.
-        a_2.a.getSoundManager().play(SoundId.ui_map_menu_button);
-        a_2.a.getSoundManager().play(SoundId.ui_map_menu_open);
+        GameHolder.game.getSoundManager().play(SoundId.ui_map_menu_button);
+        GameHolder.game.getSoundManager().play(SoundId.ui_map_menu_open);
     }
 
     @Override
     protected void playCloseSound() {
-        a_2.a.getSoundManager().play(SoundId.ui_map_menu_close);
+        GameHolder.game.getSoundManager().play(SoundId.ui_map_menu_close);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -48,7 +48,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
    void animateShardProgress() {
       // Called after the buy request is sent; the owned count comes from current player data.
       ItemType itemType = this.loadout.getSettings().itemType;
-      int owned = a_2.a.getPlayer().getCountOfTier(itemType);
+      int owned = GameHolder.game.getPlayer().getCountOfTier(itemType);
       int required = this.getRequiredCount();
       this.shardCountLabel.setValue(owned, true, 1.0F);
       this.shardProgressBar.setProgress((float)owned / required, true, 1.0F);
@@ -77,9 +77,9 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       // A non-DEFAULT resource type is counted as a currency amount. Otherwise the owned count of
       // the item's tier is shown.
       if(loadout.getSettings().resourceType != ResourceType.DEFAULT) {
-         ownedAmount = UiHelper.formatCompactInt(a_2.a.getPlayer().getCurrencyAmount(loadout.getSettings().resourceType));
+         ownedAmount = UiHelper.formatCompactInt(GameHolder.game.getPlayer().getCurrencyAmount(loadout.getSettings().resourceType));
       } else {
-         ownedAmount = UiHelper.formatCompactInt(a_2.a.getPlayer().getCountOfTier(loadout.getSettings().itemType));
+         ownedAmount = UiHelper.formatCompactInt(GameHolder.game.getPlayer().getCountOfTier(loadout.getSettings().itemType));
       }
 
       TextLabel ownedLabel = WidgetFactory.wrappedHeadingLabel(AboutLabels.OWNED_FORMAT.format(ownedAmount, 14));
@@ -101,7 +101,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       // Affordable when the owned amount of the mode currency is at least getSlotIndex(), the same
       // amount shown on the button. This only picks the button theme; PurchaseListener checks
       // again using getRefreshCost.
-      if(a_2.a.getPlayer().getCurrencyAmount(loadout.getMode()) >= loadout.getSlotIndex()) {
+      if(GameHolder.game.getPlayer().getCurrencyAmount(loadout.getMode()) >= loadout.getSlotIndex()) {
          canAfford = true;
       } else {
          canAfford = false;
@@ -119,8 +119,8 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       this.heroMaxed = false;
       if(isStone) {
          CharacterType heroType = ItemUsage.getStoneHeroType(loadout.getSettings().itemType);
-         if(a_2.a.getPlayer().getHero(heroType) != null) {
-            this.heroMaxed = a_2.a.getPlayer().getHero(heroType).getCount() >= 5;
+         if(GameHolder.game.getPlayer().getHero(heroType) != null) {
+            this.heroMaxed = GameHolder.game.getPlayer().getHero(heroType).getCount() >= 5;
          } else {
             this.heroMaxed = false;
          }
@@ -138,7 +138,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       if(isStone) {
          Table countTable = new Table();
          ItemType itemType = this.loadout.getSettings().itemType;
-         int owned = a_2.a.getPlayer().getCountOfTier(itemType);
+         int owned = GameHolder.game.getPlayer().getCountOfTier(itemType);
          int required = this.getRequiredCount();
          this.shardCountLabel = WidgetFactory.buttonLabelColored("", 16, "white");
          this.shardCountLabel.setValue(owned, false, 0.0F);
@@ -199,7 +199,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
    // Shards needed by the hero the item belongs to; unlock cost when the hero is not owned yet
    final int getRequiredCount() {
       CharacterType unitType = ItemStats.getUnitTypeOfItem(this.loadout.getSettings().itemType);
-      UnitState2 hero = a_2.a.getPlayer().getHero(unitType);
+      UnitState2 hero = GameHolder.game.getPlayer().getHero(unitType);
       // A hero with zero capacity is treated like an unowned one and gets the unlock cost.
       return hero != null && hero.getCapacity() > 0?UnitStats.getNextStoneCost(hero.getCount()):UnitStats.getTotalStones(unitType);
    }

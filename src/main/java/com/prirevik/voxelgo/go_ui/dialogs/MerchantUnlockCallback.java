@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
 
@@ -18,7 +18,7 @@ final class MerchantUnlockCallback implements ResultCallback2 {
         // closes before the merchant screen opens.
         if (success) {
             this.step.listener.owner.close();
-            a_2.a.getScreenManager().showScreen(new MerchantScreen(this.step.listener.item));
+            GameHolder.game.getScreenManager().showScreen(new MerchantScreen(this.step.listener.item));
         }
         
     }

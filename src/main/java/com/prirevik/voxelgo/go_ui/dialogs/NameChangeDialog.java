@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -36,7 +36,7 @@ public class NameChangeDialog extends ResourceDialog {
         super(AboutLabels.NAME_CHANGE_TITLE);
         allowDismiss(true);
 
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         // A null player name shows as an empty field.
         nameField = WidgetFactory.textField(skin, player.getPlayerName() == null ? "" : player.getPlayerName());
         nameField.getStyle().messageFontColor = Colors.get("white");

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.combat.NameValidator;
@@ -29,7 +29,7 @@ final class NameGeneratorListener extends ClickTapListener {
         } else if (newName.length() > 16) {
             dialog.errorLabel.setText(AboutLabels.NAME_TOO_LONG);
         } else {
-            if (!NameValidator.isValidName(newName, a_2.a.getConfig().reservedNames)) {
+            if (!NameValidator.isValidName(newName, GameHolder.game.getConfig().reservedNames)) {
                 dialog.errorLabel.setText(AboutLabels.INVALID_NAME);
             } else {
                 dialog.errorLabel.setText(AboutLabels.CONFIRM);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.ClientErrorCodeException;
@@ -37,17 +37,17 @@ final class NameSubmitListener extends ClickTapListener {
         dialog.newName = this.dialog.nameField.getText().trim();
         // Same 3-to-16 bounds as the live label, each with its own toast.
         if (dialog.newName.length() < 3) {
-            a_2.a.getScreenManager().getCurrentScreen()
+            GameHolder.game.getScreenManager().getCurrentScreen()
                     .showErrorMessage(AboutLabels.NAME_TOO_SHORT_ERROR);
             return;
         } else if (dialog.newName.length() > 16) {
-            a_2.a.getScreenManager().getCurrentScreen()
+            GameHolder.game.getScreenManager().getCurrentScreen()
                     .showErrorMessage(AboutLabels.NAME_TOO_LONG_ERROR);
             return;
         }
 
-        if (!NameValidator.isValidName(dialog.newName, a_2.a.getConfig().reservedNames)) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.INVALID_NAME_ERROR);
+        if (!NameValidator.isValidName(dialog.newName, GameHolder.game.getConfig().reservedNames)) {
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.INVALID_NAME_ERROR);
             return;
         }
 
@@ -56,26 +56,26 @@ final class NameSubmitListener extends ClickTapListener {
             return;
         }
 
-        int playerCrowns = a_2.a.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS);
-        playerCrowns = a_2.a.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS);
+        int playerCrowns = GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS);
+        playerCrowns = GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS);
         // Fewer diamonds than getNameChangeDiscount opens the get-diamonds prompt and keeps the
         // dialog open.
         if (playerCrowns < NameValidator.getNameChangeDiscount(this.player)) {
             UINavHelper.showGetResourcePrompt(ResourceType.DIAMONDS, "NameChange", null);
         } else {
-            int diamondDiscount = NameValidator.getNameChangeDiscount(a_2.a.getPlayer());
+            int diamondDiscount = NameValidator.getNameChangeDiscount(GameHolder.game.getPlayer());
             // A cost of zero always proceeds; otherwise the balance is checked again just before
             // changing.
             if (diamondDiscount == 0
-                    || diamondDiscount <= a_2.a.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS)) {
+                    || diamondDiscount <= GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS)) {
                 try {
                     // If changeName throws, the error is shown and nothing is sent, but the dialog
                     // still closes.
-                    PlayerNameHelper.changeName(a_2.a.getPlayer(),
-                            dialog.newName, a_2.a.getConfig().reservedNames);
+                    PlayerNameHelper.changeName(GameHolder.game.getPlayer(),
+                            dialog.newName, GameHolder.game.getConfig().reservedNames);
                     SetPlayerName setName = new SetPlayerName();
                     setName.name = dialog.newName;
-                    a_2.a.getNetwork().send(setName);
+                    GameHolder.game.getNetwork().send(setName);
                 } catch (ClientErrorCodeException cece) {
                     CommandHandler.showCommandError(cece, null);
                 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -117,7 +117,7 @@ public class NewHeroDialog extends ResourceBarScreen {
     public void show() {
         // The sound plays on every show, not only the first. The preview is made visible before
         // the base show runs.
-        a_2.a.getSoundManager().play(SoundId.new_hero_a);
+        GameHolder.game.getSoundManager().play(SoundId.new_hero_a);
         if (this.heroView != null) {
             this.heroView.setVisible(true);
         }

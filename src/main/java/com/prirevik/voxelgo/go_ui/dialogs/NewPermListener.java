@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -13,7 +13,7 @@ final class NewPermListener extends ChangeListener {
     }
 
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.setNotifyEnabled(false);
-        a_2.a.restartAfterPrompt(this.widget.entry.shardId, false);
+        GameHolder.game.setNotifyEnabled(false);
+        GameHolder.game.restartAfterPrompt(this.widget.entry.shardId, false);
     }
 }

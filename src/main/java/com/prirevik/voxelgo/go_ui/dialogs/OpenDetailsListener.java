@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.go_ui.screens.ArenaChallengerScreen;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Opens the challenger screen for the arena info stored at construction. Every change event pushes
@@ -22,6 +22,6 @@ final class OpenDetailsListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor widget) {
-        a_2.a.getScreenManager().showScreen(new ArenaChallengerScreen(this.message));
+        GameHolder.game.getScreenManager().showScreen(new ArenaChallengerScreen(this.message));
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.screens.PostBattleDetailsScreen;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Opens post-battle details for the dialog's parentScreen. Each tap pushes a new screen.
@@ -17,6 +17,6 @@ final class OpenNextScreenListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(dialog.parentScreen));
+        GameHolder.game.getScreenManager().showScreen(new PostBattleDetailsScreen(dialog.parentScreen));
     }
 }

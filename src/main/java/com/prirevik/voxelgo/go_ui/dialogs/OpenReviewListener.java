@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class OpenReviewListener implements DecisionCallback {
 	private DecisionDialog dialog;
@@ -12,7 +12,7 @@ final class OpenReviewListener implements DecisionCallback {
 		switch (Decision.values()[choice - 1]) {
 		case CHOICE_ONE:
 			// Yes opens the review page. This follow-up dialog closes for any choice.
-			a_2.a.getPlatformServices().openReviewApp();
+			GameHolder.game.getPlatformServices().openReviewApp();
 			break;
 		case CHOICE_TWO:
 		}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -18,6 +18,6 @@ final class OpenShopListener extends ClickTapListener {
   public final void onTap(InputEvent event) {
      this.panel.close();
      // The panel is closed first, then the dungeon choice screen is shown.
-     a_2.a.getScreenManager().showScreen(ChooseDungeonScreen.class);
+     GameHolder.game.getScreenManager().showScreen(ChooseDungeonScreen.class);
   }
 }

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
  * Any change event on the actor passes the widget's entry value, read when the event fires, to
- * a_2.a.restartAfterPrompt.
+ * GameHolder.game.restartAfterPrompt.
  */
 final class PanelOpenListener extends ChangeListener {
     private AccountEntryWidget widget;
@@ -18,6 +18,6 @@ final class PanelOpenListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.restartAfterPrompt(this.widget.entry.shardId, true);
+        GameHolder.game.restartAfterPrompt(this.widget.entry.shardId, true);
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Same steps as TempSwitchListener, except notify is set to false. That flag is the only
@@ -24,9 +24,9 @@ final class PermSwitchListener extends ChangeListener {
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         this.dialog.close();
         // Set before restartSession, so the flag is already in place when the session restarts.
-        a_2.a.setNotifyEnabled(false);
+        GameHolder.game.setNotifyEnabled(false);
         long userId = ResourceHelper.parseTimestamp(this.field.getInputText());
-        a_2.a.restartSession(userId, 0);
+        GameHolder.game.restartSession(userId, 0);
     }
 
 }

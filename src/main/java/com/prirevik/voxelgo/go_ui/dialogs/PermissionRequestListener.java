@@ -18,6 +18,6 @@ final class PermissionRequestListener extends ChangeListener {
 	public void changed(ChangeEvent c, Actor a) {
 		// Closes this window first, then passes the stored granted flag to requestPermissions.
 		screen.close();
-		android.support.a.a_2.a.getPlatformServices().requestPermissions(granted);
+		com.prirevik.voxelgo.GameHolder.game.getPlatformServices().requestPermissions(granted);
 	}
 }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class PermissionSettingsListener extends ChangeListener {
 
@@ -17,6 +17,6 @@ final class PermissionSettingsListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Opens the platform's permission settings; no dialog is closed, so the calling window
 		// stays open.
-		a_2.a.getPlatformServices().showPermissionSettings();
+		GameHolder.game.getPlatformServices().showPermissionSettings();
 	}
 }

@@ -63,7 +63,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.GameContext;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -99,7 +99,7 @@ public class PopupDialog extends ResourceDialog {
       this.topContent.row();
       // When some permission has been denied for good, a request would not show the system prompt.
       // So in that case the button sends the user to settings instead.
-      if (a_2.a.getPlatformServices().hasAlwaysDeniedPermissions()) {
+      if (GameHolder.game.getPlatformServices().hasAlwaysDeniedPermissions()) {
          Button button = WidgetFactory.sizedColorButton(this.skin, AboutLabels.openSettingsText.toString(), 14, StandardButtonTheme.BLUE);
          button.addListener(new PermissionSettingsListener(this));
          this.topContent.add(button).colspan(2).expandX().padTop(UiHelper.scaleDp(10.0F));
@@ -233,7 +233,7 @@ public class PopupDialog extends ResourceDialog {
       super(AboutLabels.buySkillPointsTitle);
       // Enabled only changes the button's theme. The listener is attached either way, so the gray
       // button still reacts to taps.
-      boolean enabled = VIPStats.getPerkValue(a_2.a.getPlayer().getPriority(), BonusType.BUY_SKILL_POINTS) > 0;
+      boolean enabled = VIPStats.getPerkValue(GameHolder.game.getPlayer().getPriority(), BonusType.BUY_SKILL_POINTS) > 0;
       StandardButtonTheme theme = enabled ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY;
       Button buyButton = WidgetFactory.colorButton(this.skin, AboutLabels.buyText, theme);
       buyButton.addListener(new SkillPointBuyClickListener(this, callback));
@@ -257,7 +257,7 @@ public class PopupDialog extends ResourceDialog {
    }
 
    protected static int getSkillPointCost() {
-      return SkillStats.getNextPurchaseCost(a_2.a.getPlayer().getNamedValue("buy_skillPoints"));
+      return SkillStats.getNextPurchaseCost(GameHolder.game.getPlayer().getNamedValue("buy_skillPoints"));
    }
 
    // lowest VIP level that allows buying skill points, 0 if none does
@@ -310,7 +310,7 @@ public class PopupDialog extends ResourceDialog {
       // The diamond price comes from GameContext.getRefillCost for the current player and these
       // two arguments. It is worked out once, at build time.
       Button button = WidgetFactory.resourceButton(this.skin, AboutLabels.refillTitle, ResourceType.DIAMONDS,
-         GameContext.getRefillCost(a_2.a.getPlayer(), cost, using), StandardButtonTheme.BLUE);
+         GameContext.getRefillCost(GameHolder.game.getPlayer(), cost, using), StandardButtonTheme.BLUE);
       button.addListener(new ConfirmActionListener(this, cost, using, callback));
       this.topContent.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.refillDescription, 14, 1)).width(UiHelper.percentOfWidth(65.0F));
       this.topContent.row();
@@ -459,9 +459,9 @@ public class PopupDialog extends ResourceDialog {
       Table buttons = new Table();
       // The guild actions only appear for someone in the player's own guild who is not the player.
       // Otherwise the buttons table stays empty.
-      if (a_2.a.getPlayer().getBonusTime() == guildPlayer.playerRow.info.guildID
-         && a_2.a.getPlayer().getUserId() != guildPlayer.playerRow.info.userID) {
-         GuildRole playerRole = a_2.a.getPlayer().getDisplayMode();
+      if (GameHolder.game.getPlayer().getBonusTime() == guildPlayer.playerRow.info.guildID
+         && GameHolder.game.getPlayer().getUserId() != guildPlayer.playerRow.info.userID) {
+         GuildRole playerRole = GameHolder.game.getPlayer().getDisplayMode();
          GuildRole targetRole = guildPlayer.playerRow.info.guildRole;
          // Each action always gets a button. When the player's role may not act on the target, a
          // gray button with a denied listener takes its place, so the grid's shape does not depend
@@ -501,7 +501,7 @@ public class PopupDialog extends ResourceDialog {
             addButtonCell(buttons, contextMenu);
          }
 
-         boolean isFriend = a_2.a.getSocialData().isFriend(guildPlayer.playerRow.info.userID);
+         boolean isFriend = GameHolder.game.getSocialData().isFriend(guildPlayer.playerRow.info.userID);
          Button muteUnmute = WidgetFactory.colorButton(this.skin, isFriend ? AboutLabels.removeFriendText : AboutLabels.addFriendText, StandardButtonTheme.BLUE);
          muteUnmute.addListener(new MuteListener(this, isFriend, guildPlayer));
          addButtonCell(buttons, muteUnmute);
@@ -599,7 +599,7 @@ public class PopupDialog extends ResourceDialog {
       viewGuildButton.addListener(new CancelListener(this, callback));
       this.topContent.row();
       this.topContent.add(viewGuildButton).uniformX().fillX().space(UiHelper.scaleDp(10.0F));
-      GuildRole playerRole = a_2.a.getPlayer().getDisplayMode();
+      GuildRole playerRole = GameHolder.game.getPlayer().getDisplayMode();
       // The manage button appears if the role holds any one of these four permissions. Leave and
       // view are always shown.
       boolean hasPermissions = FeatureFlags.canManageGuild(playerRole)
@@ -673,7 +673,7 @@ public class PopupDialog extends ResourceDialog {
          this.topContent.row();
       }
 
-      List<RewardDrop> displayedRewards = MerchantStats.rollDisplayRewards(merchant, a_2.a.getPlayer());
+      List<RewardDrop> displayedRewards = MerchantStats.rollDisplayRewards(merchant, GameHolder.game.getPlayer());
       Table displayedRewardsTable = new Table();
 
       // At most 8 rewards are shown, four per row. With 6 rewards there is a row of 4 and a row of
@@ -771,7 +771,7 @@ public class PopupDialog extends ResourceDialog {
    public PopupDialog(final DungeonBoard board, final DungeonGameListener listener, final int levels) {
       super(AboutLabels.skipFloorsText);
       int nextLevel = board.getLevel() + levels;
-      int keys = a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES);
+      int keys = GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.TORCHES);
       // The after-skip count is keys minus keyCost and is shown as is. It goes negative when the
       // player holds fewer torches than the skip costs.
       final int keyCost = DungeonHelper.getTorchesForLevels(board.getLevel(), levels);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.go_ui.Callback;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -82,7 +82,7 @@ public class PostGameTipsDialog extends ResourceDialog {
    @Override
    public final ModalWindow show() {
       // The sound plays before the dialog is shown.
-      a_2.a.getSoundManager().play(SoundId.ui_defeated);
+      GameHolder.game.getSoundManager().play(SoundId.ui_defeated);
       return super.show();
    }
 

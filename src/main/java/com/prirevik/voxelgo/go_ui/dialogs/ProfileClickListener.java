@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -17,6 +17,6 @@ final class ProfileClickListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.restartSession(owner.linkInfo.info.userID, 0);
+        GameHolder.game.restartSession(owner.linkInfo.info.userID, 0);
     }
 }

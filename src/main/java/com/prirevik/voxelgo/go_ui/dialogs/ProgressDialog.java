@@ -41,7 +41,7 @@ public final class ProgressDialog extends ResourceDialog
         extensions.add(LoadPhase.TEXT);
         
         // Building the dialog starts the update.
-        android.support.a.a_2.a.getEventLogger().scheduleAsyncUpdate(0L, text, new ProgressCallback(this, onDone), extensions);
+        com.prirevik.voxelgo.GameHolder.game.getEventLogger().scheduleAsyncUpdate(0L, text, new ProgressCallback(this, onDone), extensions);
     }
     
     @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.Action2;
@@ -25,7 +25,7 @@ final class ProtectProtoListener extends ClickTapListener {
         res.extra.put(ParamKey.ID, "protectUserProto");
         // The id goes as a decimal string under OTHER_USER; protoId 42 is sent as "42".
         res.extra.put(ParamKey.OTHER_USER, Long.toString(panel.prototype.protoId));
-        a_2.a.getNetwork().send(res);
+        GameHolder.game.getNetwork().send(res);
         panel.owner.close();
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -38,7 +38,7 @@ final class PurchaseListener extends ClickTapListener {
 
    @Override
    public final void onTap(InputEvent event) {
-      PlayerData player = a_2.a.getPlayer();
+      PlayerData player = GameHolder.game.getPlayer();
       // Affordability is checked again here using getRefreshCost, not the amount shown on the
       // button.
       int cost = MerchantTrader.getRefreshCost(this.merchantType, this.loadout, this.eventView);
@@ -48,7 +48,7 @@ final class PurchaseListener extends ClickTapListener {
          if(UINavHelper.isPurchasableResource(this.loadout.getMode())) {
             UINavHelper.showGetResourcePrompt(this.loadout.getMode(), "Merchant", AboutLabels.NOT_ENOUGH_RESOURCE_PROMPT.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
          } else {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.NOT_ENOUGH_RESOURCE.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.NOT_ENOUGH_RESOURCE.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
          }
 
          this.dialog.close();

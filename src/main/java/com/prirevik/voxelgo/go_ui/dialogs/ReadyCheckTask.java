@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.prirevik.voxelgo.go_ui.screens.AttackScreen;
@@ -24,9 +24,9 @@ final class ReadyCheckTask extends Task {
 
     @Override
     public final void run() {
-        BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen screen = GameHolder.game.getScreenManager().getCurrentScreen();
         boolean hasPopup = !screen.getWindows().isEmpty();
-        boolean hasNarrator = a_2.a.getMainStage().getRoot().findActor("NarratorView") != null;
+        boolean hasNarrator = GameHolder.game.getMainStage().getRoot().findActor("NarratorView") != null;
         // Check again in a second while an attack screen, a popup or the narrator is showing
         if (screen instanceof AttackScreen || hasPopup || hasNarrator ) {
             Timer.schedule(this, 1.0f);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -22,7 +22,7 @@ final class RefreshTorchesListener extends ClickTapListener {
      if(this.panel.getPurchaseCount() > 0) {
         (new DungeonStartDialog(this.panel.player.getState(), this.panel.player.getLevel(), new RefreshConfirmListener(this))).show();
      } else {
-        a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NO_RESTARTS_LEFT.format(LocalizedStrings.getGameModeName(this.panel.player.getState())), false);
+        GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NO_RESTARTS_LEFT.format(LocalizedStrings.getGameModeName(this.panel.player.getState())), false);
      }
   }
 }

@@ -16,7 +16,7 @@ final class ReportMessageListener extends ClickTapListener {
 
 	@Override
 	public final void onTap(InputEvent event) {
-		android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailableNotice);
+		com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailableNotice);
 	}
 
 }

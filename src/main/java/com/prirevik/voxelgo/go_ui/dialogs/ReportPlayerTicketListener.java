@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -21,7 +21,7 @@ final class ReportPlayerTicketListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        ZendeskSupport support = a_2.a.getSupportService();
+        ZendeskSupport support = GameHolder.game.getSupportService();
         // When no support service is available the tap does nothing, and the player gets no
         // feedback.
         if(support != null)

@@ -42,7 +42,7 @@ import aurelienribon.tweenengine.Tween;
 public class ResourceDialog extends ModalWindow {
 
     protected Label titleLabel;
-    protected PlayerData playerProfile = android.support.a.a_2.a.getPlayer();
+    protected PlayerData playerProfile = com.prirevik.voxelgo.GameHolder.game.getPlayer();
     protected boolean wrapTitle = false;
     protected Object source;
     protected Image headerImage;
@@ -295,8 +295,8 @@ public class ResourceDialog extends ModalWindow {
     public void onBackPressed() {
         close();
         // As a screen's own back: a screen is popped only when one lies beneath it.
-        if (android.support.a.a_2.a.getScreenManager().hasMultipleScreens()) {
-            android.support.a.a_2.a.getScreenManager().popScreen();
+        if (com.prirevik.voxelgo.GameHolder.game.getScreenManager().hasMultipleScreens()) {
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().popScreen();
         }
     }
 
@@ -325,7 +325,7 @@ public class ResourceDialog extends ModalWindow {
         } else {
             headerImage.setVisible(true);
             int size = 26;
-            PlayerData playerData = android.support.a.a_2.a.getPlayer();
+            PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
             // Font size shrinks as the title grows. Korean thresholds are inclusive: 20 chars
             // gives 15. Other thresholds are exclusive: 22 chars gives 18.
             if (playerData.getCurrentSession() == Language.KOREAN) {
@@ -374,31 +374,31 @@ public class ResourceDialog extends ModalWindow {
         Tween showRootTween = Tween
                 .to(rootTable, 2, 0.125f)
                 .target(1.0f);
-        android.support.a.a_2.a.getTweenManager().add(showRootTween);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(showRootTween);
 
         // Alpha starts at 0 so the backdrop fades in.
         background.getColor().a = 0;
         Tween showBackgroundTween = Tween.to(background, 3, 0.125f).target(0.8f);
-        android.support.a.a_2.a.getTweenManager().add(showBackgroundTween);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(showBackgroundTween);
 
         UiHelper.runAfterDelay(new DialogShowFinishedRunnable(this), 0.225f);
     }
 
     @Override
     protected void animateClose() {
-        android.support.a.a_2.a.getTweenManager().killTarget(rootTable);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(rootTable);
         rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         rootTable.setTransform(true);
 
         Tween showRootTween = Tween
                 .to(rootTable, 2, 0.125f)
                 .target(0.0f);
-        android.support.a.a_2.a.getTweenManager().add(showRootTween);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(showRootTween);
 
-        android.support.a.a_2.a.getTweenManager().killTarget(background);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(background);
 
         Tween hideBackgroundTween = Tween.to(background, 3, 0.125f).target(0.0f);
-        android.support.a.a_2.a.getTweenManager().add(hideBackgroundTween);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(hideBackgroundTween);
         // Removal waits 0.225s so the 0.125s shrink and fade finish first.
         UiHelper.runAfterDelay(new DialogHideFinishedRunnable(this), 0.225f);
     }

@@ -47,6 +47,6 @@ final class ResultRevealTask implements Runnable {
         DungeonTrapWindow.setButtonsEnabled(owner.window, true);
         // The tutorial is told the window has settled last, after the result is shown and the
         // buttons are enabled again.
-        EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.DUNGEON_TRAP_WINDOW_SETTLE));
+        EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.DUNGEON_TRAP_WINDOW_SETTLE));
     }
 }

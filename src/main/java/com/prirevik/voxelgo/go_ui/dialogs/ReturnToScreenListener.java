@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.screens.PostBattleDetailsScreen;
@@ -18,6 +18,6 @@ final class ReturnToScreenListener extends ClickTapListener
     public final void onTap(final InputEvent event) {
         // Pushes the details screen on top using the parentScreen given to the dialog. The dialog
         // itself is not closed here.
-        a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(this.screen.parentScreen));
+        GameHolder.game.getScreenManager().showScreen(new PostBattleDetailsScreen(this.screen.parentScreen));
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ReviewDecisionListener implements DecisionCallback {
 	private ReviewPromptDialog dialog;
@@ -16,7 +16,7 @@ final class ReviewDecisionListener implements DecisionCallback {
 		switch (Decision.values()[choice - 1]) {
 		case CHOICE_ONE:
 			// Yes records REVIEW_APP, then asks whether to open the store review.
-			CommandHandler.handlePlayerCommand(ServerActionType.REVIEW_APP, null, null, a_2.a.getPlayer(), null, null, null);
+			CommandHandler.handlePlayerCommand(ServerActionType.REVIEW_APP, null, null, GameHolder.game.getPlayer(), null, null, null);
 			DecisionDialog rateDialog = (new DecisionDialog(AboutLabels.OPEN_REVIEW_TITLE)).setMessage(AboutLabels.OPEN_REVIEW_MESSAGE)
 				.setChoiceOneText(AboutLabels.CHOICE_YES)
 				.setChoiceTwoText(AboutLabels.CHOICE_NO);
@@ -26,7 +26,7 @@ final class ReviewDecisionListener implements DecisionCallback {
 		case CHOICE_TWO:
 		// No and the third choice both record NEVER_REVIEW and offer feedback instead.
 		case CHOICE_THREE:
-			CommandHandler.handlePlayerCommand(ServerActionType.NEVER_REVIEW, null, null, a_2.a.getPlayer(), null, null, null);
+			CommandHandler.handlePlayerCommand(ServerActionType.NEVER_REVIEW, null, null, GameHolder.game.getPlayer(), null, null, null);
 			DecisionDialog feedbackDialog = (new DecisionDialog(AboutLabels.FEEDBACK_TITLE)).setMessage(AboutLabels.FEEDBACK_MESSAGE)
 				.setChoiceOneText(AboutLabels.CHOICE_YES)
 				.setChoiceTwoText(AboutLabels.CHOICE_NO);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.screens.AttackScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 public final class ReviewPromptTask extends Timer.Task {
 	private ReviewPromptDialog dialog;
@@ -13,9 +13,9 @@ public final class ReviewPromptTask extends Timer.Task {
 
 	@Override
 	public final void run() {
-		BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
+		BaseScreen screen = GameHolder.game.getScreenManager().getCurrentScreen();
 		// The narrator is found by its actor name "NarratorView".
-		boolean has_narrator = a_2.a.getMainStage().getRoot().findActor("NarratorView") != null;
+		boolean has_narrator = GameHolder.game.getMainStage().getRoot().findActor("NarratorView") != null;
 		// Try again later while in battle or while the narrator is showing
 		if (screen instanceof AttackScreen || has_narrator) {
 			// Reschedules itself every second until neither a battle nor the narrator is showing.

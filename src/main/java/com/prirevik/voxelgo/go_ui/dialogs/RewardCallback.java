@@ -25,7 +25,7 @@ final class RewardCallback implements ResultCallback2 {
          // displayed.
          request.mode = this.inventory.getState();
          request.rewardDrops.addAll(drops);
-         android.support.a.a_2.a.getNetwork().send(request);
+         com.prirevik.voxelgo.GameHolder.game.getNetwork().send(request);
          this.panel.showRewards(drops);
       }
 

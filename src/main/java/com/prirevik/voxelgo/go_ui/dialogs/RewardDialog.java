@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -68,7 +68,7 @@ public class RewardDialog extends ResourceDialog {
       if (drop.itemType == null || !ItemStats.getCategory(drop.itemType).equals(ItemCategory.STONE)) {
          return false;
       }
-      UnitState2 hero = a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(drop.itemType));
+      UnitState2 hero = GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(drop.itemType));
       return hero == null || hero.getCount() < 5;
    }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prirevik.voxelgo.go_ui.widgets.StatusRow;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -46,10 +46,10 @@ final class RewardFlyAnimation implements TweenCallback {
         statusRow.setScale(0.0f);
         statusRow.setOrigin(statusRow.getPrefWidth() * 0.25f, statusRow.getPrefHeight() / 2.0f);
         Tween tween = Tween.to(statusRow, 3, 0.2f).target(1.0f);
-        a_2.a.getTweenManager().add(tween);
+        GameHolder.game.getTweenManager().add(tween);
         tween = Tween.to(statusRow, 2, 0.2f).target(1.2f);
-        a_2.a.getTweenManager().add(tween);
+        GameHolder.game.getTweenManager().add(tween);
         tween = (Tween) Tween.to(statusRow, 2, 0.2f).target(1.0f).delay(0.2f);
-        a_2.a.getTweenManager().add(tween);
+        GameHolder.game.getTweenManager().add(tween);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -183,7 +183,7 @@ public final class RewardHistoryMenu extends SlidingPanel {
     protected final void setContentVisible(boolean visible) {
         // On the main menu screen, its listeners are unregistered and it refreshes, whether the
         // panel is shown or hidden.
-        BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen screen = GameHolder.game.getScreenManager().getCurrentScreen();
         if(screen instanceof MainMenuScreen) {
             ((MainMenuScreen)screen).getBottomBar().refreshVisibility();
         }
@@ -192,12 +192,12 @@ public final class RewardHistoryMenu extends SlidingPanel {
 
     @Override
     protected final void playOpenSound() {
-        a_2.a.getSoundManager().play(SoundId.ui_reward_menu_open);
+        GameHolder.game.getSoundManager().play(SoundId.ui_reward_menu_open);
     }
 
     @Override
     protected final void playCloseSound() {
-        a_2.a.getSoundManager().play(SoundId.ui_reward_menu_close);
+        GameHolder.game.getSoundManager().play(SoundId.ui_reward_menu_close);
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class RewardHistoryMenu extends SlidingPanel {
         for (ItemType itemType : ItemType.getValues()) {
             if(ItemStats.isCampaignBoost(itemType)) {
                 // End time under the current event snapshot.
-                long endTime = ItemUsage.getItemEndTime(a_2.a.getPlayer(), itemType, events);
+                long endTime = ItemUsage.getItemEndTime(GameHolder.game.getPlayer(), itemType, events);
                 // Boosts ending in the future are listed, as well as those with the value -1
                 if(endTime > TimeUtil.serverNow() || endTime == -1L) {
                     RewardEntry entry = new RewardEntry();

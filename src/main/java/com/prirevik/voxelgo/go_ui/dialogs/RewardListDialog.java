@@ -113,12 +113,12 @@ public final class RewardListDialog extends SlidingPanel {
 
     @Override
     protected final void playOpenSound() {
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_reward_menu_open);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_reward_menu_open);
     }
 
     @Override
     protected final void playCloseSound() {
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_reward_menu_close);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_reward_menu_close);
     }
 
     private void initWidgets() {
@@ -238,7 +238,7 @@ public final class RewardListDialog extends SlidingPanel {
         Map<ParamKey, String> params = new EnumMap<>(ParamKey.class);
         params.put(ParamKey.TYPE, DurationKind.LAST_EVENT_VIEW_TIME.name());
         params.put(ParamKey.TIME, Long.toString(TimeUtil.serverNow()));
-        CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, null, null, android.support.a.a_2.a.getPlayer(), null, params, null);
+        CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, null, null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), null, params, null);
         return super.show();
     }
 
@@ -259,7 +259,7 @@ public final class RewardListDialog extends SlidingPanel {
             result = this.entries;
         } else {
             EventList eventSet = EventManager.getEventSet();
-            PlayerData player = android.support.a.a_2.a.getPlayer();
+            PlayerData player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
             long now = TimeUtil.serverNow();
             result = new Array<>();
             result.add(this.allEntry);
@@ -282,7 +282,7 @@ public final class RewardListDialog extends SlidingPanel {
     @Override
     protected final void setContentVisible(boolean visible) {
         // The visible flag is ignored; only a MainMenuScreen on top is reset.
-        BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
         if(screen instanceof MainMenuScreen) {
             ((MainMenuScreen)screen).getBottomBar().refreshVisibility();
         }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Collection;
 import aurelienribon.tweenengine.Tween;
@@ -66,9 +66,9 @@ class RewardSection extends Table {
 			this.titleTable.setScale(.5f);
 			this.titleTable.setOrigin(this.titleTable.getPrefWidth() / 2f, this.titleTable.getPrefHeight() / 2f);
 			Tween scale = Tween.to(this.titleTable, 2, 0.15f).target(1.2f);
-			a_2.a.getTweenManager().add(scale);
+			GameHolder.game.getTweenManager().add(scale);
 			scale = Tween.to(this.titleTable, 2, 0.15f).delay(0.15f).target(1.0f);
-			a_2.a.getTweenManager().add(scale);
+			GameHolder.game.getTweenManager().add(scale);
 		}
 
 		int dropTotal = 0;
@@ -86,7 +86,7 @@ class RewardSection extends Table {
 				// The label starts fully transparent when animating.
 				this.gridTable.getColor().a = 0f;
 				Tween alpha = Tween.to(this.gridTable, 3, 0.15f).target(1f);
-				a_2.a.getTweenManager().add(alpha);
+				GameHolder.game.getTweenManager().add(alpha);
 			}
 		} else if (rewards != null) {
 			int ii = 0;
@@ -119,10 +119,10 @@ class RewardSection extends Table {
 						icon.setScale(0f);
 
 						Tween grow = Tween.to(icon, 2, 0.15f).delay(ii * 0.075f).target(1.1f);
-						a_2.a.getTweenManager().add(grow);
+						GameHolder.game.getTweenManager().add(grow);
 
 						grow = Tween.to(icon, 2, 0.15f).delay(ii * 0.075f + 0.15f).target(1f);
-						a_2.a.getTweenManager().add(grow);
+						GameHolder.game.getTweenManager().add(grow);
 					}
 				}
 				ii++;

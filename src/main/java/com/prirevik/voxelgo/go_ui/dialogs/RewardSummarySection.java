@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.war.PlayerBadge;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class RewardSummarySection extends RewardSection {
 	public RewardSummarySection(RewardDialog parent, AtlasSkin skin, int playMillis, int xp, int gold) {
@@ -30,7 +30,7 @@ final class RewardSummarySection extends RewardSection {
 		int guildInfluence = 0;
 		// Influence is looked up only for a positive guild id. Otherwise it stays 0 and no badge
 		// is shown.
-		if (a_2.a.getGuild().getGuildId() > 0L) { guildInfluence = a_2.getRaidInfluence(a_2.a.getGuild(), parent.source2.getMode()); }
+		if (GameHolder.game.getGuild().getGuildId() > 0L) { guildInfluence = GameHolder.getRaidInfluence(GameHolder.game.getGuild(), parent.source2.getMode()); }
 		if (guildInfluence > 0) {
 			drop.resourceType = ResourceType.GUILD_INFLUENCE;
 			drop.quantity = guildInfluence;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -107,7 +107,7 @@ public final class RewardWindow extends ResourceDialog {
             // The shown count is capped at how many of the item the user owns. For example, 5
             // rewarded with 3 owned shows 3. Items the user has none of are skipped and do not
             // advance i.
-            int neededCount = Math.min(a_2.a.getPlayer().getCountOfTier(item), amount);
+            int neededCount = Math.min(GameHolder.game.getPlayer().getCountOfTier(item), amount);
             if (neededCount <= 0) continue;
             ItemIcon2 button = new ItemIcon2(this.owner);
             button.setItem(item);

@@ -23,14 +23,14 @@ final class RowSelectListener extends ClickTapListener {
         screen.selectedDifficulty = row.difficulty;
         // Unlock state is checked again at tap time. The callback runs only when the difficulty is
         // unlocked.
-        if (Unlockables.isUnlockedForActivity(android.support.a.a_2.a.getPlayer(), screen.mapType, screen.selectedDifficulty)) {
+        if (Unlockables.isUnlockedForActivity(com.prirevik.voxelgo.GameHolder.game.getPlayer(), screen.mapType, screen.selectedDifficulty)) {
             screen.callback.onSelect(screen.selectedDifficulty);
         } else {
             Unlockable unlockable = screen.getDifficultyInfo(screen.selectedDifficulty);
             // Otherwise the player sees the unlockable's name and required level on the current
             // screen instead of a selection.
             String message = AboutLabels.unlockLevelMessage.format(LocalizedStrings.getUnlockableName(unlockable), Unlockables.getRequiredLevel(unlockable)).toString();
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(message);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(message);
         }
     }
 }

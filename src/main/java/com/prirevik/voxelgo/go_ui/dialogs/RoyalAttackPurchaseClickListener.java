@@ -21,7 +21,7 @@ final class RoyalAttackPurchaseClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         int dbcost = RoyalAttackPurchaseDialog.getRoyalAttackPurchaseCost();
         // When diamonds are short, the player is sent to the get-diamonds prompt and the dialog
         // stays open.

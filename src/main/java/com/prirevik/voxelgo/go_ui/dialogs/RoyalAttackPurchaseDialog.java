@@ -63,7 +63,7 @@ public final class RoyalAttackPurchaseDialog extends ResourceDialog {
         st.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(attacks), 24));
         // The limit comes from the VIP ROYAL_TOURNAMENT_RESET perk at the player's level.
         content.add(WidgetFactory.contentLabelSized(AboutLabels.purchasesLeftText + "  " + AboutLabels.countOfTotalFormat.format(UiHelper.formatCompactInt(getRemainingRoyalAttacks()), UiHelper.formatCompactInt(getVipRoyalResetLimit()), "white"), 12)).colspan(5);
-        if (android.support.a.a_2.a.getPlayer().getPriority() >= VIPStats.getMaxLevel() && getRemainingRoyalAttacks() <= 0) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority() >= VIPStats.getMaxLevel() && getRemainingRoyalAttacks() <= 0) {
             content.row();
             content.add(WidgetFactory.contentLabelSized(AboutLabels.maxVipNoRoyalAttacksText, 12)).colspan(5);
         }
@@ -73,14 +73,14 @@ public final class RoyalAttackPurchaseDialog extends ResourceDialog {
         content.add(st);
         stack.add(content);
         // Timers appear only when the next-generation time is non-negative.
-        if (ResourceHelper.nextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer()) >= 0L) {
+        if (ResourceHelper.nextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, com.prirevik.voxelgo.GameHolder.game.getPlayer()) >= 0L) {
             Stack leftStack = WidgetFactory.panelBackground(skin);
             Table timeInfo = new Table();
             timeInfo.padLeft(UiHelper.scaleDp(8.0F)).padRight(UiHelper.scaleDp(8.0F));
-            long nextGenTime = ResourceHelper.nextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer());
+            long nextGenTime = ResourceHelper.nextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, com.prirevik.voxelgo.GameHolder.game.getPlayer());
             // Uses the overload that takes the resource type, so the refill time is for attack
             // points.
-            long regenTime = NotificationConfig.getRegenTime(android.support.a.a_2.a.getPlayer(), ResourceType.ROYAL_T_ATTACK_POINTS);
+            long regenTime = NotificationConfig.getRegenTime(com.prirevik.voxelgo.GameHolder.game.getPlayer(), ResourceType.ROYAL_T_ATTACK_POINTS);
             TextLabel labelNextGen = WidgetFactory.contentLabel(AboutLabels.nextRoyalAttackText);
             TimedCountdownLabel timeToNextGen = WidgetFactory.plainNumberBadge(nextGenTime, FontStyle.Content, 14, "green");
             timeToNextGen.setTimeFormat(2);
@@ -104,7 +104,7 @@ public final class RoyalAttackPurchaseDialog extends ResourceDialog {
         topContent.row();
         topContent.add(buyButton).minWidth(UiHelper.scaleDp(120.0F));
         // Recorded last, so act() rebuilds only on a later change.
-        lastAttackPoints = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
+        lastAttackPoints = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class RoyalAttackPurchaseDialog extends ResourceDialog {
         super.act(delta);
         // Any change in attack points, such as after a purchase or a regeneration, rebuilds the
         // content.
-        if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) != this.lastAttackPoints) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) != this.lastAttackPoints) {
             this.refresh();
         }
 
@@ -132,17 +132,17 @@ public final class RoyalAttackPurchaseDialog extends ResourceDialog {
      * Static and protected so the click listener checks the same undiscounted price that is shown.
      */
     protected static int getRoyalAttackPurchaseCost() {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         return RoyalTournamentStats.getResetCost(d.getNamedValue("royal_attack_purchases"));
     }
 
     private static int getVipRoyalResetLimit() {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         return VIPStats.getPerkValue(d.getPriority(), BonusType.ROYAL_TOURNAMENT_RESET);
     }
 
     private int getRemainingRoyalAttacks() {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         int resets = getVipRoyalResetLimit();
         // A negative limit is returned as it is. Otherwise, the limit minus purchases made: limit
         // 4 with 1 bought gives 3.

@@ -14,7 +14,7 @@ final class SaveOverwriteDecisionListener implements DecisionCallback {
     @Override
     public final void onDecision(int choice) {
         if (choice == Decision.YES) {
-            android.support.a.a_2.a.getNetwork().send(this.registry);
+            com.prirevik.voxelgo.GameHolder.game.getNetwork().send(this.registry);
             this.saveListener.screen.close();
         }
     }

@@ -64,11 +64,11 @@ public final class SaveRestoreUserScreen extends ResourceDialog {
             return result;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e.getMessage());
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e.getMessage());
             return false;
         } catch (IOException e2) {
             e2.printStackTrace();
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e2.getMessage());
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e2.getMessage());
             return false;
         } finally {
             if (fos != null) {
@@ -109,7 +109,7 @@ public final class SaveRestoreUserScreen extends ResourceDialog {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e.getMessage());
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e.getMessage());
                 if (fis != null) {
                     try {
                         fis.close();
@@ -120,7 +120,7 @@ public final class SaveRestoreUserScreen extends ResourceDialog {
                 return null;
             } catch (IOException e2) {
                 e2.printStackTrace();
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e2.getMessage());
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e2.getMessage());
                 if (fis != null) {
                     try {
                         fis.close();

@@ -33,7 +33,7 @@ final class SaveUserListener extends ChangeListener {
             dialog.setCallback(new SaveOverwriteDecisionListener(this, getUser));
             dialog.display();
         } else {
-            android.support.a.a_2.a.getNetwork().send(getUser);
+            com.prirevik.voxelgo.GameHolder.game.getNetwork().send(getUser);
             this.screen.close();
         }
     }

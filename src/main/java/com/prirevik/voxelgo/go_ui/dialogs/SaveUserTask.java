@@ -17,7 +17,7 @@ final class SaveUserTask implements Runnable {
     public final void run() {
         FileHandle handle = Gdx.files.local("users/" + this.handler.userName + ".user");
         if (SaveRestoreUserScreen.saveUser(this.message, handle)) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("User saved!");
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("User saved!");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -17,7 +17,7 @@ final class SellItemListener extends ClickTapListener {
     }
 
     public final void onTap(InputEvent event) {
-        a_2.a.getSoundManager().play(SoundId.ui_sell);
+        GameHolder.game.getSoundManager().play(SoundId.ui_sell);
         ServerRequests.sellItem(this.item, this.dialog.quantity);
         this.dialog.close();
     }

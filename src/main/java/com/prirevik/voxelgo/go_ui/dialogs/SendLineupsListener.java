@@ -31,8 +31,8 @@ final class SendLineupsListener extends ClickTapListener {
         // the chat holder. The back button leads to BackToChatListener.
         if (chatWindow.sparringMode) {
             // A locked feature shows the required level and leaves the view unchanged.
-            if (!Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, android.support.a.a_2.a.getPlayer())) {
-                android.support.a.a_2.a
+            if (!Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
+                com.prirevik.voxelgo.GameHolder.game
                         .getScreenManager()
                         .getCurrentScreen()
                         .showErrorMessage(AboutLabels.sendChatLineupsLocked.format(Unlockables.getRequiredLevel(Unlockable.SEND_CHAT_LINEUPS)));

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.ProgressBar;
 import com.prirevik.voxelgo.network.messages.ItemType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * A shard icon overlapping a progress bar with a current/total count, moved from the amount held
@@ -44,18 +44,18 @@ final class ShardProgressRow extends Table {
 
 		// Target is the stones for the next star when the hero is owned, otherwise the stones
 		// needed to summon it.
-		int thresh = (a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)) != null)
-			? UnitStats.getNextStoneCost(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)).getCount())
+		int thresh = (GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)) != null)
+			? UnitStats.getNextStoneCost(GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)).getCount())
 			: UnitStats.getTotalStones(ItemUsage.getStoneHeroType(rewardItemType));
 		// Amount owned before these shards were added, never negative
 		int nonNegOrigCount;
 		// Example: 30 owned, rewardCount 2, numAdded 5 gives 30 - 10 = 20.
 		if (animate) {
-			nonNegOrigCount = Math.max(0, a_2.a.getPlayer().getCountOfTier(rewardItemType) - (parent.rewardCount * numAdded));
+			nonNegOrigCount = Math.max(0, GameHolder.game.getPlayer().getCountOfTier(rewardItemType) - (parent.rewardCount * numAdded));
 		} else {
 			// Example: 30 owned, totalTorches 15, rewardCount 2, numAdded 5 gives 30 - 15 + 5 =
 			// 20.
-			nonNegOrigCount = Math.max(0, a_2.a.getPlayer().getCountOfTier(rewardItemType) - parent.totalTorches + (parent.rewardCount - 1) * numAdded);
+			nonNegOrigCount = Math.max(0, GameHolder.game.getPlayer().getCountOfTier(rewardItemType) - parent.totalTorches + (parent.rewardCount - 1) * numAdded);
 		}
 		int updatedCount = nonNegOrigCount + numAdded;
 		// Show the starting state first, so the later update has something to move from.

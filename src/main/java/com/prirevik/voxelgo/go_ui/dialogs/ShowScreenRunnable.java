@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 
 final class ShowScreenRunnable implements Runnable {
@@ -16,10 +16,10 @@ final class ShowScreenRunnable implements Runnable {
     public final void run() {
         // While the screen manager is busy this re-queues itself every second, with no retry
         // limit.
-        if (a_2.a.getScreenManager().isBusy())
+        if (GameHolder.game.getScreenManager().isBusy())
             UiHelper.runAfterDelay(this, 1f);
         else {
-            a_2.a.getScreenManager().showScreen(screen);
+            GameHolder.game.getScreenManager().showScreen(screen);
             // Refreshes widgets only after the screen has been shown.
             screen.refreshWidgets();
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.screens.AttackScreen;
@@ -21,7 +21,7 @@ final class ShowWhenReadyTask implements Runnable
     @Override
     public void run()
     {
-        BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen currentScreen = GameHolder.game.getScreenManager().getCurrentScreen();
 
         boolean hasRewards = false;
         for (ModalWindow i : currentScreen.getWindows())
@@ -33,7 +33,7 @@ final class ShowWhenReadyTask implements Runnable
 
         }
         // Retry later while a transition, an attack screen or a reward dialog is in the way
-        if (a_2.a.getScreenManager().isBusy() || (currentScreen instanceof AttackScreen || hasRewards))
+        if (GameHolder.game.getScreenManager().isBusy() || (currentScreen instanceof AttackScreen || hasRewards))
         {
             // Checks again after a delay and repeats until no transition, AttackScreen or
             // RewardDialog is present.
@@ -41,7 +41,7 @@ final class ShowWhenReadyTask implements Runnable
         }
         else
         {
-            a_2.a.getScreenManager().showScreen(this.screen);
+            GameHolder.game.getScreenManager().showScreen(this.screen);
             // Widgets are refreshed only after the screen has been pushed.
             this.screen.refreshWidgets();
         }

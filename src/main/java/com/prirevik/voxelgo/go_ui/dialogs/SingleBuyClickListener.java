@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -28,11 +28,11 @@ final class SingleBuyClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         int boughtGold = DiamondPurchaseScreen.getBoughtGold();
         boolean isUnlocked = Unlockables.isUnlocked(Unlockable.ALCHEMY, player);
         if (!isUnlocked) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.featureLockedFormat.format(AboutLabels.alchemyTitle.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ALCHEMY))));
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.featureLockedFormat.format(AboutLabels.alchemyTitle.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ALCHEMY))));
         } else {
             int i = 0;
             // The diamond cost is summed per purchase, with the price stepped by the bought count.
@@ -55,7 +55,7 @@ final class SingleBuyClickListener extends ClickTapListener {
                     String multiplierText = round > 1 ? AboutLabels.multiplierFormat.format(Integer.valueOf(round)) : "";
                     // Each result row starts 0.7 later than the one before it.
                     Tween tween = (Tween) Tween.call(new RewardFlyAnimation(this.dialog, alchemyDiscount, intValue, multiplierText)).delay(((float) i3) * 0.7f);
-                    a_2.a.getTweenManager().add(tween);
+                    GameHolder.game.getTweenManager().add(tween);
                 }
                 this.dialog.refresh();
             } else {
@@ -65,6 +65,6 @@ final class SingleBuyClickListener extends ClickTapListener {
         // This runs after every branch, including the locked and not-enough-diamonds cases, so the
         // event and sound fire on every tap.
         EventBus.post(EventFactory.newCountEvent(this.dialog.playerProfile, CurrencyIds.ALCHEMY_PURCHASE));
-        a_2.a.getSoundManager().play(SoundId.purchase_diamonds);
+        GameHolder.game.getSoundManager().play(SoundId.purchase_diamonds);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -23,7 +23,7 @@ final class SkillPointBuyClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         int skillPointCost = PopupDialog.getSkillPointCost();
         // A BUY_SKILL_POINTS perk value of 0 opens the VIP upsell, and no purchase is attempted.
         if (VIPStats.getPerkValue(player.getPriority(), BonusType.BUY_SKILL_POINTS) == 0) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Listener that checks if you have enough diamonds and if you do, closes the dialog and notifies the parent's listener.
@@ -24,7 +24,7 @@ final class SkipCooldownListener extends ClickTapListener {
     public void onTap(InputEvent event) {
         // The check is strictly less than, so holding exactly diamondCost is enough. No diamonds
         // are spent here.
-        if (a_2.a.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS) < this.diamondCost) {
+        if (GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS) < this.diamondCost) {
             UINavHelper.showGetResourcePrompt(ResourceType.DIAMONDS);
         } else {
             // The dialog closes with result 0 before the listener, which may be null, is told

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import aurelienribon.tweenengine.Tween;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
@@ -56,7 +56,7 @@ public abstract class SlidingPanel extends ModalWindow {
 
     @Override
     protected void playOpenSound() {
-        a_2.a.getSoundManager().play(SoundId.ui_chat_open);
+        GameHolder.game.getSoundManager().play(SoundId.ui_chat_open);
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class SlidingPanel extends ModalWindow {
 
     @Override
     protected final void animateOpen() {
-        a_2.a.getTweenManager().killTarget(this.content);
+        GameHolder.game.getTweenManager().killTarget(this.content);
         float destX = 0.0f;
         if (this.side == Side.RIGHT) {
             // A right panel's content stops flush with the right screen edge. For example, a 1000
@@ -74,7 +74,7 @@ public abstract class SlidingPanel extends ModalWindow {
             destX = UiHelper.percentOfWidth(100.0f) - this.content.getPrefWidth();
         }
         Tween slide = Tween.to(this.content, 1, 0.2f).target(destX);
-        a_2.a.getTweenManager().add(slide);
+        GameHolder.game.getTweenManager().add(slide);
         // Content stays hidden during the 0.2 s slide, and notifyShown runs after the same 0.2 s
         // delay.
         this.setContentVisible(false);
@@ -91,25 +91,25 @@ public abstract class SlidingPanel extends ModalWindow {
 
     @Override
     protected void playCloseSound() {
-        a_2.a.getSoundManager().play(SoundId.ui_chat_close);
+        GameHolder.game.getSoundManager().play(SoundId.ui_chat_close);
     }
 
     @Override
     protected final void animateClose() {
-        a_2.a.getTweenManager().killTarget(this.content);
+        GameHolder.game.getTweenManager().killTarget(this.content);
         float lowerX = UiHelper.percentOfWidth(-100.0f);
         float destX = lowerX;
         if (this.side == Side.RIGHT) {
             destX = UiHelper.percentOfWidth(100.0f);
         }
         Tween slide = Tween.to(this.content, 1, 0.2f).target(destX);
-        a_2.a.getTweenManager().add(slide);
+        GameHolder.game.getTweenManager().add(slide);
         // Content becomes visible 0.1 s into the close slide. The window leaves the stage when the
         // 0.2 s slide ends.
         Tween show = Tween.call(new OpenAnimationCallback(this)).delay(0.1f);
-        a_2.a.getTweenManager().add(show);
+        GameHolder.game.getTweenManager().add(show);
         Tween delay = Tween.call(new CloseAnimationCallback(this)).delay(0.2f);
-        a_2.a.getTweenManager().add(delay);
+        GameHolder.game.getTweenManager().add(delay);
     }
 
     protected abstract void setContentVisible(boolean visible);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import aurelienribon.tweenengine.TweenCallback;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
 import aurelienribon.tweenengine.BaseTween;
 
@@ -24,9 +24,9 @@ final class SlotAnimationListener implements TweenCallback
     public final void onEvent(final int localCode, BaseTween<?> source) {
         // Plays one sound per slot, chosen by that slot's win flag.
         if (this.win) {
-            a_2.a.getSoundManager().play(SoundId.tournament_result_win_a);
+            GameHolder.game.getSoundManager().play(SoundId.tournament_result_win_a);
         } else {
-            a_2.a.getSoundManager().play(SoundId.tournament_result_loss_1);
+            GameHolder.game.getSoundManager().play(SoundId.tournament_result_loss_1);
         }
         // slotIndex must match the index buildSlot used when it inserted this effect into
         // confettiEffects.

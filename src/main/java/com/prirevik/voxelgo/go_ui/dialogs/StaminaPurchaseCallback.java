@@ -21,7 +21,7 @@ final class StaminaPurchaseCallback implements ResultCallback2 {
         }
 
         if (success) {
-            android.support.a.a_2.a.getSoundManager().play(SoundId.buy_stamina);
+            com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.buy_stamina);
         }
 
     }

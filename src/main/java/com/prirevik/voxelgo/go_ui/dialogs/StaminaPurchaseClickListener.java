@@ -18,7 +18,7 @@ final class StaminaPurchaseClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         // Recomputed at tap time with the dialog's current snapshot, so the check matches the
         // displayed discounted price.
         int dbcost = this.dialog.computeDiamondCost(StaminaPurchaseDialog.getStaminaPurchaseCost());

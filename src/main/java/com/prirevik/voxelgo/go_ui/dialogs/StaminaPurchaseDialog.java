@@ -107,7 +107,7 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
         content.add(WidgetFactory.contentLabelSized(AboutLabels.purchasesLeftText + "  " + AboutLabels.countOfTotalFormat.format(UiHelper.formatCompactInt(this.getRemainingStaminaPurchases()), UiHelper.formatCompactInt(getVipStaminaLimit()), "white"), 12)).colspan(5);
         // The max-VIP note appears only at the top VIP level. Lower levels get no extra line when
         // purchases run out.
-        if (android.support.a.a_2.a.getPlayer().getPriority() >= VIPStats.getMaxLevel() && this.getRemainingStaminaPurchases() <= 0) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority() >= VIPStats.getMaxLevel() && this.getRemainingStaminaPurchases() <= 0) {
             content.row();
             content.add(WidgetFactory.contentLabelSized(AboutLabels.maxVipNoPurchasesText, 12)).colspan(5);
         }
@@ -118,12 +118,12 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
         stack.add(content);
         // The timer panel appears only for a non-negative next-generation time. A negative value
         // leaves it out entirely.
-        if (ResourceHelper.nextGenerationTime(ResourceType.STAMINA, android.support.a.a_2.a.getPlayer()) >= 0L) {
+        if (ResourceHelper.nextGenerationTime(ResourceType.STAMINA, com.prirevik.voxelgo.GameHolder.game.getPlayer()) >= 0L) {
             Stack leftStack = WidgetFactory.panelBackground(skin);
             Table timeInfo = new Table();
             timeInfo.padLeft(UiHelper.scaleDp(8.0F)).padRight(UiHelper.scaleDp(8.0F));
-            long nextGenTime = ResourceHelper.nextGenerationTime(ResourceType.STAMINA, android.support.a.a_2.a.getPlayer());
-            long regenTime = NotificationConfig.getRegenTime(android.support.a.a_2.a.getPlayer());
+            long nextGenTime = ResourceHelper.nextGenerationTime(ResourceType.STAMINA, com.prirevik.voxelgo.GameHolder.game.getPlayer());
+            long regenTime = NotificationConfig.getRegenTime(com.prirevik.voxelgo.GameHolder.game.getPlayer());
             TextLabel labelNextGen = WidgetFactory.contentLabel(AboutLabels.nextStaminaText);
             TimedCountdownLabel timeToNextGen = WidgetFactory.plainNumberBadge(nextGenTime, FontStyle.Content, 14, "green");
             timeToNextGen.setTimeFormat(1);
@@ -149,7 +149,7 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
         this.topContent.row();
         this.topContent.add(buyButton).minWidth(UiHelper.scaleDp(120.0F));
         // Recorded after building, so the next act() does not rebuild straight away.
-        this.lastStamina = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA);
+        this.lastStamina = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA);
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
         super.act(delta);
         // Any change triggers a rebuild, whether from a purchase or from regeneration. This keeps
         // the price and remaining count current.
-        if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA) != this.lastStamina) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA) != this.lastStamina) {
             this.refresh();
         }
 
@@ -178,7 +178,7 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
      * Static and protected so the click listener can check the same price at tap time.
      */
     protected static int getStaminaPurchaseCost() {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         return StaminaStats.getCost(d.getNamedValue("buy_stamina"));
     }
 
@@ -190,7 +190,7 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
     }
 
     private static int getVipStaminaLimit() {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         return VIPStats.getPerkValue(d.getPriority(), BonusType.STAMINA_PURCHASE);
     }
 
@@ -199,7 +199,7 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
      * limit 10 with 3 bought gives 7.
      */
     private int getRemainingStaminaPurchases() {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         int resets = getVipStaminaLimit();
         return resets < 0 ? resets : resets - d.getNamedValue("buy_stamina");
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.CommandHandler;
@@ -35,9 +35,9 @@ public final class StartRaidWindow extends ResourceDialog {
             maxStamina = Integer.MAX_VALUE;
         } else {
             // Integer division: 55 stamina at 10 per raid allows 5 raids.
-            maxStamina = a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA) / staminaPerTicket;
+            maxStamina = GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA) / staminaPerTicket;
         }
-        int maxTickets = a_2.a.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
+        int maxTickets = GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
         // For example, a limit of 20, stamina for 5 raids and 8 tickets gives maxRaids 5.
         this.maxRaids = Math.min(state.getMaxRaids(), Math.min(maxStamina, maxTickets));
 
@@ -51,7 +51,7 @@ public final class StartRaidWindow extends ResourceDialog {
         Button raidTen;
         Button raidAll;
         int perk = VIPStats.getFirstLevelWithPerk(BonusType.MULTI_RAID);
-        boolean hasPerk = perk <= a_2.a.getPlayer().getPriority();
+        boolean hasPerk = perk <= GameHolder.game.getPlayer().getPriority();
         // The ten-raid button exists only when more than ten raids are possible. Without the VIP
         // perk it is gray and opens the upsell instead of raiding.
         if (this.maxRaids > 10) {
@@ -109,11 +109,11 @@ public final class StartRaidWindow extends ResourceDialog {
             return;
         }
         // Any ticket balance above zero passes this check.
-        if (a_2.a.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS) <= 0) {
+        if (GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS) <= 0) {
             UINavHelper.showPromptMessage();
             return;
         }
-        if (a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA) < state.getStaminaCost() * count) {
+        if (GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA) < state.getStaminaCost() * count) {
             // The prompt's callback retries the same count once the player confirms.
             UINavHelper.showGetResourcePrompt(ResourceType.STAMINA, "StartRaidWindow", AboutLabels.NOT_ENOUGH_STAMINA.toString(), new RaidConfirmCallback(count, state));
             return;

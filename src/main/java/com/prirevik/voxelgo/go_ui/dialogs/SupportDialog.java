@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.GameMain;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
@@ -23,7 +23,7 @@ public final class SupportDialog extends ResourceDialog {
      * Read once when the dialog is built. The listeners reach platform and support services
      * through this field.
      */
-    GameMain api = a_2.a;
+    GameMain api = GameHolder.game;
 
     public SupportDialog() {
         super(AboutLabels.supportTitle.toString());

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Takes a user id and restarts the session as that user. Temp and Perm differ only in the notify
@@ -23,7 +23,7 @@ public final class SwitchUserDialog extends ResourceDialog {
         this.topContent.add(label).expandX().right();
         // Prefilled with the current user id, formatted by ResourceHelper.formatTimestamp. Both
         // switch listeners read it back with the matching parseTimestamp.
-        DialogTextField dialogTextField = WidgetFactory.textField(this.skin, ResourceHelper.formatTimestamp(a_2.a.getPlayer().getUserId()));
+        DialogTextField dialogTextField = WidgetFactory.textField(this.skin, ResourceHelper.formatTimestamp(GameHolder.game.getPlayer().getUserId()));
         // Only digits can be typed, so the text stays a number for parseTimestamp.
         dialogTextField.setNumeric(true);
         this.topContent.add(dialogTextField).left().expandX().minWidth(UiHelper.scaleDp(165.0f));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -82,7 +82,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
 
         // The current level is read at build time. If it equals currentLevel, no stamina is summed
         // and the unlock range is empty.
-        int newLevel = a_2.a.getPlayer().getSize();
+        int newLevel = GameHolder.game.getPlayer().getSize();
 
         // Team level icon, sized and laid out but not added to the screen
         Image teamLevelIcon = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
@@ -94,7 +94,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
         // Sort the team's heroes and show the first three
         List<UnitState2> sortedHeroes = new ArrayList<UnitState2>();
         // The sort runs on this local list, so whatever getHeroes returns is never reordered.
-        for (UnitState2 hero : a_2.a.getPlayer().getInventories())
+        for (UnitState2 hero : GameHolder.game.getPlayer().getInventories())
         {
             sortedHeroes.add(hero);
         }
@@ -174,7 +174,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
         }
         // Current stamina already includes the gain, so the old value is found by subtracting it.
         // With 50 now and 20 gained, the row shows 30 → 50.
-        int newStamina = a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA);
+        int newStamina = GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA);
 
         // The colspan of 5 makes the heading span all five value columns.
         stackTable.add(WidgetFactory.headingLabelSized(AboutLabels.levelRewardsTitle, 20)).colspan(5).left();
@@ -282,7 +282,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
             j.setVisible(true);
         }
 
-        a_2.a.getSoundManager().play(SoundId.team_level_up);
+        GameHolder.game.getSoundManager().play(SoundId.team_level_up);
 
         super.show();
     }

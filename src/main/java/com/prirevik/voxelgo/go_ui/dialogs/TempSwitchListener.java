@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Closes the dialog, turns notify on, then restarts the session with the entered user id.
@@ -22,11 +22,11 @@ final class TempSwitchListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         this.dialog.close();
-        a_2.a.setNotifyEnabled(true);
+        GameHolder.game.setNotifyEnabled(true);
         // The text is read after close(), so closing must leave it intact. It is parsed with the
         // helper that matches the formatter used to prefill it.
         long userId = ResourceHelper.parseTimestamp(this.field.getInputText());
-        a_2.a.restartSession(userId, 0);
+        GameHolder.game.restartSession(userId, 0);
     }
 
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.screens.PostBattleDetailsScreen;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 class TipsOpenScreenListener extends ClickTapListener {
    private PostGameTipsDialog dialog;
@@ -15,6 +15,6 @@ class TipsOpenScreenListener extends ClickTapListener {
    @Override
    public final void onTap(InputEvent event) {
       // The details screen is pushed on top. This listener does not close the dialog.
-      a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(this.dialog.screen));
+      GameHolder.game.getScreenManager().showScreen(new PostBattleDetailsScreen(this.dialog.screen));
    }
 }

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 
 /**
@@ -61,7 +61,7 @@ public class TitledPopupWindow extends ModalWindow {
     private TitledPopupWindow(CharSequence title, NavigationTarget targetEnum, Object targetData) {
         super(getDefaultSkin());
         
-        a_2.a.getPlayer();
+        GameHolder.game.getPlayer();
         
         // background
         GradientBackground mainBackground = WidgetFactory.mainBackground(skin);
@@ -305,7 +305,7 @@ public class TitledPopupWindow extends ModalWindow {
     @Override
     public void onBackPressed() {
         close();
-        a_2.a.getScreenManager().refreshAll();
+        GameHolder.game.getScreenManager().refreshAll();
     }
 
     public ModalWindow setTitle(CharSequence title) {
@@ -345,14 +345,14 @@ public class TitledPopupWindow extends ModalWindow {
 
         Tween scaleTween;
         scaleTween = Tween.to(rootTable, 2, 0.125f).target(1);
-        a_2.a.getTweenManager().add(scaleTween);
+        GameHolder.game.getTweenManager().add(scaleTween);
 
         // The backdrop starts transparent and fades over 0.125 s.
         background.getColor().a = 0;
 
         Tween fadeTween;
         fadeTween = Tween.to(background, 3, 0.125f).target(0.8f);
-        a_2.a.getTweenManager().add(fadeTween);
+        GameHolder.game.getTweenManager().add(fadeTween);
 
         // The 0.225 s delay outlasts the 0.125 s tweens, so notifyShown fires after the animation
         // ends.
@@ -361,19 +361,19 @@ public class TitledPopupWindow extends ModalWindow {
 
     @Override
     protected final void animateClose() {
-        a_2.a.getTweenManager().killTarget(rootTable);
+        GameHolder.game.getTweenManager().killTarget(rootTable);
         // Same centre origin as animateOpen, so the window shrinks toward the middle.
         rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         rootTable.setTransform(true);
 
         Tween scaleTween;
         scaleTween = Tween.to(rootTable, 2, 0.125f).target(0);
-        a_2.a.getTweenManager().add(scaleTween);
+        GameHolder.game.getTweenManager().add(scaleTween);
 
-        a_2.a.getTweenManager().killTarget(background);
+        GameHolder.game.getTweenManager().killTarget(background);
         Tween fadeTween;
         fadeTween = Tween.to(background, 3, 0.125f).target(0);
-        a_2.a.getTweenManager().add(fadeTween);
+        GameHolder.game.getTweenManager().add(fadeTween);
 
         // Removal waits 0.225 s so the 0.125 s shrink and fade can finish first.
         UiHelper.runAfterDelay(new HideFinishedRunnable(this), 0.225f);

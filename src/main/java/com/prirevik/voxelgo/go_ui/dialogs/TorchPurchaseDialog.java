@@ -34,10 +34,10 @@ public final class TorchPurchaseDialog extends ResourceDialog {
         Table costTable = new Table();
         // Cost and amount both come from DungeonHelper for the current player, with no event
         // discount applied here.
-        int cost = DungeonHelper.getTorchPurchaseCost(android.support.a.a_2.a.getPlayer());
+        int cost = DungeonHelper.getTorchPurchaseCost(com.prirevik.voxelgo.GameHolder.game.getPlayer());
         costTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
         costTable.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(cost), 24));
-        int amount = DungeonHelper.getTorchPurchaseAmount(android.support.a.a_2.a.getPlayer());
+        int amount = DungeonHelper.getTorchPurchaseAmount(com.prirevik.voxelgo.GameHolder.game.getPlayer());
         Table st = new Table();
         st.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.TORCHES)))).size(UiHelper.scaleDp(30.0F));
         st.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(amount), 24));
@@ -49,7 +49,7 @@ public final class TorchPurchaseDialog extends ResourceDialog {
         // derived from the same value.
         content.add(WidgetFactory.contentLabelSized(AboutLabels.purchasesLeftText + "  " + AboutLabels.countOfTotalFormat.format(UiHelper.formatCompactInt(this.getRemainingTorchPurchases()), UiHelper.formatCompactInt(getTorchPurchaseCost()), "white"), 12)).colspan(5);
         // Extra note shown only at the top VIP level when nothing remains.
-        if (android.support.a.a_2.a.getPlayer().getPriority() >= VIPStats.getMaxLevel() && this.getRemainingTorchPurchases() <= 0) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority() >= VIPStats.getMaxLevel() && this.getRemainingTorchPurchases() <= 0) {
             content.row();
             content.add(WidgetFactory.contentLabelSized(AboutLabels.maxVipNoPurchasesText, 12)).colspan(5);
         }
@@ -74,14 +74,14 @@ public final class TorchPurchaseDialog extends ResourceDialog {
     }
 
     private static int getTorchPurchaseCost() {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         // The result serves as the purchase total for this dialog. It is looked up from the
         // "buy_torches" key.
         return ArenaUtils.getResetLimit(d, "buy_torches");
     }
 
     private int getRemainingTorchPurchases() {
-        PlayerData d = android.support.a.a_2.a.getPlayer();
+        PlayerData d = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         int resets = getTorchPurchaseCost();
         // A negative total is returned unchanged. Otherwise, the player's "buy_torches" count is
         // subtracted: total 5 with 2 bought gives 3.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -69,10 +69,10 @@ public final class TorchPurchasePanel extends ResourceDialog {
         Table costTable = new Table();
         // Cost and amount are read again on every rebuild, so new player data shows after the next
         // call.
-        int cost = DungeonHelper.getTorchPurchaseCost(a_2.a.getPlayer());
+        int cost = DungeonHelper.getTorchPurchaseCost(GameHolder.game.getPlayer());
         costTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
         costTable.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(cost), 24));
-        int amount = DungeonHelper.getTorchPurchaseAmount(a_2.a.getPlayer());
+        int amount = DungeonHelper.getTorchPurchaseAmount(GameHolder.game.getPlayer());
 
         Table amountTable = new Table();
         amountTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.TORCHES)))).size(UiHelper.scaleDp(30.0F));
@@ -86,7 +86,7 @@ public final class TorchPurchasePanel extends ResourceDialog {
         purchaseTable.add(WidgetFactory.contentLabelSized(AboutLabels.PURCHASES_LEFT + "  " + AboutLabels.COUNT_OF_TOTAL.format(UiHelper.formatCompactInt(this.getRemainingCap()), UiHelper.formatCompactInt(getBuyTorchesCap()), "white"), 12)).colspan(5);
         // The max VIP notice appears only at or above the max level with no purchases left. Below
         // that level it stays hidden.
-        if(a_2.a.getPlayer().getPriority() >= VIPStats.getMaxLevel() && this.getRemainingCap() <= 0) {
+        if(GameHolder.game.getPlayer().getPriority() >= VIPStats.getMaxLevel() && this.getRemainingCap() <= 0) {
             purchaseTable.row();
             purchaseTable.add(WidgetFactory.contentLabelSized(AboutLabels.MAX_VIP_LIMIT_REACHED, 12)).colspan(5);
         }
@@ -125,7 +125,7 @@ public final class TorchPurchasePanel extends ResourceDialog {
     @Override
     public final void onBackPressed() {
         // With zero torches, back does nothing.
-        if(a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0) {
+        if(GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0) {
             super.onBackPressed();
         }
     }
@@ -135,7 +135,7 @@ public final class TorchPurchasePanel extends ResourceDialog {
      */
     @Override
     protected final boolean allowsOutsideClose() {
-        return a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0;
+        return GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0;
     }
 
     /**
@@ -143,21 +143,21 @@ public final class TorchPurchasePanel extends ResourceDialog {
      */
     @Override
     protected final boolean hasCloseButton() {
-        return a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0;
+        return GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0;
     }
 
     /**
      * Restarts left. It is shown in the footer and checked before a restart is offered.
      */
     final int getPurchaseCount() {
-        return DungeonHelper.getResetProgress(a_2.a.getPlayer(), this.player.getState());
+        return DungeonHelper.getResetProgress(GameHolder.game.getPlayer(), this.player.getState());
     }
 
     /**
      * Total purchases allowed under the "buy_torches" key.
      */
     private static int getBuyTorchesCap() {
-        return ArenaUtils.getResetLimit(a_2.a.getPlayer(), "buy_torches");
+        return ArenaUtils.getResetLimit(GameHolder.game.getPlayer(), "buy_torches");
     }
 
     /**
@@ -165,7 +165,7 @@ public final class TorchPurchasePanel extends ResourceDialog {
      * use passes the cap, and the VIP notice treats that like zero.
      */
     private int getRemainingCap() {
-        PlayerData playerData = a_2.a.getPlayer();
+        PlayerData playerData = GameHolder.game.getPlayer();
         int cap = getBuyTorchesCap();
         // A negative cap is passed through unchanged
         return cap >= 0 ? cap - playerData.getNamedValue("buy_torches") : cap;

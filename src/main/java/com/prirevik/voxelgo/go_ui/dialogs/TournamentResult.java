@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.shake.EffectAtlas;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
@@ -124,9 +124,9 @@ public class TournamentResult extends ResourceDialog {
         // to scale about its centre.
         this.pointsTable.setOrigin(this.pointsTable.getPrefWidth() / 2.0f, this.pointsTable.getPrefHeight() / 2.0f);
         final Tween growPoints = ((Tween) Tween.to(this.pointsTable, 2, 0.5f).delay(0.0f)).target(1.3f);
-        a_2.a.getTweenManager().add(growPoints);
+        GameHolder.game.getTweenManager().add(growPoints);
         final Tween shrinkPoints = ((Tween) Tween.to(this.pointsTable, 2, 0.2f).delay(0.5f)).target(1.0f);
-        a_2.a.getTweenManager().add(shrinkPoints);
+        GameHolder.game.getTweenManager().add(shrinkPoints);
         // Shown only for a positive score. Both -1 and 0 hide it.
         this.pointsTable.setVisible(rangeRewardScore > 0);
         (this.totalPointsTable = new Table()).add(this.totalPointsLabel = WidgetFactory.headingLabelSized(AboutLabels.totalPointsFormat.format(LocalizedStrings.formatAbbreviated(sumPoints(results))), 16));
@@ -134,9 +134,9 @@ public class TournamentResult extends ResourceDialog {
         this.totalPointsTable.setScale(0.0f);
         this.totalPointsTable.setOrigin(this.totalPointsTable.getPrefWidth() / 2.0f, this.totalPointsTable.getPrefHeight() / 2.0f);
         final Tween growTotalPoints = ((Tween) Tween.to(this.totalPointsTable, 2, 0.5f).delay(2.5f)).target(1.3f);
-        a_2.a.getTweenManager().add(growTotalPoints);
+        GameHolder.game.getTweenManager().add(growTotalPoints);
         final Tween shrinkTotalPoints = ((Tween) Tween.to(this.totalPointsTable, 2, 0.2f).delay(3.0f)).target(1.0f);
-        a_2.a.getTweenManager().add(shrinkTotalPoints);
+        GameHolder.game.getTweenManager().add(shrinkTotalPoints);
         (this.resultTable = new Table()).add(this.resultLabel = WidgetFactory.headingLabelColored(win ? AboutLabels.victoryText : AboutLabels.defeatText, 16, win ? "green" : "red"));
         this.resultTable.setTransform(true);
         this.resultTable.setScale(0.0f);
@@ -147,7 +147,7 @@ public class TournamentResult extends ResourceDialog {
         // Only this sequence is stored in a field. It is the one isAnimating checks; the callback
         // runs after the grow and shrink steps.
         this.sequence = (Timeline) Timeline.createSequence().push(growResult).push(shrinkResult).push(callback).delay(3.7f);
-        a_2.a.getTweenManager().add(this.sequence);
+        GameHolder.game.getTweenManager().add(this.sequence);
         (this.summaryTable = new Table()).add(this.totalPointsTable);
         this.summaryTable.row();
         this.summaryTable.add(this.resultTable).padTop(UiHelper.scaleDp(7.0f));
@@ -177,12 +177,12 @@ public class TournamentResult extends ResourceDialog {
         if (animating) {
             return true;
         }
-        a_2.a.getTweenManager().killTarget(this.totalPointsTable);
-        a_2.a.getTweenManager().killTarget(this.resultTable);
-        a_2.a.getTweenManager().killTarget(this.pointsTable);
-        a_2.a.getTweenManager().killTarget(this.firstPlace);
-        a_2.a.getTweenManager().killTarget(this.secondPlace);
-        a_2.a.getTweenManager().killTarget(this.thirdPlace);
+        GameHolder.game.getTweenManager().killTarget(this.totalPointsTable);
+        GameHolder.game.getTweenManager().killTarget(this.resultTable);
+        GameHolder.game.getTweenManager().killTarget(this.pointsTable);
+        GameHolder.game.getTweenManager().killTarget(this.firstPlace);
+        GameHolder.game.getTweenManager().killTarget(this.secondPlace);
+        GameHolder.game.getTweenManager().killTarget(this.thirdPlace);
         // Final values are scale 1 for every table and, below, full alpha for the three slots.
         this.totalPointsTable.setScale(1.0f);
         this.resultTable.setScale(1.0f);
@@ -194,13 +194,13 @@ public class TournamentResult extends ResourceDialog {
         this.secondPlace.getColor().a = 1.0f;
         this.thirdPlace.getColor().a = 1.0f;
         // Stops slot and result sounds so they do not keep playing over the final state.
-        a_2.a.getSoundManager().clearAllSounds();
+        GameHolder.game.getSoundManager().clearAllSounds();
         return false;
     }
 
     @Override
     public final ModalWindow show() {
-        a_2.a.getSoundManager().play(SoundId.tournament_result_ui);
+        GameHolder.game.getSoundManager().play(SoundId.tournament_result_ui);
         return super.show();
     }
 
@@ -245,7 +245,7 @@ public class TournamentResult extends ResourceDialog {
         final Timeline animationSequence = (Timeline) Timeline.createParallel().push(growResult).push(shrinkResult).push(callback).delay(delay);
         // Slot sequences are added to the current screen's updater, not to the tween manager that
         // isAnimating uses.
-        a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(animationSequence);
+        GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(animationSequence);
     }
 
     private static boolean isWinAt(final Array<Boolean> flags, final int loc) {

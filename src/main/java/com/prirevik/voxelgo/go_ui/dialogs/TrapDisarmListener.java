@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.widgets.TrapChestReel;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Random;
 
@@ -51,7 +51,7 @@ final class TrapDisarmListener extends ClickTapListener {
             DungeonTrapWindow.log.warn("No trap provided to DungeonTrapWindow!");
         // Otherwise roll the proper value
         } else {
-            window.result2 = DungeonHelper.rollTrap(a_2.a.getPlayer(), a_2.a.getGuild(), state, trap);
+            window.result2 = DungeonHelper.rollTrap(GameHolder.game.getPlayer(), GameHolder.game.getGuild(), state, trap);
         }
 
         // Calculate the various slot contents

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -40,8 +40,8 @@ public final class TutorialController extends ResourceDialog {
       this.topContent.add(image).size(UiHelper.percentOfWidth(40.0F));
       this.topContent.row();
       this.topContent.add(visitButton).minWidth(UiHelper.percentOfWidth(35.0F)).expandX();
-      // When a_2.a.autoCloseTutorial or a_2.a.autoRetry is set, the popup closes itself 0.5 s after construction.
-      if(a_2.a.autoCloseTutorial || a_2.a.autoRetry) {
+      // When GameHolder.game.autoCloseTutorial or GameHolder.game.autoRetry is set, the popup closes itself 0.5 s after construction.
+      if(GameHolder.game.autoCloseTutorial || GameHolder.game.autoRetry) {
          UiHelper.runAfterDelay(new TutorialCloseTask(this), 0.5F);
       }
 

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -31,7 +31,7 @@ public final class UnitRarityWidget extends ResourceDialog {
         this.unit = unit;
         scrollContent.clearChildren();
         // With no state, every rarity from the lowest up to the content maximum is listed.
-        UnitState2 state = a_2.a.getPlayer().getUnit(this.unit);
+        UnitState2 state = GameHolder.game.getPlayer().getUnit(this.unit);
         ItemRarity maxRarity = ContentHelper.getContentStats().getMaxRarity();
         // The message branch below is reached only when the unit's mode is at or above the maximum
         // rarity.
@@ -60,7 +60,7 @@ public final class UnitRarityWidget extends ResourceDialog {
                     // GENERIC_ORANGE placeholders.
                     tp.setSlotZeroUnlocked(iType != ItemType.DEFAULT && iType != ItemType.GENERIC_ORANGE);
                     tp.setSlotOneUnlocked(true);
-                    tp.setCount(a_2.a.getPlayer().getCountOfTier(iType));
+                    tp.setCount(GameHolder.game.getPlayer().getCountOfTier(iType));
                     tp.setCountVisible(true);
                     tp.setNameVisible(true);
                     rarityBlock.add(tp).size(UiHelper.percentOfWidth(10)).expandX().pad(UiHelper.scaleDp(3)).padLeft(UiHelper.scaleDp(15)).padRight(UiHelper.scaleDp(15));

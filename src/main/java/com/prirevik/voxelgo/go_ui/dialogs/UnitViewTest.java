@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
@@ -269,10 +269,10 @@ public final class UnitViewTest extends ResourceDialog {
                 // Two tweens with the same -1, 5.0 setup: one starts the 0 to 200 fill, the other
                 // resets to 0; the reset tween gets a further 2.5 setting.
                 Tween tween = (Tween) Tween.call(new ManaAnimateStartListener(this, unitView)).repeat(-1, 5.0F);
-                a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(tween);
+                GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(tween);
                 tween = (Tween) Tween.call(new ManaAnimateResetListener(this, unitView)).repeat(-1, 5.0F);
                 tween = (Tween) tween.delay(2.5F);
-                a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(tween);
+                GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(tween);
                 inner = new Table();
                 inner.add(unitView).size(portraitSize);
                 this.addSection(inner, "Animating Unit View combat display 0 to 200 mana. Uses your current Chosen One hero which should show stars and rarity. Scaled to combat size.");

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.DialogTextField;
@@ -25,7 +25,7 @@ public final class UserPrototypesScreen extends ResourceDialog {
 
     public UserPrototypesScreen() {
         super("User Prototypes");
-        GameMain game = a_2.a;
+        GameMain game = GameHolder.game;
         Action2 action = new Action2();
         action.command = ServerActionType.DEBUG_COMMAND;
         action.extra.put(ParamKey.ID, "getUserProtos");

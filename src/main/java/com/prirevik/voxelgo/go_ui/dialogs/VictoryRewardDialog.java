@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 import aurelienribon.tweenengine.Tween;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 
@@ -134,9 +134,9 @@ public class VictoryRewardDialog extends ResourceDialog {
             starInner.setOrigin(regSize / 2.0f, regSize / 2.0f);
             starInner.setScale(5.0f);
             Tween first1 = Tween.to(starInner, 2, 0.2f).target(1.0f);
-            a_2.a.getTweenManager().add(first1);
+            GameHolder.game.getTweenManager().add(first1);
             Tween first2 = Tween.to(starInner, 3, 0.2f).target(1.0f);
-            a_2.a.getTweenManager().add(first2);
+            GameHolder.game.getTweenManager().add(first2);
         }
 
         if (stats > 1) {
@@ -144,9 +144,9 @@ public class VictoryRewardDialog extends ResourceDialog {
             starInner2.setOrigin(bigSize / 2.0f, bigSize / 2.0f);
             starInner2.setScale(5.0f);
             Tween second1 = ((Tween)Tween.to(starInner2, 2, 0.2f).delay(0.1f)).target(1.0f);
-            a_2.a.getTweenManager().add(second1);
+            GameHolder.game.getTweenManager().add(second1);
             Tween tn2 = ((Tween)Tween.to(starInner2, 3, 0.2f).delay(0.1f)).target(1.0f);
-            a_2.a.getTweenManager().add(tn2);
+            GameHolder.game.getTweenManager().add(tn2);
         }
 
         if (stats > 2) {
@@ -154,9 +154,9 @@ public class VictoryRewardDialog extends ResourceDialog {
             starInner3.setOrigin(regSize / 2.0f, regSize / 2.0f);
             starInner3.setScale(5.0f);
             Tween second2 = ((Tween)Tween.to(starInner3, 2, 0.2f).delay(0.2f)).target(1.0f);
-            a_2.a.getTweenManager().add(second2);
+            GameHolder.game.getTweenManager().add(second2);
             Tween tn42 = ((Tween)Tween.to(starInner3, 3, 0.2f).delay(0.2f)).target(1.0f);
-            a_2.a.getTweenManager().add(tn42);
+            GameHolder.game.getTweenManager().add(tn42);
         }
 
 
@@ -221,8 +221,8 @@ public class VictoryRewardDialog extends ResourceDialog {
 
                 // see if we have a shard, since those are special
                 // (shards of an owned hero at 5 stars are shown as a normal item)
-                if (ItemStats.getCategory(reward2.itemType).equals(ItemCategory.STONE) && a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)) != null) {
-                    if (a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getCount() < 5) {
+                if (ItemStats.getCategory(reward2.itemType).equals(ItemCategory.STONE) && GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)) != null) {
+                    if (GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getCount() < 5) {
                         progressRow = new VictoryShardProgressRow(this, skin, "evolve_bar", reward2.itemType, reward2.quantity);
                         dropData = reward2;
                         continue;
@@ -418,7 +418,7 @@ public class VictoryRewardDialog extends ResourceDialog {
     @Override
     public ModalWindow show() {
         // The victory sound starts before the window is shown.
-        a_2.a.getSoundManager().play(SoundId.ui_you_won_seq);
+        GameHolder.game.getSoundManager().play(SoundId.ui_you_won_seq);
         return super.show();
     }
 

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.ProgressBar;
 import com.prirevik.voxelgo.network.messages.ItemType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Shows shard progress toward the next evolve, or the unlock for an unowned hero, animating from
@@ -44,15 +44,15 @@ final class VictoryShardProgressRow extends Table {
         int nextEvolveShards;
         // An owned hero targets the evolve cost for its current stars. Otherwise the target is the
         // unlock cost.
-        if(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)) != null) {
-            nextEvolveShards = UnitStats.getNextStoneCost(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)).getCount());
+        if(GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)) != null) {
+            nextEvolveShards = UnitStats.getNextStoneCost(GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)).getCount());
         } else {
             nextEvolveShards = UnitStats.getTotalStones(ItemUsage.getStoneHeroType(resource));
         }
         // The inventory count already includes the new shards, so subtracting them gives the start
         // point, clamped at 0. For example, 30 owned with 10 new against a target of 50 starts at
         // 20/50 (0.4) and animates to 0.6.
-        int prevShardAmount = Math.max(0, a_2.a.getPlayer().getCountOfTier(resource) - newShards);
+        int prevShardAmount = Math.max(0, GameHolder.game.getPlayer().getCountOfTier(resource) - newShards);
 
         this.totalBar.setValue(nextEvolveShards, false, 0.25f);
         this.ownedBar.setValue(prevShardAmount, false, 0.25f);
@@ -75,7 +75,7 @@ final class VictoryShardProgressRow extends Table {
         this.add(tempTable).expandX().fillX();
 
         // animate from the previous amount up to the current one
-        ownedBar.setValue(a_2.a.getPlayer().getCountOfTier(resource), true, 1.0f);
-        this.progressBar.setProgress(a_2.a.getPlayer().getCountOfTier(resource) / (float)nextEvolveShards, true, 1.0f);
+        ownedBar.setValue(GameHolder.game.getPlayer().getCountOfTier(resource), true, 1.0f);
+        this.progressBar.setProgress(GameHolder.game.getPlayer().getCountOfTier(resource) / (float)nextEvolveShards, true, 1.0f);
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import aurelienribon.tweenengine.Tween;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -41,7 +41,7 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
         super.buildContent();
         // The level is read when content is built, so the profile must already hold the new level
         // by then.
-        final int vipLevel = a_2.a.getPlayer().getPriority();
+        final int vipLevel = GameHolder.game.getPlayer().getPriority();
         TextLabel levelUpText = WidgetFactory.wrappedHeadingLabelSized(AboutLabels.vipLevelReached.format(vipLevel), 22, Align.center);
 
         Image vipIcon = new Image(this.skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
@@ -76,11 +76,11 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
         effectStack.add(container);
         // animate the icon, then reveal the hit effect
         Tween cstart = Tween.to(container, 2, 0.2f).target(1.7f);
-        a_2.a.getTweenManager().add(cstart);
+        GameHolder.game.getTweenManager().add(cstart);
         Tween cend = (Tween) Tween.to(container, 2, 0.15f).target(1f).delay(0.4f);
-        a_2.a.getTweenManager().add(cend);
+        GameHolder.game.getTweenManager().add(cend);
         Tween eend = (Tween) Tween.call(new LevelUpStepListener(this, effect2)).delay(0.4f);
-        a_2.a.getTweenManager().add(eend);
+        GameHolder.game.getTweenManager().add(eend);
 
         contentTable.setBackground(skin.getDrawable("base/panels/background"));
         contentTable.top();
@@ -169,7 +169,7 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
 
     @Override
     public final void show() {
-        a_2.a.getSoundManager().play(SoundId.vip_level_up);
+        GameHolder.game.getSoundManager().play(SoundId.vip_level_up);
         super.show();
     }
 

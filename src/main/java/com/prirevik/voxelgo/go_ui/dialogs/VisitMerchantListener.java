@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
@@ -24,6 +24,6 @@ final class VisitMerchantListener extends ChangeListener {
       // screen is shown.
       this.dialog.animateOnOpen = false;
       this.dialog.close();
-      a_2.a.getScreenManager().showScreen(new MerchantScreen(this.merchantType));
+      GameHolder.game.getScreenManager().showScreen(new MerchantScreen(this.merchantType));
    }
 }

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,15 +67,15 @@ public final class WeeklyRewardWidget extends ResourceDialog {
     }
     
     static int getLoginDay() {
-        return a_2.getWelcomeWeekClaimed(a_2.a.getPlayer());
+        return GameHolder.getWelcomeWeekClaimed(GameHolder.game.getPlayer());
     }
     
     static List<RewardDrop> getRewards() {
-        return a_2.getWelcomeWeekRewards(a_2.a.getPlayer());
+        return GameHolder.getWelcomeWeekRewards(GameHolder.game.getPlayer());
     }
     
     private static boolean canClaim() {
-        return a_2.canClaimWelcomeWeek(a_2.a.getPlayer());
+        return GameHolder.canClaimWelcomeWeek(GameHolder.game.getPlayer());
     }
     
     @Override
@@ -110,7 +110,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                 return;
             }
             topContent.clearChildren();
-            TextLabel label = new TextLabel(AboutLabels.welcomeWeekFirstDay, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.getFontProvider());
+            TextLabel label = new TextLabel(AboutLabels.welcomeWeekFirstDay, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), GameHolder.game.getFontProvider());
             label.setWrap(true);
             label.setAlignment(Align.center);
             topContent.add(label).expandX().fillX().pad(UiHelper.scaleDp(5));
@@ -157,7 +157,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                 return;
             }
             topContent.clearChildren();
-            TextLabel label = new TextLabel(AboutLabels.welcomeWeekOver, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.getFontProvider());
+            TextLabel label = new TextLabel(AboutLabels.welcomeWeekOver, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), GameHolder.game.getFontProvider());
             label.setWrap(true);
             label.setAlignment(Align.center);
             topContent.add(label).expandX().fillX().pad(UiHelper.scaleDp(10));
@@ -171,7 +171,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
         } else {
             titleTxt = AboutLabels.welcomeWeekAlreadyClaimed;
         }
-        TextLabel label = new TextLabel(titleTxt, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.getFontProvider());
+        TextLabel label = new TextLabel(titleTxt, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), GameHolder.game.getFontProvider());
         label.setWrap(true);
         label.setAlignment(Align.center);
         topContent.add(label).expandX().fillX().pad(UiHelper.scaleDp(5));
@@ -298,7 +298,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
             topContent.add(noClaim).minWidth(UiHelper.percentOfWidth(35));
             topContent.row();
             // Time until the next reward
-            TimeLabel nextLabel = WidgetFactory.numberBadge(TimeUtil.serverNow() + a_2.getWelcomeWeekWait(a_2.a.getPlayer()), FontStyle.Button, 16, "green");
+            TimeLabel nextLabel = WidgetFactory.numberBadge(TimeUtil.serverNow() + GameHolder.getWelcomeWeekWait(GameHolder.game.getPlayer()), FontStyle.Button, 16, "green");
             nextLabel.setPrefix(AboutLabels.nextRewardIn + " ");
             topContent.add(nextLabel).expandX().pad(UiHelper.scaleDp(5));
             topContent.row();

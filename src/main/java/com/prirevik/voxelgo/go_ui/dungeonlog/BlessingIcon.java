@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -42,7 +42,7 @@ public final class BlessingIcon extends Stack implements InfoWidgetHost
     public final InfoWidget getInfoWidget()
     {
         // Every tooltip request posts the tutorial event, not only the first one.
-        EventBus.post( EventFactory.newContextEvent( a_2.a.getPlayer(), TutorialEvent.DUNGEON_BLESSING_ICON_TAPPED ) );
+        EventBus.post( EventFactory.newContextEvent( GameHolder.game.getPlayer(), TutorialEvent.DUNGEON_BLESSING_ICON_TAPPED ) );
         // A new tooltip is built on each request.
         return new BlessingTooltip(screen, screen.skin , this.blessing, false);
     }

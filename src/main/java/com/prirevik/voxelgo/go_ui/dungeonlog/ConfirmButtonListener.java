@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -25,7 +25,7 @@ final class ConfirmButtonListener extends ClickTapListener
     {
         if (owner.countAvailableHeroes() == 0)
         {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.noHeroesToReviveMessage, false);
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.noHeroesToReviveMessage, false);
             owner.close();
         }
         else

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dungeonlog;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Lists every unit from a_2.a.getPlayer().getUnits() as one row each, with shrine blessings above the list
+ * Lists every unit from GameHolder.game.getPlayer().getUnits() as one row each, with shrine blessings above the list
  * and a sort picker laid over it. SortOptionsAdapter reorders entries in place and then calls
  * onShowContent.
  */
@@ -64,7 +64,7 @@ public class DungeonHeroLogScreen extends ResourceBarScreen
         // collection returned by getUnits().
         entries = new ArrayList<UnitState2>();
         
-        for( UnitState2 unit : a_2.a.getPlayer().getInventories() )
+        for( UnitState2 unit : GameHolder.game.getPlayer().getInventories() )
         {
             entries.add( unit );
         }

@@ -193,7 +193,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
 
     // picks the qualifying unit with the highest getMaxSize(), falling back to the start unit
     private CharacterType findLatestFloor() {
-        PlayerData player = android.support.a.a_2.a.getPlayer();
+        PlayerData player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         CharacterType latest = player.getAccountState().unit;
         int best = -1;
 

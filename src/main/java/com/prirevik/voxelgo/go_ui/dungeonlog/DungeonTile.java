@@ -217,7 +217,7 @@ public final class DungeonTile extends Table implements GridCell {
         }
         
         // Full color when opaque or blocked, dimmed otherwise
-        TweenManager tweenHost = android.support.a.a_2.a.getScreenManager().getCurrentScreen().getUpdater();
+        TweenManager tweenHost = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getUpdater();
         tweenHost.killTarget(backgroundImage);
         if (!opaque && !isBlocked) {
             tweenHost.add(Tween.to(backgroundImage, 7, pulse ? .25f : 0).target(.5f, .5f, .5f, 1));

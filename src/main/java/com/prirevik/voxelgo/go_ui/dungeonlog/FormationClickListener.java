@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.tutorial.DungeonTutorial;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -23,8 +23,8 @@ final class FormationClickListener extends ClickTapListener
     @Override
     public final void onTap( InputEvent event )
     {
-        a_2.a.getPlayer();
-        if(DungeonTutorial.isAllowedTile( a_2.a.getPlayer(),
+        GameHolder.game.getPlayer();
+        if(DungeonTutorial.isAllowedTile( GameHolder.game.getPlayer(),
                 owner.gridX,
                 owner.gridY ))
         {
@@ -32,7 +32,7 @@ final class FormationClickListener extends ClickTapListener
         }
         else
         {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.tileLockedMessage, false );
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.tileLockedMessage, false );
         }
     }
 }

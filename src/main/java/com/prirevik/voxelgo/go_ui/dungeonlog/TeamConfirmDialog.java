@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dungeonlog;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -47,8 +47,8 @@ public class TeamConfirmDialog extends ResourceDialog
         // Index 0 holds the revives left and index 1 the maximum; the format receives them in this
         // order.
         Object[] revivesArgs = new Object[2];
-        revivesArgs[0] = DungeonHelper.getRevivesLeft( a_2.a.getPlayer(), this.dungeonInfo );
-        a_2.a.getPlayer();
+        revivesArgs[0] = DungeonHelper.getRevivesLeft( GameHolder.game.getPlayer(), this.dungeonInfo );
+        GameHolder.game.getPlayer();
         revivesArgs[1] = DungeonHelper.getMaxRevivesAllowed();
         topResource.add(WidgetFactory.contentLabelSized(AboutLabels.revivesRemainingFormat.format(revivesArgs),
                 14))
@@ -115,7 +115,7 @@ public class TeamConfirmDialog extends ResourceDialog
         Button confirmButton = WidgetFactory.resourceButton( skin,
                 AboutLabels.reviveAllButtonText,
                 ResourceType.DIAMONDS,
-                DungeonHelper.getReviveCost( a_2.a.getPlayer(), this.dungeonInfo ),
+                DungeonHelper.getReviveCost( GameHolder.game.getPlayer(), this.dungeonInfo ),
                 StandardButtonTheme.GREEN );
         confirmButton.addListener(new ConfirmButtonListener(this));
         buttons.add(confirmButton).expandX().center()
@@ -133,7 +133,7 @@ public class TeamConfirmDialog extends ResourceDialog
     {
         int count = 0;
 
-        for( UnitState2 unit : a_2.a.getPlayer().getInventories() )
+        for( UnitState2 unit : GameHolder.game.getPlayer().getInventories() )
         {
             if( unit.getItemTotal( player ) == 0 )
             {
@@ -152,7 +152,7 @@ public class TeamConfirmDialog extends ResourceDialog
         int count;
         count = 0;
 
-        for( @SuppressWarnings( "unused" ) UnitState2 unit : a_2.a.getPlayer().getInventories() )
+        for( @SuppressWarnings( "unused" ) UnitState2 unit : GameHolder.game.getPlayer().getInventories() )
         {
             count++;
         }

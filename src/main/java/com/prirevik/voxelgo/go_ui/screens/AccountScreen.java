@@ -99,7 +99,7 @@ public class AccountScreen extends ResourceBarScreen {
         // an earlier build from staying next to the new one.
         this.contentTable.clearChildren();
 
-        PlayerData playerData = android.support.a.a_2.a.getPlayer();
+        PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
 
         Table vzTable = new Table();
         vzTable.add(WidgetFactory.contentLabelSized(AboutLabels.bonusCount + ": " + playerData
@@ -298,14 +298,14 @@ public class AccountScreen extends ResourceBarScreen {
         Table versionTable = new Table();
         versionTable.add(WidgetFactory.headingLabelSized(AboutLabels.versionHeading, 16)).left();
 
-        String version = "(" + AboutLabels.versionFormat.format(android.support.a.a_2.a.getVersion()) + ")";
+        String version = "(" + AboutLabels.versionFormat.format(com.prirevik.voxelgo.GameHolder.game.getVersion()) + ")";
         // Dev builds add the build time after the version, separated by a tab.
         versionTable.add(WidgetFactory.wrappedContentLabelSized(GameConfig.defaultKind == LevelConstants.DEV
-                ? version + "\t " + android.support.a.a_2.a.getPlatformInfo().getBuildTime() : version, 10, 8))
+                ? version + "\t " + com.prirevik.voxelgo.GameHolder.game.getPlatformInfo().getBuildTime() : version, 10, 8))
                 .expandX().fillX().left().padLeft(UiHelper.scaleDp(5));
 
         // Avatar
-        this.avatar = new HeroPreview(this.skin, android.support.a.a_2.a.getPlayer()
+        this.avatar = new HeroPreview(this.skin, com.prirevik.voxelgo.GameHolder.game.getPlayer()
                 .getAccountState().unit);
         Stack avatarStack = new Stack();
         EffectContainer avatarFog = new EffectContainer(EffectAtlas.HeroBG_Cube);

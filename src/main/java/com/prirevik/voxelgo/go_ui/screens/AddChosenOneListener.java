@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.ChosenOneDialog;
@@ -14,7 +14,7 @@ final class AddChosenOneListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // Reads the first unit and discards it. If the team has no units, next() throws and the
         // dialog is never pushed.
-        a_2.a.getPlayer().getInventories().iterator().next();
+        GameHolder.game.getPlayer().getInventories().iterator().next();
         CharacterType type = CharacterType.CHOSEN_ONE;
         new ChosenOneDialog(type, 10).show();
     }

@@ -9,7 +9,7 @@ final class AdvanceDayListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Sends advanceClientDay through a_2.g; each press sends it once more.
-      android.support.a.a_2.debugCommand("advanceClientDay");
+      // Sends advanceClientDay through GameHolder.g; each press sends it once more.
+      com.prirevik.voxelgo.GameHolder.debugCommand("advanceClientDay");
    }
 }

@@ -9,7 +9,7 @@ final class AdvanceFightLogListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Sends the advanceFightLog command string through a_2.g on each change.
-      android.support.a.a_2.debugCommand("advanceFightLog");
+      // Sends the advanceFightLog command string through GameHolder.g on each change.
+      com.prirevik.voxelgo.GameHolder.debugCommand("advanceFightLog");
    }
 }

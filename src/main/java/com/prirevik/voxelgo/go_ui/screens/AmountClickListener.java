@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -23,6 +23,6 @@ final class AmountClickListener extends ClickTapListener {
         if (this.amount == 0) {
             return;
         }
-        a_2.debugGiveResource(this.screen.selectedResource, this.amount);
+        GameHolder.debugGiveResource(this.screen.selectedResource, this.amount);
     }
 }

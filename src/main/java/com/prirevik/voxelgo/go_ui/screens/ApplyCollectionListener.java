@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ApplyCollectionListener extends ChangeListener {
 	private UnitDetailTable owner;
@@ -17,6 +17,6 @@ final class ApplyCollectionListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// selectedHeroes is read on every click, so selection changes made after construction are
 		// included.
-		a_2.sendToServer(a_2.debugMaxSkills(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
+		GameHolder.sendToServer(GameHolder.debugMaxSkills(GameHolder.game.getPlayer(), this.owner.screen.selectedHeroes));
 	}
 }

@@ -83,7 +83,7 @@ public final class ArenaChallengerScreen extends ResourceBarScreen {
          ArenaOpponentRow row = new ArenaOpponentRow(this.skin, this.info.type);
          boolean isSelf;
          // Marks the current user's own row.
-         if(opponent.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
+         if(opponent.playerRow.info.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) {
             isSelf = true;
          } else {
             isSelf = false;

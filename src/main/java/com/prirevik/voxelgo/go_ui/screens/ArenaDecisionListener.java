@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.go_ui.dialogs.Decision;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Leaving the royal tournament defense lineups with changes: choice one saves all three lineups
@@ -21,7 +21,7 @@ final class ArenaDecisionListener implements DecisionCallback {
         if (choice == Decision.CHOICE_ONE) {
             this.screen.commitSelection();
         } else if (choice == Decision.CHOICE_TWO) {
-            a_2.a.getScreenManager().popScreen();
+            GameHolder.game.getScreenManager().popScreen();
         }
     }
 }

@@ -10,6 +10,6 @@ final class ArenaDefeatExitCallback implements Callback {
    }
 
    public final void execute() {
-      android.support.a.a_2.a.getScreenManager().showScreen(ArenaScreen.class);
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(ArenaScreen.class);
    }
 }

@@ -12,7 +12,7 @@ final class ArenaDefenseConfirmListener implements DecisionCallback {
     */
    public final void onDecision(int decision) {
       if(decision == Decision.SECOND_CHOICE) {
-         android.support.a.a_2.a.getScreenManager().showScreen(ArenaScreen.class);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(ArenaScreen.class);
       }
 
    }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.virtuallist.WidgetRecycler;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -20,7 +20,7 @@ final class ArenaEntryAdapter extends WidgetRecycler {
 		com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = screen.arenaData.members.get(index);
 		// The boolean flags whether this row belongs to the current user.
 		row.setData(index, entry,
-				entry.playerRow.info.userID == a_2.a.getPlayer().getUserId(),
+				entry.playerRow.info.userID == GameHolder.game.getPlayer().getUserId(),
 				true, screen.arenaData);
 		// Row 0 becomes the tutorial target, row 1 gets the second focus, and other rows are
 		// cleared. Every bind schedules a 0.25f tutorial timer.

@@ -50,7 +50,7 @@ final class ArenaListAdapter extends WidgetRecycler {
                 opponent = screen.arenaData.leagueData.get(index);
                 rowIndex = index;
             }
-            boolean isSelf = opponent.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getLastUpdate();
+            boolean isSelf = opponent.playerRow.info.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getLastUpdate();
             boolean isPromotion = screen.isPromotionRow(index);
             boolean nextFlagged = screen.isNextRowFlagged(index);
             row.bindOpponent(rowIndex, opponent, screen.arenaData.yourTier, screen.arenaData.yourDivision, isSelf, isPromotion,

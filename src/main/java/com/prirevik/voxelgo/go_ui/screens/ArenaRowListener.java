@@ -26,12 +26,12 @@ final class ArenaRowListener implements DisplayCallback {
      */
     @Override
     public void onSelect(ArenaOpponentInfo selected) {
-        int maxChances = ArenaUtils.getRemainingResets(android.support.a.a_2.a.getPlayer(), arenaInfo.title);
+        int maxChances = ArenaUtils.getRemainingResets(com.prirevik.voxelgo.GameHolder.game.getPlayer(), arenaInfo.title);
         if (maxChances == 0) {
             ArenaScreen.showEntryPurchase(screen.arenaType);
-        } else if (TimeUtil.serverNow() > android.support.a.a_2.a.getPlayer().getRewardAmount(arenaInfo.payload)) {
-            android.support.a.a_2.a.getScreenManager().showScreen(new BattleArenaAttackScreen(selected.playerRow.info.userID, false, selected.lineup, selected.playerRow.info.name));
-        } else if (android.support.a.a_2.a.getPlayer().getPriority() < VIPStats.getFirstLevelWithPerk(arenaInfo.secondaryStat)) {
+        } else if (TimeUtil.serverNow() > com.prirevik.voxelgo.GameHolder.game.getPlayer().getRewardAmount(arenaInfo.payload)) {
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new BattleArenaAttackScreen(selected.playerRow.info.userID, false, selected.lineup, selected.playerRow.info.name));
+        } else if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority() < VIPStats.getFirstLevelWithPerk(arenaInfo.secondaryStat)) {
             new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(arenaInfo.secondaryStat), arenaInfo.secondaryCost.toString()).show();
         } else {
             new ArenaDialog(screen.arenaType).setListener(new ChallengeConfirmListener(this, selected)).show();
@@ -40,7 +40,7 @@ final class ArenaRowListener implements DisplayCallback {
 
     @Override
     public void onClose() {
-        android.support.a.a_2.a.getScreenManager().showScreen(new BattleArenaDefenseScreen());
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new BattleArenaDefenseScreen());
     }
 
 }

@@ -188,7 +188,7 @@ public class ArenaScreen extends ResourceBarScreen {
                 this.foregroundStack.validate();
                 int targetRow = 0;
                 for (int i = 0; i < this.arenaData.leagueData.size(); ++i) {
-                    if (this.arenaData.leagueData.get(i).playerRow.info.userID == android.support.a.a_2.a.getPlayer().getLastUpdate()) {
+                    if (this.arenaData.leagueData.get(i).playerRow.info.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getLastUpdate()) {
                         targetRow = i;
                     }
                 }
@@ -209,10 +209,10 @@ public class ArenaScreen extends ResourceBarScreen {
      * currentRank is set before the rerun, so the nested call finds no change and stops.
      */
     final void refreshRank() {
-        ArenaUtils.checkDailyReset(android.support.a.a_2.a.getPlayer());
+        ArenaUtils.checkDailyReset(com.prirevik.voxelgo.GameHolder.game.getPlayer());
         this.arenaTable.refresh();
         final MerchantTrader arenaInfo = ArenaRules.getConfig(this.arenaType);
-        final int refreshRank = ArenaUtils.getRemainingResets(android.support.a.a_2.a.getPlayer(), arenaInfo.title);
+        final int refreshRank = ArenaUtils.getRemainingResets(com.prirevik.voxelgo.GameHolder.game.getPlayer(), arenaInfo.title);
         if (refreshRank != this.currentRank) {
             this.currentRank = refreshRank;
             this.onShowContent();
@@ -251,12 +251,12 @@ public class ArenaScreen extends ResourceBarScreen {
     public static void showEntryPurchase(ArenaPromotionType arenaType) {
         MerchantTrader arenaInfo = ArenaRules.getConfig(arenaType);
         
-        int maxRank = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), arenaInfo.label);
-        int currentRank = ArenaUtils.getRemainingResets(android.support.a.a_2.a.getPlayer(), arenaInfo.label);
+        int maxRank = ArenaUtils.getResetLimit(com.prirevik.voxelgo.GameHolder.game.getPlayer(), arenaInfo.label);
+        int currentRank = ArenaUtils.getRemainingResets(com.prirevik.voxelgo.GameHolder.game.getPlayer(), arenaInfo.label);
         int levelsToGo = maxRank - currentRank;
         int skipCost = ArenaStats.getSkipCost(levelsToGo);
         
-        if (android.support.a.a_2.a.getPlayer().getPriority() >= VIPStats.getFirstLevelWithPerk(arenaInfo.unlockStat)) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority() >= VIPStats.getFirstLevelWithPerk(arenaInfo.unlockStat)) {
             PopupDialog popup = new PopupDialog(new ArenaEntryPurchaseCallback(arenaType), 
                     AboutLabels.resetChancesTitle, skipCost,
                     ResourceType.DIAMONDS, (arenaType == ArenaPromotionType.COLISEUM ? AboutLabels.resetColiseumChancesText : AboutLabels.resetArenaChancesText));
@@ -296,7 +296,7 @@ public class ArenaScreen extends ResourceBarScreen {
                 }
                 if (needRefresh) {
                     if (System.currentTimeMillis() - this.lastRequestTime >= TimeUnit.MINUTES.toMillis(1L)) {
-                        android.support.a.a_2.a.getNetwork().send(this.createArenaRequest());
+                        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(this.createArenaRequest());
                         this.lastRequestTime = System.currentTimeMillis();
                     }
                 }
@@ -309,9 +309,9 @@ public class ArenaScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        android.support.a.a_2.a.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
         // The reply comes as ArenaInfo, which also sets needsScroll.
-        android.support.a.a_2.a.getNetwork().send(this.createArenaRequest());
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(this.createArenaRequest());
     }
     
     /**
@@ -319,9 +319,9 @@ public class ArenaScreen extends ResourceBarScreen {
      */
     public static boolean maybeShowPromotion(ArenaPromotionType type) {
         // The open arena screen of that type, if any, shows the player's pending promotion.
-        for (BaseScreen screen : android.support.a.a_2.a.getScreenManager().getScreenStack()) {
+        for (BaseScreen screen : com.prirevik.voxelgo.GameHolder.game.getScreenManager().getScreenStack()) {
             if (screen instanceof ArenaScreen && ((ArenaScreen) screen).arenaType == type) {
-                return ((ArenaScreen) screen).maybeShowPromotion(android.support.a.a_2.a.getPlayer());
+                return ((ArenaScreen) screen).maybeShowPromotion(com.prirevik.voxelgo.GameHolder.game.getPlayer());
             }
         }
         return false;
@@ -372,22 +372,22 @@ public class ArenaScreen extends ResourceBarScreen {
                         && this.arenaData.yourRank == 1);
                 onShowContent();
                 maybeShowDemotion(appContext.getPlayer());
-                maybeShowPromotion(android.support.a.a_2.a.getPlayer());
+                maybeShowPromotion(com.prirevik.voxelgo.GameHolder.game.getPlayer());
             }
         } else if (event instanceof ArenaPromotion) {
             ArenaPromotion p = (ArenaPromotion)event;
             if (p.type == this.arenaType) {
                 retVal = true;
-                if (maybeShowPromotion(android.support.a.a_2.a.getPlayer())) {
-                    android.support.a.a_2.a.getNetwork().send(this.createArenaRequest());
+                if (maybeShowPromotion(com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
+                    com.prirevik.voxelgo.GameHolder.game.getNetwork().send(this.createArenaRequest());
                 }
             }
         } else if (event instanceof ArenaDemotion) {
             ArenaDemotion d = (ArenaDemotion)event;
             if (d.type == this.arenaType) {
                 retVal = true;
-                if (maybeShowDemotion(android.support.a.a_2.a.getPlayer())) {
-                    android.support.a.a_2.a.getNetwork().send(this.createArenaRequest());
+                if (maybeShowDemotion(com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
+                    com.prirevik.voxelgo.GameHolder.game.getNetwork().send(this.createArenaRequest());
                 }
             }
         } else if (event instanceof ArenaInfo) {
@@ -400,8 +400,8 @@ public class ArenaScreen extends ResourceBarScreen {
                         && this.arenaData.yourRank == 1;
                 this.needsScroll = true;
                 onShowContent();
-                maybeShowDemotion(android.support.a.a_2.a.getPlayer());
-                maybeShowPromotion(android.support.a.a_2.a.getPlayer());
+                maybeShowDemotion(com.prirevik.voxelgo.GameHolder.game.getPlayer());
+                maybeShowPromotion(com.prirevik.voxelgo.GameHolder.game.getPlayer());
             }
         }
         return retVal;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.virtuallist.WidgetRecycler;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -20,7 +20,7 @@ final class ArenaShowAdapter extends WidgetRecycler {
 		com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = screen.arenaData.members.get(index);
 		// The boolean marks the current user's own row.
 		row.setData(index, entry,
-				entry.playerRow.info.userID == a_2.a.getPlayer().getUserId(),
+				entry.playerRow.info.userID == GameHolder.game.getPlayer().getUserId(),
 				true, screen.arenaData);
 		// The first row is the tutorial target, the second gets the second focus, and the rest
 		// lose the target. Each bind schedules a 0.25f timer.

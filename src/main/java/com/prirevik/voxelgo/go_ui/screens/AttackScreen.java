@@ -314,7 +314,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         // The hud has to exist before refreshWidgets, which may call hud.refreshVisibility.
         this.hud = this.createHud();
         this.refreshWidgets();
-        if (!TutorialManager.isIntroDone((PlayerContext) android.support.a.a_2.a.getPlayer())) {
+        if (!TutorialManager.isIntroDone((PlayerContext) com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
             this.hud.hideControls(true);
         }
         if (this.defenders != null) {
@@ -564,7 +564,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             return true;
         }
         // Unit picking happens only under MODE_A and when a.ap() is false.
-        if (GameConfig.defaultKind == LevelConstants.MODE_A && !android.support.a.a_2.a.isDebugUiHidden()) {
+        if (GameConfig.defaultKind == LevelConstants.MODE_A && !com.prirevik.voxelgo.GameHolder.game.isDebugUiHidden()) {
             Vector3 intersection = GdxPools.obtainVector3();
             BoundingBox hitBox = GdxPools.obtainBoundingBox();
             Matrix4 transformScratch = GdxPools.obtainMatrix4();
@@ -726,7 +726,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
 
     public final int getHudValue() {
         // Returns -1 once HERO_SELECTION is completed.
-        if (TutorialManager.hasActAvailableFor(android.support.a.a_2.a.getPlayer(), ActionId.HERO_SELECTION)) {
+        if (TutorialManager.hasActAvailableFor(com.prirevik.voxelgo.GameHolder.game.getPlayer(), ActionId.HERO_SELECTION)) {
             return -1;
         }
         return this.hud.getActiveHeroIndex();

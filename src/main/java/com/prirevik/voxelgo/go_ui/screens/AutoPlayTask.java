@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /** Opens the level preview if there is enough stamina, otherwise turns automatic play off. */
@@ -13,11 +13,11 @@ final class AutoPlayTask implements Runnable {
     public final void run() {
         // Without enough stamina both autoplay flags are cleared, so autoplay stops instead of
         // opening a preview the player cannot pay for.
-        if (screen.getStaminaCost() > a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
+        if (screen.getStaminaCost() > GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
             screen.appContext.autoRetry = false;
             screen.appContext.autoPlayRepeat = false;
         } else {
-            a_2.a.getScreenManager().showScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));
+            GameHolder.game.getScreenManager().showScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));
         }
     }
 }

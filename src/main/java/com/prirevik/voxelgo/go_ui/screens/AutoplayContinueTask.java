@@ -14,7 +14,7 @@ final class AutoplayContinueTask implements Runnable {
     @Override
     public final void run() {
         // Checked again here because the stop button may have cleared autoplay and already left.
-        if(android.support.a.a_2.a.autoRetry) {
+        if(com.prirevik.voxelgo.GameHolder.game.autoRetry) {
             this.screen.finishScreen();
         }
     }

@@ -17,7 +17,7 @@ final class AutoplayDisableListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        android.support.a.a_2.a.autoRetry = false;
+        com.prirevik.voxelgo.GameHolder.game.autoRetry = false;
         this.screen.finishScreen();
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.StatMatcher;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
@@ -19,7 +19,7 @@ final class AvailableJobFilter implements StatMatcher<UnitState2> {
 
     @Override
     public final boolean matches(UnitState2 hero) {
-        HeroesForHire list = a_2.a.getPendingHeroState();
+        HeroesForHire list = GameHolder.game.getPendingHeroState();
         if (list != null) {
             // Heroes this player has already put up for hire are not available
             for (MercenaryHeroData mercenary : list.mercenaries) {

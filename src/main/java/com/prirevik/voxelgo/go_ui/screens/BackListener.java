@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * The screen argument is ignored. Back only pops the navigator.
@@ -15,6 +15,6 @@ final class BackListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getScreenManager().popScreen();
+        GameHolder.game.getScreenManager().popScreen();
     }
 }

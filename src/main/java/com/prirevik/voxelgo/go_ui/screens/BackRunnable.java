@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Input;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class BackRunnable implements Runnable {
 
@@ -12,7 +12,7 @@ final class BackRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        a_2.a.getScreenManager().keyUp(Input.Keys.BACK);
+        GameHolder.game.getScreenManager().keyUp(Input.Keys.BACK);
     }
 
 }

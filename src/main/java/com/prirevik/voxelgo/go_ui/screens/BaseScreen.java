@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.network.messages.InGameNotificationMessage;
 import com.prirevik.voxelgo.shake.RenderRateThread;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -213,7 +213,7 @@ public abstract class BaseScreen implements Screen {
     }
 
     public BaseScreen(String screenName) {
-        this(screenName, a_2.a, true);
+        this(screenName, GameHolder.game, true);
     }
 
     public final void requireSounds(SoundId soundId) {
@@ -461,7 +461,7 @@ public abstract class BaseScreen implements Screen {
         this.acquireFocus();
         // A fresh touch listener is installed on each show; hide removes it.
         this.appContext.getMainStage().addListener(this.inputListener = new ScreenTouchListener(this));
-        RenderRateThread renderThread = a_2.a.getBackgroundTask();
+        RenderRateThread renderThread = GameHolder.game.getBackgroundTask();
         if (renderThread != null) {
             renderThread.markActive();
         }
@@ -480,7 +480,7 @@ public abstract class BaseScreen implements Screen {
     public void hide() {
         // Touch focus is cancelled first, so no actor receives touch events after the screen goes
         // away.
-        a_2.a.getMainStage().cancelTouchFocus();
+        GameHolder.game.getMainStage().cancelTouchFocus();
         this.releaseFocus();
         this.unregisterListeners();
         ArrayList<ModalWindow> arrayList = new ArrayList<ModalWindow>();
@@ -504,7 +504,7 @@ public abstract class BaseScreen implements Screen {
         if (this.inputListener != null) {
             this.appContext.getMainStage().removeListener(this.inputListener);
         }
-        ScreenManager screenManager = a_2.a.getScreenManager();
+        ScreenManager screenManager = GameHolder.game.getScreenManager();
         if (screenManager != null) {
             BaseScreen curScreen = screenManager.getCurrentScreen();
             if (curScreen != null) {
@@ -540,9 +540,9 @@ public abstract class BaseScreen implements Screen {
         this.rootGroup.clear();
         this.unregisterListeners();
         this.updater.killAll();
-        a_2.a.getScreenManager().getScreenCache().clear();
-        a_2.a.getAssetManager().trimParticles();
-        a_2.a.getAssetManager().trimDisplays();
+        GameHolder.game.getScreenManager().getScreenCache().clear();
+        GameHolder.game.getAssetManager().trimParticles();
+        GameHolder.game.getAssetManager().trimDisplays();
         for (ModalWindow modalWindow : this.windows) {
             modalWindow.remove();
         }
@@ -646,7 +646,7 @@ public abstract class BaseScreen implements Screen {
         this.clearTutorial();
         this.windows.addFirst(modalWindow);
         this.windowStack.add(modalWindow);
-        a_2.a.getMainStage().setScrollFocus(modalWindow);
+        GameHolder.game.getMainStage().setScrollFocus(modalWindow);
         return true;
     }
 
@@ -692,7 +692,7 @@ public abstract class BaseScreen implements Screen {
      */
     public final void closeErrorWindows() {
         ArrayList<ModalWindow> arrayList = new ArrayList<ModalWindow>();
-        ScreenManager screenManager = a_2.a.getScreenManager();
+        ScreenManager screenManager = GameHolder.game.getScreenManager();
         for (ModalWindow modalWindow : screenManager.getModals()) {
             if (modalWindow == null || modalWindow.getName() == null || !modalWindow.getName().equals("ErrorWindow"))
                 continue;
@@ -730,7 +730,7 @@ public abstract class BaseScreen implements Screen {
     }
 
     private void displayErrorWindow(CharSequence charSequence, float f) {
-        RenderRateThread renderThread = a_2.a.getBackgroundTask();
+        RenderRateThread renderThread = GameHolder.game.getBackgroundTask();
         if (renderThread != null) {
             renderThread.wake();
         }
@@ -814,7 +814,7 @@ public abstract class BaseScreen implements Screen {
         // Without a default skin the dialog cannot be built. The error is reported and the app
         // exits, except on iOS, where it stays running.
         if (ModalWindow.getDefaultSkin() == null) {
-            a_2.a.getPlatformServices().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
+            GameHolder.game.getPlatformServices().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
             if (Gdx.app.getType() != Application.ApplicationType.iOS) {
                 Gdx.app.exit();
             }
@@ -1040,7 +1040,7 @@ public abstract class BaseScreen implements Screen {
         boolean blocking;
         blocking = rewardOpen = false;
         // Requires a current screen on the screen manager.
-        for (ModalWindow modalWindow : a_2.a.getScreenManager().getCurrentScreen().windows) {
+        for (ModalWindow modalWindow : GameHolder.game.getScreenManager().getCurrentScreen().windows) {
             if (modalWindow instanceof ChatWindow && modalWindow.getState() == ScreenState.OPEN || modalWindow instanceof GuildChatPanel && modalWindow.getState() == ScreenState.OPEN) {
                 blocking = true;
                 break;

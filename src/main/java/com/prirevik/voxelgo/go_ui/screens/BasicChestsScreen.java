@@ -54,7 +54,7 @@ public class BasicChestsScreen extends ResourceBarScreen {
      */
     static void rollChests(com.prirevik.voxelgo.network.messages.ChestType type, int count, int cost, com.prirevik.voxelgo.network.messages.ItemType rollItem, com.prirevik.voxelgo.game.specialevent.EventView events) {
         try {
-            com.prirevik.voxelgo.game.combat.ChestResult result = com.prirevik.voxelgo.game.combat.ChestHelper.openChest(android.support.a.a_2.a.getPlayer(), type, count, cost, rollItem, events);
+            com.prirevik.voxelgo.game.combat.ChestResult result = com.prirevik.voxelgo.game.combat.ChestHelper.openChest(com.prirevik.voxelgo.GameHolder.game.getPlayer(), type, count, cost, rollItem, events);
             Iterator iterator = result.rewards.iterator();
 
             while(iterator.hasNext()) {
@@ -65,7 +65,7 @@ public class BasicChestsScreen extends ResourceBarScreen {
                 }
 
                 // When the hero reward is handled here, the runnable sends the roll later.
-                if (android.support.a.a_2.showChestRollMessage("InApp-ChestRoll", ItemStats.getUnitTypeOfItem(drop.itemType), new ChestRollRunnable(type, count, result, cost, rollItem, events))) {
+                if (com.prirevik.voxelgo.GameHolder.showChestRollMessage("InApp-ChestRoll", ItemStats.getUnitTypeOfItem(drop.itemType), new ChestRollRunnable(type, count, result, cost, rollItem, events))) {
                     return;
                 }
             }
@@ -85,7 +85,7 @@ public class BasicChestsScreen extends ResourceBarScreen {
      * ChestOpenScreen shows.
      */
     static void sendChestRoll(com.prirevik.voxelgo.network.messages.ChestType type, int count, com.prirevik.voxelgo.game.combat.ChestResult result, int cost, com.prirevik.voxelgo.network.messages.ItemType rollItem, com.prirevik.voxelgo.game.specialevent.EventView events) {
-        --android.support.a.a_2.a.allowedUnacknowledgedChests;
+        --com.prirevik.voxelgo.GameHolder.game.allowedUnacknowledgedChests;
         BuyChests request = new BuyChests();
         request.chestType = type;
         request.count = count;
@@ -96,8 +96,8 @@ public class BasicChestsScreen extends ResourceBarScreen {
         // The event snapshot used for the roll goes into the request and is also handed to the
         // open screen.
         events.writeTo(request.specialEvents);
-        android.support.a.a_2.a.getNetwork().send(request);
-        android.support.a.a_2.a.getScreenManager().showScreen(new ChestOpenScreen(type, result, events));
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(request);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new ChestOpenScreen(type, result, events));
     }
 
     /**

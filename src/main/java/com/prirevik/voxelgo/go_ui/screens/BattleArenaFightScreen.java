@@ -61,7 +61,7 @@ public class BattleArenaFightScreen extends AttackScreen {
       }
 
       ((Array)defenderLineups).add(defenders);
-      this.setupBattle((Array)attackerLineups, (Array)defenderLineups, android.support.a.a_2.a.getPlayer().createRandom(LootSource.BATTLE_ARENA));
+      this.setupBattle((Array)attackerLineups, (Array)defenderLineups, com.prirevik.voxelgo.GameHolder.game.getPlayer().createRandom(LootSource.BATTLE_ARENA));
       this.getGameState().setStage(MapBackground.MINES_1);
       // Both sides' actives are frozen and auto battle is on, so the fight runs without player
       // input.
@@ -109,25 +109,25 @@ public class BattleArenaFightScreen extends AttackScreen {
       }
 
       if(outcome == BattleOutcome.WIN) {
-         android.support.a.a_2.a.getPlayer().removeNamedKey("battle_arena_win");
+         com.prirevik.voxelgo.GameHolder.game.getPlayer().removeNamedKey("battle_arena_win");
 
          // Errors from granting rewards and recording the result are swallowed, so the result
          // message below is still sent and the screen still moves on.
          try {
-            ArenaRules.giveRewards(android.support.a.a_2.a.getPlayer(), heroTypes, ArenaPromotionType.BATTLE_ARENA);
+            ArenaRules.giveRewards(com.prirevik.voxelgo.GameHolder.game.getPlayer(), heroTypes, ArenaPromotionType.BATTLE_ARENA);
          } catch (ClientErrorCodeException ignored) {
             ;
          }
       }
 
       try {
-         ProgressTriggers.recordArenaResult(android.support.a.a_2.a.getPlayer(), outcome, heroTypes, this.getAttackerCount(), this.getTotalStats());
+         ProgressTriggers.recordArenaResult(com.prirevik.voxelgo.GameHolder.game.getPlayer(), outcome, heroTypes, this.getAttackerCount(), this.getTotalStats());
       } catch (ClientErrorCodeException ignored) {
          ;
       }
 
       // Arena loot was passed to setupBattle. It is cleared whatever the outcome.
-      android.support.a.a_2.a.getPlayer().setRandomSeed(LootSource.BATTLE_ARENA);
+      com.prirevik.voxelgo.GameHolder.game.getPlayer().setRandomSeed(LootSource.BATTLE_ARENA);
       BattleArenaAttack attack = new BattleArenaAttack();
       attack.defendingUserID = this.arenaId;
       Iterator typeIterator = heroTypes.iterator();
@@ -138,7 +138,7 @@ public class BattleArenaFightScreen extends AttackScreen {
       }
 
       GameHelper.syncTeam(attack.base, this, outcome, stars, EventView.NONE);
-      android.support.a.a_2.a.getNetwork().send(attack);
+      com.prirevik.voxelgo.GameHolder.game.getNetwork().send(attack);
       // This checks won before retreated, the reverse of the order used for outcome above.
       BattleOutcome tutorialOutcome = BattleOutcome.LOSS;
       if(won) {
@@ -147,11 +147,11 @@ public class BattleArenaFightScreen extends AttackScreen {
          tutorialOutcome = BattleOutcome.RETREAT;
       }
 
-      EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, tutorialOutcome));
+      EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, tutorialOutcome));
       // As CombatScreen.endBattle does after the same event (onBattleFinished would end it again).
       this.freezeAllUnits();
       if(won) {
-         int xpPerHero = ArenaStats.getHeroXp(android.support.a.a_2.a.getPlayer().getSize());
+         int xpPerHero = ArenaStats.getHeroXp(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize());
          List drops = new ArrayList();
          RewardDrop xpDrop = new RewardDrop();
          xpDrop.resourceType = ResourceType.HERO_XP;
@@ -167,7 +167,7 @@ public class BattleArenaFightScreen extends AttackScreen {
       } else if(retreated) {
          // A retreat goes straight to ArenaScreen with no dialog. A win or a loss gets there once
          // its dialog closes.
-         android.support.a.a_2.a.getScreenManager().showScreen(ArenaScreen.class);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(ArenaScreen.class);
       } else {
          PostGameTipsDialog tipsDialog = new PostGameTipsDialog(this.overlayHandler);
          tipsDialog.setCloseCallback(new ArenaDefeatExitCallback(this));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.virtuallist.VirtualListPane;
@@ -76,7 +76,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 
 			// Leave the current user's own entry out of the list.
 			for (int i = 0; i < arenaData.members.size(); i++) {
-				if (arenaData.members.get(i).playerRow.info.userID == a_2.a.getPlayer().getUserId()) {
+				if (arenaData.members.get(i).playerRow.info.userID == GameHolder.game.getPlayer().getUserId()) {
 					arenaData.members.remove(i);
 				}
 			}
@@ -110,9 +110,9 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	 * version for arenaState.title differs from the last one seen.
 	 */
 	final void refreshIfChanged() {
-		ArenaUtils.checkDailyReset(a_2.a.getPlayer());
+		ArenaUtils.checkDailyReset(GameHolder.game.getPlayer());
 		arenaTable.refreshPoints();
-		int version = ArenaUtils.getRemainingResets(a_2.a.getPlayer(), arenaState.title);
+		int version = ArenaUtils.getRemainingResets(GameHolder.game.getPlayer(), arenaState.title);
 		if (version != lastVersion) {
 			lastVersion = version;
 			onShowContent();
@@ -130,7 +130,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 
 		// Unlike onShowContent, this has no null check, so arenaData must be set before building.
 		for (int i = 0; i < arenaData.members.size(); i++) {
-			if (arenaData.members.get(i).playerRow.info.userID == a_2.a.getPlayer().getUserId()) {
+			if (arenaData.members.get(i).playerRow.info.userID == GameHolder.game.getPlayer().getUserId()) {
 				arenaData.members.remove(i);
 			}
 		}
@@ -173,7 +173,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	@Override
 	public void show() {
 		super.show();
-		a_2.a.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
+		GameHolder.game.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
 		// The reply comes back as a RoyalTournamentInfo1 through onKeyEvent.
 		ServerRequests.getRoyalTournament();
 		// Builds a list only if buildContent or an earlier show has not already made one.
@@ -194,16 +194,16 @@ public class BattleArenaScreen extends ResourceBarScreen {
 			// list again.
 			arenaData = ((RoyalTournamentInfo1) message);
 			onShowContent();
-			if (a_2.a.getPlayer()
+			if (GameHolder.game.getPlayer()
 					.getArenaState(arenaState.context).getCurrentKind() != ArenaTier.DEFAULT
-					&& a_2.a.getRoyalTournamentResults()
-							.get(a_2.a.getPlayer().getUserId()) != null) {
+					&& GameHolder.game.getRoyalTournamentResults()
+							.get(GameHolder.game.getPlayer().getUserId()) != null) {
 			}
 
-			if (a_2.a.getPlayer()
+			if (GameHolder.game.getPlayer()
 					.getArenaState(arenaState.context).getRootKind() != ArenaTier.DEFAULT
-					&& a_2.a.getRoyalTournamentResults()
-							.get(a_2.a.getPlayer().getUserId()) != null) {
+					&& GameHolder.game.getRoyalTournamentResults()
+							.get(GameHolder.game.getPlayer().getUserId()) != null) {
 			}
 
 			return true;

@@ -47,7 +47,7 @@ final class BattleButtonListener extends ClickTapListener {
         }
         if (!isValid) {
             this.screen.showErrorMessage(AboutLabels.teamsIncompleteError);
-        } else if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+        } else if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
             RoyalTournamentLobbyScreen.openWithoutArena();
         } else if (this.screen.tryStartFight()) {
             // The tutorial event fires only when the fight actually started.

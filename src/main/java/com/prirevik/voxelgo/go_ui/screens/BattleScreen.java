@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MapBackground;
 import com.prirevik.voxelgo.network.messages.SparAttack;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -29,7 +29,7 @@ public final class BattleScreen extends AttackScreen {
 		super(BattleMode.SPAR, BattleType.SPAR_ATTACK, true);
         this.opponentClass = attackerClass;
 
-        Random random = a_2.a.getPlayer().createRandom(LootSource.COMBAT);
+        Random random = GameHolder.game.getPlayer().createRandom(LootSource.COMBAT);
 		
 		// The local lineup is the attacking side and the partner lineup is the defending side.
 		setupBattle(wrapAsArray(localLineup), wrapAsDefenderArray(partnerLineup), random);
@@ -52,8 +52,8 @@ public final class BattleScreen extends AttackScreen {
 	}
 	
 	private void sendResult(boolean victory, boolean retreat) {
-		a_2.a.getPlayer().setChestOpened(getBattleMessage(), isAutoSkills());
-		a_2.a.getPlayer().setChestClaimed(getBattleMessage(), isHudReady());
+		GameHolder.game.getPlayer().setChestOpened(getBattleMessage(), isAutoSkills());
+		GameHolder.game.getPlayer().setChestClaimed(getBattleMessage(), isHudReady());
 
         SparAttack attack = new SparAttack();
         // Retreat takes precedence over victory when the outcome is chosen.
@@ -73,7 +73,7 @@ public final class BattleScreen extends AttackScreen {
         attack.body.defenders.clear();
 		for (com.prirevik.voxelgo.network.messages.AttackLineupSummary summary : getDefenderMessages()) attack.body.defenders.add(summary);
 
-        a_2.a.getNetwork().send(attack);
+        GameHolder.game.getNetwork().send(attack);
 	}
 
 	@Override

@@ -13,6 +13,6 @@ final class BlockedUserComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         GuildMemberProfile user1 = (GuildMemberProfile)o1;
         GuildMemberProfile user2 = (GuildMemberProfile)o2;
-        return android.support.a.a_2.a.getPlayer().getCountById(user2.info.userID) - android.support.a.a_2.a.getPlayer().getCountById(user1.info.userID);
+        return com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountById(user2.info.userID) - com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountById(user1.info.userID);
     }
 }

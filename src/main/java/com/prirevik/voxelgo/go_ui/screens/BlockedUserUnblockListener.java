@@ -20,7 +20,7 @@ final class BlockedUserUnblockListener extends ClickTapListener {
      */
     @Override
     public void onTap(InputEvent event) {
-        android.support.a.a_2.a.getSocialData().unblockUser(this.blockedUser.info.userID);
+        com.prirevik.voxelgo.GameHolder.game.getSocialData().unblockUser(this.blockedUser.info.userID);
         row.owner.blockedList.users.remove(this.blockedUser);
         row.owner.onShowContent();
     }

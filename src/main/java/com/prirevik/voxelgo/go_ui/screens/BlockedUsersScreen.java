@@ -26,7 +26,7 @@ public final class BlockedUsersScreen extends ResourceBarScreen {
     public BlockedUsersScreen() {
         super("BlockedUsersScreen", AboutLabels.blockedUsersTitle);
         this.blockedList = new BlockedListMessage();
-        android.support.a.a_2.a.getNetwork().send(new GetBlockedList());
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(new GetBlockedList());
     }
     
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.asset.SoundId;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * The tutorial battle's debug button: it only sounds.
@@ -12,6 +12,6 @@ import android.support.a.a_2;
 final class ButtonSoundListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getSoundManager().play(SoundId.ui_close_button);
+        GameHolder.game.getSoundManager().play(SoundId.ui_close_button);
     }
 }

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
 import com.prirevik.voxelgo.GameContext;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -80,13 +80,13 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         this.chapter = chapter;
         this.stage = stage;
         this.teamFilter = teamFilter;
-        DungeonStep currentStep = GameContext.getDungeonStep(a_2.a.getPlayer(), campaignType);
+        DungeonStep currentStep = GameContext.getDungeonStep(GameHolder.game.getPlayer(), campaignType);
 
         // If the player isn't currently looking at this level, then update the underlying campaign screens
         if (currentStep.index != chapter || currentStep.count != stage || teamFilter != null) {
             // Every CampaignScreen in the manager's list is retargeted, not only the top one. A
             // non-null teamFilter forces this even when chapter and stage already match.
-            for (BaseScreen next : a_2.a.getScreenManager().getScreenStack()) {
+            for (BaseScreen next : GameHolder.game.getScreenManager().getScreenStack()) {
                 if (next instanceof CampaignScreen) {
                     ((CampaignScreen) next).setCampaign(campaignType, chapter, stage, teamFilter);
                 }
@@ -100,7 +100,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         headerStack.toFront();
         // The task runs 0.5 s later, after the content exists, and checks stamina itself before
         // opening the preview.
-        if (a_2.a.autoRetry || a_2.a.autoPlayRepeat) {
+        if (GameHolder.game.autoRetry || GameHolder.game.autoPlayRepeat) {
             UiHelper.runAfterDelay(new AutoPlayTask(this), 0.5f);
         }
     }
@@ -281,7 +281,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         } else if (campaignType == BattleMode.CAMPAIGN_ELITE && this.getEliteAttemptsLeft() == 0) {
             autoplayButton = WidgetFactory.colorButton(skin, (CharSequence) LocalizedStrings.getKoreanFeature("CAMPAIGN_AUTO_PLAY"), StandardButtonTheme.BLUE);
             autoplayButton.addListener(new StartBattleListener(this));
-        } else if (this.getStaminaCost() > a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
+        } else if (this.getStaminaCost() > GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
             autoplayButton = WidgetFactory.colorButton(skin, (CharSequence) LocalizedStrings.getKoreanFeature("CAMPAIGN_AUTO_PLAY"), StandardButtonTheme.GRAY);
             autoplayButton.addListener(new ShowMessageListener(this));
         } else {
@@ -334,7 +334,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         staminaButton.addListener(new StaminaCheckListener(this, staminaButton));
         ActorExtensions.setTutorialName(staminaButton, ButtonId.FIGHT_BUTTON.toString());
         // Reset button paid in diamonds. It is blue only while resets used are below the maximum.
-        Button raidButton = WidgetFactory.resourceButton(skin, AboutLabels.RESET_ATTEMPTS, ResourceType.DIAMONDS, a_2.getEliteResetCost(a_2.a.getPlayer(), this.chapter, this.stage), this.hasEnoughStars() ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
+        Button raidButton = WidgetFactory.resourceButton(skin, AboutLabels.RESET_ATTEMPTS, ResourceType.DIAMONDS, GameHolder.getEliteResetCost(GameHolder.game.getPlayer(), this.chapter, this.stage), this.hasEnoughStars() ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
         raidButton.addListener(new DiamondButtonListener(this));
         Label raidText = WidgetFactory.contentLabelSized("", 14);
         if (campaignType == BattleMode.CAMPAIGN_ELITE) {
@@ -359,22 +359,22 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         raidTable.row();
         raidTable.add(raidText);
         this.actionContainer.setActor(raidTable);
-        // The action table is emptied, showing no fight or reset button, when a_2.f is false for
-        // this stage, the value from a_2.a is above 0, and CAMPAIGN_UNLOCKED is off.
+        // The action table is emptied, showing no fight or reset button, when GameHolder.f is false for
+        // this stage, the value from GameHolder.game is above 0, and CAMPAIGN_UNLOCKED is off.
         if (!GameContext.isSpecialLevel(this.stage) && GameContext.getStarCount(this.gameSession, this.campaignType, this.chapter, this.stage) > 0
-                && !a_2.a.getPlayer().isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
+                && !GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
             raidTable.clearChildren();
         }
 
         int stars = GameContext.getStarCount(this.gameSession, this.campaignType, this.chapter, this.stage);
         // Outside elite, attempts and raidTickets hold the same currency amount.
-        int attempts = this.campaignType == BattleMode.CAMPAIGN_ELITE ? this.getEliteAttemptsLeft() : a_2.a.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
-        int raidTickets = a_2.a.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
+        int attempts = this.campaignType == BattleMode.CAMPAIGN_ELITE ? this.getEliteAttemptsLeft() : GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
+        int raidTickets = GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
         // The Raid button is blue only when all three counts allow it. It stays clickable when
         // gray so the listener can say which one failed.
         Button raidLevelButton = WidgetFactory.colorButton(skin, AboutLabels.RAID, stars >= 3 && attempts != 0 && raidTickets != 0 ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
         raidLevelButton.addListener(new RaidClickListener(this, stars, raidTickets));
-        // The Raid button is only placed when a_2.f holds for this stage. Otherwise the container
+        // The Raid button is only placed when GameHolder.f holds for this stage. Otherwise the container
         // is left empty.
         if (GameContext.isSpecialLevel(this.stage)) {
             this.raidContainer.setActor(raidLevelButton);
@@ -440,7 +440,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
 
     /** Fight (the listeners' accessor name): the lineup screen for this level. */
     static void access$3100(CampaignLevelInfoScreen screen) {
-        a_2.a.getScreenManager().showScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));
+        GameHolder.game.getScreenManager().showScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));
     }
 
     /** Autoplay with no elite attempts left: the reset of the attempts (requestSweep). */
@@ -472,7 +472,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getSoundManager().playMusic(SoundId.campaign_music.getPath());
+        GameHolder.game.getSoundManager().playMusic(SoundId.campaign_music.getPath());
     }
 
     @Override

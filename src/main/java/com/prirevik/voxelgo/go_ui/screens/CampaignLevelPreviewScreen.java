@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.prirevik.voxelgo.game.data.campaign.CampaignRewardEntry;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
@@ -49,7 +49,7 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
     	super.buildContent();
     	
     	// Start the fight on its own when auto retry is on
-    	if (a_2.a.autoRetry || a_2.a.autoReplay) {
+    	if (GameHolder.game.autoRetry || GameHolder.game.autoReplay) {
     		CampaignLevelPreviewScreen source = this;
     		UiHelper.runAfterDelay(new DelayedScreenRunnable(source), 0.5f);
     	}

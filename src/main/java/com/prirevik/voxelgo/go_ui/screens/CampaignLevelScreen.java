@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.GameContext;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.serial.GameHelper;
@@ -53,7 +53,7 @@ public class CampaignLevelScreen extends AttackScreen {
     final Array<Array<CombatUnit>> teams = this.stageUnits;
 
     public CampaignLevelScreen(Lineup selectedTeam, BattleMode battleMode, int xx, int level, EventView bonuses) {
-    	super(battleMode, BattleType.CAMPAIGN, GameContext.getStarCount(a_2.a.getPlayer(), battleMode, xx, level) == 3);
+    	super(battleMode, BattleType.CAMPAIGN, GameContext.getStarCount(GameHolder.game.getPlayer(), battleMode, xx, level) == 3);
     	        
         this.difficulty = battleMode;
         this.xx = xx;
@@ -61,7 +61,7 @@ public class CampaignLevelScreen extends AttackScreen {
         this.bonuses = bonuses;
         
         // Get the number of stars we've earned on this level so far
-        UpgradeLevel upgradeLevel = a_2.a.getPlayer().getUpgradeLevel(battleMode, xx, level);
+        UpgradeLevel upgradeLevel = GameHolder.game.getPlayer().getUpgradeLevel(battleMode, xx, level);
         // A level with no upgrade level has zero stars. The review prompt below depends on this
         // count from before the battle.
         this.stars = upgradeLevel == null ? 0 : upgradeLevel.getRank();
@@ -71,7 +71,7 @@ public class CampaignLevelScreen extends AttackScreen {
 
         // The COMBAT random places the rewards and is also passed to setupBattle. endBattle
         // reseeds it on a win and resets it otherwise.
-        Random random = a_2.a.getPlayer().createRandom(LootSource.COMBAT);
+        Random random = GameHolder.game.getPlayer().createRandom(LootSource.COMBAT);
         
         // Build data structures for the stages
         Array<Lineup> attackerLineups = wrapAsArray(selectedTeam);
@@ -177,8 +177,8 @@ public class CampaignLevelScreen extends AttackScreen {
     
     @Override
     protected final void endBattle(boolean won, boolean lastStage) {
-        PlayerData playerData = a_2.a.getPlayer();
-        GuildView guildView = a_2.a.getGuild();
+        PlayerData playerData = GameHolder.game.getPlayer();
+        GuildView guildView = GameHolder.game.getGuild();
         int skipsRemaining = this.getRemainingSkips();
         // A last stage counts as a retreat: the outcome below becomes RETREAT whatever won says,
         // and all skips are forfeited.
@@ -216,7 +216,7 @@ public class CampaignLevelScreen extends AttackScreen {
         // Generate the loot we earned this level
         try {
             // On an error code the player sees the error, and the request below is still sent.
-            loot = a_2.finishCampaignBattle(playerData,
+            loot = GameHolder.finishCampaignBattle(playerData,
                     playerData.createRandom(LootSource.LOOT),
                     guildView,
                     difficulty,
@@ -268,7 +268,7 @@ public class CampaignLevelScreen extends AttackScreen {
             attackRequest.heroes.add(type);
         }
 
-        a_2.a.getNetwork().send(attackRequest);
+        GameHolder.game.getNetwork().send(attackRequest);
 
         // The base class gets true only for WIN, so a retreat never counts as won.
         super.endBattle(outcome == BattleOutcome.WIN, lastStage);
@@ -276,7 +276,7 @@ public class CampaignLevelScreen extends AttackScreen {
 
     @Override
     protected final void cleanupUnit(CombatUnit unit) {
-    	performAttackDelayed(unit, a_2.getUnitGold(difficulty, unit.getUnitData(), bonuses));
+    	performAttackDelayed(unit, GameHolder.getUnitGold(difficulty, unit.getUnitData(), bonuses));
     }
       
 	/**
@@ -303,7 +303,7 @@ public class CampaignLevelScreen extends AttackScreen {
         final int RATE_APP_CAMP_LEVEL = UserValueStats.getInt(SocialSetting.RATE_APP_CAMPAIGN_LEVEL);
     	
         // Chance to have the user rate us in the app store
-        if (difficulty == BattleMode.CAMPAIGN_BASIC && !appContext.autoRetry && !appContext.autoReplay && stars == 0 && a_2.a.getPlayer().getSettings() == WarResponseStatus.NO_RESPONSE) {
+        if (difficulty == BattleMode.CAMPAIGN_BASIC && !appContext.autoRetry && !appContext.autoReplay && stars == 0 && GameHolder.game.getPlayer().getSettings() == WarResponseStatus.NO_RESPONSE) {
             // With a threshold of chapter 2 level 5, any level of chapter 3 qualifies, and so do
             // chapter 2 levels 5 and up.
             if (xx > RATE_APP_CAMP_CHAPTER) {
@@ -319,10 +319,10 @@ public class CampaignLevelScreen extends AttackScreen {
         int staminaCost = CampaignStats.getLevelStats(difficulty).getStaminaCost(xx, level);
         // Team XP is the stamina cost times the multiplier, e.g. 6 × 2 = 12.
         int teamXP = staminaCost * secondaryLimit.getDropBonusForResource(getBattleType(), ResourceType.TEAM_XP);
-        int heroXP = a_2.getCampaignLevelHeroXp(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
-        int gold = a_2.getCampaignLevelGold(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
+        int heroXP = GameHolder.getCampaignLevelHeroXp(GameHolder.game.getPlayer(), difficulty, xx, level, secondaryLimit);
+        int gold = GameHolder.getCampaignLevelGold(GameHolder.game.getPlayer(), difficulty, xx, level, secondaryLimit);
         // Influence needs a guild id above 0; without a guild it is 0.
-        int influence = a_2.a.getGuild().getGuildId() > 0 ? a_2.capInfluence(a_2.a.getGuild(), staminaCost) : 0;
+        int influence = GameHolder.game.getGuild().getGuildId() > 0 ? GameHolder.capInfluence(GameHolder.game.getGuild(), staminaCost) : 0;
 
         // Apply drop boosts to any items that may drop
         for (RewardDrop reward : loot != null ? loot : Collections.<RewardDrop>emptyList()) {

@@ -38,7 +38,7 @@ final class CampaignRewardSourceImpl implements RaidState {
 
    @Override
    public final void performRaid(int raidCount) throws ClientErrorCodeException {
-      android.support.a.a_2.raidCampaignLevel(this.screen.gameSession, android.support.a.a_2.a.getGuild(), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, this.screen.campaignData);
+      com.prirevik.voxelgo.GameHolder.raidCampaignLevel(this.screen.gameSession, com.prirevik.voxelgo.GameHolder.game.getGuild(), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, this.screen.campaignData);
    }
 
    /**
@@ -72,13 +72,13 @@ final class CampaignRewardSourceImpl implements RaidState {
       message.campaignType = this.screen.campaignType;
       message.chapter = this.screen.chapter;
       message.level = this.screen.stage;
-      CampaignRewardRoller roller = new CampaignRewardRoller(android.support.a.a_2.a.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
+      CampaignRewardRoller roller = new CampaignRewardRoller(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
       ArrayList allLoot = new ArrayList();
       // XP per raid is the team-XP multiplier times the stamina cost. For example, a multiplier of
       // 2 and a cost of 6 gives 12 XP. XP and gold are the same for every raid; only the loot
       // varies.
       int exp = this.screen.campaignData.getDropBonusForResource(this.screen.campaignType, ResourceType.TEAM_XP) * CampaignStats.getLevelStats(this.screen.campaignType).getStaminaCost(this.screen.chapter, this.screen.stage);
-      int gold = android.support.a.a_2.getCampaignLevelGold(android.support.a.a_2.a.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
+      int gold = com.prirevik.voxelgo.GameHolder.getCampaignLevelGold(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
 
       List items;
       RaidOutcome outcome;
@@ -92,7 +92,7 @@ final class CampaignRewardSourceImpl implements RaidState {
          outcome.loot.addAll(items);
          // This runs before memory changes are read, so this raid's outcome includes the flag
          // update. After the loop, the flag reflects the last raid only.
-         this.screen.gameSession.setSettingFlag(PlayerFlag.NO_LOOT_LAST_BATTLE, !android.support.a.a_2.hasLoot(items));
+         this.screen.gameSession.setSettingFlag(PlayerFlag.NO_LOOT_LAST_BATTLE, !com.prirevik.voxelgo.GameHolder.hasLoot(items));
          outcome.memoryChanges.addAll(this.screen.gameSession.getMemoryChanges());
          message.outcomes.add(outcome);
          // The caller gets a separate RaidOutcome. Tickets and torches placed later go only to
@@ -119,7 +119,7 @@ final class CampaignRewardSourceImpl implements RaidState {
       RewardDrop torchDrop = new RewardDrop();
       torchDrop.resourceType = ResourceType.TORCHES;
       torchDrop.quantity = this.screen.campaignData.getDropBonusForResource(this.screen.campaignType, ResourceType.TORCHES);
-      Iterator bonusIterator = android.support.a.a_2.grantCampaignBonusDrops(this.screen.gameSession, this.screen.gameSession.createRandom(LootSource.LOOT), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, allLoot, this.screen.campaignData).iterator();
+      Iterator bonusIterator = com.prirevik.voxelgo.GameHolder.grantCampaignBonusDrops(this.screen.gameSession, this.screen.gameSession.createRandom(LootSource.LOOT), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, allLoot, this.screen.campaignData).iterator();
 
       while(true) {
          RewardDrop drop;
@@ -129,7 +129,7 @@ final class CampaignRewardSourceImpl implements RaidState {
                this.screen.gameSession.setRandomSeed(LootSource.LOOT);
                this.screen.campaignData.writeTo(message.specialEvents);
                // The message is sent only after its bonus items and active events are attached.
-               android.support.a.a_2.a.getNetwork().send(message);
+               com.prirevik.voxelgo.GameHolder.game.getNetwork().send(message);
                this.screen.onShowContent();
                return otherDrops;
             }
@@ -169,7 +169,7 @@ final class CampaignRewardSourceImpl implements RaidState {
 
    @Override
    public final boolean isRaidLocked() {
-      return this.screen.campaignType == BattleMode.CAMPAIGN_ELITE && VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) <= android.support.a.a_2.a.getPlayer().getPriority() && this.screen.hasEnoughStars();
+      return this.screen.campaignType == BattleMode.CAMPAIGN_ELITE && VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) <= com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority() && this.screen.hasEnoughStars();
    }
 
    @Override

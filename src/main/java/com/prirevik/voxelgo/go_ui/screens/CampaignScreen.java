@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.EnumSet;
 
@@ -908,7 +908,7 @@ public class CampaignScreen extends ResourceBarScreen {
         }
         // Every stage outside 1 to 9, including 0 and negative numbers, arrives here. Only the
         // node is passed on, so these positions do not depend on the stage.
-        a_2.applyNodeLayout(node, locationPair);
+        GameHolder.applyNodeLayout(node, locationPair);
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class CampaignScreen extends ResourceBarScreen {
         // The lock badge changes only when the next stage level maps to an Unlockable. Otherwise
         // it keeps the visibility from the previous call, which starts out hidden.
         if (Unlockable.fromLevel(nextStageLevel) != null) {
-            boolean nextStageLocked = !Unlockables.isUnlockedById(a_2.a.getPlayer(), nextStageLevel);
+            boolean nextStageLocked = !Unlockables.isUnlockedById(GameHolder.game.getPlayer(), nextStageLevel);
             this.lockOverlay.setVisible(nextStageLocked);
         }
         // The active tab's label is yellow and the other is white.
@@ -1090,7 +1090,7 @@ public class CampaignScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getSoundManager().playMusic(SoundId.campaign_music.getPath());
+        GameHolder.game.getSoundManager().playMusic(SoundId.campaign_music.getPath());
         // On later shows with a filter set, the queued node stays queued and the view is not
         // moved.
         if (this.firstShow || this.campaignFilter == null) {
@@ -1110,7 +1110,7 @@ public class CampaignScreen extends ResourceBarScreen {
         }
         this.firstShow = false;
         // Runs 0.5 s later, giving the scroll and layout above time to settle.
-        if (a_2.a.autoRetry) {
+        if (GameHolder.game.autoRetry) {
             UiHelper.runAfterDelay(new ResolveCampaignRunnable(this), 0.5f);
         }
     }

@@ -66,7 +66,7 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
         request.lineupType = this.attackType;
         request.attackingHeroes = lineup;
         // The reply comes back through handleMessage as a StartWarAttackResponse.
-        android.support.a.a_2.a.getNetwork().send(request);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(request);
     }
 
     /** The attacked side's roster (validateHeroes), whose buildings give the war bonuses. */

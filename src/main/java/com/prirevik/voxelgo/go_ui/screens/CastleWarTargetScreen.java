@@ -70,7 +70,7 @@ public class CastleWarTargetScreen extends HeroChooserScreen {
         boolean hasBonus = false;
 
         // NONE abilities and abilities with no icon name add nothing.
-        for(WarBonusType ability : WarHelper.getOwnedBuildingTypes(android.support.a.a_2.a.getRoster())) {
+        for(WarBonusType ability : WarHelper.getOwnedBuildingTypes(com.prirevik.voxelgo.GameHolder.game.getRoster())) {
             if(ability != WarBonusType.NONE) {
                 String iconName = UiHelper.getWarAbilityPerkIcon(ability);
                 if(iconName != null) {

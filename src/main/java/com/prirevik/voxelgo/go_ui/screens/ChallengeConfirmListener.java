@@ -18,7 +18,7 @@ final class ChallengeConfirmListener implements BooleanCallback {
     @Override
     public void onResult(boolean isConfirmed) {
         if (isConfirmed) {
-            android.support.a.a_2.a.getScreenManager().showScreen(
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(
                     new BattleArenaAttackScreen(this.challengeTarget.playerRow.info.userID, true, this.challengeTarget.lineup,
                             this.challengeTarget.playerRow.info.name));
         }

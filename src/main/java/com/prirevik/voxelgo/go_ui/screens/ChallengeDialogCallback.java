@@ -67,7 +67,7 @@ final class ChallengeDialogCallback implements RaidState {
 
    @Override
    public final void performRaid(int i) throws ClientErrorCodeException {
-      DifficultyModeHelper.checkRaidEntry(android.support.a.a_2.a.getPlayer(), this.owner.difficulty, NotificationPref.getStarLevel(this.owner.difficulty), i);
+      DifficultyModeHelper.checkRaidEntry(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.owner.difficulty, NotificationPref.getStarLevel(this.owner.difficulty), i);
    }
 
    /**
@@ -82,7 +82,7 @@ final class ChallengeDialogCallback implements RaidState {
       modeMessage.gameMode = this.owner.difficulty;
       // The message difficulty is 1-based: the StarLevel at ordinal 0 is sent as 1.
       modeMessage.modeDifficulty = starLevel.ordinal() + 1;
-      DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeStats(this.owner.difficulty).createRun(android.support.a.a_2.a.getPlayer(), starLevel, this.owner.stats);
+      DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeStats(this.owner.difficulty).createRun(com.prirevik.voxelgo.GameHolder.game.getPlayer(), starLevel, this.owner.stats);
       ArrayList<RewardDrop> raidRewards = new ArrayList<>();
 
       for(int raid = 0; raid < i; ++raid) {
@@ -101,7 +101,7 @@ final class ChallengeDialogCallback implements RaidState {
       List<RewardDrop> collection = DifficultyModeHelper.grantModeRewards(this.owner.gameSession, this.owner.difficulty, starLevel, this.owner.stats, i, raidRewards, modeMessage.raidTime);
       this.owner.gameSession.setRandomSeed(LootSource.DIFFICULTY_MODE_LOOT);
       this.owner.stats.writeTo(modeMessage.specialEvents);
-      android.support.a.a_2.a.getNetwork().send(modeMessage);
+      com.prirevik.voxelgo.GameHolder.game.getNetwork().send(modeMessage);
       this.owner.challengeView.refreshButtons();
       return collection;
    }

@@ -41,7 +41,7 @@ final class ChallengeSweepHandler implements RaidState {
 
     @Override
     public final void performRaid(int index) throws GameException {
-        DifficultyModeHelper.checkRaidEntry(android.support.a.a_2.a.getPlayer(), this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty), index);
+        DifficultyModeHelper.checkRaidEntry(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty), index);
     }
 
     @Override
@@ -51,7 +51,7 @@ final class ChallengeSweepHandler implements RaidState {
         message.gameMode = this.screen.difficulty;
         // The message carries a one-based difficulty, so StarLevel.ONE (ordinal 0) is sent as 1.
         message.modeDifficulty = starLevel.ordinal() + 1;
-        DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeStats(this.screen.difficulty).createRun(android.support.a.a_2.a.getPlayer(), starLevel, this.screen.stats);
+        DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeStats(this.screen.difficulty).createRun(com.prirevik.voxelgo.GameHolder.game.getPlayer(), starLevel, this.screen.stats);
         ArrayList<RewardDrop> allLoot = new ArrayList<RewardDrop>();
         // Each pass draws loot and merges it into the running total. It records the loot as its
         // own outcome, both in the caller's list and in the message, and resets the rewards before
@@ -73,7 +73,7 @@ final class ChallengeSweepHandler implements RaidState {
         this.screen.stats.writeTo(message.specialEvents);
         // Loot is granted, recorded and the view refreshed locally around this send. The return
         // value is the granted list, not allLoot.
-        android.support.a.a_2.a.getNetwork().send(message);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(message);
         this.screen.challengeView.refreshButtons();
         return granted;
     }

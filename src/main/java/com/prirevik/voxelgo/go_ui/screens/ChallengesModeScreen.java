@@ -48,7 +48,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
     }
 
     static void openChallengeStartScreen(ChallengesModeScreen screen) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new ListDialogScreen(screen.difficulty, NotificationPref.getStarLevel(screen.difficulty), screen.stats));
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new ListDialogScreen(screen.difficulty, NotificationPref.getStarLevel(screen.difficulty), screen.stats));
     }
 
     /**
@@ -56,7 +56,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
      * ordinals 0 and 2 store 3. An empty list stores 0.
      */
     static void openDifficultySelect(ChallengesModeScreen screen) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new DifficultyScreen(screen.difficulty, screen.stats, new DifficultySelectedCallback(screen)));
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DifficultyScreen(screen.difficulty, screen.stats, new DifficultySelectedCallback(screen)));
         // remember the highest difficulty seen so the "new" badge is hidden next time
         int highestSeen = 0;
         for (StarLevel level : screen.availableDifficulties) {
@@ -76,7 +76,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         super("ChallengesModeScreen", LocalizedStrings.getGameModeName(difficulty));
         this.difficulty = difficulty;
         for(StarLevel difficulty1 : StarLevel.getValues()) {
-            if(DifficultyModeHelper.isUnlockedForLevel(difficulty, difficulty1) && Unlockables.isUnlockedForActivity(android.support.a.a_2.a.getPlayer(), difficulty, difficulty1)) {
+            if(DifficultyModeHelper.isUnlockedForLevel(difficulty, difficulty1) && Unlockables.isUnlockedForActivity(com.prirevik.voxelgo.GameHolder.game.getPlayer(), difficulty, difficulty1)) {
                 this.availableDifficulties.add(difficulty1);
             }
         }
@@ -159,7 +159,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         TextLabel titleLabel = WidgetFactory.headingLabelSized(AboutLabels.lineupHeading, 20);
         Table innerTable = new Table();
         // Builds the lineup for the last level. A mode with 5 levels uses index 4.
-        Lineup challengeLineup = DifficultyModeHelper.createLineup(android.support.a.a_2.a.getPlayer(), this.difficulty, savedDifficulty, DifficultyModeHelper.getLevelCount(this.difficulty) - 1);
+        Lineup challengeLineup = DifficultyModeHelper.createLineup(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.difficulty, savedDifficulty, DifficultyModeHelper.getLevelCount(this.difficulty) - 1);
         UnitGrid groupedGrid = new UnitGrid(this.skin, new PopupFactory(this));
         groupedGrid.setUnits(Lineup.nonNullUnits(challengeLineup, false), BattleMode.DEFAULT, true, UiHelper.percentOfWidth(16.0f), UiHelper.scaleDp(-4.0f));
         innerTable.add(groupedGrid).left();
@@ -172,7 +172,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         Table segTable = new Table();
         TextLabel aLabel = WidgetFactory.headingLabelSized(AboutLabels.aboutRewards, 20);
         Table cellTable = new Table();
-        for(UnitState state : DifficultyModeHelper.getUnitStates(android.support.a.a_2.a.getPlayer(), this.difficulty, savedDifficulty, this.stats)) {
+        for(UnitState state : DifficultyModeHelper.getUnitStates(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.difficulty, savedDifficulty, this.stats)) {
             RewardCell cell = new RewardCell(this.skin, state);
             // A cell is dimmed only when the drop bonus is exactly 2. Every cell is highlighted
             // either way.
@@ -205,6 +205,6 @@ public class ChallengesModeScreen extends ResourceBarScreen {
      * player 42 in DEFAULT gives highestAvailableDifficulty_42_DEFAULT.
      */
     private static String getPreferenceKey(BattleMode mode) {
-        return "highestAvailableDifficulty" + "_" + android.support.a.a_2.a.getPlayer().getUserId() + "_" + mode.name();
+        return "highestAvailableDifficulty" + "_" + com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId() + "_" + mode.name();
     }
 }

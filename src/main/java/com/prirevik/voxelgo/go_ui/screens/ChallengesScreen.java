@@ -31,7 +31,7 @@ import java.util.Calendar;
 public class ChallengesScreen extends ResourceBarScreen {
 
     public ChallengesScreen() {
-        this(DifficultyModeHelper.pickNextMode(android.support.a.a_2.a.getPlayer(), ChallengesStats.modeList, EventManager.getScheduledSnapshot()));
+        this(DifficultyModeHelper.pickNextMode(com.prirevik.voxelgo.GameHolder.game.getPlayer(), ChallengesStats.modeList, EventManager.getScheduledSnapshot()));
     }
 
     public ChallengesScreen(BattleMode mode) {
@@ -54,7 +54,7 @@ public class ChallengesScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        android.support.a.a_2.a.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import aurelienribon.tweenengine.Tween;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class CheckInClickListener extends ClickTapListener {
 	private GuildCheckInScreen screen;
@@ -28,13 +28,13 @@ final class CheckInClickListener extends ClickTapListener {
             rewardDialog.show();
             // Shows the new count at once and animates the bar over 0.25 s.
             screen.updateProgress(checkIns + 1, 
-                                  a_2.nextCheckInThreshold(checkIns), 
-                                  a_2.reachedCheckInThreshold(checkIns), 
+                                  GameHolder.nextCheckInThreshold(checkIns), 
+                                  GameHolder.reachedCheckInThreshold(checkIns), 
                                   true);
             
-            // If the stored count now gives a different a_2.h value than the old count, the top
+            // If the stored count now gives a different GameHolder.h value than the old count, the top
             // section is frozen until the tween rebuilds it after 0.25 s.
-            if (a_2.nextCheckInThreshold(checkIns) != a_2.nextCheckInThreshold(screen.checkIn.totalCheckinsToday)) {
+            if (GameHolder.nextCheckInThreshold(checkIns) != GameHolder.nextCheckInThreshold(screen.checkIn.totalCheckinsToday)) {
                 screen.animating = true;
                 Tween tween = Tween.call(new CheckInAnimationListener(screen)).delay(0.25f);
                 screen.updater.add(tween);

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * One row of the tier list, holding the check-in count, its reward and a status column.
@@ -39,7 +39,7 @@ final class CheckInDayCell extends ScrollRowPanel {
         dayTable.add(checkInLabel);
         
         // A tier needs an upgrade when it is above the guild's current member count.
-        boolean needGuildUpgrade = day > a_2.a.getGuild().getMemberCount();
+        boolean needGuildUpgrade = day > GameHolder.game.getGuild().getMemberCount();
         // A tier is reached once today's count is at least its number; for example, 10 check-ins
         // reach tiers 5 and 10.
         boolean wasCheckedInOn = screen.checkIn.totalCheckinsToday >= day;
@@ -61,15 +61,15 @@ final class CheckInDayCell extends ScrollRowPanel {
         rewardTable.add().expandX();
 
         Table status = new Table();
-        // A reached tier shows a help button when a_2.b is false for the membership at this
+        // A reached tier shows a help button when GameHolder.b is false for the membership at this
         // moment. Otherwise it shows a checkmark if this tier is among the claimed rewards, or
         // else a claim button.
         if (wasCheckedInOn) {
-            if(!a_2.hasCheckedInToday(a_2.a.getPlayer(), System.currentTimeMillis())) {
+            if(!GameHolder.hasCheckedInToday(GameHolder.game.getPlayer(), System.currentTimeMillis())) {
 				Button helpButton = WidgetFactory.colorButton(skin, Strings.assetRef196, StandardButtonTheme.GRAY);
 				helpButton.addListener(new HelpClickListener(this, screen));
 				status.add(helpButton);
-			} else if (a_2.a.getPlayer().getCodes().contains(day)) {
+			} else if (GameHolder.game.getPlayer().getCodes().contains(day)) {
                 status.add(new Image(skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.scaleDp(35)).expand();
             } else {
                 Button claimButton = WidgetFactory.colorButton(skin, Strings.assetRef196, StandardButtonTheme.GREEN);

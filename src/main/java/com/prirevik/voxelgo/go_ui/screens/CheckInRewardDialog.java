@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -143,7 +143,7 @@ final class CheckInRewardDialog extends ResourceDialog {
         }
         this.close();
         // Screens are refreshed only on this path.
-        a_2.a.getScreenManager().refreshAll();
+        GameHolder.game.getScreenManager().refreshAll();
     }
 
     @Override

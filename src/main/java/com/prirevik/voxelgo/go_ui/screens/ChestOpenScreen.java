@@ -188,7 +188,7 @@ public class ChestOpenScreen extends ResourceBarScreen
             final float rd = 1.0f;
             final Timeline fly = Timeline.createSequence().push( Tween.call( new ItemFlyOutCallback( this, toClear ) ) ).beginParallel().push( (Tween) Tween.call( new ItemFadeInCallback( this, toClear ) ).delay( rs2 ) ).push( Tween.to( toClear, 2, rs ).target( rd ) ).push( Tween.to( toClear, 8, ra ).target( pos.x, pos.y ) ).end();
             this.updater.add( fly );
-            android.support.a.a_2.a.getSoundManager().play( SoundId.ui_chest_item_1 );
+            com.prirevik.voxelgo.GameHolder.game.getSoundManager().play( SoundId.ui_chest_item_1 );
             // The pooled vector goes back only after its x and y have been handed to the move.
             GdxPools.freeVector2( pos );
         }
@@ -286,7 +286,7 @@ public class ChestOpenScreen extends ResourceBarScreen
         final EffectContainer dust = new EffectContainer( EffectAtlas.Chest_drop_dust, false );
         dust.hide();
         dust.show( 0.05f );
-        android.support.a.a_2.a.getSoundManager().play( SoundId.ui_chest_open_single );
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play( SoundId.ui_chest_open_single );
         final float rd2 = UiHelper.scaleDp( 50.0f );
         final float ra = 0.15f;
         final float ra2 = UiHelper.scaleDp( 20.0f );

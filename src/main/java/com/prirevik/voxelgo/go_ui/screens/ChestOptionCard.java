@@ -49,7 +49,7 @@ final class ChestOptionCard extends Stack {
      */
     int singleCost;
     int multiCost;
-    private PlayerData player = android.support.a.a_2.a.getPlayer();
+    private PlayerData player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
     final BasicChestsScreen screen;
     private ChestType chestType;
     private ResourceType currency;
@@ -60,7 +60,7 @@ final class ChestOptionCard extends Stack {
         this.chestType = type;
         Table content = new Table();
         this.add(WidgetFactory.panelBackground(parent.skin));
-        PlayerData playerData = android.support.a.a_2.a.getPlayer();
+        PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
 
         Table rewardTable = new Table();
         Table iconTable = new Table();
@@ -69,12 +69,12 @@ final class ChestOptionCard extends Stack {
 
         // Preview up to five of the chest's possible rewards.
         for(Iterator iterator = (type == ChestType.SILVER
-                ? android.support.a.a_2.a.getPossibleChestDrops().bronzeDrops
+                ? com.prirevik.voxelgo.GameHolder.game.getPossibleChestDrops().bronzeDrops
                 : (type == ChestType.GOLD
                 ? ChestHelper.getChestPreviewRewards()
                 : (type == ChestType.EVENT
                 && parent.chestData.getExtraChest() != null
-                ? parent.chestData.getExtraChest().chestStats.rollDisplay(android.support.a.a_2.a.getPlayer())
+                ? parent.chestData.getExtraChest().chestStats.rollDisplay(com.prirevik.voxelgo.GameHolder.game.getPlayer())
                 : Collections.<RewardDrop>emptyList()))).iterator(); iterator.hasNext(); ++shown) {
             RewardDrop drop = (RewardDrop)iterator.next();
             RewardIcon icon = new RewardIcon(parent.skin, drop);
@@ -222,11 +222,11 @@ final class ChestOptionCard extends Stack {
             this.singleHolder.setVisible(UnlockRules.isFeatureDisabled() && UnlockRules.hasCurrencyAvailable(this.player, this.chestType));
             // Same free-roll rule as the constructor, rechecked each frame so the button flips to
             // 0 as soon as a free chest becomes available.
-            this.singleCost = ChestHelper.getChestOpenChance(android.support.a.a_2.a.getPlayer(), this.chestType) > 0 && ChestHelper.hasFreeChest(android.support.a.a_2.a.getPlayer(), this.chestType) ? 0 : ChestHelper.getChestPrice(this.chestType, 1, this.screen.chestData);
+            this.singleCost = ChestHelper.getChestOpenChance(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.chestType) > 0 && ChestHelper.hasFreeChest(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.chestType) ? 0 : ChestHelper.getChestPrice(this.chestType, 1, this.screen.chestData);
             // Affordability only turns the price text bold red; this method does not disable the
             // buttons.
-            final boolean canAffordSingle = android.support.a.a_2.a.getPlayer().getCurrencyAmount(this.currency) >= this.singleCost;
-            final boolean canAffordMulti = android.support.a.a_2.a.getPlayer().getCurrencyAmount(this.currency) >= this.multiCost;
+            final boolean canAffordSingle = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(this.currency) >= this.singleCost;
+            final boolean canAffordMulti = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(this.currency) >= this.multiCost;
             if (!canAffordSingle) {
                 this.singleButton.setTextColor("bold_red");
             } else {

@@ -96,14 +96,14 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
             return true;
         }
         if (message instanceof DungeonFloorInfo) {
-            final DungeonBoard board = android.support.a.a_2.a.getDungeonBoard();
+            final DungeonBoard board = com.prirevik.voxelgo.GameHolder.game.getDungeonBoard();
             // Copies the board level into the cached progress before the map screen opens, so the
             // depth is current when this screen is shown again. Only an existing entry is updated;
             // none is created.
             if (progressByDungeon.containsKey(board.getState())) {
                 progressByDungeon.get(board.getState()).depth = board.getLevel();
             }
-            android.support.a.a_2.a.getScreenManager().showScreen(new DungeonMapScreen(board, dungeonDifficulty, buildFormation()));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DungeonMapScreen(board, dungeonDifficulty, buildFormation()));
             return true;
         }
         return false;
@@ -126,8 +126,8 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
         DesaturableImage background = null;
         // With no atlas path, no background image is built.
         if (backgroundData.atlasRegion.getAtlasPath() != null) {
-            android.support.a.a_2.a.getAssetManager().loadDisplay(backgroundData, ModeConstants.IMMEDIATE);
-            final TextureAtlas atlas = android.support.a.a_2.a.getAssetManager().get(backgroundData.atlasRegion.getAtlasPath(), TextureAtlas.class);
+            com.prirevik.voxelgo.GameHolder.game.getAssetManager().loadDisplay(backgroundData, ModeConstants.IMMEDIATE);
+            final TextureAtlas atlas = com.prirevik.voxelgo.GameHolder.game.getAssetManager().get(backgroundData.atlasRegion.getAtlasPath(), TextureAtlas.class);
             TextureAtlas.AtlasRegion region = atlas.findRegion(backgroundData.atlasRegion.getRegionName());
             TextureRegionDrawable regionDrawable = new TextureRegionDrawable(region);
             regionDrawable.setName(backgroundData.atlasRegion.getAtlasPath() + ":" + backgroundData.atlasRegion.getRegionName());
@@ -231,7 +231,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
     }
 
     private int getRemainingEntries() {
-        return DungeonHelper.getResetProgress(android.support.a.a_2.a.getPlayer(), dungeonType);
+        return DungeonHelper.getResetProgress(com.prirevik.voxelgo.GameHolder.game.getPlayer(), dungeonType);
     }
 
     /**
@@ -240,7 +240,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
      */
     private int countAvailableHeroes() {
         int count = 0;
-        for (final UnitState2 hero : android.support.a.a_2.a.getPlayer().getInventories()) {
+        for (final UnitState2 hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
             final int itemTotal = hero.getItemTotal(dungeonType);
             if (itemTotal > 0 || itemTotal == -1) {
                 ++count;
@@ -251,7 +251,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
 
     private static int countAllHeroes() {
         int count = 0;
-        for (final UnitState2 hero : android.support.a.a_2.a.getPlayer().getInventories()) {
+        for (final UnitState2 hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
             ++count;
         }
         return count;
@@ -312,7 +312,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
     private List<UnitState2> buildTeamFor(BattleType dungeonDifficulty) {
         final List<UnitState2> team = new ArrayList<>();
 
-        final PlayerData profile = android.support.a.a_2.a.getPlayer();
+        final PlayerData profile = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         if (dungeonDifficulty != BattleType.DEFAULT) {
             final LineupMessage lineupMessage = profile.getSlotState(dungeonDifficulty);
             for (final CharacterType charInfo : lineupMessage.heroes) { // go through the lineups heroes

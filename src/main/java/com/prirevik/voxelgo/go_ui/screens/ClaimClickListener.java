@@ -36,40 +36,40 @@ final class ClaimClickListener extends ClickTapListener
         // paths.
         if ( !DifficultyModeHelper.isModeAvailable( battleMode, cardStack.screen.gameSession, cardStack.progressData ) )
         {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.MODE_UNAVAILABLE, false );
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.MODE_UNAVAILABLE, false );
             return;
         }
         // Any positive count of the mode's key type allows entry. With zero keys the player is
         // offered a diamond reset instead.
-        boolean hasKey = android.support.a.a_2.a.getPlayer().getNamedCount( DifficultyModeHelper.getNameKey( battleMode ) ) > 0;
+        boolean hasKey = com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedCount( DifficultyModeHelper.getNameKey( battleMode ) ) > 0;
         if ( !hasKey )
         {
             if ( MountainCardStack.canBuyMoreAttempts( cardStack, battleMode ) )
             {
                 String dialogBody = AboutLabels.RESET_CONFIRM_BODY.toString();
-                int cost = DifficultyModeHelper.getDiamondCost( android.support.a.a_2.a.getPlayer(), battleMode );
+                int cost = DifficultyModeHelper.getDiamondCost( com.prirevik.voxelgo.GameHolder.game.getPlayer(), battleMode );
                 // The dialog shows the price derived from the base cost, not the base cost itself.
                 int diamondCost = DifficultyModeHelper.getDiamondPrice( battleMode, cost );
                 new PopupDialog( new ClaimCallback( this ), AboutLabels.RESET_CONFIRM_TITLE, diamondCost, ResourceType.DIAMONDS, dialogBody ).show();
             }
             else
             {
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.RESET_UNAVAILABLE, false );
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.RESET_UNAVAILABLE, false );
             }
         }
         else
         {
-            long nextUnlockTime = android.support.a.a_2.a.getPlayer().getRewardAmount( DifficultyModeHelper.getCooldownType( battleMode ) );
+            long nextUnlockTime = com.prirevik.voxelgo.GameHolder.game.getPlayer().getRewardAmount( DifficultyModeHelper.getCooldownType( battleMode ) );
             long now = TimeUtil.serverNow();
             // Entry is allowed once server time reaches the stored timestamp. Equal values count
             // as ready.
             if ( nextUnlockTime > now )
             {
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.MODE_NOT_READY, false );
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.MODE_NOT_READY, false );
             }
             else
             {
-                android.support.a.a_2.a.getScreenManager().showScreen( new MountainScreen( battleMode ) );
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen( new MountainScreen( battleMode ) );
             }
         }
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Debug screen button: deletes the downloaded external content and downloads it again.
@@ -13,7 +13,7 @@ final class ClearCacheListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.externalDirectory(com.prirevik.voxelgo.GameContext.getDownloadDirectory()).deleteDirectory();
-        a_2.a.getEventLogger().restartDownload();
+        GameHolder.externalDirectory(com.prirevik.voxelgo.GameContext.getDownloadDirectory()).deleteDirectory();
+        GameHolder.game.getEventLogger().restartDownload();
     }
 }

@@ -9,7 +9,7 @@ final class ClearCooldownsListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Sends the clearCooldowns command string through a_2.g; the screen is ignored.
-      android.support.a.a_2.debugCommand("clearCooldowns");
+      // Sends the clearCooldowns command string through GameHolder.g; the screen is ignored.
+      com.prirevik.voxelgo.GameHolder.debugCommand("clearCooldowns");
    }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.go_ui.Callback;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class CombatResultListener implements Callback {
 
@@ -18,9 +18,9 @@ final class CombatResultListener implements Callback {
         // The three challenge modes return to ChallengesScreen; every other battle mode goes to
         // MountainSelectScreen.
         if (screen.getBattleType() == BattleMode.CHALLENGES_FINESSE || screen.getBattleType() == BattleMode.CHALLENGES_FOCUS || screen.getBattleType() == BattleMode.CHALLENGES_FURY) {
-            a_2.a.getScreenManager().bringToTop(ChallengesScreen.class);
+            GameHolder.game.getScreenManager().bringToTop(ChallengesScreen.class);
         } else {
-            a_2.a.getScreenManager().bringToTop(MountainSelectScreen.class);
+            GameHolder.game.getScreenManager().bringToTop(MountainSelectScreen.class);
         }
     }
 

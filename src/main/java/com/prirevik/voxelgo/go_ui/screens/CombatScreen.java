@@ -71,7 +71,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 import com.prirevik.voxelgo.tick.TickController;
 import com.prirevik.voxelgo.tick.TickListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
@@ -249,8 +249,8 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    public void setupBattle(Array<Lineup> attackers, Array<Lineup> defenders, Random victoryRandomState) {
-      a_2.removeEmptyLineups(attackers);
-      a_2.removeEmptyLineups(defenders);
+      GameHolder.removeEmptyLineups(attackers);
+      GameHolder.removeEmptyLineups(defenders);
       this.attackers = attackers;
       this.defenders = defenders;
       this.speedMultiplier = getSpeedMultiplier();
@@ -264,7 +264,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       this.gameState.states = this.defenders;
       this.gameState.setFlag(UnitFlag.DEFENDERS_GREEN_EYES, this.hasGreenEyes());
       // first() requires at least one attacker lineup.
-      Array<CombatUnit> attackerUnits = a_2.spawnLineup(attackers.first(), 1, this.battleType, this.gameState);
+      Array<CombatUnit> attackerUnits = GameHolder.spawnLineup(attackers.first(), 1, this.battleType, this.gameState);
       // This must come before buildUnitMessages, which reads stageUnits.first().
       this.stageUnits.clear();
       this.stageUnits.add(attackerUnits);
@@ -344,7 +344,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       // This is reset to the largest capacity among this wave's defenders and handed to round-end
       // buffs later.
       this.maxRoundValue = 0;
-      this.currentUnits = a_2.spawnLineup(this.currentDefenders, 2, this.battleType, this.gameState);
+      this.currentUnits = GameHolder.spawnLineup(this.currentDefenders, 2, this.battleType, this.gameState);
 
       for(CombatUnit u : this.currentUnits) {
          UnitState2 unitData = u.getUnitData();
@@ -369,7 +369,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       if(wave != 0 && this.attackers.size != 1 && wave < this.attackers.size) {
          this.gameState.clearHeroes();
          this.secondRoundValue = 0;
-         Array<CombatUnit> attackerUnits = a_2.spawnLineup(this.currentAttackers, 1, this.battleType, this.gameState);
+         Array<CombatUnit> attackerUnits = GameHolder.spawnLineup(this.currentAttackers, 1, this.battleType, this.gameState);
 
          for(CombatUnit unit : attackerUnits) {
             UnitState2 unitData = unit.getUnitData();
@@ -450,29 +450,29 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
       this.timeRemaining = CombatHelper.TIMEOUT_MILLIS;
       EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.NEW_COMBAT_STAGE_STARTED).putParam(TutorialParamKey.NEW_VALUE, Integer.valueOf(wave)).putParam(TutorialParamKey.SCREEN, this));
-      a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
+      GameHolder.game.getScreenManager().getCurrentScreen().refreshWidgets();
    }
 
    protected void updateUnitStates(boolean attackers, boolean defenders, boolean updateMovement, float gameTime) {
-      a_2.placeUnits(this.gameState.heroes, this.currentAttackers, true, gameTime);
+      GameHolder.placeUnits(this.gameState.heroes, this.currentAttackers, true, gameTime);
       if(defenders) {
-         a_2.placeUnits(this.gameState.enemies, this.currentDefenders, false, gameTime);
+         GameHolder.placeUnits(this.gameState.enemies, this.currentDefenders, false, gameTime);
       }
 
-      a_2.recalculateStats(this.gameState.heroes);
+      GameHolder.recalculateStats(this.gameState.heroes);
       if(defenders) {
-         a_2.recalculateStats(this.gameState.enemies);
+         GameHolder.recalculateStats(this.gameState.enemies);
       }
 
-      a_2.setPassiveSkillsEnabled(this.gameState.heroes, this.autoSkills);
-      a_2.unhideUnits(this.gameState.heroes);
+      GameHolder.setPassiveSkillsEnabled(this.gameState.heroes, this.autoSkills);
+      GameHolder.unhideUnits(this.gameState.heroes);
       if(defenders) {
-         a_2.unhideUnits(this.gameState.enemies);
+         GameHolder.unhideUnits(this.gameState.enemies);
       }
 
-      a_2.faceForward(this.gameState.heroes);
+      GameHolder.faceForward(this.gameState.heroes);
       if(defenders) {
-         a_2.faceForward(this.gameState.enemies);
+         GameHolder.faceForward(this.gameState.enemies);
       }
 
       if(updateMovement) {
@@ -485,14 +485,14 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          }
       }
 
-      a_2.refreshSkills(this.gameState.heroes);
+      GameHolder.refreshSkills(this.gameState.heroes);
       if(defenders) {
-         a_2.refreshSkills(this.gameState.enemies);
+         GameHolder.refreshSkills(this.gameState.enemies);
       }
 
-      a_2.updateSkills(this.gameState.heroes);
+      GameHolder.updateSkills(this.gameState.heroes);
       if(defenders) {
-         a_2.updateSkills(this.gameState.enemies);
+         GameHolder.updateSkills(this.gameState.enemies);
       }
 
    }
@@ -636,13 +636,13 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    @Override
    public void finishBattle() {
       this.updatesStopped = true;
-      a_2.finishCasts(this.gameState.heroes);
-      a_2.interruptActions(this.gameState.enemies);
-      a_2.finishCasts(this.gameState.enemies);
-      a_2.finishSyncActions(this.gameState.heroes, false);
-      a_2.unflagUnits(this.gameState.heroes);
-      a_2.finishSyncActions(this.gameState.enemies, false);
-      a_2.unflagUnits(this.gameState.enemies);
+      GameHolder.finishCasts(this.gameState.heroes);
+      GameHolder.interruptActions(this.gameState.enemies);
+      GameHolder.finishCasts(this.gameState.enemies);
+      GameHolder.finishSyncActions(this.gameState.heroes, false);
+      GameHolder.unflagUnits(this.gameState.heroes);
+      GameHolder.finishSyncActions(this.gameState.enemies, false);
+      GameHolder.unflagUnits(this.gameState.enemies);
       Array unitsAlive = GdxPools.obtainArray();
       unitsAlive.addAll(this.gameState.heroes);
 
@@ -665,8 +665,8 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             this.speedMultiplier = 1.0F;
          }
 
-         a_2.resetAi(this.gameState.heroes);
-         a_2.resetAi(this.gameState.enemies);
+         GameHolder.resetAi(this.gameState.heroes);
+         GameHolder.resetAi(this.gameState.enemies);
          this.gameState.ended = true;
          // The pending action is posted to the application thread once and then cleared, so it
          // never runs twice.
@@ -861,23 +861,23 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             if(this.battleType != BattleMode.CRYPT) {
                if(this.battleType != BattleMode.CHALLENGES_FINESSE && this.battleType != BattleMode.CHALLENGES_FOCUS && this.battleType != BattleMode.CHALLENGES_FURY) {
                   if(this.battleType == BattleMode.EXPEDITION) {
-                     a_2.a.getScreenManager().bringToTop(ExpeditionOverviewScreen.class);
+                     GameHolder.game.getScreenManager().bringToTop(ExpeditionOverviewScreen.class);
                   } else if(this.battleType == BattleMode.ROYAL_TOURNAMENT) {
-                     a_2.a.getScreenManager().bringToTop(BattleArenaScreen.class);
+                     GameHolder.game.getScreenManager().bringToTop(BattleArenaScreen.class);
                   } else {
-                     a_2.a.getScreenManager().popScreen();
+                     GameHolder.game.getScreenManager().popScreen();
                   }
                } else {
-                  a_2.a.getScreenManager().bringToTop(ChallengesModeScreen.class);
+                  GameHolder.game.getScreenManager().bringToTop(ChallengesModeScreen.class);
                }
             } else {
-               a_2.a.getScreenManager().bringToTop(CryptTabScreen.class);
+               GameHolder.game.getScreenManager().bringToTop(CryptTabScreen.class);
             }
          } else {
-            a_2.a.getScreenManager().bringToTop(CampaignLevelInfoScreen.class);
+            GameHolder.game.getScreenManager().bringToTop(CampaignLevelInfoScreen.class);
          }
       } else {
-         a_2.a.getScreenManager().bringToTop(MountainSelectScreen.class);
+         GameHolder.game.getScreenManager().bringToTop(MountainSelectScreen.class);
       }
 
    }
@@ -1012,10 +1012,10 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
     * Resetting the expiry cancels any timed release that is still pending.
     */
    protected final void setWakeLock2(boolean enabled) {
-      a_2.a.getPlatformServices().setWakeLock(enabled);
+      GameHolder.game.getPlatformServices().setWakeLock(enabled);
       this.wakeLockExpiry = 0L;
       this.wakeLockHeld = enabled;
-      RenderRateThread task = a_2.a.getBackgroundTask();
+      RenderRateThread task = GameHolder.game.getBackgroundTask();
       if(task != null) {
          task.setContinuous(enabled);
       }
@@ -1060,13 +1060,13 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       super.show();
       this.playBattleMusic();
       this.setWakeLock2(true);
-      if(a_2.a.isTutorialPending()) {
-         GameMain app = a_2.a;
+      if(GameHolder.game.isTutorialPending()) {
+         GameMain app = GameHolder.game;
          if(false) {
             new ContestSubmitTask(this);
          }
 
-         a_2.a.setTutorialHandled(false);
+         GameHolder.game.setTutorialHandled(false);
       }
 
    }
@@ -1089,8 +1089,8 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          ReplayKitEnded message = new ReplayKitEnded();
          message.screen = this.getScreenName();
          message.recordingDuration = System.currentTimeMillis() - this.sessionStartTime;
-         a_2.a.getNetwork().send(message);
-         GameMain app = a_2.a;
+         GameHolder.game.getNetwork().send(message);
+         GameMain app = GameHolder.game;
          this.statsPending = false;
       }
 
@@ -1099,12 +1099,12 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    @Override
    public void dispose() {
       super.dispose();
-      a_2.finishSyncActions(this.gameState.heroes, true);
-      a_2.unflagUnits(this.gameState.heroes);
-      a_2.resetAi(this.gameState.heroes);
-      a_2.finishSyncActions(this.gameState.enemies, true);
-      a_2.unflagUnits(this.gameState.enemies);
-      a_2.resetAi(this.gameState.enemies);
+      GameHolder.finishSyncActions(this.gameState.heroes, true);
+      GameHolder.unflagUnits(this.gameState.heroes);
+      GameHolder.resetAi(this.gameState.heroes);
+      GameHolder.finishSyncActions(this.gameState.enemies, true);
+      GameHolder.unflagUnits(this.gameState.enemies);
+      GameHolder.resetAi(this.gameState.enemies);
    }
 
    public final Array<Lineup> getDefenders() {

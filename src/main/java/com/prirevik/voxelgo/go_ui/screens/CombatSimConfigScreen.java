@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.simulation.formation.Formations;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.EnumSet;
 import java.util.Random;
@@ -136,7 +136,7 @@ public class CombatSimConfigScreen extends BaseScreen {
             combatSimulator.getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, DebugFlags.flagValues.get(DebugFlag.ATTACKERS_FREEZE));
             combatSimulator.getGameState().setFlag(UnitFlag.DEFENDERS_ACTIVES_FREEZE, DebugFlags.flagValues.get(DebugFlag.DEFENDERS_FREEZE));
             appContext.alwaysAuto = DebugFlags.flagValues.get(DebugFlag.ALWAYS_AUTO);
-            a_2.a.getScreenManager().showScreen(combatSimulator);
+            GameHolder.game.getScreenManager().showScreen(combatSimulator);
         }
     }
 

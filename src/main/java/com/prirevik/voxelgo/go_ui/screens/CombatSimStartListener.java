@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Starting a battle is refused while external assets are still downloading. A dialog is shown
@@ -20,7 +20,7 @@ final class CombatSimStartListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        if (a_2.a.getEventLogger().isActive()) {
+        if (GameHolder.game.getEventLogger().isActive()) {
             new DecisionDialog2("Assets Updatings", true).setText("There are still external assets downloading.  Try again in a bit.")
                     .setButtonText("Okay... :(")
                     .open(true);

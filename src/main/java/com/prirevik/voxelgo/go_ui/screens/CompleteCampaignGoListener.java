@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.CommandHandler;
@@ -37,7 +37,7 @@ final class CompleteCampaignGoListener extends ClickTapListener {
         data.put(ParamKey.LEVEL, Integer.toString(currentLevel));
         // No callback is passed, so the result of the command isn't handled here.
         CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null,
-            (ItemType) null, a_2.a.getPlayer(), (GuildView) null, data, (ResultCallback2) null);
+            (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, data, (ResultCallback2) null);
         // This runs right after the command is sent, without waiting for it to finish.
         this.screen.consumeBackPress();
     }

@@ -14,11 +14,11 @@ final class ConfirmAutoplayListener extends ClickTapListener {
    @Override
    public final void onTap(InputEvent event) {
       // The autoplay target (chapter, stage and mode) is stored before the screen call below runs.
-      android.support.a.a_2.a.autoRetry = true;
-      android.support.a.a_2.a.autoPlayChapter = this.screen.chapter;
-      android.support.a.a_2.a.autoPlayStage = this.screen.stage;
-      android.support.a.a_2.a.autoPlayMode = this.screen.campaignType;
-      android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+      com.prirevik.voxelgo.GameHolder.game.autoRetry = true;
+      com.prirevik.voxelgo.GameHolder.game.autoPlayChapter = this.screen.chapter;
+      com.prirevik.voxelgo.GameHolder.game.autoPlayStage = this.screen.stage;
+      com.prirevik.voxelgo.GameHolder.game.autoPlayMode = this.screen.campaignType;
+      com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
       CampaignLevelInfoScreen.access$3100(this.screen);
    }
 }

@@ -16,6 +16,6 @@ final class ContestBarClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new ContestRankingsScreen(this.owner.model.lastResponse));
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new ContestRankingsScreen(this.owner.model.lastResponse));
     }
 }

@@ -19,6 +19,6 @@ final class ContestButtonClickListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         TutorialEventBuilder.firePressButton(this.button);
-        android.support.a.a_2.a.getScreenManager().showScreen(new SettingsScreen());
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new SettingsScreen());
     }
 }

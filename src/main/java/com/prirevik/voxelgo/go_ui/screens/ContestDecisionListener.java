@@ -11,6 +11,6 @@ final class ContestDecisionListener implements DecisionCallback {
      */
     @Override
     public final void onDecision(int decision) {
-        android.support.a.a_2.a.getScreenManager().popScreen();
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().popScreen();
     }
 }

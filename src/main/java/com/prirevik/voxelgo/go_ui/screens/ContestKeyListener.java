@@ -74,7 +74,7 @@ final class ContestKeyListener extends InputAdapter {
                 this.screen.screenManager.refreshAll();
                 break;
             case 47:
-                android.support.a.a_2.a.getCameraShaker().shakeRandomAngle(2.0F, UiHelper.scaleDp(4.0F));
+                com.prirevik.voxelgo.GameHolder.game.getCameraShaker().shakeRandomAngle(2.0F, UiHelper.scaleDp(4.0F));
                 break;
             // A zero multiplier resumes at the current index's speed; any other value pauses at 0.
             case 62:

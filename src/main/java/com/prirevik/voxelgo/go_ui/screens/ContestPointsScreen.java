@@ -118,8 +118,8 @@ public final class ContestPointsScreen extends ResourceBarScreen {
 			wag_it.setAlignment(Align.center);
 			
 			// Progress is read per task by its index in the contest status.
-			int myProgress = android.support.a.a_2.a.getPlayer().getCell((long)this.contest.id).getScore(entry.index);
-			int theirProgress = android.support.a.a_2.a.getPlayer().getCell((long)this.contest.id).getBest(entry.index);
+			int myProgress = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCell((long)this.contest.id).getScore(entry.index);
+			int theirProgress = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCell((long)this.contest.id).getBest(entry.index);
 			
 			TextLabel pointTitle = 	WidgetFactory.contentLabelSized(
 					AboutLabels.aboutItem266.format(UiHelper.formatCompactInt(entry.scorePerUnit)), 

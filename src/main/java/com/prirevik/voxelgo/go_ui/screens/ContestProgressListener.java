@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -16,6 +16,6 @@ final class ContestProgressListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        a_2.a.getScreenManager().showScreen(new ContestProgressScreen(this.owner.owner.contest));
+        GameHolder.game.getScreenManager().showScreen(new ContestProgressScreen(this.owner.owner.contest));
     }
 }

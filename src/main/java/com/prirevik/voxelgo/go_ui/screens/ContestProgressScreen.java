@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.specialevent.ContestEvent;
@@ -33,7 +33,7 @@ public final class ContestProgressScreen extends ResourceBarScreen {
     public final void onShowContent() {
         // Cleared first so showing the screen again does not stack a second copy of the rows.
         this.contentTable.clear();
-        long points = a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore();
+        long points = GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getTotalScore();
         Stack background = WidgetFactory.panelBackground(this.skin);
         Table table = new Table();
         for (ContestProgressReward entry : this.contest.progressRewards) {

@@ -42,10 +42,10 @@ public final class ContestProgressTable extends Table {
             for (int i = 0; i < this.model.contest.progressRewards.size(); ++i) {
                 // Both branches compare the same re-read score against the same threshold, so
                 // exactly one of them holds.
-                if (android.support.a.a_2.a.getPlayer().getCell(this.model.contest.id).getTotalScore()
+                if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCell(this.model.contest.id).getTotalScore()
                         >= this.model.contest.progressRewards.get(i).pointsRequired) {
                     ++starCount;
-                } else if (android.support.a.a_2.a.getPlayer().getCell(this.model.contest.id).getTotalScore()
+                } else if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCell(this.model.contest.id).getTotalScore()
                         < this.model.contest.progressRewards.get(i).pointsRequired) {
                     break;
                 }
@@ -105,7 +105,7 @@ public final class ContestProgressTable extends Table {
         Table trophyTable = new Table();
         // A trophy is added only for a positive score; otherwise trophyTable stays empty but is
         // still stacked into the circle.
-        if (android.support.a.a_2.a.getPlayer().getCell(this.model.contest.id).getTotalScore() > 0L) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCell(this.model.contest.id).getTotalScore() > 0L) {
             Image trophyImage = new Image();
             // Ranks 1 to 10 map directly: 1 challenger, 2 platinum, 3 to 5 gold, 6 to 10 silver. A
             // rank of 0 or below matches no case and keeps the blank Image.

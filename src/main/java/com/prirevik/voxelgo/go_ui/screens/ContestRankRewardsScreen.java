@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.combat.ProgressTriggers;
@@ -45,16 +45,16 @@ public final class ContestRankRewardsScreen extends ResourceBarScreen {
         int rank = this.response == null ? 0 : this.response.yourInfo.rank;
         // The matched tier may be null, and both the rating text and the row highlight check for
         // that.
-        this.myEntry = ProgressTriggers.findMatchingTier(rank, a_2.a.getPlayer().getCell(this.contest.id.longValue()).getCount(), this.contest);
+        this.myEntry = ProgressTriggers.findMatchingTier(rank, GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getCount(), this.contest);
         // The player counts as ranked only with a positive rank and positive points. Percent-based
         // tiers show the tier description; other tiers show the compact rank number.
-        String ratingString = rank > 0 && a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() > 0L ? ((this.myEntry != null && this.myEntry.percent) ? ProgressTriggers.describeTier(this.myEntry, this.contest) : UiHelper.formatCompactInt(rank)) : AboutLabels.unranked.toString();
+        String ratingString = rank > 0 && GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() > 0L ? ((this.myEntry != null && this.myEntry.percent) ? ProgressTriggers.describeTier(this.myEntry, this.contest) : UiHelper.formatCompactInt(rank)) : AboutLabels.unranked.toString();
         Table titleTable = new Table();
         titleTable.add(WidgetFactory.headingLabelSized(AboutLabels.yourRankFormat.format(ratingString), 18)).padBottom(UiHelper.scaleDp(10.0f));
         // A trophy is added only for a nonzero rank, positive points and an eligible rank.
         if (rank != 0) {
             Table trophyTable = ProgressTriggers.createTrophyTable(rank, this.skin);
-            if (a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() > 0L && ProgressTriggers.isTrophyEligible(rank)) {
+            if (GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() > 0L && ProgressTriggers.isTrophyEligible(rank)) {
                 titleTable.add(trophyTable).padLeft(UiHelper.scaleDp(7.0f));
             }
         }
@@ -107,7 +107,7 @@ public final class ContestRankRewardsScreen extends ResourceBarScreen {
             if (this.myEntry == null || this.response == null || this.response.yourInfo == null) {
                 highlight.setVisible(false);
             } else {
-                highlight.setVisible(this.myEntry.index == entry.index && this.response.yourInfo.rank != 0 && a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() > 0L);
+                highlight.setVisible(this.myEntry.index == entry.index && this.response.yourInfo.rank != 0 && GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() > 0L);
             }
             table.add(backgroundStack);
             table.row();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -17,6 +17,6 @@ final class ContestRewardsListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        a_2.a.getScreenManager().showScreen(new ContestRankRewardsScreen(this.owner.owner.contest, this.owner.owner.lastResponse));
+        GameHolder.game.getScreenManager().showScreen(new ContestRankRewardsScreen(this.owner.owner.contest, this.owner.owner.lastResponse));
     }
 }

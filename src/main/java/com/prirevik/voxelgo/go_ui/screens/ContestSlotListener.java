@@ -15,6 +15,6 @@ final class ContestSlotListener implements TweenCallback {
      */
     @Override
     public final void onEvent(int value, BaseTween<?> source) {
-        android.support.a.a_2.interruptActions(this.screen.gameState.units);
+        com.prirevik.voxelgo.GameHolder.interruptActions(this.screen.gameState.units);
     }
 }

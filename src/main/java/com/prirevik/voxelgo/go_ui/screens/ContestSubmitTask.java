@@ -19,6 +19,6 @@ final class ContestSubmitTask implements Runnable {
         this.screen.sessionStartTime = System.currentTimeMillis();
         ReplayKitStarted message = new ReplayKitStarted();
         message.screen = this.screen.getScreenName();
-        android.support.a.a_2.a.getNetwork().send(message);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(message);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -59,7 +59,7 @@ public final class ContestsScreen extends ResourceBarScreen {
         }
         // Opening the screen clears the red dot locally and tells the server the new contest has
         // been seen.
-        a_2.a.getPlayer().setSettingFlag(PlayerFlag.CONTESTS_SHOW_RED_DOT, false);
+        GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.CONTESTS_SHOW_RED_DOT, false);
         ServerRequests.setFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST, true);
         // Before the start the countdown targets the start time, and after it the end time.
         // onShowContent recomputes this on every rebuild.
@@ -118,7 +118,7 @@ public final class ContestsScreen extends ResourceBarScreen {
         Table progressTable = new Table();
         progressTable.add(this.progressBar).expandX().left().pad(UiHelper.scaleDp(-20.0f));
         progressTable.row();
-        TextLabel titleLabel3 = WidgetFactory.contentLabelSized(AboutLabels.pointsFormat.format(LocalizedStrings.formatAbbreviated((float) a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore())), 16);
+        TextLabel titleLabel3 = WidgetFactory.contentLabelSized(AboutLabels.pointsFormat.format(LocalizedStrings.formatAbbreviated((float) GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getTotalScore())), 16);
         progressTable.add(titleLabel3).expandX().right().padTop(-UiHelper.scaleDp(15.0f));
         // The rank stays 0 until the first stored rankings reply.
         int rank = this.lastResponse == null ? 0 : this.lastResponse.yourInfo.rank;
@@ -128,7 +128,7 @@ public final class ContestsScreen extends ResourceBarScreen {
         mainTable.row();
         // "Unranked" appears only when points are zero and a reply has arrived. Before any reply,
         // rank 0 is shown as a number.
-        String dsYou = a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() == 0L && this.lastResponse != null ? AboutLabels.unranked.toString() : LocalizedStrings.formatAbbreviated(rank);
+        String dsYou = GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() == 0L && this.lastResponse != null ? AboutLabels.unranked.toString() : LocalizedStrings.formatAbbreviated(rank);
         mainTable.add(WidgetFactory.contentLabelSized(AboutLabels.rankPrefix + " " + dsYou, 15)).left().padLeft(UiHelper.percentOfWidth(15.0f)).padTop(UiHelper.scaleDp(15.0f)).padBottom(UiHelper.scaleDp(20.0f));
 
         panelBackground.add(mainTable);
@@ -137,7 +137,7 @@ public final class ContestsScreen extends ResourceBarScreen {
 
         // With no points the bar is set directly. With points, a target value is set instead.
         if (this.lastResponse != null) {
-            if (a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() <= 0L) {
+            if (GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getTotalScore() <= 0L) {
                 this.progressBar.setDisplayValue(computeProgress());
             } else {
                 float startValue = this.progressBar.displayValue;
@@ -169,7 +169,7 @@ public final class ContestsScreen extends ResourceBarScreen {
         if (this.contest.rankRewards.size() <= 0) {
             return 0.0f;
         }
-        long points = a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore();
+        long points = GameHolder.game.getPlayer().getCell(this.contest.id.longValue()).getTotalScore();
         if (points <= 0L) {
             return 0.0f;
         }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ContinueBackListener extends ClickTapListener {
 
@@ -14,6 +14,6 @@ final class ContinueBackListener extends ClickTapListener {
      */
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getScreenManager().keyUp(Input.Keys.BACK);
+        GameHolder.game.getScreenManager().keyUp(Input.Keys.BACK);
     }
 }

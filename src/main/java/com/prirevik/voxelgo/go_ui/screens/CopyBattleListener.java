@@ -18,11 +18,11 @@ final class CopyBattleListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
             if(this.screen.copyBattleToClipboard()) {
-                    android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Battle copied to clipboard.");
+                    com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Battle copied to clipboard.");
             } else {
                     // When the copy fails, the battle text is still printed to stdout so it can be
                     // recovered.
-                    android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Failed to copy battle data to clipboard. Dumping it to stdout.");
+                    com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Failed to copy battle data to clipboard. Dumping it to stdout.");
                     // serializeBattle is called again here, separately from the copy attempt.
                     System.out.println(this.screen.serializeBattle());
             }

@@ -38,7 +38,7 @@ final class CreateGuildCallback implements ResultCallback2 {
          // The disabled wait button stops repeat submits while the request is in flight.
          waitButton.setDisabled(true);
          this.owner.buttonHolder.setActor(waitButton);
-         android.support.a.a_2.a.setGuildRequestPending(true);
+         com.prirevik.voxelgo.GameHolder.game.setGuildRequestPending(true);
          // pendingRequest must be set before send so that an error reply carrying this request's
          // id can be matched in onKeyEvent.
          this.owner.pendingRequest = request;

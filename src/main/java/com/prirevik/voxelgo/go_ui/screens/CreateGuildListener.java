@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
@@ -16,10 +16,10 @@ final class CreateGuildListener extends ClickTapListener {
     public final void onTap(InputEvent inputEvent) {
         // Any positive guild id blocks creation with a one-time message. Zero or below opens the
         // create screen.
-        if (a_2.a.getPlayer().getBonusTime() > 0L) {
+        if (GameHolder.game.getPlayer().getBonusTime() > 0L) {
             this.screen.showErrorMessageOnce(AboutLabels.alreadyInGuildText);
         } else {
-            a_2.a.getScreenManager().showScreen(new CreateGuildScreen());
+            GameHolder.game.getScreenManager().showScreen(new CreateGuildScreen());
         }
     }
 }

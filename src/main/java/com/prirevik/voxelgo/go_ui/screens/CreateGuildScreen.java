@@ -236,12 +236,12 @@ public class CreateGuildScreen extends ResourceBarScreen {
       // Names of 3 to 16 characters, inclusive, go on to validation. A 2-character or 17-character
       // name gets the length message.
       if(guildName.length() <= 16 && guildName.length() >= 3) {
-         if(!NameValidator.isValidName(guildName, android.support.a.a_2.a.getConfig().reservedNames)) {
+         if(!NameValidator.isValidName(guildName, com.prirevik.voxelgo.GameHolder.game.getConfig().reservedNames)) {
             this.showErrorMessage(AboutLabels.invalidGuildNameMessage);
          } else {
             // The create message itself is sent only by CreateGuildCallback on a successful
             // result. The callback receives description and name in that order.
-            CommandHandler.handlePlayerCommand(ServerActionType.CREATE_GUILD, null, null, android.support.a.a_2.a.getPlayer(), null, null, new CreateGuildCallback(this, guildDescription, guildName));
+            CommandHandler.handlePlayerCommand(ServerActionType.CREATE_GUILD, null, null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), null, null, new CreateGuildCallback(this, guildDescription, guildName));
          }
       } else {
          this.showErrorMessage(AboutLabels.guildNameLengthMessage);
@@ -261,7 +261,7 @@ public class CreateGuildScreen extends ResourceBarScreen {
       // This handles only an ErrorResponse whose id matches the pending request. Anything else
       // returns false so other handlers can take it.
       if(message instanceof ErrorResponse && this.pendingRequest != null && message.getRequestId() == this.pendingRequest.getRequestId()) {
-         android.support.a.a_2.a.setGuildRequestPending(false);
+         com.prirevik.voxelgo.GameHolder.game.setGuildRequestPending(false);
          // Clearing the pending request and restoring the gold button lets the player try again.
          this.pendingRequest = null;
          this.buttonHolder.setActor(this.goldButton);
@@ -276,7 +276,7 @@ public class CreateGuildScreen extends ResourceBarScreen {
       super.hide();
       // This pairs with the h(true) call in CreateGuildCallback, so leaving the screen resets that
       // flag.
-      android.support.a.a_2.a.setGuildRequestPending(false);
+      com.prirevik.voxelgo.GameHolder.game.setGuildRequestPending(false);
    }
 
    @Override

@@ -11,6 +11,6 @@ final class CryptClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new BlockedUsersScreen());
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new BlockedUsersScreen());
     }
 }

@@ -34,16 +34,16 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
         this.stage = stage;
         this.difficulty = difficulty;
         // Clear the stored crypt hero if it has no health left
-        MercenaryHeroData heroData = android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode);
+        MercenaryHeroData heroData = com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(this.mode);
         if (heroData != null) {
             Badge battleData = heroData.heroData.modePersistentData.get(this.mode);
             // Same rule as the result screen: -1 counts as alive, and 0 or other negatives mean
             // the stored hero is removed.
             if (battleData != null && battleData.health <= 0 && battleData.health != -1) {
-                android.support.a.a_2.a.getPlayer().removeOwnedItem(this.mode);
+                com.prirevik.voxelgo.GameHolder.game.getPlayer().removeOwnedItem(this.mode);
             }
         }
-        this.cryptInfo = android.support.a.a_2.a.getCryptData();
+        this.cryptInfo = com.prirevik.voxelgo.GameHolder.game.getCryptData();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
     protected final void onSetup() {
         // The squad is saved before the request goes out, so it is stored even if no response
         // arrives.
-        android.support.a.a_2.a.getPlayer().setSlotState(this.chooserType, GameHelper.buildSnapshotList(this.selectedHeroes));
+        com.prirevik.voxelgo.GameHolder.game.getPlayer().setSlotState(this.chooserType, GameHelper.buildSnapshotList(this.selectedHeroes));
         StartCryptAttack attack = new StartCryptAttack();
         attack.attackingHeroes = GameHelper.buildSnapshotList(this.selectedHeroes);
         attack.rankToAttack = this.chapter;
         attack.stageToAttack = this.stage;
-        android.support.a.a_2.a.getNetwork().send(attack);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(attack);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
             // chapter is 1-based (chapter - 1) while stage indexes lineups directly. Values out of
             // range throw. Without crypt data the list is empty.
             for (int index = 0; index < this.cryptInfo.opponents.get(this.chapter - 1).lineups.get(this.stage).lineup.size(); index++) {
-                heroStates.add(GameHelper.teamToState(android.support.a.a_2.a.getCryptData().opponents.get(this.chapter - 1).lineups.get(this.stage).lineup.get(index), this.mode));
+                heroStates.add(GameHelper.teamToState(com.prirevik.voxelgo.GameHolder.game.getCryptData().opponents.get(this.chapter - 1).lineups.get(this.stage).lineup.get(index), this.mode));
             }
         }
 

@@ -85,7 +85,7 @@ public final class CryptResultScreen extends AttackScreen {
         }
 
         defLineup.add(newLineup);
-        this.setupBattle(atkLineup, defLineup, android.support.a.a_2.a.getPlayer().createRandom(LootSource.CRYPT));
+        this.setupBattle(atkLineup, defLineup, com.prirevik.voxelgo.GameHolder.game.getPlayer().createRandom(LootSource.CRYPT));
         this.getBattleField().setStage(MapBackground.FORTRESS_1);
         this.getBattleField().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
         this.getBattleField().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
@@ -95,7 +95,7 @@ public final class CryptResultScreen extends AttackScreen {
             unitIterator.next().setItemTotal(this.getType(), 0);
         }
         // Replaces the stored crypt squad with an empty lineup.
-        android.support.a.a_2.a.getPlayer().setSlotState(BattleType.CRYPT, new LineupMessage());
+        com.prirevik.voxelgo.GameHolder.game.getPlayer().setSlotState(BattleType.CRYPT, new LineupMessage());
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class CryptResultScreen extends AttackScreen {
     protected final void cleanupUnit(CombatUnit unit) {
         // Gold for a cleaned-up unit is the player's CRYPT_GOLD_MULT perk value times the enemy
         // gold value for the unit's max size.
-        super.cleanupUnit(unit, VIPStats.getPerkValue(android.support.a.a_2.a.getPlayer().getPriority(), BonusType.CRYPT_GOLD_MULT)
+        super.cleanupUnit(unit, VIPStats.getPerkValue(com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority(), BonusType.CRYPT_GOLD_MULT)
                 * CryptStats.getEnemyGoldValue(unit.getUnitData().getMaxSize()));
     }
 
@@ -133,7 +133,7 @@ public final class CryptResultScreen extends AttackScreen {
      */
     @Override
     protected final void endBattle(boolean victory, boolean retreated) {
-        PlayerData player = android.support.a.a_2.a.getPlayer();
+        PlayerData player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         int skipsBurned = this.getRemainingSkips();
         int heroBurnPct = this.getAttackerCount();
         // A retreat burns nothing: both the hero count and the skip count are zeroed.
@@ -216,7 +216,7 @@ public final class CryptResultScreen extends AttackScreen {
         message.stage = this.tier;
         // The last argument is true whenever any attacker was counted, and false after a retreat.
         GameHelper.syncTeamFull(message.base, this, outcome, skipsBurned, this.cryptData, heroBurnPct != 0);
-        android.support.a.a_2.a.getNetwork().send(message);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(message);
         super.endBattle(victory, retreated);
     }
 

@@ -67,7 +67,7 @@ public class CryptTabScreen extends ResourceBarScreen {
 
     public CryptTabScreen() {
         super("CryptScreen", AboutLabels.cryptScreenTitle);
-        this.cryptInfo = android.support.a.a_2.a.getCryptData();
+        this.cryptInfo = com.prirevik.voxelgo.GameHolder.game.getCryptData();
         if (this.cryptInfo == null) {
             this.refreshIfStale();
         }
@@ -91,7 +91,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         table.addActor(hintTable);
         boolean hideOpponentsOnly = this.cryptInfo == null;
         // -1 when there is no data, so no rank panel is marked as selected.
-        int selectedEntry = this.cryptInfo != null ? pickBestEntry(android.support.a.a_2.a.getPlayer(), this.cryptInfo.opponents) : -1;
+        int selectedEntry = this.cryptInfo != null ? pickBestEntry(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.cryptInfo.opponents) : -1;
         if(!hideOpponentsOnly) {
             for (int index = 0; index < this.cryptInfo.opponents.size(); ++index) {
                 CryptRankPanel rankPanel = new CryptRankPanel(this.skin, this.cryptInfo.opponents.get(index), this.cryptInfo, index, index == selectedEntry);
@@ -125,7 +125,7 @@ public class CryptTabScreen extends ResourceBarScreen {
                 this.titleLabel.setText(AboutLabels.cryptDifficultyTitle.format(this.cryptInfo != null ? LocalizedStrings.getDifficultyName(StarLevel.fromLevel(this.cryptInfo.difficulty)) : ""));
                 this.entryTable.top();
                 this.entryTable.clearChildren();
-                int selectedEntry = pickBestEntry(android.support.a.a_2.a.getPlayer(), this.cryptInfo.opponents);
+                int selectedEntry = pickBestEntry(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.cryptInfo.opponents);
                 for (row = 0; row < this.cryptInfo.opponents.size(); ++row) {
                     CryptRankPanel rankPanel = new CryptRankPanel(this.skin, this.cryptInfo.opponents.get(row), this.cryptInfo, row, row == selectedEntry);
                     this.entryTable.add(rankPanel).expandX().fillX();
@@ -168,7 +168,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         // At most one GetCrypt per minute. show() zeroes lastRefreshMillis to force a request.
         if (System.currentTimeMillis() - this.lastRefreshMillis >= TimeUnit.MINUTES.toMillis(1L)) {
             GetCrypt getCrypt = new GetCrypt();
-            android.support.a.a_2.a.getNetwork().send(getCrypt);
+            com.prirevik.voxelgo.GameHolder.game.getNetwork().send(getCrypt);
             this.lastRefreshMillis = System.currentTimeMillis();
         }
     }
@@ -196,7 +196,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         Table subtitleTable = super.createSubtitleRow();
         Button toolbarButton = WidgetFactory.iconButton(this.skin, UiHelper.scaleDp(35.0F), "common/common/icon_settings", CircularButtonTheme.BLUE);
         toolbarButton.addListener(new CryptSettingsListener(this));
-        boolean showToolbar = FeatureFlags.isEnabled(android.support.a.a_2.a.getPlayer().getDisplayMode());
+        boolean showToolbar = FeatureFlags.isEnabled(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode());
         toolbarButton.setVisible(showToolbar);
         subtitleTable.add(toolbarButton).size(UiHelper.scaleDp(35.0F),
                 UiHelper.getScaledHeight(toolbarButton.getStyle().up, UiHelper.scaleDp(35.0F))).right().padRight(UiHelper.scaleDp(5.0F)).padLeft(UiHelper.scaleDp(-7.0F));
@@ -247,7 +247,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         }
 
         // Show the results popup unless it was already viewed
-        if(!waitingForResult && isFinished() && !android.support.a.a_2.a.getPlayer().isSettingEnabled(PlayerFlag.VIEWED_CRYPT_RESULTS)) {
+        if(!waitingForResult && isFinished() && !com.prirevik.voxelgo.GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.VIEWED_CRYPT_RESULTS)) {
             ServerRequests.viewedCryptResults();
             // cryptInfo is non-null here because isFinished returned true.
             int cryptState = allAttemptsUsed() && cryptInfo.opponents.size() > 0 ? CryptResultKind.ALL_ATTEMPTS_USED : CryptResultKind.ATTEMPTS_LEFT;
@@ -286,7 +286,7 @@ public class CryptTabScreen extends ResourceBarScreen {
             this.queuedRefresh = true;
             this.queuedResult = hasNew;
         } else {
-            this.cryptInfo = android.support.a.a_2.a.getCryptData();
+            this.cryptInfo = com.prirevik.voxelgo.GameHolder.game.getCryptData();
             this.onShowContent();
         }
     }
@@ -294,7 +294,7 @@ public class CryptTabScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        android.support.a.a_2.a.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
         Gdx.app.postRunnable(new CryptFlagPopupRunnable(this));
         // When tab is opened, refresh info
         this.lastRefreshMillis = 0L;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -263,7 +263,7 @@ public final class CryptVictoryScreen extends ResourceDialog {
         final Image currencyIcon = new Image(
             this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)));
         freeGoldTable.add(currencyIcon).size(UiHelper.scaleDp(25.0f));
-        final int vipLevel = a_2.a.getPlayer().getPriority();
+        final int vipLevel = GameHolder.game.getPlayer().getPriority();
         // The gold bonus is the VIP crypt gold perk for the player's level, multiplied by the
         // unlocked multiplier.
         final float fGoldMultiplier = VIPStats.getPerkValue(vipLevel, BonusType.CRYPT_GOLD_MULT)
@@ -275,14 +275,14 @@ public final class CryptVictoryScreen extends ResourceDialog {
             .padBottom(UiHelper.scaleDp(10.0f));
         this.rewardStack.add(WidgetFactory.panelBackground(this.skin));
         this.rewardStack.add(leftHandTable);
-        a_2.a.getSoundManager().play(SoundId.ui_you_won_seq);
+        GameHolder.game.getSoundManager().play(SoundId.ui_you_won_seq);
         return super.show();
     }
 
     @Override
     public final void close() {
         // Report the outcome to any open crypt screen
-        for (final BaseScreen screen : a_2.a.getScreenManager().getScreenStack()) {
+        for (final BaseScreen screen : GameHolder.game.getScreenManager().getScreenStack()) {
             if (screen instanceof CryptTabScreen) {
                 final CryptTabScreen cryptTab = (CryptTabScreen) screen;
                 // Only 3 stars earn the gold skull; every other star count is reported as a skull reward.
@@ -310,7 +310,7 @@ public final class CryptVictoryScreen extends ResourceDialog {
     protected final void animateClose() {
         super.animateClose();
         // After the close animation starts, the crypt tab screen is shown.
-        a_2.a.getScreenManager().showScreen(CryptTabScreen.class);
+        GameHolder.game.getScreenManager().showScreen(CryptTabScreen.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.QuestHelper;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
@@ -25,8 +25,8 @@ final class DailyQuestListener implements QuestRowListener {
    public final void onClaim(int questId) {
       // Rewards are read before completeQuest is sent, so the popup reflects the state before the
       // claim.
-      Collection<RewardDrop> rewards = QuestStats.getRewards(questId, a_2.a.getPlayer(), a_2.a.getGuild());
-      if(QuestHelper.canClaimQuest(questId, a_2.a.getPlayer())) {
+      Collection<RewardDrop> rewards = QuestStats.getRewards(questId, GameHolder.game.getPlayer(), GameHolder.game.getGuild());
+      if(QuestHelper.canClaimQuest(questId, GameHolder.game.getPlayer())) {
          ServerRequests.completeQuest(questId);
          // A quest with no rewards shows no popup.
          if(!rewards.isEmpty()) {

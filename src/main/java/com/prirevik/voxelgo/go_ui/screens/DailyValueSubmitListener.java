@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ final class DailyValueSubmitListener extends ChangeListener {
         params.put(ParamKey.COUNT, Integer.toString(value));
         // No result callback is passed, so nothing here reacts to the server's reply; the dialog
         // closes right after sending.
-        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null, (ItemType) null, a_2.a.getPlayer(), (GuildView) null, params, (ResultCallback2) null);
+        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, params, (ResultCallback2) null);
         dialog.close();
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
@@ -16,6 +16,6 @@ final class DebugCommandListener extends ChangeListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        a_2.a.getScreenManager().showScreen(new NewHeroDialog(CharacterType.DARK_MAGICAL_GIRL, null));
+        GameHolder.game.getScreenManager().showScreen(new NewHeroDialog(CharacterType.DARK_MAGICAL_GIRL, null));
     }
 }

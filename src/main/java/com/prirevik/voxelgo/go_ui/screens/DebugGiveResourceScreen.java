@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -114,7 +114,7 @@ public final class DebugGiveResourceScreen extends ResourceBarScreen {
         }
         // A cap equal to Integer.MAX_VALUE counts as no cap. The meter's last flag is true only
         // for a finite cap.
-        int generationCap = ResourceHelper.getGenerationCap(this.selectedResource, a_2.a.getPlayer());
+        int generationCap = ResourceHelper.getGenerationCap(this.selectedResource, GameHolder.game.getPlayer());
         this.amountGrid.row();
         this.amountGrid.add(new StaminaMeter(this.skin, this.selectedResource, false, generationCap != Integer.MAX_VALUE)).colspan(3).expandX().fill();
     }

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import org.apache.commons.lang.math.RandomUtils;
 
@@ -71,7 +71,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
 
         // Read once per build. The VIP, team level and sign-in step listeners all hold this same
         // instance rather than looking it up when clicked.
-        PlayerData playerData = a_2.a.getPlayer();
+        PlayerData playerData = GameHolder.game.getPlayer();
 
         /* User Settings */
 
@@ -197,7 +197,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
 
         // Kept as a LabeledButton reference because the AutoCampaign and AutoExpedition listeners
         // further down are also handed this button.
-        LabeledButton toggleAutoButton = createButton("Always Auto: " + a_2.a.alwaysAuto);
+        LabeledButton toggleAutoButton = createButton("Always Auto: " + GameHolder.game.alwaysAuto);
         toggleAutoButton.addListener(new ToggleAlwaysAutoListener(this, toggleAutoButton));
 
         Button speedIndexResetButton = createButton("Reset Speed");
@@ -314,12 +314,12 @@ public final class DebugScreen2 extends ResourceBarScreen {
         Button completeCampaignButton = createButton("Complete Campaign");
         completeCampaignButton.addListener(new OpenPopupListener(this));
 
-        LabeledButton autoCampaignButton = createButton("AutoCampaign: " + a_2.a.autoCampaign);
+        LabeledButton autoCampaignButton = createButton("AutoCampaign: " + GameHolder.game.autoCampaign);
         // Relies on toggleAutoButton from the Combat block. Moving that block after this one would
         // leave the name undefined and the class would not compile.
         autoCampaignButton.addListener(new ToggleAutoCampaignListener(this, toggleAutoButton, autoCampaignButton));
 
-        LabeledButton autoExpeditionButton = createButton("AutoExpedition: " + a_2.a.autoExpedition);
+        LabeledButton autoExpeditionButton = createButton("AutoExpedition: " + GameHolder.game.autoExpedition);
         autoExpeditionButton.addListener(new ToggleAutoExpeditionListener(this, toggleAutoButton, autoExpeditionButton));
 
         Table campaignExpeditionSection = createSection("Campaign/Expedition",
@@ -424,7 +424,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         fakeSpeedCycleButton.addListener(new CycleFakeSpeedListener(this, fakeSpeedCycleButton));
 
         // Label taken from the native-keyboard state at build time.
-        LabeledButton nativeKeyboardButton = createButton(a_2.a.isNativeKeyboardEnabled() ? "Native Keyboard: On"
+        LabeledButton nativeKeyboardButton = createButton(GameHolder.game.isNativeKeyboardEnabled() ? "Native Keyboard: On"
                 : "Native Keyboard: Off");
         nativeKeyboardButton.addListener(new ToggleNativeKeyboardListener(this, nativeKeyboardButton));
 
@@ -449,7 +449,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         maxSkillsButton.addListener(new ShowDialogListener(this));
         
         // Label taken from the debug UI state at build time.
-        LabeledButton toggleD2DbugButton = createButton(a_2.a.isDebugUiHidden() ? "Debug UI: Hidden" : "Debug UI: Visible");
+        LabeledButton toggleD2DbugButton = createButton(GameHolder.game.isDebugUiHidden() ? "Debug UI: Hidden" : "Debug UI: Visible");
         toggleD2DbugButton.addListener(new DebugUiToggleListener(this, toggleD2DbugButton));
         
         LabeledButton toggleGuildLevelButton = createButton("Max Guild Level");
@@ -726,7 +726,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
      * Reads the flag on every call, so the text matches the state at that moment.
      */
     static String contentDownloadLabel() {
-        return (a_2.a.getEventLogger().isTestDownloadEnabled() ? "Content Download: Enabled" : "Content Download: Disabled");
+        return (GameHolder.game.getEventLogger().isTestDownloadEnabled() ? "Content Download: Enabled" : "Content Download: Disabled");
     }
 
     /**

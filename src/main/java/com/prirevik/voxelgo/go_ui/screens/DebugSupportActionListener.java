@@ -9,7 +9,7 @@ final class DebugSupportActionListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Calls a_2.n with no arguments on every change; the screen is unused.
-      android.support.a.a_2.debugRevealAll();
+      // Calls GameHolder.n with no arguments on every change; the screen is unused.
+      com.prirevik.voxelgo.GameHolder.debugRevealAll();
    }
 }

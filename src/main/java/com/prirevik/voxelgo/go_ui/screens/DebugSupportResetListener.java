@@ -9,7 +9,7 @@ final class DebugSupportResetListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Calls reset on a_2.a; the screen argument goes unused.
-      android.support.a.a_2.a.reset();
+      // Calls reset on GameHolder.game; the screen argument goes unused.
+      com.prirevik.voxelgo.GameHolder.game.reset();
    }
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 
 /**
@@ -17,7 +17,7 @@ final class DebugUiToggleListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.setDebugUiHidden(!a_2.a.isDebugUiHidden());
-        this.button.setText(a_2.a.isDebugUiHidden() ? "Debug UI: Hidden" : "Debug UI: Visible");
+        GameHolder.game.setDebugUiHidden(!GameHolder.game.isDebugUiHidden());
+        this.button.setText(GameHolder.game.isDebugUiHidden() ? "Debug UI: Hidden" : "Debug UI: Visible");
     }
 }

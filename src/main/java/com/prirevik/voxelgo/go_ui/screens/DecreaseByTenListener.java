@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
@@ -21,10 +21,10 @@ final class DecreaseByTenListener extends ChangeListener {
 		UnitState2 unit = this.owner.getUnitData();
 		// The target comes from the current capacity, e.g. 30 becomes 20; no lower bound is
 		// applied here, so 4 gives -6.
-		a_2.debugSetHeroLevel(a_2.a.getPlayer(), unit, unit.getCapacity() - 10);
+		GameHolder.debugSetHeroLevel(GameHolder.game.getPlayer(), unit, unit.getCapacity() - 10);
 		DebugEditHeroes message = new DebugEditHeroes();
-		// Converted only after the a_2.a call, so the message reflects unit as that call left it.
+		// Converted only after the GameHolder.game call, so the message reflects unit as that call left it.
 		message.heroes.add(GameHelper.stateToUnit(unit));
-		a_2.sendToServer(message);
+		GameHolder.sendToServer(message);
 	}
 }

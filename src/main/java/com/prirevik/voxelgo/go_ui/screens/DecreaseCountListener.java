@@ -13,7 +13,7 @@ final class DecreaseCountListener extends ClickTapListener {
 
    @Override
    public final void onTap(InputEvent event) {
-      android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+      com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
       --this.screen.getCurrentState().count;
       this.screen.onShowContent();
       this.screen.scrollPane.layout();

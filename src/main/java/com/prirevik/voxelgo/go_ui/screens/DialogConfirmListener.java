@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.go_ui.Callback;
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialog;
 import com.prirevik.voxelgo.network.messages.LeaveGuildMessage;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Leaving the guild was confirmed: the dialog closes, the main menu comes back and the server is
@@ -23,6 +23,6 @@ final class DialogConfirmListener implements Callback {
     public final void execute() {
         this.dialog.close();
         this.screen.screenManager.bringToTop(MainMenuScreen.class);
-        a_2.a.getNetwork().send(new LeaveGuildMessage());
+        GameHolder.game.getNetwork().send(new LeaveGuildMessage());
     }
 }

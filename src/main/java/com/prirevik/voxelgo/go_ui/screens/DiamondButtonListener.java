@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -19,7 +19,7 @@ final class DiamondButtonListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        if (VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) > a_2.a.getPlayer().getPriority()) {
+        if (VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) > GameHolder.game.getPlayer().getPriority()) {
             new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET),
                     AboutLabels.ELITE_RESET_VIP_REQUIRED).show().withCallback(new RefreshTwo(screen));
         } else if (!screen.hasEnoughStars()) {

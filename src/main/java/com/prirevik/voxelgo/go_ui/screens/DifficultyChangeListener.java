@@ -15,7 +15,7 @@ final class DifficultyChangeListener implements SelectionListener {
         // The chosen star level is stored for this difficulty before the screen is reopened. Later
         // preference reads for this difficulty then return the new level.
         NotificationPref.setStarLevel(this.screen.difficulty, level);
-        android.support.a.a_2.a.getScreenManager().bringToTop(ChallengesModeScreen.class);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().bringToTop(ChallengesModeScreen.class);
         this.screen.onShowContent();
     }
 

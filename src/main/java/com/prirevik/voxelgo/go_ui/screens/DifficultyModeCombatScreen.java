@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.common.serial.GameHelper;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,13 +44,13 @@ public final class DifficultyModeCombatScreen extends AttackScreen {
     public DifficultyModeCombatScreen(Lineup lineup, BattleMode type, StarLevel data, EventView ctx) {
         // One COMBAT-source Random drives both the loot placement and setupBattle, so the order of
         // its draws affects the outcome.
-        this(lineup, type, data, ctx, a_2.a.getPlayer().createRandom(LootSource.COMBAT));
+        this(lineup, type, data, ctx, GameHolder.game.getPlayer().createRandom(LootSource.COMBAT));
     }
 
     private DifficultyModeCombatScreen(Lineup lineup, BattleMode type, StarLevel data, EventView ctx, Random random) {
-        super(type, DifficultyModeHelper.getBattleType(type), a_2.a.getPlayer().hasUnlocked(type, data));
+        super(type, DifficultyModeHelper.getBattleType(type), GameHolder.game.getPlayer().hasUnlocked(type, data));
         this.data = data;
-        this.combatState = DifficultyModeHelper.getModeStats(type).createRun(a_2.a.getPlayer(), data, ctx);
+        this.combatState = DifficultyModeHelper.getModeStats(type).createRun(GameHolder.game.getPlayer(), data, ctx);
 
         Array<Lineup> attackerLineups = wrapAsArray(lineup);
         Array<UnitState2> promotedCharacters = new Array<UnitState2>();
@@ -59,7 +59,7 @@ public final class DifficultyModeCombatScreen extends AttackScreen {
         // Builds one defender lineup per index. Promoted units are also collected separately so
         // that loot can favour them.
         for (int ndx = 0; ndx < DifficultyModeHelper.getLevelCount(getBattleType()); ++ndx) {
-            Lineup sliceLineup = DifficultyModeHelper.createLineup(a_2.a.getPlayer(), getBattleType(), this.data, ndx);
+            Lineup sliceLineup = DifficultyModeHelper.createLineup(GameHolder.game.getPlayer(), getBattleType(), this.data, ndx);
             for (UnitState2 character : sliceLineup.units.values()) {
                 if (character.isPromoted()) {
                     promotedCharacters.add(character);
@@ -110,14 +110,14 @@ public final class DifficultyModeCombatScreen extends AttackScreen {
         // Runs after loot placement, so the units already hold their items when the battle is set
         // up.
         setupBattle(attackerLineups, defenderLineups, random);
-        this.gameState.setStage(DifficultyModeHelper.getMapBackground(a_2.a.getPlayer(), type, data));
+        this.gameState.setStage(DifficultyModeHelper.getMapBackground(GameHolder.game.getPlayer(), type, data));
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
     }
 
     @Override
     protected void endBattle(boolean wasAttackPause, boolean didFlee) {
-        PlayerData conn = a_2.a.getPlayer();
+        PlayerData conn = GameHolder.game.getPlayer();
 
         // Get some contextual values.
         int skipsRemaining = getRemainingSkips();
@@ -185,7 +185,7 @@ public final class DifficultyModeCombatScreen extends AttackScreen {
         msg.attackEndTime = attackEndTime;
 
         // Send the message.
-        a_2.a.getNetwork().send(msg);
+        GameHolder.game.getNetwork().send(msg);
 
         // The parent is told "won" only for WIN, never for RETREAT.
         super.endBattle(outcome == BattleOutcome.WIN, didFlee);

@@ -18,7 +18,7 @@ final class DifficultySelectedCallback implements SelectionListener {
     @Override
     public final void onSelect(StarLevel starLevel) {
         NotificationPref.setStarLevel(this.screen.difficulty, starLevel);
-        android.support.a.a_2.a.getScreenManager().bringToTop(ChallengesModeScreen.class);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().bringToTop(ChallengesModeScreen.class);
         this.screen.onShowContent();
     }
 }

@@ -23,6 +23,6 @@ final class DngResetObjectsListener extends ChangeListener {
       Map<ParamKey, String> params = new HashMap<>();
       params.put(ParamKey.ID, "dngResetObjects");
       // Character, item, guild and callback are all null, so no result reaches this listener.
-      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, android.support.a.a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
    }
 }

@@ -24,10 +24,10 @@ final class DngUpgradeBattlesListener extends ChangeListener {
       // The command name goes in the ID parameter; the callback is null, so no result is awaited.
       Map<ParamKey, String> params = new HashMap<>();
       params.put(ParamKey.ID, "dngUpgradeBattles");
-      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, android.support.a.a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
       // The board is read straight after the command is sent, with no callback; a null board skips
       // DungeonHelper.e.
-      DungeonBoard board = android.support.a.a_2.a.getDungeonBoard();
+      DungeonBoard board = com.prirevik.voxelgo.GameHolder.game.getDungeonBoard();
       if(board != null) {
          DungeonHelper.convertBattlesToBoss(board);
       }

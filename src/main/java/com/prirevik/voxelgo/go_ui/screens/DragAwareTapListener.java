@@ -16,7 +16,7 @@ final class DragAwareTapListener extends ClickTapListener {
    @Override
    public final void onTap(InputEvent event) {
       if(!this.dragged) {
-         android.support.a.a_2.a.getScreenManager().showScreen(new AccountDetailsScreen());
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new AccountDetailsScreen());
       }
 
    }

@@ -9,6 +9,6 @@ final class DungeonAvailabilityButton extends com.prirevik.voxelgo.go_ui.widgets
    @Override
    protected final boolean hasSubtitle() {
       // The subtitle shows only when the quest's target progress is nonzero.
-      return com.prirevik.voxelgo.game.combat.QuestHelper.getTargetProgress(this.questId, android.support.a.a_2.a.getPlayer()) != 0;
+      return com.prirevik.voxelgo.game.combat.QuestHelper.getTargetProgress(this.questId, com.prirevik.voxelgo.GameHolder.game.getPlayer()) != 0;
    }
 }

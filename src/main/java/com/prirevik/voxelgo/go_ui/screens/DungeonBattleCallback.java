@@ -19,7 +19,7 @@ final class DungeonBattleCallback implements BattleResultHandler {
         try {
             // The local reset runs before the server request. If it throws, the request is skipped
             // and the error code is shown instead.
-            DungeonHelper.resetDungeon(android.support.a.a_2.a.getPlayer(), android.support.a.a_2.a.getGuild(), screen.dungeonType);
+            DungeonHelper.resetDungeon(com.prirevik.voxelgo.GameHolder.game.getPlayer(), com.prirevik.voxelgo.GameHolder.game.getGuild(), screen.dungeonType);
             ServerRequests.getDungeon(screen.dungeonType);
         } catch (ClientErrorCodeException e) {
             screen.showErrorFromResult(e.getErrorCode());

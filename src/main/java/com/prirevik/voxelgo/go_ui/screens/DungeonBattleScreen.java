@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.DungeonAttackMessage;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +35,14 @@ public final class DungeonBattleScreen extends AttackScreen {
         super(board.getState(), DungeonHelper.getGameMode(board.getState()), true);
         this.board = board;
         this.battle = battle;
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         setupBattle(wrapAsArray(lineup), wrapAsArray(DungeonStats.createEnemyLineup(player, board, battle, battle.getStamp())),
                 player.createRandom(LootSource.COMBAT));
     }
 
     @Override
     protected void endBattle(boolean won, boolean fled) {
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         BattleOutcome outcome = fled ? BattleOutcome.RETREAT : won ? BattleOutcome.WIN : BattleOutcome.LOSS;
         DungeonAttackMessage message = new DungeonAttackMessage();
         List<CharacterType> died = new ArrayList<>();
@@ -68,7 +68,7 @@ public final class DungeonBattleScreen extends AttackScreen {
         }
         GameHelper.syncTeam(message.base, this, outcome, getRemainingSkips(), EventView.NONE);
         message.dungeonType = this.board.getState();
-        a_2.a.getNetwork().send(message);
+        GameHolder.game.getNetwork().send(message);
         super.endBattle(won, fled);
     }
 }

@@ -20,7 +20,7 @@ final class DungeonEnterListener extends ClickTapListener {
         if (!DungeonHelper.isModeUnlocked(screen.gameSession, screen.dungeonType)) {
             screen.showErrorMessageSticky(AboutLabels.DUNGEON_LOCKED, false);
         } else {
-            android.support.a.a_2.a.getScreenManager().showScreen(new TeamReviveScreen(screen.dungeonType, screen.dungeonDifficulty, 1, new DungeonBattleCallback(screen)));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new TeamReviveScreen(screen.dungeonType, screen.dungeonDifficulty, 1, new DungeonBattleCallback(screen)));
             screen.hide();
         }
     }

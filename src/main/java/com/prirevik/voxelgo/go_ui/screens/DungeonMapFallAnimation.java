@@ -31,7 +31,7 @@ final class DungeonMapFallAnimation extends SimTask<PlacedEntity> {
         if (f <= 0.0f) {
             this.unit.getPosition().y = 0.0f;
             EventBus.post(EventFactory.newVectorLocationEvent(this.unit.getPosition(), ParticleEffect2.Setpiece_drop, -1.0f, 5.0f));
-            android.support.a.a_2.a.getCameraShaker().shakeVertical(1.0f, UiHelper.scaleDp(3.0f), 270.0f, 0.0f);
+            com.prirevik.voxelgo.GameHolder.game.getCameraShaker().shakeVertical(1.0f, UiHelper.scaleDp(3.0f), 270.0f, 0.0f);
             this.finish(0L);
         } else {
             this.unit.getPosition().y = f;

@@ -39,7 +39,7 @@ public class DungeonMapPanel extends com.prirevik.voxelgo.go_ui.ModalWindow impl
       this.iconLabel.setMapEnabled(this.prefs.getBoolean("DUNGEON_ICON_LABEL_TOGGLE"));
       this.dungeonHeader = new DungeonMapPanelHeader(this, this.skin, "dungeonMapScreen");
       // The header shows only when getGuildId() is positive; zero or a negative value hides it.
-      this.dungeonHeader.setVisible(android.support.a.a_2.a.getPlayer().getBonusTime() > 0L);
+      this.dungeonHeader.setVisible(com.prirevik.voxelgo.GameHolder.game.getPlayer().getBonusTime() > 0L);
       this.dungeonFooter = new DungeonMapPanelFooter(this, this.skin, "dungeonMapScreen");
       // Stack draws children in insertion order, so later layers sit on top: map, icons, header
       // and footer, then the top bar and toggle row.

@@ -44,7 +44,7 @@ import com.prirevik.voxelgo.network.messages.DungeonPerk;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.network.messages.SpecialEffectType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     public void onShowContent() {
         if (this.dungeonFlags.closeRequested) {
             this.dungeonFlags.closeRequested = false;
-            a_2.a.getScreenManager().popScreen();
+            GameHolder.game.getScreenManager().popScreen();
             return;
         }
         // The team screen was left without a team: the map takes taps again, and the fight waits.
@@ -198,7 +198,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
 
     /** The board the game holds now (after a new floor arrived) replaces this one. */
     final void refreshBoard() {
-        DungeonBoard current = a_2.a.getDungeonBoard();
+        DungeonBoard current = GameHolder.game.getDungeonBoard();
         if (current != null) {
             this.board = current;
             this.dungeonState = current;
@@ -273,7 +273,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         }
         // The tutorial hears the walk start here and end in DungeonPositionCallback.
         if (this.board.getScore() != x || this.board.getMaxRounds() != y) {
-            EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.DUNGEON_ENTERED_HALLWAY));
+            EventBus.post(EventFactory.newContextEvent(GameHolder.game.getPlayer(), TutorialEvent.DUNGEON_ENTERED_HALLWAY));
         }
         this.walkTo(x, y);
     }
@@ -375,7 +375,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                     // The team for the fight is chosen first (applyBattleResult starts it).
                     this.pendingBattle = cell;
                     this.setInteractive(false);
-                    a_2.a.getScreenManager().showScreen(new TeamReviveScreen(this.board, new DungeonMapSimulationListener(this)));
+                    GameHolder.game.getScreenManager().showScreen(new TeamReviveScreen(this.board, new DungeonMapSimulationListener(this)));
                 }
                 break;
             case CHEST:
@@ -401,7 +401,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 break;
             case ENTRANCE_PORTAL:
                 // Floors down to the deepest one reached can be skipped from here, paid in torches.
-                int levels = DungeonHelper.getMaxDepth(a_2.a.getPlayer(), this.board.getState()) - this.board.getLevel();
+                int levels = DungeonHelper.getMaxDepth(GameHolder.game.getPlayer(), this.board.getState()) - this.board.getLevel();
                 if (levels > 0) {
                     new SweepDialog(this.board, this, levels).show();
                 }
@@ -462,7 +462,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         final Cell2 battle = this.pendingBattle;
         this.pendingBattle = null;
         if (battle != null) {
-            this.updater.add(Tween.call((type, source) -> a_2.a.getScreenManager().showScreen(new DungeonBattleScreen(lineup, this.board, battle))));
+            this.updater.add(Tween.call((type, source) -> GameHolder.game.getScreenManager().showScreen(new DungeonBattleScreen(lineup, this.board, battle))));
         }
     }
 

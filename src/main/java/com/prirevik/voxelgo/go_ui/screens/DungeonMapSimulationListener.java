@@ -22,6 +22,6 @@ final class DungeonMapSimulationListener implements BattleResultHandler {
         // The lineup is applied before the rebuild, so the rebuilt board reflects it.
         this.screen.applyBattleResult(lineup);
         this.screen.rebuildBoard();
-        android.support.a.a_2.a.getScreenManager().showScreen(DungeonMapScreen.class);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(DungeonMapScreen.class);
     }
 }

@@ -20,7 +20,7 @@ final class DungeonPositionCallback implements com.prirevik.voxelgo.game.ResultC
       if(success) {
          this.screen.currentCol = this.col;
          this.screen.currentRow = this.row;
-         com.prirevik.voxelgo.game.events.EventBus.post(com.prirevik.voxelgo.game.events.EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), com.prirevik.voxelgo.game.tutorial.TutorialEvent.DUNGEON_WALKING_FINISHED));
+         com.prirevik.voxelgo.game.events.EventBus.post(com.prirevik.voxelgo.game.events.EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), com.prirevik.voxelgo.game.tutorial.TutorialEvent.DUNGEON_WALKING_FINISHED));
       } else {
          this.screen.onMoveFailed();
       }

@@ -27,12 +27,12 @@ final class DungeonRefreshListener extends ClickTapListener {
                 final DungeonStartDialog dialog = new DungeonStartDialog(screen.progressByDungeon.get(screen.dungeonType));
                 dialog.withCallback(new DungeonRefreshCallback(this)).show();
             } else if (!screen.hasEntriesLeft() && screen.hasResetsRemaining()) {
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NO_ENTRIES_LEFT.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NO_ENTRIES_LEFT.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
             } else {
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.DUNGEON_NOT_AVAILABLE.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.DUNGEON_NOT_AVAILABLE.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
             }
         } else {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.TUTORIAL_BLOCKED);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.TUTORIAL_BLOCKED);
         }
     }
 

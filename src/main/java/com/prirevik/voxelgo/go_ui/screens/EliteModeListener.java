@@ -27,7 +27,7 @@ final class EliteModeListener extends ClickTapListener {
       // The tutorial press fires before any check, even if the switch is then refused.
       TutorialEventBuilder.firePressButton(this.stack);
       DungeonStep basicProgress = GameContext.getDungeonStep(this.screen.gameSession, BattleMode.CAMPAIGN_BASIC);
-      if(!Unlockables.isUnlocked(Unlockable.CAMPAIGN_ELITE, android.support.a.a_2.a.getPlayer())) {
+      if(!Unlockables.isUnlocked(Unlockable.CAMPAIGN_ELITE, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
          this.screen.showErrorMessage(AboutLabels.unlocksAtLevel.format(new Object[]{AboutLabels.eliteCampaign.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.CAMPAIGN_ELITE))}));
       } else if(basicProgress.index == 0 && basicProgress.count == 0) {
          this.screen.showErrorMessage(AboutLabels.eliteRequiresBasicProgress);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Debug screen button: completes the fortress (debug command completeFortress).
@@ -13,6 +13,6 @@ final class EndCryptListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.debugCommand("completeFortress");
+        GameHolder.debugCommand("completeFortress");
     }
 }

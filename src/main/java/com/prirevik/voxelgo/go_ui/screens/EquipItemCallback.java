@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -37,7 +37,7 @@ final class EquipItemCallback implements com.prirevik.voxelgo.go_ui.widgets.Craf
 			int level = (int)ItemStats.getValue(itemType, ItemStat.REQUIRED_LEVEL);
 			if(hero.getCapacity() < level) {
 				this.screen.showErrorFromResult(ErrorCode.HERO_LEVEL_TOO_LOW);
-			} else if(a_2.a.getPlayer().getCountOfTier(itemType) > 0) {
+			} else if(GameHolder.game.getPlayer().getCountOfTier(itemType) > 0) {
 				ServerRequests.equipItem(hero, itemType, slot, new CraftResultCallback(this, itemType, slot, hero));
 			} else if(CraftingStats.getPartCount(itemType) > 0) {
 				this.screen.showErrorMessageOnce(AboutLabels.itemNeedsCraftingMessage);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -40,7 +40,7 @@ final class EquipItemClickListener extends ClickTapListener {
             // The whole hero state is sent, even when the level check left the slot unchanged.
             DebugEditHeroes message = new DebugEditHeroes();
             message.heroes.add(GameHelper.stateToUnit(this.state));
-            a_2.sendToServer(message);
+            GameHolder.sendToServer(message);
         }
     }
 }

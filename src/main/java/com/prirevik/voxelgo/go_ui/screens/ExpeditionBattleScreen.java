@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,13 +63,13 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
         // One COMBAT random stream feeds item placement below and then initBattle. Moving the item
         // loop after initBattle would shift every draw the battle makes.
-        Random random = a_2.a.getPlayer().createRandom(LootSource.COMBAT);
+        Random random = GameHolder.game.getPlayer().createRandom(LootSource.COMBAT);
         Array<Lineup> leftSide = wrapAsArray(inLineup);
 
         Array<Lineup> rightSide = new Array<>();
         Lineup rightUnits = new Lineup();
         Array<UnitState2> rightStates = new Array<>();
-        ExpeditionRunData expeditionData = a_2.a.getExpeditionData();
+        ExpeditionRunData expeditionData = GameHolder.game.getExpeditionData();
         ExpeditionSquad defenderData = expeditionData.defenders.get(expeditionIndex);
 
         int extraLevels = ExpeditionStats.getExtraLevels(expeditionData.difficulty);
@@ -135,7 +135,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
     /** The header shows which node of the run this battle is (1-based) of how many. */
     private void updateHeader() {
-        this.hud.setRewardText(this.expeditionIndex + 1, a_2.a.getExpeditionData().defenders.size());
+        this.hud.setRewardText(this.expeditionIndex + 1, GameHolder.game.getExpeditionData().defenders.size());
     }
 
     /** The hero buttons show the health and energy the heroes carry into the battle. */
@@ -157,7 +157,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
         for (int i = 0; i < gameState.units.size; i++) {
             CombatUnit unit = gameState.units.get(i);
             if (unit.getHealth() > 0) {
-                unit.addBuff(new ExpeditionModeRoundEndBuff(unit, a_2.a.getExpeditionData()), unit);
+                unit.addBuff(new ExpeditionModeRoundEndBuff(unit, GameHolder.game.getExpeditionData()), unit);
             }
         }
     }
@@ -176,7 +176,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
         if (!finished) {
             finished = true;
 
-            PlayerData playerData = a_2.a.getPlayer();
+            PlayerData playerData = GameHolder.game.getPlayer();
 
             int seed = this.getRemainingSkips();
             this.getGameState().endSimulation();
@@ -200,7 +200,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
             }
 
             // Set attacker health and energy
-            ExpeditionRunData expeditionData = a_2.a.getExpeditionData();
+            ExpeditionRunData expeditionData = GameHolder.game.getExpeditionData();
             ExpeditionSquad defenderData = expeditionData.defenders.get(expeditionIndex);
             if (accepted) {
                 int aliveHeroes = 0;
@@ -306,7 +306,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                 // Failures while recording progress are ignored, so the result below is still
                 // sent.
                 try {
-                    ProgressTriggers.recordExpeditionResult(a_2.a.getPlayer(), expeditionData.difficulty, outcome, attackerIds, aliveHeroes, this.getTotalStats());
+                    ProgressTriggers.recordExpeditionResult(GameHolder.game.getPlayer(), expeditionData.difficulty, outcome, attackerIds, aliveHeroes, this.getTotalStats());
                 } catch (GameException ignored) {
 
                 }
@@ -354,7 +354,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
             }
 
             // Send it off
-            a_2.a.getNetwork().send(expeditionAttackMessage);
+            GameHolder.game.getNetwork().send(expeditionAttackMessage);
         }
     }
 
@@ -408,7 +408,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
         expeditionPopup.setCallback(new ExpeditionDecisionHandler(this, expeditionPopup));
 
-        if (a_2.a.autoPlay) {
+        if (GameHolder.game.autoPlay) {
             // Under autoplay the loss is accepted after half a second.
             UiHelper.runAfterDelay(new ExpeditionDelayedExit(this), 0.5f);
         }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.Callback;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ExpeditionConfirmListener implements Callback {
     private ExpeditionBattleScreen screen;
@@ -21,7 +21,7 @@ final class ExpeditionConfirmListener implements Callback {
         // Accepts the win, which grants rewards and saves unit state, then goes back to the
         // expedition map.
         this.screen.finishExpedition(true, false, true);
-        a_2.a.getScreenManager().bringToTop(ExpeditionOverviewScreen.class);
+        GameHolder.game.getScreenManager().bringToTop(ExpeditionOverviewScreen.class);
     }
 
 }

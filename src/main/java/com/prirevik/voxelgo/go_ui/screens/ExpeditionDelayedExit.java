@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ExpeditionDelayedExit implements Runnable {
     private ExpeditionBattleScreen screen;
@@ -12,7 +12,7 @@ final class ExpeditionDelayedExit implements Runnable {
     @Override
     public void run() {
         // Autoplay is stopped before the loss is accepted.
-        a_2.a.autoPlay = false;
+        GameHolder.game.autoPlay = false;
         this.screen.finishExpedition(false, false, true);
         this.screen.appContext.getScreenManager().showScreen(ExpeditionOverviewScreen.class);
     }

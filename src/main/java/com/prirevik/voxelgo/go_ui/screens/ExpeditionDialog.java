@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
 import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class ExpeditionDialog extends VictoryRewardDialog {
         super.topContent.add(buttonContainer).padTop(UiHelper.scaleDp(5)).expandX().fillX();
         // When this flag is set, back is pressed automatically after 0.5 seconds, the same action
         // as the continue button.
-        if (a_2.a.autoContinueExpedition) {
+        if (GameHolder.game.autoContinueExpedition) {
             UiHelper.runAfterDelay(new BackRunnable(this), 0.5f);
         }
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Fight button handler. The node must not be null, and the dialog adds this button only when it is
@@ -26,7 +26,7 @@ final class ExpeditionFightListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // The tutorial press event fires before the new screen is pushed.
         TutorialEventBuilder.firePressButton(this.button);
-        a_2.a.getScreenManager().showScreen(new ExpeditionScreen(this.node.index, this.dialog.screen.expeditionStats));
+        GameHolder.game.getScreenManager().showScreen(new ExpeditionScreen(this.node.index, this.dialog.screen.expeditionStats));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Pushes an ExpeditionScreen for the node's global index. expeditionStats is read when this runs,
@@ -18,7 +18,7 @@ final class ExpeditionNodeAction implements Runnable {
 
     @Override
     public final void run() {
-        a_2.a.getScreenManager().showScreen(new ExpeditionScreen(node.index, this.screen.expeditionStats));
+        GameHolder.game.getScreenManager().showScreen(new ExpeditionScreen(node.index, this.screen.expeditionStats));
     }
 
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -46,7 +46,7 @@ final class ExpeditionNodeDialog extends InfoWidget {
                     UnitState2 copy = unit.copy();
                     // Capacity is raised by the level-based extra for the player on the copy, and
                     // the item cap and total are carried over from the original.
-                    copy.setCapacity(unit.getCapacity() + ExpeditionStats.getExtraLevels(a_2.a.getExpeditionData().difficulty));
+                    copy.setCapacity(unit.getCapacity() + ExpeditionStats.getExtraLevels(GameHolder.game.getExpeditionData().difficulty));
                     copy.setItemCap(BattleMode.EXPEDITION, unit.getItemCap(BattleMode.EXPEDITION));
                     copy.setItemTotal(BattleMode.EXPEDITION, unit.getItemTotal(BattleMode.EXPEDITION));
                     states.add(copy);

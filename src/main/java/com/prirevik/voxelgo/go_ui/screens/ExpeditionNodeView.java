@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.widgets.PressableStack;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.shake.EffectAtlas;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
@@ -229,7 +229,7 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
         seq.push(Tween.to(actor, 8, 0.15f).target(0, finalY));
         seq.delay(0.35f);
 
-        a_2.a.getTweenManager().add(seq);
+        GameHolder.game.getTweenManager().add(seq);
     }
 
     /**
@@ -241,13 +241,13 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
             animateIn(this.chestTable);
             this.checkmark.show(0.55f);
             this.chestGlow.show(0.75f);
-            a_2.a.getSoundManager().play(SoundId.raid_result);
+            GameHolder.game.getSoundManager().play(SoundId.raid_result);
 
         }
         else {
             animateIn(this.checkTable);
             this.checkmark.show(0.17f);
-            a_2.a.getSoundManager().play(SoundId.raid_result);
+            GameHolder.game.getSoundManager().play(SoundId.raid_result);
 
         }
     }

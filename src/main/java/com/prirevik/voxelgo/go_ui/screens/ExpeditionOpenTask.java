@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ExpeditionOpenTask implements Runnable {
     private ExpeditionScreen screen;
@@ -12,7 +12,7 @@ final class ExpeditionOpenTask implements Runnable {
     @Override
     public void run() {
         // Skipped once another screen is current.
-        if (a_2.a.getScreenManager().getCurrentScreen() == this.screen) {
+        if (GameHolder.game.getScreenManager().getCurrentScreen() == this.screen) {
             this.screen.tryStartFight();
         }
     }

@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.network.messages.NavigationTarget;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Expedition overview screen with one pager page per round (five rounds of three nodes). A
@@ -66,7 +66,7 @@ public class ExpeditionOverviewScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getSoundManager().playMusic(SoundId.expeditions_music.getPath());
+        GameHolder.game.getSoundManager().playMusic(SoundId.expeditions_music.getPath());
         requestExpeditionState();
     }
 
@@ -74,7 +74,7 @@ public class ExpeditionOverviewScreen extends ResourceBarScreen {
     public void render(float delta) {
         super.render(delta);
 
-        a_2.a.getAssetManager().update(5);
+        GameHolder.game.getAssetManager().update(5);
     }
 
     /**
@@ -133,7 +133,7 @@ public class ExpeditionOverviewScreen extends ResourceBarScreen {
     private void showNextPrompt() {
         EventBus.post(EventFactory.newContextEvent(appContext.getPlayer(), TutorialEvent.EXPEDITION_DATA_RECEIVED));
         refreshWidgets();
-        if (a_2.a.autoContinueExpedition) {
+        if (GameHolder.game.autoContinueExpedition) {
             // Continue with the first unclaimed node, or the first round whose chest is unopened.
             for (int i = 0; i < bracket.rounds.size(); i++) {
                 ExpeditionChapter chapter = bracket.rounds.get(i);

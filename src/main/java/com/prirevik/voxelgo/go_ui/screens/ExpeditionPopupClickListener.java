@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ExpeditionPopupClickListener extends ClickTapListener {
     private ExpeditionPopup popup;
@@ -16,6 +16,6 @@ final class ExpeditionPopupClickListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent event) {
         // Pushed on top, so the defeat popup stays behind it.
-        a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(this.popup.battleScreen.battleRecord));
+        GameHolder.game.getScreenManager().showScreen(new PostBattleDetailsScreen(this.popup.battleScreen.battleRecord));
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ExpeditionRefreshTask implements Runnable {
 
@@ -13,7 +13,7 @@ final class ExpeditionRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Skipped if the player has already left this screen.
-        if (a_2.a.getScreenManager().getCurrentScreen() == this.screen) {
+        if (GameHolder.game.getScreenManager().getCurrentScreen() == this.screen) {
             this.screen.heroArea.rebuild();
         }
     }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.errors.ErrorCode;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public final class ExpeditionScreen extends HeroChooserScreen {
 
         // Defender previews get the same extra levels as in battle. Unlike the battle screen, no
         // defender is skipped here.
-        for (int i = 0; i < a_2.a.getExpeditionData().defenders.get(expeditionIndex).lineup.size(); i++) {
-            UnitState2 unitState = GameHelper.unitToState(a_2.a.getExpeditionData().defenders.get(expeditionIndex).lineup.get(i));
-            unitState.setCapacity(unitState.getCapacity() + ExpeditionStats.getExtraLevels(a_2.a.getExpeditionData().difficulty));
+        for (int i = 0; i < GameHolder.game.getExpeditionData().defenders.get(expeditionIndex).lineup.size(); i++) {
+            UnitState2 unitState = GameHelper.unitToState(GameHolder.game.getExpeditionData().defenders.get(expeditionIndex).lineup.get(i));
+            unitState.setCapacity(unitState.getCapacity() + ExpeditionStats.getExtraLevels(GameHolder.game.getExpeditionData().difficulty));
             result.add(unitState);
         }
         return result;
@@ -57,7 +57,7 @@ public final class ExpeditionScreen extends HeroChooserScreen {
     public void buildContent() {
         super.buildContent();
 
-        if (a_2.a.autoPlay) {
+        if (GameHolder.game.autoPlay) {
             // Autoplay refreshes the hero area at 0.5 seconds and starts the fight at 1 second.
             // Both tasks do nothing once another screen is shown.
             UiHelper.runAfterDelay(new ExpeditionRefreshTask(this), 0.5f);

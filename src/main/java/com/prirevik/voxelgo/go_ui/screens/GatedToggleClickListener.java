@@ -22,7 +22,7 @@ final class GatedToggleClickListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       if(this.gate == null || this.gate.isMet()) {
          this.button.toggle();
-         android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+         com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
       }
 
    }

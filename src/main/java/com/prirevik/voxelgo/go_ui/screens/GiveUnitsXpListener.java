@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import java.util.Iterator;
 
 /**
- * Calls a_2.a once per unit listed in the content stats, passing that unit's soulstone item and
+ * Calls GameHolder.game once per unit listed in the content stats, passing that unit's soulstone item and
  * 100.
  */
 final class GiveUnitsXpListener extends ChangeListener {
@@ -26,7 +26,7 @@ final class GiveUnitsXpListener extends ChangeListener {
       // nothing.
       while(units.hasNext()) {
          CharacterType unitType = (CharacterType)units.next();
-         a_2.debugGiveItem(UnitStats.getStoneItemType(unitType), 100);
+         GameHolder.debugGiveItem(UnitStats.getStoneItemType(unitType), 100);
       }
 
    }

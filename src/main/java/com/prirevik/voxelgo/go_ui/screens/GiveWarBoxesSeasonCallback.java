@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.go_ui.dialogs.InputCallback;
 import com.prirevik.voxelgo.network.messages.ParamKey;
@@ -41,6 +41,6 @@ final class GiveWarBoxesSeasonCallback implements InputCallback {
         params.put(ParamKey.ID, "giveWarBoxes");
         params.put(ParamKey.COUNT, Integer.toString(this.count));
         params.put(ParamKey.INDEX, Integer.toString(season));
-        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, null, null, a_2.a.getPlayer(), null, params, null);
+        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, null, null, GameHolder.game.getPlayer(), null, params, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -27,6 +27,6 @@ final class GiveWarStaminaListener extends ChangeListener {
       int count = 5;
       params.put(ParamKey.COUNT, Integer.toString(count));
       // There is no result callback, so the click gives no feedback on success or failure.
-      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
    }
 }

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Shows the guild's check-in progress, the next check-in reward and the reward for each check-in tier.
@@ -88,8 +88,8 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
             contentTable4.clearChildren();
             
             // Show the action button
-            boolean hideActionButton = a_2.hasCheckedInToday(a_2.a.getPlayer(), TimeUtil.serverNow());
-            boolean disabledActionButton = a_2.canCheckIn(a_2.a.getPlayer(), TimeUtil.serverNow());
+            boolean hideActionButton = GameHolder.hasCheckedInToday(GameHolder.game.getPlayer(), TimeUtil.serverNow());
+            boolean disabledActionButton = GameHolder.canCheckIn(GameHolder.game.getPlayer(), TimeUtil.serverNow());
             StandardButtonTheme actionTheme = disabledActionButton ? StandardButtonTheme.GREEN : StandardButtonTheme.GRAY;
             Button actionButton = WidgetFactory.colorButton(skin, Strings.aboutItem178, actionTheme);
             
@@ -108,15 +108,15 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
                 contentTable4.add(actionButton);
                 
             }
-            GuildView guildData = a_2.a.getGuild();
+            GuildView guildData = GameHolder.game.getGuild();
             int checkIns = checkIn.totalCheckinsToday;
             // The next reward tier counts only if the guild can hold that many members
             Integer nextDay = GuildCheckinStats.getRewardKeys().higher(checkIns);
             int day;
             // higher() gives the smallest key strictly above checkIns, or null once past the last
-            // tier. For example, keys 5, 10 and 20 with 7 check-ins give 10; if a_2.a returns 8
+            // tier. For example, keys 5, 10 and 20 with 7 check-ins give 10; if GameHolder.game returns 8
             // for MAX_SIZE, day becomes 0.
-            if (nextDay != null && nextDay <= a_2.getPerkValue(guildData, GuildPerk.MAX_SIZE)) {
+            if (nextDay != null && nextDay <= GameHolder.getPerkValue(guildData, GuildPerk.MAX_SIZE)) {
                 day = nextDay;
             } else {
                 day = 0;
@@ -125,8 +125,8 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
             if (day > 0) {
                 // Set without animation; only a tap animates the bar.
                 updateProgress(checkIns, 
-                               a_2.nextCheckInThreshold(checkIns), 
-                               a_2.reachedCheckInThreshold(checkIns), 
+                               GameHolder.nextCheckInThreshold(checkIns), 
+                               GameHolder.reachedCheckInThreshold(checkIns), 
                                false);
                 
                 Table rewardTable = new Table();

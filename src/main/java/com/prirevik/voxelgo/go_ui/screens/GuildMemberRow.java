@@ -106,11 +106,11 @@ public final class GuildMemberRow extends ScrollRowPanel {
     public final void refresh(PlayerGuildRow member, MemberSortOrder sort) {
         // When this row's userId equals the player's, the row's guildRole is overwritten in place
         // with the player's role. A mismatch first asks the server for the member list again.
-        if (member.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
-            if (member.playerRow.info.guildRole != android.support.a.a_2.a.getPlayer().getDisplayMode()) {
+        if (member.playerRow.info.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) {
+            if (member.playerRow.info.guildRole != com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode()) {
                 owner.requestGuildInfo();
             }
-            member.playerRow.info.guildRole = android.support.a.a_2.a.getPlayer().getDisplayMode();
+            member.playerRow.info.guildRole = com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode();
         }
         this.member = member;
         nameLabel.setText(member.playerRow.info.name);

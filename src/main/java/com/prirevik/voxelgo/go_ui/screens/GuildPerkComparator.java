@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
@@ -15,20 +15,20 @@ final class GuildPerkComparator implements Comparator {
     private GuildView guildView;
 
     GuildPerkComparator(GuildPerkScreen guildPerkScreen) {
-        a_2.a.getPlayer();
-        this.guildView = a_2.a.getGuild();
+        GameHolder.game.getPlayer();
+        this.guildView = GameHolder.game.getGuild();
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
         GuildPerk guildPerk = (GuildPerk) obj;
         GuildPerk guildPerk2 = (GuildPerk) obj2;
-        int influence = a_2.getNextPerkCost(this.guildView, guildPerk);
-        int influence2 = a_2.getNextPerkCost(this.guildView, guildPerk2);
+        int influence = GameHolder.getNextPerkCost(this.guildView, guildPerk);
+        int influence2 = GameHolder.getNextPerkCost(this.guildView, guildPerk2);
         int stat = this.guildView.getStat(guildPerk);
         int stat2 = this.guildView.getStat(guildPerk2);
-        boolean priority = a_2.isPerkMaxed(this.guildView, guildPerk);
-        boolean priority2 = a_2.isPerkMaxed(this.guildView, guildPerk2);
+        boolean priority = GameHolder.isPerkMaxed(this.guildView, guildPerk);
+        boolean priority2 = GameHolder.isPerkMaxed(this.guildView, guildPerk2);
         boolean locked = GuildPerkStats.getRequiredGuildLevel(guildPerk, stat + 1) > this.guildView.getGuildLevel();
         boolean locked2 = GuildPerkStats.getRequiredGuildLevel(guildPerk2, stat2 + 1) > this.guildView.getGuildLevel();
         // Perks whose next level needs a higher guild level sort after the others

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -22,7 +22,7 @@ final class GuildPerkRow extends ScrollRowPanel {
         super(atlasSkin, index, true);
         setTouchable(Touchable.enabled);
         addListener(new OpenPerkListener(this, guildPerkScreen, guildPerk));
-        GuildView guildView = a_2.a.getGuild();
+        GuildView guildView = GameHolder.game.getGuild();
         int stat = guildView.getStat(guildPerk);
         int maxPerkLevel = GuildPerkStats.getMaxPerkLevel(guildPerk);
         // Clamped so a maxed perk looks up its own max level: stat 5 of max 5 queries level 5, not
@@ -37,7 +37,7 @@ final class GuildPerkRow extends ScrollRowPanel {
             table.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.requiredLevelFormat.format(UiHelper.getWarStatLabel(GuildPerk.GUILD_LEVEL), Integer.valueOf(requiredGuildLevel)), 12, 1)).expandX().fillX();
         } else if (!locked) {
             table.add(new Image(atlasSkin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)))).size(UiHelper.scaleDp(30.0f));
-            int influence = a_2.getNextPerkCost(guildView, guildPerk);
+            int influence = GameHolder.getNextPerkCost(guildView, guildPerk);
             Table table2 = table;
             // A cost of 0 or less shows the free text instead of a number.
             table2.add(WidgetFactory.contentLabel(influence > 0 ? UiHelper.formatCompactInt(influence) : AboutLabels.freeText.toString())).expandX().left();

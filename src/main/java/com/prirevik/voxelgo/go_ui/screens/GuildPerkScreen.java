@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +66,7 @@ public final class GuildPerkScreen extends ResourceBarScreen {
         perks.remove(GuildPerk.UNKNOWN);
         Collections.sort(perks, perkComparator);
         
-        GuildView guild = a_2.a.getGuild();
+        GuildView guild = GameHolder.game.getGuild();
         
         // A 2 dp spacer above the first row.
         this.contentTable.add().height(UiHelper.scaleDp(2));

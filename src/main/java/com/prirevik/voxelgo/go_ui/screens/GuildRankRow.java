@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -78,7 +78,7 @@ public final class GuildRankRow extends ScrollRowPanel {
         updateBackground(rowNum);
 
         // Set highlight visible if self
-        this.selfHighlight.setVisible(guildRankInfo.guildInfo.basicInfo.guildId == a_2.a.getPlayer().getBonusTime());
+        this.selfHighlight.setVisible(guildRankInfo.guildInfo.basicInfo.guildId == GameHolder.game.getPlayer().getBonusTime());
 
         this.avatar.setItem(guildRankInfo.guildInfo.basicInfo.emblem);
         this.nameLabel.setText(guildRankInfo.guildInfo.basicInfo.name);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.ui.textfield.TextFieldWidget;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
@@ -46,7 +46,7 @@ public final class GuildSearchScreen extends ResourceBarScreen {
     public final void buildContent() {
         super.buildContent();
         // The locked branch returns early, so no search controls exist and no request is sent.
-        if (!Unlockables.isUnlocked(Unlockable.GUILDS, a_2.a.getPlayer())) {
+        if (!Unlockables.isUnlocked(Unlockable.GUILDS, GameHolder.game.getPlayer())) {
             int requiredLevel = Unlockables.getRequiredLevel(Unlockable.GUILDS);
             String txt = AboutLabels.guildsLockedText.toString() + " " + AboutLabels.unlockRequirementFormat.format(AboutLabels.memberLimitFormat, requiredLevel).toString();
             TextLabel headingLabel = WidgetFactory.headingLabel(AboutLabels.guildLevelFormat.format(Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.GUILDS))));
@@ -116,7 +116,7 @@ public final class GuildSearchScreen extends ResourceBarScreen {
             showLoadingState();
             ListRecommendedGuilds listRecommendedGuilds = new ListRecommendedGuilds();
             listRecommendedGuilds.addResponseListener(ListRecGuildsResponse.class, new SearchResultHandler(this, listRecommendedGuilds));
-            a_2.a.getNetwork().send(listRecommendedGuilds);
+            GameHolder.game.getNetwork().send(listRecommendedGuilds);
             return;
         }
         this.resultsTable.clearChildren();

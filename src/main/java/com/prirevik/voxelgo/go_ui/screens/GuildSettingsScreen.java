@@ -50,7 +50,7 @@ public final class GuildSettingsScreen extends CreateGuildScreen {
         message.minLevel = this.memberStepper.getValue();
         message.motto = motto;
         message.newMemberPolicy = this.accessType;
-        message.guildId = android.support.a.a_2.a.getPlayer().getBonusTime();
+        message.guildId = com.prirevik.voxelgo.GameHolder.game.getPlayer().getBonusTime();
         message.timeZone = this.getTimeZoneId();
         this.appContext.getNetwork().send(message);
         this.screenManager.bringToTop(GuildSummaryScreen.class);
@@ -59,7 +59,7 @@ public final class GuildSettingsScreen extends CreateGuildScreen {
     @Override
     protected final void openTimeZonePicker() {
         // Each edit permission is decided by FeatureFlags from the display mode of a.t().
-        if (FeatureFlags.canOpenTimeZonePicker(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+        if (FeatureFlags.canOpenTimeZonePicker(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
             super.openTimeZonePicker();
         } else {
             this.showErrorFromResult(ErrorCode.GUILD_SETTINGS_PERMISSION_ERROR);
@@ -68,27 +68,27 @@ public final class GuildSettingsScreen extends CreateGuildScreen {
 
     @Override
     public final boolean canRenameGuild() {
-        return FeatureFlags.canRenameGuild(android.support.a.a_2.a.getPlayer().getDisplayMode());
+        return FeatureFlags.canRenameGuild(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode());
     }
 
     @Override
     public final boolean canEditDescription() {
-        return FeatureFlags.canEditDescription(android.support.a.a_2.a.getPlayer().getDisplayMode());
+        return FeatureFlags.canEditDescription(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode());
     }
 
     @Override
     public final boolean canChangeIcon() {
-        return FeatureFlags.canChangeIcon(android.support.a.a_2.a.getPlayer().getDisplayMode());
+        return FeatureFlags.canChangeIcon(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode());
     }
 
     @Override
     public final boolean canChangeSize() {
-        return FeatureFlags.canChangeSize(android.support.a.a_2.a.getPlayer().getDisplayMode());
+        return FeatureFlags.canChangeSize(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode());
     }
 
     @Override
     public final boolean canChangeAccessType() {
-        return FeatureFlags.canChangeAccessType(android.support.a.a_2.a.getPlayer().getDisplayMode());
+        return FeatureFlags.canChangeAccessType(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode());
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.text.TextKey;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
@@ -121,12 +121,12 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     static void sendGuildRequest(GuildSummaryScreen screen, boolean reloadInfo) {
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
         request.guildID = screen.guildData.guildInfo.basicInfo.guildId;
-        a_2.a.getNetwork().send(request);
+        GameHolder.game.getNetwork().send(request);
         if (reloadInfo) {
             RequestExtendedGuildInfo infoRequest = new RequestExtendedGuildInfo();
             infoRequest.guildID = screen.guildId;
             infoRequest.addResponseListener(ExtendedGuildInfoMessage.class, new ResponseReceiver(screen, infoRequest));
-            a_2.a.getNetwork().send(infoRequest);
+            GameHolder.game.getNetwork().send(infoRequest);
         }
     }
 
@@ -150,7 +150,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     final void setJoinPending(boolean pending) {
         JoinGuildMessage join = new JoinGuildMessage();
         join.guildId = this.guildId;
-        a_2.a.getNetwork().send(join);
+        GameHolder.game.getNetwork().send(join);
     }
 
     public GuildSummaryScreen(long guildId) {
@@ -167,7 +167,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         this.settingsButton = WidgetFactory.iconButton(this.skin, UiHelper.scaleDp(35.0f), "common/common/icon_settings", CircularButtonTheme.BLUE);
         // Only shown when viewing the player's own guild. updateContent rechecks this after each
         // reload.
-        this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getGuildId());
+        this.settingsButton.setVisible(this.guildId == GameHolder.game.getGuild().getGuildId());
         this.settingsButton.addListener(new GuildOptionsListener(this));
         // The negative left padding lets the 35dp button overlap the row's earlier content instead
         // of widening the row.
@@ -202,7 +202,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     final void requestGuildInfo() {
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
         request.guildID = this.guildId;
-        a_2.a.getNetwork().send(request);
+        GameHolder.game.getNetwork().send(request);
     }
 
     /**
@@ -213,15 +213,15 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         int i;
         if (this.guildData != null) {
             durationFor(this.guildData.guildInfo.basicInfo.name);
-            this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getGuildId());
+            this.settingsButton.setVisible(this.guildId == GameHolder.game.getGuild().getGuildId());
             this.contentTable.clearChildren();
             this.topBarTable.clearChildren();
             // War rankings are requested only when the player's guild id is non-zero.
             // ListReceiverHandler handles the reply.
-            if (a_2.a.getGuild().getGuildId() != 0) {
+            if (GameHolder.game.getGuild().getGuildId() != 0) {
                 RequestGuildWarRankings rankingsRequest = new RequestGuildWarRankings();
                 rankingsRequest.addResponseListener(WarRankings.class, new ListReceiverHandler(this, rankingsRequest));
-                a_2.a.getNetwork().send(rankingsRequest);
+                GameHolder.game.getNetwork().send(rankingsRequest);
             }
             ItemIcon guildIcon = new ItemIcon(this.skin, this.guildData.guildInfo.basicInfo.emblem);
             durationFor(this.guildData.guildInfo.basicInfo.name);
@@ -245,7 +245,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table3.add(WidgetFactory.buttonLabelColored(AboutLabels.rulerFormat.format(str), 14, "white")).expandX().left();
             TextKey createdOnFormat = AboutLabels.createdOnFormat;
             Object[] args = new Object[1];
-            a_2.a.getPlayer();
+            GameHolder.game.getPlayer();
             args[0] = java.text.DateFormat.getDateInstance().format(new java.util.Date(this.guildData.guildInfo.createdAt));
             table3.add(WidgetFactory.buttonLabelColored(createdOnFormat.format(args), 14, "white")).expandX().right();
             Table table4 = new Table();
@@ -290,7 +290,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.getDifficultyName(StarLevel.getValues()[this.guildData.guildInfo.starLevel]), 14, "soft_blue")).align(16);
             // True when viewing a guild other than the user's own. That case shows the join button
             // instead of the member buttons and leaves out the influence meter.
-            boolean z = a_2.a.getPlayer().getBonusTime() != this.guildData.guildInfo.basicInfo.guildId;
+            boolean z = GameHolder.game.getPlayer().getBonusTime() != this.guildData.guildInfo.basicInfo.guildId;
             Table table7 = new Table();
             StaminaMeter influenceMeter = new StaminaMeter(this.skin, ResourceType.GUILD_INFLUENCE, false);
             Table table8 = new Table();
@@ -332,7 +332,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 Button mercenaryButton = WidgetFactory.blueButton(this.skin, (CharSequence) "");
                 mercenaryButton.clearChildren();
                 mercenaryButton.add(table11).expandX().fillX();
-                WidgetFactory.redDotBadge(this.skin, mercenaryButton).setVisible(MercenaryUtils.canHireMercenary(a_2.a.getPlayer()));
+                WidgetFactory.redDotBadge(this.skin, mercenaryButton).setVisible(MercenaryUtils.canHireMercenary(GameHolder.game.getPlayer()));
                 mercenaryButton.addListener(new OpenRequestListener(this));
                 LabeledButton labeledButton2 = WidgetFactory.blueButton(this.skin, AboutLabels.influenceButtonLabel);
                 labeledButton2.addListener(new BackActionListener(this));
@@ -342,7 +342,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 Button checkInButton = WidgetFactory.blueButton(this.skin, (CharSequence) "");
                 checkInButton.clearChildren();
                 checkInButton.add(table12).expandX().fillX();
-                WidgetFactory.redDotBadge(this.skin, checkInButton).setVisible(a_2.canCheckIn(this.user, TimeUtil.serverNow()));
+                WidgetFactory.redDotBadge(this.skin, checkInButton).setVisible(GameHolder.canCheckIn(this.user, TimeUtil.serverNow()));
                 checkInButton.addListener(new OpenSettingsListener(this));
                 Table table13 = new Table();
                 table13.add(new Image(this.skin.getDrawable("base/War/Resource_Influence"))).size(UiHelper.scaleDp(30.0f));
@@ -426,7 +426,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             ExtendedGuildInfoMessage extendedGuildInfoMessage = (ExtendedGuildInfoMessage) message;
             if (extendedGuildInfoMessage.guildInfo.basicInfo.guildId == 0) {
                 durationFor(AboutLabels.guildNotFoundTitle);
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.guildNotFoundMessage);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.guildNotFoundMessage);
             } else if (extendedGuildInfoMessage.guildInfo.basicInfo.guildId == this.guildId) {
                 this.guildData = extendedGuildInfoMessage;
                 this.guildInfo = extendedGuildInfoMessage;
@@ -446,7 +446,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     @Override
     public void hide() {
         super.hide();
-        a_2.a.setGuildScreenShown(false);
+        GameHolder.game.setGuildScreenShown(false);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.errors.ErrorCode;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Sends nothing to the server; it only shows the NOT_CHECKED_IN error text in the current
@@ -18,6 +18,6 @@ final class HelpClickListener extends ClickTapListener {
 	@Override
     public void onTap(InputEvent event) {
         String message = GameHelper.getErrorMessage(LocalizedStrings.getCurrentLanguage(), ErrorCode.NOT_CHECKED_IN);
-        a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(message);
+        GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(message);
     }
 }

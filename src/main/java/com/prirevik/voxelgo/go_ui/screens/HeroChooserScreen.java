@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
@@ -185,7 +185,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         // For example, stored heroes with max sizes 10, 12 and 8 animate the footer to 30.
         fightControl.animateValue(accumulatedHealth);
 
-        for (UnitState2 hero : a_2.a.getPlayer().getInventories()) {
+        for (UnitState2 hero : GameHolder.game.getPlayer().getInventories()) {
             allHeroes.add(hero);
         }
 
@@ -331,7 +331,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         int duplicatedRequireOne = 0;
         UnitState2 duplicatedUnit = null;
         for (UnitState2 hero : selectedHeroes) {
-            if (QuestTracker.isHeroAbstinenceActive(android.support.a.a_2.a.getPlayer(), hero)) {
+            if (QuestTracker.isHeroAbstinenceActive(com.prirevik.voxelgo.GameHolder.game.getPlayer(), hero)) {
                 ++duplicatedRequireOne;
                 duplicatedUnit = hero;
             }
@@ -359,7 +359,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     protected void startFight() {
         if (commitSelection()) {
             if (!isSpecialType(chooserType)) {
-                a_2.a.getSoundManager().fadeOutMusic();
+                GameHolder.game.getSoundManager().fadeOutMusic();
             }
             if (fightControl != null) {
                 // The button stays disabled until onShowContent() enables it again. This keeps
@@ -385,14 +385,14 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             heroGrid.setUnitChecked(slotHeroes.get(Integer.valueOf(ii)), true, true);
         }
 
-        if (a_2.a.getActiveWar() != null) {
-            CombatantImpl currentDefense = a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId());
+        if (GameHolder.game.getActiveWar() != null) {
+            CombatantImpl currentDefense = GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(GameHolder.game.getPlayer().getUserId());
             // Heroes already in the player's current defense are also checked in the grid, with
             // false as the third argument, unlike the slot heroes above.
             if (currentDefense != null && currentDefense.getUnits().size() > 0) {
-                for (CharacterType heroType : a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId()).getUnits()) {
-                    heroGrid.setUnitChecked(a_2.a.getPlayer().getHero(heroType), true, false);
-                    heroGrid.markUnitChecked(a_2.a.getPlayer().getHero(heroType), true);
+                for (CharacterType heroType : GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(GameHolder.game.getPlayer().getUserId()).getUnits()) {
+                    heroGrid.setUnitChecked(GameHolder.game.getPlayer().getHero(heroType), true, false);
+                    heroGrid.markUnitChecked(GameHolder.game.getPlayer().getHero(heroType), true);
                 }
             }
         }
@@ -406,7 +406,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
 
         Stack titleStack = createTitleStack(skin, getScreenTitle());
 
-        Stack aspectTitle = createTitleStack(skin, a_2.a.getPlayer().getPlayerName());
+        Stack aspectTitle = createTitleStack(skin, GameHolder.game.getPlayer().getPlayerName());
 
         Image iconInfo = new Image(skin.getDrawable("base/new_hero_chooser/aspect_diagram"));
 
@@ -765,7 +765,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
      */
     protected List<UnitState2> buildInitialHeroes() {
         List<UnitState2> initialHeroes = new ArrayList<UnitState2>();
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         // The DEFAULT chooser type has no stored line-up and starts empty.
         if (chooserType == BattleType.DEFAULT) {
             return initialHeroes;

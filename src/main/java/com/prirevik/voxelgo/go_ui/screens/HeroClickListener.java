@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -19,12 +19,12 @@ final class HeroClickListener extends ClickTapListener {
 	@Override
 	public final void onTap(InputEvent event) {
 		if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
-			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialInProgressMessage);
+			GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
-			a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+			GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
 			// Passes the sorted owned list, so the detail screen sees the heroes in display order.
 			// The final argument is false here and true for locked heroes.
-			a_2.a.getScreenManager().showScreen(new HeroDetailScreen(this.hero, this.heroes, false));
+			GameHolder.game.getScreenManager().showScreen(new HeroDetailScreen(this.hero, this.heroes, false));
 		}
 
 	}

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -92,7 +92,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
 
     @Override
     public void show() {
-        a_2.a.getSoundManager().playMusic(com.prirevik.voxelgo.asset.SoundId.main_screen_music.getPath());
+        GameHolder.game.getSoundManager().playMusic(com.prirevik.voxelgo.asset.SoundId.main_screen_music.getPath());
 
         super.show();
 
@@ -119,10 +119,10 @@ public class HeroDetailScreen extends ResourceBarScreen {
     public void hide() {
         super.hide();
         if (this.selectorHandle1 != null) {
-            a_2.a.getSoundManager().fadeOutSound(this.selectorHandle1, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
+            GameHolder.game.getSoundManager().fadeOutSound(this.selectorHandle1, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
         }
         if (this.selectorHandle2 != null) {
-            a_2.a.getSoundManager().fadeOutSound(this.selectorHandle2, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
+            GameHolder.game.getSoundManager().fadeOutSound(this.selectorHandle2, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
         }
         this.selectorAnimation1.kill();
         this.selectorAnimation2.kill();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -11,7 +11,7 @@ import aurelienribon.tweenengine.TweenCallback;
 final class HeroEquipSoundAction implements TweenCallback {
 	@Override
 	public final void onEvent(int eventType, BaseTween<?> source) {
-		a_2.a.getSoundManager().play(SoundId.hero_equip_1);
+		GameHolder.game.getSoundManager().play(SoundId.hero_equip_1);
 	}
 
 	HeroEquipSoundAction(CraftResultCallback callback) {

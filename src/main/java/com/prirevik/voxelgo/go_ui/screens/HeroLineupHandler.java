@@ -60,7 +60,7 @@ final class HeroLineupHandler implements SlotFilter {
          // A dead crypt hero gets a diamond revive prompt instead of being placed.
          int cost = CryptStats.getHeroRefreshCost();
          (new PopupDialog(new HeroConfirmAction(this, hero), LocalizedStrings.getString("CRYPT_REVIVE_ACTION"), cost, ResourceType.DIAMONDS, LocalizedStrings.format(LocalizedStrings.getString("CRYPT_REVIVE"), new Object[]{LocalizedStrings.getUnitName(hero.getKind())}))).show();
-      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar() != null && android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).containsUnit(hero.getKind())) {
+      } else if(this.screen.mode == BattleMode.CASTLE_WAR && com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null && com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()).containsUnit(hero.getKind())) {
          // In castle war, a hero already marked used for this user in a.at()'s hero usage is
          // refused; the message is shown with a duration of 4.0.
          this.screen.showErrorMessageFor(AboutLabels.heroUsedInWarFormat.format(LocalizedStrings.getUnitName(hero.getKind())), 4.0F);
@@ -75,7 +75,7 @@ final class HeroLineupHandler implements SlotFilter {
                   continue;
                }
 
-               LineupMessage lineup = android.support.a.a_2.a.getPlayer().getSlotState(team);
+               LineupMessage lineup = com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(team);
                if(lineup != null && lineup.heroes.contains(hero.getKind())) {
                   otherTeam = team;
                   break;
@@ -101,9 +101,9 @@ final class HeroLineupHandler implements SlotFilter {
                this.screen.slotHeroes.put(Integer.valueOf(slot), hero);
                this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
                this.screen.heroGrid.setUnitChecked(hero, true, true);
-               if(android.support.a.a_2.a.getPlayer().getHero(hero.getKind()) != null) {
-                  this.screen.allHeroes.indexOf(android.support.a.a_2.a.getPlayer().getHero(hero.getKind()), false);
-                  this.screen.heroGrid.setUnitChecked(android.support.a.a_2.a.getPlayer().getHero(hero.getKind()), true, false);
+               if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(hero.getKind()) != null) {
+                  this.screen.allHeroes.indexOf(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(hero.getKind()), false);
+                  this.screen.heroGrid.setUnitChecked(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(hero.getKind()), true, false);
                }
             } else if(this.screen.slotHeroes.get(Integer.valueOf(slot)).equals(hero)) {
                this.screen.slotHeroes.put(Integer.valueOf(slot), new UnitState2());
@@ -151,7 +151,7 @@ final class HeroLineupHandler implements SlotFilter {
             }
 
             this.screen.fightControl.setValue(totalPower);
-            android.support.a.a_2.a.getSoundManager().play(SoundId.hero_landing);
+            com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.hero_landing);
             EventBus.post(EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
             this.screen.onShowContent();
             return true;
@@ -215,7 +215,7 @@ final class HeroLineupHandler implements SlotFilter {
          this.screen.forceReady = true;
          this.screen.heroArea.rebuild();
          this.screen.refreshWidgets();
-         android.support.a.a_2.a.getSoundManager().play(SoundId.hero_landing);
+         com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.hero_landing);
          int lineupPower = 0;
 
          for(UnitState2 unit : this.screen.slotHeroes.values()) {

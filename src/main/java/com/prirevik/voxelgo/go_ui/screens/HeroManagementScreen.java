@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.voxelgo.game.combat.HeroActions;
@@ -79,7 +79,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				CharacterType unitType = unitTypes[i];
 				// Skips DEFAULT, non-hero types and types the content does not make available.
 				if(unitType != CharacterType.DEFAULT && UnitStats.isHero(unitType) && ContentHelper.getContentStats().isAvailableHero(unitType)) {
-					hero = a_2.a.getPlayer().getHero(unitType);
+					hero = GameHolder.game.getPlayer().getHero(unitType);
 					if(hero != null) {
 						ownedHeroes.add(hero);
 					} else {

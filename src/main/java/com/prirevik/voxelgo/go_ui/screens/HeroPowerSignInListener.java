@@ -30,7 +30,7 @@ final class HeroPowerSignInListener implements SignInCallback {
          int totalPower = 0;
 
          UnitState2 hero;
-         for(Iterator heroes = android.support.a.a_2.a.getPlayer().getInventories().iterator(); heroes.hasNext(); totalPower += hero.getMaxSize()) {
+         for(Iterator heroes = com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories().iterator(); heroes.hasNext(); totalPower += hero.getMaxSize()) {
             hero = (UnitState2)heroes.next();
          }
 

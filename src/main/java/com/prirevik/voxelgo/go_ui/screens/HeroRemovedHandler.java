@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
@@ -23,7 +23,7 @@ final class HeroRemovedHandler implements HeroSelectListener {
 			this.screen.heroList.remove(hero);
 		}
 
-		this.screen.setHero(a_2.a.getPlayer().getHero(unitType), this.screen.heroList);
+		this.screen.setHero(GameHolder.game.getPlayer().getHero(unitType), this.screen.heroList);
 	}
 
 	HeroRemovedHandler(HeroDetailScreen screen) {

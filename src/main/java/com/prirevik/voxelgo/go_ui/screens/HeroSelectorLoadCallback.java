@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -14,7 +14,7 @@ final class HeroSelectorLoadCallback implements TweenCallback {
     @Override
     public final void onEvent(int type, BaseTween<?> source) {
         // Always starts at volume 0. Only the latest handle is kept for hide() to stop.
-        this.screen.selectorHandle2 = a_2.a.getSoundManager().playSoundInstance(com.prirevik.voxelgo.asset.SoundId.ui_hero_selector_2.getPath(), 1.0f, true, 0.0f, false);
+        this.screen.selectorHandle2 = GameHolder.game.getSoundManager().playSoundInstance(com.prirevik.voxelgo.asset.SoundId.ui_hero_selector_2.getPath(), 1.0f, true, 0.0f, false);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -18,7 +18,7 @@ final class HeroSelectorShowCallback implements TweenCallback {
     public final void onEvent(int type, BaseTween<?> source) {
         // The first call plays at volumeScale and later calls at volume 0. Each call replaces the
         // handle, so hide() stops only the latest sound.
-        this.screen.selectorHandle1 = a_2.a.getSoundManager().playSoundInstance(com.prirevik.voxelgo.asset.SoundId.ui_hero_selector_1.getPath(), 1.0f, true, this.firstFrame ? com.prirevik.voxelgo.localization.SoundManager.volumeScale : 0.0f, false);
+        this.screen.selectorHandle1 = GameHolder.game.getSoundManager().playSoundInstance(com.prirevik.voxelgo.asset.SoundId.ui_hero_selector_1.getPath(), 1.0f, true, this.firstFrame ? com.prirevik.voxelgo.localization.SoundManager.volumeScale : 0.0f, false);
         this.firstFrame = false;
     }
 }

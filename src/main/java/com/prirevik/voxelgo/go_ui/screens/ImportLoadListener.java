@@ -27,7 +27,7 @@ final class ImportLoadListener extends ChangeListener {
         } catch (Exception e) {
                 // On any exception the error message is shown and the dialog stays open, so the
                 // text can be corrected.
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(e.getMessage());
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(e.getMessage());
                 e.printStackTrace();
         }
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
@@ -27,6 +27,6 @@ final class IncreaseByFiveListener extends ChangeListener {
 		DebugEditHeroes message = new DebugEditHeroes();
 		// Converted after setLevel so the message carries the new level.
 		message.heroes.add(GameHelper.stateToUnit(unit));
-		a_2.sendToServer(message);
+		GameHolder.sendToServer(message);
 	}
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
@@ -19,13 +19,13 @@ final class IncreaseByOneListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
 		UnitState2 unit = this.owner.getUnitData();
-		a_2.a.getPlayer();
+		GameHolder.game.getPlayer();
 		// The target comes from the current capacity, e.g. 12 becomes 13; no upper bound is
 		// applied here.
-		a_2.setHeroLevel(unit, unit.getCapacity() + 1);
+		GameHolder.setHeroLevel(unit, unit.getCapacity() + 1);
 		DebugEditHeroes message = new DebugEditHeroes();
-		// Converted only after the a_2.a call, so the message reflects unit as that call left it.
+		// Converted only after the GameHolder.game call, so the message reflects unit as that call left it.
 		message.heroes.add(GameHelper.stateToUnit(unit));
-		a_2.sendToServer(message);
+		GameHolder.sendToServer(message);
 	}
 }

@@ -23,8 +23,8 @@ final class IncreaseCountListener extends ClickTapListener {
 
    @Override
    public final void onTap(InputEvent event) {
-      android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
-      PlayerData player = android.support.a.a_2.a.getPlayer();
+      com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
+      PlayerData player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
       BattleMode mode = this.screen.campaignMode;
       int current = this.screen.getCurrentStage();
       boolean unlocked;
@@ -44,7 +44,7 @@ final class IncreaseCountListener extends ClickTapListener {
          Unlockable unlockable = Unlockable.fromLevel(current);
          // Only chapters tied to an Unlockable can be locked by player level. Other chapters
          // advance directly.
-         if(unlockable != null && !Unlockables.isUnlockedById(android.support.a.a_2.a.getPlayer(), current)) {
+         if(unlockable != null && !Unlockables.isUnlockedById(com.prirevik.voxelgo.GameHolder.game.getPlayer(), current)) {
             CampaignScreen campaignScreen = this.screen;
             TextKey message = AboutLabels.unlocksAtLevel;
             // The displayed chapter number is 1-based, so index 4 shows as chapter 5.

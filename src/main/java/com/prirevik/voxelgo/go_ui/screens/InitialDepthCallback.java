@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.dialogs.InputCallback;
 
 final class InitialDepthCallback implements InputCallback {
@@ -23,7 +23,7 @@ final class InitialDepthCallback implements InputCallback {
          }
 
          // Any parsed int, including zero or a negative, is passed on unchanged.
-         a_2.debugResetDungeon(depth, null, null);
+         GameHolder.debugResetDungeon(depth, null, null);
       }
 
    }

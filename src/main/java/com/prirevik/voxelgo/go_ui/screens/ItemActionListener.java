@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -36,7 +36,7 @@ final class ItemActionListener extends ClickTapListener {
             return;
         }
         if (this.item == ItemType.VIP5_CONSUMABLE
-                && a_2.a.getPlayer().getPriority() >= 5) {
+                && GameHolder.game.getPlayer().getPriority() >= 5) {
             this.screen.showErrorMessageSticky(AboutLabels.vipLevelAlreadyReached, false);
             return;
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.widgets.CellBinder;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -16,6 +16,6 @@ final class ItemBinder implements CellBinder<ItemType,ItemIcon2> {
     @Override
     public final void bind(ItemType item, ItemIcon2 cell) {
         // The count is read live at bind time, so cells reflect sales and uses after setItems.
-        cell.setCount(a_2.a.getPlayer().getCountOfTier(item));
+        cell.setCount(GameHolder.game.getPlayer().getCountOfTier(item));
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -23,7 +23,7 @@ final class ItemCellSelectListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         SoundId s = SoundId.ui_no_background_button;
-        a_2.a.getSoundManager().play(s);
+        GameHolder.game.getSoundManager().play(s);
         this.parent.screen.selectItem((ItemType) this.cell.getItem());
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -64,14 +64,14 @@ public final class ItemDetailPanel extends Table {
                 }
             }
             else {
-                UnitState2 state = a_2.a.getPlayer().getUnit(unitType);
+                UnitState2 state = GameHolder.game.getPlayer().getUnit(unitType);
                 // A unit count of 5 or more counts as max rank. The bar is then forced full and
                 // the max-rank label replaces the shard counts.
                 boolean maxRank = state != null && state.getCount() >= 5;
                 // An owned unit needs the shards for its current count. A unit that is not owned
                 // needs its unlock shards.
                 int maxShards = (state != null) ? UnitStats.getNextStoneCost(state.getCount()) : UnitStats.getTotalStones(unitType);
-                int shardCount = a_2.a.getPlayer().getCountOfTier(reward.itemType);
+                int shardCount = GameHolder.game.getPlayer().getCountOfTier(reward.itemType);
                 bar = WidgetFactory.progressBar(skin, "evolve_bar");
                 // Float division, so 30 of 80 shards gives 0.375. A maxShards of 0 yields Infinity
                 // or NaN rather than an exception.

@@ -33,7 +33,7 @@ final class ItemResultCallback implements TweenCallback {
             int heroPieces;
             // An already owned hero counts as 0 pieces, so levelReq stays null and the dialog gets
             // no requirement text.
-            if (android.support.a.a_2.a.getPlayer().getHero(type) != null) {
+            if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(type) != null) {
                 heroPieces = 0;
             } else {
                 heroPieces = UnitStats.getStartingStars(type);
@@ -44,7 +44,7 @@ final class ItemResultCallback implements TweenCallback {
                 levelReq = AboutLabels.aboutItemRequirement.format(
                         LocalizedStrings.getUnitName(type), lv);
             }
-            android.support.a.a_2.a.getScreenManager().showScreen(new NewHeroDialog(type, levelReq, false));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new NewHeroDialog(type, levelReq, false));
         }
     }
 

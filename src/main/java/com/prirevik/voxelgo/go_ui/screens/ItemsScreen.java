@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -66,7 +66,7 @@ public final class ItemsScreen extends ResourceBarScreen {
      */
     private static List<ItemType> collectOwnedItems() {
         List<ItemType> itemTypes = new ArrayList<>();
-        for (Map.Entry<ItemType, Integer> entry : a_2.a.getPlayer().getTierEntries()) {
+        for (Map.Entry<ItemType, Integer> entry : GameHolder.game.getPlayer().getTierEntries()) {
             itemTypes.add(entry.getKey());
         }
         return itemTypes;
@@ -128,7 +128,7 @@ public final class ItemsScreen extends ResourceBarScreen {
      */
     void filterItems(ItemTab itemCategory) {
         this.visibleItems.clear();
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         for (ItemType itemType : this.allItems) {
             if (player.getCountOfTier(itemType) <= 0 || !itemCategory.filter.matches(itemType)) continue;
             this.visibleItems.add(itemType);
@@ -205,7 +205,7 @@ public final class ItemsScreen extends ResourceBarScreen {
             boolean isConsumable = ItemStats.isConsumable(itemType);
             this.itemCell.setVisible(true);
             this.itemCell.setItem(itemType);
-            this.itemCell.setCount(a_2.a.getPlayer().getCountOfTier(itemType));
+            this.itemCell.setCount(GameHolder.game.getPlayer().getCountOfTier(itemType));
             this.nameLabel.setText(LocalizedStrings.getItemDisplayName(itemType));
             this.nameLabel.setVisible(true);
             // Names too wide for the space beside the icon use the smaller label instead
@@ -228,12 +228,12 @@ public final class ItemsScreen extends ResourceBarScreen {
             }
             // A VIP5 item at priority 5 or higher gets no Use button. It may get a Sell button
             // instead.
-            if (itemType == ItemType.VIP5_CONSUMABLE && a_2.a.getPlayer().getPriority() >= 5) {
+            if (itemType == ItemType.VIP5_CONSUMABLE && GameHolder.game.getPlayer().getPriority() >= 5) {
                 isConsumable = false;
             }
             // Guild trophies get Use only while bonus time is nonzero. Otherwise they fall through
             // to the sell check.
-            if (isConsumable && (ItemStats.getCategory(itemType) != com.prirevik.voxelgo.game.data.item.ItemCategory.GUILD_TROPHY || a_2.a.getPlayer().getBonusTime() != 0L)) {
+            if (isConsumable && (ItemStats.getCategory(itemType) != com.prirevik.voxelgo.game.data.item.ItemCategory.GUILD_TROPHY || GameHolder.game.getPlayer().getBonusTime() != 0L)) {
                 Button button = WidgetFactory.colorButton(this.skin, AboutLabels.useButtonText, StandardButtonTheme.GREEN);
                 button.addListener(new ItemActionListener(this, itemType));
                 this.buttonTable.add(button).minWidth(UiHelper.percentOfWidth(30.0f)).expandX();

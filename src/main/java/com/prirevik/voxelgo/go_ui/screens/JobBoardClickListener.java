@@ -28,7 +28,7 @@ final class JobBoardClickListener extends ClickTapListener {
             this.pickerScreen.showErrorMessage(AboutLabels.MERCENARY_REQUIREMENT.format(LocalizedStrings.getUnitName(this.unit.getKind()), 20));
             return;
         }
-        android.support.a.a_2.a.getScreenManager().bringToTop(JobBoardScreen.class);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().bringToTop(JobBoardScreen.class);
         this.pickerScreen.jobBoard.onUnitSelected(this.unit.getKind());
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Colors;
 import com.prirevik.common.StatMatcher;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -33,7 +33,7 @@ public final class JobBoardPickerScreen extends ResourceBarScreen {
         this.contentTable.clearChildren();
         this.contentTable.top();
         List<UnitState2> units = new ArrayList<>();
-        for (UnitState2 unit : a_2.a.getPlayer().getInventories()) {
+        for (UnitState2 unit : GameHolder.game.getPlayer().getInventories()) {
             if (!this.availabilityFilter.matches(unit)) continue;
             units.add(unit);
         }

@@ -81,7 +81,7 @@ public class JobBoardScreen extends ResourceBarScreen {
             this.overlayTable.add(panelBackground).expand().fill().pad(UiHelper.scaleDp(10.0f));
             return;
         }
-        int dailyMercenaryGold = MercenaryUtils.getDailyMercenaryGold((PlayerContext) android.support.a.a_2.a.getPlayer());
+        int dailyMercenaryGold = MercenaryUtils.getDailyMercenaryGold((PlayerContext) com.prirevik.voxelgo.GameHolder.game.getPlayer());
         Table table = new Table();
         TextLabel buttonLabel = WidgetFactory.buttonLabel(AboutLabels.DAILY_GOLD);
         Image image = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)), Scaling.fit);

@@ -18,6 +18,6 @@ final class JobSlotOpenListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new JobBoardPickerScreen(this.listener));
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new JobBoardPickerScreen(this.listener));
     }
 }

@@ -33,7 +33,7 @@ final class JobSlotWidget extends Stack {
         this.screen = jobBoardScreen;
         this.slot = jobSlot;
         // Filled slots keep requiredLevel 0, so they lock only if getPriority() is below zero.
-        boolean locked = jobSlot.requiredLevel > android.support.a.a_2.a.getPlayer().getPriority();
+        boolean locked = jobSlot.requiredLevel > com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority();
         add(WidgetFactory.panelBackground(atlasSkin));
         HeroPortrait heroPortrait = new HeroPortrait(atlasSkin, RankDisplayStyle.NORMAL);
         Table table = new Table();

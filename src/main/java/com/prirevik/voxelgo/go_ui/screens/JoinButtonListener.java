@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Handles the join button according to the guild's privacy setting.
@@ -26,9 +26,9 @@ final class JoinButtonListener extends ClickTapListener {
         switch(this.screen.guildInfo.guildInfo.newMemberPolicy) {
             case APPLICATION_ONLY: {
                 // Already in another guild: offer to leave it first, if the level allows joining
-                if(a_2.a.getPlayer().getBonusTime() > 0L && a_2.a.getPlayer().getBonusTime() != this.screen.guildInfo.guildInfo.basicInfo.guildId) {
+                if(GameHolder.game.getPlayer().getBonusTime() > 0L && GameHolder.game.getPlayer().getBonusTime() != this.screen.guildInfo.guildInfo.basicInfo.guildId) {
                     // A player below joinLevel gets cannotJoin instead of the leave prompt.
-                    if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
+                    if(GameHolder.game.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
                         new DecisionDialog(AboutLabels.leaveGuild).setMessage(AboutLabels.leaveToApplyMessage).setChoiceOneText(
                             AboutLabels.cancel).setChoiceTwoText(AboutLabels.leaveGuild).setCallback(new JoinConfirmDecision(this)).display();
                         return;
@@ -48,9 +48,9 @@ final class JoinButtonListener extends ClickTapListener {
             case OPEN: {
                 // Same check as for applications: a player in a different guild must leave it
                 // first, given enough level.
-                if(a_2.a.getPlayer().getBonusTime() > 0L && a_2.a.getPlayer().getBonusTime() != this
+                if(GameHolder.game.getPlayer().getBonusTime() > 0L && GameHolder.game.getPlayer().getBonusTime() != this
                     .screen.guildInfo.guildInfo.basicInfo.guildId) {
-                    if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
+                    if(GameHolder.game.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
                         // Choice one of this dialog means leave and join; see JoinWarnDecision.
                         new DecisionDialog2(AboutLabels.leaveGuild, true).setText(AboutLabels.leaveToJoinMessage.toString()).setButtonText(AboutLabels.leaveGuild).setListener(
                             new JoinWarnDecision(this)).resetAll();

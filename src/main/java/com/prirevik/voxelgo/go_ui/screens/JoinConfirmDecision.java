@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.dialogs.Decision;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -17,7 +17,7 @@ final class JoinConfirmDecision implements DecisionCallback {
     public final void onDecision(int choice) {
         // Choice two is the leave button here; choice one is cancel and does nothing.
         if(choice == Decision.CHOICE_TWO) {
-            a_2.a.getNetwork().send(new LeaveGuildMessage());
+            GameHolder.game.getNetwork().send(new LeaveGuildMessage());
             // After LeaveGuildMessage, repeats the direct application path: message, disabled
             // button, pending false.
             this.owner.screen.showErrorMessageOnce(AboutLabels.applicationSent.format(this.owner.screen.guildInfo.guildInfo.basicInfo.name));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.Decision;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
@@ -18,7 +18,7 @@ final class JoinWarnDecision implements DecisionCallback {
         // Choice one confirms leaving; the button then reads joinRequested and the join is
         // pending, as for open guilds.
         if(choice == Decision.CHOICE_ONE) {
-            a_2.a.getNetwork().send(new LeaveGuildMessage());
+            GameHolder.game.getNetwork().send(new LeaveGuildMessage());
             this.owner.button.setLabelText(AboutLabels.joinRequested);
             this.owner.screen.setJoinPending(true);
         }

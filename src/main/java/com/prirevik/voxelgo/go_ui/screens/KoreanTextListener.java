@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.errors.Language;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Debug screen button: switches the game's text to Korean, to check its font and layout.
@@ -15,6 +15,6 @@ final class KoreanTextListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.setLanguage(Language.KOREAN);
+        GameHolder.setLanguage(Language.KOREAN);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -14,7 +14,7 @@ final class LeaderboardClickListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Game Center may be unavailable. A null service makes the button do nothing.
-        SocialService gc = a_2.a.getSocialServices().getGameCenter();
+        SocialService gc = GameHolder.game.getSocialServices().getGameCenter();
         if (gc != null) {
             gc.showLeaderboard();
         }

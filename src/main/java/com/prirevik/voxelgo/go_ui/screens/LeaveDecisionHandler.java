@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.dialogs.Decision;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
@@ -22,7 +22,7 @@ final class LeaveDecisionHandler implements DecisionCallback {
             this.dialog.close();
             // The screen switches to the main menu before LeaveGuildMessage is sent.
             this.screen.screenManager.bringToTop(MainMenuScreen.class);
-            a_2.a.getNetwork().send(new LeaveGuildMessage());
+            GameHolder.game.getNetwork().send(new LeaveGuildMessage());
         }
     }
 }

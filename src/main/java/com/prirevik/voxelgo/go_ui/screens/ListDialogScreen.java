@@ -35,7 +35,7 @@ public class ListDialogScreen extends HeroChooserScreen {
    @Override
    protected final List<com.prirevik.voxelgo.game.dungeon.UnitState2> loadHeroes(int index) {
       ArrayList heroes = new ArrayList();
-      java.util.Iterator entries = com.prirevik.voxelgo.game.combat.DifficultyModeHelper.createLineup(android.support.a.a_2.a.getPlayer(), this.mode, com.prirevik.voxelgo.localization.NotificationPref.getStarLevel(this.mode), index).units.entries().iterator();
+      java.util.Iterator entries = com.prirevik.voxelgo.game.combat.DifficultyModeHelper.createLineup(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.mode, com.prirevik.voxelgo.localization.NotificationPref.getStarLevel(this.mode), index).units.entries().iterator();
 
       while(entries.hasNext()) {
          IntMap.Entry entry;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.tutorial.TutorialHint;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Plays a tutorial hint's voice clip once its delay has passed (the clip was required as an asset
@@ -21,8 +21,8 @@ final class LoadCompleteRunnable implements Runnable {
     @Override
     public final void run() {
         SoundId sound = this.hint.getTarget();
-        if (sound != null && a_2.a.getScreenManager().getCurrentScreen() == this.screen) {
-            a_2.a.getSoundManager().play(sound);
+        if (sound != null && GameHolder.game.getScreenManager().getCurrentScreen() == this.screen) {
+            GameHolder.game.getSoundManager().play(sound);
         }
     }
 }

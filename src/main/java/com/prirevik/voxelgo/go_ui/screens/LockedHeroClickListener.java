@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -22,16 +22,16 @@ final class LockedHeroClickListener extends ClickTapListener {
 		// Shards are re-read at tap time, so a hero that became unlockable after the list was
 		// built still opens the dialog. This check comes before the tutorial check, so unlocking
 		// works even during LOCK_HERO_DETAILS.
-		if(a_2.a.getPlayer().getCountOfTier(UnitStats.getStoneItemType(hero.getKind())) >= UnitStats.getTotalStones(hero.getKind())) {
+		if(GameHolder.game.getPlayer().getCountOfTier(UnitStats.getStoneItemType(hero.getKind())) >= UnitStats.getTotalStones(hero.getKind())) {
 			UnlockDecisionListener listener = new UnlockDecisionListener(this);
 			UnlockHeroDialog dialog = new UnlockHeroDialog(this.hero.getKind(), listener);
 			dialog.show();
 		} else if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
-			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialInProgressMessage);
+			GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
-			a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+			GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
 			// Without enough shards, opens the detail screen with the final argument set to true.
-			a_2.a.getScreenManager().showScreen(new HeroDetailScreen(this.hero, this.heroes, true));
+			GameHolder.game.getScreenManager().showScreen(new HeroDetailScreen(this.hero, this.heroes, true));
 		}
 	}
 

@@ -67,7 +67,7 @@ final class LootRollProvider implements RaidState {
 
    @Override
    public final void performRaid(int i) throws ClientErrorCodeException {
-      DifficultyModeHelper.checkRaidEntry(android.support.a.a_2.a.getPlayer(), this.owner.mountain, NotificationPref.getStarLevel(this.owner.mountain), i);
+      DifficultyModeHelper.checkRaidEntry(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.owner.mountain, NotificationPref.getStarLevel(this.owner.mountain), i);
    }
 
    /**
@@ -82,7 +82,7 @@ final class LootRollProvider implements RaidState {
       modeMessage.gameMode = this.owner.mountain;
       // The message difficulty is 1-based: the StarLevel at ordinal 0 is sent as 1.
       modeMessage.modeDifficulty = starLevel.ordinal() + 1;
-      DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeStats(this.owner.mountain).createRun(android.support.a.a_2.a.getPlayer(), starLevel, this.owner.profile);
+      DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeStats(this.owner.mountain).createRun(com.prirevik.voxelgo.GameHolder.game.getPlayer(), starLevel, this.owner.profile);
       ArrayList<RewardDrop> raidRewards = new ArrayList<>();
 
       for(int raid = 0; raid < i; ++raid) {
@@ -101,7 +101,7 @@ final class LootRollProvider implements RaidState {
       List<RewardDrop> collection = DifficultyModeHelper.grantModeRewards(this.owner.gameSession, this.owner.mountain, starLevel, this.owner.profile, i, raidRewards, modeMessage.raidTime);
       this.owner.gameSession.setRandomSeed(LootSource.DIFFICULTY_MODE_LOOT);
       this.owner.profile.writeTo(modeMessage.specialEvents);
-      android.support.a.a_2.a.getNetwork().send(modeMessage);
+      com.prirevik.voxelgo.GameHolder.game.getNetwork().send(modeMessage);
       this.owner.selector.refreshButtons();
       return collection;
    }

@@ -28,7 +28,7 @@ final class MailMessageAcceptListener extends ClickTapListener {
          this.screen.message.getSessions().clear();
          this.stack.remove();
          // The mailbox is marked dirty so its list is rebuilt.
-         android.support.a.a_2.a.getScreenManager().markDirty(MailboxScreen.class);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().markDirty(MailboxScreen.class);
       }
 
    }

@@ -43,7 +43,7 @@ public class MailboxScreen extends ResourceBarScreen {
       // Does nothing until the skin exists, since every entry is built from it.
       if(this.skin != null) {
          this.hasImportantMail = false;
-         PlayerData player = android.support.a.a_2.a.getPlayer();
+         PlayerData player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
          long now = TimeUtil.serverNow();
          // Rebuilt from scratch on each call, so repeated refreshes don't stack entries.
          this.contentTable.clearChildren();

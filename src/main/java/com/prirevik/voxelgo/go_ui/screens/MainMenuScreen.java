@@ -145,7 +145,7 @@ public class MainMenuScreen extends BaseScreen {
       }
 
       // Checked at most once per interval and only after the intro tutorial is done.
-      if(TimeUtil.serverNow() >= this.appContext.lastPopupCheckTime + POPUP_INTERVAL_MILLIS && TutorialManager.isIntroDone((PlayerContext)android.support.a.a_2.a.getPlayer())) {
+      if(TimeUtil.serverNow() >= this.appContext.lastPopupCheckTime + POPUP_INTERVAL_MILLIS && TutorialManager.isIntroDone((PlayerContext)com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
          this.appContext.lastPopupCheckTime = TimeUtil.serverNow();
          this.refreshPopup();
       }
@@ -198,7 +198,7 @@ public class MainMenuScreen extends BaseScreen {
    public final boolean handleMessage(Message2 message) {
       boolean handled = false;
       if(message instanceof BootData) {
-         android.support.a.a_2.a.onBootData();
+         com.prirevik.voxelgo.GameHolder.game.onBootData();
          // READY is what scrollToTutorialActor waits for.
          this.screenState = BootState.READY;
          handled = true;
@@ -223,22 +223,22 @@ public class MainMenuScreen extends BaseScreen {
    public void show() {
       super.show();
       this.islandMap.updateButtonStates();
-      android.support.a.a_2.a.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
+      com.prirevik.voxelgo.GameHolder.game.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
       // During the intro, the first show offers a login reward dialog and later shows register for
       // push notifications.
       if(TutorialManager.isActive(TutorialType.INTRO)) {
          if(!this.firstShow) {
-            android.support.a.a_2.a.getPlatformServices().registerForPushNotifications();
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().registerForPushNotifications();
          } else {
             // Picks the running event matching the login day: count 3 gives index 2, and counts 0
             // or 1 give 0.
-            int eventIndex = Math.max(0, android.support.a.a_2.a.getPlayer().getNamedValue("dailyLoginCount") - 1);
+            int eventIndex = Math.max(0, com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedValue("dailyLoginCount") - 1);
             Array runningEvents = new Array();
             Iterator events = EventManager.getEventSet().getEvents().iterator();
 
             while(events.hasNext()) {
                SpecialEvent event = (SpecialEvent)events.next();
-               if(EventManager.isEventRunnable(android.support.a.a_2.a.getPlayer(), event, TimeUtil.serverNow())) {
+               if(EventManager.isEventRunnable(com.prirevik.voxelgo.GameHolder.game.getPlayer(), event, TimeUtil.serverNow())) {
                   runningEvents.add(event);
                }
             }
@@ -263,7 +263,7 @@ public class MainMenuScreen extends BaseScreen {
       // Resetting the check time here makes render wait a full interval before its next popup
       // check.
       this.appContext.lastPopupCheckTime = TimeUtil.serverNow();
-      if(TutorialManager.isIntroDone((PlayerContext)android.support.a.a_2.a.getPlayer())) {
+      if(TutorialManager.isIntroDone((PlayerContext)com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
          this.refreshPopup();
       }
 
@@ -305,7 +305,7 @@ public class MainMenuScreen extends BaseScreen {
 
       // A new popup is made only when no popup time is recorded (0) or the last one was shown
       // within the interval.
-      if(android.support.a.a_2.isWelcomeWeekActive(android.support.a.a_2.a.getPlayer()) && (this.appContext.popupShownTime == 0L || TimeUtil.serverNow() - this.appContext.popupShownTime <= POPUP_INTERVAL_MILLIS)) {
+      if(com.prirevik.voxelgo.GameHolder.isWelcomeWeekActive(com.prirevik.voxelgo.GameHolder.game.getPlayer()) && (this.appContext.popupShownTime == 0L || TimeUtil.serverNow() - this.appContext.popupShownTime <= POPUP_INTERVAL_MILLIS)) {
          this.popup = new DailyGiftWidget(this.skin, this.updater);
          this.appContext.popupShownTime = TimeUtil.serverNow();
       }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -27,11 +27,11 @@ final class MaxLevelListener extends ChangeListener {
         UnitState2 state = owner.getUnitData();
         int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(owner.screen.gameSession.getSize()));
         if (maxHeroLevel > state.getCapacity()) {
-            a_2.a.getPlayer();
-            a_2.setHeroLevel(state, maxHeroLevel);
+            GameHolder.game.getPlayer();
+            GameHolder.setHeroLevel(state, maxHeroLevel);
             DebugEditHeroes editHeroes = new DebugEditHeroes();
             editHeroes.heroes.add(GameHelper.stateToUnit(state));
-            a_2.sendToServer(editHeroes);
+            GameHolder.sendToServer(editHeroes);
         }
     }
 }

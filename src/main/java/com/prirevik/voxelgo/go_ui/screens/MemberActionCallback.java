@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
 import com.prirevik.voxelgo.go_ui.dialogs.ChatActionCallback;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -30,7 +30,7 @@ final class MemberActionCallback implements ChatActionCallback {
                 GuildRole nextRole = FeatureFlags.demote(row.playerRow.info.guildRole);
                 if(nextRole.equals(GuildRole.RULER)) {
                     // Handing over the top role also changes the current player's own role
-                    this.onReport(a_2.a.getPlayer().getUserId());
+                    this.onReport(GameHolder.game.getPlayer().getUserId());
                     // Array and list share indexes, so this compares the row just matched with
                     // itself.
                     if(row.playerRow.info.userID == this.owner.screen.guildInfo.members.get(i).playerRow.info.userID) {

@@ -83,12 +83,12 @@ public final class MerchantScreen extends ResourceBarScreen {
       // duplicated.
       this.itemTable.clearChildren();
 
-      for(final Loadout loadout : android.support.a.a_2.a.getPlayer().getSquad(this.merchant)) {
+      for(final Loadout loadout : com.prirevik.voxelgo.GameHolder.game.getPlayer().getSquad(this.merchant)) {
          final List heroesList = new ArrayList();
          // Only item rewards get a hero list; any other reward passes an empty list to the row and
          // the purchase dialog.
          if(GameHelper.isItemReward(loadout.getSettings())) {
-            heroesList.addAll(HeroActions.getHeroesWhoCanEquip(android.support.a.a_2.a.getPlayer(), loadout.getSettings().itemType, GameMain.getContentUpdate()));
+            heroesList.addAll(HeroActions.getHeroesWhoCanEquip(com.prirevik.voxelgo.GameHolder.game.getPlayer(), loadout.getSettings().itemType, GameMain.getContentUpdate()));
          }
          final RewardRow row = new RewardRow(this, this.skin, loadout, heroesList);
          // Locked loadouts get no listener, so they cannot be tapped to open a purchase.
@@ -109,9 +109,9 @@ public final class MerchantScreen extends ResourceBarScreen {
       Map extra = new EnumMap(ParamKey.class);
       extra.put(ParamKey.TYPE, DurationKind.LAST_MERCHANT_VIEW_TIME.name());
       // The merchant time goes to the server as a decimal string.
-      extra.put(ParamKey.TIME, Long.toString(android.support.a.a_2.a.getPlayer().getLoadoutDuration(this.merchant)));
+      extra.put(ParamKey.TIME, Long.toString(com.prirevik.voxelgo.GameHolder.game.getPlayer().getLoadoutDuration(this.merchant)));
       // No callback is given, so the server's reply is not handled here.
-      CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, (CharacterType)null, (ItemType)null, android.support.a.a_2.a.getPlayer(), (GuildView)null, extra, (ResultCallback2)null);
+      CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, extra, (ResultCallback2)null);
    }
 
    @Override
@@ -191,7 +191,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       Stack doorstack = new Stack();
       doorstack.add(this.itemButton);
       doorstack.add(this.diamondButton);
-      this.itemButton.setVisible(android.support.a.a_2.a.getPlayer().getCountOfTier(ItemType.SHOP_REFRESH) > 0);
+      this.itemButton.setVisible(com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(ItemType.SHOP_REFRESH) > 0);
       this.diamondButton.setVisible(!this.itemButton.isVisible());
       Table titleTable = new Table();
       titleTable.padLeft(UiHelper.scaleDp(5.0F)).padRight(UiHelper.scaleDp(5.0F));
@@ -253,7 +253,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       // For the normal merchant only, held trash items and their counts are listed in a popup;
       // nothing appears when none are held.
       if(this.merchant == MerchantType.NORMAL) {
-         PlayerContext context = android.support.a.a_2.a.getPlayer();
+         PlayerContext context = com.prirevik.voxelgo.GameHolder.game.getPlayer();
          Collection shownTrash = null;
          for(ItemType trashItem : ItemStats.getTrashItems()) {
             int trashCount = context.getCountOfTier(trashItem);
@@ -305,7 +305,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       // When a refresh is due, the local stock is emptied and requested again, and the table stays
       // empty until content is rebuilt.
       if(MerchantTrader.isTraderAvailable(this.gameSession, this.merchant) && MerchantTrader.isRefreshDue(this.merchant, this.gameSession)) {
-         android.support.a.a_2.a.getPlayer().setSquad(newMerchant, new ArrayList());
+         com.prirevik.voxelgo.GameHolder.game.getPlayer().setSquad(newMerchant, new ArrayList());
          ServerRequests.refreshTrader(this.merchant);
          this.itemTable.clearChildren();
       }
@@ -315,7 +315,7 @@ public final class MerchantScreen extends ResourceBarScreen {
    /** Cycles through the unlocked/available merchants */
    void cycleMerchant(int step) {
       // Only acts while a MerchantScreen is current and the skin is set.
-      if(android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof MerchantScreen && this.skin != null) {
+      if(com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() instanceof MerchantScreen && this.skin != null) {
          List merchants = new ArrayList();
 
          for(MerchantType merchant : MerchantType.getValues()) {
@@ -355,7 +355,7 @@ public final class MerchantScreen extends ResourceBarScreen {
    private boolean isAvailable(MerchantType type) {
       // DEFAULT is never available. The war shop needs war enabled in both checks plus a guild id
       // of at least 0, and then the merchant must be unlocked and the trader available.
-      return type != MerchantType.DEFAULT && (!type.equals(MerchantType.WAR_SHOP) || WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled() && this.gameSession.getBonusTime() >= 0L) && Unlockables.isUnlocked(Unlockables.fromShopType(type), android.support.a.a_2.a.getPlayer())?MerchantTrader.isTraderAvailable(android.support.a.a_2.a.getPlayer(), type):false;
+      return type != MerchantType.DEFAULT && (!type.equals(MerchantType.WAR_SHOP) || WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled() && this.gameSession.getBonusTime() >= 0L) && Unlockables.isUnlocked(Unlockables.fromShopType(type), com.prirevik.voxelgo.GameHolder.game.getPlayer())?MerchantTrader.isTraderAvailable(com.prirevik.voxelgo.GameHolder.game.getPlayer(), type):false;
    }
    
 }

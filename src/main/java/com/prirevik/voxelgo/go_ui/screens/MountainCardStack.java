@@ -47,13 +47,13 @@ public final class MountainCardStack extends Stack {
    // True when the mode is unlocked, no entry items are left, but more can still be purchased.
    static boolean canBuyMoreAttempts(MountainCardStack card, BattleMode mode) {
       boolean canBuy = false;
-      if(DifficultyModeHelper.isModeAvailable(mode, android.support.a.a_2.a.getPlayer(), card.screen.progressData)) {
+      if(DifficultyModeHelper.isModeAvailable(mode, com.prirevik.voxelgo.GameHolder.game.getPlayer(), card.screen.progressData)) {
          String itemName = DifficultyModeHelper.getNameKey(mode);
          // A null unlock item counts as zero held.
-         if((itemName == null ? 0 : android.support.a.a_2.a.getPlayer().getNamedCount(itemName)) <= 0) {
+         if((itemName == null ? 0 : com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedCount(itemName)) <= 0) {
             String purchaseKey = DifficultyModeHelper.getDescriptionKey(mode);
-            int purchaseLimit = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), purchaseKey);
-            int purchaseCount = android.support.a.a_2.a.getPlayer().getNamedValue(purchaseKey);
+            int purchaseLimit = ArenaUtils.getResetLimit(com.prirevik.voxelgo.GameHolder.game.getPlayer(), purchaseKey);
+            int purchaseCount = com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedValue(purchaseKey);
             // A limit of zero or less allows no purchases.
             if(purchaseLimit > 0 && purchaseCount < purchaseLimit) {
                canBuy = true;
@@ -96,7 +96,7 @@ public final class MountainCardStack extends Stack {
       TextLabel subtitleLabel = headingLabel(subtitle);
       // Ready needs the mode unlocked, at least one unlock item and an expired cooldown. Only then
       // is the button blue, though it reads "enter" whenever the mode is unlocked.
-      boolean ready = DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData) && android.support.a.a_2.a.getPlayer().getNamedCount(DifficultyModeHelper.getNameKey(mode)) > 0 && android.support.a.a_2.a.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(mode)) <= TimeUtil.serverNow();
+      boolean ready = DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData) && com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedCount(DifficultyModeHelper.getNameKey(mode)) > 0 && com.prirevik.voxelgo.GameHolder.game.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(mode)) <= TimeUtil.serverNow();
       Button button = colorButton(this.screen.skin, DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData)?AboutLabels.enterButtonText:AboutLabels.lockedButtonText, ready?StandardButtonTheme.BLUE:StandardButtonTheme.GRAY);
       button.addListener(new ClaimClickListener(this, this.screen, mode));
       Table rewardsTable = new Table();
@@ -107,7 +107,7 @@ public final class MountainCardStack extends Stack {
          rewardsTable.add(headingLabel(LocalizedStrings.getResourceName(ResourceType.HERO_XP))).padLeft(UiHelper.scaleDp(5.0F));
       } else {
          StarLevel starLevel = NotificationPref.getStarLevel(mode);
-         for(UnitState state : DifficultyModeHelper.getUnitStates(android.support.a.a_2.a.getPlayer(), mode, starLevel, this.progressData)) {
+         for(UnitState state : DifficultyModeHelper.getUnitStates(com.prirevik.voxelgo.GameHolder.game.getPlayer(), mode, starLevel, this.progressData)) {
             RewardCell cell = new RewardCell(mountainScreen.skin, state);
             // Reward cells are always grayed, whether the mode is locked or not.
             cell.getRewardWidget().setGrayed(true);
@@ -115,11 +115,11 @@ public final class MountainCardStack extends Stack {
          }
       }
 
-      int itemCount = android.support.a.a_2.a.getPlayer().getNamedCount(DifficultyModeHelper.getNameKey(mode));
+      int itemCount = com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedCount(DifficultyModeHelper.getNameKey(mode));
       int itemLimit = ArenaUtils.getDefaultLimit(DifficultyModeHelper.getNameKey(mode));
       // Shows held versus maximum unlock items, for example 2 of 5.
       TextLabel countLabel = headingLabelColored(AboutLabels.countFormat.format("white", Integer.valueOf(itemCount), Integer.valueOf(itemLimit)), 16, "white");
-      long cooldownEnd = android.support.a.a_2.a.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(mode));
+      long cooldownEnd = com.prirevik.voxelgo.GameHolder.game.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(mode));
       TextLabel cooldownLabel = numberBadge(cooldownEnd, FontStyle.Content, 14, "green");
       Table buttonTable = new Table();
       buttonTable.add(button).width(UiHelper.percentOfWidth(40.0F));
@@ -152,7 +152,7 @@ public final class MountainCardStack extends Stack {
    @Override
    public final void act(float delta) {
       super.act(delta);
-      long remaining = android.support.a.a_2.a.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(this.mountainType)) - TimeUtil.serverNow();
+      long remaining = com.prirevik.voxelgo.GameHolder.game.getPlayer().getRewardAmount(DifficultyModeHelper.getCooldownType(this.mountainType)) - TimeUtil.serverNow();
       // Rebuilds the screen only on the frame where the cooldown goes from pending to expired, so
       // the button and badge update once.
       if(remaining <= 0L && this.lastRemainingTime > 0L) {

@@ -37,12 +37,12 @@ public class MountainScreen extends ResourceBarScreen {
 
     /** The fight button: the lineup screen for this mode's fight at the stored difficulty. */
     static void startFight(MountainScreen screen) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new ListDialogScreen(screen.mountain, NotificationPref.getStarLevel(screen.mountain), screen.profile));
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new ListDialogScreen(screen.mountain, NotificationPref.getStarLevel(screen.mountain), screen.profile));
     }
 
     /** The difficulty button: the difficulty choice. */
     static void refreshContent(MountainScreen screen) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new DifficultyScreen(screen.mountain, screen.profile, new MountainStarLevelListener(screen)));
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DifficultyScreen(screen.mountain, screen.profile, new MountainStarLevelListener(screen)));
     }
 
     public MountainScreen(BattleMode mountain) {
@@ -81,7 +81,7 @@ public class MountainScreen extends ResourceBarScreen {
         Table lineupTable = new Table();
         TextLabel lineupTitle = WidgetFactory.headingLabelSized(AboutLabels.lineupHeading, 20);
         // The enemies of the last stage at this difficulty.
-        Lineup lineup = DifficultyModeHelper.createLineup(android.support.a.a_2.a.getPlayer(), this.mountain, starLevel, DifficultyModeHelper.getLevelCount(this.mountain) - 1);
+        Lineup lineup = DifficultyModeHelper.createLineup(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.mountain, starLevel, DifficultyModeHelper.getLevelCount(this.mountain) - 1);
         UnitGrid grid = new UnitGrid(this.skin, new DialogFactory(this));
         grid.setUnits(Lineup.nonNullUnits(lineup, false), BattleMode.DEFAULT, true, UiHelper.percentOfWidth(16.0f), UiHelper.scaleDp(-4.0f));
         lineupTable.pad(UiHelper.scaleDp(15.0f)).padTop(UiHelper.scaleDp(10.0f));

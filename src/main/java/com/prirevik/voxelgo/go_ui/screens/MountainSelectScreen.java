@@ -138,7 +138,7 @@ public class MountainSelectScreen extends ResourceBarScreen {
    @Override
    public void show() {
       super.show();
-      android.support.a.a_2.a.getSoundManager().playMusic(SoundId.mountain_music.getPath());
+      com.prirevik.voxelgo.GameHolder.game.getSoundManager().playMusic(SoundId.mountain_music.getPath());
    }
 
    public static DesaturableImage createBackgroundImage(BattleMode mode) {
@@ -147,8 +147,8 @@ public class MountainSelectScreen extends ResourceBarScreen {
       DesaturableImage image = null;
       // Returns null when the environment has no atlas path.
       if(data.atlasRegion.getAtlasPath() != null) {
-         android.support.a.a_2.a.getAssetManager().loadDisplay(data, ModeConstants.IMMEDIATE);
-         TextureAtlas.AtlasRegion region = android.support.a.a_2.a.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(data.atlasRegion.getRegionName());
+         com.prirevik.voxelgo.GameHolder.game.getAssetManager().loadDisplay(data, ModeConstants.IMMEDIATE);
+         TextureAtlas.AtlasRegion region = com.prirevik.voxelgo.GameHolder.game.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(data.atlasRegion.getRegionName());
          TextureRegionDrawable drawable = new TextureRegionDrawable(region);
          // The drawable is named "atlasPath:regionName".
          drawable.setName(data.atlasRegion.getAtlasPath() + ":" + data.atlasRegion.getRegionName());

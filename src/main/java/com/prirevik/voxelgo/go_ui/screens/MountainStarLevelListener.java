@@ -16,7 +16,7 @@ final class MountainStarLevelListener implements SelectionListener {
       // The new star level is stored before navigating, so the navigation and the content rebuild
       // both read it.
       NotificationPref.setStarLevel(this.owner.mountain, starLevel);
-      android.support.a.a_2.a.getScreenManager().showScreen(MountainScreen.class);
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(MountainScreen.class);
       this.owner.onShowContent();
    }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.dialogs.MultiSelectItem;
 import com.prirevik.voxelgo.go_ui.dialogs.MultiSelector;
@@ -28,7 +28,7 @@ final class MultiHeroChooser extends MultiSelector<CharacterType> {
         // The super call runs first, so the drawables set below override its style.
         super.configureItem(item ,t, isChecked);
         // A hero found in the session is green. The early return skips the blue styling.
-        if(a_2.a.getPlayer().getHero(t) != null) {
+        if(GameHolder.game.getPlayer().getHero(t) != null) {
             item.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GREEN.offTexture);
             item.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);
             item.getStyle().checked = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);

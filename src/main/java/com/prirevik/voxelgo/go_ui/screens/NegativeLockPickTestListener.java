@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -13,6 +13,6 @@ final class NegativeLockPickTestListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Shares the "TrapTest" name with TrapTestListener. Only the third argument,
       // "negativeLockPick", differs.
-      a_2.debugResetDungeon(25, "TrapTest", "negativeLockPick");
+      GameHolder.debugResetDungeon(25, "TrapTest", "negativeLockPick");
    }
 }

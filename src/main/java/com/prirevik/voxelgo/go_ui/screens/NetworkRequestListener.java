@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Debug screen button: drops the game connection, to try the reconnect.
@@ -13,6 +13,6 @@ final class NetworkRequestListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getNetwork().shutdown(false, 0L);
+        GameHolder.game.getNetwork().shutdown(false, 0L);
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * The node sound plays on every tap, locked nodes included.
@@ -18,7 +18,7 @@ final class NodeClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getSoundManager().play(SoundId.ui_expeditions_node_button);
+        GameHolder.game.getSoundManager().play(SoundId.ui_expeditions_node_button);
 
 		// Only an unopened chest notifies the callback.
 		boolean isChest = nodeView.chestImage.isVisible() && !nodeView.checkImage.isVisible();

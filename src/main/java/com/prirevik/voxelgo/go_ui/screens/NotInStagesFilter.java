@@ -18,7 +18,7 @@ final class NotInStagesFilter implements StatMatcher {
 
         UnitState2 unit = (UnitState2)object;
         // Every call walks all slots and all their heroes.
-        for(Soldier soldier : WarHelper.getDefenderSlotsWithUnits(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getUserId(), false).values()) {
+        for(Soldier soldier : WarHelper.getDefenderSlotsWithUnits(com.prirevik.voxelgo.GameHolder.game.getRoster(), com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId(), false).values()) {
             // The slot's lineup is its two stages' heroes.
             for(com.prirevik.voxelgo.network.messages.LineupSummary stage : new com.prirevik.voxelgo.network.messages.LineupSummary[] {soldier.getRecord().stage1, soldier.getRecord().stage2})
             for(ExtendedHeroSummary hero : stage.lineup) {

@@ -13,6 +13,6 @@ final class NotUnlockedFilter implements StatMatcher {
     public final boolean matches(Object object) {
 
         UnitState2 unit = (UnitState2)object;
-        return !android.support.a.a_2.a.getActiveWar().getAllyRoster().lookup(android.support.a.a_2.a.getPlayer().getUserId()).contains(unit.getKind());
+        return !com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookup(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()).contains(unit.getKind());
     }
 }

@@ -12,6 +12,6 @@ final class NoticeListener extends ClickTapListener {
 
    @Override
    public final void onTap(InputEvent event) {
-      android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lineupLockedMessage);
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lineupLockedMessage);
    }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
@@ -13,6 +13,6 @@ final class OpenIlListener extends ChangeListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        a_2.a.getScreenManager().showScreen(new CombatConstantsDebugScreen());
+        GameHolder.game.getScreenManager().showScreen(new CombatConstantsDebugScreen());
     }
 }

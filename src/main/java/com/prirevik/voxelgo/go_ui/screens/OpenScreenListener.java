@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -16,6 +16,6 @@ final class OpenScreenListener extends ChangeListener {
     @Override
     public final void changed(final ChangeEvent event, final Actor actor) {
         // Each click pushes a new ManageAccountsScreen on top of the current screen.
-        a_2.a.getScreenManager().showScreen(new ManageAccountsScreen());
+        GameHolder.game.getScreenManager().showScreen(new ManageAccountsScreen());
     }
 }

@@ -14,7 +14,7 @@ final class PillButtonClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-       android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+       com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
     }
 
 }

@@ -14,7 +14,7 @@ final class PurchaseCallback implements ActionCallback {
    public final void onAction() {
       // Plays the sound preloaded in the screen constructor, then rebuilds the rows so the stock
       // reflects the purchase.
-      android.support.a.a_2.a.getSoundManager().play(SoundId.purchase_diamonds);
+      com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.purchase_diamonds);
       this.owner.screen.rebuildItemRows();
    }
    

@@ -49,10 +49,10 @@ public final class PurchasingScreen extends ResourceBarScreen {
         // A GruntException here is passed to handleSilentException, and the screen is still
         // built.
         try {
-            android.support.a.a_2.a.getPurchaseService().setupGruntListeners();
+            com.prirevik.voxelgo.GameHolder.game.getPurchaseService().setupGruntListeners();
         }
         catch (GruntException e) {
-            android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(e);
         }
 
         requireSounds(SoundId.purchase_diamonds);
@@ -200,13 +200,13 @@ public final class PurchasingScreen extends ResourceBarScreen {
         props.put(ParamKey.PRODUCT_ID, message);
         
         CommandHandler.handlePlayerCommand(ServerActionType.VIEW_TREASURE, (CharacterType) null, (ItemType) null, 
-                android.support.a.a_2.a.getPlayer(), (GuildView) null, props, (ResultCallback2) null);
+                com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView) null, props, (ResultCallback2) null);
         
-        BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+        BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
         if (screen == null) {
             return false;
         } else {
-            PurchaseService purchaseService = android.support.a.a_2.a.getPurchaseService();
+            PurchaseService purchaseService = com.prirevik.voxelgo.GameHolder.game.getPurchaseService();
             if (purchaseService == null) {
                 return false;
             } else {
@@ -239,7 +239,7 @@ public final class PurchasingScreen extends ResourceBarScreen {
                             // The text after the first underscore must be a plain integer, e.g.
                             // "deal_30" gives 30. With no underscore, the whole message is parsed.
                             int monthTime = Integer.parseInt(message.substring(message.indexOf("_")+1));
-                            android.support.a.a_2.a.getPlayer().setSettingValue(PlayerFlag.MONTHLY_PURCHASE, monthTime);
+                            com.prirevik.voxelgo.GameHolder.game.getPlayer().setSettingValue(PlayerFlag.MONTHLY_PURCHASE, monthTime);
                         } 
                         return true;
                     case CANCELLED:

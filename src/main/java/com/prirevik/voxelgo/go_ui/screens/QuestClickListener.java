@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.QuestHelper;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
@@ -22,10 +22,10 @@ final class QuestClickListener implements QuestRowListener {
 	public final void onClaim(int quest) {
 		// Stored first so the rebuild below scrolls back to this quest's row.
 		this.screen.selectedQuestId = quest;
-		Collection<RewardDrop> rewards = QuestStats.getRewards(quest, a_2.a.getPlayer(), a_2.a.getGuild());
+		Collection<RewardDrop> rewards = QuestStats.getRewards(quest, GameHolder.game.getPlayer(), GameHolder.game.getGuild());
 		// Claimable quests send the request, show any rewards and refresh; any other quest
 		// navigates to its button action, tagged "daily quests".
-		if (QuestHelper.canClaimQuest(quest, a_2.a.getPlayer())) {
+		if (QuestHelper.canClaimQuest(quest, GameHolder.game.getPlayer())) {
 			ServerRequests.completeQuest(quest);
 			if (!rewards.isEmpty()) {
 				UiHelper.showRewardPopup(this.screen.skin, rewards);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -66,7 +66,7 @@ public class QuestsScreen extends ResourceBarScreen {
 		progressStack.add(progressBar);
 		progressStack.add(new Container<Actor>(xpLabel));
 
-		teamLevelLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(a_2.a.getPlayer().getSize()), 16);
+		teamLevelLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(GameHolder.game.getPlayer().getSize()), 16);
 		Image levelIcon = new Image(super.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
 		// The 1000 width is far wider than needed, so Scaling.fit normally sizes the icon by
 		// height, 1.5 times the label height; layout() computes the image size used for the cell
@@ -102,7 +102,7 @@ public class QuestsScreen extends ResourceBarScreen {
 		// as needed.
 		questTable.clearChildren();
 
-		PlayerData playerData = a_2.a.getPlayer();
+		PlayerData playerData = GameHolder.game.getPlayer();
 
 		List<Integer> visibleQuests = new LinkedList<Integer>();
 		for (Integer id : QuestHelper.getAvailableQuestIds(playerData)) {
@@ -143,7 +143,7 @@ public class QuestsScreen extends ResourceBarScreen {
 			scrollPane.updateVisualScroll();
 		}
 
-		teamLevelLabel.setText(UiHelper.formatCompactInt(a_2.a.getPlayer().getSize()));
+		teamLevelLabel.setText(UiHelper.formatCompactInt(GameHolder.game.getPlayer().getSize()));
 	}
 
 	@Override
@@ -153,8 +153,8 @@ public class QuestsScreen extends ResourceBarScreen {
 	}
 
 	public final void updateProgress(boolean animate) {
-		int xpAmount = a_2.a.getPlayer().getCurrencyAmount(ResourceType.TEAM_XP);
-		int xpCap = TeamLevelStats.getExpToNextLevel(a_2.a.getPlayer().getSize());
+		int xpAmount = GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.TEAM_XP);
+		int xpCap = TeamLevelStats.getExpToNextLevel(GameHolder.game.getPlayer().getSize());
 		boolean maxLevel = false;
 		// At max level the bar is shown full and the label shows the max-level text instead of the
 		// XP ratio.
@@ -167,7 +167,7 @@ public class QuestsScreen extends ResourceBarScreen {
 		progressBar.setProgress((float) xpAmount / (float) (xpCap), animate, 0.45f);
 		xpLabel.setText(maxLevel ? AboutLabels.maxLevelText : AboutLabels.aboutItem343.format(xpAmount, xpCap, "white"));
 
-		teamLevelLabel.setText(UiHelper.formatCompactInt(a_2.a.getPlayer().getSize()));
+		teamLevelLabel.setText(UiHelper.formatCompactInt(GameHolder.game.getPlayer().getSize()));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -34,7 +34,7 @@ final class RaidClickListener extends ClickTapListener {
         } else if (raidTickets == 0) {
             screen.showErrorMessageOnce(AboutLabels.NO_RAID_TICKETS);
         } else if (screen.campaignType == BattleMode.CAMPAIGN_ELITE && screen.getEliteAttemptsLeft() == 0) {
-            if (VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) > a_2.a.getPlayer().getPriority()) {
+            if (VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) > GameHolder.game.getPlayer().getPriority()) {
                 new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET), AboutLabels.ELITE_RESET_VIP_REQUIRED).show();
             } else if (!screen.hasEnoughStars()) {
                 int nextVipResetLevel = screen.getNextVipResetLevel();

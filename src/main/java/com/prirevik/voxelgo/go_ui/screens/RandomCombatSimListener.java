@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Debug screen button: opens the random combat simulator.
@@ -13,6 +13,6 @@ final class RandomCombatSimListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getScreenManager().showScreen(new RandomCombatSimulatorScreen());
+        GameHolder.game.getScreenManager().showScreen(new RandomCombatSimulatorScreen());
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.AppFlavor;
@@ -287,7 +287,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		backgroundIndex = backgroundIndex > 0 ? random.nextInt(backgroundIndex) : backgroundIndex;
 		battle.getFlags().setStage(MapBackground.getCachedValues()[backgroundIndex]);
 		battle.setPendingAction(new DisposeAndAdvanceTask(this, battle));
-		a_2.a.getScreenManager().showScreen(battle);
+		GameHolder.game.getScreenManager().showScreen(battle);
 	}
 
 	/**

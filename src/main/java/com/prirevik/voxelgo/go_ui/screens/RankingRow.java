@@ -74,7 +74,7 @@ public final class RankingRow extends ScrollRowPanel {
         this.rewardTable.clearChildren();
         this.updateBackground(index);
         // Highlight the row that belongs to the local player
-        this.highlightFrame.setVisible(data.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getUserId());
+        this.highlightFrame.setVisible(data.playerRow.info.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
         this.portrait.setFromInfo(data.playerRow.info.avatar);
         this.guildLabel.setText(data.playerRow.guildInfo.name);
         this.nameLabel.setText(data.playerRow.info.name);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -152,7 +152,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
             this.playerRankRequest.info.name = this.gameSession.getPlayerName();
             this.playerRankRequest.info.avatar = this.gameSession.getAccountState();
             this.playerRankRequest.info.title = this.gameSession.getTitle();
-            this.playerRankRequest.guildInfo = a_2.a.getGuild().getData().basicInfo;
+            this.playerRankRequest.guildInfo = GameHolder.game.getGuild().getData().basicInfo;
         }
         this.playerRankRequest.info.teamLevel = this.gameSession.getSize();
         this.playerRankRequest.teamPower = this.gameSession.getTeamPower();
@@ -172,7 +172,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
         if (this.guildRankRequest == null) {
             this.guildRankRequest = new GuildRow();
         }
-        this.guildRankRequest.guildInfo = a_2.a.getGuild().getData();
+        this.guildRankRequest.guildInfo = GameHolder.game.getGuild().getData();
         return this.guildRankRequest;
     }
 
@@ -214,7 +214,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
         boolean usePlayerRank = false;
 
         // If enabled, check player's rank first
-        if (isPlayerType(this.rankingType) && a_2.a.getPlayer().getSize() >= 10) {
+        if (isPlayerType(this.rankingType) && GameHolder.game.getPlayer().getSize() >= 10) {
             GuildMemberProfile playerRow = this.getPlayerRankRequest();
             // Stays 0 for types not listed, which fails the greater-than-4 test.
             int rank = 0;
@@ -239,7 +239,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
             this.playerRow.update(getPlayerRankRequest(), toRankMessageType(this.rankingType), 1);
         } else {
             // Player stack didn't work, but in a guild?
-            if (!isPlayerType(this.rankingType) && a_2.a.getPlayer().getBonusTime() > 0) {
+            if (!isPlayerType(this.rankingType) && GameHolder.game.getPlayer().getBonusTime() > 0) {
                 GuildRow guildRow = this.getGuildRankRequest();
                 int rank = 0;
                 switch (this.rankingType) {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class RemoveCollectionListener extends ChangeListener {
 	private UnitDetailTable owner;
@@ -17,6 +17,6 @@ final class RemoveCollectionListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Uses whatever heroes are selected at the moment of the click; an empty selection is
 		// passed unchanged.
-		a_2.sendToServer(a_2.debugUnlockAndMaxHeroes(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
+		GameHolder.sendToServer(GameHolder.debugUnlockAndMaxHeroes(GameHolder.game.getPlayer(), this.owner.screen.selectedHeroes));
 	}
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
@@ -21,7 +21,7 @@ final class ResetExpeditionCallback implements IndexListener {
     public final void onIndexSelected(int index) {
         ResetExpedition e = new ResetExpedition();
         e.difficulty = index;
-        a_2.a.getNetwork().send(e);
+        GameHolder.game.getNetwork().send(e);
         owner.panel.context.container.setActor(WidgetFactory.contentLabel(AboutLabels.loading));
         owner.panel.context.requestExpeditionState();
     }

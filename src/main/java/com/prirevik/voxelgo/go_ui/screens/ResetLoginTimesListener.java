@@ -9,7 +9,7 @@ final class ResetLoginTimesListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Passes the command name resetLoginLogoutTimes to a_2.g as a string.
-      android.support.a.a_2.debugCommand("resetLoginLogoutTimes");
+      // Passes the command name resetLoginLogoutTimes to GameHolder.g as a string.
+      com.prirevik.voxelgo.GameHolder.debugCommand("resetLoginLogoutTimes");
    }
 }

@@ -26,9 +26,9 @@ final class ResolveCampaignRunnable implements Runnable {
 
    @Override
    public final void run() {
-      if(android.support.a.a_2.a.autoPlayMode == BattleMode.CAMPAIGN_ELITE) {
-         int stage = android.support.a.a_2.a.autoPlayStage;
-         int chapter = android.support.a.a_2.a.autoPlayChapter;
+      if(com.prirevik.voxelgo.GameHolder.game.autoPlayMode == BattleMode.CAMPAIGN_ELITE) {
+         int stage = com.prirevik.voxelgo.GameHolder.game.autoPlayStage;
+         int chapter = com.prirevik.voxelgo.GameHolder.game.autoPlayChapter;
          ItemType stoneItem = ItemType.DEFAULT;
          String levelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, chapter, stage);
          // With no attempts left on this elite level, look for another elite level dropping the same stone.
@@ -58,14 +58,14 @@ final class ResolveCampaignRunnable implements Runnable {
 
                while(sources.hasNext()) {
                   ShopItem source = (ShopItem)sources.next();
-                  if(GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), BattleMode.CAMPAIGN_ELITE, source.getKey().index, source.getKey().count)) {
+                  if(GameContext.isLevelAccessible(com.prirevik.voxelgo.GameHolder.game.getPlayer(), BattleMode.CAMPAIGN_ELITE, source.getKey().index, source.getKey().count)) {
                      String sourceLevelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, source.getKey().index, source.getKey().count);
                      if(this.screen.gameSession.getNamedCount(sourceLevelName) > 0) {
                         chapter = source.getKey().index;
                         stage = source.getKey().count;
                         found = true;
-                        android.support.a.a_2.a.autoPlayChapter = chapter;
-                        android.support.a.a_2.a.autoPlayStage = stage;
+                        com.prirevik.voxelgo.GameHolder.game.autoPlayChapter = chapter;
+                        com.prirevik.voxelgo.GameHolder.game.autoPlayStage = stage;
                      }
                   }
                }
@@ -73,16 +73,16 @@ final class ResolveCampaignRunnable implements Runnable {
                // If no source qualifies, or there is no stone drop, the autoplay flag is cleared.
                // The screen still opens on the original level.
                if(!found) {
-                  android.support.a.a_2.a.autoRetry = false;
+                  com.prirevik.voxelgo.GameHolder.game.autoRetry = false;
                }
             } else {
-               android.support.a.a_2.a.autoRetry = false;
+               com.prirevik.voxelgo.GameHolder.game.autoRetry = false;
             }
          }
 
-         android.support.a.a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_ELITE, chapter, stage, null));
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_ELITE, chapter, stage, null));
       } else {
-         android.support.a.a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, android.support.a.a_2.a.autoPlayChapter, android.support.a.a_2.a.autoPlayStage, null));
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, com.prirevik.voxelgo.GameHolder.game.autoPlayChapter, com.prirevik.voxelgo.GameHolder.game.autoPlayStage, null));
       }
 
    }

@@ -32,7 +32,7 @@ final class ResourceBuyAmountListener extends ChangeListener {
          }
 
       } else {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailable);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailable);
       }
    }
 }

@@ -26,11 +26,11 @@ final class ResourceBuyListener extends ChangeListener {
       // refused while a roll is running, unless a tutorial is active.
       if(this.currencyType != ChestType.GOLD) {
          if(TutorialManager.hasActAvailable(ActionId.BUY_CHESTS)) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailable);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailable);
             return;
          }
       } else if(!TutorialManager.isTutorialActive(this.screen.screen.gameSession) && this.screen.screen.rolling) {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailable);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailable);
          return;
       }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Each change event passes on the type and amount fixed at construction; the screen argument is
@@ -21,6 +21,6 @@ final class ResourceGrantListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        a_2.debugGiveResource(resourceType, amount);
+        GameHolder.debugGiveResource(resourceType, amount);
     }
 }

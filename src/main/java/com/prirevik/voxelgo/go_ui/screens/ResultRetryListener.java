@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.Callback;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class ResultRetryListener implements Callback {
 
@@ -14,6 +14,6 @@ final class ResultRetryListener implements Callback {
 	@Override
 	public final void execute() {
         // The defeat dialog callback returns to the same screen class as the victory path.
-        a_2.a.getScreenManager().bringToTop(this.owner.opponentClass);
+        GameHolder.game.getScreenManager().bringToTop(this.owner.opponentClass);
 	}
 }

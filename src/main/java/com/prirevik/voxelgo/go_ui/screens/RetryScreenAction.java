@@ -12,6 +12,6 @@ final class RetryScreenAction implements Callback {
 
     @Override
     public void execute() {
-        android.support.a.a_2.a.getScreenManager().bringToTop(BattleArenaScreen.class);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().bringToTop(BattleArenaScreen.class);
     }
 }

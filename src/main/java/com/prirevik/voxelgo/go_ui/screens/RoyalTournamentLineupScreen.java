@@ -102,22 +102,22 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
 
       // Each stored formation is read by slot position, up to five slots.
       for(int slot = 0; slot < 5; ++slot) {
-         if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.size() <= slot) {
+         if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.size() <= slot) {
             this.defenseSlots1.add(slot, new UnitState2());
          } else {
-            this.defenseSlots1.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.get(slot)));
+            this.defenseSlots1.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.get(slot)));
          }
 
-         if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.size() <= slot) {
+         if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.size() <= slot) {
             this.defenseSlots2.add(slot, new UnitState2());
          } else {
-            this.defenseSlots2.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.get(slot)));
+            this.defenseSlots2.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.get(slot)));
          }
 
-         if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.size() <= slot) {
+         if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.size() <= slot) {
             this.defenseSlots3.add(slot, new UnitState2());
          } else {
-            this.defenseSlots3.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.get(slot)));
+            this.defenseSlots3.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.get(slot)));
          }
       }
 
@@ -371,7 +371,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       this.defenseSlots2.clear();
       this.defenseSlots3.clear();
       ArrayList allUnits = new ArrayList();
-      Iterator iterator = android.support.a.a_2.a.getPlayer().getInventories().iterator();
+      Iterator iterator = com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories().iterator();
 
       UnitState2 unit;
       while(iterator.hasNext()) {

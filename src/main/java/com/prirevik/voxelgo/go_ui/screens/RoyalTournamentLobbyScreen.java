@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentCard;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * The royal tournament's own screen: the tournament the game holds now (its card in full) and the
@@ -28,7 +28,7 @@ public class RoyalTournamentLobbyScreen extends ResourceBarScreen {
     private RoyalTournamentCard card;
 
     public RoyalTournamentLobbyScreen() {
-        this(a_2.a.getRoyalTournamentInfo());
+        this(GameHolder.game.getRoyalTournamentInfo());
     }
 
     public RoyalTournamentLobbyScreen(RoyalTournamentInfo1 tournament) {
@@ -44,7 +44,7 @@ public class RoyalTournamentLobbyScreen extends ResourceBarScreen {
     /** The tournament of a card, when there is one. */
     public static void tryOpen(RoyalTournamentInfo1 tournament) {
         if (tournament != null) {
-            a_2.a.getScreenManager().showScreen(new RoyalTournamentLobbyScreen(tournament));
+            GameHolder.game.getScreenManager().showScreen(new RoyalTournamentLobbyScreen(tournament));
         }
     }
 
@@ -96,7 +96,7 @@ public class RoyalTournamentLobbyScreen extends ResourceBarScreen {
         @Override
         public void onTap(InputEvent event) {
             if (screen.tournament != null) {
-                a_2.a.getScreenManager().showScreen(new BattleArenaScreen(screen.tournament));
+                GameHolder.game.getScreenManager().showScreen(new BattleArenaScreen(screen.tournament));
             }
         }
     }

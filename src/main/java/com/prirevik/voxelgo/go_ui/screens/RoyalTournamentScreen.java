@@ -118,7 +118,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         roundWins = new Array<>();
         roundResults = new ArrayList<>();
         roundLabel = WidgetFactory.titleLabel("");
-        Random random = android.support.a.a_2.a.getPlayer().createRandom(LootSource.COMBAT);
+        Random random = com.prirevik.voxelgo.GameHolder.game.getPlayer().createRandom(LootSource.COMBAT);
         // buildOpponentLineups reads this.attackers and this.tournamentInfo, so both must be assigned
         // before this call. attackers must also hold at least one lineup.
         setupBattle(attackers, buildOpponentLineups(), random);
@@ -153,7 +153,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         // From the second stage on, the previous round's scene is cleared before the base class
         // builds the next one.
         if (stage > 0) {
-            android.support.a.a_2.a.getAssetManager().clearParticles();
+            com.prirevik.voxelgo.GameHolder.game.getAssetManager().clearParticles();
             presenter.clearStage();
             presenter.removeFinishedEntities();
         }
@@ -163,9 +163,9 @@ public class RoyalTournamentScreen extends AttackScreen {
         // roundIndex is still 0-based here, so the first call shows round 1.
         roundLabel.setText(AboutLabels.assetRound + " " + LocalizedStrings.formatAbbreviated(round));
         Tween fadeIn = ((Tween) Tween.to(roundLabelTable, 3, 0.5f).delay(0.5f)).target(1.0f);
-        android.support.a.a_2.a.getTweenManager().add(fadeIn);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(fadeIn);
         Tween fadeOut = ((Tween) Tween.to(roundLabelTable, 3, 0.5f).delay(2.25f)).target(0.0f);
-        android.support.a.a_2.a.getTweenManager().add(fadeOut);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(fadeOut);
         // roundIndex is incremented only after the label is set. For the rest of the round, and in
         // finishBattle, it therefore equals the 1-based round number.
         ++roundIndex;
@@ -181,7 +181,7 @@ public class RoyalTournamentScreen extends AttackScreen {
 
     @Override
     protected void endBattle(boolean won, boolean autoSkipped) {
-        PlayerData playerData = android.support.a.a_2.a.getPlayer();
+        PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         BattleOutcome outcome = BattleOutcome.LOSS;
         if (autoSkipped) {
             outcome = BattleOutcome.RETREAT;
@@ -228,7 +228,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         } catch (ClientErrorCodeException e) {
         }
         GameHelper.syncTeam(result.base, this, outcome, 0, EventView.NONE);
-        android.support.a.a_2.a.getNetwork().send(result);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(result);
         super.endBattle(outcome == BattleOutcome.WIN, autoSkipped);
     }
 
@@ -280,12 +280,12 @@ public class RoyalTournamentScreen extends AttackScreen {
             roundOneScore.playDamageAnimation(RoyalTournamentRules.getBattleScore(battle, attackerMaxHp, defenderMaxHp));
             // Until the tournament tutorial is completed, auto skills are turned off and the round
             // outcome is posted for the tutorial.
-            if (!TutorialManager.isCompleted(android.support.a.a_2.a.getPlayer(), TutorialType.ROYAL_TOURNAMENT)) {
+            if (!TutorialManager.isCompleted(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialType.ROYAL_TOURNAMENT)) {
                 setAutoSkills(false);
                 if (battle.outcome.equals(BattleOutcome.LOSS)) {
-                    EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.TOURNAMENT_ROUND_1_LOSS));
+                    EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.TOURNAMENT_ROUND_1_LOSS));
                 } else {
-                    EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.TOURNAMENT_ROUND_1_WIN));
+                    EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.TOURNAMENT_ROUND_1_WIN));
                 }
             }
         } else if (roundIndex == 2) {
@@ -300,16 +300,16 @@ public class RoyalTournamentScreen extends AttackScreen {
         // stored result.
         String color = gameState.countAliveEnemies() <= 0 ? "green" : "red";
         resultTitleLabel =
-                new TextLabel(resultText, WidgetFactory.styledLabel(resultText, FontStyle.Title, 38, color), android.support.a.a_2.a.getFontProvider());
+                new TextLabel(resultText, WidgetFactory.styledLabel(resultText, FontStyle.Title, 38, color), com.prirevik.voxelgo.GameHolder.game.getFontProvider());
         resultTable = new Table();
         resultTable.add(resultTitleLabel).expandX().center().padBottom(UiHelper.percentOfHeight(60));
         foregroundStack.add(resultTable);
 
         resultTable.getColor().a = 0;
         Tween fadeIn = ((Tween) Tween.to(resultTable, 3, 0.5f).delay(0.5f)).target(1.0f);
-        android.support.a.a_2.a.getTweenManager().add(fadeIn);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(fadeIn);
         Tween fadeOut = ((Tween) Tween.to(resultTable, 3, 0.5f).delay(2.0f)).target(0.0f);
-        android.support.a.a_2.a.getTweenManager().add(fadeOut);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(fadeOut);
 
         // Gold is shown only for a positive score. For example, 7 × 1.5 = 10.5 shows as 10.
         if (battle.score > 0) {
@@ -382,9 +382,9 @@ public class RoyalTournamentScreen extends AttackScreen {
 
                 brokenStamp.setScale(5);
                 Tween fadeIn = ((Tween) Tween.to(brokenStamp, 2, 0.4f).delay(0.0f)).target(1.0f);
-                android.support.a.a_2.a.getTweenManager().add(fadeIn);
+                com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(fadeIn);
                 Tween scaleDown = ((Tween) Tween.to(brokenStamp, 3, 1.0f).delay(0.5f)).target(1.0f);
-                android.support.a.a_2.a.getTweenManager().add(scaleDown);
+                com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(scaleDown);
             }
             brokenStamp.getColor().a = broken && !wonRound ? 1 : 0;
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -102,7 +102,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			}
 	
 			this.screen.fightControl.animateValue(totalValue);
-			a_2.a.getSoundManager().play(SoundId.hero_landing);
+			GameHolder.game.getSoundManager().play(SoundId.hero_landing);
 			// The lineup-change tutorial event is posted only on this path, not by the later
 			// branches.
 			EventBus.post(EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
@@ -188,7 +188,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 		// matched. It refreshes the hero area, plays the landing sound and recomputes the total
 		// with the same rule as above.
 		this.screen.heroArea.rebuild();
-		a_2.a.getSoundManager().play(SoundId.hero_landing);
+		GameHolder.game.getSoundManager().play(SoundId.hero_landing);
 		int totalValue = 0;
 		Iterator unitIterator = this.screen.slotHeroes.values().iterator();
 	

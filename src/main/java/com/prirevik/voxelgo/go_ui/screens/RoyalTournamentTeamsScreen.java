@@ -113,20 +113,20 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
         for (int i = 0; i < 5; ++i) {
             // When a saved lineup has no unit at i, that team gets a blank at slot i; the other
             // teams are filled independently.
-            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.size() <= i) {
+            if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.size() <= i) {
                 this.attack1Team.add(i, new UnitState2());
             } else {
-                this.attack1Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(i)));
+                this.attack1Team.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(i)));
             }
-            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.size() <= i) {
+            if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.size() <= i) {
                 this.attack2Team.add(i, new UnitState2());
             } else {
-                this.attack2Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.get(i)));
+                this.attack2Team.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.get(i)));
             }
-            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.size() <= i) {
+            if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.size() <= i) {
                 this.attack3Team.add(i, new UnitState2());
             } else {
-                this.attack3Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.get(i)));
+                this.attack3Team.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.get(i)));
             }
         }
         // The opponent reply arrives later through onKeyEvent. Until then teamsMessage stays null,
@@ -289,7 +289,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     public final void buildContent() {
         super.buildContent();
         // Auto-fill runs only when the first saved attack lineup is empty.
-        if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.isEmpty()) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.isEmpty()) {
             this.autoFillTeams();
         }
     }
@@ -394,7 +394,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
         this.attack2Team.clear();
         this.attack3Team.clear();
         List<UnitState2> allHeroes = new ArrayList<UnitState2>();
-        for (UnitState2 unitState2 : android.support.a.a_2.a.getPlayer().getInventories()) {
+        for (UnitState2 unitState2 : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
             allHeroes.add(unitState2);
         }
         Collections.sort(allHeroes, UnitComparators.byPower);

@@ -17,6 +17,6 @@ final class ScreenCloseListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         this.screen.close();
-        android.support.a.a_2.a.getScreenManager().bringToTop(CampaignLevelInfoScreen.class);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().bringToTop(CampaignLevelInfoScreen.class);
     }
 }

@@ -18,7 +18,7 @@ final class ScreenSwitchDecision implements DecisionCallback {
     @Override
     public final void onDecision(int decision) {
         if(decision == DecisionResult.CONFIRMED) {
-            android.support.a.a_2.a.getScreenManager().bringToTop(this.screen.targetScreen);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().bringToTop(this.screen.targetScreen);
         }
 
     }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidgetHost;
 import com.prirevik.voxelgo.shake.RenderRateThread;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Installed on the main stage while the screen shows: every touch wakes the render rate thread,
@@ -26,7 +26,7 @@ final class ScreenTouchListener extends InputListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        RenderRateThread renderThread = a_2.a.getBackgroundTask();
+        RenderRateThread renderThread = GameHolder.game.getBackgroundTask();
         if (renderThread != null) {
             renderThread.markActive();
         }

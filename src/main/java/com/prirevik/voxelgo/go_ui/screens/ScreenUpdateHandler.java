@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.game.events.Listener;
 import com.prirevik.voxelgo.game.events.PooledEvent;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * A player counter changed (resources, level, VIP): the account screen, while it shows, is
@@ -18,7 +18,7 @@ final class ScreenUpdateHandler implements Listener {
 
     @Override
     public final void onEvent(PooledEvent event) {
-        if (a_2.a.getScreenManager().getCurrentScreen() == this.screen) {
+        if (GameHolder.game.getScreenManager().getCurrentScreen() == this.screen) {
             this.screen.onShowContent();
         }
     }

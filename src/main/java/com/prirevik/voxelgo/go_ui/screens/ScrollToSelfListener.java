@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -17,7 +17,7 @@ final class ScrollToSelfListener extends ClickTapListener {
         // Scans the whole list, so if the id appears more than once, the last match wins. For
         // example, index 6 scrolls to row 7. If the id is absent, idx stays -1 and nothing
         // scrolls.
-        long id = a_2.a.getPlayer().getUserId();
+        long id = GameHolder.game.getPlayer().getUserId();
         int idx = -1;
         // The list header takes the first row, so entries are shifted by one
         for (int i = 0; i < screen.playerRankings.size(); i++) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.ui.textfield.TextFieldWidget;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -28,7 +28,7 @@ final class SearchGuildListener extends ClickTapListener {
         // The text is read before the field is cleared below. An empty field is sent as is.
         searchGuildsRequest.nameSearch = this.searchField.getText();
         searchGuildsRequest.addResponseListener(SearchGuildsResponse.class, new GuildRequestHandler(this.screen, searchGuildsRequest));
-        a_2.a.getNetwork().send(searchGuildsRequest);
+        GameHolder.game.getNetwork().send(searchGuildsRequest);
         // The field is emptied right after sending, whatever the response.
         this.searchField.setText("");
     }

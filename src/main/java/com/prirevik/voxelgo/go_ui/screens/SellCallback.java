@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.Callback;
 
 final class SellCallback implements Callback {
@@ -13,7 +13,7 @@ final class SellCallback implements Callback {
     @Override
     public final void execute() {
         // A sold-out item is deselected, so the refresh selects the first visible item.
-        if (a_2.a.getPlayer().getCountOfTier(this.listener.item) <= 0) {
+        if (GameHolder.game.getPlayer().getCountOfTier(this.listener.item) <= 0) {
             this.listener.screen.selectedItem = null;
         }
         this.listener.screen.onShowContent();

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 
 import java.util.Collection;
@@ -21,7 +21,7 @@ final class SendCollectionListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		// The casts fix the static argument types Java uses to choose which a_2.b overload runs.
-		a_2.sendToServer(a_2.debugMaxHeroes((PlayerContext) a_2.a.getPlayer(), (Collection) this.owner.screen.selectedHeroes));
+		// The casts fix the static argument types Java uses to choose which GameHolder.b overload runs.
+		GameHolder.sendToServer(GameHolder.debugMaxHeroes((PlayerContext) GameHolder.game.getPlayer(), (Collection) this.owner.screen.selectedHeroes));
 	}
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.war.WarStandardResultPanel;
@@ -17,8 +17,8 @@ final class SendDebugFlagsListener extends ClickTapListener {
     public final void onTap(InputEvent inputEvent) {
         WarResult2 warResult2 = new WarResult2();
         // Both sides carry the current profile id. Only the second side is marked enabled.
-        warResult2.war.yourGuild.info.guildId = a_2.a.getPlayer().getUserId();
-        warResult2.war.enemyGuild.info.guildId = a_2.a.getPlayer().getUserId();
+        warResult2.war.yourGuild.info.guildId = GameHolder.game.getPlayer().getUserId();
+        warResult2.war.enemyGuild.info.guildId = GameHolder.game.getPlayer().getUserId();
         warResult2.war.yourGuild.isVictor = false;
         warResult2.war.enemyGuild.isVictor = true;
         new WarStandardResultPanel(warResult2).show();

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Debug screen button: has the server send a test mail to everyone.
@@ -13,6 +13,6 @@ final class SendTestGlobalMailListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.debugCommand("sendTestGlobalMail");
+        GameHolder.debugCommand("sendTestGlobalMail");
     }
 }

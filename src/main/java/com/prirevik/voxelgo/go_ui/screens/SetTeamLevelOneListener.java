@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ final class SetTeamLevelOneListener extends ChangeListener {
     static void debug(ServerActionType action, int count) {
         Map<ParamKey, String> params = new HashMap<>();
         params.put(ParamKey.COUNT, Integer.toString(count));
-        CommandHandler.handlePlayerCommand(action, (CharacterType) null, (ItemType) null, a_2.a.getPlayer(), (GuildView) null, params, (ResultCallback2) null);
+        CommandHandler.handlePlayerCommand(action, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, params, (ResultCallback2) null);
     }
 
     SetTeamLevelOneListener(DebugScreen2 screen) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -15,7 +15,7 @@ final class ShowHeroTypeListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // Takes the kind of the team's first unit, cast to UnitState2. An empty team throws before
         // the dialog is pushed.
-        CharacterType unitType = ((UnitState2) a_2.a.getPlayer().getInventories().iterator().next()).getKind();
+        CharacterType unitType = ((UnitState2) GameHolder.game.getPlayer().getInventories().iterator().next()).getKind();
         new HeroTypeDialog(unitType).show();
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -12,6 +12,6 @@ final class ShowPanelListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // Uses the global screen manager. The constructor argument is ignored.
-      a_2.a.getScreenManager().showScreen(new TimeSyncScreen());
+      GameHolder.game.getScreenManager().showScreen(new TimeSyncScreen());
    }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -32,6 +32,6 @@ final class ShowUnlockedUnitsListener extends ChangeListener {
       }
 
       // The set is passed on even when it is empty because no unit qualified.
-      a_2.sendToServer(a_2.debugUnlockAndMaxHeroes(a_2.a.getPlayer(), units));
+      GameHolder.sendToServer(GameHolder.debugUnlockAndMaxHeroes(GameHolder.game.getPlayer(), units));
    }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.random.RandomUtils2;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.ResultCallback2;
@@ -37,11 +37,11 @@ final class ShrineEffectCallback implements EnumCallback {
       params.put(ParamKey.INDEX, Long.toString(seed));
       // MODE carries the enum constant's name, so renaming a perk changes what is sent.
       params.put(ParamKey.MODE, perk.name());
-      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
-      DungeonBoard board = a_2.a.getDungeonBoard();
+      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+      DungeonBoard board = GameHolder.game.getDungeonBoard();
       // When there is no board, only the command is sent.
       if(board != null) {
-         DungeonHelper.applyShrine(a_2.a.getPlayer(), board, new Random(seed), perk);
+         DungeonHelper.applyShrine(GameHolder.game.getPlayer(), board, new Random(seed), perk);
       }
 
    }

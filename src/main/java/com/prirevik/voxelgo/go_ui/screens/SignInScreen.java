@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.widgets.DailySigninCell;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 public final class SignInScreen extends ResourceBarScreen {
 
@@ -52,11 +52,11 @@ public final class SignInScreen extends ResourceBarScreen {
 		// Uniform cells, five to a row, sized from the screen width less 36 dp.
 		content.defaults().uniform().space(UiHelper.scaleDp(3)).size((UiHelper.percentOfWidth(100f) - UiHelper.scaleDp(36)) / 5f);
 		// Expired sign-in state is reset before the reward list and current day are read below.
-		DailySignin.resetIfExpired(a_2.a.getPlayer());
+		DailySignin.resetIfExpired(GameHolder.game.getPlayer());
 
 		int index = 0;
 		boolean hasHeroes = false;
-		for (RewardDrop drop : DailySignin.getRewardList(a_2.a.getPlayer())) {
+		for (RewardDrop drop : DailySignin.getRewardList(GameHolder.game.getPlayer())) {
 
 			DailySigninCell rewardItem = new DailySigninCell(skin);
 
@@ -98,13 +98,13 @@ public final class SignInScreen extends ResourceBarScreen {
 		contentTable.add(table).expand().fill();
 
 		// This must run after content and vipTable exist, because selectReward reads both.
-		selectReward(DailySignin.getCurrentDayIndex(a_2.a.getPlayer()));
+		selectReward(DailySignin.getCurrentDayIndex(GameHolder.game.getPlayer()));
 	}
 
 	@Override
 	protected final Table unregisterListeners() {
 		rewardPanel = new SignInPanel(skin, this);
-		rewardPanel.setItem(DailySignin.getCurrentDayIndex(a_2.a.getPlayer()));
+		rewardPanel.setItem(DailySignin.getCurrentDayIndex(GameHolder.game.getPlayer()));
 		return rewardPanel;
 	}
 
@@ -116,7 +116,7 @@ public final class SignInScreen extends ResourceBarScreen {
 		// The index is a child position in content. An index at or past the child count throws.
 		DailySigninCell rewardItem = (DailySigninCell) content.getChildren().get(index);
 		rewardItem.setSelected(true);
-		rewardItem.updateClaimState(DailySignin.getClaimStatus(a_2.a.getPlayer(), index), false);
+		rewardItem.updateClaimState(DailySignin.getClaimStatus(GameHolder.game.getPlayer(), index), false);
 		// The previous VIP row is cleared so repeated selections do not stack widgets.
 		vipTable.clearChildren();
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.dialogs.ListSelector;
 import com.prirevik.voxelgo.go_ui.dialogs.ListSelectorItem;
@@ -35,7 +35,7 @@ final class SingleHeroChooser extends ListSelector<CharacterType> {
             item.getStyle().checked = this.skin.getDrawable(StandardButtonTheme.ORANGE.pressedTexture);
         } else {
             // A non-null findHero result gives green, and the early return skips the blue styling.
-            if (a_2.a.getPlayer().getHero(t) != null) {
+            if (GameHolder.game.getPlayer().getHero(t) != null) {
                 item.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GREEN.offTexture);
                 item.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);
                 item.getStyle().checked = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.events.CounterAction;
 
 final class SkillPointsListener implements com.prirevik.voxelgo.game.events.Listener {
@@ -23,7 +23,7 @@ final class SkillPointsListener implements com.prirevik.voxelgo.game.events.List
                 break;
             case 2:
                 // The skills panel refreshes only when skill points have reached zero or below.
-                if (a_2.a.getPlayer().getCurrencyAmount(com.prirevik.voxelgo.network.messages.ResourceType.SKILL_POINTS) <= 0) {
+                if (GameHolder.game.getPlayer().getCurrencyAmount(com.prirevik.voxelgo.network.messages.ResourceType.SKILL_POINTS) <= 0) {
                     this.screen.skillsPanel.update(this.screen.currentHero);
                 }
                 break;

@@ -14,7 +14,7 @@ final class SoundVolumeListener implements ValueChangeListener {
 
     @Override
     public final void onValueChanged(int newValue) {
-        SoundManager soundManager = android.support.a.a_2.a.getSoundManager();
+        SoundManager soundManager = com.prirevik.voxelgo.GameHolder.game.getSoundManager();
         soundManager.play(SoundId.ui_pill_button);
         soundManager.setEffectVolume(newValue / 100.0f);
         NotificationPref.SOUND_LEVEL.setValue(newValue);

@@ -22,13 +22,13 @@ final class StaminaCheckListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       // Having exactly the cost is enough. The prompt appears only when the cost exceeds the
       // player's stamina.
-      if(this.screen.getStaminaCost() > android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
+      if(this.screen.getStaminaCost() > com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
          UINavHelper.showGetResourcePrompt(ResourceType.STAMINA, "campaignLevel", AboutLabels.notEnoughStamina);
       } else {
          // The tutorial is told about the press only on the success path. A stamina shortfall does
          // not report it.
          TutorialEventBuilder.firePressButton(this.button);
-         android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+         com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
          CampaignLevelInfoScreen.access$3100(this.screen);
       }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -17,7 +17,7 @@ final class StarUpListener extends ChangeListener {
 
     /**
      * The star count is written through setLevel as getCount() + 1, changing the state directly
-     * rather than through a_2. setUnit disables this button at 5 stars.
+     * rather than through GameHolder. setUnit disables this button at 5 stars.
      */
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
@@ -25,6 +25,6 @@ final class StarUpListener extends ChangeListener {
         state.setLevel(state.getCount() + 1);
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
-        a_2.sendToServer(editHeroes);
+        GameHolder.sendToServer(editHeroes);
     }
 }

@@ -14,7 +14,7 @@ final class StartRunListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        SoundManager audioService = android.support.a.a_2.a.getSoundManager();
+        SoundManager audioService = com.prirevik.voxelgo.GameHolder.game.getSoundManager();
         // Both volumes are zeroed before any battle starts.
         audioService.setEffectVolume(0.0F);
         audioService.setMusicVolume(0.0F);

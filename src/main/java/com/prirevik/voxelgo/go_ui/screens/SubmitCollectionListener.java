@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class SubmitCollectionListener extends ChangeListener {
 	private UnitDetailTable owner;
@@ -17,6 +17,6 @@ final class SubmitCollectionListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// The selection is fetched through owner.screen at click time, never cached in this
 		// listener.
-		a_2.sendToServer(a_2.debugMaxItems(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
+		GameHolder.sendToServer(GameHolder.debugMaxItems(GameHolder.game.getPlayer(), this.owner.screen.selectedHeroes));
 	}
 }

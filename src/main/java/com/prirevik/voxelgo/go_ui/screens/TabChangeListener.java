@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -23,12 +23,12 @@ final class TabChangeListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         if (this.screen.gearTab.isChecked()) {
-            a_2.a.getSoundManager().play(com.prirevik.voxelgo.asset.SoundId.ui_tab_button);
+            GameHolder.game.getSoundManager().play(com.prirevik.voxelgo.asset.SoundId.ui_tab_button);
             this.screen.equipPanel.refresh();
             this.screen.tabContentTable.clearChildren();
             this.screen.tabContentTable.add(this.screen.equipPanel).expand().fill();
         } else if (this.screen.statsTab.isChecked()) {
-            a_2.a.getSoundManager().play(com.prirevik.voxelgo.asset.SoundId.ui_tab_button);
+            GameHolder.game.getSoundManager().play(com.prirevik.voxelgo.asset.SoundId.ui_tab_button);
             // Opening stats hides its badge. The badge is null until buildContent makes it.
             if (this.screen.statsInfoTable != null) {
                 this.screen.statsInfoTable.setVisible(false);
@@ -49,12 +49,12 @@ final class TabChangeListener extends ChangeListener {
             }
 
         } else if (this.screen.skillsTab.isChecked()) {
-            a_2.a.getSoundManager().play(com.prirevik.voxelgo.asset.SoundId.ui_tab_button);
+            GameHolder.game.getSoundManager().play(com.prirevik.voxelgo.asset.SoundId.ui_tab_button);
             this.screen.tabContentTable.clearChildren();
             this.screen.skillsPanel.update(this.screen.currentHero);
             this.screen.tabContentTable.add(this.screen.skillsPanel).expand().fill();
         } else if (this.screen.promoteTab.isChecked()) {
-            a_2.a.getSoundManager().play(com.prirevik.voxelgo.asset.SoundId.ui_tab_button);
+            GameHolder.game.getSoundManager().play(com.prirevik.voxelgo.asset.SoundId.ui_tab_button);
             this.screen.evolvePanel.setUnit(this.screen.currentHero);
             this.screen.tabContentTable.clearChildren();
             this.screen.tabContentTable.add(this.screen.evolvePanel).expand().fill();

@@ -62,7 +62,7 @@ public final class TeamPowerCard extends com.prirevik.voxelgo.go_ui.widgets.Scro
       this.powerLabel = WidgetFactory.contentLabelSized(" ", 14);
       // An InvalidatingLabel lets layout() rescale the rank text without invalidating the whole
       // card again.
-      this.valueLabel = new InvalidatingLabel(this, " ", WidgetFactory.styledLabel(" ", FontStyle.Heading, 18, "white"), android.support.a.a_2.a.getFontProvider(), parent);
+      this.valueLabel = new InvalidatingLabel(this, " ", WidgetFactory.styledLabel(" ", FontStyle.Heading, 18, "white"), com.prirevik.voxelgo.GameHolder.game.getFontProvider(), parent);
       // The style font's starting scale is the upper limit for the growth loop in layout().
       this.maxFontScale = this.valueLabel.getStyle().font.getScaleX();
       this.selfMarker = WidgetFactory.highlightBorder(skin);
@@ -124,7 +124,7 @@ public final class TeamPowerCard extends com.prirevik.voxelgo.go_ui.widgets.Scro
    public final void update(GuildMemberProfile row, RankingType rankType, int rowCount) {
       this.updateBackground(rowCount);
 
-      this.selfMarker.setVisible(row.info.userID == android.support.a.a_2.a.getPlayer().getUserId());
+      this.selfMarker.setVisible(row.info.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
 
       this.portrait.setFromInfo(row.info.avatar);
       this.nameLabel.setText(row.info.name);

@@ -71,7 +71,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
 
       while(perks.hasNext()) {
          com.prirevik.voxelgo.network.messages.GuildPerk perk;
-         if(android.support.a.a_2.a.getGuild().getStat(perk = (com.prirevik.voxelgo.network.messages.GuildPerk)perks.next()) > 0) {
+         if(com.prirevik.voxelgo.GameHolder.game.getGuild().getStat(perk = (com.prirevik.voxelgo.network.messages.GuildPerk)perks.next()) > 0) {
             upgradeIcons.add(new TeamIconWidget(this, perk)).padRight(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(5.0F));
          }
       }
@@ -117,7 +117,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
       // Counts heroes with a zero item total across the whole hero list, not only the units
       // offered by this chooser.
       int downedCount = 0;
-      Iterator heroes = android.support.a.a_2.a.getPlayer().getInventories().iterator();
+      Iterator heroes = com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories().iterator();
 
       while(heroes.hasNext()) {
          com.prirevik.voxelgo.game.dungeon.UnitState2 hero = (com.prirevik.voxelgo.game.dungeon.UnitState2)heroes.next();

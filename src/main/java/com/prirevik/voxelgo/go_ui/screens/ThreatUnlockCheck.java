@@ -18,7 +18,7 @@ final class ThreatUnlockCheck implements Condition {
    @Override
    public final boolean isMet() {
       int unlockLevel = UserValueStats.getInt(SocialSetting.THREAT_SETTING_UNLOCK);
-      if(android.support.a.a_2.a.getPlayer().getSize() < unlockLevel) {
+      if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize() < unlockLevel) {
          this.settings.showErrorMessageOnce(AboutLabels.threatUnlockLevelFormat.format(Integer.valueOf(unlockLevel)));
          return false;
       } else {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -23,10 +23,10 @@ final class TierDownListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         UnitState2 state = owner.getUnitData();
-        a_2.a.getPlayer();
-        a_2.lowerHeroRarity(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() - 1, ItemRarity.WHITE));
+        GameHolder.game.getPlayer();
+        GameHolder.lowerHeroRarity(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() - 1, ItemRarity.WHITE));
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
-        a_2.sendToServer(editHeroes);
+        GameHolder.sendToServer(editHeroes);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -28,13 +28,13 @@ final class TierUpListener extends ChangeListener {
         ItemRarity newRarity = GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() + 1, ItemRarity.WHITE);
         int levelRequirement = HeroActions.getLevelRequirementForRarity(state.getKind(), newRarity);
         if (levelRequirement > state.getCapacity()) {
-            a_2.a.getPlayer();
-            a_2.setHeroLevel(state, levelRequirement);
+            GameHolder.game.getPlayer();
+            GameHolder.setHeroLevel(state, levelRequirement);
         }
-        a_2.a.getPlayer();
-        a_2.raiseHeroRarity(state, newRarity);
+        GameHolder.game.getPlayer();
+        GameHolder.raiseHeroRarity(state, newRarity);
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
-        a_2.sendToServer(editHeroes);
+        GameHolder.sendToServer(editHeroes);
     }
 }

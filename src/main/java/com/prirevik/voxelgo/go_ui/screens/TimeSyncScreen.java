@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 
@@ -244,9 +244,9 @@ public final class TimeSyncScreen extends ResourceBarScreen {
         // Positive means the device clock is ahead of the server clock.
         long delta = now - serverNow;
         long drift = delta - clockOffset;
-        long timeSinceLastPing = a_2.a.getEstPing();
-        long timeSinceLastServerDelay = a_2.a.getEstServerDelay();
-        long timeSinceLastPong = a_2.a.getLastPongTime();
+        long timeSinceLastPing = GameHolder.game.getEstPing();
+        long timeSinceLastServerDelay = GameHolder.game.getEstServerDelay();
+        long timeSinceLastPong = GameHolder.game.getLastPongTime();
         // getLastPongTime is subtracted from serverNow, and the result is shown followed by "
         // ago".
         long lastPong = serverNow - timeSinceLastPong;
@@ -308,7 +308,7 @@ public final class TimeSyncScreen extends ResourceBarScreen {
         // NONE has -1, which fails the > 0 test and turns auto-ping off. Spacing is measured on
         // the server clock, like lastAutoPingTime.
         if (autoPingInterval.intervalMillis > 0 && serverNow - lastAutoPingTime >= autoPingInterval.intervalMillis) {
-        	a_2.a.sendPing();
+        	GameHolder.game.sendPing();
             lastAutoPingTime = serverNow;
         }
     }

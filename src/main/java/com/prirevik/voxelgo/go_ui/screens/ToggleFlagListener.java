@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 
 /**
@@ -17,7 +17,7 @@ final class ToggleFlagListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getEventLogger().setTestDownloadEnabled(!a_2.a.getEventLogger().isTestDownloadEnabled());
+        GameHolder.game.getEventLogger().setTestDownloadEnabled(!GameHolder.game.getEventLogger().isTestDownloadEnabled());
         this.button.setText(DebugScreen2.contentDownloadLabel());
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
@@ -18,13 +18,13 @@ final class ToggleNativeKeyboardListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // If the platform has no native keyboard, the flag stays unchanged and the error is shown
         // once.
-        if (a_2.a.getPlatformServices().getNativeKeyboard() == null) {
+        if (GameHolder.game.getPlatformServices().getNativeKeyboard() == null) {
             this.screen.showErrorMessageOnce("No native keyboard implemented");
             return;
         }
-        a_2.a.setNativeKeyboardEnabled(!a_2.a.isNativeKeyboardEnabled());
+        GameHolder.game.setNativeKeyboardEnabled(!GameHolder.game.isNativeKeyboardEnabled());
         // The text is read back from the getter after setting, so the label matches the stored
         // state.
-        this.toggleButton.setText(a_2.a.isNativeKeyboardEnabled() ? "Native Keyboard: On" : "Native Keyboard: Off");
+        this.toggleButton.setText(GameHolder.game.isNativeKeyboardEnabled() ? "Native Keyboard: On" : "Native Keyboard: Off");
     }
 }

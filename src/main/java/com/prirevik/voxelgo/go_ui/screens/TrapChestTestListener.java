@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -11,8 +11,8 @@ final class TrapChestTestListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Like TrapTestListener, but names "TrapChestTest". As in both trap tests, no a_2.n()
+      // Like TrapTestListener, but names "TrapChestTest". As in both trap tests, no GameHolder.n()
       // follows.
-      a_2.debugResetDungeon(25, "TrapChestTest", "lockPick");
+      GameHolder.debugResetDungeon(25, "TrapChestTest", "lockPick");
    }
 }

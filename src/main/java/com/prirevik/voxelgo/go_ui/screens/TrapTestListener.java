@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -11,8 +11,8 @@ final class TrapTestListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Uses the same 25 as the shrine and well tests, but passes "lockPick" and makes no a_2.n()
+      // Uses the same 25 as the shrine and well tests, but passes "lockPick" and makes no GameHolder.n()
       // call.
-      a_2.debugResetDungeon(25, "TrapTest", "lockPick");
+      GameHolder.debugResetDungeon(25, "TrapTest", "lockPick");
    }
 }

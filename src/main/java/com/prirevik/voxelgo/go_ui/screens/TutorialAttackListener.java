@@ -27,7 +27,7 @@ final class TutorialAttackListener implements TweenCallback {
         TutorialEventData event = EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.COMBAT_STAGE_COMPLETED).putParam(TutorialParamKey.NEW_VALUE, Integer.valueOf(this.screen.gameState.frame + 1)).putParam(TutorialParamKey.SCREEN, this.screen);
         if(this.screen.canAdvance()) {
             EventBus.post(event);
-            android.support.a.a_2.a.getScreenManager().getTutorials().advance();
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getTutorials().advance();
         }
 
     }

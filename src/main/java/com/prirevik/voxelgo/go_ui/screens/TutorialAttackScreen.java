@@ -86,7 +86,7 @@ public class TutorialAttackScreen extends AttackScreen {
 
         final AtlasSkin skin = this.skin;
         hudTable = new Table();
-        if (android.support.a.a_2.a.isDebugUiShown() || GameConfig.defaultKind == LevelConstants.MODE_A) {
+        if (com.prirevik.voxelgo.GameHolder.game.isDebugUiShown() || GameConfig.defaultKind == LevelConstants.MODE_A) {
             Button button = WidgetFactory.sizedColorButton(skin, AboutLabels.assetWM, 12, StandardButtonTheme.BLUE);
             button.addListener(new ButtonSoundListener());
             hudTable.add(button).expand().top().right().padRight(UiHelper.scaleDp(10.0f)).padTop(UiHelper.scaleDp(5.0f));
@@ -246,7 +246,7 @@ public class TutorialAttackScreen extends AttackScreen {
 
     /** The stage is won and this battle still shows, so the tutorial may move on. */
     final boolean canAdvance() {
-        return this.winning && android.support.a.a_2.a.getScreenManager().getCurrentScreen() == this;
+        return this.winning && com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() == this;
     }
 
     /** The tutorial ends the fight: the battle stops and every unit is frozen. */

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.serial.GameHelper;
@@ -256,7 +256,7 @@ final class UnitDetailTable extends Table {
      */
     public final void setUnit(CharacterType unit) {
         boolean isUnlocked = true;
-        UnitState2 state = a_2.a.getPlayer().getHero(unit);
+        UnitState2 state = GameHolder.game.getPlayer().getHero(unit);
         if (state == null) {
             state = new UnitState2();
             state.setUnitType(unit);
@@ -416,6 +416,6 @@ final class UnitDetailTable extends Table {
      */
     public final UnitState2 getUnitData() {
         CharacterType selectedUnitType = screen.selectedHeroes.iterator().next();
-        return a_2.a.getPlayer().getHero(selectedUnitType);
+        return GameHolder.game.getPlayer().getHero(selectedUnitType);
     }
 }

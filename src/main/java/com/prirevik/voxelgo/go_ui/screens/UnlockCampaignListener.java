@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Every change event passes the fixed string "unlockCampaign"; the screen is not kept.
@@ -14,6 +14,6 @@ final class UnlockCampaignListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        a_2.debugCommand("unlockCampaign");
+        GameHolder.debugCommand("unlockCampaign");
     }
 }

@@ -9,7 +9,7 @@ final class UnlockExpeditionListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Sends the unlockMaxExpedition command string through a_2.g; the screen is ignored.
-      android.support.a.a_2.debugCommand("unlockMaxExpedition");
+      // Sends the unlockMaxExpedition command string through GameHolder.g; the screen is ignored.
+      com.prirevik.voxelgo.GameHolder.debugCommand("unlockMaxExpedition");
    }
 }

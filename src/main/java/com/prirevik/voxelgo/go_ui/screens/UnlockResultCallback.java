@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
 
@@ -11,7 +11,7 @@ final class UnlockResultCallback implements ResultCallback2 {
 		// nothing.
 		if(success) {
 			this.parent.parent.screen.onShowContent();
-			a_2.a.getScreenManager().showScreen(new NewHeroDialog(this.parent.parent.hero.getKind(), ""));
+			GameHolder.game.getScreenManager().showScreen(new NewHeroDialog(this.parent.parent.hero.getKind(), ""));
 		}
 
 	}

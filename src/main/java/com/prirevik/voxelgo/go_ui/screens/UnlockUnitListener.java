@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -20,7 +20,7 @@ final class UnlockUnitListener extends ChangeListener {
      */
     @Override
     public final void changed(final ChangeEvent event, final Actor actor) {
-        a_2.sendToServer(a_2.debugUnlockHeroes((PlayerContext) a_2.a.getPlayer(), owner.screen.selectedHeroes));
+        GameHolder.sendToServer(GameHolder.debugUnlockHeroes((PlayerContext) GameHolder.game.getPlayer(), owner.screen.selectedHeroes));
     }
 
 }

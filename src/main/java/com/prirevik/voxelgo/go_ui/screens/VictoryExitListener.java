@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -18,6 +18,6 @@ final class VictoryExitListener extends ClickTapListener {
 
     @Override
     public final void onTap(final InputEvent event) {
-        a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(this.screen.victoryInfo));
+        GameHolder.game.getScreenManager().showScreen(new PostBattleDetailsScreen(this.screen.victoryInfo));
     }
 }

@@ -40,7 +40,7 @@ public class VictoryScreen extends VictoryRewardDialog {
         closeBtn.addListener(new VictoryContinueListener(this));
         Table buttonTable = new Table();
         // While autoplay runs, a stop button replaces the replay and continue buttons.
-        if(android.support.a.a_2.a.autoRetry) {
+        if(com.prirevik.voxelgo.GameHolder.game.autoRetry) {
             Button disableAutoplay = WidgetFactory.blueButton(this.skin, AboutLabels.stopAutoplayButtonLabel);
             disableAutoplay.addListener(new AutoplayDisableListener(this));
             buttonTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.getKoreanFeature("AUTOPLAY_IN_PROGRESS"), 14)).expandX().right();
@@ -48,7 +48,7 @@ public class VictoryScreen extends VictoryRewardDialog {
         } else {
             // Replay stays hidden while the VICTORY_SCREEN tutorial action is active, even if the
             // key check passes.
-            boolean replayUnlocked = android.support.a.a_2.canReplayCampaignLevel(key) && !TutorialManager.hasActAvailable(ActionId.VICTORY_SCREEN);
+            boolean replayUnlocked = com.prirevik.voxelgo.GameHolder.canReplayCampaignLevel(key) && !TutorialManager.hasActAvailable(ActionId.VICTORY_SCREEN);
             if(replayUnlocked) {
                 buttonTable.add(replayButton).expandX().left();
             }
@@ -58,9 +58,9 @@ public class VictoryScreen extends VictoryRewardDialog {
         this.topContent.add(buttonTable).expandX().fillX();
         // quickVictory wins over autoplay and leaves after 0.5 s. Autoplay waits 3 s so the
         // rewards can be seen.
-        if(android.support.a.a_2.a.quickVictory) {
+        if(com.prirevik.voxelgo.GameHolder.game.quickVictory) {
             UiHelper.runAfterDelay(new DelayedContinueTask(this), 0.5f);
-        } else if(android.support.a.a_2.a.autoRetry) {
+        } else if(com.prirevik.voxelgo.GameHolder.game.autoRetry) {
             UiHelper.runAfterDelay(new AutoplayContinueTask(this), 3.0f);
         }
         
@@ -92,7 +92,7 @@ public class VictoryScreen extends VictoryRewardDialog {
      */
     final void finishScreen() {
         close();
-        android.support.a.a_2.a.getScreenManager().bringToTop(CampaignScreen.class);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().bringToTop(CampaignScreen.class);
     }
 
     @Override

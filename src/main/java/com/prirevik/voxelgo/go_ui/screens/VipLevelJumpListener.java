@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 
 /**
@@ -17,6 +17,6 @@ final class VipLevelJumpListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.debugSetVipLevel(Math.max(0, this.playerData.getPriority() + 10));
+        GameHolder.debugSetVipLevel(Math.max(0, this.playerData.getPriority() + 10));
     }
 }

@@ -63,7 +63,7 @@ public final class VipScreen extends ResourceBarScreen {
     @Override
     public final void buildContent() {
         super.buildContent();
-        android.support.a.a_2.a.getPlayer();
+        com.prirevik.voxelgo.GameHolder.game.getPlayer();
         Table table = new Table();
         table.defaults().space(UiHelper.scaleDp(5.0F)).padLeft(UiHelper.scaleDp(10.0F)).padRight(UiHelper.scaleDp(10.0F)).padTop(UiHelper.scaleDp(10.0F));
 
@@ -77,7 +77,7 @@ public final class VipScreen extends ResourceBarScreen {
             boolean current;
             // A panel is current when its bundle's count equals the VIP level from t(). That count
             // is also the level printed in the heading.
-            if(android.support.a.a_2.a.getPlayer().getPriority() == perks.count) {
+            if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority() == perks.count) {
                 current = true;
             } else {
                 current = false;
@@ -220,7 +220,7 @@ public final class VipScreen extends ResourceBarScreen {
             level = Math.min(VIPStats.getMaxLevel(), this.startLevel);
         } else {
             int maxLevel = VIPStats.getMaxLevel();
-            int vipLevel = android.support.a.a_2.a.getPlayer().getPriority();
+            int vipLevel = com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority();
             level = Math.min(maxLevel, (this.startAhead?1:0) + vipLevel);
         }
 
@@ -231,7 +231,7 @@ public final class VipScreen extends ResourceBarScreen {
             ((WidgetGroup)this.scrollPane.getWidget()).validate();
             this.scrollPane4.layout();
             Vector2 position = actor.localToAscendantCoordinates(this.scrollPane4.getWidget(), new Vector2());
-            int levelsAhead = level - android.support.a.a_2.a.getPlayer().getPriority();
+            int levelsAhead = level - com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority();
             // When the target is ahead of the player's level, the scroll height is 10% of the
             // panel height per level ahead. For example, 2 levels on a 300px panel gives 60.
             // Otherwise the full panel height is used.

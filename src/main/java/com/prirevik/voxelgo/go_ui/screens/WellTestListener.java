@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -14,8 +14,8 @@ final class WellTestListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      a_2.debugResetDungeon(25, "WellTest", null);
-      // Like the shrine test, this one follows the call with a_2.n().
-      a_2.debugRevealAll();
+      GameHolder.debugResetDungeon(25, "WellTest", null);
+      // Like the shrine test, this one follows the call with GameHolder.n().
+      GameHolder.debugRevealAll();
    }
 }

@@ -16,8 +16,8 @@ final class AttackButtonListener extends ClickTapListener
     public final void onTap(InputEvent event)
     {
         // A null war result does nothing. Any outcome of the summary panel refocuses the screen.
-        if (android.support.a.a_2.a.getActiveWar() != null) {
-            new WarSummaryPanel(android.support.a.a_2.a.getActiveWar(), android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()), new AttackConfirmCallback(this)).open();
+        if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null) {
+            new WarSummaryPanel(com.prirevik.voxelgo.GameHolder.game.getActiveWar(), com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRosterView().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()), new AttackConfirmCallback(this)).open();
         }
     }
 }

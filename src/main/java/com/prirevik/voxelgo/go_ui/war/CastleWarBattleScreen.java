@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.prirevik.voxelgo.go_ui.screens.BattleStatsSource;
 
 import com.badlogic.gdx.utils.Array;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.asset.SoundId;
@@ -90,7 +90,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
       this.deadUnits = new ArrayList<>(10);
 
       // build and assign the battle
-      setupBattle(wrapAsArray(currentLineup), buildSides(response.stage1, response.stage2), a_2.a.getPlayer().createRandom(LootSource.BATTLE_ARENA));
+      setupBattle(wrapAsArray(currentLineup), buildSides(response.stage1, response.stage2), GameHolder.game.getPlayer().createRandom(LootSource.BATTLE_ARENA));
 
       // set up the battle
       getGameState().setStage(WarStats.getNodeEnvironment(this.towerTier));
@@ -404,7 +404,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
          for (Inventory unit : deadUnits) {
             // Gold is summed over each unit collected in cleanupUnit, using the same call that
             // cleanupUnit passes to performAttackDelayed.
-            goldDrop.quantity += a_2.getUnitGold(getBattleType(), unit, EventView.NONE);
+            goldDrop.quantity += GameHolder.getUnitGold(getBattleType(), unit, EventView.NONE);
          }
          rewards.add(goldDrop);
 
@@ -431,7 +431,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
          popup.withCallback(new CastleWarVictoryListener(this));
          popup.show();
       } else if (retreated) {
-         a_2.a.getScreenManager().showScreen(WarScreen.class);
+         GameHolder.game.getScreenManager().showScreen(WarScreen.class);
       } else {
          // go to the tips screen on loss
          PostGameTipsDialog dial = new PostGameTipsDialog(this.parentScreen);
@@ -444,6 +444,6 @@ public final class CastleWarBattleScreen extends AttackScreen {
    protected final void cleanupUnit(CombatUnit unit) {
       // This list feeds both the gold total and rewardWarAttack in endBattle.
       this.deadUnits.add(unit.getUnitData());
-      performAttackDelayed(unit, a_2.getUnitGold(getBattleType(), unit.getUnitData(), EventView.NONE));
+      performAttackDelayed(unit, GameHolder.getUnitGold(getBattleType(), unit.getUnitData(), EventView.NONE));
    }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.Callback;
 
 /**
@@ -12,6 +12,6 @@ final class CastleWarDefeatListener implements Callback {
 
    @Override
    public final void execute() {
-      a_2.a.getScreenManager().showScreen(WarScreen.class);
+      GameHolder.game.getScreenManager().showScreen(WarScreen.class);
    }
 }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.battle.Combatant;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.network.messages.Tier;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
 /**
@@ -43,18 +43,18 @@ final class ConfirmRequestListener extends ClickTapListener {
 		}
 		// Members who may not use stamina get a notice and the dialog stays open
 		if (this.staminaData.getKind() == Faction.JOINED_LATE) {
-			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetZR);
+			GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetZR);
 			return;
 		}
 		else {
 			if (this.staminaData.getKind() == Faction.RECENTLY_LEFT_GUILD) {
-				a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetAH);
+				GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetAH);
 				return;
 			}
 			else {
 				// When range has reached defense, only a toast is shown; the panel then closes.
 				if (this.staminaData.getRange() >= this.staminaData.getDefense()) {
-					a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetZZ);
+					GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetZZ);
 				}
 				else {
 					ServerRequests.requestWarStamina(this.war, this.request, this.amount);

@@ -18,7 +18,7 @@ final class CoordinateComparator implements Comparator {
     public final int compare(Object first, Object second) {
         GuildMember firstMember = (GuildMember)first;
         GuildMember secondMember = (GuildMember)second;
-        long ownId = android.support.a.a_2.a.getPlayer().getUserId();
+        long ownId = com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId();
         boolean firstIsOwn;
         if(firstMember.user.userID == ownId) {
             firstIsOwn = true;
@@ -43,18 +43,18 @@ final class CoordinateComparator implements Comparator {
                 result = 1;
             }
         } else {
-            CombatantImpl firstState = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(firstMember.user.userID);
-            CombatantImpl secondState = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(secondMember.user.userID);
+            CombatantImpl firstState = com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(firstMember.user.userID);
+            CombatantImpl secondState = com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(secondMember.user.userID);
             // Full means getRange() has reached getMaxDonatableStamina for that combatant. Full
             // entries sort after those that are not full.
-            if(firstState.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), firstState)) {
+            if(firstState.getRange() >= WarHelper.getMaxDonatableStamina(com.prirevik.voxelgo.GameHolder.game.getGuild(), firstState)) {
                 firstFull = true;
             } else {
                 firstFull = false;
             }
 
             boolean secondFull;
-            if(secondState.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), secondState)) {
+            if(secondState.getRange() >= WarHelper.getMaxDonatableStamina(com.prirevik.voxelgo.GameHolder.game.getGuild(), secondState)) {
                 secondFull = true;
             } else {
                 secondFull = false;

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.network.messages.GuildMember;
 import java.util.Collection;
 import java.util.Map;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * A member row with portrait, name, title, lineup count against the cap, and total cost. The own
@@ -101,7 +101,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
      */
     public final void setDefense(GuildMember info) {
         this.defense = info;
-        Map slots = WarHelper.getDefenderSlotsWithUnits(a_2.a.getRoster(), info.user.userID, false);
+        Map slots = WarHelper.getDefenderSlotsWithUnits(GameHolder.game.getRoster(), info.user.userID, false);
         int totalCount = 0;
 
         // Cost is the sum of deployment counts over all slots. For example, counts 3 and 5 give 8,
@@ -115,11 +115,11 @@ public final class DefenseTeamRow extends ScrollRowPanel {
         this.nameLabel.setText(info.user.name);
         Label label = this.countLabel;
         StringBuilder countText = new StringBuilder();
-        // Shown as the slot count, a slash, then the value a_2.getPerkValue gives for
+        // Shown as the slot count, a slash, then the value GameHolder.getPerkValue gives for
         // WAR_MAX_LINEUPS_PER_MEMBER, for example "2/3".
         countText.append(slots.size());
         countText.append("/");
-        countText.append(a_2.getPerkValue(a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER));
+        countText.append(GameHolder.getPerkValue(GameHolder.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER));
         label.setText(countText.toString());
         this.ownerLabel.setText(AboutLabels.titlePrefix + " " + info.user.name);
         this.costLabel.setText(AboutLabels.costTemplate.format(UiHelper.formatCompactInt(totalCount)));

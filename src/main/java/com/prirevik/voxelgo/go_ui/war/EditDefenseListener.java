@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -14,6 +14,6 @@ final class EditDefenseListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent inputEvent) {
         // Each tap pushes a fresh screen instance.
-        a_2.a.getScreenManager().showScreen(new WarDefenseLineupsScreen());
+        GameHolder.game.getScreenManager().showScreen(new WarDefenseLineupsScreen());
     }
 }

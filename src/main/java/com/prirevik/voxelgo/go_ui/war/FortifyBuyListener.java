@@ -20,10 +20,10 @@ final class FortifyBuyListener extends ClickTapListener {
 
         // This is the same threshold that picks the blue button theme. The button stays disabled
         // while the history panel is open, and FortifyBuyCallback re-enables it.
-        if (android.support.a.a_2.a.getGuild().getGuildLevel() >= 3) {
+        if (com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildLevel() >= 3) {
             button.setDisabled(true);
 
-            WarHistoryPanel pane = new WarHistoryPanel(screen.teamType, android.support.a.a_2.a.getGuild(), screen.gameData.getSource());
+            WarHistoryPanel pane = new WarHistoryPanel(screen.teamType, com.prirevik.voxelgo.GameHolder.game.getGuild(), screen.gameData.getSource());
 
             pane.show().withCallback(new FortifyBuyCallback(this));
         } else {

@@ -20,7 +20,7 @@ final class FortifySoundListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        android.support.a.a_2.a.getSoundManager().play(id);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(id);
 
     }
 

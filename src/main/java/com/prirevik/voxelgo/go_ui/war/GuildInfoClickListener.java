@@ -12,6 +12,6 @@ final class GuildInfoClickListener extends ClickTapListener {
 	public final void onTap(InputEvent paramInputEvent) {
 		// Always opens the summary for a.u().getId(). The screen passed to the constructor is not
 		// stored.
-		android.support.a.a_2.a.getScreenManager().showScreen(new GuildSummaryScreen(android.support.a.a_2.a.getGuild().getGuildId()));
+		com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new GuildSummaryScreen(com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildId()));
     }
 }

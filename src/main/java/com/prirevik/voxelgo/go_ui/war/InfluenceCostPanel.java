@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * A placeholder row with empty portraits and an influence button that shows the max lineups perk.
@@ -52,7 +52,7 @@ public final class InfluenceCostPanel extends ScrollRowPanel {
 
         // Power always reads zero because this row holds no lineup.
         powerTable.add(WidgetFactory.contentLabelSized(AboutLabels.powerFormat.format(0), 14));
-        boolean isAlt = FeatureFlags.isAltInfluence(a_2.a.getPlayer().getDisplayMode());
+        boolean isAlt = FeatureFlags.isAltInfluence(GameHolder.game.getPlayer().getDisplayMode());
         // The button text follows the alternate influence display mode. The same check is repeated
         // below for the label that actually remains inside the button.
         LabeledButton blueButton = WidgetFactory.blueButton(skin, isAlt ? AboutLabels.influenceButtonAltText : AboutLabels.influenceButtonText);
@@ -61,7 +61,7 @@ public final class InfluenceCostPanel extends ScrollRowPanel {
         Table newLabel = new Table();
         Image image = new Image(skin.getDrawable("base/War/Resource_Influence"));
         newLabel.add(image).size(UiHelper.scaleDp(30f));
-        newLabel.add(WidgetFactory.buttonLabel(FeatureFlags.isAltInfluence(a_2.a.getPlayer().getDisplayMode())
+        newLabel.add(WidgetFactory.buttonLabel(FeatureFlags.isAltInfluence(GameHolder.game.getPlayer().getDisplayMode())
                 ? AboutLabels.influenceButtonAltText : AboutLabels.influenceButtonText));
 
         // Clearing the button's children removes its original text label, leaving only the

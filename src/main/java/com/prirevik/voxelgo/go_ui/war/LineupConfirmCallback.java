@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.QueueStatus;
 import com.prirevik.voxelgo.network.messages.Tier;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Handles toggling the tower checkbox of a lineup slot.
@@ -31,12 +31,12 @@ final class LineupConfirmCallback implements ToggleValidator {
         // state and not the state when the row was built.
         this.panel.setTeam((Tier) null);
         if (this.panel.selectedTeam != null) {
-            Roster roster = a_2.a.getRoster();
+            Roster roster = GameHolder.game.getRoster();
             Squad squad = roster.lookupSquad(this.panel.selectedTeam);
             // A change is allowed when no tower is held, the war queue is not QUEUED, or the squad
             // has more than one member. Otherwise it is refused with the last-squad-queued
             // message.
-            if (this.panel.selectedTeam == Tier.DEFAULT || a_2.a.getWarQueue().queue.status != QueueStatus.QUEUED || squad.getMembers().size() > 1) {
+            if (this.panel.selectedTeam == Tier.DEFAULT || GameHolder.game.getWarQueue().queue.status != QueueStatus.QUEUED || squad.getMembers().size() > 1) {
                 if (!checked) {
                     // Unchecking moves the lineup to the pending tower when one is set apart from
                     // the original, its squad has fewer members than getPower(), and the lineup
@@ -63,12 +63,12 @@ final class LineupConfirmCallback implements ToggleValidator {
                 // room and the lineup has heroes.
                 Squad originalSquad = roster.lookupSquad(this.panel.originalTeam);
                 if (originalSquad == null || originalSquad.getMembers().size() >= originalSquad.getPower()) {
-                    a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.squadFullMessage, false);
+                    GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.squadFullMessage, false);
                     return false;
                 }
                 Soldier member = squad.lookupMember(this.panel.ownerId, this.panel.slotKind);
                 if (member == null || member.getRecord().stage2.lineup.isEmpty()) {
-                    a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.emptyLineupMessage, false);
+                    GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.emptyLineupMessage, false);
                     return false;
                 }
                 ServerRequests.assignWarLineup(this.panel.ownerId, this.panel.slotKind, this.panel.originalTeam);
@@ -76,7 +76,7 @@ final class LineupConfirmCallback implements ToggleValidator {
                 this.panel.fire(new ChangeEvent());
                 return true;
             } else {
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.lastSquadQueuedMessage, false);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.lastSquadQueuedMessage, false);
                 return false;
             }
         } else {

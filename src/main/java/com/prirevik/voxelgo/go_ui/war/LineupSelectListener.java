@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Pushes a new team-choice screen built from the owning screen's gameData and teamType as they are
@@ -19,6 +19,6 @@ final class LineupSelectListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getScreenManager().showScreen(new WarChooseTeamsScreen(this.owner.owner.gameData, this.owner.owner.teamType));
+        GameHolder.game.getScreenManager().showScreen(new WarChooseTeamsScreen(this.owner.owner.gameData, this.owner.owner.teamType));
     }
 }

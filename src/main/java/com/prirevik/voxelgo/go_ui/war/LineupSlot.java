@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.common.serial.GameHelper;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class LineupSlot extends ScrollRowPanel {
         this.portrait = new Container<>(createPortrait(this.selectedTeam));
         float size = UiHelper.scaleDp(35f);
         Table leftGroup = new Table();
-        PlayerData playerData = a_2.a.getPlayer();
+        PlayerData playerData = GameHolder.game.getPlayer();
         // The checkbox appears only when there is an original tower, and either this row's ownerId
         // equals getLastUpdate() or both the war-active and war-finished flags are set.
         boolean showActualInfluenceCheckbox =
@@ -105,7 +105,7 @@ public final class LineupSlot extends ScrollRowPanel {
         ActorExtensions.setTutorialName(warButton, ButtonId.WAR_GEAR_BUTTON.name());
         // The button shows only on the row whose ownerId equals getLastUpdate(). When hidden it
         // still occupies its table cell, so the layout does not shift.
-        warButton.setVisible(ownerId == a_2.a.getPlayer().getLastUpdate());
+        warButton.setVisible(ownerId == GameHolder.game.getPlayer().getLastUpdate());
         rightGroup.add(warButton).width(warButton.getPrefWidth() * 1.35f);
         base.add(leftGroup).expandX().left().padLeft(UiHelper.scaleDp(5f)).bottom().padTop(UiHelper.scaleDp(5f)).minWidth(size * 2f);
         base.add(infoTable).expandX().padTop(UiHelper.scaleDp(5f)).padBottom(UiHelper.scaleDp(5f));
@@ -117,7 +117,7 @@ public final class LineupSlot extends ScrollRowPanel {
         // Refresh the selected tower from the roster
         setTeam((Tier) null);
         // Fill the info box with the member's lineup
-        Roster roster = a_2.a.getRoster();
+        Roster roster = GameHolder.game.getRoster();
         CombatantImpl unit = roster.lookupUnit(ownerId);
         // Requires the roster to hold a squad for selectedTeam with a member for this owner and
         // slot type.
@@ -147,7 +147,7 @@ public final class LineupSlot extends ScrollRowPanel {
      */
     public final void setTeam(Tier team) {
         if (team == null) {
-            team = WarHelper.findSectionWithDefender(a_2.a.getRoster(), this.ownerId, this.slotKind);
+            team = WarHelper.findSectionWithDefender(GameHolder.game.getRoster(), this.ownerId, this.slotKind);
         }
 
         this.selectedTeam = team;

@@ -24,7 +24,7 @@ final class OpenScreenListener extends ClickTapListener {
 	         this.panel.changeListener.changed(null, null);
 	      }
 
-	      android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
-	      android.support.a.a_2.a.getScreenManager().showScreen(new CastleWarTargetScreen(this.panel.slotKind, android.support.a.a_2.a.getScreenManager().getCurrentScreen().getClass()));
+	      com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
+	      com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new CastleWarTargetScreen(this.panel.slotKind, com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getClass()));
 	   }
 	}

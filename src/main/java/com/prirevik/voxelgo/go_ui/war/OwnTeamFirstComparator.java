@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import java.util.Comparator;
 
 // Orders the local player's lineups before all others.
@@ -13,8 +13,8 @@ final class OwnTeamFirstComparator implements Comparator {
         boolean secondIsOwn = true;
         LineupEntry firstEntry = (LineupEntry) first;
         LineupEntry secondEntry = (LineupEntry) second;
-        boolean firstIsOwn = firstEntry.lineup.getKey() == a_2.a.getPlayer().getUserId();
-        if (secondEntry.lineup.getKey() != a_2.a.getPlayer().getUserId()) {
+        boolean firstIsOwn = firstEntry.lineup.getKey() == GameHolder.game.getPlayer().getUserId();
+        if (secondEntry.lineup.getKey() != GameHolder.game.getPlayer().getUserId()) {
             secondIsOwn = false;
         }
         if (firstIsOwn && !secondIsOwn) {

@@ -29,9 +29,9 @@ public final class PastWarsScreen extends ResourceBarScreen {
         // One request is sent per screen construction. The receiver keeps the message so the
         // listener can be removed after the reply.
         final RequestWarSummaries message = new RequestWarSummaries();
-        message.guildId = android.support.a.a_2.a.getGuild().getGuildId();
+        message.guildId = com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildId();
         message.addResponseListener(WarSummaries.class, new MessageReceiver(this, message));
-        android.support.a.a_2.a.getNetwork().send(message);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(message);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class RankingEntryCell extends ScrollRowPanel {
         stack.add(table);
         this.content.add(stack).expandX().fillX();
         // The highlight frame is stacked over the row when it belongs to the player's guild.
-        if (row.guild.guildId == android.support.a.a_2.a.getPlayer().getBonusTime()) {
+        if (row.guild.guildId == com.prirevik.voxelgo.GameHolder.game.getPlayer().getBonusTime()) {
             stack.add(WidgetFactory.highlightBorder(this.screen.skin));
         }
         add(this.content);

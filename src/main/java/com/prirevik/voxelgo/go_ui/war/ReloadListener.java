@@ -24,7 +24,7 @@ final class ReloadListener extends com.badlogic.gdx.scenes.scene2d.utils.ChangeL
             RequestTopWarRankings requestTopWarRankings = new RequestTopWarRankings();
             this.screen.list.setFooter(new com.badlogic.gdx.scenes.scene2d.ui.Container<>(WidgetFactory.contentLabelSized(AboutLabels.LOADING, 16)));
             requestTopWarRankings.addResponseListener(com.prirevik.voxelgo.network.messages.WarRankings.class, new RankingsReceiver(this.screen, requestTopWarRankings));
-            android.support.a.a_2.a.getNetwork().send(requestTopWarRankings);
+            com.prirevik.voxelgo.GameHolder.game.getNetwork().send(requestTopWarRankings);
         } else {
             this.screen.tiers = this.screen.topRankings.tiers;
             this.screen.onShowContent();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.WarSummary;
@@ -18,6 +18,6 @@ final class ReportClickListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // Opens the war log for this report, passing the war id and its start time.
-        a_2.a.getScreenManager().showScreen(new WarLogScreen(report.warId, report.startTime));
+        GameHolder.game.getScreenManager().showScreen(new WarLogScreen(report.warId, report.startTime));
     }
 }

@@ -19,7 +19,7 @@ final class SendMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        android.support.a.a_2.a.setWarQueue(this.message);
+        com.prirevik.voxelgo.GameHolder.game.setWarQueue(this.message);
         this.column.dialog.populate(this.column.id, this.column.title, this.column.warStamina);
     }
 }

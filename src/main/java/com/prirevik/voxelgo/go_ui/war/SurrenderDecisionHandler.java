@@ -20,8 +20,8 @@ final class SurrenderDecisionHandler implements DecisionCallback {
         } else if(decision == Decision.CHOICE_TWO) {
             // The surrender request is sent and WarScreen is shown at once, without waiting for a
             // reply.
-            ServerRequests.warSurrender(android.support.a.a_2.a.getActiveWar());
-            android.support.a.a_2.a.getScreenManager().showScreen(WarScreen.class);
+            ServerRequests.warSurrender(com.prirevik.voxelgo.GameHolder.game.getActiveWar());
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(WarScreen.class);
         }
     }
 }

@@ -20,19 +20,19 @@ final class TowerCardClickListener extends ClickTapListener {
 	}
 	
 	@Override public void onTap(InputEvent event) {
-		android.support.a.a_2.a.getSoundManager().play(SoundId.war_node_button);
+		com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.war_node_button);
 		
 		// Below the required guild level only a notice is shown. The sound plays either way.
 		int requiredLevel = WarStats.getRequiredGuildLevel();
-		if (android.support.a.a_2.a.getGuild().getGuildLevel() < requiredLevel) {
-			android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.warRequiredLevel.format(requiredLevel), false);
+		if (com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildLevel() < requiredLevel) {
+			com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.warRequiredLevel.format(requiredLevel), false);
 		}
 		else {
 			final Squad towerData = card.getTowerData();
 			if (card.inLineup) {
-				android.support.a.a_2.a.getScreenManager().showScreen(new WarAttackTowerScreen(android.support.a.a_2.a.getActiveWar(), towerData, card.tutorial, card));
+				com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new WarAttackTowerScreen(com.prirevik.voxelgo.GameHolder.game.getActiveWar(), towerData, card.tutorial, card));
 	        } else {
-	            android.support.a.a_2.a.getScreenManager().showScreen(new WarFortifyScreen(card.towerType));
+	            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new WarFortifyScreen(card.towerType));
 	        }
 		}
 	}

@@ -21,10 +21,10 @@ final class WarActionClickListener extends ClickTapListener {
      * active. The dialog closes in both cases.
      */
     @Override public void onTap(InputEvent event) {
-        if (android.support.a.a_2.a.getActiveWar() == null)
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.noActiveWar);
+        if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() == null)
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.noActiveWar);
         else
-            ServerRequests.warDonateStamina(android.support.a.a_2.a.getActiveWar(), targetId, entry.getValue(), null);
+            ServerRequests.warDonateStamina(com.prirevik.voxelgo.GameHolder.game.getActiveWar(), targetId, entry.getValue(), null);
 
         owner.dismiss();
     }

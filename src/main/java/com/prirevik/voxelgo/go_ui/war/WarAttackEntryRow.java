@@ -76,7 +76,7 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
      */
     public final void bind(GuildMember member, int index) {
         boolean isOwn;
-        if(member.user.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
+        if(member.user.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) {
             isOwn = true;
         } else {
             isOwn = false;

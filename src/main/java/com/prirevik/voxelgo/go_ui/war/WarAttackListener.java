@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.screens.CastleWarAttackScreen;
 import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Handles the attack button. It checks eligibility and stamina, then opens either the summary
@@ -26,23 +26,23 @@ final class WarAttackListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent inputevent) {
 
-        CombatantImpl me = a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId());
+        CombatantImpl me = GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(GameHolder.game.getPlayer().getUserId());
         
         // A combatant that is missing or joined late gets a notice and cannot attack.
         if (me == null || me.getKind() == Faction.JOINED_LATE ) {
-        	a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.joinedLate);
+        	GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.joinedLate);
             return;
         }
         
         // A player who recently left the guild sees a notice and cannot attack.
         if (me.getKind() ==  Faction.RECENTLY_LEFT_GUILD) {
-        	a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.recentlyLeftGuild);
+        	GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.recentlyLeftGuild);
             return;
         }
 
         // Stamina is read from the combatant's max health. Below the cost, the stamina panel opens
         // instead.
-        if (me.getMaxHealth() >= WarHelper.getSuppressionStamina(a_2.a.getGuild(),
+        if (me.getMaxHealth() >= WarHelper.getSuppressionStamina(GameHolder.game.getGuild(),
                                                                owner.warScreen.warState,
                                                                owner.warScreen.towerType)) {
 
@@ -50,7 +50,7 @@ final class WarAttackListener extends ClickTapListener {
             boolean missingHeroes = false;
             // Only non-default unit kinds are checked. One kind absent from the combatant is
             // enough to open the attack screen.
-            for(UnitState2 unit : a_2.a.getPlayer().getInventories()) {
+            for(UnitState2 unit : GameHolder.game.getPlayer().getInventories()) {
                 if(unit.getKind() != CharacterType.DEFAULT) {
                     if( ! me.containsUnit(unit.getKind())) {
                         missingHeroes = true;
@@ -70,7 +70,7 @@ final class WarAttackListener extends ClickTapListener {
                 String opponentName = owner.warScreen.warState.getEnemyRoster().lookupUnit(owner.warTeam.memberId).getData().user.name;
                 
                 // stage2 heroes are passed before stage1 heroes.
-                a_2.a.getScreenManager().showScreen(new CastleWarAttackScreen(owner.warScreen.warState.getId(),
+                GameHolder.game.getScreenManager().showScreen(new CastleWarAttackScreen(owner.warScreen.warState.getId(),
                                                       roster, 
                                                       owner.warScreen.towerType,
                                                       owner.warTeam.memberId,

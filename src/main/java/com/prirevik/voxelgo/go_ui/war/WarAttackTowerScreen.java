@@ -67,7 +67,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         }
         this.warState = warState;
         // This can be null, and onShowContent and acquireFocus both check for that.
-        this.attackState = warState.getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId());
+        this.attackState = warState.getAllyRosterView().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
         this.team = team;
         this.towerType = team.getKey();
         this.attacking = attacking;
@@ -79,7 +79,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         attackMessage.warId = warId;
         // AttackResponseRunnable removes this listener after it handles the first WarLog reply.
         attackMessage.addResponseListener(WarLog.class, new AttackMessageReceiver(this, attackMessage));
-        android.support.a.a_2.a.getNetwork().send(attackMessage);
+        com.prirevik.voxelgo.GameHolder.game.getNetwork().send(attackMessage);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         // The mark toggle appears only when the feature flag allows it at this team level, while
         // attacking, and for a team that is not active. The negative top pad lifts it into the
         // info rows above.
-        if ((FeatureFlags.isTowerMarkingEnabled(android.support.a.a_2.a.getPlayer().getSize())) && (this.attacking) && (!this.team.isActive())) {
+        if ((FeatureFlags.isTowerMarkingEnabled(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize())) && (this.attacking) && (!this.team.isActive())) {
             contentTable.add(teamLock).width(UiHelper.percentOfWidth(28.0F)).right().expandX().colspan(4).padTop(UiHelper.scaleDp(-30.0F)).padRight(UiHelper.scaleDp(10.0F));
         }
         contentTable.padTop(UiHelper.scaleDp(5.0F)).padBottom(UiHelper.scaleDp(5.0F));

@@ -42,7 +42,7 @@ public class WarBattleReport extends Callout {
         // single "no defense lineups" label at the end.
         boolean hasEntry = false;
 
-        Roster roster = android.support.a.a_2.a.getRoster();
+        Roster roster = com.prirevik.voxelgo.GameHolder.game.getRoster();
 
         for (Map.Entry<BattleType, Tier> entry : WarHelper.getDefenderSlotsByMember(roster, unitSessionId).entrySet()) {
             BattleType battleType = entry.getKey();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -58,7 +58,7 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
       this.refreshListener = new RebuildListener(this);
       // Editing needs both flags for the local player's region. Without it the screen shows only
       // the player's own lineups, and there is no top bar.
-      if(FeatureFlags.isWarTeamsUnlocked(a_2.a.getPlayer().getDisplayMode()) && FeatureFlags.canAssignLineup(a_2.a.getPlayer().getDisplayMode())) {
+      if(FeatureFlags.isWarTeamsUnlocked(GameHolder.game.getPlayer().getDisplayMode()) && FeatureFlags.canAssignLineup(GameHolder.game.getPlayer().getDisplayMode())) {
          this.canEditTeams = true;
       }
 
@@ -171,13 +171,13 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
       case MY_LINEUPS:
          entries = new ArrayList<>();
          // Keys are battle types and values are the nodes holding the local player's lineups.
-         Iterator assignmentIterator = WarHelper.getDefenderSlotsByMember(this.war, a_2.a.getPlayer().getUserId()).entrySet().iterator();
+         Iterator assignmentIterator = WarHelper.getDefenderSlotsByMember(this.war, GameHolder.game.getPlayer().getUserId()).entrySet().iterator();
 
          while(assignmentIterator.hasNext()) {
             Map.Entry assignment = (Map.Entry)assignmentIterator.next();
             // The team being edited is left out while editing is allowed.
             if(assignment.getValue() != this.team || !this.canEditTeams) {
-               Soldier lineup = this.war.lookupSquad((Tier)assignment.getValue()).lookupMember(a_2.a.getPlayer().getUserId(), (BattleType)assignment.getKey());
+               Soldier lineup = this.war.lookupSquad((Tier)assignment.getValue()).lookupMember(GameHolder.game.getPlayer().getUserId(), (BattleType)assignment.getKey());
                entries.add(new LineupEntry(lineup, (Tier)assignment.getValue()));
             }
          }
@@ -211,9 +211,9 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
          listTable.row();
       }
 
-      // Shown only under MY_LINEUPS and only when a_2.isPerkMaxed is false for WAR_MAX_LINEUPS_PER_MEMBER.
+      // Shown only under MY_LINEUPS and only when GameHolder.isPerkMaxed is false for WAR_MAX_LINEUPS_PER_MEMBER.
       // It receives the number of rows listed.
-      if(shownFilter == LineupFilter.MY_LINEUPS && !a_2.isPerkMaxed(a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER)) {
+      if(shownFilter == LineupFilter.MY_LINEUPS && !GameHolder.isPerkMaxed(GameHolder.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER)) {
          listTable.add(new InfluenceCostPanel(this.skin, rowCount)).expandX().fillX();
          listTable.row();
       }

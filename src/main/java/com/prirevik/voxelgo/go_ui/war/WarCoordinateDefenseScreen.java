@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -41,12 +41,12 @@ public class WarCoordinateDefenseScreen extends ResourceBarScreen {
         this.overlayTable.clearChildren();
         Table rowsTable = new Table();
         rowsTable.top();
-        Roster roster = a_2.a.getRoster();
+        Roster roster = GameHolder.game.getRoster();
         // Without a roster, an empty rowsTable is still added.
         if (roster != null) {
             DefenseTeamRow ownRow = new DefenseTeamRow(this, this.skin, true, 0);
             // Assumes the roster holds a unit for the local player.
-            ownRow.setDefense(roster.lookupUnit(a_2.a.getPlayer().getUserId()).getData());
+            ownRow.setDefense(roster.lookupUnit(GameHolder.game.getPlayer().getUserId()).getData());
             rowsTable.add(ownRow).expandX().fillX();
             rowsTable.row();
             // Index 0 is the player's own row. Other rows are numbered from 1 in map iteration
@@ -54,7 +54,7 @@ public class WarCoordinateDefenseScreen extends ResourceBarScreen {
             int defIndex = 1;
             for (Map.Entry<Long, GuildMember> entry : roster.getSource().members.entrySet()) {
                 // The player's own id is skipped so that member does not get a second row.
-                if (entry.getKey().longValue() != a_2.a.getPlayer().getUserId() && entry.getValue().data.status == Faction.ACTIVE) {
+                if (entry.getKey().longValue() != GameHolder.game.getPlayer().getUserId() && entry.getValue().data.status == Faction.ACTIVE) {
                     DefenseTeamRow memberRow = new DefenseTeamRow(this, this.skin, false, defIndex);
                     memberRow.setDefense(entry.getValue());
                     rowsTable.add(memberRow).expandX().fillX();

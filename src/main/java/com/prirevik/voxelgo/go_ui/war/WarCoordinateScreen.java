@@ -77,7 +77,7 @@ public final class WarCoordinateScreen extends ResourceBarScreen {
         timerTable.add(countdown).expandX().left();
         Table headerRow = new Table();
         // Surrender is offered only while the war is running and the role passes hasWarPermission.
-        if(this.warInfo != null && !this.warInfo.ended && FeatureFlags.hasWarPermission(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+        if(this.warInfo != null && !this.warInfo.ended && FeatureFlags.hasWarPermission(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
             // Before the minimum duration the button is gray but still clickable.
             // SurrenderListener rechecks the time and shows an error instead.
             Button surrenderButton = WidgetFactory.colorButton(this.skin, AboutLabels.surrender, TimeUtil.serverNow() - this.warInfo.startTime >= WarStats.getMinDurationForSurrender()?StandardButtonTheme.BLUE:StandardButtonTheme.GRAY);
@@ -96,9 +96,9 @@ public final class WarCoordinateScreen extends ResourceBarScreen {
         int index = 0;
         if(this.attackData != null) {
             // The local user's own entry comes first when present
-            if(this.warInfo != null && this.warInfo.yourCastle.members.get(android.support.a.a_2.a.getPlayer().getUserId()) != null) {
+            if(this.warInfo != null && this.warInfo.yourCastle.members.get(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) != null) {
                 WarAttackEntryRow ownRow = new WarAttackEntryRow(this, this.skin, 0);
-                ownRow.bind(this.warInfo.yourCastle.members.get(android.support.a.a_2.a.getPlayer().getUserId()), 0);
+                ownRow.bind(this.warInfo.yourCastle.members.get(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()), 0);
                 memberList.add(ownRow).expandX().fillX();
                 memberList.row();
                 index = 1;
@@ -107,7 +107,7 @@ public final class WarCoordinateScreen extends ResourceBarScreen {
             for (GuildMember member : this.members) {
                 // The own id is skipped here because it was already added above. Members whose
                 // status is not ACTIVE get no row.
-                if(member.user.userID != android.support.a.a_2.a.getPlayer().getUserId() && member.data.status == Faction.ACTIVE) {
+                if(member.user.userID != com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId() && member.data.status == Faction.ACTIVE) {
                     WarAttackEntryRow memberRow = new WarAttackEntryRow(this, this.skin, 0);
                     memberRow.bind(member, index);
                     memberList.add(memberRow).expandX().fillX();

@@ -26,11 +26,11 @@ public final class WarDefenseLineupsScreen extends ResourceBarScreen {
         this.overlayTable.clearChildren();
         Table columnTable = new Table();
         columnTable.top();
-        Map<BattleType, Tier> playerPrepNodes = WarHelper.getDefenderSlotsByMember(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getUserId());
+        Map<BattleType, Tier> playerPrepNodes = WarHelper.getDefenderSlotsByMember(com.prirevik.voxelgo.GameHolder.game.getRoster(), com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
         int columnIndex = 0;
         for (Map.Entry<BattleType, Tier> entry : playerPrepNodes.entrySet()) {
             // There is one row per lineup assignment, so columnIndex ends as the number of rows.
-            LineupSlot lineupSlot = new LineupSlot(this.skin, android.support.a.a_2.a.getPlayer().getUserId(), entry.getKey(), entry.getValue(),
+            LineupSlot lineupSlot = new LineupSlot(this.skin, com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId(), entry.getKey(), entry.getValue(),
 													entry.getValue(), null, columnIndex, null);
             columnTable.add(lineupSlot).expandX().fillX();
             columnTable.row();
@@ -38,7 +38,7 @@ public final class WarDefenseLineupsScreen extends ResourceBarScreen {
         }
 		// When b(...) returns false for WAR_MAX_LINEUPS_PER_MEMBER, an influence cost row follows,
 		// given the row count.
-		if (android.support.a.a_2.isPerkMaxed(android.support.a.a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER) == false) {
+		if (com.prirevik.voxelgo.GameHolder.isPerkMaxed(com.prirevik.voxelgo.GameHolder.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER) == false) {
 			InfluenceCostPanel influenceCostPann = new InfluenceCostPanel(this.skin, columnIndex);
 			columnTable.add(influenceCostPann).expandX().fillX();
 			columnTable.row();

@@ -35,7 +35,7 @@ public final class WarFortifyScreen extends ResourceBarScreen {
     /**
      * Fetched once at construction and again each time a WarPreparationInfo message arrives.
      */
-    Roster gameData = android.support.a.a_2.a.getRoster();
+    Roster gameData = com.prirevik.voxelgo.GameHolder.game.getRoster();
 
     Tier teamType;
 
@@ -56,7 +56,7 @@ public final class WarFortifyScreen extends ResourceBarScreen {
         // Only WarPreparationInfo is consumed. The roster and squad are fetched again and the
         // content is rebuilt. Any other message returns false.
         if (message instanceof WarPreparationInfo) {
-            gameData = android.support.a.a_2.a.getRoster();
+            gameData = com.prirevik.voxelgo.GameHolder.game.getRoster();
             defense = gameData.lookupSquad(teamType);
             onShowContent();
             return true;
@@ -107,7 +107,7 @@ public final class WarFortifyScreen extends ResourceBarScreen {
             // Only category THREE towers get the history button. It is blue when the same
             // threshold checked in FortifyBuyListener passes and gray otherwise, but it takes taps
             // in both states.
-            Button button = WidgetFactory.sizedColorButton(skin, AboutLabels.HISTORY_BUTTON, 12, android.support.a.a_2.a.getGuild().getGuildLevel() >= 3 ? StandardButtonTheme.BLUE
+            Button button = WidgetFactory.sizedColorButton(skin, AboutLabels.HISTORY_BUTTON, 12, com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildLevel() >= 3 ? StandardButtonTheme.BLUE
                     : StandardButtonTheme.GRAY);
 
             button.addListener(new FortifyBuyListener(this, button));
@@ -172,7 +172,7 @@ public final class WarFortifyScreen extends ResourceBarScreen {
             } else {
                 GuildPerk max = WarStats.getMaxLineups(teamType);
                 if (max != GuildPerk.UNKNOWN) {
-                    int maxLevel = android.support.a.a_2.a.getGuild().getPerkValue(max);
+                    int maxLevel = com.prirevik.voxelgo.GameHolder.game.getGuild().getPerkValue(max);
                     int maxMax = GuildPerkStats.getMaxPerkLevel(max);
                     if (maxLevel < maxMax) {
                         WarTeamPanel lockedSlot = new WarTeamPanel(this, skin, new WarLineupInfo(), count, true, new FortifyUpgradeListener(this));

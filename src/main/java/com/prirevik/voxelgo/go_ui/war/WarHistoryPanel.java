@@ -28,7 +28,7 @@ public final class WarHistoryPanel extends ResourceDialog {
     public WarHistoryPanel(Tier t, GuildView war, WarCastleInfo gi) {
         // The title uses the same feature-flag check that decides whether rows offer a select
         // button.
-        super(FeatureFlags.isEnabled(android.support.a.a_2.a.getPlayer().getDisplayMode()) ? AboutLabels.chooseBonusTitle : AboutLabels.bonusesTitle);
+        super(FeatureFlags.isEnabled(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode()) ? AboutLabels.chooseBonusTitle : AboutLabels.bonusesTitle);
         this.team = t;
         this.warData = war;
         this.guildInfo = gi;
@@ -48,7 +48,7 @@ public final class WarHistoryPanel extends ResourceDialog {
             // for this node in guildInfo. guildInfo.nodes must hold an entry for team, or this
             // dereference throws.
             topContent.add(new WarRowItem(this, skin, team, type, warData.getStat(WarStats.getWarBonusType(type)),
-                                          FeatureFlags.isEnabled(android.support.a.a_2.a.getPlayer().getDisplayMode()), this.guildInfo.nodes.get(this.team)
+                                          FeatureFlags.isEnabled(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode()), this.guildInfo.nodes.get(this.team)
                                                                                             .bonus == type))
                     .expandX().fillX().space(UiHelper.scaleDp(5.0f));
             topContent.row();
@@ -57,7 +57,7 @@ public final class WarHistoryPanel extends ResourceDialog {
         if (i == 0) {
             LabeledButton purchaseLevel = WidgetFactory.blueButton(this.skin,
                                                                    FeatureFlags.isEnabled(
-                                                                           android.support.a.a_2.a.getPlayer().getDisplayMode()) ? AboutLabels.upgradePerkLabel
+                                                                           com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode()) ? AboutLabels.upgradePerkLabel
                                                                                                  : AboutLabels.perkInfoLabel);
             purchaseLevel.layoutWithLeftPad(UiHelper.scaleDp(30.0f));
             Table inf = new Table();

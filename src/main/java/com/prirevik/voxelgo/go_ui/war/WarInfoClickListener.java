@@ -10,7 +10,7 @@ final class WarInfoClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
+        ChampionRosterMessage roster = com.prirevik.voxelgo.GameHolder.game.getWarQueue();
         // With no roster message available, a tap opens nothing.
         if (roster != null) {
             WarSummaryPanel panel = new WarSummaryPanel(roster.unclaimedWarBoxes);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.textfield.TextLabel;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.battle.CombatantImpl;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.combat.WarHelper;
@@ -40,7 +40,7 @@ public final class WarJoinPanel extends ResourceDialog {
 		int emptyNodes = WarHelper.countActiveDefenderSlots(warData);
 		int emptyAd = WarHelper.countUnitSlotsWithUnits(warData);
 		// Guild level is checked first, so a low-level guild never sees the member-count message.
-		if (a_2.a.getPlayer().getGuildLevel() < com.prirevik.voxelgo.game.data.war.WarStats.getRequiredGuildLevel()) {
+		if (GameHolder.game.getPlayer().getGuildLevel() < com.prirevik.voxelgo.game.data.war.WarStats.getRequiredGuildLevel()) {
 			Image xIcon = new Image(skin.getDrawable("common/common/icon_red_x"));
 			Table warning = new Table();
 			warning.add(xIcon).size(UiHelper.scaleDp(25.0f)).top();
@@ -52,7 +52,7 @@ public final class WarJoinPanel extends ResourceDialog {
 		else {
 			// Count the guild members that are active in the war
 			int minGuild = 0;
-			for (CombatantImpl member : a_2.a.getRoster().getUnits().values()) {
+			for (CombatantImpl member : GameHolder.game.getRoster().getUnits().values()) {
 				minGuild = member.getKind() == Faction.ACTIVE ? minGuild + 1 : minGuild;
 			}
 			// Members that are not ACTIVE do not count: with 10 required and 9 active, joining is

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -87,7 +87,7 @@ public final class WarLogScreen extends ResourceBarScreen {
         RequestWarLog message = new RequestWarLog();
         message.warId = warId;
         message.addResponseListener(WarLog.class, new WarLogListener(this, message));
-        a_2.a.getNetwork().send(message);
+        GameHolder.game.getNetwork().send(message);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class WarLogScreen extends ResourceBarScreen {
         Table enemyRightNameTable = new Table();
         Table teamLeftStatTable = new Table();
         Table enemyLeftStatTable = new Table();
-        teamLeftNameTable.add(WidgetFactory.headingLabelSized(a_2.a.getGuild().getGuildName(), 16)).expandX().left().padLeft(UiHelper.scaleDp(10.0f));
+        teamLeftNameTable.add(WidgetFactory.headingLabelSized(GameHolder.game.getGuild().getGuildName(), 16)).expandX().left().padLeft(UiHelper.scaleDp(10.0f));
         teamLeftNameTable.row();
         teamRightNameTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiHelper.scaleDp(30.0f)).padLeft(UiHelper.scaleDp(10.0f));
         teamRightNameTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(this.warLog.war.yourGuild.crownsSnapshot), 14));

@@ -12,6 +12,6 @@ final class WarLogsClickListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // Each tap pushes a new past-wars screen onto the stack.
-        android.support.a.a_2.a.getScreenManager().showScreen(new PastWarsScreen());
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new PastWarsScreen());
     }
 }

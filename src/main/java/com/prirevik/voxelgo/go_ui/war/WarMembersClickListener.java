@@ -18,10 +18,10 @@ final class WarMembersClickListener extends ClickTapListener {
         // loaded. LOADING does nothing. Any other state opens defense coordination.
         if (this.panel.warScreen.warState != WarStatus.ACTIVE && this.panel.warScreen.warState != WarStatus.SCHEDULED) {
             if (this.panel.warScreen.warState != WarStatus.LOADING) {
-                android.support.a.a_2.a.getScreenManager().showScreen(new WarCoordinateDefenseScreen());
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new WarCoordinateDefenseScreen());
             }
         } else {
-            android.support.a.a_2.a.getScreenManager().showScreen(new WarCoordinateScreen(this.panel.warScreen.currentWar != null ? this.panel.warScreen.currentWar.getAllyRoster().getSource() : null, this.panel.warScreen.currentWar != null ? this.panel.warScreen.currentWar.getData() : null));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new WarCoordinateScreen(this.panel.warScreen.currentWar != null ? this.panel.warScreen.currentWar.getAllyRoster().getSource() : null, this.panel.warScreen.currentWar != null ? this.panel.warScreen.currentWar.getData() : null));
         }
 
     }

@@ -17,7 +17,7 @@ final class WarOpponentClickListener extends ClickTapListener {
 		// team may be null by then. Either case makes the tap do nothing.
 		if (screen.currentWar != null) {
 			if (screen.currentWar.getEnemyRoster() != null) {
-				android.support.a.a_2.a.getScreenManager().showScreen(new GuildSummaryScreen(screen.currentWar.getEnemyRoster().getSourceId()));
+				com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new GuildSummaryScreen(screen.currentWar.getEnemyRoster().getSourceId()));
 			} 
 		}
     }

@@ -51,7 +51,7 @@ final class WarRankingsAdapter extends com.prirevik.common.virtuallist.WidgetRec
         search:
         for (com.prirevik.voxelgo.network.messages.WarRankingsTier tier : this.screen.tiers) {
             for (com.prirevik.voxelgo.network.messages.WarRankingsRow row : tier.rows) {
-                if (row.guild.guildId == android.support.a.a_2.a.getGuild().getGuildId()) {
+                if (row.guild.guildId == com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildId()) {
                     ownRow = row;
                     break search;
                 }

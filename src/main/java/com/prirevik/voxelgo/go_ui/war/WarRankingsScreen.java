@@ -75,7 +75,7 @@ public final class WarRankingsScreen extends ResourceBarScreen {
         if (this.guildRankings == null) {
             com.prirevik.voxelgo.network.messages.RequestGuildWarRankings requestGuildWarRankings = new com.prirevik.voxelgo.network.messages.RequestGuildWarRankings();
             requestGuildWarRankings.addResponseListener(com.prirevik.voxelgo.network.messages.WarRankings.class, new RankingsFetchReceiver(this, requestGuildWarRankings));
-            android.support.a.a_2.a.getNetwork().send(requestGuildWarRankings);
+            com.prirevik.voxelgo.GameHolder.game.getNetwork().send(requestGuildWarRankings);
         } else {
             this.tiers = this.guildRankings.tiers;
             onShowContent();

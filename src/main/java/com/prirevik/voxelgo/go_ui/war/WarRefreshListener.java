@@ -15,7 +15,7 @@ final class WarRefreshListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Each change builds a new join panel, whose confirm listener reaches back to this screen
         // through this listener.
-        WarJoinPanel panel = new WarJoinPanel(new QueueWarListener(this), android.support.a.a_2.a.getRoster());
+        WarJoinPanel panel = new WarJoinPanel(new QueueWarListener(this), com.prirevik.voxelgo.GameHolder.game.getRoster());
         panel.show();
     }
 }

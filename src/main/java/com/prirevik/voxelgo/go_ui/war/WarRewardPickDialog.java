@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.WarBox;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.HashSet;
 import java.util.List;
@@ -113,7 +113,7 @@ public final class WarRewardPickDialog extends ResourceDialog {
             // cards stay until that point.
             seq.push(Tween.call(new RewardRevealCallback(this, reward)));
             seq.push(Tween.to(rewardTable, 3, .25f).target(1));
-            a_2.a.getTweenManager().add(seq);
+            GameHolder.game.getTweenManager().add(seq);
         } else {
             // Without animation the three cards are swapped at once. This path is used for the
             // first box.

@@ -62,7 +62,7 @@ final class WarRowItem extends Stack {
         buttons.defaults().space(UiHelper.scaleDp(8.0f));
         // The perk button shows only once the guild level reaches what level 2 of the perk
         // requires. The blank uniform cell before it keeps the outer columns equal in width.
-        if (android.support.a.a_2.a.getGuild().getGuildLevel() >= GuildPerkStats.getRequiredGuildLevel(level, 2)) {
+        if (com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildLevel() >= GuildPerkStats.getRequiredGuildLevel(level, 2)) {
             buttons.add().uniformX().expandX();
             buttons.add(purchaseLevel);
         }

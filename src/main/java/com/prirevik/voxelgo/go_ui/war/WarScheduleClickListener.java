@@ -11,15 +11,15 @@ final class WarScheduleClickListener extends ClickTapListener {
     
     @Override
 	public final void onTap(InputEvent paramInputEvent) {
-		ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
+		ChampionRosterMessage roster = com.prirevik.voxelgo.GameHolder.game.getWarQueue();
 		long serverTime = roster == null ? 0 : roster.seasonEndTime;
 		// A non-zero serverTime that has not passed yet is shown with the true flag. Otherwise
 		// nextMatchTime is used, which is 0 without a roster, together with false.
 		if (serverTime != 0 && serverTime >= TimeUtil.serverNow()) {
-			android.support.a.a_2.a.getScreenManager().showScreen(new WarRankingsScreen(serverTime, true));
+			com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new WarRankingsScreen(serverTime, true));
 		} else {
 			long nextMatchTime = roster == null ? 0 : roster.queue.nextMatchTime;
-			android.support.a.a_2.a.getScreenManager().showScreen(new WarRankingsScreen(nextMatchTime, false));
+			com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new WarRankingsScreen(nextMatchTime, false));
 		}
     }
 }

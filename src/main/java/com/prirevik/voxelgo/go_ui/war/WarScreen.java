@@ -92,7 +92,7 @@ public class WarScreen extends ResourceBarScreen {
 		RequestGuildWarInfo r = new RequestGuildWarInfo();
 		// Fire-and-forget. The reply comes back as a message through onMessage, which rebuilds the
 		// screen.
-		android.support.a.a_2.a.getNetwork().send(r);
+		com.prirevik.voxelgo.GameHolder.game.getNetwork().send(r);
 	}
 
 
@@ -104,13 +104,13 @@ public class WarScreen extends ResourceBarScreen {
         boolean isGood = true;
 
         if (message instanceof ChampionRosterMessage) {
-            EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.WAR_PREPARE_DATA));
+            EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.WAR_PREPARE_DATA));
         	showPendingEvents();
         	this.onShowContent();
         // When the war starts, send a request to get the data.
         } else if (message instanceof WarStarted) {
         	sendWarRequest();
-			EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.WAR_ATTACK_DATA));
+			EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.WAR_ATTACK_DATA));
             this.onShowContent();
         // When the war ends, refresh the screen and show any pending results.
         } else if (message instanceof WarEnded) {
@@ -120,7 +120,7 @@ public class WarScreen extends ResourceBarScreen {
         	ExtendedGuildInfoMessage ex = (ExtendedGuildInfoMessage) message;
         	// The guild info is kept only when its id matches a.u().getId(). A non-matching reply
         	// still triggers a rebuild but leaves guildInfo, and so the HUD emblem, unchanged.
-        	if (ex.guildInfo.basicInfo.guildId == android.support.a.a_2.a.getGuild().getGuildId()) {
+        	if (ex.guildInfo.basicInfo.guildId == com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildId()) {
         		guildInfo = ex;
         	}
         	this.onShowContent();
@@ -144,7 +144,7 @@ public class WarScreen extends ResourceBarScreen {
 	 * dialog at a time. Rewards end the chain.
 	 */
 	final void showPendingEvents() {
-		ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
+		ChampionRosterMessage roster = com.prirevik.voxelgo.GameHolder.game.getWarQueue();
 		if (roster != null) {
 			if (roster.unclaimedRewards.size() > 0) {
 				WarResult2 result = roster.unclaimedRewards.get(0);
@@ -173,14 +173,14 @@ public class WarScreen extends ResourceBarScreen {
 	 * one request; later calls while still LOADING send nothing more.
 	 */
 	private void updateState(boolean requestWarData) {
-		ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
+		ChampionRosterMessage roster = com.prirevik.voxelgo.GameHolder.game.getWarQueue();
 		
 		if (roster == null && warState != WarStatus.LOADING) {
 			// If we're not in the process of loading yet, and we have no prep data, send a request.
 			warState = WarStatus.LOADING;
 			sendWarRequest();
 		} else if (roster != null) {
-			currentWar = android.support.a.a_2.a.getActiveWar();
+			currentWar = com.prirevik.voxelgo.GameHolder.game.getActiveWar();
 			if (currentWar != null) {
 				// A start time still in the future means SCHEDULED. The block below runs
 				// afterwards and overwrites any finished war, so a finished war never ends as
@@ -252,7 +252,7 @@ public class WarScreen extends ResourceBarScreen {
  
         updateState(false);
         
-        if (android.support.a.a_2.a.getWarQueue() != null) {
+        if (com.prirevik.voxelgo.GameHolder.game.getWarQueue() != null) {
 	        // figure out the board image!
 	        Table table = new Table();
 	        float toolbarHeight = UiHelper.percentOfHeight(100.0f) - getResourceBar().getPrefHeight();
@@ -265,7 +265,7 @@ public class WarScreen extends ResourceBarScreen {
 			if (warState == WarStatus.ACTIVE || warState == WarStatus.SCHEDULED) {
 				mapWidget = new GuildWarMapView(skin, false, currentWar.getAllyRoster(), currentWar.getEnemyRoster(), true);		
 			} else {
-				mapWidget = new GuildWarMapView(skin, false, android.support.a.a_2.a.getRoster(), null, false);
+				mapWidget = new GuildWarMapView(skin, false, com.prirevik.voxelgo.GameHolder.game.getRoster(), null, false);
 			}
 			table.add(mapWidget).height(toolbarHeight).width(mapWidth);
 			scrollPane2.setWidget(table);
@@ -320,7 +320,7 @@ public class WarScreen extends ResourceBarScreen {
 			text = AboutLabels.WAR_STARTS_IN.toString();
 			timeLabel = WidgetFactory.numberBadge(currentWar.getTimestamp(), FontStyle.Heading, 14, "green");
 		} else {
-			ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
+			ChampionRosterMessage roster = com.prirevik.voxelgo.GameHolder.game.getWarQueue();
 			long timeRemaining = roster == null ? 0 : roster.queue.nextMatchTime;
 			// A nextMatchTime of zero or less, including when there is no roster, shows "no match
 			// scheduled" with no countdown widget.
@@ -364,11 +364,11 @@ public class WarScreen extends ResourceBarScreen {
 		Table guildNameTable = new Table();
 		// Uses the emblem from the extended info once it has arrived, and until then the one from
 		// a.u().
-		ItemIcon guildIcon = new ItemIcon(skin, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : android.support.a.a_2.a.getGuild().getBanner());
+		ItemIcon guildIcon = new ItemIcon(skin, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : com.prirevik.voxelgo.GameHolder.game.getGuild().getBanner());
 		guildIcon.setTouchable(Touchable.enabled);
 		guildIcon.addListener(new GuildInfoClickListener(this));
 		guildNameTable.add(guildIcon).size(UiHelper.scaleDp(35f));
-		String guildName = android.support.a.a_2.a.getGuild() != null ? android.support.a.a_2.a.getGuild().getGuildName() : "-------";
+		String guildName = com.prirevik.voxelgo.GameHolder.game.getGuild() != null ? com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildName() : "-------";
 		guildNameTable.add(WidgetFactory.headingLabelSized(guildName, 16)).expandX().fillX().padLeft(UiHelper.scaleDp(5)).padRight(UiHelper.scaleDp(10));
 		
 		rectGuildNameStack.add(guildNameTable);
@@ -379,7 +379,7 @@ public class WarScreen extends ResourceBarScreen {
 		
 		Button leftTabButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(20), "common/common/icon_info", CircularButtonTheme.BLUE);
 		leftTabButton.addListener(new WarScheduleClickListener(this));
-		String crownName = android.support.a.a_2.a.getRoster() != null ? UiHelper.formatCompactInt(android.support.a.a_2.a.getRoster().getSourceLevel()) : "---";
+		String crownName = com.prirevik.voxelgo.GameHolder.game.getRoster() != null ? UiHelper.formatCompactInt(com.prirevik.voxelgo.GameHolder.game.getRoster().getSourceLevel()) : "---";
 		TextLabel crownLabel = WidgetFactory.headingLabelSized(crownName, 14);
 		
 		Table innerRectTable = new Table();
@@ -420,7 +420,7 @@ public class WarScreen extends ResourceBarScreen {
 
 			ownerGuildTable.add(innerRectTableOpp);
 		} else if (warState.equals(WarStatus.PREPPING)) {
-			if (WarFeatureFlags.canPrepareWar(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+			if (WarFeatureFlags.canPrepareWar(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
 				Button bossNodeButton = WidgetFactory.colorButton(skin, AboutLabels.PREPARE_WAR, StandardButtonTheme.GREEN);
 				bossNodeButton.addListener(new WarPrepListener(this));
 				Table bossTable = new Table();
@@ -437,7 +437,7 @@ public class WarScreen extends ResourceBarScreen {
 				ownerGuildTable.add(autoStack).expandX().fillX().right();
 			}
 		} else if (warState.equals(WarStatus.QUEUED)) {
-			if (WarFeatureFlags.canManageQueue(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+			if (WarFeatureFlags.canManageQueue(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
 				TextLabel queuedLabel = WidgetFactory.headingLabelColored(AboutLabels.QUEUED_FOR_WAR, 14, "green");
 				Button refreshButton = WidgetFactory.blueButton(skin, AboutLabels.QUEUE_ACTION);
 				refreshButton.addListener(new WarRefreshListener(this));
@@ -500,7 +500,7 @@ public class WarScreen extends ResourceBarScreen {
 
 		// Relies on && short-circuit, since currentWar is non-null whenever the state is ACTIVE.
 		// The meter shows only when the own team has a member with the a.t() id.
-		staminaMeter.setVisible(warState == WarStatus.ACTIVE && currentWar.getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) != null);
+		staminaMeter.setVisible(warState == WarStatus.ACTIVE && currentWar.getAllyRoster().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) != null);
 		
 		
 		this.warBoxActor = new PressableStack();
@@ -541,7 +541,7 @@ public class WarScreen extends ResourceBarScreen {
 			}
 		} 
 		
-		android.support.a.a_2.a.getAssetManager().update(5);
+		com.prirevik.voxelgo.GameHolder.game.getAssetManager().update(5);
 
 	}
 	
@@ -556,9 +556,9 @@ public class WarScreen extends ResourceBarScreen {
         // The guild info is requested on every show. The reply is handled in onMessage, which
         // stores it and rebuilds.
         RequestExtendedGuildInfo req = new RequestExtendedGuildInfo();
-		req.guildID = android.support.a.a_2.a.getGuild().getGuildId();
-		android.support.a.a_2.a.getNetwork().send(req);
-		android.support.a.a_2.a.getSoundManager().playMusic(SoundId.war_map_music.getPath());
+		req.guildID = com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildId();
+		com.prirevik.voxelgo.GameHolder.game.getNetwork().send(req);
+		com.prirevik.voxelgo.GameHolder.game.getSoundManager().playMusic(SoundId.war_map_music.getPath());
     }
     
     @Override

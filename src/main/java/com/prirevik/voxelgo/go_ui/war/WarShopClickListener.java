@@ -15,6 +15,6 @@ final class WarShopClickListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // The shared merchant screen is opened with the WAR_SHOP type. Each tap pushes a new one.
         MerchantScreen screen = new MerchantScreen(MerchantType.WAR_SHOP);
-        android.support.a.a_2.a.getScreenManager().showScreen(screen);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(screen);
     }
 }

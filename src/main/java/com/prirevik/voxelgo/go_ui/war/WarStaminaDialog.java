@@ -28,14 +28,14 @@ public final class WarStaminaDialog extends ResourceDialog {
         super(AboutLabels.donateStaminaTitle);
         // The handler is registered before the request is sent. It keeps the original arguments,
         // so the dialog can be filled once the reply arrives.
-        if(android.support.a.a_2.a.getActiveWar() == null) {
+        if(com.prirevik.voxelgo.GameHolder.game.getActiveWar() == null) {
             // War data is not loaded yet: request it and show a loading label meanwhile
             Class responseType = ChampionRosterMessage.class;
             RequestGuildWarInfo request = new RequestGuildWarInfo();
             request.addResponseListener(responseType, new MessageHandler(this, request, userId, userName, requested));
             // This loading label stays until populate clears scrollContent.
             this.scrollContent.add(WidgetFactory.contentLabelSized(AboutLabels.loading, 14)).expand();
-            android.support.a.a_2.a.getNetwork().send(request);
+            com.prirevik.voxelgo.GameHolder.game.getNetwork().send(request);
         } else {
             this.populate(userId, userName, requested);
         }
@@ -52,9 +52,9 @@ public final class WarStaminaDialog extends ResourceDialog {
         this.scrollContent.clearChildren();
         Combatant target = null;
         Combatant own = null;
-        if(android.support.a.a_2.a.getActiveWar() != null) {
-            own = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId());
-            target = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(userId);
+        if(com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null) {
+            own = com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
+            target = com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(userId);
         }
 
         int maxAmount;

@@ -36,23 +36,23 @@ public final class WarStaminaInfoPanel extends ResourceDialog {
 
         // Without an active war the problem is reported silently, and the constructor returns
         // before building any content.
-        BattleSnapshot combatSim = android.support.a.a_2.a.getActiveWar();
+        BattleSnapshot combatSim = com.prirevik.voxelgo.GameHolder.game.getActiveWar();
         if (combatSim == null) {
-            android.support.a.a_2.a.getPlatformServices().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().handleSilentException(new Throwable("No active war, war stamina does not apply"));
             return;
         }
 
-        Combatant staminaData = combatSim.getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId());
+        Combatant staminaData = combatSim.getAllyRosterView().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
         long regenerateTime;
         // A player missing from the ally roster gets zero for both regenerateTime and
         // currentStamina.
         if (staminaData == null) {
             regenerateTime = 0;
         }
-        else if (android.support.a.a_2.a.getActiveWar() != null) {
+        else if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null) {
             regenerateTime = WarHelper.getRegeneratedStamina(staminaData, TimeUtil.serverNow());
         } else {
-            regenerateTime = android.support.a.a_2.getPerkValue(android.support.a.a_2.a.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL);
+            regenerateTime = com.prirevik.voxelgo.GameHolder.getPerkValue(com.prirevik.voxelgo.GameHolder.game.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL);
         }
 
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Combatant;
@@ -35,21 +35,21 @@ public final class WarStaminaPanel extends ResourceDialog {
 
     public WarStaminaPanel(int i, Tier warPrepNode) {
         super(AboutLabels.assetRef180);
-        final BattleSnapshot activeWar = a_2.a.getActiveWar();
+        final BattleSnapshot activeWar = GameHolder.game.getActiveWar();
         // With no active war the error is reported without a crash, and the dialog body stays
         // empty.
         if (activeWar == null) {
-            a_2.a.getPlatformServices().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+            GameHolder.game.getPlatformServices().handleSilentException(new Throwable("No active war, war stamina does not apply"));
             return;
         }
-        final Combatant lookupUnit = activeWar.getAllyRosterView().lookupUnit(a_2.a.getPlayer().getUserId());
+        final Combatant lookupUnit = activeWar.getAllyRosterView().lookupUnit(GameHolder.game.getPlayer().getUserId());
         // Defense minus range, or 0 with no roster entry; this can be negative when range exceeds
         // defense.
         int i2 = lookupUnit != null ? lookupUnit.getDefense() - lookupUnit.getRange() : 0;
         // Caps the requested amount, e.g. i=5, defense 8, range 6 gives i2=2 and min=2.
         int min = Math.min(i, i2);
         // Zero when this account has no roster entry.
-        long regeneratedStamina = lookupUnit != null ? a_2.a.getActiveWar() != null ? WarHelper.getRegeneratedStamina(lookupUnit, TimeUtil.serverNow()) : a_2.getPerkValue(a_2.a.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL) : 0;
+        long regeneratedStamina = lookupUnit != null ? GameHolder.game.getActiveWar() != null ? WarHelper.getRegeneratedStamina(lookupUnit, TimeUtil.serverNow()) : GameHolder.getPerkValue(GameHolder.game.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL) : 0;
         int maxHealth = lookupUnit != null ? lookupUnit.getMaxHealth() : 0;
         int maxStamina = WarHelper.getMaxStamina(lookupUnit);
         long regenTimeRemaining = WarHelper.getRegenTimeRemaining(lookupUnit);

@@ -128,9 +128,9 @@ public class WarSummaryPanel extends ResourceDialog {
 
         final Roster src;
         if (prefight) {
-            src = android.support.a.a_2.a.getActiveWar().getAllyRoster();
+            src = com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster();
         } else {
-            src = android.support.a.a_2.a.getRoster();
+            src = com.prirevik.voxelgo.GameHolder.game.getRoster();
         }
         // Only the three mage nodes are listed. EnumSet iterates in enum declaration order, so the
         // rows always follow that order.
@@ -154,7 +154,7 @@ public class WarSummaryPanel extends ResourceDialog {
             if (squad.getFormation() == WarBonusType.NONE) {
                 continue;
             }
-            int level = android.support.a.a_2.a.getGuild().getStat(WarStats.getWarBonusType(squad.getFormation()));
+            int level = com.prirevik.voxelgo.GameHolder.game.getGuild().getStat(WarStats.getWarBonusType(squad.getFormation()));
             topContent.add(new WarStatsCell(this, skin, squad.getFormation(), prefight ? squad.getLevel() : level, !squad.isActive(), i++)).expandX().fillX();
             topContent.row();
 

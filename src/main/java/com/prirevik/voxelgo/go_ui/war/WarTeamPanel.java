@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public final class WarTeamPanel extends ScrollRowPanel {
         
         if (showOwnerInfo) {
             // The label text changes when the display mode uses the alternate influence wording.
-            boolean isAlt = FeatureFlags.isAltInfluence(a_2.a.getPlayer().getDisplayMode());
+            boolean isAlt = FeatureFlags.isAltInfluence(GameHolder.game.getPlayer().getDisplayMode());
             TextLabel lbl = WidgetFactory.buttonLabelColored(isAlt ? AboutLabels.ownerInfluenceAltText : AboutLabels.influenceButtonText, 14, "white");
             // The button is created with empty text and then cleared, so the icon and the colored
             // label are its only children.
@@ -100,8 +100,8 @@ public final class WarTeamPanel extends ScrollRowPanel {
         } else if (lineup.stage2.lineup.size() == 0) {
             button = WidgetFactory.blueButton(screenContext, AboutLabels.lineupButtonText);
             button.addListener(new ArmyLineupListener(this, ref));
-        } else if (lineup.memberId != a_2.a.getPlayer().getLastUpdate()
-                && !FeatureFlags.isWarActive(a_2.a.getPlayer().getDisplayMode())) {
+        } else if (lineup.memberId != GameHolder.game.getPlayer().getLastUpdate()
+                && !FeatureFlags.isWarActive(GameHolder.game.getPlayer().getDisplayMode())) {
             showInfo = true;
         } else {
             button = WidgetFactory.blueButton(screenContext, AboutLabels.lineupButtonText);

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.WarAttack2;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public final class WarTeamRow extends ScrollRowPanel {
 
         if (warTeam != null) {
 
-            warScreen.attackState = warScreen.warState.getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId());
+            warScreen.attackState = warScreen.warState.getAllyRoster().lookupUnit(GameHolder.game.getPlayer().getUserId());
 
             // Defending view. A war whose start time is still in the future shows notOpenYet.
             // Otherwise the cell shows defeated, then underAttack, then an empty padded cell, in
@@ -249,7 +249,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                     // Check if castle is available
                     if (WarHelper.isSectionReachable(warScreen.warState.getEnemyRoster(), warScreen.towerType)) {
                         // Not enough stamina: show the refill button
-                        if (warScreen.attackState != null && warScreen.attackState.getMaxHealth() < WarHelper.getSuppressionStamina(a_2.a.getGuild(), warScreen.warState, warScreen.towerType)) {
+                        if (warScreen.attackState != null && warScreen.attackState.getMaxHealth() < WarHelper.getSuppressionStamina(GameHolder.game.getGuild(), warScreen.warState, warScreen.towerType)) {
                             // This is reached when attackState's max health is below the
                             // suppression stamina cost. The buy button then replaces the attack
                             // button.
@@ -259,7 +259,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         } else {
                             // Otherwise show the attack button
                             Button attackButton = WidgetFactory.resourceButtonSized(warScreen.skin, AboutLabels.attack, ResourceType.WAR_STAMINA,
-                                    WarHelper.getSuppressionStamina(a_2.a.getGuild(), warScreen.warState, warScreen.towerType),
+                                    WarHelper.getSuppressionStamina(GameHolder.game.getGuild(), warScreen.warState, warScreen.towerType),
                                     StandardButtonTheme.BLUE, 14, 18, warScreen.attackState == null ? 0 : warScreen.attackState.getMaxHealth());
                             // The attack button shows the cost and the current amount, which is 0
                             // when attackState is null.

@@ -174,12 +174,12 @@ public final class WarTowerCard extends PressableStack {
     final Squad getTowerData() {
         Squad rval;
         if (tutorial) {
-            rval = (Squad) android.support.a.a_2.a.getActiveWar().getEnemyRoster().getSquads().get(towerType);
+            rval = (Squad) com.prirevik.voxelgo.GameHolder.game.getActiveWar().getEnemyRoster().getSquads().get(towerType);
         } else {
-            if (android.support.a.a_2.a.getActiveWar() == null) {
-                rval = android.support.a.a_2.a.getRoster().lookupSquad(this.towerType);
+            if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() == null) {
+                rval = com.prirevik.voxelgo.GameHolder.game.getRoster().lookupSquad(this.towerType);
             } else {
-                rval = (Squad) android.support.a.a_2.a.getActiveWar().getAllyRoster().getSquads().get(towerType);
+                rval = (Squad) com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().getSquads().get(towerType);
             }
         }
         if (rval == null) {
@@ -217,18 +217,18 @@ public final class WarTowerCard extends PressableStack {
         // In the tutorial, this block can override the count colours set above, so it must stay
         // after them.
         RankTier towerRank;
-        if (android.support.a.a_2.a.getActiveWar() != null) {
+        if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null) {
             // During a war the title shows only for inactive towers. It drops to 0.75 alpha when
             // the section is not reachable.
             titleTable.setVisible(!towerData.isActive());
-            BattleSnapshot combatSim = android.support.a.a_2.a.getActiveWar();
+            BattleSnapshot combatSim = com.prirevik.voxelgo.GameHolder.game.getActiveWar();
             
             if (tutorial) {                
                 // Tutorial ranks come from the target roster; all others come from the ally
                 // roster.
                 towerRank = combatSim.getEnemyRosterView().getSourceClock();
                 towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, tutorial == false, towerData.isActive())));
-                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getEnemyRoster(), this.towerType)) {
+                if (WarHelper.isSectionReachable(com.prirevik.voxelgo.GameHolder.game.getActiveWar().getEnemyRoster(), this.towerType)) {
                     countLabel.setColor(Colors.get("green"));
                     titleTable.getColor().a = 1;
                 } else {
@@ -238,7 +238,7 @@ public final class WarTowerCard extends PressableStack {
             } else {      
                 towerRank = combatSim.getAllyRosterView().getSourceClock();
                 towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, tutorial == false, towerData.isActive())));
-                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getAllyRoster(), this.towerType)) {
+                if (WarHelper.isSectionReachable(com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster(), this.towerType)) {
                     titleTable.getColor().a = 1;
                 } else {
                     titleTable.getColor().a = 0.75f;
@@ -248,7 +248,7 @@ public final class WarTowerCard extends PressableStack {
         else {
             // Without an active war the rank comes from the own castle in preparation, and the title is always
             // shown at full alpha.
-            towerRank = android.support.a.a_2.a.getRoster().getSourceClock();
+            towerRank = com.prirevik.voxelgo.GameHolder.game.getRoster().getSourceClock();
             towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, !tutorial, towerData.isActive())));
             titleTable.setVisible(true);
             titleTable.getColor().a = 1;

@@ -24,9 +24,9 @@ public class AgroPortrait extends Stack {
             // Duration grows with the change and is capped at 1/7.5, about 0.133. Going from 0.2
             // to 0.8 gives 0.6/7.5 = 0.08.
             final float duration = Math.min(Math.abs(agro / 100.0f - agroBar.getProgress()), 1.0f) / 7.5f;
-            android.support.a.a_2.a.getTweenManager().killTarget(this);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(this);
             Tween tween = Tween.to(this, 1, duration).target(agro / 100.0f);
-            android.support.a.a_2.a.getTweenManager().add(tween);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(tween);
         }
         else {
             agroBar.setProgress(agro / 100.0f);

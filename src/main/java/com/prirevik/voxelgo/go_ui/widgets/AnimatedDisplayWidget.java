@@ -27,7 +27,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
         this.clearOnRemove = true;
         AnimatedDisplayData normalData = new AnimatedDisplayData(atlasPath, regionPrefix, rotation, msPerFrame);
         this.remainingDelay = 0.0f;
-        this.animation = android.support.a.a_2.a.getAssetManager().createAnimation(normalData.atlasPath, normalData.regionPrefix, normalData.rotation, normalData.frameDuration, Animation.PlayMode.NORMAL, ModeConstants.LEVEL_A);
+        this.animation = com.prirevik.voxelgo.GameHolder.game.getAssetManager().createAnimation(normalData.atlasPath, normalData.regionPrefix, normalData.rotation, normalData.frameDuration, Animation.PlayMode.NORMAL, ModeConstants.LEVEL_A);
     }
 
     public AnimatedDisplayWidget(final String atlasPath, final String regionPrefix, final int rotation, final float msPerFrame) {
@@ -54,7 +54,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
         // Only a real removal (old stage present, new stage null) with clearOnRemove set reaches
         // this call.
         if (this.clearOnRemove && stage == null && oldStage != null) {
-            this.animation.release(android.support.a.a_2.a.getAssetManager());
+            this.animation.release(com.prirevik.voxelgo.GameHolder.game.getAssetManager());
         }
     }
 

@@ -11,9 +11,9 @@ final class ApproveDecision implements DecisionCallback {
       switch (DecisionSwitchMap.cases[decision - 1]) {
          case 1:
             // Windows are hidden and the message shown only when blockUser returns true.
-            if(android.support.a.a_2.a.getSocialData().blockUser(this.parent.request.message.sender.basicInfo.userID)) {
-               android.support.a.a_2.a.getScreenManager().getCurrentScreen().removeAllWindows();
-               android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.sender.basicInfo.name));
+            if(com.prirevik.voxelgo.GameHolder.game.getSocialData().blockUser(this.parent.request.message.sender.basicInfo.userID)) {
+               com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().removeAllWindows();
+               com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.sender.basicInfo.name));
             }
          default:
       }

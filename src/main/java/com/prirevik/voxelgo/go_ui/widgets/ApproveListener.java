@@ -18,7 +18,7 @@ final class ApproveListener extends ChangeListener {
       dialog.setTitle(AboutLabels.blockPlayerText);
       dialog.setChoiceOneText(AboutLabels.confirmText);
       dialog.setChoiceTwoText(AboutLabels.cancelText);
-      Friend friend = android.support.a.a_2.a.getSocialData().findFriend(this.request.message.sender.basicInfo.userID);
+      Friend friend = com.prirevik.voxelgo.GameHolder.game.getSocialData().findFriend(this.request.message.sender.basicInfo.userID);
       // Only an APPROVED friend gets the friend prompt. A null friend or any other status gets the
       // player prompt.
       if(friend != null && friend.status == FriendStatus.APPROVED) {

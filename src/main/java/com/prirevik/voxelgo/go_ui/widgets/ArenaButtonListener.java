@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
@@ -44,19 +44,19 @@ final class ArenaButtonListener extends ClickTapListener {
         // sound.
         switch (MapNodeSwitchMaps.switchMapTapSound[this.owner.node.screenType.ordinal()]) {
             case 1:
-                a_2.a.getSoundManager().play(SoundId.ui_campaign_button);
+                GameHolder.game.getSoundManager().play(SoundId.ui_campaign_button);
                 break;
             case 2:
-                a_2.a.getSoundManager().play(SoundId.ui_expedition_button);
+                GameHolder.game.getSoundManager().play(SoundId.ui_expedition_button);
                 break;
             case 3:
-                a_2.a.getSoundManager().play(SoundId.ui_mountain_button);
+                GameHolder.game.getSoundManager().play(SoundId.ui_mountain_button);
                 break;
             case 4:
-                a_2.a.getSoundManager().play(SoundId.ui_war_button);
+                GameHolder.game.getSoundManager().play(SoundId.ui_war_button);
                 break;
             default:
-                a_2.a.getSoundManager().play(SoundId.ui_locations_button);
+                GameHolder.game.getSoundManager().play(SoundId.ui_locations_button);
                 break;
         }
         UINavHelper.navigateTo(this.target.screenType);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -260,14 +260,14 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    // On the player's own defense row, heroes and power come from the local defense team
 	    // instead of the server-sent info.
-	    List<HeroSummaryMessage> unitTypes = showAsAttacker ? a_2.a.getPlayer().getChestHeroes(BattleType.BATTLE_ARENA_DEFENSE) : info.lineup;
+	    List<HeroSummaryMessage> unitTypes = showAsAttacker ? GameHolder.game.getPlayer().getChestHeroes(BattleType.BATTLE_ARENA_DEFENSE) : info.lineup;
 	    
 	    int power = 0;
 	    
 	    if (showAsAttacker) {
 	    	// Team members with no unit state are skipped and add no power.
-	    	for (CharacterType type : a_2.a.getPlayer().getSlotState(BattleType.BATTLE_ARENA_DEFENSE).heroes) {
-	    		UnitState2 state = a_2.a.getPlayer().getHero(type);
+	    	for (CharacterType type : GameHolder.game.getPlayer().getSlotState(BattleType.BATTLE_ARENA_DEFENSE).heroes) {
+	    		UnitState2 state = GameHolder.game.getPlayer().getHero(type);
 	    		if (state != null) {
 	    			power += UnitStats.getPower(state);
 	    		}
@@ -357,7 +357,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    MerchantTrader meta = ArenaRules.getConfig(playerArena);
 	    // With no attempts left, the attack button is styled gray. The visibility below still
 	    // depends only on showAsAttacker or canAttack.
-	    if (ArenaUtils.getRemainingResets(a_2.a.getPlayer(), meta.title) == 0 && !showAsAttacker) {
+	    if (ArenaUtils.getRemainingResets(GameHolder.game.getPlayer(), meta.title) == 0 && !showAsAttacker) {
 	    	actionButton.setLabelText(AboutLabels.attackButtonLabel);
 	    	actionButton.getStyle().up = uiContext2.getDrawable(StandardButtonTheme.GRAY.offTexture);
 	    	actionButton.getStyle().down = uiContext2.getDrawable(StandardButtonTheme.GRAY.pressedTexture);

@@ -72,8 +72,8 @@ public final class ArenaRankPanel extends Table {
             TextLabel leagueNameLabel = WidgetFactory
                     .headingLabelSized(LocalizedStrings.getLeagueName(rankMessage.yourTier, rankMessage.yourDivision), 20);
 
-            int currentCount = android.support.a.a_2.a.getPlayer().getNamedValue(rankInfo.title);
-            int maxCount = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), rankInfo.title);
+            int currentCount = com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedValue(rankInfo.title);
+            int maxCount = ArenaUtils.getResetLimit(com.prirevik.voxelgo.GameHolder.game.getPlayer(), rankInfo.title);
 
             rankLabel = WidgetFactory.headingLabelSized(AboutLabels.countFormat.format(currentCount, maxCount), 14);
 
@@ -174,8 +174,8 @@ public final class ArenaRankPanel extends Table {
             Table cooldownTable = new Table();
             // The countdown row is built only while the cooldown end is still in the future.
             // Otherwise cooldownTable stays empty but is still placed in the right column.
-            if (TimeUtil.serverNow() < android.support.a.a_2.a.getPlayer().getRewardAmount(rankInfo.payload)) {
-                TimedCountdownLabel cooldownTimer = WidgetFactory.numberBadge(android.support.a.a_2.a.getPlayer().getRewardAmount(rankInfo.payload),
+            if (TimeUtil.serverNow() < com.prirevik.voxelgo.GameHolder.game.getPlayer().getRewardAmount(rankInfo.payload)) {
+                TimedCountdownLabel cooldownTimer = WidgetFactory.numberBadge(com.prirevik.voxelgo.GameHolder.game.getPlayer().getRewardAmount(rankInfo.payload),
                         FontStyle.Button, 12, "green");
                 cooldownTimer.setTimeFormat(2);
                 cooldownTimer.setRunning(true);
@@ -202,7 +202,7 @@ public final class ArenaRankPanel extends Table {
             this.add(detailsTable).expand().fill();
 
             // With zero entries a quick-start button replaces the battle-token shop button.
-            int currentEntries = android.support.a.a_2.a.getPlayer().getNamedValue(rankInfo.title);
+            int currentEntries = com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedValue(rankInfo.title);
             if (currentEntries == 0) {
                 Button quickStartButton = WidgetFactory.sizedColorButton(uiContext, AboutLabels.emptyButtonLabel, 12, StandardButtonTheme.BLUE);
                 quickStartButton.addListener(new MessageScreenListener(this, rankMessage));
@@ -236,8 +236,8 @@ public final class ArenaRankPanel extends Table {
      */
     public final void refresh() {
         if (rankInfo != null && rankLabel != null) {
-            int currentCount = android.support.a.a_2.a.getPlayer().getNamedValue(rankInfo.title);
-            int maxCount = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), rankInfo.title);
+            int currentCount = com.prirevik.voxelgo.GameHolder.game.getPlayer().getNamedValue(rankInfo.title);
+            int maxCount = ArenaUtils.getResetLimit(com.prirevik.voxelgo.GameHolder.game.getPlayer(), rankInfo.title);
             rankLabel.setText(AboutLabels.countFormat.format(currentCount, maxCount));
         }
     }

@@ -13,7 +13,7 @@ final class AutoplayStopDecision implements DecisionCallback
 	public void onDecision(int choice) {
 		// Choice one stops autoplay and leaves play paused. Any other choice only resumes play.
 		if (choice == Decision.CHOICE_ONE) {
-			android.support.a.a_2.a.autoRetry = false;
+			com.prirevik.voxelgo.GameHolder.game.autoRetry = false;
 			this.parent.owner.controls.setVisibleFlag(false);
 		} else {
 			this.parent.owner.controls.setAnimated(true);

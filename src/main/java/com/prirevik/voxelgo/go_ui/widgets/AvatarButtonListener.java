@@ -15,7 +15,7 @@ final class AvatarButtonListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
         UINavHelper.navigateTo(ScreenType.ACCOUNT);
     }
 }

@@ -27,7 +27,7 @@ final class BuySkillPointsListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // Players below the first VIP level with the BUY_SKILL_POINTS perk get an upsell naming
         // that level. Others get the resource prompt, whose result goes to BuySkillPointsCallback.
-        if (android.support.a.a_2.a.getPlayer().getPriority() < VIPStats.getFirstLevelWithPerk(BonusType.BUY_SKILL_POINTS)) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority() < VIPStats.getFirstLevelWithPerk(BonusType.BUY_SKILL_POINTS)) {
             new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(BonusType.BUY_SKILL_POINTS), AboutLabels.buySkillPointVipReq.toString()).show();
         } else {
             UINavHelper.showGetResourcePrompt(ResourceType.SKILL_POINTS, null, null, new BuySkillPointsCallback(this));                 

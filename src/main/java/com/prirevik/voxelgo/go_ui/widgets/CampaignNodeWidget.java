@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -71,7 +71,7 @@ public final class CampaignNodeWidget extends Stack {
         AttackType attackType = DifficultyModeHelper.getCooldownType(type);
         // This value is 0 when the mode has no attack type. The listener keeps it, and every
         // rebuild attaches this same listener to its new status button.
-        long rewardTime = attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType);
+        long rewardTime = attackType == null ? 0L : GameHolder.game.getPlayer().getRewardAmount(attackType);
         this.listener = new JoinClickListener(this, type, rewardTime);
         add(WidgetFactory.paddedCell(WidgetFactory.panelBackground(this.skin), scaleDp(10)));
         setTouchable(Touchable.enabled);
@@ -112,18 +112,18 @@ public final class CampaignNodeWidget extends Stack {
 
         // the icon is greyed out while the mode is closed, has no entries left or is still cooling down
         boolean iconLocked;
-        if(!DifficultyModeHelper.isModeAvailable(this.type, a_2.a.getPlayer(), this.lockChecker)) {
+        if(!DifficultyModeHelper.isModeAvailable(this.type, GameHolder.game.getPlayer(), this.lockChecker)) {
             iconLocked = true;
         } else {
             String entryKey = DifficultyModeHelper.getNameKey(this.type);
-            if((entryKey == null ? 0 : a_2.a.getPlayer().getNamedCount(entryKey)) <= 0) {
+            if((entryKey == null ? 0 : GameHolder.game.getPlayer().getNamedCount(entryKey)) <= 0) {
                 iconLocked = true;
             } else {
                 AttackType cooldownType = DifficultyModeHelper.getCooldownType(this.type);
                 // Remaining cooldown is the reward amount minus server time. For example, 5000
                 // against 3000 leaves 2000, so the icon stays grey. A mode with no attack type
                 // never counts as cooling down.
-                iconLocked = (cooldownType == null ? 0L : a_2.a.getPlayer().getRewardAmount(cooldownType) - serverNow()) > 0L;
+                iconLocked = (cooldownType == null ? 0L : GameHolder.game.getPlayer().getRewardAmount(cooldownType) - serverNow()) > 0L;
             }
         }
 
@@ -136,7 +136,7 @@ public final class CampaignNodeWidget extends Stack {
         this.statusLabel.addListener(this.listener);
         Table upperRightTable = new Table();
         AttackType attackType = DifficultyModeHelper.getCooldownType(this.type);
-        long rewardTime = attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType);
+        long rewardTime = attackType == null ? 0L : GameHolder.game.getPlayer().getRewardAmount(attackType);
         Table timerTable = null;
         // The timer row exists only while the reward time is still in the future.
         if(rewardTime > serverNow()) {
@@ -152,9 +152,9 @@ public final class CampaignNodeWidget extends Stack {
         }
 
         String arenaKey = DifficultyModeHelper.getNameKey(this.type);
-        if(arenaKey != null && DifficultyModeHelper.isModeAvailable(this.type, a_2.a.getPlayer(), this.lockChecker)) {
+        if(arenaKey != null && DifficultyModeHelper.isModeAvailable(this.type, GameHolder.game.getPlayer(), this.lockChecker)) {
             int maxEntries = ArenaUtils.getDefaultLimit(arenaKey);
-            int currentEntries = a_2.a.getPlayer().getNamedCount(arenaKey);
+            int currentEntries = GameHolder.game.getPlayer().getNamedCount(arenaKey);
             upperRightTable.add(WidgetFactory.contentLabel(AboutLabels.entriesCount.format("bright_blue", currentEntries, maxEntries))).expandX();
             upperRightTable.row();
             // With no entries left, only the entry count shows and the timer is hidden.
@@ -185,7 +185,7 @@ public final class CampaignNodeWidget extends Stack {
         List<ItemType> dropList = new ArrayList<>();
 
         // Drops are collapsed by primary type, keeping first-seen order.
-        for (UnitState unit : DifficultyModeHelper.getUnitStates(a_2.a.getPlayer(), this.type, NotificationPref.getStarLevel(this.type), EventView.NONE)) {
+        for (UnitState unit : DifficultyModeHelper.getUnitStates(GameHolder.game.getPlayer(), this.type, NotificationPref.getStarLevel(this.type), EventView.NONE)) {
             ItemType primaryLoot = unit.primaryType;
             if (!dropList.contains(primaryLoot)) {
                 dropList.add(primaryLoot);
@@ -251,7 +251,7 @@ public final class CampaignNodeWidget extends Stack {
             this.lastRefresh = System.currentTimeMillis();
             AttackType attackType = DifficultyModeHelper.getCooldownType(this.type);
             // rebuild once when the cooldown runs out
-            if((attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType)) < serverNow()) {
+            if((attackType == null ? 0L : GameHolder.game.getPlayer().getRewardAmount(attackType)) < serverNow()) {
                 if(this.wasUnlocked) {
                     this.rebuild(this.currentState);
                 }
@@ -265,12 +265,12 @@ public final class CampaignNodeWidget extends Stack {
 
     boolean needsUnlockStep(BattleMode mode) {
         boolean needsStep = false;
-        if (DifficultyModeHelper.isModeAvailable(mode, a_2.a.getPlayer(), this.lockChecker)) {
+        if (DifficultyModeHelper.isModeAvailable(mode, GameHolder.game.getPlayer(), this.lockChecker)) {
             String arenaKey = DifficultyModeHelper.getNameKey(mode);
-            if ((arenaKey == null ? 0 : a_2.a.getPlayer().getNamedCount(arenaKey)) <= 0) {
+            if ((arenaKey == null ? 0 : GameHolder.game.getPlayer().getNamedCount(arenaKey)) <= 0) {
                 String unlockKey = DifficultyModeHelper.getDescriptionKey(mode);
-                int maxEntries = ArenaUtils.getResetLimit(a_2.a.getPlayer(), unlockKey);
-                int unlockValue = a_2.a.getPlayer().getNamedValue(unlockKey);
+                int maxEntries = ArenaUtils.getResetLimit(GameHolder.game.getPlayer(), unlockKey);
+                int unlockValue = GameHolder.game.getPlayer().getNamedValue(unlockKey);
                 // A step is needed only when the mode is open, no entries remain (no key counts as
                 // 0), and the unlock value is below a positive limit.
                 if (maxEntries > 0 && unlockValue < maxEntries) {
@@ -283,9 +283,9 @@ public final class CampaignNodeWidget extends Stack {
 
     private String getStatusText(BattleMode mode) {
         String statusText;
-        if (!DifficultyModeHelper.isModeAvailable(mode, a_2.a.getPlayer(), this.lockChecker)) {
-            int currentDay = TimeUtil.currentWeekday(a_2.a.getPlayer());
-            int unlockDay = DifficultyModeHelper.getNextAvailableDay(mode, a_2.a.getPlayer());
+        if (!DifficultyModeHelper.isModeAvailable(mode, GameHolder.game.getPlayer(), this.lockChecker)) {
+            int currentDay = TimeUtil.currentWeekday(GameHolder.game.getPlayer());
+            int unlockDay = DifficultyModeHelper.getNextAvailableDay(mode, GameHolder.game.getPlayer());
             // 0 means there is no next open day, so the mode is shown as closed.
             if(unlockDay == 0) {
                 statusText = AboutLabels.closedStatus.toString();
@@ -304,13 +304,13 @@ public final class CampaignNodeWidget extends Stack {
     }
 
     public static DesaturableImage createNodeIcon(BattleMode mode, StarLevel level) {
-        EnvironmentDisplayData data = EnvironmentDisplayDataUtil.getEnvironmentData(DifficultyModeHelper.getMapBackground(a_2.a.getPlayer(), mode, level));
+        EnvironmentDisplayData data = EnvironmentDisplayDataUtil.getEnvironmentData(DifficultyModeHelper.getMapBackground(GameHolder.game.getPlayer(), mode, level));
         DesaturableImage image = null;
         // Returns null when there is no atlas path, and callers must handle that. rebuild then
         // leaves the icon stack empty.
         if(data.atlasRegion.getAtlasPath() != null) {
-            a_2.a.getAssetManager().loadDisplay(data, ModeConstants.IMMEDIATE);
-            TextureAtlas region = a_2.a.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
+            GameHolder.game.getAssetManager().loadDisplay(data, ModeConstants.IMMEDIATE);
+            TextureAtlas region = GameHolder.game.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
             AtlasRegion regionDrawable = region.findRegion(data.atlasRegion.getRegionName());
             TextureRegionDrawable stageDrawable = new TextureRegionDrawable(regionDrawable);
             stageDrawable.setName(data.atlasRegion.getAtlasPath() + ":" + data.atlasRegion.getRegionName());

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.GameContext;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -55,12 +55,12 @@ public final class CampaignNodeWidget2 extends PressableStack {
         this.isSpecial = GameContext.isSpecialLevel(level);
 
         // Calculate stars
-        int stars = GameContext.getStarCount(a_2.a.getPlayer(), campaignType, nodeIndex, level);
+        int stars = GameContext.getStarCount(GameHolder.game.getPlayer(), campaignType, nodeIndex, level);
 
         // Base image of the node
         Stack background;
         if (isSpecial) {
-            boolean isAccessible = GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level);
+            boolean isAccessible = GameContext.isLevelAccessible(GameHolder.game.getPlayer(), campaignType, nodeIndex, level);
             // Regions are 1-based here, since getNodeTexturePath subtracts 1 from this value.
             int stage = CampaignRegionMap.getRegions()[nodeIndex];
             // Every third level shares a texture slot, e.g. level 7 gives target 2. Themed regions
@@ -72,7 +72,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
             baseImage.setDesaturated(!isAccessible);
             background.add(new Container<>(baseImage).pad(UiHelper.scaleDp(4)).fill());
         } else {
-            boolean isAccessible = GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level);
+            boolean isAccessible = GameContext.isLevelAccessible(GameHolder.game.getPlayer(), campaignType, nodeIndex, level);
             boolean isComplete = stars > 0;
             background = new Stack();
             Table baseTable = new Table();
@@ -127,7 +127,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
                     Table iconTable = new Table();
                     iconTable.add(eliteLevelIcon).expand().fill().padRight(UiHelper.scaleDp(0)).padBottom(UiHelper.scaleDp(3));
 
-                    boolean show = GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level);
+                    boolean show = GameContext.isLevelAccessible(GameHolder.game.getPlayer(), campaignType, nodeIndex, level);
                     eliteLevelIcon.setDesaturated(!show);
 
                     // The padding scales with the node size, so the icon keeps its proportion at
@@ -138,7 +138,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
 
                 // collected count
                 String levelName = CampaignStats.getLevelName(campaignType, nodeIndex, level);
-                int have = a_2.a.getPlayer().getNamedCount(levelName);
+                int have = GameHolder.game.getPlayer().getNamedCount(levelName);
 
                 // Shown as "have/required" for this level's name.
                 Label crackBar = WidgetFactory.headingLabel(have + "/" + ArenaUtils.getDefaultLimit(levelName));
@@ -182,7 +182,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
                 // repeat(-1) loops forever. The tween runs on the current screen's updater, not on
                 // this widget.
                 Tween tween = (Tween) Tween.to(glowImage, 2, 2.0f).target(1.0f).repeat(-1, 0.0f);
-                a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(tween);
+                GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(tween);
 
 
                 Stack treasureStack = new Stack();
@@ -196,7 +196,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
             }
 
             // stars
-            if (GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level)) {
+            if (GameContext.isLevelAccessible(GameHolder.game.getPlayer(), campaignType, nodeIndex, level)) {
                 Table starTable = new Table();
                 starTable.defaults().size(UiHelper.percentOfHeight(3.0f)).expandY().bottom().padBottom(UiHelper.scaleDp(0));
                 for (int i = 0; i < 3; i++) {
@@ -219,8 +219,8 @@ public final class CampaignNodeWidget2 extends PressableStack {
 
 
         // Dungeon support
-        if (a_2.a.dungeonActive && a_2.a.getScreenManager().getCurrentScreen() instanceof CampaignScreen) {
-            DungeonStep dungeonStep = GameContext.getDungeonStep(a_2.a.getPlayer(), campaignType);
+        if (GameHolder.game.dungeonActive && GameHolder.game.getScreenManager().getCurrentScreen() instanceof CampaignScreen) {
+            DungeonStep dungeonStep = GameContext.getDungeonStep(GameHolder.game.getPlayer(), campaignType);
             if (dungeonStep.index == nodeIndex && dungeonStep.count == level) {
                 UiHelper.runAfterDelay(new DelayedNodeAction(this, campaignType, nodeIndex, level), 0.5f);
             }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
@@ -59,7 +59,7 @@ public abstract class CampaignOverlay extends WidgetGroup {
         // re-evaluates the badge at most once per second
         if (System.currentTimeMillis() - this.lastUpdateTime >= TimeUnit.SECONDS.toMillis(1)) {
             this.lastUpdateTime = System.currentTimeMillis();
-            PlayerData playerData = a_2.a.getPlayer();
+            PlayerData playerData = GameHolder.game.getPlayer();
             // Short-circuit order means canShow is never called while the button is hidden.
             boolean canShow = this.toggleButton.isVisible() && UnlockRules.isFeatureDisabled() && canShow(playerData);
             this.hiddenTable.setVisible(canShow);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.GameContext;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
@@ -65,12 +65,12 @@ public final class CampaignStageTable extends Table {
 
             this.nodes.add(node);
             addActor(node);
-            DungeonStep step = GameContext.getDungeonStep(a_2.a.getPlayer(), this.campaignType);
+            DungeonStep step = GameContext.getDungeonStep(GameHolder.game.getPlayer(), this.campaignType);
             // The ring marks the node whose index and count match the current step while its
             // upgrade level is still 0.
             if(step.index == stage 
                     && step.count == i 
-                    && a_2.a.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getRank() == 0) {
+                    && GameHolder.game.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getRank() == 0) {
                 node.showRing(true);
             }
         }
@@ -107,7 +107,7 @@ public final class CampaignStageTable extends Table {
         // flag is set.
         if(this.selectedNode != null && !TutorialManager.hasActAvailable(ActionId.CAMPAIGN_ARROW)) {
             highlightCurrent();
-            BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
+            BaseScreen currentScreen = GameHolder.game.getScreenManager().getCurrentScreen();
             if(currentScreen instanceof CampaignScreen) {
                 CampaignScreen campaignScreen = (CampaignScreen)currentScreen;
                 // Clearing the pending node (-1 means none) and auto-scroll makes later passes
@@ -129,9 +129,9 @@ public final class CampaignStageTable extends Table {
                 this.arrow.setRotation(180.0F);
             }
 
-            a_2.a.getTweenManager().killTarget(this.arrow);
+            GameHolder.game.getTweenManager().killTarget(this.arrow);
             Tween bobTween = ((Tween)Tween.to(this.arrow, 5, 0.85F).repeatYoyo(-1, 0.0F)).target(this.arrow.getY() + scaleDp(10));
-            a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(bobTween);
+            GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(bobTween);
         } else {
             this.arrow.setVisible(false);
         }
@@ -149,10 +149,10 @@ public final class CampaignStageTable extends Table {
     }
 
     private void highlightCurrent() {
-        DungeonStep step = GameContext.getDungeonStep(a_2.a.getPlayer(), this.campaignType);
+        DungeonStep step = GameContext.getDungeonStep(GameHolder.game.getPlayer(), this.campaignType);
         // step.count is used as an index into nodes, so it must stay below the node count.
         if(step.count <= CampaignStats.getMaxLevelNumber()) {
-            BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
+            BaseScreen currentScreen = GameHolder.game.getScreenManager().getCurrentScreen();
             if(currentScreen instanceof CampaignScreen) {
                 CampaignScreen campaignScreen = (CampaignScreen)currentScreen;
                 boolean autoScroll = campaignScreen.isAutoScroll();
@@ -164,7 +164,7 @@ public final class CampaignStageTable extends Table {
                     this.selectedNode = this.nodes.get(campaignScreen.getPendingNode());
                 }
 
-                if(!autoScroll && this.stage == step.index && a_2.a.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getRank() == 0) {
+                if(!autoScroll && this.stage == step.index && GameHolder.game.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getRank() == 0) {
                     this.arrow.setVisible(true);
                     this.selectedNode = this.nodes.get(step.count);
                 }

@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.network.messages.GuildMessageType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.Tier;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         this.message = message;
         boolean own = false;
         // own picks the light bubble, the self name and the side of the rank icon.
-        if (message.message.sender.basicInfo.userID == a_2.a.getPlayer().getUserId()) {
+        if (message.message.sender.basicInfo.userID == GameHolder.game.getPlayer().getUserId()) {
             own = true;
         }
         
@@ -96,8 +96,8 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             GuildRole role = message.message.sender.basicInfo.guildRole;
             // For the user's own messages the rank comes from the current user rather than from
             // the message.
-            if (message.message.sender.basicInfo.userID == a_2.a.getPlayer().getUserId()) {
-                role = a_2.a.getPlayer().getDisplayMode();
+            if (message.message.sender.basicInfo.userID == GameHolder.game.getPlayer().getUserId()) {
+                role = GameHolder.game.getPlayer().getDisplayMode();
             }
             String guildIcon = UiHelper.getGuildRoleIconPath(role);
             if (guildIcon != null) {
@@ -121,7 +121,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         TextKey format = null;
         switch (message.message.type) {
             case ADD_FRIEND: {
-                if (message.message.sender.basicInfo.userID == a_2.a.getPlayer().getUserId()) {
+                if (message.message.sender.basicInfo.userID == GameHolder.game.getPlayer().getUserId()) {
                     // For friend changes the current user made, the other party's name is shown; a
                     // missing RECEIVER_NAME becomes an empty string.
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
@@ -137,7 +137,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 break;
             }
             case REMOVE_FRIEND: {
-                if (message.message.sender.basicInfo.userID == a_2.a.getPlayer().getUserId()) {
+                if (message.message.sender.basicInfo.userID == GameHolder.game.getPlayer().getUserId()) {
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (name == null) {
                         name = "";
@@ -233,11 +233,11 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             // Gray out the button when the player has no war stamina left
             boolean canJoin = true;
             BattleSnapshot snap;
-            if (a_2.a.getActiveWar() != null) {
+            if (GameHolder.game.getActiveWar() != null) {
                 canJoin = false;
-                snap = a_2.a.getActiveWar();
+                snap = GameHolder.game.getActiveWar();
                 if (snap != null) {
-                    CombatantImpl unit  = snap.getAllyRosterView().lookupUnit(a_2.a.getPlayer().getUserId());
+                    CombatantImpl unit  = snap.getAllyRosterView().lookupUnit(GameHolder.game.getPlayer().getUserId());
                     if (unit != null && unit.getMaxHealth() > 0) {
                         canJoin = true;
                     }
@@ -336,13 +336,13 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             boolean isSticky = SocialDataManager.isSticky(message);
             if (message.message.room.equals(ChatChannel.GUILD_WALL)) {
                 if (!isSticky) {
-                    if (!FeatureFlags.canStickyGuildWall(a_2.a.getPlayer().getDisplayMode())) {
+                    if (!FeatureFlags.canStickyGuildWall(GameHolder.game.getPlayer().getDisplayMode())) {
                         pin.setVisible(false);
                     }
                 }
             } else if (message.message.room.equals(ChatChannel.GUILD_WAR)) {
             	if (!isSticky) {
-                	if (!FeatureFlags.canStickyGuildWar(a_2.a.getPlayer().getDisplayMode())) {
+                	if (!FeatureFlags.canStickyGuildWar(GameHolder.game.getPlayer().getDisplayMode())) {
                     	pin.setVisible(false);
                 	}
             	}

@@ -159,7 +159,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 
 		boolean hidden = false;
 
-		BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+		BaseScreen currentScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
 		// In battle, the preview hides with the HUD. It is visible only when the channel's
 		// notifications and the ChatPreviews preference (default true) are both enabled.
 		if (currentScreen instanceof AttackScreen) {
@@ -174,18 +174,18 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 
 		if (hidden) {
 			getColor().a = 0.0f;
-		} else if (System.currentTimeMillis() - android.support.a.a_2.a.getSocialData().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(6)) {
-			android.support.a.a_2.a.getTweenManager().killTarget(this);
+		} else if (System.currentTimeMillis() - com.prirevik.voxelgo.GameHolder.game.getSocialData().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(6)) {
+			com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(this);
 			// More than 6 s after the last preview, it is made fully transparent.
 			getColor().a = 0.0f;
-		} else if (getColor().a == 1.0f && System.currentTimeMillis() - android.support.a.a_2.a.getSocialData().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(5)) {
+		} else if (getColor().a == 1.0f && System.currentTimeMillis() - com.prirevik.voxelgo.GameHolder.game.getSocialData().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(5)) {
 			// Fade
-			android.support.a.a_2.a.getTweenManager().killTarget(this);
+			com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(this);
 			// Between 5 and 6 s, a fully opaque preview starts a fade. Alpha 0.99 marks the fade
 			// as started, so the next frame does not restart it.
 			getColor().a = 0.99f;
 			Tween tween = Tween.to(this, 3, 1.0f).target(0.0f);
-			android.support.a.a_2.a.getTweenManager().add(tween);
+			com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(tween);
 		}
 	}
 
@@ -201,12 +201,12 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 
 		if (chatMessage.message.type != GuildMessageType.RULES
 			&& (chatMessage.message.type == GuildMessageType.RANK_CHANGE
-				|| chatMessage.message.sender.basicInfo.userID != android.support.a.a_2.a.getPlayer().getUserId())
+				|| chatMessage.message.sender.basicInfo.userID != com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId())
 			&& chatMessage.message.type != GuildMessageType.JOIN_GUILD_REQUEST
 			&& chatMessage.message.type != GuildMessageType.REMOVE_FRIEND
 		    &&  NotificationPref.forChannel(chatMessage.message.room) != null
 		    && NotificationPref.forChannel(chatMessage.message.room).isEnabled() 
-		    && Unlockables.isUnlocked(Unlockable.WORLD_CHANNEL, android.support.a.a_2.a.getPlayer()) 
+		    && Unlockables.isUnlocked(Unlockable.WORLD_CHANNEL, com.prirevik.voxelgo.GameHolder.game.getPlayer()) 
 			&& ( (!guildView) ? chatMessage.message.room != ChatChannel.GUILD  && chatMessage.message.room != ChatChannel.GUILD_LEADER
 							   && chatMessage.message.room != ChatChannel.GUILD_WALL && chatMessage.message.room != ChatChannel.GUILD_WAR :
 				 chatMessage.message.room == ChatChannel.GUILD  || chatMessage.message.room == ChatChannel.GUILD_LEADER 
@@ -259,8 +259,8 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	public void onMessageAdded(ChatEntry chatMessage, long userId) {
 		if (acceptMessage(chatMessage)) {
 			showLatest();
-			android.support.a.a_2.a.getSocialData().setLastPreviewTime(System.currentTimeMillis());
-			android.support.a.a_2.a.getTweenManager().killTarget(this);
+			com.prirevik.voxelgo.GameHolder.game.getSocialData().setLastPreviewTime(System.currentTimeMillis());
+			com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(this);
 			getColor().a = 1.0f;
 		}
 	}
@@ -332,10 +332,10 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		// Registers for chat events when first attached to a stage. On removal, it unregisters
 		// only when no owning screen is found.
 		if (stage != null && oldStage == null) {
-			android.support.a.a_2.a.getSocialData().addListener(this);
+			com.prirevik.voxelgo.GameHolder.game.getSocialData().addListener(this);
 		}
 		if (stage == null && oldStage != null && UiHelper.findOwningScreen(this) == null) {
-			android.support.a.a_2.a.getSocialData().removeListener(this);
+			com.prirevik.voxelgo.GameHolder.game.getSocialData().removeListener(this);
 		}
 	}
 }

@@ -39,9 +39,9 @@ final class CheckinClickListener extends ClickTapListener {
         if (alreadyCheckedIn) {
             return;
         }
-        PlayerContext player = android.support.a.a_2.a.getPlayer();
-        final boolean alreadyCheckedInToday = android.support.a.a_2.hasCheckedInToday(player, TimeUtil.serverNow());
-        // When a_2.b is false, sends the player to the check-in screen. Otherwise it shows the
+        PlayerContext player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
+        final boolean alreadyCheckedInToday = com.prirevik.voxelgo.GameHolder.hasCheckedInToday(player, TimeUtil.serverNow());
+        // When GameHolder.b is false, sends the player to the check-in screen. Otherwise it shows the
         // reward, sends the check-in request and redraws the row.
         if (!alreadyCheckedInToday)
             UINavHelper.navigateTo(ScreenType.GUILD_CHECK_IN);

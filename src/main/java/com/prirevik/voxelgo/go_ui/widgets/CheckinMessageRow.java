@@ -60,14 +60,14 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
             message = newMessage;
             // True when the sender id equals the value from getLastUpdate(). It decides the rank
             // icon side, the rank source and whether the self name is shown.
-            final boolean appearSent = message.message.sender.basicInfo.userID == android.support.a.a_2.a.getPlayer().getLastUpdate();
+            final boolean appearSent = message.message.sender.basicInfo.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getLastUpdate();
             avatar = new HeroPortrait(uiContext, RankDisplayStyle.PLAIN);
             avatar.setFromInfo(newMessage.message.sender.basicInfo.avatar);
             if (FeatureFlags.showsGuildRank(newMessage.message.room)) {
                 GuildRole role = message.message.sender.basicInfo.guildRole;
                 // Own messages take the rank from getDisplayMode() instead of the message. A null
                 // path adds no rank icon.
-                String path = UiHelper.getGuildRoleIconPath(!appearSent ? role : android.support.a.a_2.a.getPlayer().getDisplayMode());
+                String path = UiHelper.getGuildRoleIconPath(!appearSent ? role : com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode());
                 if (path != null) {
                     Image rankIcon = new Image(uiContext.getDrawable(path), Scaling.fit);
                     Table rankTable = new Table();
@@ -128,11 +128,11 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
                 RewardDrop reward = GuildCheckinStats.getReward(checkinNum);
                 // A reward quantity of zero or less shows neither reward icon nor button.
                 if (reward.quantity > 0) {
-                    PlayerContext player = android.support.a.a_2.a.getPlayer();
+                    PlayerContext player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
                     long now = TimeUtil.serverNow();
-                    // Checked in only when the player's codes contain this number and a_2.b also
+                    // Checked in only when the player's codes contain this number and GameHolder.b also
                     // returns true for the current server time.
-                    boolean alreadyCheckedIn = player.getCodes().contains(checkinNum) && android.support.a.a_2.hasCheckedInToday(player, now);
+                    boolean alreadyCheckedIn = player.getCodes().contains(checkinNum) && com.prirevik.voxelgo.GameHolder.hasCheckedInToday(player, now);
                     AtlasSkin sk = uiContext;
                     StandardButtonTheme theme = alreadyCheckedIn ? StandardButtonTheme.GRAY : StandardButtonTheme.BLUE;
                     Button button = WidgetFactory.colorButton(sk, alreadyCheckedIn ? AboutLabels.checkedIn : AboutLabels.checkIn, theme);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.dialogs.HeroPromotedWindow;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
@@ -22,11 +22,11 @@ final class CloseWindowCallback implements TweenCallback {
         this.owner.selectionListener.handle(this.owner.hero, null);
         this.owner.clearCards();
         // Restores the volume saved when the sequence began.
-        a_2.a.getSoundManager().fadeCurrentMusic(this.owner.savedVolume, 0.5f);
+        GameHolder.game.getSoundManager().fadeCurrentMusic(this.owner.savedVolume, 0.5f);
         new HeroPromotedWindow(this.owner.hero.getKind(), this.slotIndex).open(true);
         // Reselects the gear slot stored for this hero on the user.
-        this.owner.setSelected(a_2.a.getPlayer().getSelectedGearSlot(this.owner.hero.getKind()));
-        BaseScreen f = a_2.a.getScreenManager().getCurrentScreen();
+        this.owner.setSelected(GameHolder.game.getPlayer().getSelectedGearSlot(this.owner.hero.getKind()));
+        BaseScreen f = GameHolder.game.getScreenManager().getCurrentScreen();
         // The gear panel is refreshed only when the detail screen is showing.
         if (f instanceof HeroDetailScreen) {
             ((HeroDetailScreen) f).refreshGearPanel();

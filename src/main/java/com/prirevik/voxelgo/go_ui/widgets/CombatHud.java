@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class CombatHud extends WidgetGroup {
 		pauseGlyph.addListener( new PauseClickListener(this, level, controls) );
 		// Read once at construction. isFastForwardOn keeps returning this value because nothing
 		// here reassigns it.
-		fastForwardOn = a_2.a.getPlayer().isChestClaimed( battleType );
+		fastForwardOn = GameHolder.game.getPlayer().isChestClaimed( battleType );
 		Image ffBackground = WidgetFactory.colorSquare( context, (fastForwardOn) ? BRIGHT_COLOR : DIM_COLOR );
 		Image fastForwardIcon = new Image( context.getDrawable( "common/common/icon_fast_forward" ), Scaling.fit );
 		fastForwardIcon.setTouchable( Touchable.enabled );
@@ -148,7 +148,7 @@ public class CombatHud extends WidgetGroup {
 		// attached.
 		controls.setLocked( fastForwardOn );
 		fastForwardIcon.addListener( new ToggleClickListener(this, ffBackground, controls) );
-		boolean unlockedOptions = a_2.a.getPlayer().isChestOpened( battleType );
+		boolean unlockedOptions = GameHolder.game.getPlayer().isChestOpened( battleType );
 		// The recording screen and every non-production flavour always get the unlocked options,
 		// whatever the player has opened.
 		if (owner instanceof BattleRecordingScreen || GameConfig.logLevel == AppFlavor.DEBUG || GameConfig.logLevel == AppFlavor.DEVELOPMENT || GameConfig.logLevel == AppFlavor.TESTING
@@ -213,7 +213,7 @@ public class CombatHud extends WidgetGroup {
 		controlBar.add( fastForwardPanel ).expandX().fill().uniformX();
 
 		// The speed button may not exist. layout checks it for null before positioning it.
-		if (GameConfig.defaultKind == LevelConstants.MODE_A && !a_2.a.isDebugUiHidden()) {
+		if (GameConfig.defaultKind == LevelConstants.MODE_A && !GameHolder.game.isDebugUiHidden()) {
 			this.speedButton = WidgetFactory.colorButton( context, controls.getAlpha() + "x", StandardButtonTheme.BLUE );
 			this.speedButton.addListener( new CountLabelListener(this, controls) );
 			addActor( speedButton );
@@ -245,7 +245,7 @@ public class CombatHud extends WidgetGroup {
 		errorContent.add( bgImg );
 		errorContent.add( errorTableContent );
 		errorTable = new Table();
-		errorTable.setVisible( a_2.a.autoRetry );
+		errorTable.setVisible( GameHolder.game.autoRetry );
 		errorTable.add( errorContent ).expandX().fillX();
 		addActor( errorTable );
 		heroTable = new Table();
@@ -358,7 +358,7 @@ public class CombatHud extends WidgetGroup {
 		hudSecondary.layout();
 
 		// Hides the secondary button each layout while the count is zero or below.
-		if ( a_2.a.getGuild().getMemberCount() <= 0 ) {
+		if ( GameHolder.game.getGuild().getMemberCount() <= 0 ) {
 			hudSecondary.setVisible( false );
 		}
 
@@ -373,17 +373,17 @@ public class CombatHud extends WidgetGroup {
 	}
 
 	public final void showTimer() {
-		a_2.a.getTweenManager().killTarget( timerTable );
+		GameHolder.game.getTweenManager().killTarget( timerTable );
 		timerTable.getColor().a = 1f;
 		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 0 );
-		a_2.a.getTweenManager().add( fade );
+		GameHolder.game.getTweenManager().add( fade );
 	}
 
 	public final void hideTimer() {
-		a_2.a.getTweenManager().killTarget( timerTable );
+		GameHolder.game.getTweenManager().killTarget( timerTable );
 		timerTable.getColor().a = 0f;
 		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 1 );
-		a_2.a.getTweenManager().add( fade );
+		GameHolder.game.getTweenManager().add( fade );
 	}
 
 	/**
@@ -431,25 +431,25 @@ public class CombatHud extends WidgetGroup {
 
 		if (isAttacker)
 		{
-			a_2.a.getTweenManager().killTarget( heroTable );
-			a_2.a.getTweenManager().killTarget( controlBar );
-			a_2.a.getTweenManager().killTarget( timerTable );
+			GameHolder.game.getTweenManager().killTarget( heroTable );
+			GameHolder.game.getTweenManager().killTarget( controlBar );
+			GameHolder.game.getTweenManager().killTarget( timerTable );
 			// All three start fully transparent so they appear together.
 			heroTable.getColor().a = 0f;
 			controlBar.getColor().a = 0f;
 			timerTable.getColor().a = 0f;
 			Tween fade = Tween.to( heroTable, 3, 0.5f ).target( 1 );
-			a_2.a.getTweenManager().add( fade );
+			GameHolder.game.getTweenManager().add( fade );
 			Tween barsFade = Tween.to( controlBar, 3, 0.5f ).target( 1 );
-			a_2.a.getTweenManager().add( barsFade );
+			GameHolder.game.getTweenManager().add( barsFade );
 			Tween timerFade = Tween.to( timerTable, 3, 0.5f ).target( 1 );
-			a_2.a.getTweenManager().add( timerFade );
+			GameHolder.game.getTweenManager().add( timerFade );
 		}
 	}
 
 	static boolean isArenaMode(BattleMode level) {
 		// This flag makes every battle count as arena. Otherwise only BATTLE_ARENA does.
-		if (a_2.a.forceArenaMode) return true;
+		if (GameHolder.game.forceArenaMode) return true;
 		switch ( level ) {
 			case BATTLE_ARENA:
 				return true;
@@ -553,7 +553,7 @@ public class CombatHud extends WidgetGroup {
 	}
 
 	public void refreshVisibility() {
-		PlayerData u = a_2.a.getPlayer();
+		PlayerData u = GameHolder.game.getPlayer();
 		boolean show = isHudAvailable( u );
 		goldIcon.setVisible( show );
 		lootIcon.setVisible( show );
@@ -561,7 +561,7 @@ public class CombatHud extends WidgetGroup {
 		// Both chat entries hide while a chat window or guild panel is visible, or while autoplay
 		// is off.
 		hudMenu.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.hasActAvailable( ActionId.HUD_CHAT ) );
-		hudSecondary.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.hasActAvailable( ActionId.HUD_CHAT ) && a_2.a.getGuild().getMemberCount() > 0 );
+		hudSecondary.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.hasActAvailable( ActionId.HUD_CHAT ) && GameHolder.game.getGuild().getMemberCount() > 0 );
 		TutorialManager.hasActAvailable( ActionId.HUD_CONTROLS );
 		TutorialManager.hasActAvailable( ActionId.HUD_TIMER );
 		boolean heroVisible = !TutorialManager.hasActAvailableFor(u, ActionId.HUD_HEROES );
@@ -637,7 +637,7 @@ public class CombatHud extends WidgetGroup {
 
 	private static boolean isBlockedByDialog() {
 		// Looks only at windows on the current screen.
-		for ( ModalWindow w : a_2.a.getScreenManager().getCurrentScreen().getWindows() ) {
+		for ( ModalWindow w : GameHolder.game.getScreenManager().getCurrentScreen().getWindows() ) {
 			if (w instanceof ChatWindow && w.getState() == ScreenState.VISIBLE) {
 				return true;
 			} else if (w instanceof GuildChatPanel && w.getState() == ScreenState.VISIBLE) {

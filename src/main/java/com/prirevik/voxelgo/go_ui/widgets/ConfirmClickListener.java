@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /** Hands the panel's current unit to the chooser screen on tap */
 final class ConfirmClickListener extends ClickTapListener {
@@ -25,7 +25,7 @@ final class ConfirmClickListener extends ClickTapListener {
         // where the recruited flag goes.
         if (owner.screen.accepts(hero, owner.excludedUnit, owner.currentTier, owner.excludedUnit.isFull())) {
             // The current screen is told only when the selection succeeds.
-            a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
+            GameHolder.game.getScreenManager().getCurrentScreen().refreshWidgets();
         }
     }
 }

@@ -13,7 +13,7 @@ final class ConfirmListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       ServerRequests.removeChat(this.request.message.chatId, this.request.message.room);
-      android.support.a.a_2.a.getScreenManager().getCurrentScreen().removeAllWindows();
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().removeAllWindows();
    }
 
    private ChatEntry request;

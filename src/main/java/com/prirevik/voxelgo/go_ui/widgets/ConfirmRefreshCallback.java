@@ -32,7 +32,7 @@ final class ConfirmRefreshCallback implements ResultCallback2
             this.parent.updateStats(true);
             if (this.parent.unit.getCapacity() > this.limit)
             {
-                BaseScreen current = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+                BaseScreen current = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 if (current instanceof HeroDetailScreen)
                 {
                     ((HeroDetailScreen)current).pauseHeader();

@@ -28,30 +28,30 @@ final class CraftButtonListener extends ClickTapListener {
         if (!CraftWidget.canCraft(true, this.widget.hero)) {
             return;
         }
-        android.support.a.a_2.a.getSoundManager().play(SoundId.hero_craft);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.hero_craft);
         for (ItemIcon2 row : widget.ingredientRows) {
             // Each ingredient gets a copy that flies from its icon's stage position to the hero
             // icon over 0.5 s.
             ItemIcon2 flyer = new ItemIcon2(widget.uiContext, (ItemType) row.getItem());
             Vector2 startPos = row.localToStageCoordinates(new Vector2());
             Vector2 endPosStart = widget.heroRow.localToStageCoordinates(new Vector2());
-            if (android.support.a.a_2.a.getMainStage() != null) {
-                android.support.a.a_2.a.getMainStage().addActor(flyer);
+            if (com.prirevik.voxelgo.GameHolder.game.getMainStage() != null) {
+                com.prirevik.voxelgo.GameHolder.game.getMainStage().addActor(flyer);
             }
             flyer.setBounds(startPos.x, startPos.y, row.getWidth(), row.getHeight());
             Tween t = Tween.to(flyer, 8, 0.5f).target(endPosStart.x, endPosStart.y);
-            android.support.a.a_2.a.getTweenManager().add(t);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(t);
             // Removal is timed to match the 0.5 s flight.
             Tween removeAfter = (Tween) Tween.call(new CraftRemoveCallback(this.widget, flyer)).delay(0.5f);
-            android.support.a.a_2.a.getTweenManager().add(removeAfter);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(removeAfter);
         }
 
         // The flash starts at 0.4 s, just before the icons land.
         Tween delayNext = (Tween) Tween.call(new CraftFlashCallback(this.widget)).delay(0.4f);
-        android.support.a.a_2.a.getTweenManager().add(delayNext);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(delayNext);
 
         Tween delayNext2 = (Tween) Tween.call(new CraftConfirmCallback(this.widget)).delay(0.5f);
-        android.support.a.a_2.a.getTweenManager().add(delayNext2);
+        com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(delayNext2);
         // Fired at tap time, before the craft itself completes.
         TutorialEventBuilder.firePressButton(this.button);
     }

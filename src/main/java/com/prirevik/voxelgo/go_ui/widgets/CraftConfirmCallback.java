@@ -23,24 +23,24 @@ final class CraftConfirmCallback implements TweenCallback {
         try {
             // The craft is applied locally first. If it throws, no request is sent and nothing is
             // refreshed.
-            GameHelper.craftItem(android.support.a.a_2.a.getPlayer(), (ItemType) widget.heroRow.getItem());
+            GameHelper.craftItem(com.prirevik.voxelgo.GameHolder.game.getPlayer(), (ItemType) widget.heroRow.getItem());
             CraftItem craftReq = new CraftItem();
             craftReq.itemType = (ItemType) widget.heroRow.getItem();
-            android.support.a.a_2.a.getNetwork().send(craftReq);
-            android.support.a.a_2.a.getScreenManager().refreshAll();
+            com.prirevik.voxelgo.GameHolder.game.getNetwork().send(craftReq);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().refreshAll();
             // Success; update the current crafting rows
             for (CraftWidget w : widget.host.getCraftWidgets()) {
                 w.refresh();
             }
             widget.craftSource.refresh();
 
-            BaseScreen owningScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+            BaseScreen owningScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
             // The gear panel is only refreshed when the hero detail screen is the one showing.
             if (owningScreen instanceof HeroDetailScreen) {
                 ((HeroDetailScreen) owningScreen).refreshGearPanel();
             }
         } catch (ClientErrorCodeException cece) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen()
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()
                     .showErrorMessageSticky(
                             GameHelper.getErrorMessage(LocalizedStrings.getCurrentLanguage(), cece.getErrorCode()), false);
         }

@@ -22,6 +22,6 @@ final class CraftFlashCallback implements TweenCallback {
         fx.setY(screenPos.y);
         fx.layout();
 
-        android.support.a.a_2.a.getMainStage().addActor(fx);
+        com.prirevik.voxelgo.GameHolder.game.getMainStage().addActor(fx);
     }
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
@@ -57,7 +57,7 @@ public final class CraftHeroWidget extends Table {
     }
 
     public final void refresh() {
-        this.itemIcon.setCount(a_2.a.getPlayer().getCountOfTier(this.item));
+        this.itemIcon.setCount(GameHolder.game.getPlayer().getCountOfTier(this.item));
     }
 
     /** Asks the listener to equip the item; it checks the hero, the slot and the player's items. */

@@ -115,7 +115,7 @@ public class CraftWidget extends Stack {
             if (partUsage.containsKey(p.getFirst())) {
                 n = partUsage.get(p.getFirst()).intValue();
             }
-            int ownedQuantity = android.support.a.a_2.a.getPlayer().getCountOfTier(p.getFirst()) - n;
+            int ownedQuantity = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(p.getFirst()) - n;
             int neededQuantity = p.getSecond().intValue();
             
             partUsage.put(p.getFirst(), p.getSecond() + n);
@@ -219,7 +219,7 @@ public class CraftWidget extends Stack {
             if (partUsage.containsKey(ingredient.getFirst())) {
                 n = partUsage.get(ingredient.getFirst()).intValue();
             }
-            int ownedQuantity = android.support.a.a_2.a.getPlayer().getCountOfTier(ingredient.getFirst()) - n;
+            int ownedQuantity = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(ingredient.getFirst()) - n;
             int neededQuantity = ingredient.getSecond().intValue();
             
             partUsage.put(ingredient.getFirst(), ingredient.getSecond() + n);
@@ -238,14 +238,14 @@ public class CraftWidget extends Stack {
      * false to test silently.
      */
     public static boolean canCraft(boolean showError, ItemType hero) {
-        PlayerData pd = android.support.a.a_2.a.getPlayer();
+        PlayerData pd = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         
         int goldCost = CraftingStats.getGoldCost(hero);
         ResourceType craftCost = CraftingStats.getCraftingCurrency();
         
         if (!pd.hasCurrency(craftCost, goldCost)) {
             if (showError) {
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen()
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()
                         .showErrorMessageSticky(
                                 AboutLabels.craftMissingRequirement
                                         .format(LocalizedStrings.getResourceName(craftCost)),
@@ -258,7 +258,7 @@ public class CraftWidget extends Stack {
                 return true;
             } else {
                 if (showError) {
-                    android.support.a.a_2.a.getScreenManager().getCurrentScreen()
+                    com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()
                             .showErrorMessageSticky(
                                     AboutLabels.craftMissingRequirement.format(LocalizedStrings
                                             .getItemDisplayName(missing)), false);

@@ -14,6 +14,6 @@ final class CryptInfoListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor widget) {
-      android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.cryptDefeatedMessage);
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.cryptDefeatedMessage);
    }
 }

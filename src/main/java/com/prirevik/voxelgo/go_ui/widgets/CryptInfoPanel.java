@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 public final class CryptInfoPanel extends Table {
     

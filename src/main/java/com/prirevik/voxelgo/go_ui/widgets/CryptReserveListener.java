@@ -13,6 +13,6 @@ final class CryptReserveListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor widget) {
-      android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.attackInProgressMessage);
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.attackInProgressMessage);
    }
 }

@@ -198,26 +198,26 @@ public final class CryptResultPopup extends ModalWindow {
             seq.push(Tween.to(this.rewardTable, 2, 0.45F).target(0.1F));
             seq.push(Tween.to(this.rewardTable, 8, 0.45F).target(x, y));
             seq.push(Tween.to(this.rewardTable, 3, 0.225F).target(0.0F).delay(0.25F));
-            android.support.a.a_2.a.getTweenManager().add(seq);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(seq);
          }
 
          if (this.background != null) {
             Tween fadeTween = Tween.to(this.background, 3, 0.5F).target(0.0F);
-            android.support.a.a_2.a.getTweenManager().add(fadeTween);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(fadeTween);
          }
 
          if (this.rankTable != null) {
             Tween tween = Tween.to(this.rankTable, 3, 0.5F).target(0.0F);
-            android.support.a.a_2.a.getTweenManager().add(tween);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(tween);
          }
 
          if (this.bonusTable != null) {
             Tween tween = Tween.to(this.bonusTable, 3, 0.5F).target(0.0F);
-            android.support.a.a_2.a.getTweenManager().add(tween);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(tween);
          }
 
          Tween closeDelayTween = Tween.call(new CloseDelay(this)).delay(1.0F);
-         android.support.a.a_2.a.getTweenManager().add(closeDelayTween);
+         com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(closeDelayTween);
       } else {
          super.animateClose();
       }

@@ -22,7 +22,7 @@ final class CryptStartListener extends ChangeListener {
       if (this.rankInfo != null) {
          // The crypt id is read from the owning panel when the button is pressed, not when it was
          // built.
-         android.support.a.a_2.a.getScreenManager().showScreen(new com.prirevik.voxelgo.go_ui.screens.CryptHeroSelectScreen(this.rankInfo.rank, this.rankInfo.skullCount, this.owner.cryptInfo.difficulty));
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new com.prirevik.voxelgo.go_ui.screens.CryptHeroSelectScreen(this.rankInfo.rank, this.rankInfo.skullCount, this.owner.cryptInfo.difficulty));
       }
 
    }

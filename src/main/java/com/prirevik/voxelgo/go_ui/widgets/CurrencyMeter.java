@@ -74,7 +74,7 @@ public final class CurrencyMeter extends Table implements InfoWidgetHost {
 	private int computeValue() {
         switch (type) {
             case GUILD_INFLUENCE:
-                return android.support.a.a_2.a.getGuild().getInfluence();
+                return com.prirevik.voxelgo.GameHolder.game.getGuild().getInfluence();
             default:
                 return 0;
         }
@@ -84,7 +84,7 @@ public final class CurrencyMeter extends Table implements InfoWidgetHost {
 	private int computeLimit() {
         switch (type) {
             case GUILD_INFLUENCE:
-                return GuildPerkStats.getMaxInfluence(android.support.a.a_2.a.getGuild().getGuildLevel());
+                return GuildPerkStats.getMaxInfluence(com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildLevel());
             default:
                 return -1;
         }

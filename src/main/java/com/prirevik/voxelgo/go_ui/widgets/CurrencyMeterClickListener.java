@@ -23,7 +23,7 @@ final class CurrencyMeterClickListener extends ClickTapListener {
 	@Override
 	public void onTap(InputEvent event) {
 		// Sound and tutorial event fire before any navigation.
-		android.support.a.a_2.a.getSoundManager().play(SoundId.ui_plus_button);
+		com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_plus_button);
 		TutorialEventBuilder.firePressButton(meter);
 		// Diamonds open purchasing; every other type opens the get-resource prompt with source
 		// "MainMenu".

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.network.messages.IAPProductMessage;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 public final class DailyDealPanel extends ScrollRowPanel {
 
@@ -38,7 +38,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
         this.context = context;
         this.deal = deal;
         
-        PlayerData playerData = a_2.a.getPlayer();
+        PlayerData playerData = GameHolder.game.getPlayer();
         // Decides whether the purchase button is added further down.
         boolean hasProduct = MerchantTrader.isMonthlyDiamondActive(playerData);
         int monthlyPassDaysDiamonds = playerData.getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
@@ -56,14 +56,14 @@ public final class DailyDealPanel extends ScrollRowPanel {
         Table checkmarkContainer = WidgetFactory.paddedCell(check, PurchasingScreen.headerHeight * 0.3f);
         
         // Reads the same counter as monthlyPassDaysDiamonds.
-        int totalDays = a_2.a.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
+        int totalDays = GameHolder.game.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
         int vipTickets = deal.baseVIPTickets;
         int baseDealDiamonds = deal.baseDiamonds;
         int bonusDiamonds = deal.bonusDiamonds;
         // Fallback of 120 if no diamond reward is found. If several rewards are diamonds, the last
         // one wins.
         int monthlyDubDeal = 120;
-        for (RewardDrop task : QuestStats.getRewards(1, a_2.a.getPlayer(), a_2.a.getGuild())) {
+        for (RewardDrop task : QuestStats.getRewards(1, GameHolder.game.getPlayer(), GameHolder.game.getGuild())) {
             if (task.resourceType == ResourceType.DIAMONDS) {
                 monthlyDubDeal = task.quantity;
             }
@@ -144,7 +144,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
            
            if(hasProduct){   
                // The price comes from the product cost for this deal's productId.
-               Button purchaseBtn = WidgetFactory.colorButton(context, a_2.a.getPurchaseService().getProductCost(deal.productId), StandardButtonTheme.GREEN);
+               Button purchaseBtn = WidgetFactory.colorButton(context, GameHolder.game.getPurchaseService().getProductCost(deal.productId), StandardButtonTheme.GREEN);
                purchaseBtn.addListener(new PurchaseListener( this ));
                contentContainer.row();
                contentContainer.add(purchaseBtn).expandX().fillX().padRight(UiHelper.percentOfWidth( 15 )).colspan( 3 );

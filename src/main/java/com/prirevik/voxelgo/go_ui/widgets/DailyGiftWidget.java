@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
@@ -74,8 +74,8 @@ public final class DailyGiftWidget extends Table {
    @Override
    public final void act(float delta) {
       super.act(delta);
-      boolean hasGift = a_2.canClaimWelcomeWeek(a_2.a.getPlayer());
-      this.setVisible(a_2.isWelcomeWeekActive(a_2.a.getPlayer()));
+      boolean hasGift = GameHolder.canClaimWelcomeWeek(GameHolder.game.getPlayer());
+      this.setVisible(GameHolder.isWelcomeWeekActive(GameHolder.game.getPlayer()));
       this.badge.setVisible(hasGift);
 
       this.glowLayerTop.setVisible(hasGift);
@@ -83,7 +83,7 @@ public final class DailyGiftWidget extends Table {
       // Pulse only while a gift is available and no window is open
       boolean pulse = false;
       if(hasGift) {
-         pulse = a_2.a.getScreenManager().getCurrentScreen().getWindows().isEmpty();
+         pulse = GameHolder.game.getScreenManager().getCurrentScreen().getWindows().isEmpty();
       }
 
       // Acts only when the pulse state changes. act runs every frame and would otherwise rebuild
@@ -110,7 +110,7 @@ public final class DailyGiftWidget extends Table {
     * it starts at 115% of screen height, otherwise at 0.
     */
    public final void show(float delay, boolean andElevate) {
-      a_2.a.getTweenManager().killTarget(this);
+      GameHolder.game.getTweenManager().killTarget(this);
       this.getColor().a = 0.0F;
       if(andElevate) {
          this.setY(UiHelper.percentOfHeight(115.0F));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -84,7 +84,7 @@ public final class DailySigninCell extends ItemIcon2 {
      * overlay. The red dot shows only for item rewards that at least one hero can equip.
      */
     public void setDay(int day) {
-        PlayerData pd = a_2.a.getPlayer();
+        PlayerData pd = GameHolder.game.getPlayer();
 
         dayIndex = day;
         reward = DailySignin.getRewardAt(pd, day);
@@ -94,7 +94,7 @@ public final class DailySigninCell extends ItemIcon2 {
         // currency icon in place of an item.
         if (ItemType.DEFAULT != reward.itemType) {
             // The heroes list is kept for the item info panel built in getInfoWidget.
-            heroes = HeroActions.getHeroesWhoCanEquip(a_2.a.getPlayer(), reward.itemType, GameMain.getContentUpdate());
+            heroes = HeroActions.getHeroesWhoCanEquip(GameHolder.game.getPlayer(), reward.itemType, GameMain.getContentUpdate());
             setRedDotVisible(!heroes.isEmpty());
             setItem(reward.itemType);
         } else {
@@ -140,7 +140,7 @@ public final class DailySigninCell extends ItemIcon2 {
                 Tween scaleTween = Tween.to(claimedTable, 2, 0.15f).
                         ease(Linear.INOUT).
                         target(1.0f);
-                a_2.a.getTweenManager().add(scaleTween);
+                GameHolder.game.getTweenManager().add(scaleTween);
             } else {
                 checkmark.setVisible(true);
             }
@@ -199,7 +199,7 @@ public final class DailySigninCell extends ItemIcon2 {
         InfoWidget content = null;
 
         Vector2 point = localToStageCoordinates(new Vector2());
-        float screenHeight = a_2.a.getMainStage().getHeight();
+        float screenHeight = GameHolder.game.getMainStage().getHeight();
         // Stage y grows upward, so onTop is true for a cell in the upper half of the stage.
         boolean onTop = point.y > screenHeight / 2;
 
@@ -219,7 +219,7 @@ public final class DailySigninCell extends ItemIcon2 {
     @Override
     public Vector2 getInfoPosition() {
         Vector2 point = localToStageCoordinates(new Vector2());
-        float screenHeight = a_2.a.getMainStage().getHeight();
+        float screenHeight = GameHolder.game.getMainStage().getHeight();
 
         // For a cell in the lower half the anchor moves to its top edge. For example, a cell at
         // y=100 with height 80 on a 720-high stage anchors at y=180.

@@ -13,6 +13,6 @@ final class DebugButtonListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        android.support.a.a_2.a.getScreenManager().showScreen(new DebugScreen2());
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DebugScreen2());
     }
 }

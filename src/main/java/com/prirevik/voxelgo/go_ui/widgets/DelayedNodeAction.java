@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.GameContext;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.screens.CampaignLevelInfoScreen;
@@ -34,37 +34,37 @@ final class DelayedNodeAction implements Runnable {
             return;
 
         boolean makeSound = true;
-        if (GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level)) {
+        if (GameContext.isLevelAccessible(GameHolder.game.getPlayer(), campaignType, nodeIndex, level)) {
             if (GameContext.isSpecialLevel(level)) {
-                a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                GameHolder.game.getScreenManager().showScreen(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
             } else {
                 // Already-starred non-special levels stay closed and silent without
                 // CAMPAIGN_UNLOCKED.
-                if (GameContext.getStarCount(a_2.a.getPlayer(), campaignType, nodeIndex, level) != 0
-                        && !a_2.a.getPlayer().isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
+                if (GameContext.getStarCount(GameHolder.game.getPlayer(), campaignType, nodeIndex, level) != 0
+                        && !GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
                     makeSound = false;
                 } else {
 
-                    a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                    GameHolder.game.getScreenManager().showScreen(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
                 }
             }
         } else {
             // A locked elite level names its basic counterpart unless that level has been
             // completed.
             if (campaignType == BattleMode.CAMPAIGN_ELITE) {
-                if (a_2.a.getPlayer().getUpgradeLevel(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCost() > 0) {
-                    a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
+                if (GameHolder.game.getPlayer().getUpgradeLevel(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCost() > 0) {
+                    GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
                 } else {
                     String levelName = LocalizedStrings.getCampaignName(BattleMode.CAMPAIGN_BASIC, nodeIndex, level);
-                    a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem128.format(levelName));
+                    GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem128.format(levelName));
                 }
             } else {
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
             }
         }
         // The sound plays on every path except the silenced one, including the error messages.
         if (makeSound) {
-            a_2.a.getSoundManager().play(SoundId.ui_campaign_node_button);
+            GameHolder.game.getSoundManager().play(SoundId.ui_campaign_node_button);
         }
 
 

@@ -18,7 +18,7 @@ public final class DescriptionSection extends ItemDetailPanel {
 	protected void addDescription() {
 		// Every item type gets the same label, wrapped to the table's width, with no stat rows
 		// after it.
-		TextLabel description = new TextLabel(AboutLabels.itemDescription, this.descriptionFont, android.support.a.a_2.a.getFontProvider());
+		TextLabel description = new TextLabel(AboutLabels.itemDescription, this.descriptionFont, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
 		description.setWrap(true);
 		descriptionTable.add(description).expand().fill().left();
 	}

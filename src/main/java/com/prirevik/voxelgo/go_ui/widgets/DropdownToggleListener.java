@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class DropdownToggleListener extends ClickTapListener {
     private SortDropdown owner;
@@ -16,7 +16,7 @@ final class DropdownToggleListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // The tap sound plays first. toggle() can then add its own open or close sound.
-        a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+        GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
         owner.toggle();
     }
 }

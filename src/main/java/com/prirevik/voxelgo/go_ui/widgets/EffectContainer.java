@@ -21,7 +21,7 @@ public final class EffectContainer extends Container<PooledEffectWidget> {
     public EffectContainer(EffectAtlas effectAtlas, boolean forever, EffectCallback listener) {
         // When forever is true the effect repeats. When it is false, the effect is freed back to
         // the pool once it completes.
-        this.effectWidget = new PooledEffectWidget(android.support.a.a_2.a.getAssetManager().obtainUiParticle(effectAtlas), forever);
+        this.effectWidget = new PooledEffectWidget(com.prirevik.voxelgo.GameHolder.game.getAssetManager().obtainUiParticle(effectAtlas), forever);
         this.effectWidget.setCallback(listener);
         setActor(this.effectWidget);
     }

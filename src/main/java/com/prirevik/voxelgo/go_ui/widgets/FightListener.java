@@ -19,7 +19,7 @@ final class FightListener extends ChangeListener {
       // While the tutorial blocks fighting, the blocked message is shown and onFight is not
       // called.
       if(TutorialManager.hasActAvailable(ActionId.FIGHT)) {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.FIGHT_BLOCKED);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.FIGHT_BLOCKED);
       } else {
          this.source.onFight();
       }

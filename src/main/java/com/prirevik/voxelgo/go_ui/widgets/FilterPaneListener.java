@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -18,7 +18,7 @@ final class FilterPaneListener extends ClickTapListener {
 
 	@Override
 	public final void onTap(InputEvent event) {
-		a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+		GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
 		this.owner.toggle();
 	}
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -19,7 +19,7 @@ final class FilterToggleListener extends ClickTapListener {
 	@Override
 	public final void onTap(InputEvent event) {
 		// Play the no-background button sound.
-		a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+		GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
 		this.owner.toggle();
 	}
 }

@@ -82,7 +82,7 @@ public abstract class FormationGrid extends Table {
         this.slotViews = new ArrayList<>();
         this.slotContainer = new Table();
 
-        final TextLabel titleLabel = WidgetFactory.headingLabel( android.support.a.a_2.a.getPlayer().getPlayerName() );
+        final TextLabel titleLabel = WidgetFactory.headingLabel( com.prirevik.voxelgo.GameHolder.game.getPlayer().getPlayerName() );
 
         Table titleTable = new Table();
 
@@ -155,7 +155,7 @@ public abstract class FormationGrid extends Table {
 
         // search for eligible heroes
         Array<UnitState2> matchingHeroes = new Array<>();
-        for(UnitState2 hero : android.support.a.a_2.a.getPlayer().getInventories()) {
+        for(UnitState2 hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
             if(this.heroFilter.matches(hero)) {
                 matchingHeroes.add(hero);
             }
@@ -163,8 +163,8 @@ public abstract class FormationGrid extends Table {
 
         // Placement always uses SPAR_ATTACK whatever battleMode is. The saved lineup for
         // battleMode is passed when one exists, otherwise null.
-        Map<Integer, UnitState2> resultHeroes = Formation.placeHeroes(android.support.a.a_2.a.getPlayer(), this.formation, BattleType.SPAR_ATTACK, matchingHeroes,
-                ((android.support.a.a_2.a.getPlayer().getLineup(this.battleMode) == null) ? null : GameHelper.unitToState(android.support.a.a_2.a.getPlayer().getLineup(this.battleMode))),
+        Map<Integer, UnitState2> resultHeroes = Formation.placeHeroes(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.formation, BattleType.SPAR_ATTACK, matchingHeroes,
+                ((com.prirevik.voxelgo.GameHolder.game.getPlayer().getLineup(this.battleMode) == null) ? null : GameHelper.unitToState(com.prirevik.voxelgo.GameHolder.game.getPlayer().getLineup(this.battleMode))),
                 defaultState, null, 0);
 
         // This merges rather than replaces: keys missing from the result keep their previous hero.
@@ -244,7 +244,7 @@ public abstract class FormationGrid extends Table {
         view.setTutorialHandler( heroSlots );
         // The lock listener is used only in endless dungeon when its tutorial has progress and is
         // not active. Otherwise the tutorial hook is enabled instead.
-        if( this.battleMode == BattleMode.DUNGEON_ENDLESS && android.support.a.a_2.a.getPlayer().getObjective(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
+        if( this.battleMode == BattleMode.DUNGEON_ENDLESS && com.prirevik.voxelgo.GameHolder.game.getPlayer().getObjective(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
             view.setSelectionState(new SelectionMessageListener(this));
         }
         else {
@@ -268,7 +268,7 @@ public abstract class FormationGrid extends Table {
             seq.push(Tween.call(new PanelScaleCallback(this, view)));
             seq.push(Tween.call(new PanelScaleCallback(this, view)).delay(1.3F));
             seq.push(Tween.call(new PanelFadeListener(this, view)).delay(1.3F));
-            android.support.a.a_2.a.getTweenManager().add(seq);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(seq);
         }
 
         if (kind != CharacterType.DEFAULT) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
@@ -28,7 +28,7 @@ public final class FriendsTable extends Table {
     /** Builds the rows again from the current friends. */
     public final void refresh() {
         clearChildren();
-        List<Friend> friends = new ArrayList<Friend>(a_2.a.getSocialData().getFriends());
+        List<Friend> friends = new ArrayList<Friend>(GameHolder.game.getSocialData().getFriends());
         friends.sort(UnitComparators.byEvent);
         for (Friend friend : friends) {
             Table row = new Table();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.GameMain;
@@ -65,7 +65,7 @@ public class GearSlot extends Stack {
     public final void refresh() {
         if (this.slotState != EquipResult.PROMOTING) {
             this.slotState = isEquipped() ? EquipResult.SLOT_FULL
-                    : HeroActions.getEquipStatus(a_2.a.getPlayer(), this.unit, this.slot, GameMain.getContentUpdate());
+                    : HeroActions.getEquipStatus(GameHolder.game.getPlayer(), this.unit, this.slot, GameMain.getContentUpdate());
         }
         showState();
     }

@@ -73,7 +73,7 @@ public final class GuildChatPanel extends Table {
         // characters are cut in place to 500 plus "...", so 620 characters become 503.
         List<ChatEntry> filtered = new ArrayList(messages.size());
         for (ChatEntry message : messages) {
-            if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+            if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
                 if (message.message.message.length() > 500) {
                     message.message.message = message.message.message.substring(0, 500) + "...";
                 }
@@ -109,7 +109,7 @@ public final class GuildChatPanel extends Table {
     }
 
     public final void addMessage(ChatEntry message) {
-        if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+        if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
             if (message.message.message.length() > 500) {
                 message.message.message = message.message.message.substring(0, 500) + "...";
             }
@@ -175,7 +175,7 @@ public final class GuildChatPanel extends Table {
     }
 
     public final void updateMessage(ChatEntry message) {
-        if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
+        if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode())) {
             if (message.message.message.length() > 500) {
                 message.message.message = message.message.message.substring(0, 500) + "...";
             }

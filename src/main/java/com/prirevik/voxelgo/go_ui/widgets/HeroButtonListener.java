@@ -18,7 +18,7 @@ final class HeroButtonListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         if (TutorialManager.hasActAvailable(ActionId.LOCK_HEROES)) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialLockedMessage);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialLockedMessage);
         } else {
             UINavHelper.navigateTo(ScreenType.HERO_MANAGEMENT);
         }

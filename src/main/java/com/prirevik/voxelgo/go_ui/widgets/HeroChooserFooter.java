@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooserScreen;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Footer with an auto button on the left, a caption above a count in the center, and a fight
@@ -41,7 +41,7 @@ public final class HeroChooserFooter extends Stack implements IntValueHolder {
         // A null skin falls back to the current screen's skin, so the style swaps in
         // setAutoButtonDisabled always have a skin.
         if (skin == null) {
-            skin = a_2.a.getScreenManager().getCurrentScreen().getSkin();
+            skin = GameHolder.game.getScreenManager().getCurrentScreen().getSkin();
         }
 
         this.skin = skin;

@@ -206,7 +206,7 @@ public class HeroChooserPanel extends InfoWidget {
         this.heroes.sort(UnitComparators.byOrder);
         // A blank UnitState2 has kind DEFAULT, which the grid code treats as "no mercenary
         // chosen". buildHeroGrid reads this value again on every build.
-        this.selectedUnit = android.support.a.a_2.a.getPlayer().getOwnedItem(mode) != null ? GameHelper.unitToState(android.support.a.a_2.a.getPlayer().getOwnedItem(mode).heroData) : new UnitState2();
+        this.selectedUnit = com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(mode) != null ? GameHelper.unitToState(com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(mode).heroData) : new UnitState2();
         // Scrolls vertically only; the grid width follows the panel.
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
@@ -346,7 +346,7 @@ public class HeroChooserPanel extends InfoWidget {
             heroGrid.defaults().spaceBottom(UiHelper.scaleDp(10.0f));
         }
         heroGrid.padTop(UiHelper.scaleDp(10.0f)).padBottom(UiHelper.scaleDp(20.0f));
-        this.selectedUnit = android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode) != null ? GameHelper.unitToState(android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode).heroData) : new UnitState2();
+        this.selectedUnit = com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(this.mode) != null ? GameHelper.unitToState(com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(this.mode).heroData) : new UnitState2();
         // The selected card uses the league rank style only when a real mercenary is set; a
         // DEFAULT kind gets the NORMAL style.
         this.selectedCard = new HeroPortrait(this.skin, !this.selectedUnit.getKind().equals(CharacterType.DEFAULT) ? RankDisplayStyle.forLeague(this.mode) : RankDisplayStyle.NORMAL, false, true);
@@ -359,7 +359,7 @@ public class HeroChooserPanel extends InfoWidget {
         // While getHireCooldownMillis() is positive, the current mercenary card is shown, but only
         // if it suits the row being filled. It appears when the mercenary is DEFAULT, when filling
         // a front tier and it is not BACK, or when filling a back tier and it is not FRONT.
-        if (MercenaryUtils.isExpeditionOrCrypt(this.mode) && android.support.a.a_2.a.getPlayer().getHireCooldownMillis() > 0) {
+        if (MercenaryUtils.isExpeditionOrCrypt(this.mode) && com.prirevik.voxelgo.GameHolder.game.getPlayer().getHireCooldownMillis() > 0) {
             if (this.selectedUnit != null) {
                 if (this.selectedUnit.getKind() == CharacterType.DEFAULT) {
                     // The extra 5dp left padding applies only when there are no heroes. In that
@@ -373,7 +373,7 @@ public class HeroChooserPanel extends InfoWidget {
             } else {
                 heroGrid.add(buildMercenaryCard()).padLeft(this.heroes.size == 0 ? UiHelper.scaleDp(5.0f) : 0.0f);
             }
-        } else if (MercenaryUtils.isExpeditionOrCrypt(this.mode) && android.support.a.a_2.a.getPlayer().getHireCooldownMillis() <= 0) {
+        } else if (MercenaryUtils.isExpeditionOrCrypt(this.mode) && com.prirevik.voxelgo.GameHolder.game.getPlayer().getHireCooldownMillis() <= 0) {
             PressableStack hireMercenaryStack = new PressableStack();
             HeroPortrait hireMercenaryCard = new HeroPortrait(this.skin, RankDisplayStyle.PLAIN);
             Label label = WidgetFactory.wrappedButtonLabel(AboutLabels.hireButtonText, 1);
@@ -436,7 +436,7 @@ public class HeroChooserPanel extends InfoWidget {
                             if (it.hasNext()) {
                                 BattleType slot = it.next();
                                 if (slot != this.warType) {
-                                    LineupMessage lineup = android.support.a.a_2.a.getPlayer().getSlotState(slot);
+                                    LineupMessage lineup = com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(slot);
                                     if (lineup != null && lineup.heroes.contains(unit.getKind())) {
                                         heroInLineup = true;
                                         break;
@@ -487,7 +487,7 @@ public class HeroChooserPanel extends InfoWidget {
                     }
                     // Heroes already defending the player's castle are recorded as checked. The
                     // check below therefore greys them, and it must stay after this block.
-                    if (android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getUserId()).getDefenders().contains(unit.getKind())) {
+                    if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().getCastleById(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()).getDefenders().contains(unit.getKind())) {
                         this.checkedByUnit.put(unit.getKind(), true);
                         heroCard.setLocked(true);
                         heroCard.setBannerVisible(true);
@@ -654,7 +654,7 @@ public class HeroChooserPanel extends InfoWidget {
         if (this.castleButtonTable != null) {
             // Checked every frame. The castle button shows only in CASTLE_WAR when the player's
             // castle has at least one defense lineup.
-            this.castleButtonTable.setVisible(android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getUserId()).getDefenseLineups().entries.items.size() > 0);
+            this.castleButtonTable.setVisible(com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().getCastleById(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()).getDefenseLineups().entries.items.size() > 0);
         }
     }
 

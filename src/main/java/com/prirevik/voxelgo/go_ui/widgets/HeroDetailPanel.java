@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -137,9 +137,9 @@ public final class HeroDetailPanel extends Stack {
       }
 
       this.unit = unitState;
-      // The additional-content prompt shows only for kinds not in a_2.j() and only while the
+      // The additional-content prompt shows only for kinds not in GameHolder.j() and only while the
       // WORLD_ADDITIONAL phase is enabled.
-      this.buttonTable.setVisible(!a_2.getBaseContentKinds().contains(unitState.getKind()) && AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
+      this.buttonTable.setVisible(!GameHolder.getBaseContentKinds().contains(unitState.getKind()) && AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
       // A capacity of 0 is treated as locked: the lock label shows, the XP row hides and the
       // portrait shrinks.
       this.lockLabel.setVisible(unitState.getCapacity() == 0);
@@ -198,24 +198,24 @@ public final class HeroDetailPanel extends Stack {
       // Cycle through the level-up sound variants after the first one.
       switch(this.levelUpStep) {
       case 0:
-         a_2.a.getSoundManager().play(SoundId.hero_level_up);
+         GameHolder.game.getSoundManager().play(SoundId.hero_level_up);
          this.levelUpStep = 1;
          return;
       case 1:
-         a_2.a.getSoundManager().play(SoundId.hero_level_up_add1);
+         GameHolder.game.getSoundManager().play(SoundId.hero_level_up_add1);
          this.levelUpStep = 2;
          return;
       case 2:
-         a_2.a.getSoundManager().play(SoundId.hero_level_up_add2);
+         GameHolder.game.getSoundManager().play(SoundId.hero_level_up_add2);
          this.levelUpStep = 3;
          return;
       case 3:
-         a_2.a.getSoundManager().play(SoundId.hero_level_up_add3);
+         GameHolder.game.getSoundManager().play(SoundId.hero_level_up_add3);
          this.levelUpStep = 4;
          return;
       // Step 4 wraps to 1, not 0, so the base sound plays again only after resetLevelUpStep.
       case 4:
-         a_2.a.getSoundManager().play(SoundId.hero_level_up_add4);
+         GameHolder.game.getSoundManager().play(SoundId.hero_level_up_add4);
          this.levelUpStep = 1;
          return;
       default:

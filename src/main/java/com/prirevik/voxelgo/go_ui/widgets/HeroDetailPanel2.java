@@ -39,7 +39,7 @@ import java.util.Collection;
 public final class HeroDetailPanel2 extends Table {
     protected CountBadge evolveButton;
     protected UnitState2 unit;
-    PlayerData playerData = android.support.a.a_2.a.getPlayer();
+    PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
     /**
      * Capacity seen at the previous setUnit. When it changes, the level bar restarts from empty
      * rather than sliding back from the old level's fill.
@@ -81,7 +81,7 @@ public final class HeroDetailPanel2 extends Table {
      */
     static void requestLevelUp(HeroDetailPanel2 panel) {
         if (panel.unit.getCapacity() != 0 && panel.unit.getCapacity() < UnitStats.getMaxLevel()) {
-            int xpSpentOnHero = HeroActions.getMaxXpToSpend(android.support.a.a_2.a.getPlayer(), panel.unit);
+            int xpSpentOnHero = HeroActions.getMaxXpToSpend(com.prirevik.voxelgo.GameHolder.game.getPlayer(), panel.unit);
             int heroLevel = panel.unit.getCapacity();
             ServerRequests.addHeroExp(panel.unit, new ConfirmRefreshCallback(panel, xpSpentOnHero, heroLevel));
             // Passing the same instance makes setUnit animate the refresh instead of snapping.
@@ -96,7 +96,7 @@ public final class HeroDetailPanel2 extends Table {
      */
     static boolean canLevelUp(HeroDetailPanel2 panel) {
         int xpNeeded = UnitStats.getExpRequired(panel.unit.getCapacity()) - panel.unit.getSize();
-        boolean atLevelCap = panel.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(android.support.a.a_2.a.getPlayer().getSize()) && xpNeeded <= 0;
+        boolean atLevelCap = panel.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize()) && xpNeeded <= 0;
         return panel.playerData.getCurrencyAmount(ResourceType.HERO_XP) >= panel.getLevelUpCost()
                 && panel.unit.getCapacity() < UnitStats.getMaxLevel()
                 && panel.unit.getCapacity() < UnitStats.getMaxLevel()
@@ -133,7 +133,7 @@ public final class HeroDetailPanel2 extends Table {
      */
     static int getGoldCost(UnitState2 unit) {
         ItemType shardType = UnitStats.getStoneItemType(unit.getKind());
-        return android.support.a.a_2.a.getPlayer().getCountOfTier(shardType);
+        return com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(shardType);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class HeroDetailPanel2 extends Table {
      * hero is set.
      */
     final int getLevelUpCost() {
-        return this.unit == null ? 0 : HeroActions.identity(HeroActions.getMaxXpToSpend(android.support.a.a_2.a.getPlayer(), this.unit));
+        return this.unit == null ? 0 : HeroActions.identity(HeroActions.getMaxXpToSpend(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.unit));
     }
 
     public HeroDetailPanel2(AtlasSkin uiContext, UnitTypeListener parentScreen) {
@@ -255,7 +255,7 @@ public final class HeroDetailPanel2 extends Table {
     public final void updateStats(boolean animate) {
         int xpNeeded = UnitStats.getExpRequired(this.unit.getCapacity()) - this.unit.getSize();
         boolean maxSize = xpNeeded <= 0;
-        boolean atHeroLevelCap = this.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(android.support.a.a_2.a.getPlayer().getSize());
+        boolean atHeroLevelCap = this.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize());
         if (atHeroLevelCap && maxSize) {
             maxSize = true;
         } else {
@@ -310,7 +310,7 @@ public final class HeroDetailPanel2 extends Table {
         this.levelBar.getBar().setProgress((float)currentXp / (float)maxXp, animate, 0.25f);
         this.updateEvolution(unit, animate);
         this.starBar.setStars(unit.getCount());
-        this.evolveContainer.setVisible(HeroActions.canEvolveHero(this.unit.getKind(), android.support.a.a_2.a.getPlayer()));
+        this.evolveContainer.setVisible(HeroActions.canEvolveHero(this.unit.getKind(), com.prirevik.voxelgo.GameHolder.game.getPlayer()));
     }
 
     /**
@@ -372,10 +372,10 @@ public final class HeroDetailPanel2 extends Table {
         this.shardList.clearChildren();
         this.shardList.defaults().padBottom(UiHelper.scaleDp(5.0f));
         ItemType shardItemType = UnitStats.getStoneItemType(unit.getKind());
-        sources = ItemSourceFinder.getCampaignSources(shardItemType, android.support.a.a_2.a.getPlayer(), Integer.MAX_VALUE);
+        sources = ItemSourceFinder.getCampaignSources(shardItemType, com.prirevik.voxelgo.GameHolder.game.getPlayer(), Integer.MAX_VALUE);
         // Campaign sources come first, then other sources are appended to the same collection. The
         // header row is added only when at least one source exists.
-        sources.addAll(ItemSourceFinder.getItemSourcesWithBase(shardItemType, android.support.a.a_2.a.getPlayer()));
+        sources.addAll(ItemSourceFinder.getItemSourcesWithBase(shardItemType, com.prirevik.voxelgo.GameHolder.game.getPlayer()));
         if (!sources.isEmpty()) {
             TextLabel srcLabel = WidgetFactory.buttonLabel(AboutLabels.SHARD_SOURCES);
             this.shardList.add(srcLabel).expandX().left().padLeft(UiHelper.scaleDp(5.0f));

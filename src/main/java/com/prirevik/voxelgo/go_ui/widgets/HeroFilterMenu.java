@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -115,7 +115,7 @@ public final class HeroFilterMenu extends Stack {
 		if (expanded == true) {
 			// Stops any running tween first, so a quick second tap starts from the current scale
 			// instead of competing with the old tween.
-			a_2.a.getTweenManager().killTarget(this.optionsTable);
+			GameHolder.game.getTweenManager().killTarget(this.optionsTable);
 			// A Group's scale only affects drawing when transform is on, so the tween would have
 			// no visible effect without this.
 			this.optionsTable.setTransform(true);
@@ -124,11 +124,11 @@ public final class HeroFilterMenu extends Stack {
 			this.optionsTable.setOrigin(0.0f, this.optionsTable.getHeight() - rowHeight * 0.5f);
 			Tween tween = Tween.to(this.optionsTable, 6, 0.1f)
 					.target(0.0f);
-			a_2.a.getTweenManager().add(tween);
+			GameHolder.game.getTweenManager().add(tween);
 			expanded = false;
-			a_2.a.getSoundManager().play(SoundId.ui_filter_menu_close);
+			GameHolder.game.getSoundManager().play(SoundId.ui_filter_menu_close);
 		} else {
-			a_2.a.getTweenManager().killTarget(this.optionsTable);
+			GameHolder.game.getTweenManager().killTarget(this.optionsTable);
 			this.optionsTable.setTransform(true);
 			this.optionsTable.setVisible(true);
 			// Origin at the top edge with y scale 0, so the list unrolls downward over 0.2s.
@@ -136,9 +136,9 @@ public final class HeroFilterMenu extends Stack {
 			this.optionsTable.setScale(1.0f, 0.0f);
 			Tween tween = Tween.to(this.optionsTable, 6, 0.2f)
 					.target(1.0f);
-			a_2.a.getTweenManager().add(tween);
+			GameHolder.game.getTweenManager().add(tween);
 			expanded = true;
-			a_2.a.getSoundManager().play(SoundId.ui_filter_menu_open);
+			GameHolder.game.getSoundManager().play(SoundId.ui_filter_menu_open);
 		}
 	}
 

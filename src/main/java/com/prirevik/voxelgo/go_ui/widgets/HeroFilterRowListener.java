@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -25,17 +25,17 @@ final class HeroFilterRowListener extends ClickTapListener {
 	@Override
 	public final void onTap(InputEvent event) {
 		// Play the no-background button sound.
-		a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+		GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
 		// Select the hero shown by this row.
 		this.row.menu.selectHero(hero);
 		// Kills any flash still running, so repeated taps restart the fade at 0.4 alpha.
-		a_2.a.getTweenManager().killTarget(this.row.menu.iconImage);
+		GameHolder.game.getTweenManager().killTarget(this.row.menu.iconImage);
 		// Flash the new hero icon.
 		this.row.menu.iconImage.getColor().a = 0.4f;
 		// Fades alpha from 0.4 to 0 over one second. The menu is already rebuilt before onSelect
 		// runs, and toggle() is not called.
 		Tween tween = Tween.to(this.row.menu.iconImage, 3, 1.0f).target(0.0f);
-		a_2.a.getTweenManager().add(tween);
+		GameHolder.game.getTweenManager().add(tween);
 		// Notify the listener last.
 		this.row.menu.selectionListener.onSelect(this.hero);
 	}

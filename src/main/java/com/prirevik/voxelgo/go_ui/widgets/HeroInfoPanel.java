@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -119,7 +119,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       // The kind is captured first because the lookup below overwrites this.unit and may return
       // null.
       CharacterType kind = this.unit.getKind();
-      this.unit = a_2.a.getPlayer().getHero(this.unit.getKind());
+      this.unit = GameHolder.game.getPlayer().getHero(this.unit.getKind());
       // Units the player doesn't own fall back to an empty state of the same type.
       if (this.unit == null) {
          this.unit = new UnitState2();
@@ -150,7 +150,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
    @Override
    public final void handle(UnitState2 unitState, StarLevel slot) {
       ItemType itemType = null;
-      a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+      GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
       // Tapping the selected slot again clears the selection.
       if (this.selectedItem == slot) {
          slot = null;

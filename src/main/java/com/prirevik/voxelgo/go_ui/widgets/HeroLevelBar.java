@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -64,9 +64,9 @@ public final class HeroLevelBar extends Table {
 	 * 0.75, and 50 of 40 gives 1.
 	 */
 	final float getXpFraction() {
-		int torches = a_2.a.getPlayer().getCurrencyAmount(heroInfo);
+		int torches = GameHolder.game.getPlayer().getCurrencyAmount(heroInfo);
 		
-		int maxTorches = DungeonHelper.getRemainingTorches(a_2.a.getPlayer(),  heroId);
+		int maxTorches = DungeonHelper.getRemainingTorches(GameHolder.game.getPlayer(),  heroId);
 		// The float casts avoid integer division. A zero requirement gives infinity, which is
 		// capped to 1, but 0/0 gives NaN, which Math.min passes through.
 		return Math.min(1.0f, (float) torches / (float) DungeonStats.getXpToNextLevel(maxTorches));
@@ -77,7 +77,7 @@ public final class HeroLevelBar extends Table {
 	}
 
 	final void refreshLevelLabel() {
-		int torches = DungeonHelper.getRemainingTorches(a_2.a.getPlayer(),  this.heroId);
+		int torches = DungeonHelper.getRemainingTorches(GameHolder.game.getPlayer(),  this.heroId);
 		this.levelLabel.setText(UiHelper.formatCompactInt(torches));
 	}
 	

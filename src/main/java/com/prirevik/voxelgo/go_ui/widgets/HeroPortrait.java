@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.network.messages.UnitTag;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -220,7 +220,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             }
             if (this.config.filled) {
                 this.levelLabel = new WrappingLabel(this, "70",
-                        WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), a_2.a.getFontProvider());
+                        WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), GameHolder.game.getFontProvider());
                 this.levelContainer = new Container<Label>(levelLabel).bottom().right();
             }
 
@@ -401,13 +401,13 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             // The origin is centred so the scale tween shrinks the portrait toward its middle
             // rather than its corner.
             this.setOrigin(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
-            a_2.a.getTweenManager().killTarget(this);
+            GameHolder.game.getTweenManager().killTarget(this);
             Tween scale = Tween.to(this, 2, 0.07f).target(0.91f);
-            a_2.a.getTweenManager().add(scale);
+            GameHolder.game.getTweenManager().add(scale);
         } else {
-            a_2.a.getTweenManager().killTarget(this);
+            GameHolder.game.getTweenManager().killTarget(this);
             Tween scale = Tween.to(this, 2, 0.15f).target(1f);
-            a_2.a.getTweenManager().add(scale);
+            GameHolder.game.getTweenManager().add(scale);
         }
     }
 
@@ -987,13 +987,13 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             // while H is active no slot opens. A blocked slot shows a message and returns null, so
             // no widget appears.
             if (TutorialManager.hasActAvailable(ActionId.L) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 1) {
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else if (TutorialManager.hasActAvailable(ActionId.K) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 4) {
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else if (TutorialManager.hasActAvailable(ActionId.H)) {
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else {
                 // The handler is loaded with this portrait's unit, tier and lineup, then rebuilt

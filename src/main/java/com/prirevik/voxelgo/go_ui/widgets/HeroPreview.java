@@ -113,7 +113,7 @@ public final class HeroPreview extends Scene3DDisplay {
 	private void init(CharacterType unit, float fitScale) {
 		// A model is built only for a non-null unit that is in that set, or while WORLD_ADDITIONAL
 		// is not loaded. Otherwise the view stays empty and has no listeners.
-		if (unit != null && (android.support.a.a_2.getBaseContentKinds().contains(unit)
+		if (unit != null && (com.prirevik.voxelgo.GameHolder.getBaseContentKinds().contains(unit)
 				|| !AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL))) {
 			this.fitScale = fitScale;
 			this.loadModel(unit);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -35,12 +35,12 @@ final class HeroSelectHandler implements SlotFilter {
         if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
             if (slot >= Formations.getFrontSlots(this.owner.formation)) {
                 accepted = false;
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.frontRowOnly);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.frontRowOnly);
                 return accepted;
             }
         } else if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontSlots(this.owner.formation)) {
             accepted = false;
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.backRowOnly);
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.backRowOnly);
             return accepted;
         }
 
@@ -57,8 +57,8 @@ final class HeroSelectHandler implements SlotFilter {
 
                 // The stored hero of this kind is checked too, since it may be a different object
                 // from unit.
-                if (a_2.a.getPlayer().getHero(unit.getKind()) != null) {
-                    this.owner.heroPicker.setUnitChecked(a_2.a.getPlayer().getHero(unit.getKind()), true, false);
+                if (GameHolder.game.getPlayer().getHero(unit.getKind()) != null) {
+                    this.owner.heroPicker.setUnitChecked(GameHolder.game.getPlayer().getHero(unit.getKind()), true, false);
                 }
             } else if (this.owner.lineupMap.get(slot).equals(unit)) {
 
@@ -115,8 +115,8 @@ final class HeroSelectHandler implements SlotFilter {
                 }
             }
             this.owner.slotGrid.onSlotsChanged(power, true);
-            a_2.a.getSoundManager().play(SoundId.hero_landing);
-            EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
+            GameHolder.game.getSoundManager().play(SoundId.hero_landing);
+            EventBus.post(EventFactory.newContextEvent(GameHolder.game.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
 
             return true;
 
@@ -124,7 +124,7 @@ final class HeroSelectHandler implements SlotFilter {
 
             // The unit is already in the lineup: it fills an empty slot, clears its own slot, or
             // swaps with the occupant.
-            EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
+            EventBus.post(EventFactory.newContextEvent(GameHolder.game.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
             if (this.owner.lineupMap.get(slot).getKind().equals(CharacterType.DEFAULT)) {
 
                 this.owner.lineupMap.put(slot, unit);
@@ -192,7 +192,7 @@ final class HeroSelectHandler implements SlotFilter {
             }
 
             this.owner.slotGrid.rebuild();
-            a_2.a.getSoundManager().play(SoundId.hero_landing);
+            GameHolder.game.getSoundManager().play(SoundId.hero_landing);
 
             int currPower = 0;
             for (UnitState2 s : this.owner.lineupMap.values()) {

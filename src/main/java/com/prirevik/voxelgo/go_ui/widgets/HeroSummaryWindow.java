@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -96,9 +96,9 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             TextKey textKey = AboutLabels.PROMOTE;
             // Green only when gold covers the cost and either all gear is equipped or auto-promote
             // is possible. Otherwise gray.
-            if (UnitStats.getPromoteCost(hero.getMode()) <= a_2.a.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
-                PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(hero.getKind(), a_2.a.getPlayer());
-                isGreen = HeroActions.hasAllGear(hero.getKind(), a_2.a.getPlayer()) || checkAutoPromote.success;
+            if (UnitStats.getPromoteCost(hero.getMode()) <= GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
+                PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(hero.getKind(), GameHolder.game.getPlayer());
+                isGreen = HeroActions.hasAllGear(hero.getKind(), GameHolder.game.getPlayer()) || checkAutoPromote.success;
             } else {
                 isGreen = false;
             }
@@ -194,7 +194,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
         }
         // promoteGroup exists only when capacity > 0, matching the check in rebuildSlots.
         if (this.hero != null && this.hero.getCapacity() > 0) {
-            this.promoteGroup.setVisible(HeroActions.hasAllGear(this.hero.getKind(), a_2.a.getPlayer()));
+            this.promoteGroup.setVisible(HeroActions.hasAllGear(this.hero.getKind(), GameHolder.game.getPlayer()));
         }
     }
 

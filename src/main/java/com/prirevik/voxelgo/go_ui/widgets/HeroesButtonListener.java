@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -14,6 +14,6 @@ final class HeroesButtonListener extends ClickTapListener {
 
 	@Override
 	public final void onTap(InputEvent event) {
-		a_2.a.getScreenManager().getCurrentScreen().consumeBackPress();
+		GameHolder.game.getScreenManager().getCurrentScreen().consumeBackPress();
 	}
 }

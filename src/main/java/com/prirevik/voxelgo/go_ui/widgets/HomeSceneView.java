@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.shake.EffectAtlas;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.TweenManager;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class HomeSceneView extends WidgetGroup {
         this.prefHeight = height;
         this.screen = screen2;
         this.uiContext = screen3.getUpdater();
-        final VGoAssetManager assetManager = a_2.a.getAssetManager();
+        final VGoAssetManager assetManager = GameHolder.game.getAssetManager();
         assetManager.loadBaseDisplay(new SceneAtlasLoadCallback(this, buff), ModeConstants.ON);
         // buildTileLayer reads the regions of this atlas straight away, so it must already hold
         // the prefix's regions at this point.
@@ -114,7 +114,7 @@ public class HomeSceneView extends WidgetGroup {
      * Such a node keeps whatever state it had before.
      */
     public final void updateButtonStates() {
-        final PlayerData temp = a_2.a.getPlayer();
+        final PlayerData temp = GameHolder.game.getPlayer();
         boolean lockButtons = false;
         // Once the HOME_BUTTONS tutorial action is done, most cases below return HIDDEN before any
         // other check. DEBUG, CHESTS and CAMPAIGN ignore this flag.
@@ -157,7 +157,7 @@ public class HomeSceneView extends WidgetGroup {
                     }
                     // A null unlockable means no requirement, and the button is treated as
                     // unlocked.
-                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
+                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, GameHolder.game.getPlayer())) {
                         node.setState(ButtonState.LOCKED);
                         continue;
                     }
@@ -170,14 +170,14 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(ButtonState.HIDDEN);
                         continue;
                     }
-                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
+                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, GameHolder.game.getPlayer())) {
                         node.setState(ButtonState.LOCKED);
                         continue;
                     }
                     // Each of the two market buttons checks the availability of its own trader
                     // type.
                     final MerchantType traderType = (config.screenType == ScreenType.PEDDLER) ? MerchantType.PEDDLER : MerchantType.BLACK_MARKET;
-                    if (MerchantTrader.isTraderAvailable(a_2.a.getPlayer(), traderType)) {
+                    if (MerchantTrader.isTraderAvailable(GameHolder.game.getPlayer(), traderType)) {
                         node.setState(ButtonState.HIGHLIGHTED);
                         continue;
                     }
@@ -190,11 +190,11 @@ public class HomeSceneView extends WidgetGroup {
                 // DISABLED even if the unlockable is also missing.
                 case DUNGEON: {
                     if (!lockButtons) {
-                        if (!DungeonHelper.isModeUnlocked(a_2.a.getPlayer(), BattleMode.DUNGEON_ENDLESS)) {
+                        if (!DungeonHelper.isModeUnlocked(GameHolder.game.getPlayer(), BattleMode.DUNGEON_ENDLESS)) {
                             node.setState(ButtonState.DISABLED);
                             continue;
                         }
-                        if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
+                        if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, GameHolder.game.getPlayer())) {
                             node.setState(ButtonState.LOCKED);
                             continue;
                         }
@@ -231,7 +231,7 @@ public class HomeSceneView extends WidgetGroup {
                     }
                     // Highlighted while any daily sign-in reward is still unclaimed, and normal
                     // once all are claimed.
-                    node.setState(DailySignin.isAllClaimed(a_2.a.getPlayer()) ? ButtonState.NORMAL : ButtonState.HIGHLIGHTED);
+                    node.setState(DailySignin.isAllClaimed(GameHolder.game.getPlayer()) ? ButtonState.NORMAL : ButtonState.HIGHLIGHTED);
                     continue;
                 }
                 case CHALLENGES:
@@ -247,7 +247,7 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(ButtonState.HIDDEN);
                         continue;
                     }
-                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
+                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, GameHolder.game.getPlayer())) {
                         node.setState(ButtonState.LOCKED);
                         continue;
                     }
@@ -262,7 +262,7 @@ public class HomeSceneView extends WidgetGroup {
                     // The war must be both enabled and active before the unlock check matters.
                     // Otherwise the button is DISABLED whatever the player has unlocked.
                     if (WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled()) {
-                        if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
+                        if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, GameHolder.game.getPlayer())) {
                             node.setState(ButtonState.LOCKED);
                             continue;
                         }

@@ -17,7 +17,7 @@ final class HudButtonListener extends ClickTapListener {
 
 	@Override
 	public void onTap(InputEvent event) {
-		android.support.a.a_2.a.getSoundManager().play(this.event);
+		com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(this.event);
 		delegate.onTap(event);
 	}
 	

@@ -21,7 +21,7 @@ public class IconLabel extends Table {
    public IconLabel(CharSequence text, TextStyle style) {
       this.style = style;
       this.font = null;
-      this.label = new TextLabel(text, this.style.font, android.support.a.a_2.a.getFontProvider());
+      this.label = new TextLabel(text, this.style.font, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
       this.icon = new LabelSizedIcon(this.style.background, this.label);
       this.defaults().pad(UiHelper.scaleDp(2.0F));
       this.add(this.icon);

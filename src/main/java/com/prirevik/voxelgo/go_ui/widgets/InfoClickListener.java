@@ -17,7 +17,7 @@ final class InfoClickListener extends ClickTapListener {
     @Override
     public final void onTap(final InputEvent event) {
         // The tap sound plays before the dialog is built.
-        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+        com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
         new InfoDialog(AboutLabels.infoDialogTitle, true
         ).setText(AboutLabels.infoDialogText
         ).alignLeft(8).resetAll();

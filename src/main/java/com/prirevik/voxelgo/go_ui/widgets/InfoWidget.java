@@ -56,7 +56,7 @@ public class InfoWidget extends WidgetGroup {
       super.setParent(parent);
       // Fires on every parent change, including removal; the anchor must be set before the widget
       // is added or removed because its tutorial name is read here.
-      EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), parent == null?TutorialEvent.INFO_WIDGET_HIDDEN:TutorialEvent.INFO_WIDGET_SHOWN).putParam(TutorialParamKey.TYPE, ActorExtensions.getTutorialName(this.anchor)));
+      EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), parent == null?TutorialEvent.INFO_WIDGET_HIDDEN:TutorialEvent.INFO_WIDGET_SHOWN).putParam(TutorialParamKey.TYPE, ActorExtensions.getTutorialName(this.anchor)));
    }
 
    protected String getBackgroundPath() {

@@ -15,6 +15,6 @@ final class InviteListener extends ClickTapListener {
 
 	@Override
 	public void onTap(InputEvent event) {
-		android.support.a.a_2.a.restartSession(panel.info.info.userID, 0);
+		com.prirevik.voxelgo.GameHolder.game.restartSession(panel.info.info.userID, 0);
 	}
 }

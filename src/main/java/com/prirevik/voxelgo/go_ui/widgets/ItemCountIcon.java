@@ -29,7 +29,7 @@ public final class ItemCountIcon extends IconLabel {
    @Override
    protected final TextLabelStyle getFont() {
       // With no red font the normal font is always used.
-      return this.style.redFont == null?this.style.font:(android.support.a.a_2.a.getPlayer().hasCurrency(this.itemType, this.count)?this.style.font:this.style.redFont);
+      return this.style.redFont == null?this.style.font:(com.prirevik.voxelgo.GameHolder.game.getPlayer().hasCurrency(this.itemType, this.count)?this.style.font:this.style.redFont);
    }
 
    @Override

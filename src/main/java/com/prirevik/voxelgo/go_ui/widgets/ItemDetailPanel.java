@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public abstract class ItemDetailPanel extends InfoWidget {
         this.content.add(this.footerTable).expandX().fillX().colspan(2);
 
         Table nameLabelTable = new Table();
-        TextLabel nameLabel = new TextLabel(LocalizedStrings.getItemDisplayName(this.item), this.headingFont, a_2.a.getFontProvider());
+        TextLabel nameLabel = new TextLabel(LocalizedStrings.getItemDisplayName(this.item), this.headingFont, GameHolder.game.getFontProvider());
         nameLabelTable.add(nameLabel).padLeft(UiHelper.scaleDp(5.0f)).expandX().left();
         this.nameTable.add(nameLabelTable).left().top().expand().fill();
 
@@ -177,7 +177,7 @@ public abstract class ItemDetailPanel extends InfoWidget {
      */
     protected void addDescription() {
         Table descriptionLabelTable = new Table();
-        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getItemDescription(this.item), this.descriptionFont, a_2.a.getFontProvider());
+        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getItemDescription(this.item), this.descriptionFont, GameHolder.game.getFontProvider());
         descriptionLabelTable.add(descriptionLabel).padLeft(UiHelper.scaleDp(5.0f)).expand().left().padTop(UiHelper.scaleDp(-5.0f));
         this.descriptionTable.add(descriptionLabelTable).left().bottom();
     }
@@ -189,14 +189,14 @@ public abstract class ItemDetailPanel extends InfoWidget {
     protected void addRequirements() {
         Table requirementsTable = new Table();
         if (ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL) > 0.0f) {
-            TextLabel requiredLevelLabel = new TextLabel(AboutLabels.aboutRequiredLevel.format(UiHelper.formatCompactFloat(ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL))), this.valueFont, a_2.a.getFontProvider());
+            TextLabel requiredLevelLabel = new TextLabel(AboutLabels.aboutRequiredLevel.format(UiHelper.formatCompactFloat(ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL))), this.valueFont, GameHolder.game.getFontProvider());
             requirementsTable.add(requiredLevelLabel).right();
         } else {
             // The empty expanding cell keeps the owned count on the second row.
             requirementsTable.add().expand();
         }
         requirementsTable.row();
-        TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(a_2.a.getPlayer().getCountOfTier(item))), this.greenFont, a_2.a.getFontProvider());
+        TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(GameHolder.game.getPlayer().getCountOfTier(item))), this.greenFont, GameHolder.game.getFontProvider());
         requirementsTable.add(itemCountLabel).right();
         this.statsTable.add(requirementsTable).bottom().right().expand().fill();
     }

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Item cell showing either an item image in a rarity-tinted frame or, for stones and heroes, a
@@ -107,7 +107,7 @@ public class ItemIcon2 extends BaseInfoCell<ItemType> {
 
         // digits for stack size
         labelContainer = new Container<Label>().bottom().right().padRight(UiHelper.scaleDp(4)).padBottom(UiHelper.scaleDp(2));
-        countLabel = new CountLabel(this, "", WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), a_2.a.getFontProvider());
+        countLabel = new CountLabel(this, "", WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), GameHolder.game.getFontProvider());
         labelContainer.setActor(countLabel);
 
         // thin item frame

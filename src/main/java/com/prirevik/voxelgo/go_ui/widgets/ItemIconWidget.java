@@ -55,7 +55,7 @@ public class ItemIconWidget extends BaseInfoCell<ResourceType> {
       this.diamondIcon.setScaling(Scaling.fit);
       this.labelContainer = (new Container()).bottom().right().padRight(UiHelper.scaleDp(4.0F)).padBottom(UiHelper.scaleDp(2.0F));
       // Uses HeadingLabel so font-scale changes in layout do not invalidate this widget again.
-      this.countLabel = new HeadingLabel(this, "", WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), android.support.a.a_2.a.getFontProvider());
+      this.countLabel = new HeadingLabel(this, "", WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), com.prirevik.voxelgo.GameHolder.game.getFontProvider());
       this.labelContainer.setActor(this.countLabel);
       this.highlightImage = new Image(this.context.getDrawable("base/gear_state/border_highlight"));
       this.setHighlighted(false);

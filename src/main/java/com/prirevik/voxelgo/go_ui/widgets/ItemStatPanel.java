@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Shows a stat's name and description in two single-column rows. There is no value, requirement or
@@ -40,12 +40,12 @@ public final class ItemStatPanel extends InfoWidget {
         this.content.add(this.descriptionTable).minWidth(UiHelper.percentOfWidth(40.0f)).bottom().expand().fill().padTop(UiHelper.scaleDp(5.0f)).padRight(UiHelper.scaleDp(5.0f));
 
         Table nameLabelTable = new Table();
-        TextLabel nameLabel = new TextLabel(LocalizedStrings.getStatName(this.stat), this.headingFont, a_2.a.getFontProvider());
+        TextLabel nameLabel = new TextLabel(LocalizedStrings.getStatName(this.stat), this.headingFont, GameHolder.game.getFontProvider());
         nameLabelTable.add(nameLabel).padLeft(UiHelper.scaleDp(5.0f)).expandX().left();
         this.nameTable.add(nameLabelTable).left().top().expand().fill();
 
         Table descriptionLabelTable = new Table();
-        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getStatDescription(this.stat), this.descriptionFont, a_2.a.getFontProvider());
+        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getStatDescription(this.stat), this.descriptionFont, GameHolder.game.getFontProvider());
         // The negative top padding pulls the description 5 scaled dp toward the name.
         descriptionLabelTable.add(descriptionLabel).padLeft(UiHelper.scaleDp(5.0f)).expand().left().padTop(UiHelper.scaleDp(-5.0f));
         this.descriptionTable.add(descriptionLabelTable).left().bottom();

@@ -23,7 +23,7 @@ public final class ItemTypeSection extends ItemDetailPanel {
 		// Shows the description of the unit the item belongs to, not the item's own description.
 		CharacterType type = ItemStats.getUnitTypeOfItem(item);
 		String unitDescript = LocalizedStrings.getUnitDescription(type);
-		TextLabel description = new TextLabel(unitDescript, this.descriptionFont, android.support.a.a_2.a.getFontProvider());
+		TextLabel description = new TextLabel(unitDescript, this.descriptionFont, com.prirevik.voxelgo.GameHolder.game.getFontProvider());
 		description.setWrap(true);
 		descriptionTable.add(description).expand().fill().left();
 	}

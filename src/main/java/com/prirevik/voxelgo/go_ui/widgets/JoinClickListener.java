@@ -22,15 +22,15 @@ final class JoinClickListener extends ClickTapListener {
       // price, and accepting goes through JoinCallback.
       if (this.owner.needsUnlockStep(this.request)) {
          final String unlockDifficulty = AboutLabels.unlockPromptText.toString();
-         int highest = DifficultyModeHelper.getModeCounter(android.support.a.a_2.a.getPlayer(), this.request);
+         int highest = DifficultyModeHelper.getModeCounter(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.request);
          int cost = DifficultyModeHelper.getEnergyCost(this.request, highest);
          new PopupDialog(new JoinCallback(this), AboutLabels.unlockPromptTitle, cost, ResourceType.DIAMONDS, unlockDifficulty).show();
       } else if (UiHelper.isChallengeReady(this.request, this.owner.lockChecker)) {
-         android.support.a.a_2.a.getScreenManager().showScreen(new ChallengesModeScreen(this.request));
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new ChallengesModeScreen(this.request));
       } else if (this.expiry > TimeUtil.serverNow()) {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedText);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedText);
       } else {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.expiredText);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.expiredText);
       }
    }
 

@@ -12,7 +12,7 @@ final class KickDecision implements DecisionCallback {
       switch (DecisionSwitchMap.cases[decision - 1]) {
          case 1:
             ServerRequests.removeFriend(this.parent.request.message.sender.basicInfo.userID);
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.friendRemovedFormat.format(this.parent.request.message.sender.basicInfo.name));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.friendRemovedFormat.format(this.parent.request.message.sender.basicInfo.name));
          default:
       }
    }

@@ -34,16 +34,16 @@ final class LevelUpCallback implements ResultCallback2 {
     @Override
     public final void onResult(boolean success, Object payload) {
         if (success) {
-            android.support.a.a_2.a.getSoundManager().play(SoundId.skills_level_up);
+            com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.skills_level_up);
             // Anchors the text at the row's left edge and vertical middle, converted to stage
             // coordinates. The text spans the row width.
             Vector2 effectPosition = row.localToStageCoordinates(new Vector2(0, row.getHeight() / 2));
             UiHelper.showFloatingText(UnitSkillTextFormatter.formatWithBaseValues(LocalizedStrings.getSkillDelta(skill), skill, unit, values), effectPosition, row.getWidth());
             
             // The tutorial event is posted only on success.
-            EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.HERO_SKILL_LEVEL_INCREASED));
+            EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.HERO_SKILL_LEVEL_INCREASED));
         } else {
-            android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+            com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_pill_button);
         }
         // The rebuild runs on success and failure alike, so the row's button and counts reflect
         // the current unit state either way.

@@ -38,13 +38,13 @@ final class LevelUpHoldListener extends HoldClickListener {
    @Override
    protected final void onHoldTick(Object check, int numClicks) {
       if(TutorialManager.hasActAvailable(ActionId.HERO_LEVEL_UP)) {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.LEVEL_UP_LOCKED);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.LEVEL_UP_LOCKED);
       } else {
          if(numClicks > 1) {
             this.ignoreNextClick = true;
          }
 
-         BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+         BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
          // The header is reset, then resumed only if another level-up is still possible.
          if(screen instanceof HeroDetailScreen) {
             ((HeroDetailScreen)screen).resetHeader();
@@ -67,7 +67,7 @@ final class LevelUpHoldListener extends HoldClickListener {
          this.ignoreNextClick = false;
          return false;
       } else if(this._panel.playerData.getCurrencyAmount(ResourceType.HERO_XP) < this._panel.getLevelUpCost()) {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_HERO_XP);
+         com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_HERO_XP);
          return false;
       } else {
          // Level and xp are snapped before the request to detect whether it changed the hero. The
@@ -75,7 +75,7 @@ final class LevelUpHoldListener extends HoldClickListener {
          int oldCount = this._panel.unit.getCapacity();
          int oldXp = this._panel.unit.getSize();
          if(this._panel.unit.getCapacity() >= UnitStats.getMaxLevel()) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ALREADY_MAX_LEVEL);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ALREADY_MAX_LEVEL);
             return false;
          } else {
             HeroDetailPanel2.requestLevelUp(this._panel);

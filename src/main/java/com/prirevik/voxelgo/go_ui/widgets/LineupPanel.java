@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
@@ -79,7 +79,7 @@ public final class LineupPanel extends Table {
         this.contentTable = new Table();
         // The lineup is read only on the first build. Later rebuilds of the first tab reuse
         // lineupMap instead.
-        this.lineupData = a_2.a.getPlayer().getSlotState(BattleType.SPAR_DEFENSE);
+        this.lineupData = GameHolder.game.getPlayer().getSlotState(BattleType.SPAR_DEFENSE);
         // The formation starts as two front and three back slots, and this class never changes it.
         this.formation = LineupFormation.FRONT_2_BACK_3;
 
@@ -119,7 +119,7 @@ public final class LineupPanel extends Table {
 
         List<UnitState2> units = new ArrayList<UnitState2>();
 
-        PlayerData state = a_2.a.getPlayer();
+        PlayerData state = GameHolder.game.getPlayer();
         for (CharacterType type : lineupData.heroes) {
             UnitState2 unit = state.getHero(type);
             if (unit != null) units.add(unit);
@@ -169,7 +169,7 @@ public final class LineupPanel extends Table {
         }
 
         Array<UnitState2> units = new Array<UnitState2>();
-        for (UnitState2 u : a_2.a.getPlayer().getInventories()) {
+        for (UnitState2 u : GameHolder.game.getPlayer().getInventories()) {
             units.add(u);
         }
         SlotFilter handler = new HeroSelectHandler(this);
@@ -206,7 +206,7 @@ public final class LineupPanel extends Table {
         onScreenImgStack.setVisible(NotificationPref.ASPECT_SORT_ON.isEnabled());
 
         Table headerTable = new Table();
-        headerTable.add(HeroChooserScreen.createTitleStack(uiContext, a_2.a.getPlayer().getPlayerName())).left().top().expandX();
+        headerTable.add(HeroChooserScreen.createTitleStack(uiContext, GameHolder.game.getPlayer().getPlayerName())).left().top().expandX();
         headerTable.add(onScreenImgStack).size(UiHelper.percentOfWidth(16)).right().top().padRight(UiHelper.scaleDp(5));
 
         Table progressTable = new Table();
@@ -259,7 +259,7 @@ public final class LineupPanel extends Table {
 
         mainTable.addActor(mixer);
 
-        PlayerData prof = a_2.a.getPlayer();
+        PlayerData prof = GameHolder.game.getPlayer();
         // offset counts only the rows actually added, so skipped types leave no gap in the
         // indexes.
         int offset = 0;
@@ -284,7 +284,7 @@ public final class LineupPanel extends Table {
 
                     // Sort the heroes
                     Array<UnitState2> sortedUnitStates = new Array<>();
-                    for (UnitState2 u : a_2.a.getPlayer().getInventories()) {
+                    for (UnitState2 u : GameHolder.game.getPlayer().getInventories()) {
                         sortedUnitStates.add(u);
                     }
                     sortedUnitStates.sort(Formation.unitComparator);
@@ -375,7 +375,7 @@ public final class LineupPanel extends Table {
     static int sumPower(LineupMessage msg) {
         int power = 0;
         for (CharacterType u : msg.heroes) {
-            UnitState2 state = a_2.a.getPlayer().getHero(u);
+            UnitState2 state = GameHolder.game.getPlayer().getHero(u);
             if (state != null) {
                 power += state.getMaxSize();
             }

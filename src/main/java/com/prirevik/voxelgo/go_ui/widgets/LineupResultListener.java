@@ -16,7 +16,7 @@ final class LineupResultListener implements BattleResultHandler{
         // The new lineup reaches the dungeon callback before navigation goes back to the recorded
         // screen.
         listener.onResult.onSimulationUpdate(team);
-        android.support.a.a_2.a.getScreenManager().bringToTop(listener.returnScreen);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().bringToTop(listener.returnScreen);
     }
 
     /**

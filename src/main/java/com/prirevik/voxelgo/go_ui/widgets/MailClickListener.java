@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.screens.MailMessageScreen;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Opens the mail message screen when a {@link MailEntry} is tapped
@@ -25,8 +25,8 @@ final class MailClickListener extends ClickTapListener {
         // Skips taps a child button already handled. Otherwise plays the click sound, pushes the
         // message screen and fades the entry as read.
         if (!event.isHandled()) {
-            a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
-            a_2.a.getScreenManager().showScreen(new MailMessageScreen(mail)); // push a new screen
+            GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
+            GameHolder.game.getScreenManager().showScreen(new MailMessageScreen(mail)); // push a new screen
             owner.setFaded();
         }
     }

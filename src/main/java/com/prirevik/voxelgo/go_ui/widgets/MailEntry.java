@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.war.PlayerBadge;
 import com.prirevik.voxelgo.network.messages.MailMessageSource;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

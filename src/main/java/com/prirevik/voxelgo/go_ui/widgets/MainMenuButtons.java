@@ -84,8 +84,8 @@ public final class MainMenuButtons extends MapHudBar {
         // build() dereferences all three badge fields, so it must run after the slot methods have
         // assigned them. Each dot needs isFeatureDisabled() and its own pending-content check to
         // both be true.
-        heroBadge.setVisible(UnlockRules.isFeatureDisabled() && UnlockRules.hasLegendaryUnitAvailable(android.support.a.a_2.a.getPlayer()));
-        mailBadge.setVisible(UnlockRules.isFeatureDisabled() && UnlockRules.hasUndoneTasks(android.support.a.a_2.a.getPlayer()));
-        questsBadge.setVisible(UnlockRules.isFeatureDisabled() && UnlockRules.hasClaimableQuest(android.support.a.a_2.a.getPlayer()));
+        heroBadge.setVisible(UnlockRules.isFeatureDisabled() && UnlockRules.hasLegendaryUnitAvailable(com.prirevik.voxelgo.GameHolder.game.getPlayer()));
+        mailBadge.setVisible(UnlockRules.isFeatureDisabled() && UnlockRules.hasUndoneTasks(com.prirevik.voxelgo.GameHolder.game.getPlayer()));
+        questsBadge.setVisible(UnlockRules.isFeatureDisabled() && UnlockRules.hasClaimableQuest(com.prirevik.voxelgo.GameHolder.game.getPlayer()));
     }
 }

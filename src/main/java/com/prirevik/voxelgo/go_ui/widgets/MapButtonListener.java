@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -22,7 +22,7 @@ final class MapButtonListener extends ClickTapListener {
 		// While the map is locked, the close action never runs; the locked message is shown
 		// instead.
 		if (TutorialManager.hasActAvailable(ActionId.DUNGEON_MAP)) {
-			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedMessage);
+			GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedMessage);
 		} else {   
 			// Back to the dungeon screen.
 			owner.closeAction.run();

@@ -66,7 +66,7 @@ public abstract class MapHudGroup extends WidgetGroup {
         setTouchable(Touchable.childrenOnly);
         // The debug button is created only under MODE_A. Otherwise debugButton and debugTable stay
         // null, which act and layout check for.
-        if (GameConfig.defaultKind == LevelConstants.MODE_A && !android.support.a.a_2.a.isDebugUiHidden()) {
+        if (GameConfig.defaultKind == LevelConstants.MODE_A && !com.prirevik.voxelgo.GameHolder.game.isDebugUiHidden()) {
             this.debugButton = WidgetFactory.sizedColorButton(skin, "Debug", 12, StandardButtonTheme.BLUE);
             this.debugButton.addListener(new DebugButtonListener(this));
             this.debugButton.setTransform(true);
@@ -143,7 +143,7 @@ public abstract class MapHudGroup extends WidgetGroup {
         this.lastRefreshMillis = System.currentTimeMillis();
         // CounterAction events refresh the avatar button through HudEventListener.
         EventBus.subscribe(CounterAction.class, new HudEventListener(this));
-        this.nameLabel = WidgetFactory.headingLabelSized(android.support.a.a_2.a.getPlayer().getPlayerName(), 12);
+        this.nameLabel = WidgetFactory.headingLabelSized(com.prirevik.voxelgo.GameHolder.game.getPlayer().getPlayerName(), 12);
         Stack nameStack = new Stack();
         Table nameValueTable = new Table();
         nameValueTable.add(this.nameLabel).padLeft(UiHelper.scaleDp(10.0f)).padRight(UiHelper.scaleDp(10.0f)).padBottom(UiHelper.scaleDp(5.0f));
@@ -173,8 +173,8 @@ public abstract class MapHudGroup extends WidgetGroup {
         if (System.currentTimeMillis() - this.lastRefreshMillis >= TimeUnit.SECONDS.toMillis(1)) {
             this.lastRefreshMillis = System.currentTimeMillis();
             this.topBar.build();
-            this.nameLabel.setText(android.support.a.a_2.a.getPlayer().getPlayerName());
-            PlayerData playerData = android.support.a.a_2.a.getPlayer();
+            this.nameLabel.setText(com.prirevik.voxelgo.GameHolder.game.getPlayer().getPlayerName());
+            PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
             // The chat dot shows only when the chat tab is visible, the feature check passes and
             // there is unread chat.
             this.debugPanel.setVisible(this.chatButton.isVisible() && UnlockRules.isFeatureDisabled() && UnlockRules.hasUnreadChat(playerData));
@@ -190,7 +190,7 @@ public abstract class MapHudGroup extends WidgetGroup {
         }
         // This is checked every frame, so toggling the debug UI takes effect at once.
         if (this.debugButton != null) {
-            this.debugButton.setVisible(!android.support.a.a_2.a.isDebugUiHidden());
+            this.debugButton.setVisible(!com.prirevik.voxelgo.GameHolder.game.isDebugUiHidden());
         }
     }
 
@@ -210,7 +210,7 @@ public abstract class MapHudGroup extends WidgetGroup {
         this.guildChatButton.setBounds(0.0f, (UiHelper.scaled50 * 2.0f) - UiHelper.scaleDp(10.0f), UiHelper.scaled40, UiHelper.scaled37);
         this.guildChatButton.layout();
         // Layout applies the same guild id, tutorial and blocking rules as refreshVisibility.
-        this.guildChatButton.setVisible(!hasBlockingScreen() && !TutorialManager.hasActAvailable(ActionId.HIDE_MAP_HUD) && !TutorialManager.hasActAvailable(ActionId.HIDE_CHAT) && android.support.a.a_2.a.getGuild().getGuildId() > 0);
+        this.guildChatButton.setVisible(!hasBlockingScreen() && !TutorialManager.hasActAvailable(ActionId.HIDE_MAP_HUD) && !TutorialManager.hasActAvailable(ActionId.HIDE_CHAT) && com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildId() > 0);
         // The preview strip lines up with the guild tab, inset 2dp at top and bottom, and spans at
         // least 70% of the width.
         this.leftPanel.setBounds(0.0f, this.guildChatButton.getY() + UiHelper.scaleDp(2.0f), Math.max(this.leftPanel.getPrefWidth(), UiHelper.percentOfWidth(70.0f)), this.guildChatButton.getHeight() - UiHelper.scaleDp(4.0f));
@@ -252,7 +252,7 @@ public abstract class MapHudGroup extends WidgetGroup {
             this.avatarButton.setVisible(showExtraButtons);
         }
         this.chatButton.setVisible(!hasBlockingScreen() && !TutorialManager.hasActAvailable(ActionId.HIDE_MAP_HUD) && !TutorialManager.hasActAvailable(ActionId.HIDE_CHAT));
-        this.guildChatButton.setVisible(!hasBlockingScreen() && !TutorialManager.hasActAvailable(ActionId.HIDE_MAP_HUD) && !TutorialManager.hasActAvailable(ActionId.HIDE_CHAT) && android.support.a.a_2.a.getGuild().getGuildId() > 0);
+        this.guildChatButton.setVisible(!hasBlockingScreen() && !TutorialManager.hasActAvailable(ActionId.HIDE_MAP_HUD) && !TutorialManager.hasActAvailable(ActionId.HIDE_CHAT) && com.prirevik.voxelgo.GameHolder.game.getGuild().getGuildId() > 0);
         this.eventsButton.setVisible(!hasBlockingScreen() && !TutorialManager.hasActAvailable(ActionId.HIDE_MAP_HUD) && !TutorialManager.hasActAvailable(ActionId.HIDE_EVENTS));
         WidgetGroup widgetGroup = this.playerBuffsButton;
         // The buffs tab needs a visible events tab and at least one reward history entry.
@@ -266,7 +266,7 @@ public abstract class MapHudGroup extends WidgetGroup {
     }
 
     private void updateBadgeVisibility() {
-        this.badgeTable.setVisible(this.eventsButton.isVisible() && UnlockRules.isFeatureDisabled() && EventManager.hasUnseenEvent(android.support.a.a_2.a.getPlayer()));
+        this.badgeTable.setVisible(this.eventsButton.isVisible() && UnlockRules.isFeatureDisabled() && EventManager.hasUnseenEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer()));
     }
 
     /**
@@ -275,7 +275,7 @@ public abstract class MapHudGroup extends WidgetGroup {
      */
     private static boolean hasBlockingScreen() {
         boolean foundReward = false;
-        for (ModalWindow modal : android.support.a.a_2.a.getScreenManager().getCurrentScreen().getWindows()) {
+        for (ModalWindow modal : com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getWindows()) {
             if ((modal instanceof ChatWindow) && modal.getState() == ScreenState.ACTIVE) {
                 return true;
             }

@@ -129,7 +129,7 @@ public final class MapNodeWidget extends Stack {
             wrapper.addActor(this.bottomEffect);
             wrapper.setFillParent(true);
             DesaturableImage dungeonTop = new DesaturableImage(new TextureRegionDrawable(atlas.findRegion("dungeon_top")), Scaling.fit);
-            android.support.a.a_2.a.getPlatformServices().systemLog("dungeonTop: " + dungeonTop.getDrawable().getMinWidth() + ", " + dungeonTop.getDrawable().getMinHeight());
+            com.prirevik.voxelgo.GameHolder.game.getPlatformServices().systemLog("dungeonTop: " + dungeonTop.getDrawable().getMinWidth() + ", " + dungeonTop.getDrawable().getMinHeight());
             Stack dungeonStack = new Stack();
             dungeonStack.add(dungeonTop);
             dungeonStack.add(wrapper);
@@ -306,13 +306,13 @@ public final class MapNodeWidget extends Stack {
    }
 
    private static boolean isAtWar() {
-      GuildView gc = android.support.a.a_2.a.getGuild();
+      GuildView gc = com.prirevik.voxelgo.GameHolder.game.getGuild();
       // A null guild view or a guild id of 0 or below counts as not at war.
       return gc != null && gc.getGuildId() > 0L && gc.getCurrency() == QueueStatus.AT_WAR;
    }
 
    private static boolean isQueued() {
-      GuildView gc = android.support.a.a_2.a.getGuild();
+      GuildView gc = com.prirevik.voxelgo.GameHolder.game.getGuild();
       return gc != null && gc.getGuildId() > 0L && gc.getCurrency() == QueueStatus.QUEUED;
    }
 

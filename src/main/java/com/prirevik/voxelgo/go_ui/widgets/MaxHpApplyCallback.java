@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.dialogs.HirePickListener;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Builds a unit for the panel's mode with its expedition, crypt and endless dungeon values set to its max HP,
@@ -25,8 +25,8 @@ final class MaxHpApplyCallback implements HirePickListener {
     @Override
     public final void onPicked() {
         // Does nothing when the user has no hero for this mode, so no hero is selected.
-        if (a_2.a.getPlayer().getOwnedItem(selection.owner.mode) != null) {
-            UnitState2 unit = GameHelper.unitToState(a_2.a.getPlayer().getOwnedItem(selection.owner.mode).heroData);
+        if (GameHolder.game.getPlayer().getOwnedItem(selection.owner.mode) != null) {
+            UnitState2 unit = GameHelper.unitToState(GameHolder.game.getPlayer().getOwnedItem(selection.owner.mode).heroData);
             // The stat is cast to int, dropping any fraction; for example, 1250.7 becomes 1250.
             final int maxHp = (int)unit.getItemValue(ItemStat.MAX_HP);
             // The same max HP value is written for all three modes, and the unit is passed as

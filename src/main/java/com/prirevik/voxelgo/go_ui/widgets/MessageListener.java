@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.ChatChannel;
 final class MessageListener extends ChangeListener {
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-      android.support.a.a_2.a.getScreenManager().getCurrentScreen().removeAllWindows();
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().removeAllWindows();
       UINavHelper.navigateToChatMessage(ChatChannel.PERSONAL_MESSAGE, this.request.message.sender.basicInfo.userID);
    }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.errors.ErrorCode;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -14,6 +14,6 @@ final class NotEnoughStaminaListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
+        GameHolder.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.war.WarSummaryPanel;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class OpenDialogListener extends ClickTapListener {
     final HeroChooserPanel owner;
@@ -13,11 +13,11 @@ final class OpenDialogListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // When there is no war, no dialog opens and the tap is ignored.
-        if (a_2.a.getActiveWar() == null) {
+        if (GameHolder.game.getActiveWar() == null) {
             return;
         }
         // The user's own participant entry is looked up by user id.
-        WarSummaryPanel dialog = new WarSummaryPanel(a_2.a.getActiveWar(), a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId()),
+        WarSummaryPanel dialog = new WarSummaryPanel(GameHolder.game.getActiveWar(), GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(GameHolder.game.getPlayer().getUserId()),
                 new DialogResultListener(this));
         dialog.show();
     }

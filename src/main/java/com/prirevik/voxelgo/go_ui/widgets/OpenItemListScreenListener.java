@@ -20,12 +20,12 @@ final class OpenItemListScreenListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent event) {
     	// The list screen cannot open during a battle. The error message is shown once instead.
-    	if (android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof AttackScreen) {
-    		android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.unavailableInBattleText);
+    	if (com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() instanceof AttackScreen) {
+    		com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.unavailableInBattleText);
     	} else {
     		// The new SparScreen receives the current screen's class along with the items and the
     		// title.
-    		android.support.a.a_2.a.getScreenManager().showScreen(new SparScreen(items, android.support.a.a_2.a.getScreenManager().getCurrentScreen().getClass(), title));
+    		com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new SparScreen(items, com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getClass(), title));
     	}
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class OpenScreenListener extends ClickTapListener {
     /**
@@ -13,7 +13,7 @@ final class OpenScreenListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getScreenManager().showScreen(new GuildSearchScreen());
+        GameHolder.game.getScreenManager().showScreen(new GuildSearchScreen());
     }
 
 }

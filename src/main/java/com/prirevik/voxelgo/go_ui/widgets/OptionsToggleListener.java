@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Same as the arrow listener but attached to the selected row, so tapping the current choice also
@@ -19,7 +19,7 @@ final class OptionsToggleListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
+        GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
         owner.toggle();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
@@ -26,7 +26,7 @@ final class PauseClickListener extends ClickTapListener {
 		// In endless dungeons pausing is refused with a message unless that mode's tutorial is
 		// active.
 		if ( this.hero.equals( BattleMode.DUNGEON_ENDLESS ) && !TutorialManager.isActive( TutorialType.DUNGEON_ENDLESS ) ) {
-			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage( AboutLabels.pauseLockedMessage );
+			GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage( AboutLabels.pauseLockedMessage );
 		} else if ( this.hud.confirmTable.isVisible() ) {
 			// Same steps as collapseControls, so a second tap closes the panel.
 			this.hud.confirmTable.setVisible( false );

@@ -121,7 +121,7 @@ public final class PlayerInfoPanel extends ScrollRowPanel {
 	 */
 	public final void updateInfo(UserInfoResponse res) {
 		this.info = res;
-		boolean mine = res.info.userID == android.support.a.a_2.a.getPlayer().getUserId();
+		boolean mine = res.info.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId();
 
 		avatar.setFromInfo(res.info.avatar);
 		nameLabel.setText(res.info.name);

@@ -34,13 +34,13 @@ final class PlusButtonListener extends ClickTapListener {
 	@Override
 	public void onTap(InputEvent event) {
 		// The sound and tutorial event fire on every tap, even when no branch acts.
-		android.support.a.a_2.a.getSoundManager().play(SoundId.ui_plus_button);
+		com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.ui_plus_button);
 		TutorialEventBuilder.firePressButton(meter);
 		if (meter.resourceType == ResourceType.DIAMONDS) {
 			UINavHelper.navigateTo(ScreenType.PURCHASING, "DiamondMeter");
-		} else if (donateEnabled && android.support.a.a_2.a.getActiveWar() != null) {
-			BattleSnapshot battle = android.support.a.a_2.a.getActiveWar();
-			CombatantImpl me = battle.getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId());
+		} else if (donateEnabled && com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null) {
+			BattleSnapshot battle = com.prirevik.voxelgo.GameHolder.game.getActiveWar();
+			CombatantImpl me = battle.getAllyRosterView().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId());
 			// When donateEnabled is set, meter.warInfo must be non-null.
 			CombatantImpl them = battle.getAllyRosterView().lookupUnit(meter.warInfo.user.userID);
 			
@@ -48,14 +48,14 @@ final class PlusButtonListener extends ClickTapListener {
 			// Errors if either member is missing or the player's own stamina (max health) is 0 or
 			// less.
 			if (me == null || them == null || me.getMaxHealth() <= 0) {
-				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
-			} else if (WarHelper.getMaxAttackableStamina(android.support.a.a_2.a.getGuild(), me, them) > 0) {
+				com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
+			} else if (WarHelper.getMaxAttackableStamina(com.prirevik.voxelgo.GameHolder.game.getGuild(), me, them) > 0) {
 				new WarStaminaDialog(meter.warInfo.user.userID, meter.warInfo.user.name, 5).show();
 			} else {
-				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.WAR_STAMINA_DONATIONS_MAXED);
+				com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.WAR_STAMINA_DONATIONS_MAXED);
 			}
-		} else if (meter.resourceType == ResourceType.WAR_STAMINA && android.support.a.a_2.a.getActiveWar() == null) {
-			android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.warStaminaUnavailable);
+		} else if (meter.resourceType == ResourceType.WAR_STAMINA && com.prirevik.voxelgo.GameHolder.game.getActiveWar() == null) {
+			com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.warStaminaUnavailable);
 		} else if (openMenu) {
 			UINavHelper.showGetResourcePrompt(meter.resourceType, "MainMenu", null);
 		}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.CountdownListener;
 import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
 
@@ -15,6 +15,6 @@ final class PopupCloseListener implements CountdownListener {
 	@Override
 	public final void onCountdownEnd(TimedCountdownLabel countDown) {
 
-		a_2.a.getScreenManager().getCurrentScreen().onShowContent();
+		GameHolder.game.getScreenManager().getCurrentScreen().onShowContent();
 	}
 }

@@ -46,19 +46,19 @@ public class PressableStack extends Stack {
             // A centred origin makes the stack scale around its middle. Example: 200x80 gives
             // origin (100, 40).
             centerOrigin();
-            android.support.a.a_2.a.getTweenManager().killTarget(this);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(this);
             // A stack wider than 30% of the screen uses 0.95, otherwise 0.9. Example: 400 px on a
             // 1000 px screen gives 0.95.
             scaleDown = Tween.to(this, 2, 0.07f).target((getWidth() / (float) Gdx.graphics.getWidth()) > 0.3f ? 0.95f : 0.9f);
-            android.support.a.a_2.a.getTweenManager().add(scaleDown);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(scaleDown);
         } else {
-            android.support.a.a_2.a.getTweenManager().killTarget(this);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().killTarget(this);
             scaleUp = Tween.to(this, 2, 0.15f).target(1.0f);
-            android.support.a.a_2.a.getTweenManager().add(scaleUp);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(scaleUp);
             // The queued ReleaseCallback turns transform off again unless a new animated press has
             // begun.
             Tween resetTransform = (Tween) Tween.call(new ReleaseCallback(this)).delay(0.15f);
-            android.support.a.a_2.a.getTweenManager().add(resetTransform);
+            com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(resetTransform);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -32,9 +32,9 @@ final class PromoteClickListener extends ChangeListener {
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         UnitState2 unitState2 = this.owner.hero;
         if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxRarity().ordinal()) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
-        } else if (HeroActions.hasAllGear(unitState2.getKind(), a_2.a.getPlayer())) {
-            if (UnitStats.getPromoteCost(unitState2.getMode()) > a_2.a.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
+        } else if (HeroActions.hasAllGear(unitState2.getKind(), GameHolder.game.getPlayer())) {
+            if (UnitStats.getPromoteCost(unitState2.getMode()) > GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
                 UINavHelper.showGetResourcePrompt(ResourceType.GOLD);
                 return;
             }
@@ -42,7 +42,7 @@ final class PromoteClickListener extends ChangeListener {
             this.owner.setSelected((StarLevel) null);
             new PopupDialog(unitState2, new PromoteDecisionListener(this.owner, unitState2)).show();
         } else {
-            PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(unitState2.getKind(), a_2.a.getPlayer());
+            PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(unitState2.getKind(), GameHolder.game.getPlayer());
             if (checkAutoPromote.success) {
                 new RewardWindow(this.owner.uiContext, unitState2, checkAutoPromote, new AutoPromoteClickListener(this.owner, unitState2)).show();
                 return;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Colors;
@@ -71,13 +71,13 @@ public class PurchaseRowPanel extends ScrollRowPanel {
      */
     public static void showOfferwall() {
         if (Gdx.app.getType() == ApplicationType.Desktop) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Not supported on desktop");
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Not supported on desktop");
         } else {
-            OfferwallService offerwall = a_2.a.getOfferwallService();
+            OfferwallService offerwall = GameHolder.game.getOfferwallService();
             if (offerwall != null) {
                 offerwall.displayOfferwall();
             } else {
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.offerwallUnavailable);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.offerwallUnavailable);
             }
         }
     }
@@ -94,7 +94,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
 
         // Check the event set
         EventList liveEvents = EventManager.getEventSet();
-        PlayerData pd = a_2.a.getPlayer();
+        PlayerData pd = GameHolder.game.getPlayer();
         long now = TimeUtil.serverNow(); 
         // When several events match, the last one in the list wins.
         for (SpecialEvent event : liveEvents.getEvents()) {
@@ -183,7 +183,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
         String name = LocalizedStrings.getProductName(product.productId);
         
         TextLabel label = WidgetFactory.wrappedHeadingLabelSized(name, 16, 8);
-        String cost = a_2.a.getPurchaseService().getProductCost(product.productId);
+        String cost = GameHolder.game.getPurchaseService().getProductCost(product.productId);
         // The price text comes from the purchase manager. The cast selects the CharSequence
         // overload.
         Button button = WidgetFactory.colorButton(skin, (CharSequence) cost, StandardButtonTheme.GREEN);
@@ -329,7 +329,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
         if (foundEvent != null) {
             // A linked event must still be eligible at the current server time, or the row gets no
             // countdown and no highlight.
-            if (EventManager.isEventEligible(a_2.a.getPlayer(), foundEvent, TimeUtil.serverNow(), false)) {
+            if (EventManager.isEventEligible(GameHolder.game.getPlayer(), foundEvent, TimeUtil.serverNow(), false)) {
                 // Counts down to the event end time.
                 TimedCountdownLabel limTimeLabel = WidgetFactory.numberBadge(foundEvent.endTime, FontStyle.Button, 14, "white");
                 limTimeLabel.setListener(new PopupCloseListener(this));

@@ -38,7 +38,7 @@ public class QuestRow extends ScrollRowPanel {
         Image itemFrame = new Image(context.getDrawable("base/gear_state/item_frame_thick"));
         Stack iconStack = new Stack(questIcon, itemFrame);
         TextLabel title = WidgetFactory.wrappedHeadingLabelSized(QuestHelper.getQuestName(questId), 18, 8);
-        TextLabel description = WidgetFactory.wrappedContentLabelSized(QuestHelper.getQuestDescription(questId, android.support.a.a_2.a.getPlayer()), 14, 8);
+        TextLabel description = WidgetFactory.wrappedContentLabelSized(QuestHelper.getQuestDescription(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer()), 14, 8);
         Table descriptionTable = new Table();
         descriptionTable.add(title).expandX().fillX();
         descriptionTable.row();
@@ -46,7 +46,7 @@ public class QuestRow extends ScrollRowPanel {
         Table questTitleTable = new Table();
         questTitleTable.add(iconStack).size(UiHelper.scaleDp(60.0F)).padRight(UiHelper.scaleDp(10.0F));
         questTitleTable.add(descriptionTable).expand().fill();
-        final Collection<RewardDrop> rewards = QuestStats.getRewards(questId, android.support.a.a_2.a.getPlayer(), android.support.a.a_2.a.getGuild());
+        final Collection<RewardDrop> rewards = QuestStats.getRewards(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer(), com.prirevik.voxelgo.GameHolder.game.getGuild());
         Table rewardTable = new Table();
         // With no rewards the reward table stays empty, so no reward heading is shown.
         if (!rewards.isEmpty()) {
@@ -64,7 +64,7 @@ public class QuestRow extends ScrollRowPanel {
                 }
             }
         }
-        boolean canClaim = QuestHelper.canClaimQuest(questId, android.support.a.a_2.a.getPlayer());
+        boolean canClaim = QuestHelper.canClaimQuest(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer());
         // A claimable quest shows the claim text on a green button; otherwise its subtitle goes on
         // a blue one.
         CharSequence text = canClaim ? AboutLabels.claimText : QuestHelper.getQuestSubtitle(questId);
@@ -74,7 +74,7 @@ public class QuestRow extends ScrollRowPanel {
         claimButton.addListener(new ClaimClickListener(this));
         // Hidden unless the quest can be claimed or has a button action, though the click listener
         // is attached either way.
-        claimButton.setVisible(QuestHelper.canClaimQuest(questId, android.support.a.a_2.a.getPlayer()) || !QuestStats.getButtonAction(questId).isEmpty());
+        claimButton.setVisible(QuestHelper.canClaimQuest(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer()) || !QuestStats.getButtonAction(questId).isEmpty());
         Table actionTable = new Table();
         // Subclasses that return false get an empty top cell, which keeps the button in the second
         // row.
@@ -91,8 +91,8 @@ public class QuestRow extends ScrollRowPanel {
         // An active monthly card that cannot be claimed yet replaces the subtitle and claim button
         // with a gray active button and the remaining days in blue.
         if (QuestStats.getQuestType(questId) == QuestKind.MONTHLY_CARD) {
-            int diamondDays = android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
-            if (!QuestHelper.canClaimQuest(questId, android.support.a.a_2.a.getPlayer()) && diamondDays > 0) {
+            int diamondDays = com.prirevik.voxelgo.GameHolder.game.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
+            if (!QuestHelper.canClaimQuest(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer()) && diamondDays > 0) {
                 actionTable.clearChildren();
                 Button costButton = WidgetFactory.sizedColorButton(context, AboutLabels.monthlyCardActiveText, 14, StandardButtonTheme.GRAY);
                 actionTable.add(costButton).width(UiHelper.scaleDp(100.0F));
@@ -125,24 +125,24 @@ public class QuestRow extends ScrollRowPanel {
         }
         switch(QuestStats.getQuestType(questId)) {
             case FREE_STAMINA:
-                return QuestHelper.canClaimQuest(questId, android.support.a.a_2.a.getPlayer()) ? "" : AboutLabels.freeStaminaText;
+                return QuestHelper.canClaimQuest(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer()) ? "" : AboutLabels.freeStaminaText;
             case MONTHLY_CARD:
-                if (QuestHelper.canClaimQuest(questId, android.support.a.a_2.a.getPlayer())) {
+                if (QuestHelper.canClaimQuest(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                     return "";
                 } else {
-                    int diamondDays = android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
+                    int diamondDays = com.prirevik.voxelgo.GameHolder.game.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
                     return diamondDays > 0 ? AboutLabels.diamondDaysFormat.format(diamondDays) : "";
                 }
             default:
-                int targetProgress = QuestHelper.getTargetProgress(questId, android.support.a.a_2.a.getPlayer());
+                int targetProgress = QuestHelper.getTargetProgress(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer());
                 // A target of zero or less means the quest has no progress to display.
                 if (targetProgress <= 0) {
                     return "";
                 }
-                int currentProgress = QuestHelper.getCurrentProgress(questId, android.support.a.a_2.a.getPlayer());
+                int currentProgress = QuestHelper.getCurrentProgress(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer());
                 // Shown progress is capped at the target and reads full once claimable: 12 done of
                 // 10 shows as 10 of 10.
-                return AboutLabels.progressFormat.format(UiHelper.formatCompactInt(currentProgress > targetProgress || QuestHelper.canClaimQuest(questId, android.support.a.a_2.a.getPlayer()) ? targetProgress : currentProgress), UiHelper.formatCompactInt(targetProgress), "white");
+                return AboutLabels.progressFormat.format(UiHelper.formatCompactInt(currentProgress > targetProgress || QuestHelper.canClaimQuest(questId, com.prirevik.voxelgo.GameHolder.game.getPlayer()) ? targetProgress : currentProgress), UiHelper.formatCompactInt(targetProgress), "white");
         }
     }
 }

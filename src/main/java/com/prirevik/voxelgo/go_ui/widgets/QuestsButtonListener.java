@@ -18,7 +18,7 @@ final class QuestsButtonListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         if (TutorialManager.hasActAvailable(ActionId.LOCK_QUESTS)) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialLockedMessage);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialLockedMessage);
         } else {
             UINavHelper.navigateTo(ScreenType.QUESTS);
         }

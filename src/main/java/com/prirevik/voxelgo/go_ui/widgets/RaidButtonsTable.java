@@ -26,7 +26,7 @@ public final class RaidButtonsTable extends Table {
 
    public RaidButtonsTable(com.prirevik.voxelgo.go_ui.AtlasSkin skin, RaidSource raidSource) {
       this.game = skin;
-      this.account = android.support.a.a_2.a.getPlayer();
+      this.account = com.prirevik.voxelgo.GameHolder.game.getPlayer();
       this.raidSource = raidSource;
       this.leftColumn = new Table();
       this.rightColumn = new Table();
@@ -40,7 +40,7 @@ public final class RaidButtonsTable extends Table {
       this.leftColumn.clearChildren();
       // The ticket count comes from a fresh call on each refresh. Stamina and priority are read
       // from the account captured in the constructor.
-      int ticketCount = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
+      int ticketCount = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
       BonusType perk = this.raidSource.getRaidData();
       Button button;
       // Only the first matching branch sets the raid button, so reordering these checks changes
@@ -78,7 +78,7 @@ public final class RaidButtonsTable extends Table {
       if (source.isFightLocked()) {
          fightButton = WidgetFactory.colorButton(skin, source.getLockedText(), StandardButtonTheme.GRAY);
          fightButton.addListener(new NoopChangeListener(source));
-      } else if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA) < 0) {
+      } else if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.STAMINA) < 0) {
          fightButton = WidgetFactory.resourceButton(skin, fightLabel, ResourceType.STAMINA, 0, StandardButtonTheme.GRAY);
          fightButton.addListener(new StaminaInfoListener());
       } else {

@@ -17,6 +17,6 @@ final class RaidSpendListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor changed) {
-      android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(this.panel.raidSource.getRaidName());
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(this.panel.raidSource.getRaidName());
    }
 }

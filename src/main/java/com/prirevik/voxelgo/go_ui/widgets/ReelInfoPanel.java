@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Panel for reels. It shows the item description wrapped.
@@ -20,7 +20,7 @@ public final class ReelInfoPanel extends ItemDetailPanel {
      */
     @Override
     protected final void addDescription() {
-        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getItemDescription(this.item), this.descriptionFont, a_2.a.getFontProvider());
+        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getItemDescription(this.item), this.descriptionFont, GameHolder.game.getFontProvider());
         descriptionLabel.setWrap(true);
         this.descriptionTable.add(descriptionLabel).expand().fill().left();
     }

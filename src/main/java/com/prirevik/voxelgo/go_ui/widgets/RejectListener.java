@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.data.social.ChatEntry;
 final class RejectListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      android.support.a.a_2.a.getScreenManager().getCurrentScreen().removeAllWindows();
+      com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().removeAllWindows();
       this.panel.respondToJoinRequest(false, this.request);
    }
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Refreshes the overlay first, then the current screen.
@@ -18,6 +18,6 @@ final class ReloadListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         this.panel.refresh();
-        a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
+        GameHolder.game.getScreenManager().getCurrentScreen().refreshWidgets();
     }
 }

@@ -33,7 +33,7 @@ final class RemoveFriendClickListener extends ChangeListener implements Decision
     public final void onDecision(int decision) {
         if (DecisionSwitchMap.cases[decision - 1] == 1) {
             ServerRequests.removeFriend(this.friend.otherUserInfo.userID);
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.friendRemovedFormat.format(this.friend.otherUserInfo.name));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.friendRemovedFormat.format(this.friend.otherUserInfo.name));
         }
     }
 }

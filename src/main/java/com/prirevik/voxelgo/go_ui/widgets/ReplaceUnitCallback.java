@@ -20,11 +20,11 @@ final class ReplaceUnitCallback implements ResultCallback2
     {
         if (result)
         {
-            android.support.a.a_2.a.getScreenManager().showScreen(new NewHeroDialog(this.parent.unit.getKind(), ""));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new NewHeroDialog(this.parent.unit.getKind(), ""));
             this.parent.parentScreen.onUnitSelected(this.parent.unit.getKind());
             // The hero is read again after the screen is told, so the panel holds the user's
             // current copy of this kind.
-            this.parent.unit = android.support.a.a_2.a.getPlayer().getHero(this.parent.unit.getKind());
+            this.parent.unit = com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(this.parent.unit.getKind());
         }
     }
 }

@@ -10,12 +10,12 @@ import com.prirevik.voxelgo.game.data.social.ChatEntry;
 final class ReportPlayerListener extends ChangeListener {
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-      PlatformBridge platformBridge = android.support.a.a_2.a.getPlatformServices();
+      PlatformBridge platformBridge = com.prirevik.voxelgo.GameHolder.game.getPlatformServices();
       // When a.q() returns null, nothing is sent and the tap has no effect.
       if(platformBridge != null) {
          // The first argument is the id from a.t(), turned into a string by concatenating it with
          // an empty string.
-         platformBridge.sendIssueEmail(android.support.a.a_2.a.getPlayer().getUserId() + "", "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_PLAYER_EMAIL), "korea");
+         platformBridge.sendIssueEmail(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId() + "", "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_PLAYER_EMAIL), "korea");
       }
    }
 

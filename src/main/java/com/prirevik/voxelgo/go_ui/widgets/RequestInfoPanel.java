@@ -64,13 +64,13 @@ public final class RequestInfoPanel extends Callout {
       this.content.add(timeLabel).expandX().left();
       this.content.row();
       // The cooldown row appears only in guild chat or when the sender is a friend.
-      if (request.message.room.equals(ChatChannel.GUILD) || android.support.a.a_2.a.getSocialData().isFriend(request.message.sender.basicInfo.userID)) {
+      if (request.message.room.equals(ChatChannel.GUILD) || com.prirevik.voxelgo.GameHolder.game.getSocialData().isFriend(request.message.sender.basicInfo.userID)) {
          this.content.add(cooldownLabel).expandX().left();
          this.content.row();
       }
 
       // The raw ID row appears only when a.t() reports moderator or tester.
-      if (android.support.a.a_2.a.getPlayer().isModerator() || android.support.a.a_2.a.getPlayer().isStaff()) {
+      if (com.prirevik.voxelgo.GameHolder.game.getPlayer().isModerator() || com.prirevik.voxelgo.GameHolder.game.getPlayer().isStaff()) {
          TextLabel idLabel = WidgetFactory.headingLabel("ID: " + request.message.sender.basicInfo.userID);
          this.content.add(idLabel).expandX().left();
          this.content.row();
@@ -89,7 +89,7 @@ public final class RequestInfoPanel extends Callout {
       }
 
       // Per-player actions are skipped when the sender's id equals the id from a.t().
-      if (request.message.sender.basicInfo.userID != android.support.a.a_2.a.getPlayer().getUserId()) {
+      if (request.message.sender.basicInfo.userID != com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) {
          // LinkedHashMap keeps insertion order, so buttons appear in put order. Reusing a label
          // key replaces its listener but keeps its original position.
          LinkedHashMap result = new LinkedHashMap();
@@ -100,7 +100,7 @@ public final class RequestInfoPanel extends Callout {
 
          // Friends get remove and, outside personal messages, a message button; everyone else gets
          // add friend.
-         if (android.support.a.a_2.a.getSocialData().isFriend(request.message.sender.basicInfo.userID)) {
+         if (com.prirevik.voxelgo.GameHolder.game.getSocialData().isFriend(request.message.sender.basicInfo.userID)) {
             result.put(AboutLabels.removeFriendText, new KickListener(this, request));
             if (request.message.room != ChatChannel.PERSONAL_MESSAGE) {
                result.put(AboutLabels.sendMessageText, new MessageListener(this, request));
@@ -115,7 +115,7 @@ public final class RequestInfoPanel extends Callout {
             result.put(AboutLabels.acceptText, new AcceptListener(this, request));
          }
 
-         if (android.support.a.a_2.a.getPlayer().isModerator()) {
+         if (com.prirevik.voxelgo.GameHolder.game.getPlayer().isModerator()) {
             result.put(AboutLabels.moderationItem, new ReportListener(this, request));
          }
 
@@ -134,7 +134,7 @@ public final class RequestInfoPanel extends Callout {
 
       // This group is built whatever the sender's id, so removal can appear on one's own messages.
       LinkedHashMap result = new LinkedHashMap();
-      GuildRole role = android.support.a.a_2.a.getPlayer().getDisplayMode();
+      GuildRole role = com.prirevik.voxelgo.GameHolder.game.getPlayer().getDisplayMode();
       boolean canRemove;
       // Removal needs the role check matching the channel: wall, war or guild chat. Any other
       // channel never allows it.
@@ -168,6 +168,6 @@ public final class RequestInfoPanel extends Callout {
       response.chatID = request.message.chatId;
       response.isAccept = accept;
       response.userID = request.message.sender.basicInfo.userID;
-      android.support.a.a_2.a.getNetwork().send(response);
+      com.prirevik.voxelgo.GameHolder.game.getNetwork().send(response);
    }
 }

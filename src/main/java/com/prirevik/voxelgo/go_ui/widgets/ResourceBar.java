@@ -21,9 +21,9 @@ public final class ResourceBar extends PressableStack {
 	Label countLabel;
 
 	public ResourceBar(AtlasSkin context) {
-		int count = android.support.a.a_2.a.getPlayer().getSize();
+		int count = com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize();
 
-		CharacterType type = android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType;
+		CharacterType type = com.prirevik.voxelgo.GameHolder.game.getPlayer().getAvatarInfo().unitType;
 		this.avatar = new HeroPortrait(context, RankDisplayStyle.DISABLED_ALT);
 		// CharacterType.DEFAULT is shown as STOICK.
 		this.avatar.setUnitType(
@@ -59,16 +59,16 @@ public final class ResourceBar extends PressableStack {
 	protected void updateManagedListeners(boolean connected) {
 		if (connected) {
 			EventBus.subscribeNamed(this.getEventID(), CounterAction.class, new ResourceEventListener(this));
-			this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getSize()));
-			this.avatar.setUnitType(android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType.equals(CharacterType.DEFAULT) ? CharacterType.STOICK : android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType);
+			this.countLabel.setText(UiHelper.formatCompactInt(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize()));
+			this.avatar.setUnitType(com.prirevik.voxelgo.GameHolder.game.getPlayer().getAvatarInfo().unitType.equals(CharacterType.DEFAULT) ? CharacterType.STOICK : com.prirevik.voxelgo.GameHolder.game.getPlayer().getAvatarInfo().unitType);
 		} else {
 			EventBus.unsubscribeNamed(this.getEventID(), CounterAction.class);
 		}
 	}
 
 	public final void refresh() {
-		CharacterType type = android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType;
+		CharacterType type = com.prirevik.voxelgo.GameHolder.game.getPlayer().getAvatarInfo().unitType;
 		this.avatar.setUnitType(type == CharacterType.DEFAULT ? CharacterType.STOICK : type);
-		this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getSize()));
+		this.countLabel.setText(UiHelper.formatCompactInt(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize()));
 	}
 }

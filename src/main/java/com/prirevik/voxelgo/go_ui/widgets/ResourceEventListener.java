@@ -22,10 +22,10 @@ final class ResourceEventListener implements Listener {
 		// Only these two counters cause a refresh, and every other count is ignored.
 		switch (event1.getCount()) {
 		case CurrencyIds.UNUSED_6:
-			this.owner.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getSize()));
+			this.owner.countLabel.setText(UiHelper.formatCompactInt(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize()));
 			break;
 		case CurrencyIds.UNUSED_13:
-			this.owner.avatar.setUnitType(android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType);
+			this.owner.avatar.setUnitType(com.prirevik.voxelgo.GameHolder.game.getPlayer().getAvatarInfo().unitType);
 			break;
 		default:
 			break;

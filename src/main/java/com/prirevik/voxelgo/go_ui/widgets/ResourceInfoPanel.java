@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Shows a resource's name, the player's count of it and its description.
@@ -42,7 +42,7 @@ public final class ResourceInfoPanel extends InfoWidget {
         WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "white", false);
         this.greenFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "green", false);
 
-        a_2.a.getPlayer();
+        GameHolder.game.getPlayer();
         this.resource = resource;
 
         this.nameTable = new Table();
@@ -57,7 +57,7 @@ public final class ResourceInfoPanel extends InfoWidget {
         this.content.add(this.descriptionTable).bottom().expand().fill().padLeft(UiHelper.scaleDp(5.0f)).colspan(2);
 
         Table nameLabelTable = new Table();
-        TextLabel nameLabel = new TextLabel(LocalizedStrings.getResourceName(this.resource), this.headingFont, a_2.a.getFontProvider());
+        TextLabel nameLabel = new TextLabel(LocalizedStrings.getResourceName(this.resource), this.headingFont, GameHolder.game.getFontProvider());
         nameLabelTable.add(nameLabel).padLeft(UiHelper.scaleDp(5.0f)).expandX().left();
         this.nameTable.add(nameLabelTable).left().top().expand().fill();
 
@@ -71,22 +71,22 @@ public final class ResourceInfoPanel extends InfoWidget {
         // when there is no snapshot or no such combatant.
         int resourceCount = 0;
         if (this.resource.equals(ResourceType.WAR_STAMINA)){
-            BattleSnapshot battleSnap = a_2.a.getActiveWar();
+            BattleSnapshot battleSnap = GameHolder.game.getActiveWar();
             if (battleSnap != null){
                 CombatantImpl mc = battleSnap.getAllyRoster().getUnits().get(
-                    a_2.a.getPlayer().getUserId());
+                    GameHolder.game.getPlayer().getUserId());
                 if (mc != null)
                     resourceCount = mc.getMaxHealth();
             }
         }else{
-            resourceCount = a_2.a.getPlayer().getCurrencyAmount(this.resource);
+            resourceCount = GameHolder.game.getPlayer().getCurrencyAmount(this.resource);
         }
 
-        TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(resourceCount)), this.greenFont, a_2.a.getFontProvider());
+        TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(resourceCount)), this.greenFont, GameHolder.game.getFontProvider());
         valueTable.add(itemCountLabel).right();
         this.countTable.add(valueTable).bottom().right().expand().fill();
 
-        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getResourceDescription(this.resource), this.descriptionFont, a_2.a.getFontProvider());
+        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getResourceDescription(this.resource), this.descriptionFont, GameHolder.game.getFontProvider());
         // Wrapping lets long descriptions break inside the two-column description cell.
         descriptionLabel.setWrap(true);
         this.descriptionTable.add(descriptionLabel).expand().fill().left();

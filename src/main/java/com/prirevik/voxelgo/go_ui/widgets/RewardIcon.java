@@ -114,7 +114,7 @@ public class RewardIcon extends PressableStack implements InfoWidgetHost {
             add(unitWidget);
             if (loadDrops == true) {
                 // The red marker shows only when at least one hero can equip this item.
-                dropInfos = HeroActions.getHeroesWhoCanEquip(android.support.a.a_2.a.getPlayer(), reward.itemType, GameMain.getContentUpdate());
+                dropInfos = HeroActions.getHeroesWhoCanEquip(com.prirevik.voxelgo.GameHolder.game.getPlayer(), reward.itemType, GameMain.getContentUpdate());
                 redIcon.setVisible(!dropInfos.isEmpty());
             }
         } else if (GameHelper.isCurrencyReward(reward)) {

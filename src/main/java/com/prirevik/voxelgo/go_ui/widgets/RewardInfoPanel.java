@@ -41,7 +41,7 @@ public final class RewardInfoPanel extends InfoWidget {
             Table nameTable = new Table();
             Table descTable = new Table();
             Table top1 = new Table();
-            top1.add(new TextLabel(LocalizedStrings.getResourceName(ResourceType.DIAMONDS), headingStyle, android.support.a.a_2.a.getFontProvider())).padLeft(UiHelper.scaleDp(5.0F)).expandX().left();
+            top1.add(new TextLabel(LocalizedStrings.getResourceName(ResourceType.DIAMONDS), headingStyle, com.prirevik.voxelgo.GameHolder.game.getFontProvider())).padLeft(UiHelper.scaleDp(5.0F)).expandX().left();
             final Stack nameStack = new Stack();
             nameStack.add(top1);
             nameTable.add(nameStack).left().top().expand().fill();
@@ -60,7 +60,7 @@ public final class RewardInfoPanel extends InfoWidget {
         } else {
             Table nameTable = new Table();
             Table top1 = new Table();
-            top1.add(new TextLabel(LocalizedStrings.getResourceName(resource), headingStyle,android.support.a.a_2.a.getFontProvider())).padLeft(UiHelper.scaleDp(5.0F)).expandX().left();
+            top1.add(new TextLabel(LocalizedStrings.getResourceName(resource), headingStyle,com.prirevik.voxelgo.GameHolder.game.getFontProvider())).padLeft(UiHelper.scaleDp(5.0F)).expandX().left();
             final Stack nameStack = new Stack();
             nameStack.add(top1);
             nameTable.add(nameStack).left().top().expand().fill();

@@ -79,14 +79,14 @@ public final class RoyalTournamentCard extends Table {
                 icon.add(rankTable);
 
                 Label trophyName = WidgetFactory.headingLabelSized(LocalizedStrings.getLeagueName(card.tier, card.division), 20);
-                int attackPoints = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
-                int maxAttackPoints = ResourceHelper.getGenerationCap(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer());
+                int attackPoints = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
+                int maxAttackPoints = ResourceHelper.getGenerationCap(ResourceType.ROYAL_T_ATTACK_POINTS, com.prirevik.voxelgo.GameHolder.game.getPlayer());
                 pointsLabel = WidgetFactory.headingLabelSized(AboutLabels.attackPointsFormat.format(attackPoints, maxAttackPoints), 14);
                 Table moreAttacksTable = new Table();
                 // The next-attack countdown only appears below the cap. At the cap this table
                 // stays empty but is still added to the points column.
                 if (attackPoints < maxAttackPoints) {
-                    TimedCountdownLabel countdown = WidgetFactory.numberBadge(ResourceHelper.nextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer()), FontStyle.Button, 12, "green");
+                    TimedCountdownLabel countdown = WidgetFactory.numberBadge(ResourceHelper.nextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, com.prirevik.voxelgo.GameHolder.game.getPlayer()), FontStyle.Button, 12, "green");
                     countdown.setTimeFormat(2);
                     countdown.setRunning(true);
                     countdown.setAlignment(8);
@@ -147,7 +147,7 @@ public final class RoyalTournamentCard extends Table {
                     // Reads the live point count rather than attackPoints above. Any points show
                     // the attack button, zero points the shop button. The attack button is
                     // blue only while in progress.
-                    if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0) {
+                    if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0) {
                         com.badlogic.gdx.scenes.scene2d.ui.Button attackButton = WidgetFactory.sizedColorButton(context,
                                 AboutLabels.attack, 12, card.status == RoyalTournamentStatus.IN_PROGRESS ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
                         attackButton.addListener(new BattleDetailsListener(this, card));
@@ -179,7 +179,7 @@ public final class RoyalTournamentCard extends Table {
                         // not yet challenged. With 5 members and 2 scored rivals the label reads 2
                         // of 4.
                         for (RoyalTournamentRow competitor : card.members) {
-                            if (competitor.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
+                            if (competitor.playerRow.info.userID == com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) {
                                 continue;
                             }
                             if (competitor.yourHighScore != -1) {
@@ -213,8 +213,8 @@ public final class RoyalTournamentCard extends Table {
      */
     public final void refreshPoints() {
         if (pointsLabel != null) {
-            int attackPoints = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
-            int maxAttackPoints = ResourceHelper.getGenerationCap(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer());
+            int attackPoints = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
+            int maxAttackPoints = ResourceHelper.getGenerationCap(ResourceType.ROYAL_T_ATTACK_POINTS, com.prirevik.voxelgo.GameHolder.game.getPlayer());
             pointsLabel.setText(AboutLabels.attackPointsFormat.format(attackPoints, maxAttackPoints));
         }
     }

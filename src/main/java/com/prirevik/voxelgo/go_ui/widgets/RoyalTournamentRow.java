@@ -73,7 +73,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         super(skin, 0, false, horizontalSwipe);
         this.skin = skin;
 
-        android.support.a.a_2.a.getRoyalTournamentResults().get(android.support.a.a_2.a.getPlayer().getInfo().key);
+        com.prirevik.voxelgo.GameHolder.game.getRoyalTournamentResults().get(com.prirevik.voxelgo.GameHolder.game.getPlayer().getInfo().key);
 
         rootTable = new Table();
         avatar = new HeroPortrait(skin);
@@ -329,7 +329,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
             }
             // With zero attack points the button is greyed but not disabled. A tap still reaches
             // the listener, which opens the attack-points path instead.
-            if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+            if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
                 fightButton.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
                 fightButton.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GRAY.pressedTexture);
             } else {

@@ -27,11 +27,11 @@ final class RoyalTournamentRowListener extends ClickTapListener {
         // The highlighted row always goes to the lineup, even with zero attack points. Other rows
         // with no points open without arena. The rest open the attack screen for this opponent.
         if (row.highlighted) {
-            android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentLineupScreen());
-        } else if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new RoyalTournamentLineupScreen());
+        } else if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
             RoyalTournamentLobbyScreen.openWithoutArena();
         } else {
-            android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentTeamsScreen(row.opponent.playerRow.info.userID, attackable, row.opponent.playerRow.info.name, row.opponent.yourHighScore, row.standing));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new RoyalTournamentTeamsScreen(row.opponent.playerRow.info.userID, attackable, row.opponent.playerRow.info.name, row.opponent.yourHighScore, row.standing));
         }
     }
 }

@@ -67,7 +67,7 @@ public class Scene3DDisplay extends Stack {
 
     public Scene3DDisplay(AtlasSkin context) {
         this.context = context;
-        renderContext = android.support.a.a_2.a.getRenderContext();
+        renderContext = com.prirevik.voxelgo.GameHolder.game.getRenderContext();
 
         // A fixed seed makes the scene play out identically each time it is shown.
         gameState = new BattleSimulation(new Random(42));

@@ -17,7 +17,7 @@ final class Scene3DLoadTask implements Runnable {
 		// Ignores the task if the state has changed since it was queued.
 		if (owner.state != SceneState.LOAD_PENDING) return;
 		if (owner.gameState.stage == MapBackground.UI) {
-			owner.setStage(android.support.a.a_2.a.getMainStage());
+			owner.setStage(com.prirevik.voxelgo.GameHolder.game.getMainStage());
 		}
 		// Without a stage the state stays LOAD_PENDING, so act never queues the load again.
 		if (owner.getStage() == null) {

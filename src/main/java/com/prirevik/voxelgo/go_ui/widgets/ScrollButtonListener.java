@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -23,9 +23,9 @@ final class ScrollButtonListener extends ClickTapListener {
 	public final void onTap(InputEvent event) {
 		// While locked, only the locked message is shown and no screen opens.
 		if (TutorialManager.hasActAvailable(ActionId.DUNGEON_LOG)) {
-			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedMessage);
+			GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedMessage);
 		} else {
-			a_2.a.getScreenManager().showScreen(new DungeonLogScreen(owner.teamHeroes, owner.teamData));
+			GameHolder.game.getScreenManager().showScreen(new DungeonLogScreen(owner.teamHeroes, owner.teamData));
 		}
 	}
 };

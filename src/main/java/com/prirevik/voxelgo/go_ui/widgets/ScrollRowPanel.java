@@ -138,7 +138,7 @@ public class ScrollRowPanel extends Stack {
                 Vector2 mousePosition = GdxPools.obtainVector2();
                 mousePosition.x = Gdx.input.getX();
                 mousePosition.y = Gdx.input.getY();
-                android.support.a.a_2.a.getMainStage().screenToStageCoordinates(mousePosition);
+                com.prirevik.voxelgo.GameHolder.game.getMainStage().screenToStageCoordinates(mousePosition);
                 Vector2 panelPosition = GdxPools.obtainVector2();
                 panelPosition.x = 0.0f;
                 panelPosition.y = 0.0f;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.prirevik.voxelgo.go_ui.dialogs.HireHeroPickerScreen;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.simulation.formation.Formations;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Handles the selection of a hero portrait in the owning chooser panel
@@ -31,11 +31,11 @@ final class SelectionCallback implements PanelSelectionListener {
         if (portrait.isRecruited() && portrait.getUnitData() != null && portrait.getUnitData().getKind().equals(CharacterType.DEFAULT)) {
             // The fourth flag is true while the current tier is below the battle line's front slot
             // count; MaxHpApplyCallback finishes selection after a pick.
-            a_2.a.getScreenManager().showScreen(new HireHeroPickerScreen(owner.mode, owner.currentTier, false, owner.currentTier < Formations
+            GameHolder.game.getScreenManager().showScreen(new HireHeroPickerScreen(owner.mode, owner.currentTier, false, owner.currentTier < Formations
                     .getFrontSlots(owner.battleLine), new MaxHpApplyCallback(this, portrait)));
         }
         else if (owner.screen.accepts(portrait, portrait.getUnitData(), owner.currentTier, portrait.isRecruited())) {
-            a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
+            GameHolder.game.getScreenManager().getCurrentScreen().refreshWidgets();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
 /**
@@ -12,6 +12,6 @@ final class SelectionMessageListener implements PanelSelectionListener {
 
     @Override
     public void onSelected(HeroPortrait portrait) {
-        a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.portraitSelectedMessage);
+        GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.portraitSelectedMessage);
     }
 }

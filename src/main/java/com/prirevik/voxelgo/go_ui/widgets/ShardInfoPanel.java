@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Panel for hero shards. It compares the owned shard count with the quantity at part index 0 of
@@ -30,7 +30,7 @@ public final class ShardInfoPanel extends ItemDetailPanel {
     protected final void addRequirements() {
         Label nextLevelLabel = WidgetFactory.contentLabel("");
         final int shardHeart = CraftingStats.getPartQuantity(ItemStats.getHeroOfShard(this.item), 0);
-        final int shardQuantity = a_2.a.getPlayer().getCountOfTier(this.item);
+        final int shardQuantity = GameHolder.game.getPlayer().getCountOfTier(this.item);
         nextLevelLabel.setText(AboutLabels.aboutProgressCount.format(UiHelper.formatCompactInt(shardQuantity), (UiHelper.formatCompactInt(shardHeart)), shardQuantity < shardHeart ? "red" : "green", "green"));
         this.statsTable.add(nextLevelLabel);
     }
@@ -42,7 +42,7 @@ public final class ShardInfoPanel extends ItemDetailPanel {
     protected final void addDescription() {
         final ItemType heart = ItemStats.getHeroOfShard(this.item);
         final int shardHeart = CraftingStats.getPartQuantity(heart, 0);
-        TextLabel descriptionLabel = new TextLabel(AboutLabels.aboutShardsNeeded.format(shardHeart, LocalizedStrings.getItemDisplayName(heart)), this.descriptionFont, a_2.a.getFontProvider());
+        TextLabel descriptionLabel = new TextLabel(AboutLabels.aboutShardsNeeded.format(shardHeart, LocalizedStrings.getItemDisplayName(heart)), this.descriptionFont, GameHolder.game.getFontProvider());
         descriptionLabel.setWrap(true);
         this.descriptionTable.add(descriptionLabel).expand().fill().left();
     }

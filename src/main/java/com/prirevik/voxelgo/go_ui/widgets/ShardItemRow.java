@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -59,11 +59,11 @@ public final class ShardItemRow extends Stack {
         Table rows = new Table();
         rows.pad(UiHelper.scaleDp(5.0f));
         Table header = new Table();
-        header.add(new ItemIcon2(skin, item, a_2.a.getPlayer().getCountOfTier(item))).size(UiHelper.scaleDp(50.0f)).padRight(UiHelper.scaleDp(5.0f));
+        header.add(new ItemIcon2(skin, item, GameHolder.game.getPlayer().getCountOfTier(item))).size(UiHelper.scaleDp(50.0f)).padRight(UiHelper.scaleDp(5.0f));
         TextLabel name = WidgetFactory.buttonLabel(LocalizedStrings.getItemName(item));
         header.add(name).expandX().left();
         rows.add(header).expandX().fillX();
-        for (ShopItem itemSource : ItemSourceFinder.getItemSourcesWithBase(item, a_2.a.getPlayer())) {
+        for (ShopItem itemSource : ItemSourceFinder.getItemSourcesWithBase(item, GameHolder.game.getPlayer())) {
             rows.row();
             rows.add(new ShardItemRow(skin, itemSource, null)).expandX().fillX().padTop(UiHelper.scaleDp(5.0f));
         }

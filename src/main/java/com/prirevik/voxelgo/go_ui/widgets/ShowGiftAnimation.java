@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.go_ui.UiHelper;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 
 final class ShowGiftAnimation implements Runnable {
@@ -24,17 +24,17 @@ final class ShowGiftAnimation implements Runnable {
         owner.getColor().a = 0.0f;
         if (entering) {
             Tween climb = Tween.to(owner, 5, 0.3f).target(UiHelper.scaleDp(-5));
-            a_2.a.getTweenManager().add(climb);
+            GameHolder.game.getTweenManager().add(climb);
             Tween drop = (Tween) Tween.to(owner, 5, 0.2f).target(0).delay(0.3f);
-            a_2.a.getTweenManager().add(drop);
+            GameHolder.game.getTweenManager().add(drop);
             Tween fadeIn = Tween.to(owner, 3, 0.1f).target(1.0f);
-            a_2.a.getTweenManager().add(fadeIn);
+            GameHolder.game.getTweenManager().add(fadeIn);
         }
         else {
             // Without entering there is no movement, only the longer alpha change at the Y set by
             // show().
             Tween fadeIn = Tween.to(owner, 3, 0.3f).target(1.0f);
-            a_2.a.getTweenManager().add(fadeIn);
+            GameHolder.game.getTweenManager().add(fadeIn);
         }
     }
 }

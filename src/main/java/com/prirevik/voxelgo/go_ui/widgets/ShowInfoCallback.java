@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /** Shows an info message for the owning panel's mode */
 final class ShowInfoCallback implements PanelSelectionListener {
@@ -17,7 +17,7 @@ final class ShowInfoCallback implements PanelSelectionListener {
     public final void onSelected(HeroPortrait portrait) {
         // The tapped portrait is ignored; the message depends only on the panel's mode name,
         // formatted into the mode info label.
-        a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.modeInfoMessage.format(DifficultyModeHelper.getModeTitle(owner.mode)));
+        GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.modeInfoMessage.format(DifficultyModeHelper.getModeTitle(owner.mode)));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.game.combat.DailySignin;
@@ -31,12 +31,12 @@ final class SignInCallback implements ResultCallback2 {
                     int silverValue = HeroActions.getLootValue(UnitStats.getStartingStars(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)));
                     desc = AboutLabels.heroOwnedMessage.format(LocalizedStrings.getUnitName(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)), silverValue);
                 }
-                a_2.a.getScreenManager().showScreen(new NewHeroDialog(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType), desc));
+                GameHolder.game.getScreenManager().showScreen(new NewHeroDialog(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType), desc));
             }
-            a_2.a.getSoundManager().play(SoundId.sign_in_reward);
+            GameHolder.game.getSoundManager().play(SoundId.sign_in_reward);
             panel.sparkle.showNow();
             // Update the reward item's claim status
-            panel.itemWidget.updateClaimState(DailySignin.getClaimStatus(a_2.a.getPlayer(), panel.itemWidget.getDayIndex()), true);
+            panel.itemWidget.updateClaimState(DailySignin.getClaimStatus(GameHolder.game.getPlayer(), panel.itemWidget.getDayIndex()), true);
             // Update the button
             panel.updateButtonState(panel.itemWidget.getDayIndex());
             // The screen may be null, in which case no reward is selected.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -16,7 +16,7 @@ final class SignInClickListener extends ChangeListener {
     public final void changed (ChangeEvent event, Actor actor) {
         // Checked before the request is sent, so the result handler knows whether this hero was
         // found before the claim.
-        if (a_2.a.getPlayer().getHero(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)) != null) {
+        if (GameHolder.game.getPlayer().getHero(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)) != null) {
             panel.signedIn = true;
         }
         // Claims the index the widget shows. The answer arrives in SignInCallback.

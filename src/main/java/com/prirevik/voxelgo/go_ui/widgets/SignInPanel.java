@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -60,7 +60,7 @@ public final class SignInPanel extends Table {
      * drawables of the button's style.
      */
     public final void updateButtonState(int ord) {
-        signButton.setDisabled(!DailySignin.isClaimable(a_2.a.getPlayer(), ord));
+        signButton.setDisabled(!DailySignin.isClaimable(GameHolder.game.getPlayer(), ord));
         if (signButton.isDisabled()) {
             signButton.getStyle().up = context.getDrawable(StandardButtonTheme.GRAY.offTexture);
             signButton.getStyle().down = context.getDrawable(StandardButtonTheme.GRAY.pressedTexture);

@@ -124,8 +124,8 @@ public final class SkillButton extends HeroPortrait
                 this.setSelectable(true);
                 // The glow pulses only when energy is at least 100.
                 readyGlow.setPulsing(unit.getEnergy() >= 100);
-                android.support.a.a_2.a.getSoundManager().play(SoundId.combat_hero_skill);
-                EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.ACTIVE_SKILL_READY).putParam(TutorialParamKey.UNIT, unit));
+                com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.combat_hero_skill);
+                EventBus.post(EventFactory.newContextEvent(com.prirevik.voxelgo.GameHolder.game.getPlayer(), TutorialEvent.ACTIVE_SKILL_READY).putParam(TutorialParamKey.UNIT, unit));
             } else {
                 this.setSelectable(false);
                 readyGlow.hideAll();

@@ -65,7 +65,7 @@ final class SkillRow extends Stack {
             
             // This only chooses a blue or gray theme. The level-up listener is attached either
             // way.
-            boolean canLevelUp = unit.getItemCount(ability) < unit.getCapacity() && android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) > 0;
+            boolean canLevelUp = unit.getItemCount(ability) < unit.getCapacity() && com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) > 0;
             // True once the count reaches capacity and capacity is at least the max level.
             // Example: capacity 30, max 30, count 30 gives the gray max button. At capacity 20
             // with count 20, a gray cost button shows instead.

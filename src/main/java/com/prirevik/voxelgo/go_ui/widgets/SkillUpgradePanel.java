@@ -43,30 +43,30 @@ public final class SkillUpgradePanel extends Table {
         Table footer = new Table();
         // At or above this cap the count gets the "full" suffix, and the countdown is hidden and
         // gets no listener.
-        int resourceCap = ResourceHelper.getGenerationCap(ResourceType.SKILL_POINTS, android.support.a.a_2.a.getPlayer());
-        String oh_my = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) >= resourceCap ? AboutLabels.skillPointsFullSuffix.toString() : "";
+        int resourceCap = ResourceHelper.getGenerationCap(ResourceType.SKILL_POINTS, com.prirevik.voxelgo.GameHolder.game.getPlayer());
+        String oh_my = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) >= resourceCap ? AboutLabels.skillPointsFullSuffix.toString() : "";
 
         // Left side skill points
-        TextLabel pointLabel = WidgetFactory.headingLabelColored(AboutLabels.skillPointsCount.format(Integer.valueOf(android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS)))
+        TextLabel pointLabel = WidgetFactory.headingLabelColored(AboutLabels.skillPointsCount.format(Integer.valueOf(com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS)))
                 + oh_my, 14, "white");
         // Middle countdown
-        TimedCountdownLabel countdownLabel = WidgetFactory.numberBadge(ResourceHelper.nextGenerationTime(ResourceType.SKILL_POINTS, android.support.a.a_2.a.getPlayer()), FontStyle.Content, 14, "white");
+        TimedCountdownLabel countdownLabel = WidgetFactory.numberBadge(ResourceHelper.nextGenerationTime(ResourceType.SKILL_POINTS, com.prirevik.voxelgo.GameHolder.game.getPlayer()), FontStyle.Content, 14, "white");
         countdownLabel.setTimeFormat(2);
         // The refresh listener is attached only while below the cap, so a countdown end triggers a
         // rebuild only when another point is due.
-        if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) < resourceCap) {
+        if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) < resourceCap) {
             countdownLabel.setListener(new RefreshPanelListener(this, unit));
         }
         TextLabel label = WidgetFactory.headingLabelSized(AboutLabels.nextSkillPoint, 14);
         Table timeLabel = new Table();
         timeLabel.add(label).padRight(scaleDp(3));
         timeLabel.add(countdownLabel);
-        timeLabel.setVisible(android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) < resourceCap);
+        timeLabel.setVisible(com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) < resourceCap);
 
         // Right side buy button
         Button pointsButton = WidgetFactory.sizedColorButton(screen, AboutLabels.buySkillPoints, 12, StandardButtonTheme.GREEN);
         // The buy button shows only when the player has no skill points left (zero or fewer).
-        pointsButton.setVisible(android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) <= 0);
+        pointsButton.setVisible(com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) <= 0);
         pointsButton.addListener(new BuySkillPointsListener(this, unit));
 
         footer.add(pointLabel).uniformX().top();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Stack that, once laid out, sets up a three-step slide-in for itself a single time.
@@ -39,7 +39,7 @@ final class SlideInStack extends Stack
             seq.push( Tween.to(this, 5, 0).target( getY() + getHeight() ) );
             seq.push( Tween.to(this, 5, 0.35f ).target( targetY - getHeight() * 0.15f ));
             seq.push( Tween.to(this, 5, 0.1f ).target( targetY ));
-            a_2.a.getTweenManager().add(seq);
+            GameHolder.game.getTweenManager().add(seq);
         }
     }
     

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import aurelienribon.tweenengine.Tween;
@@ -26,6 +26,6 @@ final class SlotClickListener extends ChangeListener {
         // With cards empty, act stops pulling them.
         this.owner.cards.clear();
         Tween closeTween = (Tween) Tween.call(new CloseWindowCallback(this.owner, this.slotIndex)).delay(0.5f);
-        a_2.a.getTweenManager().add(closeTween);
+        GameHolder.game.getTweenManager().add(closeTween);
     }
 }

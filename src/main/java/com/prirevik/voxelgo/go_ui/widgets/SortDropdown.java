@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionTextSource;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,11 +102,11 @@ public final class SortDropdown extends Stack {
             collapse();
         }
         else if (TutorialManager.isActive(TutorialType.INTRO) == false){
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.featureLockedMessage);
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.featureLockedMessage);
         }
         else
         {
-            a_2.a.getTweenManager().killTarget(listTable);
+            GameHolder.game.getTweenManager().killTarget(listTable);
             listTable.setTransform(true);
             listTable.setVisible(true);
             // Scaling pivots half a selected-row height below the table's top, so the list unfolds
@@ -115,11 +115,11 @@ public final class SortDropdown extends Stack {
             // Starts flat, so the list grows in instead of appearing at full height.
             listTable.setScale(1, 0);
             Tween growTween = Tween.to(listTable, 6, 0.2f).target(1);
-            a_2.a.getTweenManager().add(growTween);
+            GameHolder.game.getTweenManager().add(growTween);
             expandedArrow.setVisible(true);
             collapsedArrow.setVisible(false);
             expanded = true;
-            a_2.a.getSoundManager().play(SoundId.ui_filter_menu_open);
+            GameHolder.game.getSoundManager().play(SoundId.ui_filter_menu_open);
         }
     }
 
@@ -128,15 +128,15 @@ public final class SortDropdown extends Stack {
      * every time.
      */
     public final void collapse() {
-        a_2.a.getTweenManager().killTarget(listTable);
+        GameHolder.game.getTweenManager().killTarget(listTable);
         listTable.setTransform(true);
         listTable.setOrigin(0, listTable.getHeight() - (panelOffset * .5f));
         Tween collapseTween = Tween.to(listTable, 6, 0.1f).target(0);
-        a_2.a.getTweenManager().add(collapseTween);
+        GameHolder.game.getTweenManager().add(collapseTween);
         expandedArrow.setVisible(false);
         collapsedArrow.setVisible(true);
         expanded = false;
-        a_2.a.getSoundManager().play(SoundId.ui_filter_menu_close);
+        GameHolder.game.getSoundManager().play(SoundId.ui_filter_menu_close);
     }
 
     /**

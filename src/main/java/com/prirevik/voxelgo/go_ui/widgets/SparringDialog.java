@@ -29,7 +29,7 @@ final class SparringDialog extends ScrollRowPanel {
         squad.add(WidgetFactory.headingLabelSized(title, 14)).colspan(5).left();
         squad.row();
         UnitGrid heroes = new UnitGrid(context, new SparringContentProvider(this, owner, context));
-        PlayerData playerData =  android.support.a.a_2.a.getPlayer();
+        PlayerData playerData =  com.prirevik.voxelgo.GameHolder.game.getPlayer();
         BattleMode battleMode = BattleMode.DEFAULT;
         float portraitWidth = UiHelper.scaleDp(38.0f);
         // Negative spacing makes neighbouring portraits overlap slightly, scaled for screen

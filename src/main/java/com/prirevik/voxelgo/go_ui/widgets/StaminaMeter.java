@@ -95,7 +95,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		//war info can be null
 		if (warInfo != null ) {
 			// Reaching the donatable maximum turns the button gray instead of green.
-			atStaminaCap = warInfo.data.staminaCap >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), new CombatantImpl(warInfo));
+			atStaminaCap = warInfo.data.staminaCap >= WarHelper.getMaxDonatableStamina(com.prirevik.voxelgo.GameHolder.game.getGuild(), new CombatantImpl(warInfo));
 		} 
 		
 		buttonStack = new Stack();
@@ -145,7 +145,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 			// refresh.
 			currentValue = warInfo != null ? warInfo.data.stamina : 0;
 			
-			if (android.support.a.a_2.a.getActiveWar() != null && warInfo != null) {
+			if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null && warInfo != null) {
 				currentValue = warInfo.data.stamina;
 			}
 		} 
@@ -153,7 +153,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		if (collapsed) {
 			// Collapsed meters show "value of cap", tinted bright_blue when the value exceeds the
 			// cap. Non-collapsed meters keep targetValue at -1.
-			this.targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.getPlayer());
+			this.targetValue = ResourceHelper.getGenerationCap(resourceType, com.prirevik.voxelgo.GameHolder.game.getPlayer());
 			valueLabel.setText(AboutLabels.resourceValueOfCap.format(UiHelper.formatCompactInt(currentValue), 
 					UiHelper.formatCompactInt(targetValue), currentValue > targetValue ? "bright_blue" : "white"));
 		} else {
@@ -258,9 +258,9 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		float duration;
 		
 		if (resourceType.equals(ResourceType.WAR_STAMINA)) {
-			if (android.support.a.a_2.a.getActiveWar() != null) {
-				final CombatantImpl ourWarMember = warInfo == null ? android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) : 
-											android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(warInfo.user.userID);
+			if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null) {
+				final CombatantImpl ourWarMember = warInfo == null ? com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) : 
+											com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookupUnit(warInfo.user.userID);
 				if (ourWarMember != null) {
 					// War stamina is read from the member's max health. If the member is not
 					// found, the target stays 0.
@@ -270,7 +270,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 				newValue = 0;
 			}
 		} else {
-			newValue = android.support.a.a_2.a.getPlayer().getCurrencyAmount(resourceType);
+			newValue = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(resourceType);
 		}
 		
 		
@@ -278,7 +278,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		
 		if (targetValue != -1) {
 			// The cap is re-read only for collapsed meters.
-			targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.getPlayer());
+			targetValue = ResourceHelper.getGenerationCap(resourceType, com.prirevik.voxelgo.GameHolder.game.getPlayer());
 			
 		}
 		
@@ -304,28 +304,28 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	 */
 	public void refresh() {
 		if (targetValue != -1) {
-			targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.getPlayer());
+			targetValue = ResourceHelper.getGenerationCap(resourceType, com.prirevik.voxelgo.GameHolder.game.getPlayer());
 		}
 		
 		if (resourceType.equals(ResourceType.WAR_STAMINA)) {
-			if (android.support.a.a_2.a.getActiveWar() != null) {
+			if (com.prirevik.voxelgo.GameHolder.game.getActiveWar() != null) {
 				boolean canGive = false;
 				if (warInfo != null) {
-					final CombatantImpl ourWarMember = android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(warInfo.user.userID);
+					final CombatantImpl ourWarMember = com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRosterView().lookupUnit(warInfo.user.userID);
 					if (ourWarMember != null) {
 						setValue(ourWarMember.getMaxHealth());
-						canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), ourWarMember);
+						canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(com.prirevik.voxelgo.GameHolder.game.getGuild(), ourWarMember);
 						// The button turns gray once range reaches the max donatable stamina.
 						rebuildButton(canGive);
 					}
-				} else if (android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) != null) {
-					setValue(android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).getMaxHealth());
+				} else if (com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRosterView().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()) != null) {
+					setValue(com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRosterView().lookupUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()).getMaxHealth());
 				}
 			} else {
 				setValue(0);
 			}
 		} else {
-			setValue(android.support.a.a_2.a.getPlayer().getCurrencyAmount(resourceType));
+			setValue(com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(resourceType));
 		}
 		clearActions();
 	}

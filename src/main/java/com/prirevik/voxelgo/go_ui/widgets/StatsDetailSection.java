@@ -32,11 +32,11 @@ public final class StatsDetailSection extends ItemDetailPanel {
 				float value = ItemStats.getValue(item, stat);
 				if (value != 0) {
 					if (stat.isPercentStat()) {
-						descriptionTable.add(new TextLabel(AboutLabels.percentStatFormat.format(LocalizedStrings.getStatName(stat), (int) (value * 100)), descriptionFont, android.support.a.a_2.a.getFontProvider())).left().expand();
+						descriptionTable.add(new TextLabel(AboutLabels.percentStatFormat.format(LocalizedStrings.getStatName(stat), (int) (value * 100)), descriptionFont, com.prirevik.voxelgo.GameHolder.game.getFontProvider())).left().expand();
 					} else if (value < 0) {
-						descriptionTable.add(new TextLabel(AboutLabels.negativeStatFormat.format(LocalizedStrings.getStatName(stat), (int) value), descriptionFont, android.support.a.a_2.a.getFontProvider())).left().expand();
+						descriptionTable.add(new TextLabel(AboutLabels.negativeStatFormat.format(LocalizedStrings.getStatName(stat), (int) value), descriptionFont, com.prirevik.voxelgo.GameHolder.game.getFontProvider())).left().expand();
 					} else {
-						descriptionTable.add(new TextLabel(AboutLabels.positiveStatFormat.format(LocalizedStrings.getStatName(stat), (int) value), descriptionFont, android.support.a.a_2.a.getFontProvider())).left().expand();
+						descriptionTable.add(new TextLabel(AboutLabels.positiveStatFormat.format(LocalizedStrings.getStatName(stat), (int) value), descriptionFont, com.prirevik.voxelgo.GameHolder.game.getFontProvider())).left().expand();
 					}
 					descriptionTable.row();
 				}

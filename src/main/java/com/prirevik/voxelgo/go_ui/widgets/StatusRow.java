@@ -17,13 +17,13 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 public class StatusRow extends Table {
    public StatusRow(AtlasSkin skin, long onceYouHatched) {
       this.add(new Image(skin.getDrawable("base/buttons/button_chat_back"), Scaling.fit)).height(UiHelper.scaleDp(40.0F)).width(UiHelper.scaleDp(25.0F)).pad(UiHelper.scaleDp(5.0F)).padBottom(0.0F);
       // onceYouHatched is the id passed to getFriend.
-      Friend friend = a_2.a.getSocialData().findFriend(onceYouHatched);
+      Friend friend = GameHolder.game.getSocialData().findFriend(onceYouHatched);
       // For an unknown friend the row holds only the back image and an empty expanding cell.
       if(friend == null) {
          this.add().expand();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.errors.ErrorCode;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
@@ -26,25 +26,25 @@ final class StickyToggleListener extends ClickTapListener {
         // The role is checked again on tap because a sticky pin stays visible to users who cannot
         // sticky; those users get a localized error and nothing is toggled.
         if (this.message.message.room == ChatChannel.GUILD_WALL) {
-            GuildRole role = a_2.a.getPlayer().getDisplayMode();
+            GuildRole role = GameHolder.game.getPlayer().getDisplayMode();
             if (!FeatureFlags.canStickyGuildWall(role)) {
                 ErrorCode code = ErrorCode.CANT_STICKY_GUILD_WALL;
-                String text = GameHelper.getErrorMessage(a_2.a.getPlayer().getCurrentSession(), code);
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
+                String text = GameHelper.getErrorMessage(GameHolder.game.getPlayer().getCurrentSession(), code);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
                 return;
             }
         } else if (this.message.message.room == ChatChannel.GUILD_WAR) {
-        	GuildRole role = a_2.a.getPlayer().getDisplayMode();
+        	GuildRole role = GameHolder.game.getPlayer().getDisplayMode();
         	if (!FeatureFlags.canStickyGuildWar(role)) {
                 ErrorCode code = ErrorCode.CANT_STICKY_GUILD_WAR;
-                String text = GameHelper.getErrorMessage(a_2.a.getPlayer().getCurrentSession(), code);
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
+                String text = GameHelper.getErrorMessage(GameHolder.game.getPlayer().getCurrentSession(), code);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
                 return;
         	}
         }
         // isSticky holds the requested new state, the inverse of the current one.
         boolean isSticky = !SocialDataManager.isSticky(this.message);
-        a_2.a.getSocialData().setSticky(this.message, isSticky);
+        GameHolder.game.getSocialData().setSticky(this.message, isSticky);
         // Refreshes the pin image on the row that created this listener.
         this.row.updatePin();
     }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * Panel for stones. It shows owned stones against the count needed for the related hero's next
@@ -30,8 +30,8 @@ public final class StoneInfoPanel extends ItemDetailPanel {
         // count for the hero's current count.
         int neededLevel = UnitStats.getTotalStones(ItemStats.getUnitTypeOfItem(this.item));
 
-        final int currentLevel = a_2.a.getPlayer().getCountOfTier(this.item);
-        final UnitState2 heroState = a_2.a.getPlayer().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
+        final int currentLevel = GameHolder.game.getPlayer().getCountOfTier(this.item);
+        final UnitState2 heroState = GameHolder.game.getPlayer().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
         if(heroState != null) {
             neededLevel = UnitStats.getNextStoneCost(heroState.getCount());
         }
@@ -48,7 +48,7 @@ public final class StoneInfoPanel extends ItemDetailPanel {
 
     @Override
     protected final void addDescription() {
-        TextLabel descriptionLabel = new TextLabel(AboutLabels.aboutStoneDescription, this.descriptionFont, a_2.a.getFontProvider());
+        TextLabel descriptionLabel = new TextLabel(AboutLabels.aboutStoneDescription, this.descriptionFont, GameHolder.game.getFontProvider());
         descriptionLabel.setWrap(true);
         this.descriptionTable.add(descriptionLabel).expand().fill().left();
     }

@@ -19,7 +19,7 @@ final class SwitchLineupListener extends ClickTapListener {
      * Captured when the listener is created, which is while the panel is built. This is the screen
      * the lineup flow returns to afterwards.
      */
-    Class<? extends BaseScreen> returnScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen().getClass();
+    Class<? extends BaseScreen> returnScreen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getClass();
 
     SwitchLineupListener(VictoryPanel panel, DungeonBoard battleData, DungeonGameListener onResult) {
         this.panel = panel;
@@ -32,9 +32,9 @@ final class SwitchLineupListener extends ClickTapListener {
         // While the tutorial blocks this action, the tap only shows a message on the current
         // screen and no screen is pushed.
         if (TutorialManager.hasActAvailable(ActionId.U)) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lineupLockedMessage);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lineupLockedMessage);
         } else {
-            android.support.a.a_2.a.getScreenManager().showScreen(new TeamReviveScreen(battleData, new LineupResultListener(this)));
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new TeamReviveScreen(battleData, new LineupResultListener(this)));
             // Runs after the lineup screen has been pushed.
             panel.refreshHighlights();
         }

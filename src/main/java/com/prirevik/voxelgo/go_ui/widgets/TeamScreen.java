@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
@@ -66,7 +66,7 @@ public final class TeamScreen extends CombatHud {
 	public final void refreshVisibility() {
 		super.refreshVisibility();
 
-		a_2.a.getPlayer();
+		GameHolder.game.getPlayer();
 
 		// Hide the gold, loot and reward parts of the HUD.
 		goldIcon.setVisible(false);

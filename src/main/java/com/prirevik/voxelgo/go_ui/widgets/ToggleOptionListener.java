@@ -22,10 +22,10 @@ final class ToggleOptionListener extends ClickTapListener
 		// While the toggle is disabled for this mode, a tap only shows a notice and changes
 		// nothing. Which notice is shown depends on forceArenaMode.
 		if (CombatHud.isArenaMode(this.mode)) {
-			if (android.support.a.a_2.a.forceArenaMode) {
-				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem368);
+			if (com.prirevik.voxelgo.GameHolder.game.forceArenaMode) {
+				com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem368);
 			} else {
-				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem135);
+				com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem135);
 			}
 		} else if (CombatHud.isAutoPlayAllowed()) {
 			TutorialEventBuilder.firePressButton(this.owner.controlBar);

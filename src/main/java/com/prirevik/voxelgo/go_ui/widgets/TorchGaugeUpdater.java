@@ -28,7 +28,7 @@ final class TorchGaugeUpdater implements Runnable {
                 // move the depletion effect from the old fill level to the new one
                 widget.depletionEffect.setBounds(startX, 0, 0, widget.getHeight());
                 Tween tween = Tween.to(widget.depletionEffect, 4, 1.7f).target(endX);
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(tween);
+                com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getUpdater().add(tween);
                 widget.depletionEffect.showNow();
             }
         }

@@ -114,7 +114,7 @@ public final class TorchWidget extends Table {
     }
 
     final void updateLabel() {
-        int amount = useLiveCount ? android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES) : presetAmount;
+        int amount = useLiveCount ? com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.TORCHES) : presetAmount;
         countLabel.setText(UiHelper.formatPlainInt(amount));
     }
 
@@ -123,7 +123,7 @@ public final class TorchWidget extends Table {
      * gives 1.0, and 4 against 10 gives 0.4.
      */
     final float getFillFraction() {
-        PlayerData playerData = android.support.a.a_2.a.getPlayer();
+        PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         int amount = useLiveCount ? playerData.getCurrencyAmount(resource) : presetAmount;
         float max = useLiveCount ? ResourceHelper.getGenerationCap(resource, playerData) : presetMax;
         return Math.min(1f, (float) amount / max);
@@ -215,8 +215,8 @@ public final class TorchWidget extends Table {
      * Use to preview a torch cost by marking the applicable subsection of the torch amount bar.
      */
     public final void previewCost(int cost) {
-        int torchAmount = android.support.a.a_2.a.getPlayer().getCurrencyAmount(resource);
-        PlayerData playerData = android.support.a.a_2.a.getPlayer();
+        int torchAmount = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(resource);
+        PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         float fillMax = ResourceHelper.getGenerationCap(resource, playerData);
         float fillFraction = Math.min(1f, (float) playerData.getCurrencyAmount(resource) / (float) fillMax);
         float minFill = MathUtils.clamp((torchAmount - cost) / fillMax, 0, 1);

@@ -38,7 +38,7 @@ public final class TrapChestReel extends Stack {
    public final void spin() {
       // spinTween moves the reel by one image height over 0.5F with easing TweenEquations.easeInCubic. The
       // reset-and-loop sequence is queued with a 0.5F delay, so it starts when spinTween ends.
-      TweenManager tweens = android.support.a.a_2.a.getScreenManager().getCurrentScreen().getUpdater();
+      TweenManager tweens = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getUpdater();
       Tween spinTween = Tween.to(this.reel, 1, 0.5F).ease(TweenEquations.easeInCubic).target(this.reel.getImageHeight());
       tweens.add(spinTween);
       // reset is added to the sequence ahead of loop, so the blurred strip and offset 0 are in
@@ -49,7 +49,7 @@ public final class TrapChestReel extends Stack {
    }
 
    public final void spinToSymbol(int symbol) {
-      TweenManager tweens = android.support.a.a_2.a.getScreenManager().getCurrentScreen().getUpdater();
+      TweenManager tweens = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().getUpdater();
       float imageHeight = this.reel.getImageHeight();
       // Vertical offset of each of the eight symbols on the reel strip
       float[] earlySymbolOffsets = new float[]{0.429F * imageHeight, 0.3F * imageHeight, 0.17F * imageHeight, 0.055F * imageHeight, -imageHeight * 0.07F, -imageHeight * 0.2F, -imageHeight * 0.315F, -imageHeight * 0.45F};

@@ -88,7 +88,7 @@ public final class TutorialArrow extends Container<Image> {
             sequence.push(Tween.to(arrowImage, arg, 0.6f).target(startX));
             sequence.delay(0);
             sequence.repeatYoyo(-1, 0);
-            android.support.a.a_2.a.getScreenManager().getTweenHost().add(sequence);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getTweenHost().add(sequence);
 
             // Alpha starts at 0.65 before its tween.
             arrowImage.setColor(arrowImage.getColor().r, arrowImage.getColor().g, arrowImage.getColor().b, .65f);
@@ -96,7 +96,7 @@ public final class TutorialArrow extends Container<Image> {
             alphaFade.push(Tween.to(arrowImage, 3, 0.6f).target(1.0f));
             alphaFade.delay(0);
             alphaFade.repeatYoyo(-1, 0);
-            android.support.a.a_2.a.getScreenManager().getTweenHost().add(alphaFade);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getTweenHost().add(alphaFade);
             introPlayed = true;
         }
         // Centre origin so the rotation below turns the arrow in place.
@@ -172,8 +172,8 @@ public final class TutorialArrow extends Container<Image> {
             } else {
                 setColor(1, 1, 1, (idleTime - 0.45f) / 0.5f);
                 setVisible(true);
-                if (android.support.a.a_2.a.getScreenManager().getCurrentScreen() != null) {
-                    android.support.a.a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
+                if (com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() != null) {
+                    com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().refreshWidgets();
                 }
             }
         } else if (step != null) {
@@ -187,8 +187,8 @@ public final class TutorialArrow extends Container<Image> {
                 } else {
                     setColor(1, 1, 1, (idleTime - .1f) / .3f);
                     setVisible(true);
-                    if (android.support.a.a_2.a.getScreenManager().getCurrentScreen() != null) {
-                        android.support.a.a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
+                    if (com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen() != null) {
+                        com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().refreshWidgets();
                     }
                 }
             } else {
@@ -207,8 +207,8 @@ public final class TutorialArrow extends Container<Image> {
             this.target.removeListener(this.dismissListener);
         }
 
-        android.support.a.a_2.a.getScreenManager().getTweenHost().killTarget(this);
-        android.support.a.a_2.a.getScreenManager().getTweenHost().killTarget(arrowImage);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().getTweenHost().killTarget(this);
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().getTweenHost().killTarget(arrowImage);
         return super.remove();
     }
 

@@ -123,7 +123,7 @@ public class UnitInfoPanel extends InfoWidget {
 
     public UnitInfoPanel(AtlasSkin skin, UnitState2 unit, Vector2 stPos, boolean isPlayer) {
         // Shown above the touch point when it lies in the upper half of the screen.
-        super(skin, !(stPos.y < android.support.a.a_2.a.getMainStage().getHeight() / 2.0f));
+        super(skin, !(stPos.y < com.prirevik.voxelgo.GameHolder.game.getMainStage().getHeight() / 2.0f));
         HeroPortrait portrait = new HeroPortrait(skin, RankDisplayStyle.PLAIN);
         portrait.setUnitData(unit, null, isPlayer);
         Table labelTab = new Table();

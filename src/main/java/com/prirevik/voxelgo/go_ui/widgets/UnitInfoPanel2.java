@@ -74,7 +74,7 @@ public final class UnitInfoPanel2 extends ScrollRowPanel {
          // Not yet unlocked: show shard progress towards the unit
          Table countTable = new Table();
          ItemType shardType = UnitStats.getStoneItemType(this.unitInfo.getKind());
-         int owned = android.support.a.a_2.a.getPlayer().getCountOfTier(shardType);
+         int owned = com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(shardType);
          int required = UnitStats.getTotalStones(this.unitInfo.getKind());
          TextLabel ownedLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(owned), 16);
          TextLabel requiredLabel = WidgetFactory.contentLabelSized("/" + UiHelper.formatCompactInt(required), 16);
@@ -112,7 +112,7 @@ public final class UnitInfoPanel2 extends ScrollRowPanel {
 
       boolean redIconVisible;
       // redIconAllowed is always true here, so the red icon shows exactly when both checks pass.
-      if (com.prirevik.voxelgo.game.combat.UnlockRules.isFeatureDisabled() && com.prirevik.voxelgo.game.combat.UnlockRules.canUnlockUnit(android.support.a.a_2.a.getPlayer(), this.unitInfo.getKind())) {
+      if (com.prirevik.voxelgo.game.combat.UnlockRules.isFeatureDisabled() && com.prirevik.voxelgo.game.combat.UnlockRules.canUnlockUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.unitInfo.getKind())) {
          redIconVisible = redIconAllowed;
       } else {
          redIconVisible = false;

@@ -26,7 +26,7 @@ public class UnitSlotGroup extends WidgetGroup {
 		super();
 		this.uiContext = uiContext;
 		this.compact = compact;
-		android.support.a.a_2.a.getPlayer();
+		com.prirevik.voxelgo.GameHolder.game.getPlayer();
 		this.slots = new HashMap<StarLevel,GearSlot>();
 	}
 	

@@ -41,7 +41,7 @@ public class VortexGroup extends Group {
       // Alpha is zeroed after tinting so the glow starts invisible while keeping the tint's RGB.
       glow.getColor().a = 0.0F;
       Tween glowTween = ((Tween) Tween.to(glow, 3, 1.0F).delay(0.8F)).target(1.0F);
-      android.support.a.a_2.a.getTweenManager().add(glowTween);
+      com.prirevik.voxelgo.GameHolder.game.getTweenManager().add(glowTween);
       this.addActor(table);
       // The swirl rings appear 1.6 seconds after construction.
       UiHelper.runAfterDelay(new VortexSwirlAdder(this), 1.6F);

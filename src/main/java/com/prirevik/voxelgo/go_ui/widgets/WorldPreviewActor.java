@@ -16,7 +16,7 @@ public final class WorldPreviewActor extends Scene3DDisplay {
       super(skin);
       // A preview is built only for a non-null feature that is in j() or while the
       // WORLD_ADDITIONAL phase is not yet loaded.
-      if (feature != null && (android.support.a.a_2.getBaseContentKinds().contains(feature) || !AssetUpdater.needsDownload(com.prirevik.voxelgo.LoadPhase.WORLD_ADDITIONAL))) {
+      if (feature != null && (com.prirevik.voxelgo.GameHolder.getBaseContentKinds().contains(feature) || !AssetUpdater.needsDownload(com.prirevik.voxelgo.LoadPhase.WORLD_ADDITIONAL))) {
          if (this.previewModel != null) {
             this.gameState.applyEffect(this.previewModel);
             this.previewModel = null;

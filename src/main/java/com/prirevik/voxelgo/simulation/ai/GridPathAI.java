@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.simulation.pathfinding.SmoothableGridPath;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillCategory;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Iterator;
 
@@ -208,7 +208,7 @@ public class GridPathAI implements MoveBehavior {
                     if (!activate.hasValidTarget() && activate.retargetAndCheck()) {
                         CombatUnit target = activate.getPrimaryTarget();
                         float range = activate.getCooldownBase();
-                        if (!(a_2.isBlocked(entity, target, true) && pathTo(entity, target, range, true))) {
+                        if (!(GameHolder.isBlocked(entity, target, true) && pathTo(entity, target, range, true))) {
                             // Drops any stored path before a direct pursuit, so the next pathTo
                             // searches again.
                             entity.getStateEvents().clear();
@@ -248,7 +248,7 @@ public class GridPathAI implements MoveBehavior {
      */
     private boolean returnToBounds(CombatUnit entity, boolean lastResort) {
         if (!ArenaBounds.bounds.contains(entity.getPosition().x, entity.getPosition().z)) {
-            if (!lastResort && a_2.isBlocked(entity, null, true)) {
+            if (!lastResort && GameHolder.isBlocked(entity, null, true)) {
                 // The grid index is the offset from the grid origin (arena origin minus two cells)
                 // divided by the cell size. The start and goal both come from the current
                 // position.

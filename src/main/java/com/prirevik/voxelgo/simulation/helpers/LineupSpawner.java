@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 
 /**
- * Puts a lineup into a battle (the combat screen's spawn, a_2 hands it on): one combat unit per
+ * Puts a lineup into a battle (the combat screen's spawn, GameHolder hands it on): one combat unit per
  * unit of the lineup, in slot order, on the given layer (1 = heroes, 2 = enemies), with the health
  * and energy the unit keeps in the battle mode (-1 = none kept: full health, no energy; a unit kept
  * at 0 health is dead and stays out), the skills of its kind and levels, and the place its

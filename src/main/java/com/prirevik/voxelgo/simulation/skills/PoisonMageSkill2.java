@@ -52,7 +52,7 @@ public class PoisonMageSkill2 extends CastingSkill {
     @Override
     protected final void onCast(String str) {
         // Ground point a quarter of the arena width in from one side, at the arena's vertical middle.
-        float targetX = ArenaBounds.bounds.x + (android.support.a.a_2.isHeroSide(this.owner) ? ArenaBounds.bounds.width - sideOffset : sideOffset);
+        float targetX = ArenaBounds.bounds.x + (com.prirevik.voxelgo.GameHolder.isHeroSide(this.owner) ? ArenaBounds.bounds.width - sideOffset : sideOffset);
         float targetZ = ArenaBounds.bounds.y + (ArenaBounds.bounds.height / 2.0f);
         // Y is 0 so the point sits on the ground; the pooled vector is freed right after fire
         // returns.

@@ -89,7 +89,7 @@ public class SwirlSkill extends CastingSkill {
         // the result.
         this.strength = water_skill_spin_start / (super.getPlaySpeed() * 0.75F) / CombatConstants.getBaseAnimateSpeed();
         float circle_x = ArenaBounds.bounds.x;
-        if (android.support.a.a_2.isHeroSide(this.owner)) {
+        if (com.prirevik.voxelgo.GameHolder.isHeroSide(this.owner)) {
           circle_x += SwirlSkill.offset;
         } else {
           circle_x += ArenaBounds.bounds.width - SwirlSkill.offset;

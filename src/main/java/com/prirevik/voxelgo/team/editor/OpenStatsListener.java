@@ -10,6 +10,6 @@ final class OpenStatsListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor)
     {
         // Every click opens a newly built SettingsScreen rather than reusing one.
-        android.support.a.a_2.a.getScreenManager().showScreen(new SettingsScreen());
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new SettingsScreen());
     }
 }

@@ -69,7 +69,7 @@ public final class SelectionDialog<T> extends ResourceDialog {
 
         // Shares the array too, so jumps follow the current sort; close() removes it again.
         this.keyListener = new KeyJumpListener(this, options);
-        android.support.a.a_2.a.getMainStage().addListener(this.keyListener);
+        com.prirevik.voxelgo.GameHolder.game.getMainStage().addListener(this.keyListener);
     }
 
     public SelectionDialog(String title, Array<T> options, SelectionCallback<T> callback) {
@@ -147,7 +147,7 @@ public final class SelectionDialog<T> extends ResourceDialog {
     public final void close()
     {
         // Must match the add in the constructor, or the listener outlives the dialog.
-        android.support.a.a_2.a.getMainStage().removeListener(this.keyListener);
+        com.prirevik.voxelgo.GameHolder.game.getMainStage().removeListener(this.keyListener);
         super.close();
     }
 }

@@ -81,7 +81,7 @@ public final class TeamEditor extends Table {
                 // Populate unit states
                 IntMap<UnitState2> units = teamModel.units;
                 HeroConfig config = state.teams.get(i);
-                UnitState2 unit = android.support.a.a_2.createEditorHero(config.unitType, config.tier, config.level, config.stars,
+                UnitState2 unit = com.prirevik.voxelgo.GameHolder.createEditorHero(config.unitType, config.tier, config.level, config.stars,
                     config.skillToggles);
                 // A missing skin, or one that belongs to another hero type, falls back to
                 // ItemType.DEFAULT. This is written back into the stored config.

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -36,13 +36,13 @@ public class SkillPointsAndMerchantPreviewTest {
 
     @Before
     public void startGame() {
-        a_2.a = new GameMain(null, null, null, null);
+        GameHolder.game = new GameMain(null, null, null, null);
     }
 
     @After
     public void clear() {
         EventBus.clearAll();
-        a_2.a = null;
+        GameHolder.game = null;
     }
 
     @Test

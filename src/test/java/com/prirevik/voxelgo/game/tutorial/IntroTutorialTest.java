@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.tutorial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
@@ -61,7 +61,7 @@ public class IntroTutorialTest {
     public void stopGame() {
         Gdx.app = host;
         EventBus.clearAll();
-        a_2.a = null;
+        GameHolder.game = null;
     }
 
     @Test
@@ -89,7 +89,7 @@ public class IntroTutorialTest {
 
     @Test
     public void aLineOfDialogTappedAwayStepsTheIntroOn() throws Exception {
-        PlayerData player = a_2.a.getPlayer();
+        PlayerData player = GameHolder.game.getPlayer();
         UserTutorialAct intro = new UserTutorialAct();
         intro.setType(TutorialType.INTRO);
         intro.setVersion(1);
@@ -97,7 +97,7 @@ public class IntroTutorialTest {
         player.putEquipmentSlot(intro);
         TutorialManager.markDirty();
         // A screen on top (the tap refreshes its widgets).
-        a_2.a.getScreenManager().showScreen(new BaseScreen("chests", a_2.a, false) {
+        GameHolder.game.getScreenManager().showScreen(new BaseScreen("chests", GameHolder.game, false) {
             @Override
             public void initialize() {
                 this.screenState = ScreenState.CREATED;
@@ -111,7 +111,7 @@ public class IntroTutorialTest {
             public void onShowContent() {
             }
         });
-        a_2.a.getScreenManager().update();
+        GameHolder.game.getScreenManager().update();
         // The first line after the chest waits for a tap: its bubble takes one and the intro goes on.
         NarratorView line = new NarratorView(UiTestHost.placeholderSkin(), TutorialManager.getPendingSteps(player).get(0));
         line.dismiss();

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.ServerInfo;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 /**
  * The server list's "create account" on an entry logs in again on that entry's shard, as the
@@ -22,7 +22,7 @@ public class AccountEntryShardTest {
 
     @After
     public void tearDown() {
-        a_2.a = host;
+        GameHolder.game = host;
     }
 
     @Test
@@ -36,7 +36,7 @@ public class AccountEntryShardTest {
         AccountEntryWidget widget = new AccountEntryWidget(new DebugAccountDialog(false), entry);
 
         final long[] restart = new long[2];
-        a_2.a = new GameMain(null, null, null, null) {
+        GameHolder.game = new GameMain(null, null, null, null) {
             @Override
             public void restartSession(long userId, int shardId) {
                 restart[0] = userId;

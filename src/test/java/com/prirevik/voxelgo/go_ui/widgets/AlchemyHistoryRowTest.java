@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import aurelienribon.tweenengine.Tween;
 
 /** A row of the alchemy history counts its gold up to the whole amount bought. */
@@ -24,7 +24,7 @@ public class AlchemyHistoryRowTest {
         Tween.registerAccessor(TextLabel.class, new com.prirevik.voxelgo.tween.LabelAccessor());
         StatusRow row = new StatusRow(UiTestHost.placeholderSkin(), ResourceType.DIAMONDS, 100, ResourceType.GOLD, 22400, "", 100);
         for (int frame = 0; frame < 30; frame++) {
-            a_2.a.getTweenManager().update(1 / 30f);
+            GameHolder.game.getTweenManager().update(1 / 30f);
         }
         assertEquals(22400, goldLabel(row).getValue());
         assertEquals(UiHelper.formatCompactInt(22400), goldLabel(row).getText().toString());

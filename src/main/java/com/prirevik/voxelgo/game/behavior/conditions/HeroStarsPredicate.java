@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Actor2;
@@ -35,6 +35,6 @@ final class HeroStarsPredicate implements CallPredicate {
             errorLog.reportError("Must specify target number of stars for HeroStars");
             return;
         }
-        a_2.checkIntParam(args, 1, errorLog);
+        GameHolder.checkIntParam(args, 1, errorLog);
     }
 }

@@ -49,7 +49,7 @@ final class MinQuantity extends DefaultBehavior {
         if (args.length <= 0) {
             context.reportError("Needs paramters: minQuantity");
         } else {
-            android.support.a.a_2.checkIntParam(args, 0, context);
+            com.prirevik.voxelgo.GameHolder.checkIntParam(args, 0, context);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.Collection;
 import java.util.List;
@@ -91,9 +91,9 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
             context.reportError("Requires 3 or 4 paramaters: minCount, heroScalar, shardScalar");
             return;
         }
-        a_2.checkIntParam(params, 0, context);
-        a_2.checkNumberParam(params, 1, context);
-        a_2.checkNumberParam(params, 2, context);
+        GameHolder.checkIntParam(params, 0, context);
+        GameHolder.checkNumberParam(params, 1, context);
+        GameHolder.checkNumberParam(params, 2, context);
         if (params.length > 3) {
             context.markUsed("Extra params in MinSoulStone");
         }

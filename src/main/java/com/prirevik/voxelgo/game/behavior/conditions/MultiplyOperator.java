@@ -7,7 +7,7 @@ import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.common.behavior.ValidationContext;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -117,10 +117,10 @@ final class MultiplyOperator extends Operator {
     @Override
     public void validate(String[] args, ValidationContext errorLog) {
         if (args.length > 0) {
-            a_2.checkNumberParam(args, 0, errorLog);
+            GameHolder.checkNumberParam(args, 0, errorLog);
         }
         if (args.length >= 2) {
-            a_2.checkBooleanParam(args, 1, errorLog);
+            GameHolder.checkBooleanParam(args, 1, errorLog);
         }
     }
 }

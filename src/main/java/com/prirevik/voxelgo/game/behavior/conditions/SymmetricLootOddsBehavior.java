@@ -9,7 +9,7 @@ import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.misc.DropItemType;
 import com.prirevik.voxelgo.game.data.misc.LootStats;
 import com.prirevik.voxelgo.network.messages.ItemType;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -97,7 +97,7 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
         } catch (NumberFormatException e) {
             context.reportError("Parameter #1 needs to be an floating point number or fraction.");
         }
-        a_2.checkNumberParam(params, 2, context);
+        GameHolder.checkNumberParam(params, 2, context);
         if (params.length > 3) {
             context.markUsed("Excess parameters in SymmetricLootOdds");
         }

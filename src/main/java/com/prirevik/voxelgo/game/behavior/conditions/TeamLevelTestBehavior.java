@@ -4,7 +4,7 @@ import com.prirevik.common.behavior.Actor2;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.common.behavior.ValidationContext;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 final class TeamLevelTestBehavior extends DefaultBehavior {
     TeamLevelTestBehavior(TeamBehaviorSet owner) {
@@ -42,10 +42,10 @@ final class TeamLevelTestBehavior extends DefaultBehavior {
     @Override
     public final void validate(String[] params, ValidationContext context) {
         if (params.length > 0) {
-            a_2.checkIntParam(params, 0, context);
+            GameHolder.checkIntParam(params, 0, context);
         }
         if (params.length > 1) {
-            a_2.checkIntParam(params, 1, context);
+            GameHolder.checkIntParam(params, 1, context);
         }
         // A third parameter or more is only flagged, not reported as an error.
         if (params.length > 2) {

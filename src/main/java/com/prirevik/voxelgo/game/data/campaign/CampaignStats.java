@@ -309,13 +309,13 @@ public class CampaignStats {
 					}
 				}
 				
-				if (android.support.a.a_2.a.getPlayer() == null) {
+				if (com.prirevik.voxelgo.GameHolder.game.getPlayer() == null) {
 					continue;
 				}
 
 				// The exp roll uses a random source, so the items recorded from it can differ from
 				// one build to the next.
-				Iterable<UnitState> hits = rollExpRewards(android.support.a.a_2.a.getPlayer(), BattleMode.CAMPAIGN_BASIC, area, stage, eventView);
+				Iterable<UnitState> hits = rollExpRewards(com.prirevik.voxelgo.GameHolder.game.getPlayer(), BattleMode.CAMPAIGN_BASIC, area, stage, eventView);
 				
 				for (UnitState hit : hits) {
 					if (hit.primaryType == null

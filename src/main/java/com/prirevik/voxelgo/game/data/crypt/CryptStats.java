@@ -100,7 +100,7 @@ public class CryptStats {
     public static List<StarLevel> getUnlockedDifficulties() {
         final List<StarLevel> result = new ArrayList<StarLevel>();
         for (final StarLevel difficulty : CryptStats.difficultyStats.statsByDifficulty.keySet()) {
-            if (Unlockables.isUnlocked(Unlockable.fromActivity(BattleMode.CRYPT, difficulty), android.support.a.a_2.a.getPlayer())) {
+            if (Unlockables.isUnlocked(Unlockable.fromActivity(BattleMode.CRYPT, difficulty), com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                 result.add(difficulty);
             }
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.display;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -74,7 +74,7 @@ public class EnvironmentDisplayData extends DisplayData {
                     heroShaderConfig = json.fromJson(HeroShaderConfig.class, file);
                 }
             } catch(Exception e) {
-            	a_2.a.getPlatformServices().handleSilentException(e);
+            	GameHolder.game.getPlatformServices().handleSilentException(e);
                 shaderLoadFailed = true;
             }
         }

@@ -6,7 +6,7 @@ import com.prirevik.common.behavior.Behavior;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -59,11 +59,11 @@ import java.util.Map;
 	public final void validate(String[] params, ValidationContext context) {
 		// Unlike evaluate, this needs params to be non-null.
 		if (params.length > 0) {
-			a_2.checkIntParam(params, 0, context);
+			GameHolder.checkIntParam(params, 0, context);
 		}
 		
 		if (params.length > 1) {
-			a_2.checkIntParam(params, 1, context);
+			GameHolder.checkIntParam(params, 1, context);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.GameContext;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.combat.ArenaUtils;
 import com.prirevik.voxelgo.game.combat.CampaignBackgrounds;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
@@ -39,12 +39,12 @@ final class CampaignStageItem implements ShopItem {
     
     @Override
     public void open() {
-        a_2.a.getScreenManager().showScreen(new CampaignScreen(key.dungeonType, key.index, key.count, recommendedItem, false));
+        GameHolder.game.getScreenManager().showScreen(new CampaignScreen(key.dungeonType, key.index, key.count, recommendedItem, false));
     }
     
     @Override
     public void openDialog() {
-        a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.campaignStageLocked.format(LocalizedStrings.getChapterTitle(key.dungeonType, key.index), LocalizedStrings.getCampaignName(key.dungeonType, key.index, key.count)), false);
+        GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.campaignStageLocked.format(LocalizedStrings.getChapterTitle(key.dungeonType, key.index), LocalizedStrings.getCampaignName(key.dungeonType, key.index, key.count)), false);
     }
     
     @Override

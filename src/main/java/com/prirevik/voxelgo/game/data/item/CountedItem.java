@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
@@ -66,22 +66,22 @@ final class CountedItem implements ShopItem {
     
     @Override
     public void open() {
-        a_2.a.getScreenManager().showScreen(new ChallengesScreen(type));
+        GameHolder.game.getScreenManager().showScreen(new ChallengesScreen(type));
     }
     
     @Override
     public boolean isLocked() {
-        return !Unlockables.isUnlocked(Unlockable.fromActivity(type, context), a_2.a.getPlayer());
+        return !Unlockables.isUnlocked(Unlockable.fromActivity(type, context), GameHolder.game.getPlayer());
     }
 
     @Override
     public void openDialog() {
         Unlockable unlockable = Unlockable.fromActivity(type, context);
         // Re-checks the lock itself, so calling this on an unlocked item shows nothing.
-        if (!Unlockables.isUnlocked(unlockable, a_2.a.getPlayer())) {
+        if (!Unlockables.isUnlocked(unlockable, GameHolder.game.getPlayer())) {
             // Timed message with a duration of 5.0, unlike the other items here. The label reads
             // mode name, a colon, then the difficulty.
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageFor(AboutLabels.unlockAtLevel.format(LocalizedStrings.getGameModeName(type) + ": " + LocalizedStrings.getDifficultyName(context),
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageFor(AboutLabels.unlockAtLevel.format(LocalizedStrings.getGameModeName(type) + ": " + LocalizedStrings.getDifficultyName(context),
                             Unlockables.getRequiredLevel(unlockable)).toString(), 5.0F);
         }
     }

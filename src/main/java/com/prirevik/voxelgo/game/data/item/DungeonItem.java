@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -93,10 +93,10 @@ final class DungeonItem implements ShopItem {
     	// The mode lock is checked first, so when both checks fail only the mode message shows.
     	// The level message appears only once the mode is unlocked.
     	if (!DungeonHelper.isModeUnlocked(profile, type)) {
-    		a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.dungeonModeLocked, false);
+    		GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.dungeonModeLocked, false);
     	} else if (!Unlockables.isUnlockedForActivity(profile, type, null)) {
             // Shown through showNotice rather than showMessage, which the mode-lock branch uses.
-            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.unlockAtLevel.format(AboutLabels.dungeonName.toString(), Unlockables.getRequiredLevel(Unlockable.fromActivity(type, null)), false));
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.unlockAtLevel.format(AboutLabels.dungeonName.toString(), Unlockables.getRequiredLevel(Unlockable.fromActivity(type, null)), false));
         }
     }
 

@@ -19,8 +19,8 @@ final class ItemSourceComparator implements Comparator<DungeonStep> {
             return a.dungeonType.ordinal() - b.dungeonType.ordinal();
         } else {
             if (a.dungeonType == BattleMode.CAMPAIGN_ELITE) {
-                boolean teleA = GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), a.dungeonType, a.index, a.count);
-                boolean teleB = GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), b.dungeonType, b.index, b.count);
+                boolean teleA = GameContext.isLevelAccessible(com.prirevik.voxelgo.GameHolder.game.getPlayer(), a.dungeonType, a.index, a.count);
+                boolean teleB = GameContext.isLevelAccessible(com.prirevik.voxelgo.GameHolder.game.getPlayer(), b.dungeonType, b.index, b.count);
                 if (teleA != teleB) {
                     return teleA ? -1 : 1;
                 }

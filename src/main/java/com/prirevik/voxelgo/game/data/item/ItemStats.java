@@ -284,7 +284,7 @@ public class ItemStats extends VGOGeneralStats {
             }
         }
         if (logOnError) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ITEM_NOT_AVAILABLE);
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ITEM_NOT_AVAILABLE);
         }
         return false;
     }

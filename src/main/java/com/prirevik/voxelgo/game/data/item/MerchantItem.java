@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
@@ -68,7 +68,7 @@ final class MerchantItem implements ShopItem {
 	public boolean isLocked() {
 		// Lock state comes from the unlockable mapped to this shop, checked against the current
 		// player.
-		return !Unlockables.isUnlocked(Unlockables.fromShopType(shop), a_2.a.getPlayer());
+		return !Unlockables.isUnlocked(Unlockables.fromShopType(shop), GameHolder.game.getPlayer());
 	}
 	
 	@Override
@@ -104,16 +104,16 @@ final class MerchantItem implements ShopItem {
             case BATTLE_ARENA:
                 // The level shown comes from a fixed Unlockable constant, not from fromShopType,
                 // so the two mappings must agree or the message contradicts isLocked.
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.battleArenaName.toString(), Unlockables.getRequiredLevel(Unlockable.BATTLE_ARENA)), false);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.battleArenaName.toString(), Unlockables.getRequiredLevel(Unlockable.BATTLE_ARENA)), false);
                 break;
             case EXPEDITION:
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.expeditionName.toString(), Unlockables.getRequiredLevel(Unlockable.EXPEDITION)), false);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.expeditionName.toString(), Unlockables.getRequiredLevel(Unlockable.EXPEDITION)), false);
                 break;
             case CRYPT:
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.cryptName.toString(), Unlockables.getRequiredLevel(Unlockable.CRYPT)), false);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.cryptName.toString(), Unlockables.getRequiredLevel(Unlockable.CRYPT)), false);
                 break;
             case ROYAL_TOURNAMENT:
-                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.royalTournamentName.toString(), Unlockables.getRequiredLevel(Unlockable.ROYAL_TOURNAMENT)), false);
+                GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.royalTournamentName.toString(), Unlockables.getRequiredLevel(Unlockable.ROYAL_TOURNAMENT)), false);
                 break;
             case PEDDLER:
                 break;

@@ -213,7 +213,7 @@ public final class Reward {
             if (drop.resourceType == ResourceType.GUILD_INFLUENCE) {
                 // Guild-influence rewards were skipped above when there is no guild, so guild is
                 // non-null with a nonzero id here.
-                drop.quantity = android.support.a.a_2.capInfluence(guild, drop.quantity);
+                drop.quantity = com.prirevik.voxelgo.GameHolder.capInfluence(guild, drop.quantity);
             }
             // Drops with a quantity of zero or less, or with neither type set, are left out.
             if (drop.quantity > 0 && (drop.itemType != ItemType.DEFAULT || drop.resourceType != ResourceType.DEFAULT)) {

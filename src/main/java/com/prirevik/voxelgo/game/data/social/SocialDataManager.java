@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.social;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.prirevik.voxelgo.errors.ErrorCode;
@@ -278,13 +278,13 @@ public class SocialDataManager {
      */
     public boolean blockUser(long userId) {
         if (!blockedUsers.contains(userId) && blockedUsers.size() >= UserValueStats.getInt(SocialSetting.BLOCKED_LIST_LIMIT)) {
-            a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.TOO_MANY_BLOCKED_USERS);
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.TOO_MANY_BLOCKED_USERS);
             return false;
         }
         blockedUsers.add(userId);
         BlockUser request = new BlockUser();
         request.userID = userId;
-        a_2.a.getNetwork().send(request);
+        GameHolder.game.getNetwork().send(request);
         for (ChatChannel channel : new ChatChannel[] {ChatChannel.GLOBAL, ChatChannel.VIP}) {
             List<ChatEntry> entries = channels.get(channel);
             if (entries != null) {
@@ -305,7 +305,7 @@ public class SocialDataManager {
         blockedUsers.remove(userId);
         UnblockUserMessage request = new UnblockUserMessage();
         request.userId = userId;
-        a_2.a.getNetwork().send(request);
+        GameHolder.game.getNetwork().send(request);
     }
 
     public static boolean isSticky(ChatEntry entry) {
@@ -389,6 +389,6 @@ public class SocialDataManager {
     }
 
     private static long ownUserId() {
-        return a_2.a != null && a_2.a.getPlayer() != null ? a_2.a.getPlayer().getUserId() : 0L;
+        return GameHolder.game != null && GameHolder.game.getPlayer() != null ? GameHolder.game.getPlayer().getUserId() : 0L;
     }
 }

@@ -674,7 +674,7 @@ public class UnitStats {
      * when the player has none); the level the caller passes does not change it.
      */
     public static ItemType compute(CharacterType type, int level, StarLevel slot) {
-        com.prirevik.voxelgo.game.dungeon.UnitState2 hero = android.support.a.a_2.a.getPlayer().getHero(type);
+        com.prirevik.voxelgo.game.dungeon.UnitState2 hero = com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(type);
         return getGearStat(type, hero == null ? ItemRarity.WHITE : hero.getMode(), slot);
     }
 }

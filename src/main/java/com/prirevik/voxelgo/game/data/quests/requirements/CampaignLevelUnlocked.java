@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.quests.requirements;
 
 import com.prirevik.voxelgo.GameContext;
 
-import android.support.a.a_2;
+import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.data.quests.QuestDataReader;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.network.messages.BattleMode;

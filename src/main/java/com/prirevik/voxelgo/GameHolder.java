@@ -1,4 +1,4 @@
-package android.support.a;
+package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -9,7 +9,6 @@ import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.common.behavior.ValidationContext;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.AssetPatternSet;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.CommandHandler;
@@ -51,20 +50,20 @@ import java.util.NavigableSet;
 import java.util.Set;
 
 /**
- * Holder of the running game. GameMain.create() stores itself in a, and dispose() clears it. The
+ * Holder of the running game. GameMain.create() stores itself in game, and dispose() clears it. The
  * static members are the small helpers that the screens call beside it.
  */
-public final class a_2 {
+public final class GameHolder {
 
     /** The running game. */
-    public static GameMain a;
+    public static GameMain game;
 
-    private a_2() {
+    private GameHolder() {
     }
 
     /** The running game, for the build it reports (getBuildId). */
     public static GameMain runningGame() {
-        return a;
+        return game;
     }
 
     /** Texts of the video player's dialogs, by com.fyber.ResourceIds id. */
@@ -176,13 +175,13 @@ public final class a_2 {
     public static void addInfluence(PlayerContext player, GuildView guild, int influence, boolean notify, String... reasons) {
         guild.setInfluence(guild.getInfluence() + influence);
         if (notify) {
-            a.getScreenManager().refreshAll();
+            game.getScreenManager().refreshAll();
         }
     }
 
     /** The guild changed: the screens show its new state. */
     public static void onGuildChanged(GuildView guild, Map<?, ?> changes) {
-        a.getScreenManager().refreshAll();
+        game.getScreenManager().refreshAll();
     }
 
     // ------------------------------------------------------------------ debug hero edits
@@ -252,7 +251,7 @@ public final class a_2 {
 
     /** Sends the message to the game server. */
     public static void sendToServer(Message2 message) {
-        a.getNetwork().send(message);
+        game.getNetwork().send(message);
     }
 
     // ------------------------------------------------------------------ behavior parameters
@@ -460,7 +459,7 @@ public final class a_2 {
     }
 
     private static void debug(ServerActionType command, ItemType item, Map<ParamKey, String> params) {
-        CommandHandler.handlePlayerCommand(command, null, item, a.getPlayer(), (GuildView) null, params, null);
+        CommandHandler.handlePlayerCommand(command, null, item, game.getPlayer(), (GuildView) null, params, null);
     }
 
     // The per-side battle steps of CombatScreen (go_ui/screens): each runs over one side's units.
@@ -607,10 +606,10 @@ public final class a_2 {
 
     /** Debug "Reveal All": every tile of the current dungeon floor is revealed. */
     public static void debugRevealAll() {
-        com.prirevik.voxelgo.game.dungeon.map.DungeonBoard board = a.getDungeonBoard();
+        com.prirevik.voxelgo.game.dungeon.map.DungeonBoard board = game.getDungeonBoard();
         if (board != null) {
             com.prirevik.voxelgo.game.combat.DungeonHelper.revealAllTiles(board);
-            a.getScreenManager().refreshAll();
+            game.getScreenManager().refreshAll();
         }
     }
 
