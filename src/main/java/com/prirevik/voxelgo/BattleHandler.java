@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.PmThread;
 
@@ -14,7 +14,7 @@ final class BattleHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         PmThread thread = (PmThread)message;
         // The thread is stored directly. Nothing is queued.
         this.game.gameDataStore.updatePmThread(thread);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.BlockedListMessage;
 
@@ -14,7 +14,7 @@ final class BlockedListHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         BlockedListMessage blockedList = (BlockedListMessage)message;
         // The blocked list is only queued. No player or store state is touched.
         this.game.queueMessage(blockedList);

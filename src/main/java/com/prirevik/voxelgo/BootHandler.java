@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClockChange;
@@ -19,7 +19,7 @@ final class BootHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		BootData receivedMessage = (BootData) message;
 		// The sync happens before handleBootData, so that call already runs with the new offset.
 		long newOffset = TimeUtil.syncClock(receivedMessage.serverTime, client.platformInfo.getSystemTime());

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 
@@ -14,7 +14,7 @@ final class ChatHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         ArenaUpdate update = (ArenaUpdate)message;
         // The arena update is only queued. Player state stays unchanged.
         this.game.queueMessage(update);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 
@@ -17,7 +17,7 @@ final class ChatMessageHandler implements MessageListener {
      * The mail message is converted through GameHelper.matchToResult, and only the result is added
      * to the player's messages.
      */
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         MailMessage mailMessage = (MailMessage)message;
         this.game.playerState.addTeam(GameHelper.matchToResult(mailMessage));
     }

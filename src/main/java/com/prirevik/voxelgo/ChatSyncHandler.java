@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatHistory;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
@@ -20,7 +20,7 @@ final class ChatSyncHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		SocialHistory syncMessage = (SocialHistory) message;
 		// Guild channels are always cleared.
 		this.client.gameDataStore.setChannelHistory(null, ChatChannel.GUILD_WALL);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 
@@ -16,7 +16,7 @@ final class CryptEntryHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         CryptMemberSummary summary = (CryptMemberSummary)message;
         // The cached member with the same user id is replaced. A summary for a user not already
         // listed is dropped from the cache but still queued.

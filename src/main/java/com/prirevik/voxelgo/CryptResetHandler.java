@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -19,7 +19,7 @@ final class CryptResetHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         CryptHeroesUpdateMessage update = (CryptHeroesUpdateMessage)message;
         Iterator units = this.game.playerState.getInventories().iterator();
 

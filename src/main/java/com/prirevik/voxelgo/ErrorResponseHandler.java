@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
 
@@ -15,7 +15,7 @@ final class ErrorResponseHandler implements MessageListener {
     /**
      * applyPushRegistration runs before queueMessage, and both receive the same message object.
      */
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         PossibleChestDrops drops = (PossibleChestDrops)message;
         this.game.applyPushRegistration(drops);
         this.game.queueMessage(drops);

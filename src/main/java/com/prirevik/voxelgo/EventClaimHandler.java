@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.AddInProgressCryptAttack;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
@@ -17,7 +17,7 @@ final class EventClaimHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         AddInProgressCryptAttack attack = (AddInProgressCryptAttack)message;
         // With no cached data, the flag is skipped but the message is still queued. Only the first
         // opponent with a matching rank is marked.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.CryptStartTimeUpdate;
 
@@ -14,7 +14,7 @@ final class EventStatusHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         CryptStartTimeUpdate update = (CryptStartTimeUpdate)message;
         // Only the next start time changes. The message is queued even without cached data.
         if(this.game.cachedUpdate != null) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
 
@@ -16,7 +16,7 @@ final class EventUnclaimHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         com.prirevik.voxelgo.network.messages.RemoveInProgressCryptAttackMessage removal = (com.prirevik.voxelgo.network.messages.RemoveInProgressCryptAttackMessage)message;
         // With no cached data, the flag is left alone but the message is still queued. Only the
         // first opponent with a matching rank has attackInProgress cleared.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 
@@ -14,7 +14,7 @@ final class ExpeditionInfoHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         GetExpeditionResponse response = (GetExpeditionResponse)message;
         // The same id and server state update as a reset, but counters and units stay untouched.
         this.game.playerState.getProfileData().updatedAt = response.expeditionId;

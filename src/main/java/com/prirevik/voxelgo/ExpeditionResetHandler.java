@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -19,7 +19,7 @@ final class ExpeditionResetHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         ResetExpeditionResponse response = (ResetExpeditionResponse)message;
         // The expedition id and server state are replaced by the response, and the reset count is
         // stored under "expedition_reset".

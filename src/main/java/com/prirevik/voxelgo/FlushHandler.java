@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 
 /**
  * Flushes the client network whenever the server sends a flush message.
@@ -15,7 +15,7 @@ final class FlushHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		this.client.network.flush();
 	}
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 
@@ -14,7 +14,7 @@ final class ForwardHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         ExtendedGuildInfoMessage info = (ExtendedGuildInfoMessage)message;
         // No state changes here. The extended guild info is only queued.
         this.game.queueMessage(info);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.common.behavior.ValidationContext;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.AssetPatternSet;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.CommandHandler;
@@ -250,7 +250,7 @@ public final class GameHolder {
     }
 
     /** Sends the message to the game server. */
-    public static void sendToServer(Message2 message) {
+    public static void sendToServer(Message message) {
         game.getNetwork().send(message);
     }
 

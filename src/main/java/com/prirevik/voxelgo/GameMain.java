@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.common.ui.textfield.FontHandle;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
 import com.prirevik.voxelgo.effects.GameRenderContext;
@@ -104,7 +104,7 @@ public class GameMain implements ApplicationListener {
     NetworkClient network;
     private String contentUrl;
     private int shardId;
-    private final List<Message2> messageQueue = new ArrayList<>();
+    private final List<Message> messageQueue = new ArrayList<>();
     long lastPingMillis;
     long maxPingMillis;
     long minPingMillis;
@@ -499,7 +499,7 @@ public class GameMain implements ApplicationListener {
         }
     }
 
-    private <M extends Message2> void register(Class<M> type, MainThreadReceiver receiver) throws Exception {
+    private <M extends Message> void register(Class<M> type, MainThreadReceiver receiver) throws Exception {
         network.registerHandler(type, receiver);
     }
 
@@ -552,16 +552,16 @@ public class GameMain implements ApplicationListener {
     // ------------------------------------------------------------------ queued messages
 
     /** Keeps a message until a screen handles it in onKeyEvent. */
-    public void queueMessage(Message2 message) {
+    public void queueMessage(Message message) {
         synchronized (messageQueue) {
             messageQueue.add(message);
         }
     }
 
     /** Drops the queued messages of the given type. */
-    void removePendingMessages(Class<? extends Message2> type) {
+    void removePendingMessages(Class<? extends Message> type) {
         synchronized (messageQueue) {
-            Iterator<Message2> it = messageQueue.iterator();
+            Iterator<Message> it = messageQueue.iterator();
             while (it.hasNext()) {
                 if (type.isInstance(it.next())) {
                     it.remove();
@@ -575,14 +575,14 @@ public class GameMain implements ApplicationListener {
         if (screen == null) {
             return;
         }
-        List<Message2> pending;
+        List<Message> pending;
         synchronized (messageQueue) {
             if (messageQueue.isEmpty()) {
                 return;
             }
             pending = new ArrayList<>(messageQueue);
         }
-        for (Message2 message : pending) {
+        for (Message message : pending) {
             if (screen.onKeyEvent(message)) {
                 synchronized (messageQueue) {
                     messageQueue.remove(message);

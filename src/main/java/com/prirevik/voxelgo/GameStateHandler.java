@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -19,7 +19,7 @@ final class GameStateHandler implements MessageListener {
      * Sign-in state is set before the expiry check so the check sees the new rewards. The event is
      * posted last, after state is updated.
      */
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         SigninRewards rewards = (SigninRewards)message;
         DailySignin.setSigninState(rewards);
         DailySignin.resetIfExpired(this.game.playerState);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.network.messages.ItemUpdateMessage;
@@ -17,7 +17,7 @@ final class GiveItemHandler implements MessageListener {
     * A delta of zero or more grants that many of the item. A negative delta instead sets the tier
     * level to its absolute value, so -3 sets tier 3.
     */
-   public final void onReceive(Connection from, Message2 message) {
+   public final void onReceive(Connection from, Message message) {
       ItemUpdateMessage update = (ItemUpdateMessage)message;
 
       try {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.network.messages.ResourceUpdate;
@@ -17,7 +17,7 @@ final class GiveResourceHandler implements MessageListener {
     * A delta of zero or more earns that amount. A negative delta spends its absolute value, so -5
     * spends 5. Both are tagged "servTool", and a GameException is only logged.
     */
-   public final void onReceive(Connection from, Message2 message) {
+   public final void onReceive(Connection from, Message message) {
       ResourceUpdate update = (ResourceUpdate)message;
 
       try {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -21,7 +21,7 @@ final class GuildInfoHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         GuildPerkUpgraded upgrade = (GuildPerkUpgraded)message;
         // Has no effect.
         (new String[1])[0] = "";

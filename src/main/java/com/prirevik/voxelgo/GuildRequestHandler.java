@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.Friend;
@@ -21,7 +21,7 @@ final class GuildRequestHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         FriendUpdate update = (FriendUpdate)message;
         // This lookup must happen before updateFriend, because case 3 compares against the status
         // held before this update.

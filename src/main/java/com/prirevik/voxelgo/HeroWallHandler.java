@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.HeroWall;
 
@@ -14,7 +14,7 @@ final class HeroWallHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         HeroWall history = (HeroWall)message;
         // The full chat history is handed to the data store. Nothing is queued.
         this.game.gameDataStore.setChatHistory(history);

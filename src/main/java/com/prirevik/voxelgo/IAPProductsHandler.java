@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
 
 /**
@@ -15,7 +15,7 @@ final class IAPProductsHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		IAPProductsMessage iapMessage = (IAPProductsMessage) message;
 		// Stored before updateProducts(false) is called; the message is then also queued.
 		this.client.bootUpdate = iapMessage;

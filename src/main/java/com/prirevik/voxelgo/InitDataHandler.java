@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
@@ -17,7 +17,7 @@ final class InitDataHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       DungeonFloorInfo floorInfo = (DungeonFloorInfo)message;
       // Older floor info is removed before the new board is built and queued, so only this one
       // remains pending.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 
@@ -14,7 +14,7 @@ final class ItemHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         MailMessageUpdate update = (MailMessageUpdate)message;
         // Mail goes directly into player state. Nothing is queued.
         this.game.playerState.setTeams(update.messages);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -15,7 +15,7 @@ final class ListHandler implements MessageListener {
         this.game = game;
     }
 
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         SpecialEventRawMessage newEvent = (SpecialEventRawMessage)message;
         // An empty JSON string expires the event by its id. Any other string adds the event for
         // the player's shard. Listeners are notified in both cases.

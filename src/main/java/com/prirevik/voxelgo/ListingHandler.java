@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 
@@ -14,7 +14,7 @@ final class ListingHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         GuildCheckinInfo info = (GuildCheckinInfo)message;
         // This message is queued before pending GuildCheckinInfo messages are removed. Other
         // handlers here remove first and then queue.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 
@@ -14,7 +14,7 @@ final class MailHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         StartBattleArenaResponse response = (StartBattleArenaResponse)message;
         // The arena battle start response is only queued. Nothing else happens.
         this.game.queueMessage(response);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 
@@ -13,7 +13,7 @@ final class MainThreadHandler implements MessageListener {
         this.game = game;
     }
 
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         UserGuildUpdate update = (UserGuildUpdate)message;
         // The update is applied later on the libGDX render thread via postRunnable, not on the
         // thread that delivered the message.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 
 /**
@@ -16,7 +16,7 @@ final class MainThreadReceiver implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       // Only the wrapped receiver is called, later on that thread, with the same connection and
       // message.
       Gdx.app.postRunnable(new MainThreadTask(this, message, connection));

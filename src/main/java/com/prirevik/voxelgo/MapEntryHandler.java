@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 
@@ -16,7 +16,7 @@ final class MapEntryHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       RoyalTournamentResult result = (RoyalTournamentResult)message;
       // A result with an existing cohort id replaces the previous entry.
       this.game.playersById.put(result.cohortID, result);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ArenaPromotion;
 
@@ -14,7 +14,7 @@ final class MemberRankHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         ArenaPromotion promotion = (ArenaPromotion)message;
         // Tier and division take the unclaimed promotion values before queueing. Both writes look
         // up the entry for promotion.type.

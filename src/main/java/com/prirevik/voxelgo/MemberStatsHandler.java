@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ArenaDemotion;
 
@@ -14,7 +14,7 @@ final class MemberStatsHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         ArenaDemotion demotion = (ArenaDemotion)message;
         // Only the demotion fields receive the unclaimed values. Tier and division are left as
         // they are, and the message is queued afterwards.

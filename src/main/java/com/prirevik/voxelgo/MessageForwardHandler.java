@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.go_ui.ScreenState;
 import com.prirevik.voxelgo.network.messages.InGameNotificationMessage;
@@ -13,7 +13,7 @@ final class MessageForwardHandler implements MessageListener {
         this.game = game;
     }
 
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         InGameNotificationMessage realMsg = (InGameNotificationMessage)message;
         // The notification is forwarded only when a top screen exists and is not in the DEFAULT
         // state; otherwise it is dropped.

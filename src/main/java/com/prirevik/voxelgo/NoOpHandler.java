@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 
 /**
@@ -12,6 +12,6 @@ final class NoOpHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
    }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.NotificationMessage;
 
 /**
@@ -15,7 +15,7 @@ final class NotificationHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		NotificationMessage uiMessage = (NotificationMessage) message;
 		this.client.getScreenManager().getCurrentScreen().showErrorMessage(uiMessage.displayString);
 	}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
@@ -14,7 +14,7 @@ final class PersonalMessageHandler implements MessageListener {
       this.game = game;
    }
 
-   public final void onReceive(Connection from, Message2 message) {
+   public final void onReceive(Connection from, Message message) {
       ChatMessage chatMessage = (ChatMessage)message;
       long userID = this.game.playerState.getUserId();
       // The receiver defaults to the current user when RECEIVER_ID is absent. A non-numeric value

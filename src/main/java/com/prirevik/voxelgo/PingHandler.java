@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 
 /**
@@ -17,7 +17,7 @@ final class PingHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		PingMessage ping = (PingMessage) message;
 		long l = System.currentTimeMillis();
 		Gdx.app.postRunnable(new PingRunnable(this, l, ping));

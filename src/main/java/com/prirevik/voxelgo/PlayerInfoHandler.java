@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
@@ -15,7 +15,7 @@ final class PlayerInfoHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         GuildInfo info = (GuildInfo)message;
         // The session view is replaced with one built from the received info, then the same
         // message is queued.

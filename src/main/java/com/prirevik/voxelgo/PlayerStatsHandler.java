@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 
@@ -16,7 +16,7 @@ final class PlayerStatsHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       RoyalTournamentInfo1 info = (RoyalTournamentInfo1)message;
       this.game.reserveData = info;
       this.game.playerState.getProfileData().mode = info.tier;

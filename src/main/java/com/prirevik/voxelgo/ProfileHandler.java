@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.AllContestData;
 
@@ -17,7 +17,7 @@ final class ProfileHandler implements MessageListener {
      * Contest data is applied to the player's current cells through GameHelper. No event is
      * posted.
      */
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         AllContestData profile = (AllContestData)message;
         GameHelper.applyStateDelta(this.game.playerState.getCells(), profile);
     }

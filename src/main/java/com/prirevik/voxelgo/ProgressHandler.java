@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.MerchantUpdate;
@@ -17,7 +17,7 @@ final class ProgressHandler implements MessageListener {
      * Hands the update's data to the player state under its merchant type. Nothing else changes
      * and no event is posted.
      */
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         MerchantUpdate update = (MerchantUpdate)message;
         MerchantType merchantType = update.type;
         this.game.playerState.setResourceState(merchantType, update.data);

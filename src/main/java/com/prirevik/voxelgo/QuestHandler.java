@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 
@@ -14,7 +14,7 @@ final class QuestHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         StartCryptAttackResponse response = (StartCryptAttackResponse)message;
         // The crypt attack start response is only queued. No state changes here.
         this.game.queueMessage(response);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 
 final class ReconnectHandler implements MessageListener {
@@ -13,7 +13,7 @@ final class ReconnectHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         // The message content is ignored. Any arrival reloads the chest limit.
         this.game.loadChestLimit();
     }

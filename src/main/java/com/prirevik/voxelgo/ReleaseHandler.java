@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RemoveChatMessage;
 
@@ -14,7 +14,7 @@ final class ReleaseHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         RemoveChatMessage removal = (RemoveChatMessage)message;
         // The chat is removed from the data store by its id. Nothing is queued.
         this.game.gameDataStore.removeMessage(removal.chatID);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 
@@ -15,7 +15,7 @@ final class ResponseHandler implements MessageListener {
     /**
      * Passes contest rankings to the game unchanged; this handler keeps no state of its own.
      */
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         ContestRankings rankings = (ContestRankings)message;
         this.game.applyContestRankings(rankings);
     }

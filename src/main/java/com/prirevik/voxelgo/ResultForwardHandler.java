@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Roster;
@@ -19,7 +19,7 @@ final class ResultForwardHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       ChampionRosterMessage roster = (ChampionRosterMessage)message;
       // The war screens read the roster kept here (with its castle's lineups and the war under
       // way, as the preparation and war-start messages set them), then rebuild when the message

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
@@ -27,7 +27,7 @@ final class ResyncHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		PlayerSyncMessage resyncMessage = (PlayerSyncMessage) message;
 		// Read the old values before playerState is replaced, so the changes can be found
 		// afterwards.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsMode;
 import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
@@ -17,7 +17,7 @@ final class ScreenUpdateHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		ExistingUserInfos accountsMessage = (ExistingUserInfos) message;
 		if (this.client.uiReady) {
 			int startFrame = ManageAccountsMode.DEFAULT;

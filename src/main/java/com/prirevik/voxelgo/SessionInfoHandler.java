@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.MessageAction;
@@ -18,7 +18,7 @@ final class SessionInfoHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       HeroesForHire heroes = (HeroesForHire)message;
       this.game.pendingHeroState = heroes;
       // The profile's guild id is overwritten only for job-board messages.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ABTestGroups;
 
@@ -12,7 +12,7 @@ final class SettingsHandler implements MessageListener {
         this.game = game;
     }
 
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         ABTestGroups abTestGroups = (ABTestGroups)message;
         // The profile's test groups are replaced outright by the message's collection, not merged.
         this.game.playerState.getProfileData().aBGroups = abTestGroups.testGroups;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 
@@ -16,7 +16,7 @@ final class SimpleAckHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       RoyalTournamentOpponent opponent = (RoyalTournamentOpponent)message;
       this.game.removePendingMessages(RoyalTournamentOpponent.class);
       this.game.queueMessage(opponent);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.GuildInfluenceDiff;
 
@@ -14,7 +14,7 @@ final class StateUpdateHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message2 message) {
+    public void onReceive(Connection connection, Message message) {
         GuildInfluenceDiff diff = (GuildInfluenceDiff)message;
         // Has no effect.
         (new String[1])[0] = "";

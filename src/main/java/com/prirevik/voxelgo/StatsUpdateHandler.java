@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 
@@ -17,7 +17,7 @@ final class StatsUpdateHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection connection, Message message) {
 		UpdateStats statsMessage = (UpdateStats) message;
 		// Stats for a shard other than the player's current one are never loaded.
 		if (statsMessage.shardId == this.client.playerState.getBonusCount()) {

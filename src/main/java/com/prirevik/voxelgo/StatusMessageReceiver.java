@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 
@@ -17,7 +17,7 @@ final class StatusMessageReceiver implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       ErrorResponse error = (ErrorResponse)message;
       // The error is handled on that thread, not on the receiving one.
       Gdx.app.postRunnable(new StatusMessageTask(this, error));

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -21,7 +21,7 @@ final class SyncStateHandler implements MessageListener {
      * are dropped rather than merged. Profile data is replaced before the event set is rebuilt,
      * and the event is posted last.
      */
-    public final void onReceive(Connection from, Message2 message) {
+    public final void onReceive(Connection from, Message message) {
         SpecialEventsUpdate events = (SpecialEventsUpdate)message;
         InventoryData data = this.game.playerState.getProfileData();
         data.durationsByKind.clear();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.battle.Soldier;
@@ -19,7 +19,7 @@ final class UnitFlagHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       AddInProgressWarAttack attack = (AddInProgressWarAttack)message;
       if(this.game.teamUpdate != null) {
          if(this.game.secondaryTeam != null && this.game.secondaryTeam.getId() == attack.warID) {

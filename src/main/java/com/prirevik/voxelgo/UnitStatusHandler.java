@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.battle.Squad;
 import com.prirevik.voxelgo.network.messages.WarPrepBonusChanged;
@@ -18,7 +18,7 @@ final class UnitStatusHandler implements MessageListener {
     * queued.
     */
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarPrepBonusChanged change = (WarPrepBonusChanged)message;
       if(this.game.teamUpdate != null) {
          // When a team update exists, primaryTeam must be non-null.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.game.battle.Soldier;
@@ -19,7 +19,7 @@ final class UnitSyncHandler implements MessageListener {
     * Syncs one defender's lineup position on the primary team.
     */
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarPrepLineupChanged change = (WarPrepLineupChanged)message;
       if(this.game.teamUpdate != null) {
          Squad squad = (Squad)WarHelper.findSectionForDefender(this.game.primaryTeam, change.info.memberId, change.info.lineupType, change.node);

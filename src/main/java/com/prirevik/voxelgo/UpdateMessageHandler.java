@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.localization.BagType;
 import com.prirevik.voxelgo.localization.PropertyBag;
@@ -19,7 +19,7 @@ final class UpdateMessageHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         // Assumes the listener is registered only for UpdateClientMessage; any other message type
         // fails this cast.
         UpdateClientMessage update = (UpdateClientMessage)message;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.go_ui.dialogs.AccountScreenMode;
 import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
@@ -17,7 +17,7 @@ final class UserInfoHandler implements MessageListener {
       this.game = game;
    }
 
-   public final void onReceive(Connection from, Message2 message) {
+   public final void onReceive(Connection from, Message message) {
       UserInfoResponse response = (UserInfoResponse)message;
       Gdx.app.log(GameMain.logTag, "userInfoResponse: " + response);
       // Acts only on a real account (id above zero) that differs from the current user and is not

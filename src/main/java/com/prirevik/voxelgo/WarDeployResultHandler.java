@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.network.messages.WarInfo;
@@ -17,7 +17,7 @@ final class WarDeployResultHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarEnded ended = (WarEnded)message;
       this.game.gameSession.getData().warStatus = ended.queue.status;
       if(this.game.teamUpdate != null) {

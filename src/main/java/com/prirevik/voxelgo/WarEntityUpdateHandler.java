@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.battle.Squad;
@@ -18,7 +18,7 @@ final class WarEntityUpdateHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UpdateMarkedWarNodeMessage update = (UpdateMarkedWarNodeMessage)message;
       // All three conditions are required: an active team update, a secondary team, and a matching
       // war id.

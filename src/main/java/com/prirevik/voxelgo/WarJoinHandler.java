@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -20,7 +20,7 @@ final class WarJoinHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarStarted started = (WarStarted)message;
       // Queue status is updated even without an active team update.
       this.game.gameSession.getData().warStatus = started.queue.status;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -29,7 +29,7 @@ final class WarPlayerUpdateHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UpdateWarMemberMessage update = (UpdateWarMemberMessage)message;
       if(this.game.teamUpdate != null) {
          // When a team update exists, primaryTeam must be non-null. Only own-guild updates with

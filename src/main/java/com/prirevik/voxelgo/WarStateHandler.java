@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.WarQueue;
 
@@ -16,7 +16,7 @@ final class WarStateHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarQueue queueState = (WarQueue)message;
       if(this.game.teamUpdate != null) {
          this.game.teamUpdate.queue = queueState;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.net.ConnectionException;
@@ -252,7 +252,7 @@ public class NetworkClientTest {
                 while (true) {
                     byte[] frame = new byte[readIntLE(in)];
                     in.readFully(frame);
-                    Message2 request = MessageFactory.getInstance().readMessage(new ByteSource(codec.decode(frame)));
+                    Message request = MessageFactory.getInstance().readMessage(new ByteSource(codec.decode(frame)));
                     if (request instanceof PingMessage) {
                         PingMessage reply = new PingMessage();
                         reply.timestamp = ((PingMessage) request).timestamp;
@@ -265,7 +265,7 @@ public class NetworkClientTest {
             }
         }
 
-        private static void write(OutputStream out, ZlibCodec codec, Message2 message) throws IOException {
+        private static void write(OutputStream out, ZlibCodec codec, Message message) throws IOException {
             byte[] data = codec.encode(message.serialize());
             out.write(new byte[] { (byte) data.length, (byte) (data.length >> 8), (byte) (data.length >> 16), (byte) (data.length >> 24) });
             out.write(data);

@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
@@ -39,9 +39,9 @@ public class RoyalTournamentMessagesTest {
     }
 
     @SuppressWarnings("unchecked")
-    private List<Message2> queue() throws Exception {
+    private List<Message> queue() throws Exception {
         Field f = GameMain.class.getDeclaredField("messageQueue");
         f.setAccessible(true);
-        return (List<Message2>) f.get(game);
+        return (List<Message>) f.get(game);
     }
 }

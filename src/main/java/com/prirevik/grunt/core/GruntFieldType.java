@@ -1,7 +1,7 @@
 package com.prirevik.grunt.core;
 
 /**
- * The type of one field slot in the tagged layout. Message2.readFieldType returns the ordinal plus
+ * The type of one field slot in the tagged layout. Message.readFieldType returns the ordinal plus
  * one: VALUE (a value follows), SKIP (the slot carries no value), END (no further fields).
  */
 public enum GruntFieldType {

@@ -1,6 +1,6 @@
 package com.prirevik.grunt.net;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 
 import java.io.BufferedInputStream;
@@ -21,7 +21,7 @@ import java.util.logging.Logger;
 
 /**
  * A socket to the game server. Every message travels as one frame: its length in 4 bytes, least
- * significant first, then the message (name and body, see Message2.serialize) as the codec
+ * significant first, then the message (name and body, see Message.serialize) as the codec
  * encoded it. A thread of its own reads the frames; each message goes to the handler registered
  * for its class and to the reply listeners that a sent request carried, on the executor.
  */
@@ -87,8 +87,8 @@ public class Connection {
      * Writes one message. The reply listeners it carries are kept first, so a fast reply finds
      * them.
      */
-    public void send(Message2 message) throws ConnectionException {
-        for (Map.Entry<Class<? extends Message2>, MessageListener<?>> e : message.getListeners().entrySet()) {
+    public void send(Message message) throws ConnectionException {
+        for (Map.Entry<Class<? extends Message>, MessageListener<?>> e : message.getListeners().entrySet()) {
             Queue<MessageListener<?>> queue = replyListeners.get(e.getKey());
             if (queue == null) {
                 replyListeners.putIfAbsent(e.getKey(), new ConcurrentLinkedQueue<MessageListener<?>>());
@@ -116,7 +116,7 @@ public class Connection {
     }
 
     /** Sets the handler of one message class, in place of any earlier one. */
-    public <M extends Message2> void addHandler(Class<M> messageClass, MessageListener<M> handler) {
+    public <M extends Message> void addHandler(Class<M> messageClass, MessageListener<M> handler) {
         handlers.put(messageClass, handler);
     }
 
@@ -155,7 +155,7 @@ public class Connection {
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    void dispatch(Message2 message) {
+    void dispatch(Message message) {
         MessageListener handler = handlers.get(message.getClass());
         Queue<MessageListener<?>> queue = replyListeners.get(message.getClass());
         MessageListener reply = queue == null ? null : queue.poll();
@@ -202,7 +202,7 @@ public class Connection {
                     if (codec != null) {
                         frame = codec.decode(frame);
                     }
-                    final Message2 message = decoder.readMessage(new ByteSource(frame));
+                    final Message message = decoder.readMessage(new ByteSource(frame));
                     if (message == null) {
                         logger.warning("Unknown message from " + host + ":" + port);
                         continue;

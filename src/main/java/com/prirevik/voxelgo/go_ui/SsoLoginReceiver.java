@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
 
@@ -20,7 +20,7 @@ final class SsoLoginReceiver implements MessageListener {
     * are touched there. The cast assumes the registered type.
     */
    @Override
-   public final void onReceive(Connection connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       VanillaAuthToken response = (VanillaAuthToken)message;
       Gdx.app.postRunnable(new SsoLoginRedirect(this, response));
    }

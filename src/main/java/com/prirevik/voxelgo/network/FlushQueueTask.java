@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.ConnectionException;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -20,7 +20,7 @@ final class FlushQueueTask implements Runnable {
         this.owner.pendingTask.set(null);
 
         while(true) {
-            Message2 message = (Message2)this.owner.pendingMessages.poll();
+            Message message = (Message)this.owner.pendingMessages.poll();
             if(message == null) {
                 return;
             }
@@ -33,14 +33,14 @@ final class FlushQueueTask implements Runnable {
                 unsent.add(message);
 
                 while(true) {
-                    Message2 next = (Message2)this.owner.pendingMessages.poll();
+                    Message next = (Message)this.owner.pendingMessages.poll();
                     if(next == null) {
                         // Re-adding puts the failed message first and keeps the rest in their
                         // original order.
                         Iterator iter = unsent.iterator();
 
                         while(iter.hasNext()) {
-                            Message2 queued = (Message2)iter.next();
+                            Message queued = (Message)iter.next();
                             this.owner.pendingMessages.add(queued);
                         }
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.net.ConnectionException;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;
@@ -54,7 +54,7 @@ public final class NetworkClient {
     final Runnable connectedHandler;
 
     /** Queue of all pending messages */
-    final Queue<Message2> pendingMessages;
+    final Queue<Message> pendingMessages;
 
     /**
      * A single threaded executor that handles outbound messages and connects
@@ -92,7 +92,7 @@ public final class NetworkClient {
         // A LinkedBlockingQueue lets any thread enqueue while the send executor drains.
         this.failureHandler = failureHandler;
         this.connectedHandler = connectedHandler;
-        this.pendingMessages = new LinkedBlockingQueue<Message2>();
+        this.pendingMessages = new LinkedBlockingQueue<Message>();
 
         // A single thread runs connect and every write, so sends go out in the order they were
         // submitted.
@@ -174,7 +174,7 @@ public final class NetworkClient {
     }
 
     /** Sends a message as a non-system message. */
-    public void send(Message2 message) {
+    public void send(Message message) {
         sendMessage(message, false);
     }
 
@@ -183,7 +183,7 @@ public final class NetworkClient {
      * set, non-system messages are queued; otherwise the message is written
      * on the send executor.
      */
-    public void sendMessage(Message2 message, boolean systemMessage) {
+    public void sendMessage(Message message, boolean systemMessage) {
         // Messages sent after shutdown are dropped without notice.
         if (sendExecutor.isShutdown() || sendExecutor.isTerminated()) {
             return;
@@ -215,7 +215,7 @@ public final class NetworkClient {
      * @throws ConnectionException
      *             if there is no connection
      */
-    public <M extends Message2> void registerHandler(Class<M> messageClass, MessageListener<M> handler) throws ConnectionException {
+    public <M extends Message> void registerHandler(Class<M> messageClass, MessageListener<M> handler) throws ConnectionException {
         getConnection().addHandler(messageClass, handler);
     }
 

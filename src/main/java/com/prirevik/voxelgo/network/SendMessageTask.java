@@ -2,13 +2,13 @@ package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.ConnectionException;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 
 final class SendMessageTask implements Runnable {
     private NetworkClient owner;
-    private Message2 message;
+    private Message message;
 
-    SendMessageTask(NetworkClient owner, Message2 message) {
+    SendMessageTask(NetworkClient owner, Message message) {
         this.owner = owner;
         this.message = message;
     }

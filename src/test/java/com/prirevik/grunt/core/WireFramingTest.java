@@ -14,7 +14,7 @@ import org.junit.Test;
 public class WireFramingTest {
 
     /** One int field, tagged or full, the way the generated messages spell it out. */
-    static final class Counter extends Message2 {
+    static final class Counter extends Message {
         int value;
 
         Counter() {

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.ConnectionException;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
@@ -145,7 +145,7 @@ public class StandInServerBootTest {
                 GetArenaInfo request = new GetArenaInfo();
                 request.type = ArenaPromotionType.BATTLE_ARENA;
                 request.addResponseListener(ArenaInfo.class,
-                        (com.prirevik.grunt.net.MessageListener<Message2>) (connection, message) -> received.add(message));
+                        (com.prirevik.grunt.net.MessageListener<Message>) (connection, message) -> received.add(message));
                 client.send(request);
             }
         });
@@ -171,7 +171,7 @@ public class StandInServerBootTest {
                 // Then New User's request, on the same connection.
                 GetServers1Message servers = new GetServers1Message();
                 servers.addResponseListener(ServerList.class,
-                        (com.prirevik.grunt.net.MessageListener<Message2>) (connection, message) -> received.add(message));
+                        (com.prirevik.grunt.net.MessageListener<Message>) (connection, message) -> received.add(message));
                 client.send(servers);
             }
         });

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
@@ -76,7 +76,7 @@ public class CryptSettingsTest {
         ((AtomicReference<Runnable>) pending.get(network)).set(() -> { });
         Field queue = NetworkClient.class.getDeclaredField("pendingMessages");
         queue.setAccessible(true);
-        Queue<Message2> sent = (Queue<Message2>) queue.get(network);
+        Queue<Message> sent = (Queue<Message>) queue.get(network);
         game.setNetwork(network);
         try {
             game.getScreenManager().showScreen(new MailboxScreen());
@@ -107,7 +107,7 @@ public class CryptSettingsTest {
             assertNull(listener(third, ClickTapListener.class));
             ((ClickTapListener) listener(second, ClickTapListener.class)).onTap(new InputEvent());
             int edits = 0;
-            for (Message2 message : sent) {
+            for (Message message : sent) {
                 if (message instanceof EditGuildCryptSettingsMessage) {
                     replies.answer(wire(message));
                     edits++;
@@ -160,7 +160,7 @@ public class CryptSettingsTest {
     }
 
     /** A message as the other end reads it off the wire. */
-    private static Message2 wire(Message2 message) throws Exception {
+    private static Message wire(Message message) throws Exception {
         return MessageFactory.getInstance().readMessage(new ByteSource(message.serialize()));
     }
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -98,7 +98,7 @@ public class DungeonJobsTest {
         StatsRegistry.loadAll(0, none, new HashMap<String, Long>());
     }
 
-    private Message2 ask(ServerActionType command, ParamKey key, String value) {
+    private Message ask(ServerActionType command, ParamKey key, String value) {
         Action2 action = new Action2();
         action.command = command;
         action.extra = new HashMap<>();
@@ -106,7 +106,7 @@ public class DungeonJobsTest {
         if (key != null) {
             action.extra.put(key, value);
         }
-        List<Message2> answer = replies.answer(action);
+        List<Message> answer = replies.answer(action);
         return answer.isEmpty() ? null : answer.get(0);
     }
 

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.GameException;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.errors.ErrorCode;
@@ -77,7 +77,7 @@ public class JobBoardSigninCryptTest {
     private StubPlayer stub;
     private Replies replies;
     private PlayerData player;
-    private Queue<Message2> sent;
+    private Queue<Message> sent;
     private PlayerData previousPlayer;
     private NetworkClient previousNetwork;
 
@@ -101,7 +101,7 @@ public class JobBoardSigninCryptTest {
         ((AtomicReference<Runnable>) pending.get(network)).set(() -> { });
         Field queue = NetworkClient.class.getDeclaredField("pendingMessages");
         queue.setAccessible(true);
-        sent = (Queue<Message2>) queue.get(network);
+        sent = (Queue<Message>) queue.get(network);
         previousNetwork = game.getNetwork();
         game.setNetwork(network);
     }
@@ -125,7 +125,7 @@ public class JobBoardSigninCryptTest {
         assertTrue(CommandHandler.handlePlayerCommand(ServerActionType.POST_HERO, heroes.get(0), null, player, null, null, null));
         assertTrue(CommandHandler.handlePlayerCommand(ServerActionType.POST_HERO, heroes.get(1), null, player, null, null, null));
         assertFalse(CommandHandler.handlePlayerCommand(ServerActionType.POST_HERO, heroes.get(2), null, player, null, null, null));
-        for (Message2 message : sent) {
+        for (Message message : sent) {
             replies.answer(message);
         }
 
@@ -175,7 +175,7 @@ public class JobBoardSigninCryptTest {
         assertTrue(claimed[0]);
         assertFalse(claimed[1]);
         assertEquals(gold + 1000, player.getCurrencyAmount(ResourceType.GOLD));
-        for (Message2 message : sent) {
+        for (Message message : sent) {
             replies.answer(message);
         }
 

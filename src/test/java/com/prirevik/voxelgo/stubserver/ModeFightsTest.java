@@ -28,7 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.voxelgo.GameMain;
@@ -108,7 +108,7 @@ public class ModeFightsTest {
     private StubPlayer stub;
     private PlayerData player;
     private ModeReplies modes;
-    private Queue<Message2> sent;
+    private Queue<Message> sent;
     private PlayerData previousPlayer;
     private NetworkClient previousNetwork;
 
@@ -137,7 +137,7 @@ public class ModeFightsTest {
         // What the screens send stays queued in a client whose pending task holds its queue.
         NetworkClient network = new NetworkClient(null, null);
         ((AtomicReference<Runnable>) field(network, "pendingTask")).set(() -> { });
-        sent = (Queue<Message2>) field(network, "pendingMessages");
+        sent = (Queue<Message>) field(network, "pendingMessages");
         previousNetwork = game.getNetwork();
         game.setNetwork(network);
     }
@@ -451,8 +451,8 @@ public class ModeFightsTest {
         void run() throws Exception;
     }
 
-    private <T extends Message2> T sent(Class<T> type) {
-        for (Message2 message : sent) {
+    private <T extends Message> T sent(Class<T> type) {
+        for (Message message : sent) {
             if (type.isInstance(message)) {
                 return type.cast(message);
             }

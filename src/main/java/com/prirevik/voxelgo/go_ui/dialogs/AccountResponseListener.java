@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
@@ -21,7 +21,7 @@ final class AccountResponseListener implements MessageListener {
     }
 
     @Override
-    public void onReceive(final Connection conn, final Message2 msg) {
+    public void onReceive(final Connection conn, final Message msg) {
         ExistingUserInfos response = (ExistingUserInfos) msg;
         // Posted to the render thread, since the screen is rebuilt from there.
         Gdx.app.postRunnable(new AccountResponseRunnable(this, response));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
@@ -20,7 +20,7 @@ final class PrototypeListResponseHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection conn, Message2 message) {
+    public final void onReceive(Connection conn, Message message) {
         // Cast relies on this listener being registered only for UserPrototypeInfos.
         UserPrototypeInfos msg = (UserPrototypeInfos)message;
         // Gdx.app.postRunnable runs the update on the libGDX render thread, where scene widgets

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
 
@@ -14,7 +14,7 @@ final class SaveReceiveHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection conn, Message2 msg) {
+    public final void onReceive(Connection conn, Message msg) {
         Gdx.app.postRunnable(new SaveUserTask(this, (UserSaveData) msg));
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.dungeon.map.TurnState;
@@ -48,7 +48,7 @@ public final class DungeonLogScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onServerMessage(Message2 message) {
+    public final boolean onServerMessage(Message message) {
         // Only the history reply is handled here. Each reply replaces the stored one and rebuilds
         // the content; any other message returns false as not handled.
         if (message instanceof DungeonHistoryMessage) {

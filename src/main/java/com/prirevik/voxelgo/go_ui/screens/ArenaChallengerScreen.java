@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -62,7 +62,7 @@ public final class ArenaChallengerScreen extends ResourceBarScreen {
     * An ArenaInfo message replaces info and rebuilds the list. Any other message is not handled
     * here.
     */
-   public final boolean handleMessage(Message2 message) {
+   public final boolean handleMessage(Message message) {
       if(message instanceof ArenaInfo) {
          this.info = (ArenaInfo)message;
          this.onShowContent();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.virtuallist.VirtualListPane;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.arena.ArenaStat;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
@@ -358,7 +358,7 @@ public class ArenaScreen extends ResourceBarScreen {
      * Promotion and demotion messages refetch only when a popup was newly queued.
      */
     @Override
-    public final boolean onKeyEvent(Message2 event) {
+    public final boolean onKeyEvent(Message event) {
         boolean retVal = false;
         if (event instanceof ArenaUpdate) {
             ArenaUpdate update = (ArenaUpdate)event;

@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.serial.Pair;
 import com.prirevik.voxelgo.ClientErrorCodeException;
@@ -825,7 +825,7 @@ public abstract class BaseScreen implements Screen {
                 .setChoiceOneText(AboutLabels.quit).setCallback(new ExitDecisionListener()).display();
     }
 
-    public boolean onKeyEvent(Message2 message2) {
+    public boolean onKeyEvent(Message message2) {
         return this.onServerMessage(message2) || this.handleMessage(message2) || this.onMessage(message2);
     }
 
@@ -833,15 +833,15 @@ public abstract class BaseScreen implements Screen {
      * A server message for this screen, under the names the screens override: onKeyEvent hands
      * each message to all three; true when the screen handled it.
      */
-    public boolean onServerMessage(Message2 message) {
+    public boolean onServerMessage(Message message) {
         return false;
     }
 
-    public boolean handleMessage(Message2 message) {
+    public boolean handleMessage(Message message) {
         return false;
     }
 
-    public boolean onMessage(Message2 message) {
+    public boolean onMessage(Message message) {
         return false;
     }
 

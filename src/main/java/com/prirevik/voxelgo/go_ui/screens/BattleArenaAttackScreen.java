@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -36,7 +36,7 @@ public class BattleArenaAttackScreen extends HeroChooserScreen {
       ServerRequests.startBattleArenaAttack(this.battleId, this.allowRetry);
    }
 
-   public final boolean handleMessage(Message2 message) {
+   public final boolean handleMessage(Message message) {
       if(message instanceof StartBattleArenaResponse) {
          StartBattleArenaResponse response = (StartBattleArenaResponse)message;
          // The selected heroes are saved as this chooser's lineup before the battle screen is

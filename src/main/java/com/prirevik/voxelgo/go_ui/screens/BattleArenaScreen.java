@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.virtuallist.VirtualListPane;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
@@ -188,7 +188,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	}
 
 	@Override
-	public final boolean onKeyEvent(Message2 message) {
+	public final boolean onKeyEvent(Message message) {
 		if ((message instanceof RoyalTournamentInfo1)) {
 			// Replaces the data wholesale. onShowContent then filters and sorts the new member
 			// list again.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -38,7 +38,7 @@ public final class BlockedUsersScreen extends ResourceBarScreen {
     }
     
     @Override
-    public final boolean onKeyEvent(Message2 event) {
+    public final boolean onKeyEvent(Message event) {
         boolean retVal = false;
         if (event instanceof BlockedListMessage) {
             this.blockedList = (BlockedListMessage)event;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.battle.Roster;
@@ -123,7 +123,7 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
     }
 
     @Override
-    public final boolean handleMessage(Message2 message) {
+    public final boolean handleMessage(Message message) {
 
         boolean handled;
         if(message instanceof StartWarAttackResponse) {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.heroes.HeroConverter;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
@@ -83,7 +83,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
      * other handlers.
      */
     @Override
-    public final boolean onServerMessage(Message2 message) {
+    public final boolean onServerMessage(Message message) {
         if (message instanceof AllDungeonInfo) {
             // Cleared first so that modes missing from the latest message lose their old progress.
             // If a mode appears twice in one message, the last entry wins.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.virtuallist.VirtualListPane;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.events.ModeAction;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -94,7 +94,7 @@ public final class ContestRankingsScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onServerMessage(Message2 message) {
+    public final boolean onServerMessage(Message message) {
         if (message instanceof ContestRankings) {
             this.rankings = (ContestRankings)message;
             // Refreshes the pinned row and relays out the list. Returning true marks the message

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
@@ -291,7 +291,7 @@ public final class ContestsScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onKeyEvent(Message2 message) {
+    public final boolean onKeyEvent(Message message) {
         if (!(message instanceof ContestRankings)) {
             return false;
         }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.textfield.DialogTextField;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.combat.NameValidator;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
@@ -257,7 +257,7 @@ public class CreateGuildScreen extends ResourceBarScreen {
    }
 
    @Override
-   public final boolean onKeyEvent(Message2 message) {
+   public final boolean onKeyEvent(Message message) {
       // This handles only an ErrorResponse whose id matches the pending request. Anything else
       // returns false so other handlers can take it.
       if(message instanceof ErrorResponse && this.pendingRequest != null && message.getRequestId() == this.pendingRequest.getRequestId()) {

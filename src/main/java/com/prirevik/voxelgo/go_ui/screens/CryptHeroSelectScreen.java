@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -88,7 +88,7 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
     }
 
     @Override
-    public final boolean onMessage(Message2 message) {
+    public final boolean onMessage(Message message) {
         if (message instanceof StartCryptAttackResponse) {
             StartCryptAttackResponse response = (StartCryptAttackResponse)message;
             // stage and difficulty become CryptResultScreen's stage and stars arguments.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.StarLevel;
@@ -174,7 +174,7 @@ public class CryptTabScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onMessage(Message2 message) {
+    public final boolean onMessage(Message message) {
         // Every crypt message triggers a refresh. Only a full CryptData is flagged as new data.
         boolean isCryptMsg = (message instanceof CryptData) || (message instanceof AddInProgressCryptAttack) || (message instanceof RemoveInProgressCryptAttackMessage)
                             || (message instanceof CryptUpdate) || (message instanceof CryptStartTimeUpdate) || (message instanceof CryptMemberSummary);

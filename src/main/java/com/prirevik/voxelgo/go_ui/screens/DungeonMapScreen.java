@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.buff.IStatAmplificationBuff;
 import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
@@ -128,7 +128,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
 
     /** A floor from the server (the next one, or this one again) replaces the board shown. */
     @Override
-    public boolean onServerMessage(Message2 message) {
+    public boolean onServerMessage(Message message) {
         if (message instanceof DungeonFloorInfo) {
             this.refreshBoard();
             this.continueWalk();

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -160,7 +160,7 @@ public class ExpeditionOverviewScreen extends ResourceBarScreen {
      * raises it.
      */
     @Override
-    public final boolean onMessage(Message2 message) {
+    public final boolean onMessage(Message message) {
         if (message instanceof ResetExpeditionResponse) {
             maxNodeIndex = -1;
             bracket = buildBracket(((ResetExpeditionResponse)message).currentExpedition);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
@@ -69,7 +69,7 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
     }
     
     @Override
-    public boolean onKeyEvent(Message2 data) {
+    public boolean onKeyEvent(Message data) {
         boolean handled = false;
         if (data instanceof GuildCheckinInfo) {
             // The whole message replaces the stored one; any other message type is returned as

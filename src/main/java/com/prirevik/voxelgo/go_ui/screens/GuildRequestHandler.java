@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
@@ -17,7 +17,7 @@ final class GuildRequestHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection connection2, Message2 message2) {
+    public final void onReceive(Connection connection2, Message message2) {
         SearchGuildsResponse searchGuildsResponse = (SearchGuildsResponse) message2;
         Gdx.app.postRunnable(new GuildRequestRunnable(this, searchGuildsResponse));
         this.request.removeResponseListener(searchGuildsResponse.getClass());

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.text.TextKey;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
 import com.prirevik.voxelgo.game.combat.MercenaryUtils;
 import com.prirevik.voxelgo.game.data.StarLevel;
@@ -419,7 +419,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onKeyEvent(Message2 message) {
+    public final boolean onKeyEvent(Message message) {
         // Only a message for guildId is stored and consumed. An id of 0 shows the not-found title
         // and error but returns false. Messages for other guilds are ignored.
         if (message instanceof ExtendedGuildInfoMessage) {

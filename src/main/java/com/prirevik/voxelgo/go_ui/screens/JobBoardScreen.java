@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -131,7 +131,7 @@ public class JobBoardScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onServerMessage(Message2 message) {
+    public final boolean onServerMessage(Message message) {
         // Other message types go to the parent. A HeroesForHire reply replaces the board, clears
         // loading and redraws.
         if (!(message instanceof HeroesForHire)) {

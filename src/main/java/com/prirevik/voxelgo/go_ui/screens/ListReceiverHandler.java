@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.WarRankings;
@@ -20,7 +20,7 @@ final class ListReceiverHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         WarRankings rankings = (WarRankings)message;
         // Label changes are posted to the libGDX render thread instead of being made from this
         // callback.

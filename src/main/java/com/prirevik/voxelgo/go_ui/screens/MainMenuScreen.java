@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Sort;
 import com.prirevik.common.ui.widgets.GradientBackground;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -195,7 +195,7 @@ public class MainMenuScreen extends BaseScreen {
    }
 
    @Override
-   public final boolean handleMessage(Message2 message) {
+   public final boolean handleMessage(Message message) {
       boolean handled = false;
       if(message instanceof BootData) {
          com.prirevik.voxelgo.GameHolder.game.onBootData();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.grunt.net.GruntException;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.ResultCallback2;
@@ -167,7 +167,7 @@ public final class PurchasingScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onKeyEvent(Message2 ev) {
+    public final boolean onKeyEvent(Message ev) {
         // A product list update is consumed here and never reaches super. A player sync also
         // rebuilds the list but is still passed on.
         if (ev instanceof IAPProductsMessage) {

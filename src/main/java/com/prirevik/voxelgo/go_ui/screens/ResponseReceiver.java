@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
@@ -17,7 +17,7 @@ final class ResponseReceiver implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         ExtendedGuildInfoMessage info = (ExtendedGuildInfoMessage)message;
         // Guild info is applied on the libGDX render thread via postRunnable, not from this
         // callback.

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
@@ -76,7 +76,7 @@ public class RoyalTournamentLobbyScreen extends ResourceBarScreen {
     }
 
     @Override
-    public boolean onKeyEvent(Message2 message) {
+    public boolean onKeyEvent(Message message) {
         if (message instanceof RoyalTournamentInfo1) {
             tournament = (RoyalTournamentInfo1) message;
             onShowContent();

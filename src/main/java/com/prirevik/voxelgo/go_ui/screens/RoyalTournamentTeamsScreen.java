@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.CombatContext;
@@ -195,7 +195,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     }
 
     @Override
-    public final boolean onKeyEvent(Message2 message) {
+    public final boolean onKeyEvent(Message message) {
         // Stores the opponent reply, redraws the content and consumes the message.
         if (message instanceof RoyalTournamentOpponent) {
             this.teamsMessage = (RoyalTournamentOpponent)message;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
@@ -17,7 +17,7 @@ final class SearchResultHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection connection2, Message2 message2) {
+    public final void onReceive(Connection connection2, Message message2) {
         ListRecGuildsResponse listRecGuildsResponse = (ListRecGuildsResponse) message2;
         Gdx.app.postRunnable(new SearchResultRunnable(this, listRecGuildsResponse));
         this.request.removeResponseListener(listRecGuildsResponse.getClass());

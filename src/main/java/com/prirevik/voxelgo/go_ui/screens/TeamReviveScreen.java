@@ -175,7 +175,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
     * false.
     */
    @Override
-   public final boolean handleMessage(com.prirevik.grunt.core.Message2 message) {
+   public final boolean handleMessage(com.prirevik.grunt.core.Message message) {
       boolean handled;
       if(message instanceof com.prirevik.voxelgo.network.messages.DungeonFloorInfo) {
          this.resultHandler.onReviveResult((com.prirevik.voxelgo.network.messages.DungeonFloorInfo)message);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -19,7 +19,7 @@ final class AttackMessageReceiver implements MessageListener
     }
 
     @Override
-    public final void onReceive(Connection connection, Message2 received)
+    public final void onReceive(Connection connection, Message received)
     {
         // The cast relies on this listener being registered only for WarLog.class.
         WarLog message = (WarLog)received;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 
@@ -27,7 +27,7 @@ final class MessageHandler implements MessageListener {
 	   }
 
 	   @Override
-	   public final void onReceive(Connection connection, Message2 message) {
+	   public final void onReceive(Connection connection, Message message) {
 	      // The cast throws ClassCastException if any other message type reaches this listener.
 	      ChampionRosterMessage response = (ChampionRosterMessage)message;
 	      // It unregisters by the response's class before handing off, so a repeated response is

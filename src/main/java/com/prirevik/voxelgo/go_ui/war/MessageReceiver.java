@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.WarSummaries;
@@ -22,7 +22,7 @@ final class MessageReceiver implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection con, Message2 message) {
+    public final void onReceive(Connection con, Message message) {
         // This cast relies on the listener being registered only for WarSummaries, as the screen
         // does.
         WarSummaries msg = (WarSummaries) message;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 
 /**
@@ -19,7 +19,7 @@ final class RankingsFetchReceiver implements com.prirevik.grunt.net.MessageListe
     }
 
     @Override
-    public final void onReceive(Connection connection2, Message2 message2) {
+    public final void onReceive(Connection connection2, Message message2) {
         com.prirevik.voxelgo.network.messages.WarRankings wr = (com.prirevik.voxelgo.network.messages.WarRankings) message2;
         com.badlogic.gdx.Gdx.app.postRunnable(new RankingsRefreshTask(this, wr));
         this.request.removeResponseListener(wr.getClass());

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
@@ -83,7 +83,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
     }
 
     @Override
-    public final boolean onKeyEvent(Message2 sendable)
+    public final boolean onKeyEvent(Message sendable)
     {
         // Any of these three war messages rebuilds the whole screen and consumes the event; all
         // other messages go to the superclass.

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.game.battle.Roster;
@@ -248,7 +248,7 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
    }
 
    @Override
-   public final boolean onKeyEvent(Message2 message) {
+   public final boolean onKeyEvent(Message message) {
       boolean handled;
       // Both prep-change messages rebuild the content and count as handled. All other messages go
       // to the base screen.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.go_ui.screens.ResourceBarScreen;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -49,7 +49,7 @@ public final class WarDefenseLineupsScreen extends ResourceBarScreen {
         this.contentTable.add(columnTable).expand().fill();
     }
 	
-	@Override public final boolean onKeyEvent(Message2 msg) {
+	@Override public final boolean onKeyEvent(Message msg) {
 		// Lineup or assignment changes rebuild the whole list and consume the message. Anything
 		// else goes to the parent.
 		if (msg instanceof WarPrepLineupChanged || msg instanceof WarPrepAssignmentChanged) {

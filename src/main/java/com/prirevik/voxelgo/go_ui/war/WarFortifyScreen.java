@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.battle.Soldier;
@@ -52,7 +52,7 @@ public final class WarFortifyScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onKeyEvent(Message2 message) {
+    public final boolean onKeyEvent(Message message) {
         // Only WarPreparationInfo is consumed. The roster and squad are fetched again and the
         // content is rebuilt. Any other message returns false.
         if (message instanceof WarPreparationInfo) {

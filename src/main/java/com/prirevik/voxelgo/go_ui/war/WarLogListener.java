@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -20,7 +20,7 @@ final class WarLogListener implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection connection2, Message2 message2) {
+    public final void onReceive(Connection connection2, Message message2) {
         WarLog response = (WarLog) message2;
         // Replies may arrive off the render thread, so widgets are touched only inside the posted
         // runnable.

@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.combat.WarFeatureFlags;
@@ -100,7 +100,7 @@ public class WarScreen extends ResourceBarScreen {
      * @return Whether the given message was handled here
      */
     @Override
-    public final boolean onMessage(Message2 message) {
+    public final boolean onMessage(Message message) {
         boolean isGood = true;
 
         if (message instanceof ChampionRosterMessage) {

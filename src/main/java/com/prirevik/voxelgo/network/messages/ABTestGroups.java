@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map.Entry;
 /**
  * Carries test name to group number, in the tagged (43) or the legacy (42) layout.
  */
-public class ABTestGroups extends Message2 {
+public class ABTestGroups extends Message {
    public Map<String, Integer> testGroups = new HashMap(0);
 
    public ABTestGroups() {

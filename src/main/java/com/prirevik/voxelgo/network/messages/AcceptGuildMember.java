@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Answers a request to join the guild, posted in the guild chat: the chat message, whether the
  * request is accepted, and the player who asked.
  */
-public final class AcceptGuildMember extends Message2 {
+public final class AcceptGuildMember extends Message {
 
     public long chatID = 0L;
 

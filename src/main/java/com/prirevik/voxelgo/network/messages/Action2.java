@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class Action2 extends Message2 {
+public final class Action2 extends Message {
     public int actionId = 0;
     public ServerActionType command = ServerActionType.DEFAULT;
     public CharacterType heroType = CharacterType.DEFAULT;

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
 public final class ActionCost
-extends Message2 {
+extends Message {
     /**
      * The time the snapshot was taken at
      */

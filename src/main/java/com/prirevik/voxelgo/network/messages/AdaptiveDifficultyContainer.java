@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Holds a level and a list of earlier results, always read and written in that order.
  */
-public final class AdaptiveDifficultyContainer extends Message2 {
+public final class AdaptiveDifficultyContainer extends Message {
    public int level;
    public List<Integer> previousResults;
 

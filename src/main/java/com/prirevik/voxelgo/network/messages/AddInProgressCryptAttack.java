@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message holding a single int rank, which defaults to 0.
  */
-public class AddInProgressCryptAttack extends Message2
+public class AddInProgressCryptAttack extends Message
 {
     public int rank;
     

@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AddInProgressWarAttack extends Message2 {
+public class AddInProgressWarAttack extends Message {
 
    public long warID = 0L;
    public long guildID = 0L;

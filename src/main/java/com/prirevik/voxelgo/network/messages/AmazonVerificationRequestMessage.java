@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * declared order is the wire order in both layouts. writeFields, writeV1Fields and both read paths
  * must change together.
  */
-public final class AmazonVerificationRequestMessage extends Message2 {
+public final class AmazonVerificationRequestMessage extends Message {
     public String userID;
     public String productID;
     public String purchaseToken;

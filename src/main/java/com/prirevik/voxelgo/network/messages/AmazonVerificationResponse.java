@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Result of verifying one purchase: purchaseID, success, productID, in that order in both layouts.
  */
-public class AmazonVerificationResponse extends Message2 {
+public class AmazonVerificationResponse extends Message {
    public String purchaseID;
    public boolean success;
    public String productID;

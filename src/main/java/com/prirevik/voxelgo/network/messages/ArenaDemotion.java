@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.io.StreamUtils;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message carrying an unclaimed arena demotion's tier, division and promotion type, in either the
  * compact or the tagged layout.
  */
-public class ArenaDemotion extends Message2 {
+public class ArenaDemotion extends Message {
     /**
      * These defaults remain for any field the stream omits, and for any ordinal outside its enum's
      * range.

@@ -9,7 +9,7 @@ import java.util.List;
  * (writeLegacyFields/readLegacyFields). Both layouts carry the six fields in the same order. Any
  * field missing from the input keeps the default given here, such as an empty members list.
  */
-public final class ArenaLeagueExtra extends com.prirevik.grunt.core.Message2 { private List<Long> members = new ArrayList<Long>(0);
+public final class ArenaLeagueExtra extends com.prirevik.grunt.core.Message { private List<Long> members = new ArrayList<Long>(0);
  private boolean old = false;
  private long nextPromotionEndTime = 0;
  private int membersReceived = 0;

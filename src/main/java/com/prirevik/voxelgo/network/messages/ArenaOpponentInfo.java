@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
+public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message {
 
     public ArenaOpponentInfo() {
         super("ArenaRow1");

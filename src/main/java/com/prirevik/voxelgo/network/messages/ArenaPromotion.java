@@ -8,7 +8,7 @@ import com.prirevik.common.serial.GameHelper;
  * Uses the same two layouts as the other messages, but the constructor decodes them inline. Fields
  * travel in the order tier, division, type. Enum values travel as their ordinals.
  */
-public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
+public class ArenaPromotion extends com.prirevik.grunt.core.Message {
     
     public ArenaTier unclaimedPromotionTier = ArenaTier.DEFAULT;
     public int unclaimedPromotionDivision = 0;

@@ -14,7 +14,7 @@ import java.util.Map.Entry;
  * and a legacy layout, and both use the same field order. Tiers are sent as ordinals, and unknown
  * ordinals decode to DEFAULT.
  */
-public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
+public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message {
     
     public ArenaTier unclaimedDemotionTier = ArenaTier.DEFAULT;
     public int unclaimedDemotionDivision = 0;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.util.Iterator;
 /**
  *  Message carrying the arena info of a single opponent row
  */
-public final class ArenaShortInfoExtra extends Message2 {
+public final class ArenaShortInfoExtra extends Message {
 
   /**
    * This is created up front so the row is never null, even when the payload is empty or the

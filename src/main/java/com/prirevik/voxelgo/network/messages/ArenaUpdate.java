@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -9,11 +9,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Message2 carrying one ArenaInfo. Reading accepts three layouts chosen by the first byte, and
+ * Message carrying one ArenaInfo. Reading accepts three layouts chosen by the first byte, and
  * writing has separate V1 and V2 paths. In the layout read by readFields, list data is stored
  * column-wise: one field for all elements, then the next field.
  */
-public class ArenaUpdate extends Message2 {
+public class ArenaUpdate extends Message {
 
     /**
      * Set here so updateInfo is non-null after the no-arg constructor and after any reading path
@@ -22,7 +22,7 @@ public class ArenaUpdate extends Message2 {
     public ArenaInfo updateInfo = new ArenaInfo();
 
     /**
-     * Both constructors pass the same name "ArenaUpdate1" to Message2, so a change to one must be
+     * Both constructors pass the same name "ArenaUpdate1" to Message, so a change to one must be
      * made to the other.
      */
     public ArenaUpdate() {

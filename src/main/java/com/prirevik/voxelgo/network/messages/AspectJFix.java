@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -18,7 +18,7 @@ import java.util.Map.Entry;
  * fixes3. Every writer and reader here depends on that order.
  */
 @Deprecated
-public final class AspectJFix extends Message2 {
+public final class AspectJFix extends Message {
     /**
      * Both constructors start all four maps empty, so a map that is absent from the input stays
      * empty rather than null.

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Battle result fields, read and written both in the tagged format and in the legacy format.
  */
-public final class AttackBase extends com.prirevik.grunt.core.Message2 {
+public final class AttackBase extends com.prirevik.grunt.core.Message {
     public BattleOutcome outcome = BattleOutcome.RETREAT;
     public int stars = 0;
     public int kills = 0;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -18,7 +18,7 @@ import java.util.Map.Entry;
  * reordering the constants of LineupFormation, CharacterType or PlacementMode changes what
  * existing data decodes to.
  */
-public final class AttackLineupSummary extends Message2 {
+public final class AttackLineupSummary extends Message {
     public LineupFormation formation;
     public Map<Integer, AttackUnitSummary> units;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Per-unit battle statistics message. Both writers and both readers handle the nine fields in this
  * exact order, so reordering any of them shifts every later value on the wire.
  */
-public final class AttackUnitSummary extends Message2 {
+public final class AttackUnitSummary extends Message {
    public CharacterType type;
    public PlacementMode selectionType;
    public float startingHP;

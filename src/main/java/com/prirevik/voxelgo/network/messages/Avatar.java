@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Player avatar message holding unit, skin and last season's war rank tier, each sent as an enum
  * ordinal in this fixed order.
  */
-public final class Avatar extends Message2 {
+public final class Avatar extends Message {
    public CharacterType unit;
    public ItemType skin;
    public RankTier warRankTierLastSeason;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Guild summary holding id, name, emblem, level and last season's war rank tier. Both writers and
  * both readers use this fixed field order.
  */
-public final class BasicGuildInfo extends Message2 {
+public final class BasicGuildInfo extends Message {
    public long guildId;
    public String name;
    public ArtifactType emblem;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Wire message for a user summary. Both layouts carry the fields in declaration order with the
  * avatar last, so a new field must go in the same place in every reader and writer.
  */
-public final class BasicUserInfo extends Message2 {
+public final class BasicUserInfo extends Message {
 
 	public long userID = 0L;
 	public String name = "";

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Battle statistics message with three fields, read and written in the same order in both layouts.
  */
-public final class BattleCountsData extends Message2 {
+public final class BattleCountsData extends Message {
 
 	public int totalBattles = 0;
 	public int battlesWon = 0;

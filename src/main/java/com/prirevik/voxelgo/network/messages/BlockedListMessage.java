@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * Holds a list of user profiles. The tagged layout stores the list column by column: one pass over
  * all users per field, so each field's values sit together in list order.
  */
-public class BlockedListMessage extends Message2 {
+public class BlockedListMessage extends Message {
    /**
     * Starts empty, so a message whose input is empty or whose first tag is 3 still has a usable
     * list.

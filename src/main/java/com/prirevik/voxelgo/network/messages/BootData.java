@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.common.serial.GameHelper;
@@ -20,7 +20,7 @@ import com.prirevik.common.serial.GameHelper;
  * non-null default, so code reading this message never has to null-check a section that the stream
  * left out.
  */
-public class BootData extends Message2 {
+public class BootData extends Message {
     public long serverTime;
     public PlayerProfileData bootSettings;
     public PrivateLoginInfo header;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Buys and opens chests: the drops already rolled on the client travel with the request, so the
  * server grants what the client shows.
  */
-public final class BuyChests extends Message2 {
+public final class BuyChests extends Message {
 
     public ChestType chestType = ChestType.DEFAULT;
 

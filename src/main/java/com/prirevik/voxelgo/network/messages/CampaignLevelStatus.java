@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * The progress on one campaign level: stars earned, wins in all and at the current stars, and the
  * time of the last win.
  */
-public final class CampaignLevelStatus extends Message2 {
+public final class CampaignLevelStatus extends Message {
 
     public int chapter = 0;
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Renames the player's guild.
  */
-public final class ChangeGuildName extends Message2 {
+public final class ChangeGuildName extends Message {
 
     public String name = "";
 

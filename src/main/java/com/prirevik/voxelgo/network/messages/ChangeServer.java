@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Server-switch message. Fields are read in the fixed order host, port, contentLocation, and any
  * field not read keeps its default of "" or 0.
  */
-public final class ChangeServer extends Message2 {
+public final class ChangeServer extends Message {
 	public String host = "";
 	public int port = 0;
 	private String contentLocation = "";

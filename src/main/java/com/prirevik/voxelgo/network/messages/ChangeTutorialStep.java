@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Tutorial progress message with fields type then step. A field that is not read keeps its
  * default.
  */
-public final class ChangeTutorialStep extends Message2 {
+public final class ChangeTutorialStep extends Message {
 	public TutorialType type = TutorialType.DEFAULT;
 	public int step = 0;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Carries no fields, so both writers emit nothing and the reading constructor only checks the
  * header.
  */
-public class ChestAcknowledgement extends Message2 {
+public class ChestAcknowledgement extends Message {
     public ChestAcknowledgement() {
         super("ChestAcknowledgement1");
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * guildID is the only field. V1 writes an int 0x2A and then the long; tagged writes a 0x10 marker
  * and then the long.
  */
-public final class ClaimInactiveGuild extends Message2 {
+public final class ClaimInactiveGuild extends Message {
     private long guildID = 0L;
 
     public ClaimInactiveGuild() {

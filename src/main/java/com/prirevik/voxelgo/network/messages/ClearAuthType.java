@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * The wire order is userID, then authType, in both formats. Readers and writers must change
  * together.
  */
-public final class ClearAuthType extends Message2 {
+public final class ClearAuthType extends Message {
     public long userID = 0L;
     public LoginType authType = LoginType.EMAIL;
 

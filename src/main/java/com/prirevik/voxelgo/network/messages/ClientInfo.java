@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * constructor that takes a ByteSource decodes either format. The field lists in the four read and
  * write methods must stay in the same order.
  */
-public final class ClientInfo extends Message2 {
+public final class ClientInfo extends Message {
     /**
      * The initial values below, such as "en" for language and "US" for country, are also what a
      * decoded message holds for any field the payload does not contain.

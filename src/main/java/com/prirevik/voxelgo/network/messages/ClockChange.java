@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * deviceRunningTime, roundTrip, timeSinceReceived, serverDelay, offsetDelta. A new field must go
  * in the same position in both writers and both readers.
  */
-public final class ClockChange extends Message2 {
+public final class ClockChange extends Message {
     /**
      * Starts as an empty string, so it is non-null unless a caller assigns null.
      */

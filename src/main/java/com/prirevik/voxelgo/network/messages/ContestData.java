@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * tagged layout puts a 16 before each field and nests extraData. Both always carry the fields in
  * the order points, rank, totalPlayers, extraData.
  */
-public final class ContestData extends Message2 {
+public final class ContestData extends Message {
    public long points;
    public int rank;
    public int totalPlayers;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Three int-to-int maps and a reset time, encoded in the same legacy and tagged layouts as
  * ContestData. The maps start empty rather than null.
  */
-public final class ContestExtraData extends Message2 {
+public final class ContestExtraData extends Message {
    public Map<Integer, Integer> taskCompletionCount = new HashMap(0);
    public Map<Integer, Integer> taskPartialCount = new HashMap(0);
    public Map<Integer, Integer> taskDailyCompletionCount = new HashMap(0);

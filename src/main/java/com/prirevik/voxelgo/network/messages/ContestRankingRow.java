@@ -6,7 +6,7 @@ import java.io.IOException;
  * One ranking row: a player profile followed by rank, points and contestRankIndex. The constructor
  * reads two layouts, picked by the first byte: 42 for verbose, 43 for tagged.
  */
-public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
+public final class ContestRankingRow extends com.prirevik.grunt.core.Message {
 
   /**
    * Reads the verbose layout, where every field follows an int 42 marker. Reading stops at end of

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-public final class CraftItem extends com.prirevik.grunt.core.Message2 {
+public final class CraftItem extends com.prirevik.grunt.core.Message {
 
   /**
    * itemType must not be null, since ordinal() is called on it.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * motto, newMemberPolicy, minLevel, emblem, country, timeZone. Changing the order in one place
  * breaks decoding of the others.
  */
-public final class CreateGuildMessage extends Message2 {
+public final class CreateGuildMessage extends Message {
 
 	public String name = "";
 	public String motto = "";

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Message with a single flag, clearMercenary, which stays false whenever it is absent from the
  * payload.
  */
-public class CryptHeroesUpdateMessage extends Message2 {
+public class CryptHeroesUpdateMessage extends Message {
 
 	public boolean clearMercenary = false;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class CryptLogData
-    extends Message2
+    extends Message
 {
     public Outcome result = Outcome.FAILED;
     public long userId = 0;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CryptLogExtra extends Message2 {
+public final class CryptLogExtra extends Message {
     public Outcome result_ = Outcome.FAILED;
     public int memberIndex_ = 0;
     public long time_ = 0L;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * The six fields keep one order in readData, readFields, writeTo and writeNested. Changing the
  * order in one of them breaks the others.
  */
-public final class CryptMemberData extends Message2 {
+public final class CryptMemberData extends Message {
 	public long userID;
 	public int whiteSkulls;
 	public int goldSkulls;

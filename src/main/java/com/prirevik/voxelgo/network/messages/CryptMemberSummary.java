@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * user comes first as a nested block. readData, readFields, writeTo and writeNested must all keep
  * this field order.
  */
-public class CryptMemberSummary extends Message2 {
+public class CryptMemberSummary extends Message {
 	public BasicUserInfo user;
 	public int whiteSkulls;
 	public int goldSkulls;

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Data about an opponent stored in the crypt: skull count, rank and lineups.
  */
-public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
+public final class CryptOpponentData extends com.prirevik.grunt.core.Message {
 
     
     /**

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2 {
+public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message {
     public int skullCount = 0;
     public int rank = 0;
     public List<LineupSummary> lineups = new ArrayList<>(0);

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
+public final class CryptScoringInfo extends com.prirevik.grunt.core.Message {
     public List<String> bulletPoints = new ArrayList<>(0);
     public int completionSkulls = 0;
 

@@ -4,7 +4,7 @@ import com.prirevik.grunt.core.ProtocolVersion;
 
 import java.io.IOException;
 
-public class CryptStartTimeUpdate extends com.prirevik.grunt.core.Message2 {
+public class CryptStartTimeUpdate extends com.prirevik.grunt.core.Message {
     public long newNextStartTime = 0;
 
     public CryptStartTimeUpdate() {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * entry. It reads two layouts, framed (first byte 42) and tagged (first byte 43). It writes a
  * tagged form through writeTo and a 42-marked form through writeFramed.
  */
-public class CryptUpdate extends Message2 {
+public class CryptUpdate extends Message {
    /**
     * Every field starts as a fresh object. Any object the stream omits or cuts short therefore
     * keeps a non-null default rather than null.

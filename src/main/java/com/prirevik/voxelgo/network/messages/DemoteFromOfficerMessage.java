@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * userToDemote then currentClientRole, so changing the order in one place means changing it in all
  * four.
  */
-public final class DemoteFromOfficerMessage extends Message2 {
+public final class DemoteFromOfficerMessage extends Message {
    public long userToDemote;
    public GuildRole currentClientRole;
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Carries a redirect and an auth token as two strings. Every writer and reader here keeps redirect
  * first.
  */
-public class DiscourseAuthTokenMessage extends Message2 {
+public class DiscourseAuthTokenMessage extends Message {
    public String redirect;
    public String authToken;
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Seven fields in a fixed order, shared by both writers and both read paths. Decoding stops early
  * on a short stream, so trailing fields a sender leaves out keep their defaults.
  */
-public final class DownloadTimeMessage extends Message2 {
+public final class DownloadTimeMessage extends Message {
    public String deviceID;
    public String content;
    public long contentSize;

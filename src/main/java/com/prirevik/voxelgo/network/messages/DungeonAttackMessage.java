@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Dungeon attack: the attack summary, the dungeon type, the attacking heroes and the light used.
  */
-public final class DungeonAttackMessage extends Message2 {
+public final class DungeonAttackMessage extends Message {
     public AttackBase base = new AttackBase();
     public BattleMode dungeonType = BattleMode.DEFAULT;
     public List<HeroData> attackerHeroes = new ArrayList<HeroData>(0);

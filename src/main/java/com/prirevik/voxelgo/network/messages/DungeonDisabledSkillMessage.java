@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Three enum fields sent as ordinals. Reordering the constants of CharacterType, Rarity or
  * DungeonObjectType changes what peers decode.
  */
-public final class DungeonDisabledSkillMessage extends Message2 {
+public final class DungeonDisabledSkillMessage extends Message {
    public CharacterType unit;
    public Rarity skill;
    public DungeonObjectType source;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * column: first the list size, then one column per field holding that field for every log in list
  * order. Reader and writer must walk the columns in the same order.
  */
-public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
+public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message {
 
     /**
      * Every column starts with the field header 16, and the reader matches headers to field

@@ -4,7 +4,7 @@ import com.prirevik.grunt.core.GruntFieldType;
 /**
  * Current dungeon state: game mode, depth, resetTime and floorGenTime, each a single flat value.
  */
-public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
+public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message {
 
     /**
      * Header 16 precedes each of the four fields. The constructor reads them back in this order,

@@ -5,7 +5,7 @@ import com.prirevik.grunt.core.GruntFieldType;
  * One dungeon object: its type, location, disabled flag, subtype and seed, sent as five flat
  * fields.
  */
-public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Message2 {
+public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Message {
 
     /**
      * Each of the five fields follows header 16. The constructor reads them back strictly in this

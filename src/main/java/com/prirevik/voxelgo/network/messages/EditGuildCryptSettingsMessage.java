@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Sets a guild's crypt difficulty and attack limit. The writers and the constructor share one
  * field order: guildId, cryptDifficulty, cryptMaxAttacks.
  */
-public final class EditGuildCryptSettingsMessage extends Message2 {
+public final class EditGuildCryptSettingsMessage extends Message {
    public long guildId;
    public int cryptDifficulty;
    public int cryptMaxAttacks;

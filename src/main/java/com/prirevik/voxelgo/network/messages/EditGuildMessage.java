@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Request to change a guild's settings. Both write methods emit the six fields in the order the
  * constructor reads them, so reordering one side breaks decoding on the other.
  */
-public final class EditGuildMessage extends Message2 {
+public final class EditGuildMessage extends Message {
    public long guildId;
    public String motto;
    public GuildPrivacy newMemberPolicy;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Carries one field, the item type, sent as an ordinal.
  */
-public final class EquippedItemDataMessage extends Message2 {
+public final class EquippedItemDataMessage extends Message {
    public ItemType type;
 
    public EquippedItemDataMessage() {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Error report from a device: id, platform, time, and free-form string key/value data.
  */
-public final class ErrorReportMessage extends Message2 {
+public final class ErrorReportMessage extends Message {
    public String deviceId;
    public Platform platform;
    public Date errorTime;

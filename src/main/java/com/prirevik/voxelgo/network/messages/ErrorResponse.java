@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * picks one of two wire layouts from the first byte: 42 for legacy, 43 for marked fields
  */
-public class ErrorResponse extends com.prirevik.grunt.core.Message2 {
+public class ErrorResponse extends com.prirevik.grunt.core.Message {
     public ErrorResponse() {
         super("ErrorResponse1");
     }

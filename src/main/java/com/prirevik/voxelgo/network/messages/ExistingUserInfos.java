@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * layouts: the tagged columnar one (writeFields and readBody) and the keyed legacy one
  * (writeFieldsWithKeys and readLegacy).
  */
-public class ExistingUserInfos extends Message2 {
+public class ExistingUserInfos extends Message {
 
    /**
     * Reading replaces this list with a new one instead of filling it in place, so a reference

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * earned and difficulty. Two encodings are used: a tagged, columnar one (writeFields and
  * parseBody) and a compact one with a marker before each field (writeCompact and readFrom).
  */
-public final class ExpeditionRunData extends Message2 {
+public final class ExpeditionRunData extends Message {
 
     public List<ExpeditionSquad> defenders;
     public int                nodesDefeated;

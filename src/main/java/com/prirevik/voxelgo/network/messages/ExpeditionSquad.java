@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Defender data: user is the defending player's BasicUserInfo, lineup is the list of heroes in the defending lineup.
  */
-public final class ExpeditionSquad extends Message2 {
+public final class ExpeditionSquad extends Message {
     /**
      * These defaults stay in place whenever the input omits a field, aborts, or ends early.
      */

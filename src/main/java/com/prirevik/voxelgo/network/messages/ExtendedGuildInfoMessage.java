@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * in list order. Reader and writer must therefore visit the same fields in the same order over the
  * same member order.
  */
-public class ExtendedGuildInfoMessage extends Message2 {
+public class ExtendedGuildInfoMessage extends Message {
 
     /** Members of the guild */
     public List<PlayerGuildRow> members = new ArrayList<>(0);

@@ -6,7 +6,7 @@ import java.io.IOException;
  * a HeroSummaryMessage plus health and energy; the legacy layout (lead byte 42) goes through
  * readSummary, the marked one (43) is read inline
  */
-public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 {
+public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message {
 
     public HeroSummaryMessage summary = new HeroSummaryMessage();
     public int health = 0;

@@ -6,7 +6,7 @@ import java.io.IOException;
  * eleven fields identified only by position; inserting or reordering one shifts every later field
  * in both layouts, so all four read and write paths must change together
  */
-public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
+public final class FacebookUserInfo extends com.prirevik.grunt.core.Message {
 
     public FacebookUserInfo() {
         super("FacebookUserInfo1");

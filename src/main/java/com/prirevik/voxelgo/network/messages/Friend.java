@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * branch of the constructor, and a legacy form written by writeNested and read by readFields. Both
  * carry the fields in declaration order.
  */
-public final class Friend extends Message2 {
+public final class Friend extends Message {
 	public long friendID = 0L;
 	public BasicUserInfo otherUserInfo = new BasicUserInfo();
 	public FriendStatus status = FriendStatus.NOT_FRIENDS;

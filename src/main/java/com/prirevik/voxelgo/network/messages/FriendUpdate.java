@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Carries one Friend. The tagged form wraps it in a struct. The legacy form puts the int 42 before
  * Friend's own legacy form.
  */
-public class FriendUpdate extends Message2 {
+public class FriendUpdate extends Message {
 	public Friend friend = new Friend();
 
 	public FriendUpdate() {

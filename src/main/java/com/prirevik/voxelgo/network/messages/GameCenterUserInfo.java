@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * and both read paths depend on that order, so adding or moving a field means changing all four
  * together.
  */
-public final class GameCenterUserInfo extends Message2 {
+public final class GameCenterUserInfo extends Message {
     public String gameCenterID;
     public int maxAge;
     public String displayName;

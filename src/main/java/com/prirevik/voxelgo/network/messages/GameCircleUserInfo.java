@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Carries gameCircleID, displayName and userID in this order, which both writers and both read
  * paths share.
  */
-public final class GameCircleUserInfo extends Message2 {
+public final class GameCircleUserInfo extends Message {
     public String gameCircleID;
     public String displayName;
     public long userID;

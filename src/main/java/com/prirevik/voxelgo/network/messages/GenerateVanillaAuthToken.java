@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Holds a single redirect string. It stays empty when the stream is empty, carries no field, or
  * has a bad positional header.
  */
-public final class GenerateVanillaAuthToken extends Message2 {
+public final class GenerateVanillaAuthToken extends Message {
     public String redirect;
     
     public GenerateVanillaAuthToken() {

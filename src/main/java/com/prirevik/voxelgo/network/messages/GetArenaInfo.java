@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * type is sent as its ordinal, so reordering or inserting ArenaPromotionType constants changes
  * what existing messages decode to.
  */
-public final class GetArenaInfo extends Message2 {
+public final class GetArenaInfo extends Message {
     public ArenaPromotionType type;
     
     public GetArenaInfo() {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * A request with no fields. Parsing only validates the header.
  */
-public final class GetBlockedList extends Message2 {
+public final class GetBlockedList extends Message {
     public GetBlockedList() {
         super("GetBlockedList1");
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * A nested privateLoginInfo struct followed by a list of emails. Both read paths and both writers
  * use that order.
  */
-public final class GetExistingUsers extends Message2 {
+public final class GetExistingUsers extends Message {
     public PrivateLoginInfo privateLoginInfo;
     public List<String> emails;
     

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Request with no fields. Both writers emit nothing, so a body holds at most the version header.
  */
-public final class GetExpedition1Message extends Message2 {
+public final class GetExpedition1Message extends Message {
 
    public GetExpedition1Message() {
       super("GetExpedition1");

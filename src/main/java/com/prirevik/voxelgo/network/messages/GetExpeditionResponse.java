@@ -6,12 +6,12 @@ import java.util.EnumMap;
 import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
-public class GetExpeditionResponse extends Message2 {
+public class GetExpeditionResponse extends Message {
     public long expeditionId = 0L;
     public ExpeditionRunData currentExpedition = new ExpeditionRunData();
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map.Entry;
 /**
  * Carries stat name to version number, in either the tagged (43) or the legacy (42) layout.
  */
-public class GetUpdatedStats extends Message2 {
+public class GetUpdatedStats extends Message {
    public Map<String, Long> statVersions = new HashMap(0);
 
    public GetUpdatedStats() {

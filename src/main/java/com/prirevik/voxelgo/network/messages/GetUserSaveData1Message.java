@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class GetUserSaveData1Message extends Message2 {
+public final class GetUserSaveData1Message extends Message {
 
    /**
     * Remains 0 when the body is empty or the field is absent.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Two per-user flags, both false unless read from the stream.
  */
-public final class GlobalMailMessagePerUserData1Message extends Message2 {
+public final class GlobalMailMessagePerUserData1Message extends Message {
 
    public boolean opened = false;
    public boolean attachmentsClaimed = false;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Message with daily check-in totals, the next daily and weekly reset times, and per-key counts
  * for this and last week. It reads two wire layouts and writes both.
  */
-public final class GuildCheckinsData extends Message2 {
+public final class GuildCheckinsData extends Message {
 
     private int totalCheckinsToday = 0;
     private int totalCheckinsYesterday = 0;

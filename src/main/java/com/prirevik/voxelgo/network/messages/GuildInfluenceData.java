@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Message with lifetime influence per key, the next weekly reset time, and per-key influence for
  * this and last week. It reads two wire layouts and writes both.
  */
-public final class GuildInfluenceData extends Message2 {
+public final class GuildInfluenceData extends Message {
 
     private Map<Long, Long> lifetimeInfluence = new HashMap<>(0);
     private long nextWeeklyResetTime = 0L;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Carries a guild's influence value; both formats read and write the fields in the fixed order
  * guildId, influence.
  */
-public class GuildInfluenceDiff extends Message2 {
+public class GuildInfluenceDiff extends Message {
    private long guildId = 0L;
    public int influence = 0;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 43) and a keyed one (writeFieldsWithKeys/readFrom, marker 42). Field defaults are the values
  * left in place whenever a decode stops early or a field is absent.
  */
-public class GuildInfo extends Message2 {
+public class GuildInfo extends Message {
   public BasicGuildInfo basicInfo = new BasicGuildInfo();
   public int memberCount = 0;
   public String motto = "";

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * "WarMemberInfo1". It can read two layouts: marker-prefixed (version 42) and tagged fields
  * (version 43).
  */
-public final class GuildMember extends Message2 {
+public final class GuildMember extends Message {
    /**
     * Fields start non-null because writeFields and writeNested call into user and data without
     * checking.

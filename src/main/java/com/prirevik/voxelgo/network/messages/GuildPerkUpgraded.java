@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * Reports a perk upgrade; both formats use the order guildId, influence, perk, perkLevel.
  */
-public class GuildPerkUpgraded extends Message2 {
+public class GuildPerkUpgraded extends Message {
    private long guildId = 0L;
    public int influence = 0;
    public GuildPerk perk = GuildPerk.UNKNOWN;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * Message holding a list of prepared lineups and a bonus buff. It uses the same two wire formats
  * as GuildWarPreparedLineupData, but lays the list out differently in each.
  */
-public final class GuildWarPreparedNodeData extends Message2
+public final class GuildWarPreparedNodeData extends Message
 {
 
     /** Defaults to an empty list of {@link GuildWarPreparedLineupData}. */

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import java.util.List;
  * float history value, recent opponent ids, a season total and the last season ended. All state is
  * private and has no accessors here, so it is set only by parsing.
  */
-public final class GuildWarStateExtra extends Message2
+public final class GuildWarStateExtra extends Message
 {
 
     private int seasonWarsWon;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -19,7 +19,7 @@ import java.util.Map;
  * parseFields. The tagged form is written by writeTagged and read by readFields. Enum values
  * travel as ordinals in both, so the order of enum constants is part of the format.
  */
-public final class HeroData extends Message2 {
+public final class HeroData extends Message {
    public CharacterType type;
    public ItemType skin;
    public ItemRarity rarity;

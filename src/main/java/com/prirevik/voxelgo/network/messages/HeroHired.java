@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
  * first byte: 42 is the legacy layout and 43 the field-tagged one. writeLegacyBody and writeBody
  * produce the matching bodies.
  */
-public final class HeroHired extends Message2 {
+public final class HeroHired extends Message {
    private MercenaryHeroData hero;
 
    public HeroHired() {

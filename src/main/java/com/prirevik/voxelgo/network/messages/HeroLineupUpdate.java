@@ -5,16 +5,16 @@ import java.util.ArrayList;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
 /**
  * Carries a battle type and a lineup. The reading constructor takes the legacy layout (first byte
- * 42) or the tagged layout (43), like other Message2 types.
+ * 42) or the tagged layout (43), like other Message types.
  */
-public class HeroLineupUpdate extends Message2 {
+public class HeroLineupUpdate extends Message {
    public BattleType type;
    public LineupMessage lineup;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * byte before each value). The field order is type, rarity, level, stars, isLegendary, skin.
  * Readers and both writers must keep this order.
  */
-public final class HeroSummaryMessage extends Message2 {
+public final class HeroSummaryMessage extends Message {
 	public CharacterType type;
 	public ItemRarity rarity;
 	public int level;

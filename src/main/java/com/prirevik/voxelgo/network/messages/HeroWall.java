@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -18,7 +18,7 @@ import java.util.Map;
  * field is written once for every post in turn, and nested objects and maps are flattened the same
  * way. Reader and writer must list the fields in exactly the same order and nesting.
  */
-public class HeroWall extends Message2 {
+public class HeroWall extends Message {
 
 	private CharacterType heroType;
 	public List<ChatMessage> posts;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * writers must all agree on it. IAPProductsMessage builds these with the no-arg constructor and
  * fills them.
  */
-public final class IAPProductMessage extends Message2 {
+public final class IAPProductMessage extends Message {
 	public String productId;
 	public int baseDiamonds;
 	public int bonusDiamonds;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * fields. The tagged encoding writes the count, then one column per field across all products,
  * inside a group.
  */
-public class IAPProductsMessage extends Message2 {
+public class IAPProductsMessage extends Message {
 	public List<IAPProductMessage> products;
 
 	public IAPProductsMessage() {

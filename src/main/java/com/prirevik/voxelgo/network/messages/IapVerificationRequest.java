@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * same seven fields in the same order: signature, signedData, productId, entryPoint, success,
  * purchaseId, failureMessage. Reader and writers must change together.
  */
-public final class IapVerificationRequest extends Message2
+public final class IapVerificationRequest extends Message
 {
     public String signature;
     public String signedData;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Reply to a verification request, carrying purchase data and a validity flag. Both formats put
  * purchaseData before valid.
  */
-public class IapVerificationResponse extends Message2
+public class IapVerificationResponse extends Message
 {
     public String purchaseData;
     public boolean valid;

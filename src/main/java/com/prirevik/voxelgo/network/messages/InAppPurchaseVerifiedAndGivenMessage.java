@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Carries productId and transactionId; both start as "" and keep that value when the incoming data
  * ends before them.
  */
-public final class InAppPurchaseVerifiedAndGivenMessage extends Message2 {
+public final class InAppPurchaseVerifiedAndGivenMessage extends Message {
 
    private String productId = "", transactionId = "";
 

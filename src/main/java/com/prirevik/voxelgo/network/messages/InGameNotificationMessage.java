@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Fields are positional. writeBody, writeAll and both read paths must list type, userInfo,
  * displayText and duration in the same order, or values land in the wrong fields.
  */
-public class InGameNotificationMessage extends Message2 {
+public class InGameNotificationMessage extends Message {
 
    public NotificationType type = NotificationType.GENERIC;
    /**

@@ -3,7 +3,7 @@ import com.prirevik.common.serial.GameHelper;
 import java.util.Iterator;
 import java.io.InputStream;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.Set;
  * an epoch Date and fixed enum defaults. Readers therefore never see null for a field the stream
  * did not carry.
  */
-public final class InventoryData extends Message2 {
+public final class InventoryData extends Message {
     public Map<String, Integer> countsByName;
     public Map<Long, Integer> countsById;
     public Date timestamp;

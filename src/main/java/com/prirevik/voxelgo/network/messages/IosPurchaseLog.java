@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Log entry for a store transaction: state, id, product, date and note. All four read and write
  * paths use this same order.
  */
-public final class IosPurchaseLog extends Message2
+public final class IosPurchaseLog extends Message
 {
     private String transactionState;
     private String transactionId;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Decoding and both writers must agree on field order: type first, then delta.
  */
-public class ItemUpdateMessage extends Message2 {
+public class ItemUpdateMessage extends Message {
     public ItemType type;
     public int delta;
 

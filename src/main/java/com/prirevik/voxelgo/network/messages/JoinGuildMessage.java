@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -8,7 +8,7 @@ import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class JoinGuildMessage extends Message2 {
+public final class JoinGuildMessage extends Message {
     public long guildId;
 
     public JoinGuildMessage() {

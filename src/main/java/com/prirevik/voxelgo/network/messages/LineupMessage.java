@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Carries two ordered lists of UnitClass values. Either list may be empty but is never null after
  * construction.
  */
-public final class LineupMessage extends Message2 {
+public final class LineupMessage extends Message {
    public List<CharacterType> heroes;
    public List<CharacterType> mercenaries;
 

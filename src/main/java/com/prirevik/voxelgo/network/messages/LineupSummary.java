@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.util.List;
  * Team power plus one entry per hero. The message has two wire forms: the legacy body from
  * writeBody (first byte 42) and the tagged field form from writeFields (first byte 43).
  */
-public final class LineupSummary extends Message2 {
+public final class LineupSummary extends Message {
 	
 	public int power;
 

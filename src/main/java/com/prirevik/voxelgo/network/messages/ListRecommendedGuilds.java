@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
@@ -9,7 +9,7 @@ import java.io.IOException;
  * A request with no fields. The constructor still checks the header, so an unknown format fails at
  * once.
  */
-public final class ListRecommendedGuilds extends Message2 {
+public final class ListRecommendedGuilds extends Message {
 	
 	public ListRecommendedGuilds() {
 		super("ListRecommendedGuilds1");

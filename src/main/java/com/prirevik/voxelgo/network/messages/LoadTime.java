@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.Date;
 
 /** Stores the time spent loading a screen */
-public final class LoadTime extends Message2 {
+public final class LoadTime extends Message {
 	
 	// ID of the device these times come from
 	public String deviceId;

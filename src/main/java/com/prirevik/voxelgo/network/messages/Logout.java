@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 
-public final class Logout extends Message2 {
+public final class Logout extends Message {
 	
 	/**
 	 * inactive is assigned only by the decoding constructor. An instance built with the

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Carries one scripted action for a character. The reader accepts two layouts, chosen by the first
  * byte: 42 for the tagged form and 43 for the field-status form.
  */
-public final class MachinimaAction extends Message2 {
+public final class MachinimaAction extends Message {
 	
 	private long characterID = 0L;
 	private MachinimaActionType actionType = MachinimaActionType.PLAY_ANIMATION;

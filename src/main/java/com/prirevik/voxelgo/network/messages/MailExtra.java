@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Extra data for a mail item: a key/value map, an opened flag and reward attachments. The first
  * byte picks the tagged form (42) or the field-status form (43), and anything else throws.
  */
-public final class MailExtra extends Message2 {
+public final class MailExtra extends Message {
     public Map<MailDataKey, String> data;
     public boolean opened;
     public List<RewardDrop> attachments;

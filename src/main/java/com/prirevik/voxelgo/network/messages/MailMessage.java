@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 /**
  * Represents a mail message
  */
-public class MailMessage extends com.prirevik.grunt.core.Message2 {
+public class MailMessage extends com.prirevik.grunt.core.Message {
     
     public long messageId = 0L;
     

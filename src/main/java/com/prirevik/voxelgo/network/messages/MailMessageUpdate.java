@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -19,7 +19,7 @@ import java.util.Map;
  * written before the next field starts. The body writer and parseFields must keep exactly the same
  * column order, or the columns pair with the wrong messages.
  */
-public class MailMessageUpdate extends Message2 {
+public class MailMessageUpdate extends Message {
 
     public List<MailMessage> messages;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -18,7 +18,7 @@ import java.util.Map;
  * times and costs, and a garrison slot. It can be read in either the tagged format or the legacy
  * format.
  */
-public final class MercenaryHeroData extends Message2 {
+public final class MercenaryHeroData extends Message {
     /**
      * Every field starts with a default. A field keeps its default when it is absent from the data
      * or when reading stops before reaching it.

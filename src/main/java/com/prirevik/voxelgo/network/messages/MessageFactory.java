@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageDecoder;
 import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
@@ -360,7 +360,7 @@ public final class MessageFactory implements MessageDecoder {
      * propagates, and src may then be left partway through that message.
      */
     @Override
-    public final Message2 readMessage(ByteSource src) throws IOException {
+    public final Message readMessage(ByteSource src) throws IOException {
         // The name is read before any body bytes, so the writer must send it first and each
         // constructor below starts reading where it ends. The longest keys in the table,
         // "InAppPurchaseVerifiedAndGiven1" and "RequestInAppPurchaseForVerify1", are 30 characters

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Holds two maps with long keys. The compact form writes each map as a count, then all keys, then
  * the values in key order. The legacy form interleaves each key with its value.
  */
-public final class OpenWarBoxes extends Message2
+public final class OpenWarBoxes extends Message
 {
 
     public java.util.Map<java.lang.Long, RewardType> selections = new java.util.HashMap<java.lang.Long, RewardType>(0);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Holds a BasicUserInfo, an unread count and a newest message time, readable in either wire
  * format.
  */
-public final class PMRoomSummary extends Message2
+public final class PMRoomSummary extends Message
 {
 
     public BasicUserInfo userInfo = new BasicUserInfo();

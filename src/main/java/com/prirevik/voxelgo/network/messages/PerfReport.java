@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * readers expect that order. A new field therefore goes at the end, or every later field is read
  * into the wrong slot.
  */
-public final class PerfReport extends Message2 {
+public final class PerfReport extends Message {
    public int reportNumber = 0;
    public String measurementName = "";
    public int avgFPS = 0;

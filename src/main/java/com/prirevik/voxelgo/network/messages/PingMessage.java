@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Ping carries three longs, timestamp, serverDelay and serverTime, and each stays 0 unless it is
  * read from input.
  */
-public class PingMessage extends Message2 {
+public class PingMessage extends Message {
     public long serverTime;
     public long timestamp = 0;
     public long serverDelay = 0;

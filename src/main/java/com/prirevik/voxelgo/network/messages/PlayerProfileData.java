@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.io.InputStream;
  * order must match across the constructor, readFields, writeTo and writeToCompact, because
  * inserting a field shifts every later one.
  */
-public final class PlayerProfileData extends Message2 {
+public final class PlayerProfileData extends Message {
     public BasicUserInfo basicInfo;
     public int diamonds;
     public long lastLoginTime;

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.common.serial.GameHelper;
 
-public class PlayerRankings extends Message2 {
+public class PlayerRankings extends Message {
    public RankingType rankType = RankingType.DEFAULT;
    public int yourRank = 0;
    public List<GuildMemberProfile> topPlayers = new ArrayList<GuildMemberProfile>(0);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import com.prirevik.common.io.StreamUtil;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.Date;
  * so a field that is absent from the stream, skipped, or never reached still leaves a usable
  * object.
  */
-public class PlayerSyncMessage extends Message2 {
+public class PlayerSyncMessage extends Message {
     public List<MailMessage> entries = new ArrayList<>(0);
 
     public PlayerSyncMessage() {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -20,7 +20,7 @@ import java.util.Map;
  * chat list. It decodes either the legacy layout or the field layout. writeTo always writes the
  * field layout, and writeSummary writes the marker-separated legacy shape.
  */
-public class PmThread extends Message2 {
+public class PmThread extends Message {
 
     public BasicUserInfo otherUserInfo = new BasicUserInfo();
     public BasicGuildInfo otherUserGuildInfo = new BasicGuildInfo();

@@ -9,7 +9,7 @@ import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
 /** Contains user info that the user shouldn't share with other players. */
-public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
+public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message {
 	/**
 	 * Both layouts carry the fields in this order: email, facebookID, googlePlusID, gameCenterID,
 	 * gameCircleID, facebookName, googlePlusName, gameCenterName, gameCircleName,

@@ -9,7 +9,7 @@ import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
 /** Promote the specified user to officer */
-public final class PromoteToOfficer extends com.prirevik.grunt.core.Message2 {
+public final class PromoteToOfficer extends com.prirevik.grunt.core.Message {
 	/**
 	 * On the wire userToPromote comes first and currentClientRole second, the reverse of the
 	 * declaration order. The role is sent as its ordinal, so reordering GuildRole constants

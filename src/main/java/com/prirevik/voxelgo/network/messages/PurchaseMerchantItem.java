@@ -10,7 +10,7 @@ import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
 /** A user wants to purchase the specified merchant item */
-public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2 {
+public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message {
 	/**
 	 * The order on the wire in both layouts is merchantType, typeIndex, itemToPurchase,
 	 * specialEvents. Enum values are sent as ordinals, and an out-of-range ordinal decodes as that

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * reads either the tagged columnar format or the legacy format, and writeTo and parseFields must
  * keep the same field order.
  */
-public final class RaidAllCampaign extends Message2 {
+public final class RaidAllCampaign extends Message {
 
 	private java.util.List<RaidCampaign> results = new java.util.ArrayList<>(0);
 	private ActionCost specialEvents = new ActionCost();

@@ -4,7 +4,7 @@ import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.grunt.core.ProtocolVersion;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * legacy one with a marker before each field, and a tagged one where list fields are stored column
  * by column.
  */
-public final class RaidCampaign extends Message2
+public final class RaidCampaign extends Message
 {
     public int             chapter        = 0;
     public int             level          = 0;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Outcome of a raid: experience and gold earned, loot and loot memory changes.
  */
-public final class RaidOutcome extends Message2 {
+public final class RaidOutcome extends Message {
     public int expEarned = 0;
     public int goldEarned = 0;
     public List<RewardDrop> loot = new ArrayList<RewardDrop>(0);

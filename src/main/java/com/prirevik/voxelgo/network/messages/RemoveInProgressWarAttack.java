@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * fields. The reading constructor accepts either, chosen by the first byte, and any field it does
  * not reach keeps its default.
  */
-public class RemoveInProgressWarAttack extends Message2 {
+public class RemoveInProgressWarAttack extends Message {
    public long warID = 0L;
    public long guildID = 0L;
    public Tier node;

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * The user finished screen recording via replay kit
  */
-public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
+public final class ReplayKitEnded extends com.prirevik.grunt.core.Message {
     /**
      * The name of the screen
      */

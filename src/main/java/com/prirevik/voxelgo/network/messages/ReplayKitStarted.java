@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * The user started screen recording via replay kit.
  */
-public final class ReplayKitStarted extends com.prirevik.grunt.core.Message2 {
+public final class ReplayKitStarted extends com.prirevik.grunt.core.Message {
 
     /**
      * Stays "" when the body is empty, decoding stops before this field, or the legacy marker

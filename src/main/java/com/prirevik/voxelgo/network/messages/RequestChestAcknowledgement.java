@@ -12,7 +12,7 @@ import java.util.Map;
  * Holds one long seed per LootSource. Keys are sent as enum ordinals, so reordering or inserting
  * LootSource constants changes how encoded messages decode.
  */
-public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.Message2 {
+public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.Message {
     public Map<LootSource, Long> seeds = new EnumMap<>( LootSource.class );
 
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Requests extended info for the given guild.
  */
-public final class RequestExtendedGuildInfo extends com.prirevik.grunt.core.Message2 {
+public final class RequestExtendedGuildInfo extends com.prirevik.grunt.core.Message {
     /**
      * ID of guild to retrieve
      */

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Requests guild war info.
  */
-public final class RequestGuildWarInfo extends com.prirevik.grunt.core.Message2 {
+public final class RequestGuildWarInfo extends com.prirevik.grunt.core.Message {
     /**
      * This message has no fields, so both write methods emit nothing. The reader expects at most
      * the version byte and, for legacy, three zero bytes.

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Requests the guild war rankings.
  */
-public final class RequestGuildWarRankings extends com.prirevik.grunt.core.Message2 {
+public final class RequestGuildWarRankings extends com.prirevik.grunt.core.Message {
     /**
      * The guild ID to view rankings for.
      */

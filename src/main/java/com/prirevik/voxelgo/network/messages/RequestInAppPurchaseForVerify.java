@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Client telling server about a purchase so server can verify the purchase.
  */
-public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core.Message2 {
+public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core.Message {
 	/**
 	 * Id of the purchased product
 	 */

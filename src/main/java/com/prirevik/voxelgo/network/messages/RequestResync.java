@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
-public final class RequestResync extends com.prirevik.grunt.core.Message2 {
+public final class RequestResync extends com.prirevik.grunt.core.Message {
     /**
      * Current request
      */

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Requests a war's info
  */
-public final class RequestWarInfo extends com.prirevik.grunt.core.Message2 {
+public final class RequestWarInfo extends com.prirevik.grunt.core.Message {
     /**
      * The ID of the war to get info about
      */

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * before each field, or the field-typed layout, with tag 16 before each field. An empty payload
  * decodes as V1 with warId 0.
  */
-public final class RequestWarLog extends Message2 {
+public final class RequestWarLog extends Message {
 
 	public RequestWarLog() {
 		super("RequestWarLog1");

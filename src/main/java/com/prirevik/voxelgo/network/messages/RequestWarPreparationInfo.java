@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Request with no fields. Both writers emit nothing, and the decoder only checks the version
  * header.
  */
-public final class RequestWarPreparationInfo extends Message2 {
+public final class RequestWarPreparationInfo extends Message {
 
     public RequestWarPreparationInfo() {
         super("RequestWarPreparationInfo1");

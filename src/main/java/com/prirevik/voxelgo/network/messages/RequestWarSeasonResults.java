@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Request carrying one guild id. The V1 writer puts a 42 int marker before it and the field-typed
  * writer puts tag 16 before it. An empty payload decodes as V1 with guildId 0.
  */
-public final class RequestWarSeasonResults extends Message2 {
+public final class RequestWarSeasonResults extends Message {
 
 	public RequestWarSeasonResults() {
 		super("RequestWarSeasonResults1");

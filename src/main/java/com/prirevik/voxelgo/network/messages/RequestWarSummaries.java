@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Request carrying one guild id. It uses the same two layouts as the other war requests: a 42 int
  * marker per field for V1, or tag 16 per field.
  */
-public final class RequestWarSummaries extends Message2 {
+public final class RequestWarSummaries extends Message {
 
 	public RequestWarSummaries() {
 		super("RequestWarSummaries1");

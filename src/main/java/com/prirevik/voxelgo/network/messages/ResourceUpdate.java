@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Carries a ResourceType as its ordinal, plus an int delta.
  */
-public class ResourceUpdate extends Message2 {
+public class ResourceUpdate extends Message {
 
 	public ResourceUpdate() {
 		super("ResourceUpdate1");

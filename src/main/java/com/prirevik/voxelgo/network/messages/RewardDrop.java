@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Four fields in fixed order: itemType, resourceType, quantity, wasHeroDrop. Both writers and both
  * decoders depend on this order.
  */
-public final class RewardDrop extends Message2 {
+public final class RewardDrop extends Message {
 
 	public RewardDrop() {
 		super("RewardDrop1");

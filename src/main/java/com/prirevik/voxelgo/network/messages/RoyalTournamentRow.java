@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * writer uses the order playerRow, theirScore, totalPower, yourHighScore, inverseScoreTime, so a
  * change to one must be made to all.
  */
-public final class RoyalTournamentRow extends Message2 {
+public final class RoyalTournamentRow extends Message {
     public GuildMemberProfile playerRow;
     public int theirScore;
     public int totalPower;

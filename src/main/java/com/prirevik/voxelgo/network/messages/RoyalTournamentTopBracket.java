@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
  * form, chosen when the first byte is 43, stores row fields column by column. The legacy form,
  * chosen when the first byte is 42, puts the int 42 before each top-level field.
  */
-public class RoyalTournamentTopBracket extends Message2 {
+public class RoyalTournamentTopBracket extends Message {
 
 	/**
 	 * The tier the player is in

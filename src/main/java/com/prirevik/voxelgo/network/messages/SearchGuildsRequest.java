@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
 /**
  * A request to search guilds by name
  */
-public final class SearchGuildsRequest extends Message2 {
+public final class SearchGuildsRequest extends Message {
     /**
      * Constructs a SearchGuildsRequest
      */

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -18,7 +18,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
  * layout (42) or the field-tagged, column-per-field layout (43), and can be written in either
  * layout.
  */
-public class SearchGuildsResponse extends Message2 {
+public class SearchGuildsResponse extends Message {
     /**
      * This starts as an empty list, so a message built or read without guild data has a non-null
      * list with size 0.

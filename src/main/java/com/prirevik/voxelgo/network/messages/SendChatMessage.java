@@ -6,7 +6,7 @@ import java.util.Date;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
 /**
  * A chat message sent to a chat room or to another user
  */
-public final class SendChatMessage extends Message2 {
+public final class SendChatMessage extends Message {
     /**
      * Constructs a SendChatMessage
      */

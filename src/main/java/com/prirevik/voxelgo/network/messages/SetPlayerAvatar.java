@@ -2,13 +2,13 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 
-public final class SetPlayerAvatar extends Message2 {
+public final class SetPlayerAvatar extends Message {
     public Avatar avatar = new Avatar();
 
     public SetPlayerAvatar() {

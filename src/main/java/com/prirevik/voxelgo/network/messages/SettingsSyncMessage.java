@@ -6,7 +6,7 @@ import static com.prirevik.common.serial.GameHelper.readString;
 import static com.prirevik.common.serial.GameHelper.writeInt;
 import static com.prirevik.common.serial.GameHelper.writeString;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SettingsSyncMessage extends Message2 {
+public final class SettingsSyncMessage extends Message {
 
     public Map<String, Integer> settings = new HashMap<>(0);
 

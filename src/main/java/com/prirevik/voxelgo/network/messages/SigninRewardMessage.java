@@ -8,7 +8,7 @@ import static com.prirevik.common.serial.GameHelper.writeBool;
 import static com.prirevik.common.serial.GameHelper.writeInt;
 import static com.prirevik.common.serial.GameHelper.writeLong;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SigninRewardMessage extends Message2 {
+public final class SigninRewardMessage extends Message {
 
     public long startTime = 0L;
     public long endTime = 0L;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** The signin calendars */
-public class SigninRewards extends Message2 {
+public class SigninRewards extends Message {
 
     public SigninRewardMessage lastMonth;
     public SigninRewardMessage thisMonth;

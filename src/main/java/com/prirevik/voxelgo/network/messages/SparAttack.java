@@ -6,7 +6,7 @@ import java.io.IOException;
  * A network message named "SparAttack1" that carries one AttackBase body. The decoding constructor
  * accepts an empty payload, a legacy layout marked by 42, or a keyed layout marked by 43.
  */
-public final class SparAttack extends com.prirevik.grunt.core.Message2 {
+public final class SparAttack extends com.prirevik.grunt.core.Message {
 
     /**
      * Every constructor path here leaves body non-null. Decoding either keeps this default or

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Carries one event's JSON text and its ID. jsonString comes before eventID on the wire in both
  * layouts, so the readers and writers must change together.
  */
-public class SpecialEventRawMessage extends Message2 {
+public class SpecialEventRawMessage extends Message {
     public String jsonString;
     public long eventID;
 

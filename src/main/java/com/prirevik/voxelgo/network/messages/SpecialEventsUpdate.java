@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -18,7 +18,7 @@ import java.util.Map;
  * per-kind times. It decodes a tagged layout and a legacy layout marked with 42, and encodes them
  * through writeV1 and writeV2.
  */
-public class SpecialEventsUpdate extends Message2 {
+public class SpecialEventsUpdate extends Message {
    public WalletData events;
    public List<Long> snapshotEvents;
    public Map<Long,Integer> teamLevelEventStarts;

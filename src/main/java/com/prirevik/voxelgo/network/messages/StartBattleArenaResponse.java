@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class StartBattleArenaResponse extends Message2 {
+public class StartBattleArenaResponse extends Message {
   public long defendingUserID = 0L; /* 1 */
   public List<HeroData> heroes = new ArrayList<HeroData>(0); /* 2 */
   public ArenaTier tier = ArenaTier.DEFAULT; /* 3 */

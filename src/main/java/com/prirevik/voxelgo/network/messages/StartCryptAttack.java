@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Fields are positional, so rank, stage and lineup must keep this order in both readers and both
  * writers.
  */
-public final class StartCryptAttack extends Message2 {
+public final class StartCryptAttack extends Message {
 
     public int rankToAttack;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * or 43, with type tags before each field. Any field not present on the wire keeps the default
  * given here.
  */
-public final class TeamState extends Message2 {
+public final class TeamState extends Message {
 
 	public BasicGuildInfo info = new BasicGuildInfo();
 	public int rankSnapshot = 0;

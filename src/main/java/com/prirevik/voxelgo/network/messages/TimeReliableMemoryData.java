@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -9,7 +9,7 @@ import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class TimeReliableMemoryData extends Message2 {
+public final class TimeReliableMemoryData extends Message {
     public float memoryValue;
     public long lastUpdated;
 

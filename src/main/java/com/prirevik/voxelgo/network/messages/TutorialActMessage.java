@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Tutorial progress message. Both writers send type, version, step and maxStep in this order, and
  * both readers expect that order, so any new field must go at the end.
  */
-public final class TutorialActMessage extends Message2 {
+public final class TutorialActMessage extends Message {
 	public TutorialType type = TutorialType.DEFAULT;
 	public int version = 0, step = 0, maxStep = 0;
 

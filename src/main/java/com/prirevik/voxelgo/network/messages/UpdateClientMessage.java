@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * The field order is message, updateUrl, minVersion, updatePackage, the same in both writers and
  * both readers.
  */
-public class UpdateClientMessage extends Message2 {
+public class UpdateClientMessage extends Message {
 	public String message = "", updateUrl = "", updatePackage = "";
 	public int minVersion = 0;
 

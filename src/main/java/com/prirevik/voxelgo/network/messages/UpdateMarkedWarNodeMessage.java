@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Carries warId, guildId, node and marked, in this order in both formats. The reading and writing
  * order must stay the same.
  */
-public class UpdateMarkedWarNodeMessage extends Message2 {
+public class UpdateMarkedWarNodeMessage extends Message {
    public long warId;
    public long guildId;
    public Tier node;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -18,7 +18,7 @@ import java.util.Map.Entry;
  * Carries a shard id, stat name to string data, and stat name to version number, in the tagged
  * (43) or the legacy (42) layout.
  */
-public class UpdateStats extends Message2 {
+public class UpdateStats extends Message {
    public int shardId = 0;
    public Map<String, String> statData = new HashMap(0);
    public Map<String, Long> statVersions = new HashMap(0);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Sends a DurationKind ordinal followed by a time as a long, in this order in both formats.
  */
-public final class UpdateUserTimeMessage extends Message2 {
+public final class UpdateUserTimeMessage extends Message {
 	private DurationKind type = DurationKind.DEFAULT;
 	private long time = 0L;
 

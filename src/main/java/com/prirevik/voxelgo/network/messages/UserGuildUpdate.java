@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.EnumMap;
  * Message holding a guild id, a GuildRole and a GuildInfo. It can be read from the legacy marker
  * layout or the tagged layout, and it has a writer for each.
  */
-public class UserGuildUpdate extends Message2 {
+public class UserGuildUpdate extends Message {
     
     /**
      * These defaults remain whenever the source is empty, ends early, fails a marker check or

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * shard. It reads two layouts: tagged (first byte 43) and keyed (42 markers). Both use the same
  * field order: info, authType, level, privateLoginInfo, guildInfo, shardID.
  */
-public class UserInfoResponse extends Message2 {
+public class UserInfoResponse extends Message {
    public BasicUserInfo info;
    public LoginType authType;
    public int level;

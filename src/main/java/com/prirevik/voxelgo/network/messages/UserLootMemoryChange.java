@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Change to a user's loot memory for one item type, from startingMemory to endingMemory. It reads
  * tagged (43) and keyed (42) layouts in the field order itemType, startingMemory, endingMemory.
  */
-public final class UserLootMemoryChange extends Message2 {
+public final class UserLootMemoryChange extends Message {
    public ItemType itemType;
    public float startingMemory;
    public float endingMemory;

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 
@@ -21,7 +21,7 @@ import com.prirevik.grunt.core.io.ByteSource;
  * A message holding a user's id, name, active flag and UserSaveData, read from a ByteSource in one
  * of two wire formats chosen by the stream's first byte.
  */
-public final class UserPrototype extends Message2 {
+public final class UserPrototype extends Message {
 
     /**
      * These initial values are what a parsed message keeps for any field the stream omits or that
@@ -35,7 +35,7 @@ public final class UserPrototype extends Message2 {
     // Empty constructor
 
     public UserPrototype() {
-        // Both constructors pass the same name, "UserPrototype1", to Message2.
+        // Both constructors pass the same name, "UserPrototype1", to Message.
         super("UserPrototype1");
     }
 

@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 
-public final class UserPrototypeInfo extends Message2{
+public final class UserPrototypeInfo extends Message{
 
     public long protoId;
     public String name;

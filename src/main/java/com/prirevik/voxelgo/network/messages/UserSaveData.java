@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 
@@ -21,7 +21,7 @@ import com.prirevik.grunt.core.io.ByteSource;
  * stream, a V1 body marked by byte 42, or a tagged body marked by byte 43. Any other first byte is
  * rejected.
  */
-public class UserSaveData extends Message2 {
+public class UserSaveData extends Message {
 
     /**
      * The ByteSource constructor never assigns this, so it keeps the instance created here.

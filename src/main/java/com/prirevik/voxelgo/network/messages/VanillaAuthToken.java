@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 
-public class VanillaAuthToken extends Message2 {
+public class VanillaAuthToken extends Message {
     public String url;
     public String redirect;
     public String authToken;

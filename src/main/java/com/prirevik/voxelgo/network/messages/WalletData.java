@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
  * The order of these fields cannot be changed except in a backward compatible way.
  * New fields may only be added after all previous ones.
  */
-public class WalletData extends Message2 {
+public class WalletData extends Message {
    /**
     * The signin rewards
     */

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -20,7 +20,7 @@ import java.util.Map;
  * stops early. Any field added here must be read and written at the same position in both halves
  * of whichever layout carries it.
  */
-public final class WarAttack extends Message2 {
+public final class WarAttack extends Message {
 
     /**
      * Builds an outgoing message. The message name passed to the superclass must stay the same as

@@ -11,7 +11,7 @@ import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
-public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
+public final class WarCastleInfo extends com.prirevik.grunt.core.Message {
 	/* 1 */public BasicGuildInfo guild = new BasicGuildInfo();
 	/* 2 */public int rankSnapshot = 0;
 	/* 3 */public RankTier rankTierSnapshot = RankTier.UNRANKED;

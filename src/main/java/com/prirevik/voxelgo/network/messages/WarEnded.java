@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Network message for the end of a war, with the war queue state and the war result. The same two
  * fields are written in one of two formats and read back by the ByteSource constructor.
  */
-public class WarEnded extends Message2 {
+public class WarEnded extends Message {
    /**
     * Both fields start as fresh objects, so a decoded message whose input leaves out either part
     * still has a non-null queue and result holding their default values.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * legacy '*' form (readFields / writeLegacyFields). All four use the same field order and must be
  * changed together.
  */
-public final class WarGuildResult extends Message2 {
+public final class WarGuildResult extends Message {
     public long guildId = 0;
     public int  crowns = 0;
     public float adjustedCrowns = 0;

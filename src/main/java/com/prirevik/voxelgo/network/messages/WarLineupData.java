@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.Map;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
-public final class WarLineupData extends Message2 {
+public final class WarLineupData extends Message {
 	public long memberId;
 	public BattleType lineupType;
 	public List<HeroData> stage1;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * constructor. The older marker layout is written by writeNested and read by mergeFrom. Each
  * writer must keep the field order its reader expects.
  */
-public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
+public final class WarLineupInfo extends com.prirevik.grunt.core.Message
 {
     /**
      * Every field keeps its declared default. stage1 and stage2 start as empty non-null summaries,

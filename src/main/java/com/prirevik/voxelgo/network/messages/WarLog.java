@@ -4,7 +4,7 @@ import com.prirevik.grunt.core.GruntFieldType;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import com.prirevik.common.serial.GameHelper;
  *
  * Full log of a war
  */
-public class WarLog extends Message2 {
+public class WarLog extends Message {
 	
     /**
      * readLegacy always replaces this, and readMain replaces it only when its status is 1. Both
@@ -36,7 +36,7 @@ public class WarLog extends Message2 {
     public List<WarAttack2> battles = new ArrayList<WarAttack2>(0);
 	
     /**
-     * Creates an empty message to fill and send. Both constructors pass the same name to Message2.
+     * Creates an empty message to fill and send. Both constructors pass the same name to Message.
      */
     public WarLog()
     {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * readFields reads the header-tagged format and readLegacyFields reads the 42-marked one; each
  * writer must stay in step with its reader.
  */
-public final class WarMatchmakingResults extends Message2 {
+public final class WarMatchmakingResults extends Message {
 
     /**
      * These defaults are what a reader leaves in place for any field the stream does not carry.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message carrying a member ID, a lineup type, and old and new Tier nodes, named
  * "WarPrepAssignmentChanged1" on the wire.
  */
-public class WarPrepAssignmentChanged extends Message2 {
+public class WarPrepAssignmentChanged extends Message {
    public long memberID = 0L;
    public BattleType lineupType;
    public Tier oldNode;

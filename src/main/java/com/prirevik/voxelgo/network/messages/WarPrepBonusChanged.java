@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Carries a tier and a buff. Input is either the legacy form (first byte 42) or the tagged form
  * (first byte 43); any other first byte throws.
  */
-public class WarPrepBonusChanged extends Message2 {
+public class WarPrepBonusChanged extends Message {
    public Tier node;
    public WarBonusType bonus;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * WarPlayerUnit.mergeFrom. The tagged form decodes it inline, in the order memberId, lineupType,
  * stage1, stage2, underAttack, defeated, defeatedBy.
  */
-public class WarPrepLineupChanged extends Message2 {
+public class WarPrepLineupChanged extends Message {
    public Tier node;
    public WarLineupInfo info;
 

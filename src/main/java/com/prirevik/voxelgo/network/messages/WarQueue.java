@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-public class WarQueue extends com.prirevik.grunt.core.Message2 {
+public class WarQueue extends com.prirevik.grunt.core.Message {
 
     public com.prirevik.voxelgo.network.messages.QueueStatus status = com.prirevik.voxelgo.network.messages.QueueStatus.NOT_QUEUED;
     public long nextMatchTime = (long) 0;

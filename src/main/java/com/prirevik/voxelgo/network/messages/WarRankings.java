@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-public class WarRankings extends com.prirevik.grunt.core.Message2 {
+public class WarRankings extends com.prirevik.grunt.core.Message {
 
     public java.util.List<WarRankingsTier> tiers = new java.util.ArrayList<WarRankingsTier>(0);
 

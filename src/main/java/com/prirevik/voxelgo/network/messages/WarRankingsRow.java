@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import java.io.IOException;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -13,7 +13,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
  * encodings, a tagged one (writeFields) and a keyed one (writeFieldsWithKeys). Each reader must
  * take fields in the same order its writer emits them.
  */
-public final class WarRankingsRow extends Message2 {
+public final class WarRankingsRow extends Message {
 
    public BasicGuildInfo guild = new BasicGuildInfo();
    public int crowns = 0;

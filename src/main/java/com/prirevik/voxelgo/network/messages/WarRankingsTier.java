@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,7 +15,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
  * One rank tier: its reward amounts, its ranking rows and three hidden-row flags. The tagged form
  * stores rows column by column, while the keyed form stores whole rows one after another.
  */
-public final class WarRankingsTier extends Message2 {
+public final class WarRankingsTier extends Message {
 
    public RankTier tier = RankTier.UNRANKED;
    public int warVictoryTokens = 0;

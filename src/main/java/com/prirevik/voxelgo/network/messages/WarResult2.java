@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Grunt message holding a user's war result and war token reward.
  */
-public final class WarResult2 extends Message2 {
+public final class WarResult2 extends Message {
    /**
     * Each field's initializer is the value a reader leaves in place when the input ends or stops
     * before that field.
@@ -23,7 +23,7 @@ public final class WarResult2 extends Message2 {
    public int warTokenReward = 0;
 
    /**
-    * Both constructors pass the same message name to Message2 and should stay in step.
+    * Both constructors pass the same message name to Message and should stay in step.
     */
    public WarResult2() {
       super("WarResult1");

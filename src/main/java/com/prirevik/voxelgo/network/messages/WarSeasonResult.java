@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Each field is written and read in the order declared here, in both the tagged and the delimited
  * format, so fields must not be reordered or inserted in the middle.
  */
-public final class WarSeasonResult extends Message2 {
+public final class WarSeasonResult extends Message {
 
    public long id;
    public int shardId;

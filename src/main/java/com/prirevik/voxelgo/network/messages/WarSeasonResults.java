@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.io.StreamUtils;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Message holding a list of war season results. It reads either the compact layout or the tagged
  * layout, where each field is sent as one column of values.
  */
-public final class WarSeasonResults extends Message2 {
+public final class WarSeasonResults extends Message {
     private List<WarSeasonResult> seasons;
 
     public WarSeasonResults() {

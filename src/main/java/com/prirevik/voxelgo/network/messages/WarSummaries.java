@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * its own fields in sequence. writeFields produces the column layout and writeCompact the
  * per-record one.
  */
-public class WarSummaries extends Message2 {
+public class WarSummaries extends Message {
     /**
      * Starts as an empty list, so a message built with the no-argument constructor, or read from
      * empty input, has zero summaries rather than null. Reading replaces the list as a whole

@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
  * before each field. Both forms use the same field order, and the decoders below depend on that
  * order.
  */
-public class WarSummary extends Message2 {
+public class WarSummary extends Message {
 
     /**
      * A field the decoder never reaches, because input ran out or an END tag came first, keeps the

@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
@@ -69,7 +69,7 @@ public class BattleArenaSparJobsTest {
     private NetworkClient client;
     private NetworkClient previous;
     private Object previousInfo;
-    private final BlockingQueue<Message2> received = new LinkedBlockingQueue<>();
+    private final BlockingQueue<Message> received = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws Exception {
@@ -283,7 +283,7 @@ public class BattleArenaSparJobsTest {
             GetArenaInfo request = new GetArenaInfo();
             request.type = ArenaPromotionType.BATTLE_ARENA;
             request.addResponseListener(ArenaInfo.class,
-                    (com.prirevik.grunt.net.MessageListener<Message2>) (connection, message) -> received.add(message));
+                    (com.prirevik.grunt.net.MessageListener<Message>) (connection, message) -> received.add(message));
             asking.send(request);
             return (ArenaInfo) next(ArenaInfo.class);
         } finally {
@@ -291,8 +291,8 @@ public class BattleArenaSparJobsTest {
         }
     }
 
-    private Message2 next(Class<? extends Message2> type) throws InterruptedException {
-        Message2 m;
+    private Message next(Class<? extends Message> type) throws InterruptedException {
+        Message m;
         do {
             m = received.poll(10, TimeUnit.SECONDS);
             assertNotNull("no " + type.getSimpleName() + " from the stand-in", m);

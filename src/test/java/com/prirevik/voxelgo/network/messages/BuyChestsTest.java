@@ -32,7 +32,7 @@ public class BuyChestsTest {
         return request;
     }
 
-    private static byte[] body(com.prirevik.grunt.core.Message2 message) throws IOException {
+    private static byte[] body(com.prirevik.grunt.core.Message message) throws IOException {
         GruntOutputStream out = new GruntOutputStream();
         message.writeBody(out);
         return out.toByteArray();

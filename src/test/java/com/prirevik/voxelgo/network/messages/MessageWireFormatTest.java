@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -15,13 +15,13 @@ import java.io.IOException;
 import org.junit.Test;
 
 /**
- * Messages written through Message2.writeTo and read back through their own reading constructors,
+ * Messages written through Message.writeTo and read back through their own reading constructors,
  * in the tagged layout (lead byte 43) and the full layout (lead int 42).
  */
 public class MessageWireFormatTest {
 
     /** Writes the message and returns its body, after checking the name that leads it. */
-    private static ByteSource send(Message2 message, String name) throws IOException {
+    private static ByteSource send(Message message, String name) throws IOException {
         GruntOutputStream out = new GruntOutputStream();
         message.writeTo(out);
         ByteSource in = new ByteSource(out.toByteArray());

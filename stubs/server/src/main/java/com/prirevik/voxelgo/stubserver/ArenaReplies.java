@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
@@ -41,7 +41,7 @@ final class ArenaReplies {
     }
 
     /** The reply to an arena request, or null when the request is not the arena's. */
-    synchronized List<Message2> answer(Message2 request) {
+    synchronized List<Message> answer(Message request) {
         if (request instanceof HeroLineupUpdate) {
             // The client has applied it to its own state; the server keeps it for the next boot.
             HeroLineupUpdate update = (HeroLineupUpdate) request;
@@ -134,7 +134,7 @@ final class ArenaReplies {
         return team;
     }
 
-    private static List<Message2> one(Message2 message) {
+    private static List<Message> one(Message message) {
         return Collections.singletonList(message);
     }
 }

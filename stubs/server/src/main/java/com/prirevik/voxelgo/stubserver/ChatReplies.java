@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BlockUser;
 import com.prirevik.voxelgo.network.messages.BlockedListMessage;
@@ -50,7 +50,7 @@ final class ChatReplies {
         this.player = player;
     }
 
-    List<Message2> answer(Message2 request) {
+    List<Message> answer(Message request) {
         if (request instanceof SendChatMessage) {
             SendChatMessage sent = (SendChatMessage) request;
             ChatMessage chat = new ChatMessage();
@@ -62,7 +62,7 @@ final class ChatReplies {
             if (sent.channel == ChatChannel.PERSONAL_MESSAGE) {
                 threads.computeIfAbsent(sent.toUserId, id -> new ArrayList<>()).add(chat);
             }
-            return sent.channel == ChatChannel.GUILD_WALL ? one(chat) : Collections.<Message2>emptyList();
+            return sent.channel == ChatChannel.GUILD_WALL ? one(chat) : Collections.<Message>emptyList();
         }
         if (request instanceof Action2 && ((Action2) request).command == ServerActionType.ADD_FRIEND) {
             FriendUpdate update = new FriendUpdate();
@@ -147,7 +147,7 @@ final class ChatReplies {
         return unknown;
     }
 
-    private static List<Message2> one(Message2 message) {
+    private static List<Message> one(Message message) {
         return Collections.singletonList(message);
     }
 }

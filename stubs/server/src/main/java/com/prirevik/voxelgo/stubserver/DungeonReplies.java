@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -63,7 +63,7 @@ final class DungeonReplies {
     }
 
     /** The reply to a dungeon request, or null when the request is not one. */
-    List<Message2> answer(Message2 request) {
+    List<Message> answer(Message request) {
         if (request instanceof DungeonAttackMessage) {
             // A fight's result: won, its object is used; else the heroes go back to the entrance.
             DungeonAttackMessage attack = (DungeonAttackMessage) request;
@@ -154,7 +154,7 @@ final class DungeonReplies {
      * floor (the last row past its end), and there are as many revives as the table has rows.
      * Answered with the floor, or refused.
      */
-    private List<Message2> revive(DungeonFloorInfo floor) {
+    private List<Message> revive(DungeonFloorInfo floor) {
         List<String[]> costs = GuildReplies.rows("dungeon_revive_costs.tab");
         int used = floor.statusInfo.revivesUsed;
         int cost = freeReviveUsed ? Integer.parseInt(costs.get(Math.min(used, costs.size() - 1))[1]) : 0;
@@ -316,7 +316,7 @@ final class DungeonReplies {
         return history;
     }
 
-    private static List<Message2> one(Message2 message) {
+    private static List<Message> one(Message message) {
         return Collections.singletonList(message);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.network.ZlibCodec;
 import com.prirevik.voxelgo.network.messages.Action2;
@@ -40,7 +40,7 @@ final class GameSession implements Runnable {
             out = new BufferedOutputStream(socket.getOutputStream());
             while (true) {
                 byte[] frame = codec.decode(readFrame(in));
-                Message2 request;
+                Message request;
                 try {
                     request = MessageFactory.getInstance().readMessage(new ByteSource(frame));
                 } catch (IOException | RuntimeException e) {
@@ -53,12 +53,12 @@ final class GameSession implements Runnable {
                     continue;
                 }
                 StubServer.log.fine("received " + request.getName());
-                List<Message2> answers = replies.answer(request);
+                List<Message> answers = replies.answer(request);
                 if (answers.isEmpty()) {
                     // What the client may be waiting for, named in the server's log.
                     StubServer.log.info("left unanswered: " + (request instanceof Action2 ? "Action2 " + ((Action2) request).command : request.getName()));
                 }
-                for (Message2 reply : answers) {
+                for (Message reply : answers) {
                     send(reply);
                 }
                 if (request instanceof Logout) {
@@ -78,7 +78,7 @@ final class GameSession implements Runnable {
         }
     }
 
-    synchronized void send(Message2 message) throws IOException {
+    synchronized void send(Message message) throws IOException {
         byte[] data = codec.encode(message.serialize());
         int length = data.length;
         out.write(length & 0xFF);

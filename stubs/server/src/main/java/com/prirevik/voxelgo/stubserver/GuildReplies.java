@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CreateGuildMessage;
@@ -192,7 +192,7 @@ final class GuildReplies {
         }
     }
 
-    List<Message2> answer(Message2 request) {
+    List<Message> answer(Message request) {
         seeded();
         if (request instanceof ListRecommendedGuilds) {
             // Guilds open to the player's level that it is not in.
@@ -361,7 +361,7 @@ final class GuildReplies {
         return null;
     }
 
-    private List<Message2> join(long id, GuildRole newRole) {
+    private List<Message> join(long id, GuildRole newRole) {
         guildId = id;
         role = newRole;
         PlayerGuildRow own = memberRow(0);
@@ -463,14 +463,14 @@ final class GuildReplies {
         return row;
     }
 
-    private static List<Message2> error(Message2 request, String text) {
+    private static List<Message> error(Message request, String text) {
         ErrorResponse error = new ErrorResponse();
         error.errorMessage = text;
         error.forceShowMessage = true;
         return one(error);
     }
 
-    private static List<Message2> one(Message2 message) {
+    private static List<Message> one(Message message) {
         return Collections.singletonList(message);
     }
 }

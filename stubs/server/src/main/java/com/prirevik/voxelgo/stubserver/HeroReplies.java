@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
@@ -22,7 +22,7 @@ final class HeroReplies {
         this.player = player;
     }
 
-    List<Message2> answer(Message2 request) {
+    List<Message> answer(Message request) {
         if (request instanceof DebugEditHeroes) {
             // The client changed the heroes itself and reads no reply: the player takes the edit.
             for (HeroData hero : ((DebugEditHeroes) request).heroes) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.MailMessage;
@@ -68,7 +68,7 @@ final class MailReplies {
         return drop;
     }
 
-    List<Message2> answer(Action2 action) {
+    List<Message> answer(Action2 action) {
         switch (action.command) {
             case GET_NEW_MAIL_MESSAGES:
                 break;
@@ -84,7 +84,7 @@ final class MailReplies {
         synchronized (player.mailbox) {
             update.messages = new ArrayList<>(player.mailbox);
         }
-        return Collections.<Message2>singletonList(update);
+        return Collections.<Message>singletonList(update);
     }
 
     /** Opening marks the message; claiming gives its attachments; either then drops it once it holds none. */

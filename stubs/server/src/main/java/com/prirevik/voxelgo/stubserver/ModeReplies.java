@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -69,7 +69,7 @@ final class ModeReplies {
     }
 
     /** The reply to a request of these modes, or null when the request is not theirs. */
-    List<Message2> answer(Message2 request) {
+    List<Message> answer(Message request) {
         if (request instanceof GetExpedition1Message) {
             GetExpeditionResponse reply = new GetExpeditionResponse();
             reply.expeditionId = 1L;
@@ -270,7 +270,7 @@ final class ModeReplies {
         return info;
     }
 
-    private static List<Message2> one(Message2 message) {
+    private static List<Message> one(Message message) {
         return Collections.singletonList(message);
     }
 }

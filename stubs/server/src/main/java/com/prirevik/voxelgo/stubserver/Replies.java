@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.combat.MercenaryUtils;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.BuyChests;
@@ -63,8 +63,8 @@ final class Replies {
         this.shop = new ShopReplies(player);
     }
 
-    List<Message2> answer(Message2 request) {
-        List<Message2> partReply = heroReplies.answer(request);
+    List<Message> answer(Message request) {
+        List<Message> partReply = heroReplies.answer(request);
         if (partReply == null) {
             partReply = player.guilds.answer(request);
         }
@@ -95,7 +95,7 @@ final class Replies {
             ClientInfo info = (ClientInfo) request;
             shard = info.shardID;
             return info.isReconnect ? one(new ReconnectionComplete())
-                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID), player.chat.history(SparReplies.history(player)));
+                    : java.util.Arrays.<Message>asList(player.boot(), HeroReplies.contentStats(info.shardID), player.chat.history(SparReplies.history(player)));
         }
         if (request instanceof PingMessage) {
             PingMessage pong = new PingMessage();
@@ -161,8 +161,8 @@ final class Replies {
         return Collections.emptyList();
     }
 
-    private List<Message2> answerAction(Action2 action) {
-        List<Message2> own = mail.answer(action);
+    private List<Message> answerAction(Action2 action) {
+        List<Message> own = mail.answer(action);
         if (own != null) {
             return own;
         }
@@ -228,13 +228,13 @@ final class Replies {
             }
             case DEBUG_COMMAND:
                 // The debug screen's prototype list.
-                return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();
+                return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message>emptyList();
             default:
                 return Collections.emptyList();
         }
     }
 
-    private static List<Message2> one(Message2 message) {
+    private static List<Message> one(Message message) {
         return Collections.singletonList(message);
     }
 }

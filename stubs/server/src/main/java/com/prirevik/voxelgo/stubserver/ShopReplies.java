@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.combat.MerchantTrader;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.IAPProductMessage;
@@ -53,7 +53,7 @@ final class ShopReplies {
         merchants.put(MerchantType.PEDDLER, data);
     }
 
-    List<Message2> answer(Message2 request) {
+    List<Message> answer(Message request) {
         if (request instanceof PurchaseMerchantItem) {
             buy((PurchaseMerchantItem) request);
             return Collections.emptyList();
@@ -64,7 +64,7 @@ final class ShopReplies {
         Action2 action = (Action2) request;
         switch (action.command) {
             case REFRESH_TRADER:
-                return Collections.<Message2>singletonList(refresh(MerchantType.valueOf(action.extra.get(ParamKey.TYPE))));
+                return Collections.<Message>singletonList(refresh(MerchantType.valueOf(action.extra.get(ParamKey.TYPE))));
             default:
                 return null;
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.stubserver;
 
-import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.AddInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.Badge;
@@ -82,7 +82,7 @@ final class WarReplies {
         this.guilds = guilds;
     }
 
-    synchronized List<Message2> answer(Message2 request) {
+    synchronized List<Message> answer(Message request) {
         if (request instanceof RequestGuildWarInfo) {
             return one(roster());
         }
@@ -259,7 +259,7 @@ final class WarReplies {
     }
 
     /** The Raiders' lineup that the player attacks, as the battle's two stages. */
-    private List<Message2> startAttack(StartWarAttack start) {
+    private List<Message> startAttack(StartWarAttack start) {
         WarLineupInfo lineup = lineup(start.warId, start.node, start.memberId, start.lineupType);
         GuildMember attacker = war == null ? null : war.yourCastle.members.get(StubPlayer.USER_ID);
         int cost = nodeCost(start.node);
@@ -318,7 +318,7 @@ final class WarReplies {
     }
 
     /** The battle's result: the defenders as it left them, the tower, the members' counts and the log. */
-    private List<Message2> attackResult(WarAttack result) {
+    private List<Message> attackResult(WarAttack result) {
         WarLineupInfo lineup = lineup(result.warID, result.node, result.memberID, result.lineupType);
         if (lineup == null || !lineup.underAttack) {
             return Collections.emptyList();
@@ -468,7 +468,7 @@ final class WarReplies {
         return side;
     }
 
-    private static List<Message2> one(Message2 message) {
+    private static List<Message> one(Message message) {
         return Collections.singletonList(message);
     }
 }

@@ -22,16 +22,16 @@ import java.util.Map;
  * </ul>
  * Subclasses read their body in their ByteSource constructor.
  */
-public abstract class Message2 {
+public abstract class Message {
     /** Lead byte of the tagged layout. */
     public static final int TAGGED_MARKER = 43;
 
     private final String name;
     private ProtocolVersion version;
-    private final Map<Class<? extends Message2>, MessageListener<?>> listeners =
-            new LinkedHashMap<Class<? extends Message2>, MessageListener<?>>();
+    private final Map<Class<? extends Message>, MessageListener<?>> listeners =
+            new LinkedHashMap<Class<? extends Message>, MessageListener<?>>();
 
-    protected Message2(String name) {
+    protected Message(String name) {
         this.name = name;
     }
 
@@ -39,7 +39,7 @@ public abstract class Message2 {
      * For the reading constructors: the name has already been read from the source (see
      * MessageFactory); the subclass reads the body that follows.
      */
-    protected Message2(String name, ByteSource in) {
+    protected Message(String name, ByteSource in) {
         this.name = name;
     }
 
@@ -64,17 +64,17 @@ public abstract class Message2 {
      * Asks the connection that sends this message to hand the next reply of the given type to the
      * listener.
      */
-    public final void addResponseListener(Class<? extends Message2> replyType, MessageListener<?> listener) {
+    public final void addResponseListener(Class<? extends Message> replyType, MessageListener<?> listener) {
         listeners.put(replyType, listener);
     }
 
     /** The reply listeners added to this message, by reply type. */
-    public final Map<Class<? extends Message2>, MessageListener<?>> getListeners() {
+    public final Map<Class<? extends Message>, MessageListener<?>> getListeners() {
         return listeners;
     }
 
     /** Takes back the reply listener of a type, so a later send of this message does not carry it. */
-    public final void removeResponseListener(Class<? extends Message2> replyType) {
+    public final void removeResponseListener(Class<? extends Message> replyType) {
         listeners.remove(replyType);
     }
 
