@@ -4,7 +4,7 @@ import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CryptHeroesUpdateMessage;
 
@@ -26,7 +26,7 @@ final class CryptResetHandler implements MessageListener {
         // Every unit is set to CRYPT. The player-level mode is cleared only when clearMercenary is
         // set.
         while(units.hasNext()) {
-            UnitState2 unit = (UnitState2)units.next();
+            UnitData unit = (UnitData)units.next();
             unit.addItem(BattleMode.CRYPT);
         }
 

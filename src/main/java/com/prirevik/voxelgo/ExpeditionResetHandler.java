@@ -4,7 +4,7 @@ import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 
@@ -31,7 +31,7 @@ final class ExpeditionResetHandler implements MessageListener {
         Iterator units = this.game.playerState.getInventories().iterator();
 
         while(units.hasNext()) {
-            UnitState2 unit = (UnitState2)units.next();
+            UnitData unit = (UnitData)units.next();
             unit.addItem(BattleMode.EXPEDITION);
         }
 

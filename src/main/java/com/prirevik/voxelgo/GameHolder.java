@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -187,22 +187,22 @@ public final class GameHolder {
     // ------------------------------------------------------------------ debug hero edits
 
     /** Sets the hero's level. */
-    public static void setHeroLevel(UnitState2 hero, int level) {
+    public static void setHeroLevel(UnitData hero, int level) {
         hero.setCapacity(level);
     }
 
     /** Raises the hero to the rarity. */
-    public static void raiseHeroRarity(UnitState2 hero, ItemRarity rarity) {
+    public static void raiseHeroRarity(UnitData hero, ItemRarity rarity) {
         hero.setMode(rarity);
     }
 
     /** Debug: sets the player's hero to the level. */
-    public static void debugSetHeroLevel(PlayerData player, UnitState2 hero, int level) {
+    public static void debugSetHeroLevel(PlayerData player, UnitData hero, int level) {
         setHeroLevel(hero, level);
     }
 
     /** Lowers the hero to the rarity. */
-    public static void lowerHeroRarity(UnitState2 hero, ItemRarity rarity) {
+    public static void lowerHeroRarity(UnitData hero, ItemRarity rarity) {
         hero.setMode(rarity);
     }
 
@@ -405,7 +405,7 @@ public final class GameHolder {
     // ------------------------------------------------------------------ units
 
     /** A hero state of the type, rarity, stars and level: CombatHelper.createCombatant. */
-    public static UnitState2 createHero(CharacterType type, ItemRarity rarity, int stars, int level, boolean boss) {
+    public static UnitData createHero(CharacterType type, ItemRarity rarity, int stars, int level, boolean boss) {
         return com.prirevik.voxelgo.game.combat.CombatHelper.createCombatant(type, rarity, stars, level, boss);
     }
 
@@ -414,9 +414,9 @@ public final class GameHolder {
      * the level), with the gear of each star level whose toggle is on (toggles are keyed by the
      * StarLevel's name).
      */
-    public static UnitState2 createEditorHero(CharacterType type, ItemRarity rarity, int stars, int level,
+    public static UnitData createEditorHero(CharacterType type, ItemRarity rarity, int stars, int level,
             com.badlogic.gdx.utils.ObjectMap<String, Boolean> toggles) {
-        UnitState2 unit = createHero(type, rarity, stars, level, false);
+        UnitData unit = createHero(type, rarity, stars, level, false);
         for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
                 : com.prirevik.voxelgo.game.data.unit.UnitStats.getGearStatEntries(type, rarity)) {
             if (toggles != null && Boolean.TRUE.equals(toggles.get(gear.getKey().name()))) {
@@ -567,7 +567,7 @@ public final class GameHolder {
         int gold = 0;
         for (int stage = 0; stage < 3; stage++) {
             for (com.prirevik.voxelgo.game.data.campaign.CampaignRewardEntry enemy : stats.getStageEnemies(chapter, level, stage)) {
-                UnitState2 unit = new UnitState2();
+                UnitData unit = new UnitData();
                 unit.setUnitType(enemy.lootType);
                 unit.setPromoted(enemy.isGuaranteed);
                 unit.setMode(stats.getEnemyRarity(chapter, level));
@@ -618,7 +618,7 @@ public final class GameHolder {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         for (CharacterType type : heroes) {
             if (player.getInventory(type) == null) {
-                UnitState2 hero = (UnitState2) player.openInventory(type, ItemRarity.WHITE,
+                UnitData hero = (UnitData) player.openInventory(type, ItemRarity.WHITE,
                         com.prirevik.voxelgo.game.data.unit.UnitStats.getStartingStars(type), 1, "debug");
                 com.prirevik.voxelgo.simulation.formation.Formations.placeInAllModes(player, hero);
                 message.heroes.add(GameHelper.stateToUnit(hero));
@@ -631,7 +631,7 @@ public final class GameHolder {
     public static com.prirevik.voxelgo.network.messages.DebugEditHeroes debugMaxSkills(PlayerData player, Set<CharacterType> heroes) {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         for (CharacterType type : heroes) {
-            UnitState2 hero = player.getHero(type);
+            UnitData hero = player.getHero(type);
             if (hero != null) {
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(hero, true);
                 message.heroes.add(GameHelper.stateToUnit(hero));
@@ -644,7 +644,7 @@ public final class GameHolder {
     public static com.prirevik.voxelgo.network.messages.DebugEditHeroes debugMaxItems(PlayerData player, Set<CharacterType> heroes) {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         for (CharacterType type : heroes) {
-            UnitState2 hero = player.getHero(type);
+            UnitData hero = player.getHero(type);
             if (hero != null) {
                 maxItems(hero);
                 message.heroes.add(GameHelper.stateToUnit(hero));
@@ -659,7 +659,7 @@ public final class GameHolder {
         int maxLevel = Math.min(com.prirevik.voxelgo.game.data.unit.UnitStats.getMaxLevel(),
                 com.prirevik.voxelgo.game.data.misc.TeamLevelStats.getMaxHeroLevel(player.getSize()));
         for (CharacterType type : heroes) {
-            UnitState2 hero = (UnitState2) player.getInventory(type);
+            UnitData hero = (UnitData) player.getInventory(type);
             if (hero != null) {
                 hero.setCapacity(maxLevel);
                 hero.setMode(com.prirevik.voxelgo.game.combat.HeroActions.getRarityAtLevel(type, maxLevel));
@@ -678,7 +678,7 @@ public final class GameHolder {
         return debugMaxHeroes(player, heroes);
     }
 
-    private static void maxItems(UnitState2 hero) {
+    private static void maxItems(UnitData hero) {
         for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
                 : com.prirevik.voxelgo.game.data.unit.UnitStats.getGearStatEntries(hero.getKind(), hero.getMode())) {
             hero.setItemSlot(gear.getKey(), gear.getValue());

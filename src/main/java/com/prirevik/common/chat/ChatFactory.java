@@ -1,7 +1,7 @@
 package com.prirevik.common.chat;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.PlayerProfileData;
 
@@ -19,7 +19,7 @@ public final class ChatFactory {
     }
 
     /** A hero of the player, attached to a message. */
-    public static HeroData createAttachment(UnitState2 unit) {
+    public static HeroData createAttachment(UnitData unit) {
         return GameHelper.stateToUnit(unit);
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.common.heroes;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 
 /**
@@ -11,7 +11,7 @@ public final class HeroConverter {
     private HeroConverter() {
     }
 
-    public static UnitState2 profileToUnit(HeroData heroData) {
+    public static UnitData profileToUnit(HeroData heroData) {
         return GameHelper.unitToState(heroData);
     }
 }

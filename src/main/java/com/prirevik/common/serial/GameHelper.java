@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.dungeon.AccountData;
 import com.prirevik.voxelgo.game.dungeon.UnitState;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.MessageBackedState;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
@@ -369,8 +369,8 @@ public abstract class GameHelper<V> {
         return accountState;
     }
 
-    public static UnitState2 unitToState(HeroData oldState) {
-        UnitState2 newState = new UnitState2();
+    public static UnitData unitToState(HeroData oldState) {
+        UnitData newState = new UnitData();
         newState.setUnitType(oldState.type);
         newState.setCount(oldState.eXP);
         newState.setCapacity(oldState.level);
@@ -410,7 +410,7 @@ public abstract class GameHelper<V> {
         return heroData;
     }
 
-    public static HeroData stateToUnit(UnitState2 newState) {
+    public static HeroData stateToUnit(UnitData newState) {
         HeroData oldState = new HeroData();
 
         oldState.eXP = newState.getSize();
@@ -442,8 +442,8 @@ public abstract class GameHelper<V> {
         return oldState;
     }
 
-    public static UnitState2 coreToState(HeroSummaryMessage oldState) {
-        UnitState2 newState = new UnitState2();
+    public static UnitData coreToState(HeroSummaryMessage oldState) {
+        UnitData newState = new UnitData();
         newState.setUnitType(oldState.type);
         newState.setCapacity(oldState.level);
         newState.setMode(oldState.rarity);
@@ -453,8 +453,8 @@ public abstract class GameHelper<V> {
         return newState;
     }
 
-    public static UnitState2 teamToState(ExtendedHeroSummary oldState, BattleMode gameMode) {
-        UnitState2 newState = new UnitState2();
+    public static UnitData teamToState(ExtendedHeroSummary oldState, BattleMode gameMode) {
+        UnitData newState = new UnitData();
         newState.setUnitType(oldState.summary.type);
         newState.setCapacity(oldState.summary.level);
         newState.setMode(oldState.summary.rarity);
@@ -467,7 +467,7 @@ public abstract class GameHelper<V> {
         return newState;
     }
 
-    public static HeroSummaryMessage stateToCore(UnitState2 oldState) {
+    public static HeroSummaryMessage stateToCore(UnitData oldState) {
         HeroSummaryMessage newState = new HeroSummaryMessage();
         newState.isLegendary = oldState.isLocked();
         newState.level = oldState.getCapacity();
@@ -537,9 +537,9 @@ public abstract class GameHelper<V> {
         return profileData;
     }
 
-    public static LineupMessage buildSnapshotList(Collection<UnitState2> inState) {
+    public static LineupMessage buildSnapshotList(Collection<UnitData> inState) {
         LineupMessage snapshot = new LineupMessage();
-        for (UnitState2 state : inState) {
+        for (UnitData state : inState) {
             snapshot.heroes.add(state.getKind());
             // Mercenaries appear in both lists.
             if (state.isFull())

@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.game.dungeon.Mail;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.CombatantImpl;
 import com.prirevik.voxelgo.game.dungeon.map.BoardState;
@@ -266,7 +266,7 @@ public final class CommandHandler {
                     break;
                 case ADD_HERO_EXP:
                     if (hero != null) {
-                        UnitState2 state = player.getHero(hero);
+                        UnitData state = player.getHero(hero);
                         if (state != null) {
                             // The pair is taken before training, so the caller receives the
                             // capacity and size from before the change. A null hero or unowned

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.dungeon.Loadout;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.dungeon.map.BoardState;
 import com.prirevik.voxelgo.game.dungeon.map.CellView;
@@ -93,15 +93,15 @@ public final class ServerRequests {
 	 */
 	private static final long refreshCooldownMs = TimeUnit.MILLISECONDS.convert(2, TimeUnit.SECONDS);
 
-	public static void evolveHero(UnitState2 unit, ResultCallback2 callback) {
+	public static void evolveHero(UnitData unit, ResultCallback2 callback) {
 		CommandHandler.handlePlayerCommand(ServerActionType.EVOLVE_HERO, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
-	public static void promoteHero(UnitState2 unit, ResultCallback2 callback) {
+	public static void promoteHero(UnitData unit, ResultCallback2 callback) {
 		CommandHandler.handlePlayerCommand(ServerActionType.PROMOTE_HERO, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
-	public static void autoPromoteHero(UnitState2 unit, ResultCallback2 callback) {
+	public static void autoPromoteHero(UnitData unit, ResultCallback2 callback) {
 		CommandHandler.handlePlayerCommand(ServerActionType.AUTO_PROMOTE, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
@@ -123,14 +123,14 @@ public final class ServerRequests {
 		CommandHandler.handlePlayerCommand(ServerActionType.BUY_SKILL_POINTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
-	public static void equipItem(UnitState2 hero, ItemType kind, StarLevel level, ResultCallback2 callback) {
+	public static void equipItem(UnitData hero, ItemType kind, StarLevel level, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		// The slot is sent as the StarLevel constant's name under ParamKey.SLOT.
 		params.put(ParamKey.SLOT, level.name());
 		CommandHandler.handlePlayerCommand(ServerActionType.EQUIP_ITEM, hero.getKind(), kind, GameHolder.game.getPlayer(), null, params, callback);
 	}
 
-	public static void addHeroExp(UnitState2 hero, ResultCallback2 callback) {
+	public static void addHeroExp(UnitData hero, ResultCallback2 callback) {
 		CommandHandler.handlePlayerCommand(ServerActionType.ADD_HERO_EXP, hero.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 

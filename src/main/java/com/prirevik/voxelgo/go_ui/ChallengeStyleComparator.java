@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroTag;
@@ -15,8 +15,8 @@ import java.util.Comparator;
  */
 final class ChallengeStyleComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
-        UnitState2 unit1 = (UnitState2) obj;
-        UnitState2 unit2 = (UnitState2) obj2;
+        UnitData unit1 = (UnitData) obj;
+        UnitData unit2 = (UnitData) obj2;
         EventView scheduledSnapshot = EventManager.getScheduledSnapshot();
         // Units whose tag matches the active challenge come first
         if (UiHelper.isChallengeReady(BattleMode.CHALLENGES_FINESSE, scheduledSnapshot)) {

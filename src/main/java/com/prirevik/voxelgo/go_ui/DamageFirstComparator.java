@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.data.RoleType;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 
 import java.util.Comparator;
 
@@ -13,8 +13,8 @@ import java.util.Comparator;
  */
 final class DamageFirstComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
-        UnitState2 unit1 = (UnitState2) obj;
-        UnitState2 unit2 = (UnitState2) obj2;
+        UnitData unit1 = (UnitData) obj;
+        UnitData unit2 = (UnitData) obj2;
         if (UnitStats.getRole(unit1.getKind()).equals(RoleType.DAMAGE)) {
             if (UnitStats.getRole(unit2.getKind()).equals(RoleType.DAMAGE)) {
                 return UnitComparators.byScore.compare(unit1, unit2);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.Comparator;
@@ -14,9 +14,9 @@ final class EntryKeyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Map.Entry entry = (Map.Entry) obj;
         Map.Entry entry2 = (Map.Entry) obj2;
-        if (((UnitState2) entry.getKey()).getItemCap((BattleMode) entry.getValue()) != ((UnitState2) entry2.getKey()).getItemCap((BattleMode) entry2.getValue())) {
+        if (((UnitData) entry.getKey()).getItemCap((BattleMode) entry.getValue()) != ((UnitData) entry2.getKey()).getItemCap((BattleMode) entry2.getValue())) {
             // Higher cap first; equal caps fall back to byDefault on the unit keys.
-            return ((UnitState2) entry2.getKey()).getItemCap((BattleMode) entry2.getValue()) - ((UnitState2) entry.getKey()).getItemCap((BattleMode) entry.getValue());
+            return ((UnitData) entry2.getKey()).getItemCap((BattleMode) entry2.getValue()) - ((UnitData) entry.getKey()).getItemCap((BattleMode) entry.getValue());
         }
         return ((Comparator) UnitComparators.byDefault).compare(entry.getKey(), entry2.getKey());
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.PanelSide;
 
 import java.util.Comparator;
@@ -11,8 +11,8 @@ final class FrontRowFirstComparator implements Comparator {
         // Result when only unit2 is front row; flipped to -1 when only unit1 is, so FRONT panel
         // side units come first.
         int i = 1;
-        UnitState2 unit1 = (UnitState2) obj;
-        UnitState2 unit2 = (UnitState2) obj2;
+        UnitData unit1 = (UnitData) obj;
+        UnitData unit2 = (UnitData) obj2;
         boolean front = UnitStats.getPanelSide(unit1.getKind()) == PanelSide.FRONT;
         boolean front2 = UnitStats.getPanelSide(unit2.getKind()) == PanelSide.FRONT;
         if (front != front2) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.common.StatMatcher;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 /**
@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.network.messages.ItemType;
  */
 public abstract class InventoryFilters {
 
-    public static final StatMatcher<UnitState2> unitFilter = new WidgetFactory();
+    public static final StatMatcher<UnitData> unitFilter = new WidgetFactory();
 
-    public static final StatMatcher<UnitState2> reviveUnitFilter = new ReviveUnitFilter();
+    public static final StatMatcher<UnitData> reviveUnitFilter = new ReviveUnitFilter();
 
     public static final StatMatcher<ItemType> inventoryItemFilter = new InventoryItemFilter();
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 
 import java.util.Comparator;
 
@@ -10,8 +10,8 @@ import java.util.Comparator;
  */
 final class LockedThenRoleComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
-        UnitState2 unit1 = (UnitState2) obj;
-        UnitState2 unit2 = (UnitState2) obj2;
+        UnitData unit1 = (UnitData) obj;
+        UnitData unit2 = (UnitData) obj2;
         boolean matches = InventoryFilters.unitFilter.matches(unit1);
         boolean matches2 = InventoryFilters.unitFilter.matches(unit2);
         if (matches != matches2) {

@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
 import java.util.Comparator;
 
 final class NameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
-        UnitState2 unit1 = (UnitState2) obj;
-        UnitState2 unit2 = (UnitState2) obj2;
+        UnitData unit1 = (UnitData) obj;
+        UnitData unit2 = (UnitData) obj2;
         // Compares localized display names, so the order follows the current language and is
         // case-sensitive.
         return LocalizedStrings.getUnitName(unit1.getKind()).compareTo(LocalizedStrings.getUnitName(unit2.getKind()));

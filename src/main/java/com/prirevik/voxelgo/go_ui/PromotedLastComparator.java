@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.Comparator;
@@ -13,8 +13,8 @@ import java.util.Comparator;
 final class PromotedLastComparator implements Comparator {
     @Override
     public final int compare(final Object lhs, final Object rhs) {
-        final UnitState2 unit1 = (UnitState2)lhs;
-        final UnitState2 unit2 = (UnitState2)rhs;
+        final UnitData unit1 = (UnitData)lhs;
+        final UnitData unit2 = (UnitData)rhs;
 
         // Promotion is checked first, so a promoted unit sorts after an unpromoted one whatever
         // its kind or deployability.

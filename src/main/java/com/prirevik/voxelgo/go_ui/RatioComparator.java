@@ -13,8 +13,8 @@ final class RatioComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        com.prirevik.voxelgo.game.dungeon.UnitState2 unit1 = (com.prirevik.voxelgo.game.dungeon.UnitState2) o1;
-        com.prirevik.voxelgo.game.dungeon.UnitState2 unit2 = (com.prirevik.voxelgo.game.dungeon.UnitState2) o2;
+        com.prirevik.voxelgo.game.dungeon.UnitData unit1 = (com.prirevik.voxelgo.game.dungeon.UnitData) o1;
+        com.prirevik.voxelgo.game.dungeon.UnitData unit2 = (com.prirevik.voxelgo.game.dungeon.UnitData) o2;
 
         // Counts come from current player data, so the order can change between sorts as the
         // inventory changes.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 
 import java.util.Comparator;
 
@@ -14,8 +14,8 @@ final class ResourceReadyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         boolean ready;
         boolean ready2;
-        UnitState2 unit1 = (UnitState2) obj;
-        UnitState2 unit2 = (UnitState2) obj2;
+        UnitData unit1 = (UnitData) obj;
+        UnitData unit2 = (UnitData) obj2;
         PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         // A unit is ready when it has no stars yet and enough unlock items are owned
         if (unit1.getCount() != 0 || playerData.getCountOfTier(UnitStats.getStoneItemType(unit1.getKind())) < UnitStats.getTotalStones(unit1.getKind())) {

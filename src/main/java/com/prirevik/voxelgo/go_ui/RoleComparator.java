@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 
 import java.util.Comparator;
 
@@ -9,8 +9,8 @@ import java.util.Comparator;
  */
 final class RoleComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
-        UnitState2 unit1 = (UnitState2) obj;
-        UnitState2 unit2 = (UnitState2) obj2;
+        UnitData unit1 = (UnitData) obj;
+        UnitData unit2 = (UnitData) obj2;
         int byRole = UnitComparators.byTeamRank.compare(unit1.getKind(), unit2.getKind());
         if (byRole != 0) {
             return byRole;

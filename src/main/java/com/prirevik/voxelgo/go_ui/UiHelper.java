@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.MonthlyHeroHelper;
 import com.prirevik.voxelgo.game.logic.NotificationHelper;
 import com.prirevik.voxelgo.game.logic.SpecialEventHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -2919,11 +2919,11 @@ public final class UiHelper {
     }
 
     /**
-     * Copies only rarity, type, skin, stars, level and items. All other UnitState2 fields keep their
+     * Copies only rarity, type, skin, stars, level and items. All other UnitData fields keep their
      * defaults.
      */
-    public static UnitState2 toUnitData(HeroSummaryMessage summary) {
-        UnitState2 unit = new UnitState2();
+    public static UnitData toUnitData(HeroSummaryMessage summary) {
+        UnitData unit = new UnitData();
         unit.setMode(summary.rarity);
         unit.setUnitType(summary.type);
         unit.setTier(summary.skin);

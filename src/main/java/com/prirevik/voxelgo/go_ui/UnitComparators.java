@@ -18,30 +18,30 @@ import java.util.Map;
  * sort.
  */
 public abstract class UnitComparators {
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byEfficiency = new RatioComparator();
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byDefault;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byPosition;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byEfficiency = new RatioComparator();
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byDefault;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byPosition;
     public final static Comparator<ItemType> byItemType;
     public final static Comparator<com.prirevik.voxelgo.game.dungeon.Mail> byChatTime;
     public final static Comparator<SpecialEvent> byTimedQuality;
     public final static Comparator<CharacterType> byTeamRank;
     public final static Comparator<PlayerGuildRow> byPayload;
     public final static Comparator<Friend> byEvent;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byPower;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byLevel;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byRarity;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byStars;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byName;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byRole;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byTeam;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byScore;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byPower;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byLevel;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byRarity;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byStars;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byName;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byRole;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byTeam;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byScore;
     public final static Comparator<CryptMemberSummary> byEntry;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byTier;
-    public final static Comparator<Map.Entry<com.prirevik.voxelgo.game.dungeon.UnitState2, BattleMode>> byMapEntry;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byOrder;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byCount;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byGroup;
-    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> byIndex;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byTier;
+    public final static Comparator<Map.Entry<com.prirevik.voxelgo.game.dungeon.UnitData, BattleMode>> byMapEntry;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byOrder;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byCount;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byGroup;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byIndex;
 
     static {
         new LockedThenLevelComparator();
@@ -114,7 +114,7 @@ public abstract class UnitComparators {
      * Maps a sort option to a unit comparator. Options without a case fall back to byDefault, and
      * a null option throws.
      */
-    public static Comparator<com.prirevik.voxelgo.game.dungeon.UnitState2> getComparator(SortOption option) {
+    public static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> getComparator(SortOption option) {
         switch (option) {
             case LEVEL:
                 return byLevel;

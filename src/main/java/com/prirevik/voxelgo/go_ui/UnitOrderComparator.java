@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.Comparator;
@@ -10,9 +10,9 @@ import java.util.Comparator;
  * Non-DEFAULT kinds sort after DEFAULT ones. Among the rest, ties fall through base-stats ordinal,
  * then UnitStats sort order, then capacity.
  */
-final class UnitOrderComparator implements Comparator<UnitState2> {
+final class UnitOrderComparator implements Comparator<UnitData> {
    @Override
-   public final int compare(UnitState2 first, UnitState2 second) {
+   public final int compare(UnitData first, UnitData second) {
       // -1 is left in place for every branch where the first unit sorts earlier.
       int result = -1;
       CharacterType firstType = first.getKind();

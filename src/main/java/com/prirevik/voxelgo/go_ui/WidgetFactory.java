@@ -25,7 +25,7 @@ import com.prirevik.common.textfield.Palette;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.text.textfield.TextLabelStyle;
 import com.prirevik.voxelgo.errors.Language;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -756,9 +756,9 @@ public class WidgetFactory implements StatMatcher {
 
    @Override
    public final boolean matches(Object var1) {
-      // The cast throws ClassCastException for any object that is not a UnitState2; only a
+      // The cast throws ClassCastException for any object that is not a UnitData; only a
       // strictly positive capacity matches, zero and negatives do not.
-      UnitState2 unit = (UnitState2)var1;
+      UnitData unit = (UnitData)var1;
       return unit.getCapacity() > 0;
    }
 

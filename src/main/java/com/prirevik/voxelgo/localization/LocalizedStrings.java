@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.specialevent.ContestEntry;
 import com.prirevik.voxelgo.game.specialevent.EventChestData;
@@ -207,14 +207,14 @@ public class LocalizedStrings {
 		return lookup("com.prirevik.voxelgo.util.localization.skills", skill.name(), curLocale, skill.toString());
 	}
 
-	public static String getSkillDescription(UnitState2 unit, UnitTag skill) {
+	public static String getSkillDescription(UnitData unit, UnitTag skill) {
 		Locale curLocale = currentLocale;
 		String skillName = skill.name();
 		String result = lookup("com.prirevik.voxelgo.util.localization.skills", skillName + "_DESCRIPTION", curLocale, skill.toString() + "_DESCRIPTION");
 		return UnitSkillTextFormatter.formatSkillText(result, unit, skill);
 	}
 
-	public static String getSkillExtra(UnitState2 unit, UnitTag skill, Locale locale) {
+	public static String getSkillExtra(UnitData unit, UnitTag skill, Locale locale) {
 		// A missing _EXTRA key gives "" before formatting.
 		String text = lookup("com.prirevik.voxelgo.util.localization.skills", skill.name() + "_EXTRA", locale, "");
 		return UnitSkillTextFormatter.formatSkillDescription(text, unit, skill);

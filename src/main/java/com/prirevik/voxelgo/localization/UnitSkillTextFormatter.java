@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.localization;
 import com.badlogic.gdx.utils.Pool;
 import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 
@@ -28,7 +28,7 @@ public final class UnitSkillTextFormatter {
      * never returns null.
      */
     private static final EnumMap<SkillStatKind, EnumMap<UnitTag, EnumSet<SkillScaling>>> scalingCache = new EnumMap<SkillStatKind, EnumMap<UnitTag, EnumSet<SkillScaling>>>(SkillStatKind.class);
-    private UnitState2 unit;
+    private UnitData unit;
     private UnitTag skill;
     private SkillValues baseValues;
 
@@ -208,9 +208,9 @@ public final class UnitSkillTextFormatter {
         return result;
     }
 
-    private static float computeValue(final SkillStatKind kind, final UnitTag skill, final UnitState2 target) {
+    private static float computeValue(final SkillStatKind kind, final UnitTag skill, final UnitData target) {
         // Work on a deep copy so the caller's unit is never changed.
-        final UnitState2 copy = target.deepCopy();
+        final UnitData copy = target.deepCopy();
         final Rarity rarity = SkillStats.getRarityForSkill(skill, target.getKind());
         // If the skill requires a rarity, the copy gets at least one item of it.
         if (rarity != Rarity.NONE) {
@@ -252,9 +252,9 @@ public final class UnitSkillTextFormatter {
      * Same setup as computeValue, but passes the scaling to the getters. cooldown gives 0, and lvl
      * gives 0 unless scaling is LEVEL.
      */
-    private static float computeValueScaledBy(final SkillStatKind SkillStatKind, final UnitTag skill, final UnitState2 target, final SkillScaling scaling) {
+    private static float computeValueScaledBy(final SkillStatKind SkillStatKind, final UnitTag skill, final UnitData target, final SkillScaling scaling) {
         float value = 0.0f;
-        final UnitState2 copy = target.deepCopy();
+        final UnitData copy = target.deepCopy();
         final Rarity rarity = SkillStats.getRarityForSkill(skill, target.getKind());
         if (rarity != Rarity.NONE) {
             copy.setItemCount(rarity, Math.max(1, copy.getItemCount(rarity)));
@@ -358,7 +358,7 @@ public final class UnitSkillTextFormatter {
     private static final ThreadLocal<UnitSkillTextFormatter> formatterThreadLocal;
     private static Pool<SkillValues> valuePool;
 
-    public static String formatSkillText(String skillDetailsString, UnitState2 unit, UnitTag skill) {
+    public static String formatSkillText(String skillDetailsString, UnitData unit, UnitTag skill) {
         // The formatter is reused per thread, so every field is reset before use.
         UnitSkillTextFormatter formatter = formatterThreadLocal.get();
         formatter.showDeltas = true;
@@ -368,7 +368,7 @@ public final class UnitSkillTextFormatter {
         return formatter.formatTemplate(skillDetailsString);
     }
 
-    public static String formatSkillDescription(String skillDetailsString, UnitState2 unit, UnitTag skill) {
+    public static String formatSkillDescription(String skillDetailsString, UnitData unit, UnitTag skill) {
         UnitSkillTextFormatter formatter = formatterThreadLocal.get();
         formatter.showDeltas = true;
         formatter.unit = unit;
@@ -380,7 +380,7 @@ public final class UnitSkillTextFormatter {
     /**
      * Deltas off: each placeholder shows the current value minus its base value.
      */
-    public static String formatWithBaseValues(String skillDetailsString, UnitTag skill, UnitState2 unit,  SkillValues baseValues) {
+    public static String formatWithBaseValues(String skillDetailsString, UnitTag skill, UnitData unit,  SkillValues baseValues) {
         UnitSkillTextFormatter formatter = formatterThreadLocal.get();
         formatter.showDeltas = false;
         formatter.unit = unit;
@@ -389,7 +389,7 @@ public final class UnitSkillTextFormatter {
         return formatter.formatTemplate(skillDetailsString);
     }
 
-    public static SkillValues collectValues(UnitTag skill, UnitState2 unit) {
+    public static SkillValues collectValues(UnitTag skill, UnitData unit) {
     	// Taken from the pool; the caller owns the result. Every kind is filled, so base lookups
     	// never miss.
     	SkillValues result = valuePool.obtain();

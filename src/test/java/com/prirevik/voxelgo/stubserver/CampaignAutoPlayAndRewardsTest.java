@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -110,7 +110,7 @@ public class CampaignAutoPlayAndRewardsTest {
     @SuppressWarnings("unchecked")
     public void aCampaignWinPaysTheGoldItsBattleCounted() {
         Lineup team = new Lineup();
-        for (UnitState2 hero : player.getInventories()) {
+        for (UnitData hero : player.getInventories()) {
             team.units.put(team.units.size, hero);
         }
         EventView events = EventManager.getScheduledSnapshot();
@@ -120,7 +120,7 @@ public class CampaignAutoPlayAndRewardsTest {
         // The counter: what cleanupUnit adds for each enemy as it falls.
         int counted = 0;
         for (Lineup stage : (com.badlogic.gdx.utils.Array<Lineup>) call(battle, "defenders")) {
-            for (UnitState2 enemy : stage.units.values()) {
+            for (UnitData enemy : stage.units.values()) {
                 counted += com.prirevik.voxelgo.GameHolder.getUnitGold(BattleMode.CAMPAIGN_BASIC, enemy, events);
             }
         }
@@ -144,7 +144,7 @@ public class CampaignAutoPlayAndRewardsTest {
     public void challengeAndMountainWinsPayHeroXpAndDropsAtEachDifficulty() {
         // The fury at its first and fourth difficulty, the caves at its first two (with the heroes
         // evolved to five stars: at their booted stars the caves' last stage may beat them).
-        for (UnitState2 hero : player.getInventories()) {
+        for (UnitData hero : player.getInventories()) {
             hero.setLevel(5);
         }
         Object[][] fights = {{BattleMode.CHALLENGES_FURY, StarLevel.ONE}, {BattleMode.CHALLENGES_FURY, StarLevel.FOUR},
@@ -154,7 +154,7 @@ public class CampaignAutoPlayAndRewardsTest {
             StarLevel difficulty = (StarLevel) fight[1];
             int gold = player.getCurrencyAmount(ResourceType.GOLD);
             int xp = 0;
-            for (UnitState2 hero : player.getInventories()) {
+            for (UnitData hero : player.getInventories()) {
                 xp += hero.getCapacity() * 100000 + hero.getSize();
             }
             int items = 0;
@@ -162,7 +162,7 @@ public class CampaignAutoPlayAndRewardsTest {
                 items += player.getCountOfTier(item);
             }
             Lineup team = new Lineup();
-            for (UnitState2 hero : player.getInventories()) {
+            for (UnitData hero : player.getInventories()) {
                 team.units.put(team.units.size, hero);
             }
             manager.showScreen(new MailboxScreen());
@@ -174,7 +174,7 @@ public class CampaignAutoPlayAndRewardsTest {
             // The window shows the gold and the item; the heroes got their XP, the inventory the drops.
             assertEquals(2, all(victory, RewardIcon.class).size());
             int after = 0;
-            for (UnitState2 hero : player.getInventories()) {
+            for (UnitData hero : player.getInventories()) {
                 after += hero.getCapacity() * 100000 + hero.getSize();
             }
             assertTrue(mode + " " + difficulty, after > xp);

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -115,7 +115,7 @@ public class DungeonJobsTest {
         // The first entry: the lineup is set, the run starts (light and torches) and the first floor comes.
         Lineup team = new Lineup();
         LineupMessage lineup = new LineupMessage();
-        for (UnitState2 hero : player.getInventories()) {
+        for (UnitData hero : player.getInventories()) {
             team.units.put(lineup.heroes.size(), hero);
             lineup.heroes.add(hero.getKind());
         }
@@ -208,7 +208,7 @@ public class DungeonJobsTest {
     @Test
     public void aTapBeyondTheExitPortalStopsThereAndTheNextFloorStartsStill() throws Exception {
         LineupMessage lineup = new LineupMessage();
-        for (UnitState2 hero : player.getInventories()) {
+        for (UnitData hero : player.getInventories()) {
             lineup.heroes.add(hero.getKind());
         }
         player.setSlotState(BattleType.DUNGEON_ENDLESS, lineup);
@@ -251,7 +251,7 @@ public class DungeonJobsTest {
         ((UserTutorialAct) reviveAct).setTurn(TutorialManager.getStepCount(reviveAct));
         ask(ServerActionType.DUNGEON_MOVE, ParamKey.INDEX, Integer.toString(DungeonReplies.BATTLE));
         DungeonBoard board = new DungeonBoard((DungeonFloorInfo) ask(ServerActionType.GET_DUNGEON, null, null));
-        UnitState2 hero = player.getInventories().iterator().next();
+        UnitData hero = player.getInventories().iterator().next();
         int diamonds = player.getCurrencyAmount(ResourceType.DIAMONDS);
         for (int revive = 1; revive <= 2; revive++) {
             hero.setItemTotal(ENDLESS, 0);
@@ -271,13 +271,13 @@ public class DungeonJobsTest {
         well.put("dungeon_well_effects.tab", "KEY\tX\nMAJOR_HEAL\t50\n");
         StatsRegistry.loadAll(0, well, new HashMap<String, Long>());
         LineupMessage lineup = new LineupMessage();
-        for (UnitState2 hero : player.getInventories()) {
+        for (UnitData hero : player.getInventories()) {
             lineup.heroes.add(hero.getKind());
         }
         player.setSlotState(BattleType.DUNGEON_ENDLESS, lineup);
         DungeonHelper.resetDungeon(player, null, ENDLESS);
         DungeonBoard board = new DungeonBoard((DungeonFloorInfo) ask(ServerActionType.GET_DUNGEON, null, null));
-        UnitState2 hurt = player.getInventories().iterator().next();
+        UnitData hurt = player.getInventories().iterator().next();
         int maxHp = (int) hurt.getItemValue(ItemStat.MAX_HP);
         hurt.setItemTotal(ENDLESS, maxHp / 10);
         assertSame(hurt.getKind(), DungeonHelper.applyWell(player, board, new Random(1), SpecialEffectType.MAJOR_HEAL));

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -271,7 +271,7 @@ public class DungeonTutorialTest {
         stub.changeTutorialStep(TutorialType.DUNGEON_ENDLESS, step);
         Lineup team = new Lineup();
         LineupMessage lineup = new LineupMessage();
-        for (UnitState2 hero : player.getInventories()) {
+        for (UnitData hero : player.getInventories()) {
             team.units.put(lineup.heroes.size(), hero);
             lineup.heroes.add(hero.getKind());
         }

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.data.chest.ChestStats;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -73,13 +73,13 @@ public class HeroItemChestJobsTest {
 
     @Test
     public void heroesLevelLearnUnlockEvolveEquipAndPromote() throws Exception {
-        UnitState2 chosen = player.getHero(CharacterType.CHOSEN_ONE);
+        UnitData chosen = player.getHero(CharacterType.CHOSEN_ONE);
         int xp = player.getCurrencyAmount(ResourceType.HERO_XP);
         ServerRequests.addHeroExp(chosen, null);
         assertTrue(chosen.getSize() > 0);
         assertTrue(player.getCurrencyAmount(ResourceType.HERO_XP) < xp);
 
-        UnitState2 antihero = player.getHero(CharacterType.ANTIHERO);
+        UnitData antihero = player.getHero(CharacterType.ANTIHERO);
         int skill = antihero.getItemCount(Rarity.RARITY_WHITE);
         int before = gold();
         ServerRequests.upgradeSkill(CharacterType.ANTIHERO, Rarity.RARITY_WHITE, null);

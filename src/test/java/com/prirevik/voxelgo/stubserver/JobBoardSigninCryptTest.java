@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -151,17 +151,17 @@ public class JobBoardSigninCryptTest {
 
     @Test
     public void theAutoDeployPlacesTheHiredHeroBesideTheTeam() {
-        Array<UnitState2> team = new Array<>();
+        Array<UnitData> team = new Array<>();
         team.add(player.getInventory(CharacterType.CHOSEN_ONE));
         team.add(player.getInventory(CharacterType.MOTHER_NATURE));
-        UnitState2 hired = new UnitState2();
+        UnitData hired = new UnitData();
         for (CharacterType kind : new CharacterType[] {CharacterType.HOUSE, CharacterType.GRUG, CharacterType.HIGHWAYMAN}) {
             if (player.getInventory(kind) == null) {
                 hired.setUnitType(kind);
             }
         }
         assertTrue(Formation.placeHeroes(player, Formations.getDefaultFormation(), BattleType.SPAR_ATTACK, team, hired,
-                new UnitState2(), null, 0).containsValue(hired));
+                new UnitData(), null, 0).containsValue(hired));
     }
 
     @Test
@@ -190,7 +190,7 @@ public class JobBoardSigninCryptTest {
     @Test
     public void theCryptVictoryWindowShowsTheGoldTheFightPays() throws Exception {
         // The fallen enemies: units like the booted heroes, which fought them.
-        List<UnitState2> fallen = new ArrayList<>();
+        List<UnitData> fallen = new ArrayList<>();
         Array<CombatUnit> party = new Array<>();
         int value = 0;
         for (CharacterType type : stub.getHeroTypes()) {

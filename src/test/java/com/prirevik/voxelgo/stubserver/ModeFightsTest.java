@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -190,7 +190,7 @@ public class ModeFightsTest {
         for (String team : new String[] {"attack1Team", "attack2Team", "attack3Team"}) {
             boolean hero = false;
             for (Object unit : (List<?>) field(lineup, team)) {
-                hero |= unit != null && ((com.prirevik.voxelgo.game.dungeon.UnitState2) unit).getKind() != CharacterType.DEFAULT;
+                hero |= unit != null && ((com.prirevik.voxelgo.game.dungeon.UnitData) unit).getKind() != CharacterType.DEFAULT;
             }
             assertTrue(team, hero);
         }
@@ -221,7 +221,7 @@ public class ModeFightsTest {
         manager.showScreen(new BattleArenaScreen(info));
         RoyalTournamentTeamsScreen lineup = new RoyalTournamentTeamsScreen(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
         List<?> first = (List<?>) field(lineup, "attack1Team");
-        assertEquals(player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(0), ((UnitState2) first.get(0)).getKind());
+        assertEquals(player.getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(0), ((UnitData) first.get(0)).getKind());
     }
 
     @Test
@@ -236,7 +236,7 @@ public class ModeFightsTest {
         manager.showScreen(new BattleArenaScreen((RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0)));
         RoyalTournamentLineupScreen screen = new RoyalTournamentLineupScreen();
         List<?> first = (List<?>) field(screen, "defenseSlots1");
-        assertEquals(CharacterType.CHOSEN_ONE, ((UnitState2) first.get(0)).getKind());
+        assertEquals(CharacterType.CHOSEN_ONE, ((UnitData) first.get(0)).getKind());
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -61,7 +61,7 @@ public class MountainBattleTest {
         ScreenManager manager = game.getScreenManager();
         manager.showScreen(new MailboxScreen());
         Lineup team = new Lineup();
-        for (UnitState2 hero : player.getInventories()) {
+        for (UnitData hero : player.getInventories()) {
             hero.setCapacity(level);
             team.units.put(team.units.size, hero);
         }

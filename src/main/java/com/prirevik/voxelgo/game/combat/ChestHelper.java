@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventChestData;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.EventView;
@@ -430,13 +430,13 @@ public class ChestHelper {
         GameHolder.game.getAssetManager().isReady();
 
         // Add up to 5 of the player's units that are eligible to be rewarded for a gold chest
-        List<UnitState2> sortedInv = new ArrayList<UnitState2>();
-        for (UnitState2 unitState : playerState.getInventories()) {
+        List<UnitData> sortedInv = new ArrayList<UnitData>();
+        for (UnitData unitState : playerState.getInventories()) {
             sortedInv.add(unitState);
         }
         Collections.sort(sortedInv, UnitComparators.byDefault);
         Set<CharacterType> eligible = ChestStats.getPossibleHeroes(playerState, ChestType.GOLD);
-        for (UnitState2 unitState : sortedInv) {
+        for (UnitData unitState : sortedInv) {
             if (unitState.getCount() == 5) {
                 continue;
             }
@@ -454,7 +454,7 @@ public class ChestHelper {
             // cannot repeat an earlier entry.
             if (UnitStats.isHero(unit) && eligible.contains(unit) && playerState.getHero(unit) == null) {
                 // Wrap the unit in a state so it can be sorted
-                UnitState2 unitState = new UnitState2();
+                UnitData unitState = new UnitData();
                 unitState.setCapacity(0);
                 unitState.setUnitType(unit);
                 sortedInv.add(unitState);
@@ -493,15 +493,15 @@ public class ChestHelper {
         // While assets aren't ready, only trinket items are suggested
         boolean perfIssue = !GameHolder.game.getAssetManager().isReady();
         // Add items relevant to the player's units
-        List<UnitState2> sortedInv = new ArrayList<UnitState2>();
-        for (UnitState2 unitState : playerState.getInventories()) {
+        List<UnitData> sortedInv = new ArrayList<UnitData>();
+        for (UnitData unitState : playerState.getInventories()) {
             sortedInv.add(unitState);
         }
 
         Collections.sort(sortedInv, UnitComparators.byDefault);
         Set<ItemType> eligible = ChestStats.getPossibleGear(playerState, ChestType.GOLD);
         Array<ItemType> relevantItems = new Array<ItemType>();
-        for (UnitState2 unitState : sortedInv) {
+        for (UnitData unitState : sortedInv) {
             // The same array is handed to collectMissingItems for every unit, so it is emptied
             // first.
             relevantItems.clear();

@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.game.dungeon.ArenaBounds;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -559,8 +559,8 @@ public abstract class CombatHelper {
 	/**
 	 * Creates a combatant
 	 */
-	public static UnitState2 createCombatant(CharacterType unitKind, ItemRarity mode, int level, int team, boolean isBoss) {
-		UnitState2 character = new UnitState2();
+	public static UnitData createCombatant(CharacterType unitKind, ItemRarity mode, int level, int team, boolean isBoss) {
+		UnitData character = new UnitData();
 		character.setCapacity(team);
 		character.setMode(mode);
 		character.setLevel(level);

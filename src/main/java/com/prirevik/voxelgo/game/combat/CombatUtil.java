@@ -9,7 +9,7 @@ import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
@@ -61,11 +61,11 @@ public final class CombatUtil {
          } else {
             // An unknown unit name falls back to CharacterType.DEFAULT, so every positive-scale
             // drop that is not a formation yields a unit.
-            unit = new UnitState2();
-            ((UnitState2)unit).setUnitType((CharacterType)GameHelper.enumByName(CharacterType.class, drop.getName(), CharacterType.DEFAULT));
-            ((UnitState2)unit).setMode((ItemRarity)GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
-            ((UnitState2)unit).setLevel(ValueParser.parseIntOrDefault(drop.getAttribute("Stars"), defaultStars));
-            ((UnitState2)unit).setPromoted(Boolean.parseBoolean(drop.getAttribute("Boss")));
+            unit = new UnitData();
+            ((UnitData)unit).setUnitType((CharacterType)GameHelper.enumByName(CharacterType.class, drop.getName(), CharacterType.DEFAULT));
+            ((UnitData)unit).setMode((ItemRarity)GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
+            ((UnitData)unit).setLevel(ValueParser.parseIntOrDefault(drop.getAttribute("Stars"), defaultStars));
+            ((UnitData)unit).setPromoted(Boolean.parseBoolean(drop.getAttribute("Boss")));
             String levelText = drop.getAttribute("Level");
             int level;
             // An explicit Level wins, and an unparseable Level gives 1. Otherwise RelativeLevel
@@ -77,13 +77,13 @@ public final class CombatUtil {
                level = ValueParser.parseIntOrDefault(levelText, 1);
             }
 
-            ((UnitState2)unit).setCapacity(level);
-            HeroActions.setLegendary((UnitState2)unit, Boolean.parseBoolean(drop.getAttribute("Legendary")));
+            ((UnitData)unit).setCapacity(level);
+            HeroActions.setLegendary((UnitData)unit, Boolean.parseBoolean(drop.getAttribute("Legendary")));
          }
 
          if(unit != null) {
             // Units are keyed by their arrival order, starting at the current size.
-            lineup.units.put(lineup.units.size, (UnitState2)unit);
+            lineup.units.put(lineup.units.size, (UnitData)unit);
          } else {
             LOG.warn("DropItem does not describe a valid unit or formation type: " + drop);
          }

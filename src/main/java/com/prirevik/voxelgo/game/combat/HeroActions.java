@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.ItemSlot;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.AchievementType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -767,7 +767,7 @@ public abstract class HeroActions {
      * Sets up a new combatant: each skill of its class within the unit's rarity starts at the
      * unit's level, and a boss gets the boss multipliers.
      */
-    public static void initializeUnit(UnitState2 unit, boolean isBoss) {
+    public static void initializeUnit(UnitData unit, boolean isBoss) {
         for (Rarity rarity : Rarity.getCachedValues()) {
             if (rarity != Rarity.NONE && SkillStats.isRarityWithinTier(unit.getKind(), unit.getMode(), rarity)) {
                 unit.setItemCount(rarity, SkillStats.passThrough(unit.getCapacity()));
@@ -779,15 +779,15 @@ public abstract class HeroActions {
     /**
      * A legendary unit has its legendary skill unlocked, as unlockLegendarySkill does for a hero.
      */
-    public static void setLegendary(UnitState2 unit, boolean legendary) {
+    public static void setLegendary(UnitData unit, boolean legendary) {
         if (legendary) {
             unit.setLocked(true);
             unit.setItemCount(Rarity.LEGENDARY, SkillStats.getRarityBonus(Rarity.LEGENDARY));
         }
     }
 
-    public static void syncAllHeroSkills(Iterable<UnitState2> iterable) {
-        for (UnitState2 u : iterable) {
+    public static void syncAllHeroSkills(Iterable<UnitData> iterable) {
+        for (UnitData u : iterable) {
             syncSkillsToLevel(u, true);
         }
     }

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -89,8 +89,8 @@ public abstract class MercenaryUtils {
         if(playerData.getBonusTime() > 0){
             boolean has20 = false;
             for(Inventory inventory : playerData.getInventories()){
-                // Any inventory that is not a UnitState2 makes this cast throw ClassCastException.
-                if(((UnitState2) inventory).getCapacity() >= 20){
+                // Any inventory that is not a UnitData makes this cast throw ClassCastException.
+                if(((UnitData) inventory).getCapacity() >= 20){
                     has20 = true;
                     break;
                 }

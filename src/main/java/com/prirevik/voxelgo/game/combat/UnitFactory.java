@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.combat;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 
@@ -11,7 +11,7 @@ public final class UnitFactory {
     private UnitFactory() {
     }
 
-    public static UnitState2 createHero(CharacterType type, ItemRarity rarity, int stars, int level, boolean isBoss) {
+    public static UnitData createHero(CharacterType type, ItemRarity rarity, int stars, int level, boolean isBoss) {
         return CombatHelper.createCombatant(type, rarity, stars, level, isBoss);
     }
 }

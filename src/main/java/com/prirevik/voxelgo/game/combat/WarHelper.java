@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Combatant;
 import com.prirevik.voxelgo.game.battle.Keyed;
@@ -561,7 +561,7 @@ public final class WarHelper {
 				// One entry per formation slot. Empty slots get a blank ExtendedHeroSummary so
 				// positions stay aligned with the formation.
 				for (int i = 0; i < Formations.getTotalSlots(lineupWithStats.formation); i++) {
-					UnitState2 summary = lineupWithStats.units.get(i);
+					UnitData summary = lineupWithStats.units.get(i);
 					if (summary != null && summary.getKind() != CharacterType.DEFAULT) {
 						ExtendedHeroSummary sum = new ExtendedHeroSummary();
 						sum.summary = GameHelper.stateToCore(summary);

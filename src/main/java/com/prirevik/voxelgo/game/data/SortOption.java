@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.game.data;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
 import java.util.Comparator;
 
 /**
- * Unit sort choices. Each pairs a label with the comparator used on UnitState2 entries, and
+ * Unit sort choices. Each pairs a label with the comparator used on UnitData entries, and
  * declaration order is the order values() returns.
  */
 public enum SortOption {
@@ -21,9 +21,9 @@ public enum SortOption {
    POSITION(AboutLabels.sortPosition, UnitComparators.byTeam);
 
    private CharSequence label;
-   private Comparator<UnitState2> comparator;
+   private Comparator<UnitData> comparator;
 
-   private SortOption(CharSequence label, Comparator<UnitState2> comparator) {
+   private SortOption(CharSequence label, Comparator<UnitData> comparator) {
       this.label = label;
       this.comparator = comparator;
    }
@@ -32,7 +32,7 @@ public enum SortOption {
       return this.label;
    }
 
-   public final Comparator<UnitState2> getComparator() {
+   public final Comparator<UnitData> getComparator() {
       return this.comparator;
    }
 }

@@ -58,7 +58,7 @@ public class CombatUnit extends BaseEntity {
 	 */
 	private static final Comparator<GenericSkill> SKILL_ORDER = new SkillOrderComparator();
 	
-	UnitState2			  unitData = new UnitState2();
+	UnitData			  unitData = new UnitData();
 
 	// Stats cache so we can do expensive build-up operations once and reuse
 	// the results.
@@ -144,14 +144,14 @@ public class CombatUnit extends BaseEntity {
 	/**
 	 * Returns the unit this combat unit represents.
 	 */
-	public final UnitState2 getUnitData() {
+	public final UnitData getUnitData() {
 		return unitData;
 	}
 	
 	/**
 	 * Stores the unit this combat unit represents.
 	 */
-	public final void setUnitData(UnitState2 data, ScalingType defaultScaleType) {
+	public final void setUnitData(UnitData data, ScalingType defaultScaleType) {
 		unitData = data;
 		// The data refreshes its own stats before the cache is rebuilt from it. Scaling comes last
 		// because setUniformScale reads unitData. For example, speed scale 1.5 and unit scale 2
@@ -417,8 +417,8 @@ public class CombatUnit extends BaseEntity {
 		GenericSkill immortalSkill = findSkill(UnitTag.IMMORTAL);
 		if (immortalSkill != null && getLayer() == 1) {
 			CombatUnit immortalCU = new CombatUnit();
-			// The copy holds this same UnitState2 instance.
-			UnitState2 immortalDude = unitData;
+			// The copy holds this same UnitData instance.
+			UnitData immortalDude = unitData;
 			immortalCU.setTickStamp(getTickStamp());
 			immortalCU.setUnitData(immortalDude, ScalingType.COMBAT);
 			// The copy's health comes from the immortal skill's X stat, and it starts with no

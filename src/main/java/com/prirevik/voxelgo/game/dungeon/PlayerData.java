@@ -94,7 +94,7 @@ public class PlayerData implements PlayerContext {
     private Map<TutorialType, UserTutorialAct> equipmentSlots = new EnumMap<>(TutorialType.class);
     private Set<PlayerFlag> flags = EnumSet.noneOf(PlayerFlag.class);
     private Map<PlayerFlag, Integer> flagCounts = new EnumMap<>(PlayerFlag.class);
-    private ObjectMap<CharacterType, UnitState2> heroes = new ObjectMap<>();
+    private ObjectMap<CharacterType, UnitData> heroes = new ObjectMap<>();
     private Array<AccountData> teams = new Array<>();
     private Map<MerchantType, List<Loadout>> squads = new EnumMap<>(MerchantType.class);
     private Map<MerchantType, MerchantData> resourceStates = new EnumMap<>(MerchantType.class);
@@ -107,16 +107,16 @@ public class PlayerData implements PlayerContext {
     private Map<String, UpgradeLevel> campaignStages = new HashMap<>();
 
     @Override
-    public final UnitState2 getInventory(CharacterType hero) {
+    public final UnitData getInventory(CharacterType hero) {
         return getHero(hero);
     }
 
     @Override
-    public final UnitState2 openInventory(CharacterType hero, ItemRarity rarity, int stars, int level, String[] sources) throws ClientErrorCodeException {
+    public final UnitData openInventory(CharacterType hero, ItemRarity rarity, int stars, int level, String[] sources) throws ClientErrorCodeException {
         if (level > TeamLevelStats.getMaxHeroLevel(this.level)) {
             throw new ClientErrorCodeException(ClientErrorCode.HERO_ABOVE_TEAM_LEVEL);
         }
-        final UnitState2 unit = UnitFactory.createHero(hero, rarity, stars, level, false);
+        final UnitData unit = UnitFactory.createHero(hero, rarity, stars, level, false);
         addUnit(unit);
         return unit;
     }
@@ -349,16 +349,16 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final Iterable<UnitState2> getInventories() {
+    public final Iterable<UnitData> getInventories() {
         return this.heroes.values();
     }
 
-    public final void addUnit(UnitState2 unit) {
+    public final void addUnit(UnitData unit) {
         this.heroes.put(unit.getKind(), unit);
         if (this.ready) EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.HEROES_CHANGED));
     }
 
-    public final UnitState2 getHero(CharacterType hero) {
+    public final UnitData getHero(CharacterType hero) {
         return this.heroes.get(hero);
     }
 
@@ -416,7 +416,7 @@ public class PlayerData implements PlayerContext {
         final List<HeroSummaryMessage> summaryHeroes = new ArrayList<>();
         // Lineup entries for heroes that are not owned are skipped.
         for (CharacterType hero : getSlotState(mode).heroes) {
-            final UnitState2 state = getHero(hero);
+            final UnitData state = getHero(hero);
             if (state != null) summaryHeroes.add(GameHelper.stateToCore(state));
         }
         return summaryHeroes;
@@ -1350,7 +1350,7 @@ public class PlayerData implements PlayerContext {
     }
 
 
-    public final UnitState2 getUnit(CharacterType hero) {
+    public final UnitData getUnit(CharacterType hero) {
         return getHero(hero);
     }
 
@@ -1441,7 +1441,7 @@ public class PlayerData implements PlayerContext {
     /** Power of the five strongest heroes. */
     public final int getTeamPower() {
         final List<Integer> powers = new ArrayList<>();
-        for (UnitState2 hero : getInventories()) powers.add(com.prirevik.voxelgo.game.data.unit.UnitStats.getPower(hero));
+        for (UnitData hero : getInventories()) powers.add(com.prirevik.voxelgo.game.data.unit.UnitStats.getPower(hero));
         Collections.sort(powers, Collections.reverseOrder());
         int total = 0;
         for (int i = 0; i < powers.size() && i < 5; i++) total += powers.get(i);
@@ -1450,7 +1450,7 @@ public class PlayerData implements PlayerContext {
 
     public final int getTotalPower() {
         int total = 0;
-        for (UnitState2 hero : getInventories()) total += com.prirevik.voxelgo.game.data.unit.UnitStats.getPower(hero);
+        for (UnitData hero : getInventories()) total += com.prirevik.voxelgo.game.data.unit.UnitStats.getPower(hero);
         return total;
     }
 
@@ -1482,7 +1482,7 @@ public class PlayerData implements PlayerContext {
 
     /** The hero's gear slot to select again: its first slot without gear, or none (null). */
     public final com.prirevik.voxelgo.network.messages.StarLevel getSelectedGearSlot(CharacterType hero) {
-        UnitState2 unit = getHero(hero);
+        UnitData unit = getHero(hero);
         if (unit != null) {
             for (com.prirevik.voxelgo.network.messages.StarLevel slot : com.prirevik.voxelgo.network.messages.StarLevel.getValues()) {
                 if (unit.getItemSlot(slot) == null) {

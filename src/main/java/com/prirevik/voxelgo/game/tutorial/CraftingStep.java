@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroDetailTab;
@@ -73,7 +73,7 @@ final class CraftingStep extends TutorialStep {
                 // craftable drops back to 0, and one with a craftable slot goes to 2 on the gear
                 // tab or 1 elsewhere.
                 if (step <= 3 && isScreenOfType(HeroDetailScreen.class)) {
-                    UnitState2 hero = ((HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()).getHero();
+                    UnitData hero = ((HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()).getHero();
                     if (hasCraftableSlot(hero, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         if (isCraftingScreen()) {
                             setProgressIfChanged(player, trackingState, 2);
@@ -91,7 +91,7 @@ final class CraftingStep extends TutorialStep {
                 if (step <= 3 && isScreenOfType(HeroDetailScreen.class)) {
 
                     HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
-                    UnitState2 hero = detailScreen.getHero();
+                    UnitData hero = detailScreen.getHero();
 
                     if (hasCraftableSlot(hero, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         if (isCraftingScreen()) {
@@ -196,7 +196,7 @@ final class CraftingStep extends TutorialStep {
                 if (isScreenOfType(HeroDetailScreen.class)) {
 
                     HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
-                    UnitState2 hero = detailScreen.getHero();
+                    UnitData hero = detailScreen.getHero();
 
                     if (hasCraftableSlot(hero, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         addHint(hintsOut, "TAP_GEAR_TAB");
@@ -224,7 +224,7 @@ final class CraftingStep extends TutorialStep {
                     if (hasTutorialActor(ButtonId.HERO_DETAIL_GEAR_EQUIP_BUTTON.name())) {
                         HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                         StarLevel equipment = detailScreen.getEquipment();
-                        UnitState2 viewingHero = detailScreen.getHero();
+                        UnitData viewingHero = detailScreen.getHero();
                         if (canEquipUnit(p, viewingHero, equipment)) {
                             addHint(hintsOut, "TAP_EQUIP");
                         }
@@ -249,7 +249,7 @@ final class CraftingStep extends TutorialStep {
                 if (isScreenOfType(HeroDetailScreen.class)) {
                     HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
 
-                    UnitState2 hero = detailScreen.getHero();
+                    UnitData hero = detailScreen.getHero();
                     if (hasCraftableSlot(hero, com.prirevik.voxelgo.GameHolder.game.getPlayer())) {
                         actionsOut.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_DETAIL_GEAR_TAB, ""));
                     }
@@ -278,7 +278,7 @@ final class CraftingStep extends TutorialStep {
                 if (isCraftingScreen()) {
                     HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                     StarLevel equipment = detailScreen.getEquipment();
-                    UnitState2 viewingHero = detailScreen.getHero();
+                    UnitData viewingHero = detailScreen.getHero();
                     if (canEquipUnit(player, viewingHero, equipment)) {
                         actionsOut.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_DETAIL_GEAR_EQUIP_BUTTON, ""));
                         // A short timer is scheduled every time actions are collected while an
@@ -300,7 +300,7 @@ final class CraftingStep extends TutorialStep {
     /**
      * True if any slot in StarLevel.getValues() passes isCraftable.
      */
-    private boolean hasCraftableSlot(UnitState2 hero, PlayerData player) {
+    private boolean hasCraftableSlot(UnitData hero, PlayerData player) {
         StarLevel[] equ = StarLevel.getValues();
         for (StarLevel s : equ) {
             if (isCraftable(s, hero, player)) {
@@ -316,7 +316,7 @@ final class CraftingStep extends TutorialStep {
      * must have crafting parts. Gold must cover the cost and no part may be missing. The item
      * count comes from getPlayerState(), while gold and parts come from playerData.
      */
-    private static boolean isCraftable(StarLevel equipment, UnitState2 hero, PlayerData playerData) {
+    private static boolean isCraftable(StarLevel equipment, UnitData hero, PlayerData playerData) {
         if (equipment != null) {
             if (hero.findSkill(equipment) == null) {
                 ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), equipment);
@@ -349,7 +349,7 @@ final class CraftingStep extends TutorialStep {
     private int findCraftableSlot(PlayerContext p) {
         if (isCraftingScreen()) {
             HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
-            UnitState2 hero = detailScreen.getHero();
+            UnitData hero = detailScreen.getHero();
             for (StarLevel equipment : StarLevel.getValues()) {
                 if (hero.findSkill(equipment) == null) {
                     ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), equipment);
@@ -386,7 +386,7 @@ final class CraftingStep extends TutorialStep {
      * Requires a selected slot that is empty in the skill map, an item the hero can equip, and at
      * least one of that item held. A null selection gives false.
      */
-    private static boolean canEquipUnit(PlayerContext p, UnitState2 viewingHero, StarLevel equipment) {
+    private static boolean canEquipUnit(PlayerContext p, UnitData viewingHero, StarLevel equipment) {
         if (equipment != null) {
             ItemType item = UnitStats.getGearStat(viewingHero.getKind(), viewingHero.getMode(), equipment);
             if (viewingHero.getSkillMap().get(equipment) == null) {

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroDetailTab;
@@ -150,7 +150,7 @@ final class EvolveHeroStep extends TutorialStep {
     private static boolean anyHeroCanEvolve() {
         PlayerData playerData = GameHolder.game.getPlayer();
         boolean canEvolve = false;
-        for (UnitState2 hero : playerData.getInventories()) {
+        for (UnitData hero : playerData.getInventories()) {
             canEvolve = HeroActions.canEvolveHero(hero.getKind(), playerData) || canEvolve;
         }
         return canEvolve;
@@ -230,10 +230,10 @@ final class EvolveHeroStep extends TutorialStep {
                 if (anyHeroCanEvolve() && isScreenOfType(HeroManagementScreen.class)) {
                     ButtonAction newAction = new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_MGMT_AVAILABLE_HERO, "");
                     PlayerData playerData = GameHolder.game.getPlayer();
-                    List<UnitState2> sortedHeroes = new ArrayList<UnitState2>();
+                    List<UnitData> sortedHeroes = new ArrayList<UnitData>();
                     if (isScreenOfType(HeroManagementScreen.class)) {
                         HeroManagementScreen herMgmScreen = (HeroManagementScreen) getTopScreen();
-                        for (UnitState2 inventory : playerData.getInventories()) {
+                        for (UnitData inventory : playerData.getInventories()) {
                             sortedHeroes.add(inventory);
                         }
                         // Sorted with the screen's own comparator, so the suffix names the first
@@ -242,7 +242,7 @@ final class EvolveHeroStep extends TutorialStep {
                     }
 
                     String suffix = "";
-                    for (UnitState2 unitState : sortedHeroes) {
+                    for (UnitData unitState : sortedHeroes) {
                         if (HeroActions.canEvolveHero(unitState.getKind(), playerData)) {
                             suffix = unitState.getKind().name();
                             break;

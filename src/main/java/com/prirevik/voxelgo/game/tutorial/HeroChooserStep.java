@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooserScreen;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel;
@@ -78,7 +78,7 @@ final class HeroChooserStep extends TutorialStep {
                         PlayerData data = GameHolder.game.getPlayer();
                         int frontliners = 0;
                         int backliners = 0;
-                        for (UnitState2 unit : data.getInventories()) {
+                        for (UnitData unit : data.getInventories()) {
                             // Units on neither side count toward neither total.
                             PanelSide side = UnitStats.getPanelSide(unit.getKind());
                             if (side == PanelSide.FRONT) {

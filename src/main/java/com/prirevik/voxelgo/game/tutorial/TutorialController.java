@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
 import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
@@ -1130,7 +1130,7 @@ final class TutorialController extends TutorialStep {
             case 56: {
                 if (!this.isAntiheroDetailOpen()) break;
                 HeroDetailScreen detailScreen = (HeroDetailScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
-                UnitState2 hero = detailScreen.getHero();
+                UnitData hero = detailScreen.getHero();
                 if (!hero.getKind().equals(CharacterType.ANTIHERO)) break;
                 this.addHint(outHints, "TAP_EQUIPMENT_SLOT");
                 break;
@@ -1380,7 +1380,7 @@ final class TutorialController extends TutorialStep {
         if (!(topScreen instanceof HeroDetailScreen)) {
             return false;
         }
-        UnitState2 hero = ((HeroDetailScreen) topScreen).getHero();
+        UnitData hero = ((HeroDetailScreen) topScreen).getHero();
         if (hero == null) {
             return false;
         }

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.ItemSlot;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.events.NullAction;
@@ -1238,7 +1238,7 @@ final class TutorialScript extends TutorialStep {
             return false;
         }
         
-        UnitState2 hero = ((HeroDetailScreen) topScreen).getHero();
+        UnitData hero = ((HeroDetailScreen) topScreen).getHero();
         if (hero == null) {
             return false;
         }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.common.ui.widgets.TextFieldListener;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ final class ChatInputHandler implements TextFieldListener {
         if (newChar == '\r' || newChar == '\n') {
             GuildChatPanel.sendMessage(owner, owner.chatField.getText(),
                     owner.channel, GuildChatPanel.getGuildId(owner),
-                    owner.sparringMode ? new ArrayList<UnitState2>() : owner.lineupSelector.getUnits());
+                    owner.sparringMode ? new ArrayList<UnitData>() : owner.lineupSelector.getUnits());
             owner.chatField.clear();
             owner.openChannel(GuildChatPanel.DEFAULT_CHANNEL, GuildChatPanel.getGuildId(owner), true);
         }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.common.ui.widgets.TextFieldListener;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ final class ChatInputListener implements TextFieldListener {
         if (c == '\r' || c == '\n') {
             // Sparring mode attaches no units; otherwise the attachment bar's selection goes with
             // the message.
-            final List<UnitState2> selectedUnits = chatWindow.sparringMode ? new ArrayList<UnitState2>() : chatWindow.attachmentBar
+            final List<UnitData> selectedUnits = chatWindow.sparringMode ? new ArrayList<UnitData>() : chatWindow.attachmentBar
                     .getUnits();
             ChatWindow.sendMessage(chatWindow, chatWindow.inputField.getText(), chatWindow.currentChannel, chatWindow.currentPartnerId,
                     selectedUnits);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.GameHolder;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.widgets.ChallengeListener;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
@@ -24,7 +24,7 @@ final class ChatSendCallback implements ChallengeListener {
 
     @Override
     public void onAccept(LineupMessage lineup) {
-        final List<UnitState2> selectedUnits = new ArrayList<UnitState2>();
+        final List<UnitData> selectedUnits = new ArrayList<UnitData>();
         boolean validAttachments = false;
         for (CharacterType charType : lineup.heroes) {
             selectedUnits.add(GameHolder.game.getPlayer().getHero(charType));

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -67,10 +67,10 @@ final class ChatSendClickListener extends ClickTapListener {
             this.chatWindow.channelContainer.setActor(backTable);
 
         } else {
-            final List<UnitState2> selectedUnits = this.chatWindow.attachmentBar.getUnits();
+            final List<UnitData> selectedUnits = this.chatWindow.attachmentBar.getUnits();
             final LineupMessage sparringLineup = new LineupMessage();
             boolean validAttachments = false;
-            for (final UnitState2 unit : selectedUnits) {
+            for (final UnitData unit : selectedUnits) {
                 sparringLineup.heroes.add(unit.getKind());
                 validAttachments |= (unit.getKind() != CharacterType.DEFAULT);
             }

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.game.data.social.SocialDataManager;
 import com.prirevik.voxelgo.game.data.social.SocialListener;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.logic.GlobalChatTracker;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.combat.UnlockRules;
@@ -93,11 +93,11 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     private Button vipTab;
 
     // Sends a chat message with its lineup attachments and echoes it into the local chat history.
-    static void sendChatMessage(String text, ChatChannel channel, long recipientId, List<UnitState2> attachments) {
+    static void sendChatMessage(String text, ChatChannel channel, long recipientId, List<UnitData> attachments) {
         if (channel != ChatChannel.GUILD && channel != ChatChannel.GUILD_WALL
                 || GuildHelper.isInGuild(GameHolder.game.getPlayer())) {
             boolean noAttachments = true;
-            for (UnitState2 unit : attachments) {
+            for (UnitData unit : attachments) {
                 if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                     noAttachments = false;
                 }
@@ -109,7 +109,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 request.time = new Date(TimeUtil.serverNow());
                 request.toUserId = recipientId;
                 request.sender.name = GameHolder.game.getPlayer().getPlayerName();
-                for (UnitState2 unit : attachments) {
+                for (UnitData unit : attachments) {
                     if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                         request.heroes.heroes.add(unit.getKind());
                     }
@@ -133,7 +133,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                     message.room = channel;
                     message.sender = ChatFactory.createLocalSender();
                     message.time = new Date(GameHolder.game.getSocialData().getServerTime());
-                    for (UnitState2 unit : attachments) {
+                    for (UnitData unit : attachments) {
                         if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                             message.heroes.units.add(ChatFactory.createAttachment(unit));
                         }
@@ -150,7 +150,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         }
     }
 
-    static void sendMessage(ChatWindow window, String text, ChatChannel channel, long recipientId, List<UnitState2> attachments) {
+    static void sendMessage(ChatWindow window, String text, ChatChannel channel, long recipientId, List<UnitData> attachments) {
         sendChatMessage(text, channel, recipientId, attachments);
     }
 
@@ -304,7 +304,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 this.lineupIndicator.setColor(0.4f, 0.4f, 0.4f, 1.0f);
             }
         } else if (this.inputField.getInputText().isEmpty()) {
-            for (UnitState2 entry : this.attachmentBar.getUnits()) {
+            for (UnitData entry : this.attachmentBar.getUnits()) {
                 if (!(entry == null || entry.getKind() == CharacterType.DEFAULT)) {
                     noAttachments = false;
                     break;

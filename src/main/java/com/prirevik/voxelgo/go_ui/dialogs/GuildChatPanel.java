@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.game.data.social.SocialListener;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -156,7 +156,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
       return panel.guildId;
    }
 
-   static void sendMessage(GuildChatPanel panel, String text, ChatChannel channel, long guildId, List<UnitState2> attachments) {
+   static void sendMessage(GuildChatPanel panel, String text, ChatChannel channel, long guildId, List<UnitData> attachments) {
       ChatWindow.sendChatMessage(text, channel, guildId, attachments);
    }
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -20,7 +20,7 @@ public class HeroPromotedWindow extends ResourceDialog {
     */
    public HeroPromotedWindow(CharacterType kind, int slotIndex) {
       super(AboutLabels.PROMOTE);
-      UnitState2 hero = GameHolder.game.getPlayer().getHero(kind);
+      UnitData hero = GameHolder.game.getPlayer().getHero(kind);
       if (hero != null) {
          HeroPortrait portrait = new HeroPortrait(this.skin);
          portrait.setUnitData(hero, BattleMode.CAMPAIGN_BASIC, true);

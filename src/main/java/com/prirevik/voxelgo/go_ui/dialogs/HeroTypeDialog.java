@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.GameHolder;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 public class HeroTypeDialog extends ResourceDialog {
    public HeroTypeDialog(CharacterType kind) {
       super(AboutLabels.EVOLVE_TITLE);
-      UnitState2 hero = GameHolder.game.getPlayer().getHero(kind);
+      UnitData hero = GameHolder.game.getPlayer().getHero(kind);
       if (hero != null) {
          HeroPortrait portrait = new HeroPortrait(this.skin);
          portrait.setUnitData(hero, BattleMode.CAMPAIGN_BASIC, true);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.GameHolder;
 
@@ -24,7 +24,7 @@ final class KillUnitListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Applies a fixed change of -999 rather than a change based on the unit's current health.
 		unit.applyHealthChange(-999.0F);
-		UnitState2 unitDenom = GameHolder.game.getPlayer().getHero(unit.getUnitType());
+		UnitData unitDenom = GameHolder.game.getPlayer().getHero(unit.getUnitType());
 		// The unit type may have no stored state; then only the health change and the close
 		// happen.
 		if(unitDenom != null) {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.GameHolder;
 
 /**
@@ -17,7 +17,7 @@ public final class MaxOutSkillsDialog extends ResourceDialog {
     public MaxOutSkillsDialog() {
         super("Max Out Hero Skills");
         // One row per hero, each followed by a 2 dp white divider, including after the last row.
-        for (UnitState2 unit : GameHolder.game.getPlayer().getInventories()) {
+        for (UnitData unit : GameHolder.game.getPlayer().getInventories()) {
             Table row = new Table();
             HeroPortrait portrait = new HeroPortrait(skin);
             portrait.setUnitData(unit, null, false);

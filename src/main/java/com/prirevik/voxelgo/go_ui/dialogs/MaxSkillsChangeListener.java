@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.Rarity;
 
 /**
@@ -18,13 +18,13 @@ final class MaxSkillsChangeListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        // The clicked actor must be a Button whose user object is a UnitState2, or the casts
+        // The clicked actor must be a Button whose user object is a UnitData, or the casts
         // throw.
         Button maxSkillsClick = (Button)actor;
         for (Rarity rare : Rarity.values()) {
             // Rarity.NONE is skipped, and every other rarity is set from the unit's capacity.
             if (rare != Rarity.NONE) {
-                ((UnitState2)maxSkillsClick.getUserObject()).setItemCount(rare, SkillStats.passThrough(((UnitState2)maxSkillsClick.getUserObject()).getCapacity()));
+                ((UnitData)maxSkillsClick.getUserObject()).setItemCount(rare, SkillStats.passThrough(((UnitData)maxSkillsClick.getUserObject()).getCapacity()));
             }
         }
     }

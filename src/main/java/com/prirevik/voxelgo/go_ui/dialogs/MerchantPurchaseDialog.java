@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.Loadout;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -199,7 +199,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
    // Shards needed by the hero the item belongs to; unlock cost when the hero is not owned yet
    final int getRequiredCount() {
       CharacterType unitType = ItemStats.getUnitTypeOfItem(this.loadout.getSettings().itemType);
-      UnitState2 hero = GameHolder.game.getPlayer().getHero(unitType);
+      UnitData hero = GameHolder.game.getPlayer().getHero(unitType);
       // A hero with zero capacity is treated like an unowned one and gets the unlock cost.
       return hero != null && hero.getCapacity() > 0?UnitStats.getNextStoneCost(hero.getCount()):UnitStats.getTotalStones(unitType);
    }

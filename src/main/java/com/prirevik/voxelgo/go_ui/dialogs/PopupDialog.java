@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -272,7 +272,7 @@ public class PopupDialog extends ResourceDialog {
       return 0;
    }
 
-   public PopupDialog(UnitState2 unit, DecisionCallback trader) {
+   public PopupDialog(UnitData unit, DecisionCallback trader) {
       super(AboutLabels.upgradeRarityTitle);
       // This picks the ItemRarity one step above the unit's current mode, so mode ordinal 2 gives
       // ItemRarity index 3. It relies on the two enums sharing an order. The unit must not already
@@ -444,9 +444,9 @@ public class PopupDialog extends ResourceDialog {
 
       for(HeroSummaryMessage mini : guildPlayer.topHeroes) {
          HeroPortrait hero = new HeroPortrait(this.skin);
-         // Each summary is copied into a new UnitState2 used only for the portrait. Level goes to
+         // Each summary is copied into a new UnitData used only for the portrait. Level goes to
          // setCapacity, rarity to setMode, stars to setLevel, and isLegendary to setLocked.
-         UnitState2 data = new UnitState2();
+         UnitData data = new UnitData();
          data.setUnitType(mini.type);
          data.setCapacity(mini.level);
          data.setMode(mini.rarity);
@@ -702,7 +702,7 @@ public class PopupDialog extends ResourceDialog {
       }
    }
 
-   public PopupDialog(final UnitTag tag, final Rarity rarity, final UnitState2 unit) {
+   public PopupDialog(final UnitTag tag, final Rarity rarity, final UnitData unit) {
       super(LocalizedStrings.getSkillName(tag));
       // The skill counts as available when the unit's mode ordinal is at least that of the rarity
       // tier the skill needs, which relies on the two enums sharing an order. The bonus count

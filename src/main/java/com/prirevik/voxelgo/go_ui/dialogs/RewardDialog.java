@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.RaidOutcome;
@@ -68,7 +68,7 @@ public class RewardDialog extends ResourceDialog {
       if (drop.itemType == null || !ItemStats.getCategory(drop.itemType).equals(ItemCategory.STONE)) {
          return false;
       }
-      UnitState2 hero = GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(drop.itemType));
+      UnitData hero = GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(drop.itemType));
       return hero == null || hero.getCount() < 5;
    }
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.combat.PromotionCheck;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -36,11 +36,11 @@ import java.util.Set;
  */
 public final class RewardWindow extends ResourceDialog {
     boolean showDetails = true;
-    private UnitState2 unit;
+    private UnitData unit;
     PromotionCheck rewards;
     private AtlasSkin owner;
 
-    public RewardWindow(AtlasSkin owner, UnitState2 unit, PromotionCheck rewards, ClickTapListener callback) {
+    public RewardWindow(AtlasSkin owner, UnitData unit, PromotionCheck rewards, ClickTapListener callback) {
         super(AboutLabels.REWARDS_TITLE);
         this.owner = owner;
         this.rewards = rewards;

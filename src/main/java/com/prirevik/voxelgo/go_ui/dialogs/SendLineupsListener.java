@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -52,11 +52,11 @@ final class SendLineupsListener extends ClickTapListener {
             buttonTable.add(button).size(UiHelper.scaleDp(30.0F));
             chatWindow.chatHolder.setActor(buttonTable);
         } else {
-            List<UnitState2> lineup = chatWindow.lineupSelector.getUnits();
+            List<UnitData> lineup = chatWindow.lineupSelector.getUnits();
             LineupMessage message = new LineupMessage();
             boolean didSendLineup = false;
             // Every unit goes into the message, DEFAULT entries included.
-            for (UnitState2 obj : lineup) {
+            for (UnitData obj : lineup) {
                 message.heroes.add(obj.getKind());
                 // The flag becomes true once any unit is not DEFAULT. For example, DEFAULT, X,
                 // DEFAULT gives true, and all DEFAULT gives false.

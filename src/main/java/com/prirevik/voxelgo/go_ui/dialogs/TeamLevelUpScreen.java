@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -92,9 +92,9 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
         Table middleTable = new Table();
 
         // Sort the team's heroes and show the first three
-        List<UnitState2> sortedHeroes = new ArrayList<UnitState2>();
+        List<UnitData> sortedHeroes = new ArrayList<UnitData>();
         // The sort runs on this local list, so whatever getHeroes returns is never reordered.
-        for (UnitState2 hero : GameHolder.game.getPlayer().getInventories())
+        for (UnitData hero : GameHolder.game.getPlayer().getInventories())
         {
             sortedHeroes.add(hero);
         }

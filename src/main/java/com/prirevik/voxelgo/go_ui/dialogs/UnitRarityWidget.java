@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -31,7 +31,7 @@ public final class UnitRarityWidget extends ResourceDialog {
         this.unit = unit;
         scrollContent.clearChildren();
         // With no state, every rarity from the lowest up to the content maximum is listed.
-        UnitState2 state = GameHolder.game.getPlayer().getUnit(this.unit);
+        UnitData state = GameHolder.game.getPlayer().getUnit(this.unit);
         ItemRarity maxRarity = ContentHelper.getContentStats().getMaxRarity();
         // The message branch below is reached only when the unit's mode is at or above the maximum
         // rarity.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -195,7 +195,7 @@ public final class UnitViewTest extends ResourceDialog {
 
                 portrait = new HeroPortrait(this.skin, RankDisplayStyle.NORMAL);
 
-                UnitState2 bossState = new UnitState2();
+                UnitData bossState = new UnitData();
                 bossState.setUnitType(CharacterType.CHOSEN_ONE);
                 bossState.setCapacity(85);
                 bossState.setLevel(5);
@@ -210,7 +210,7 @@ public final class UnitViewTest extends ResourceDialog {
 
                 portrait = new HeroPortrait(this.skin, RankDisplayStyle.NORMAL);
 
-                UnitState2 tallBossState = new UnitState2();
+                UnitData tallBossState = new UnitData();
                 tallBossState.setUnitType(CharacterType.CHOSEN_ONE);
                 tallBossState.setCapacity(85);
                 tallBossState.setLevel(5);
@@ -227,7 +227,7 @@ public final class UnitViewTest extends ResourceDialog {
 
                 portrait = new HeroPortrait(this.skin, RankDisplayStyle.NORMAL);
 
-                UnitState2 wideBossState = new UnitState2();
+                UnitData wideBossState = new UnitData();
                 wideBossState.setUnitType(CharacterType.CHOSEN_ONE);
                 wideBossState.setCapacity(85);
                 wideBossState.setLevel(5);
@@ -336,7 +336,7 @@ public final class UnitViewTest extends ResourceDialog {
      */
     private static HeroPortrait createUnitView(AtlasSkin skin, ItemRarity rarity, int stars, boolean flag) {
         HeroPortrait portrait = new HeroPortrait(skin, RankDisplayStyle.NORMAL);
-        UnitState2 state = new UnitState2();
+        UnitData state = new UnitData();
         state.setUnitType(CharacterType.CHOSEN_ONE);
         state.setCapacity(85);
         state.setLevel(stars);

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.tutorial.TutorialStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.FontStyle;
 import com.prirevik.voxelgo.go_ui.ScreenState;
 import com.prirevik.voxelgo.go_ui.ScreenType;
@@ -125,7 +125,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                 CharacterType type = ItemStats.getUnitTypeOfItem(it);
                 HeroPortrait hp = new HeroPortrait(this.skin);
                 hp.setBonusPending(true);
-                UnitState2 state = new UnitState2();
+                UnitData state = new UnitData();
                 state.setUnitType(type);
                 state.setLevel(UnitStats.getStartingStars(type));
                 state.setCapacity(1);

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.GuildDetails;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -40,7 +40,7 @@ public class DungeonHeroLogScreen extends ResourceBarScreen
 {
     BattleMode player;
     DungeonBoard dungeonInfo;
-    ArrayList<UnitState2> entries;
+    ArrayList<UnitData> entries;
     SortMode sortMode;
     private ScrollPane scrollPane3;
     private Table listTable;
@@ -62,9 +62,9 @@ public class DungeonHeroLogScreen extends ResourceBarScreen
         this.dungeonInfo = dungeonInfo;
         // The units are copied into a list owned by this screen, so sorting it never reorders the
         // collection returned by getUnits().
-        entries = new ArrayList<UnitState2>();
+        entries = new ArrayList<UnitData>();
         
-        for( UnitState2 unit : GameHolder.game.getPlayer().getInventories() )
+        for( UnitData unit : GameHolder.game.getPlayer().getInventories() )
         {
             entries.add( unit );
         }
@@ -181,7 +181,7 @@ public class DungeonHeroLogScreen extends ResourceBarScreen
         overlayTable.clearChildren();
         int index = 0;
 
-        for ( UnitState2 i : entries )
+        for ( UnitData i : entries )
         {
             
             // index is the row's position in the current order, not in the original unit list.

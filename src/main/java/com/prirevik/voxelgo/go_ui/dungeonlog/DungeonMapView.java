@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -200,7 +200,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
         // best starts at -1 so the first qualifying unit wins even with size 0, and ties keep the
         // earlier unit. Units with no hero state or a zero item total are skipped.
         for (CharacterType type : player.getSlotState(DungeonHelper.getGameMode(this.dungeon.getState())).heroes) {
-            UnitState2 unit = player.getHero(type);
+            UnitData unit = player.getHero(type);
             if (unit != null && unit.getItemTotal(this.dungeon.getState()) != 0 && unit.getMaxSize() > best) {
                 best = unit.getMaxSize();
                 latest = unit.getKind();

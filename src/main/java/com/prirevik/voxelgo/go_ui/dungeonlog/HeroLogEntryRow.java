@@ -6,7 +6,7 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.GuildDetails;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -27,7 +27,7 @@ public final class HeroLogEntryRow extends ScrollRowPanel {
     public HeroLogEntryRow(
             DungeonHeroLogScreen screen,
             AtlasSkin skin,
-            UnitState2 unit,
+            UnitData unit,
             final BattleMode armory,
             int index )
     {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionTextSource;
@@ -53,13 +53,13 @@ final class SortOptionsAdapter implements ExpeditionTextSource
                 {
                     // Every key maps to the same player. Units equal under equals are kept once,
                     // and ties come out in hash order.
-                    Map<UnitState2, BattleMode> map = new HashMap<UnitState2, BattleMode>();
-                    List<Map.Entry<UnitState2, BattleMode>> list = new ArrayList<Map.Entry<UnitState2, BattleMode>>();
-                    for( UnitState2 u : screen.entries )
+                    Map<UnitData, BattleMode> map = new HashMap<UnitData, BattleMode>();
+                    List<Map.Entry<UnitData, BattleMode>> list = new ArrayList<Map.Entry<UnitData, BattleMode>>();
+                    for( UnitData u : screen.entries )
                     {
                         map.put( u, screen.player );
                     }
-                    for ( Map.Entry<UnitState2, BattleMode> e : map.entrySet() )
+                    for ( Map.Entry<UnitData, BattleMode> e : map.entrySet() )
                     {
                         list.add( e );
                     }
@@ -67,7 +67,7 @@ final class SortOptionsAdapter implements ExpeditionTextSource
                     // Refills the very list the screen holds, so the screen sees the new order
                     // without reassignment.
                     screen.entries.clear();
-                    for( Map.Entry<UnitState2, BattleMode> ent : list)
+                    for( Map.Entry<UnitData, BattleMode> ent : list)
                     {
                         screen.entries.add( ent.getKey() );
                     }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -133,7 +133,7 @@ public class TeamConfirmDialog extends ResourceDialog
     {
         int count = 0;
 
-        for( UnitState2 unit : GameHolder.game.getPlayer().getInventories() )
+        for( UnitData unit : GameHolder.game.getPlayer().getInventories() )
         {
             if( unit.getItemTotal( player ) == 0 )
             {
@@ -152,7 +152,7 @@ public class TeamConfirmDialog extends ResourceDialog
         int count;
         count = 0;
 
-        for( @SuppressWarnings( "unused" ) UnitState2 unit : GameHolder.game.getPlayer().getInventories() )
+        for( @SuppressWarnings( "unused" ) UnitData unit : GameHolder.game.getPlayer().getInventories() )
         {
             count++;
         }

@@ -56,7 +56,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -139,7 +139,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             CombatUnit source = (CombatUnit) event.getAttacker();
             boolean attacker = this.gameState.isAttacker(source);
             float amount;
-            ObjectFloatMap<UnitState2> totals;
+            ObjectFloatMap<UnitData> totals;
             if (event.getScale() > 0.0f) {
                 amount = event.getScale();
                 if (attacker) {
@@ -162,7 +162,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             CombatUnit target = (CombatUnit) event.getTarget();
             boolean attacker = this.gameState.isAttacker(target);
             float amount;
-            ObjectFloatMap<UnitState2> totals;
+            ObjectFloatMap<UnitData> totals;
             if (event.getScale() > 0.0f) {
                 amount = event.getScale();
                 if (attacker) {
@@ -190,7 +190,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             if (result != null) {
                 result.damageDone += event.getAmount();
             }
-            ObjectFloatMap<UnitState2> totals;
+            ObjectFloatMap<UnitData> totals;
             if (this.gameState.isAttacker(source)) {
                 totals = this.getBattleStats().attackerComplexDealt;
             } else {
@@ -204,7 +204,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             if (result != null) {
                 result.damageTaken += event.getAmount();
             }
-            ObjectFloatMap<UnitState2> totals;
+            ObjectFloatMap<UnitData> totals;
             if (this.gameState.isAttacker(target)) {
                 totals = this.getBattleStats().attackerComplexTaken;
             } else {
@@ -223,10 +223,10 @@ public class AttackScreen extends CombatScreen implements GestureListener {
                 result.healingDone += event.getScale();
             }
             if (this.gameState.isAttacker(source)) {
-                ObjectFloatMap<UnitState2> totals = this.getBattleStats().attackerScaledDealt;
+                ObjectFloatMap<UnitData> totals = this.getBattleStats().attackerScaledDealt;
                 totals.put(source.getUnitData(), totals.get(source.getUnitData(), 0.0f) + event.getScale());
             } else {
-                ObjectFloatMap<UnitState2> totals = this.getBattleStats().defenderScaledDealt;
+                ObjectFloatMap<UnitData> totals = this.getBattleStats().defenderScaledDealt;
                 totals.put(source.getUnitData(), totals.get(source.getUnitData(), 0.0f) + event.getScale());
             }
         }

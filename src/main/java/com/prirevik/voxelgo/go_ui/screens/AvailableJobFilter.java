@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.StatMatcher;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
  * Rejects units whose kind matches a mercenary this player already listed. With no hire list
  * (null), every unit is rejected.
  */
-final class AvailableJobFilter implements StatMatcher<UnitState2> {
+final class AvailableJobFilter implements StatMatcher<UnitData> {
     private JobBoardPickerScreen screen;
 
     AvailableJobFilter(JobBoardPickerScreen screen) {
@@ -18,7 +18,7 @@ final class AvailableJobFilter implements StatMatcher<UnitState2> {
     }
 
     @Override
-    public final boolean matches(UnitState2 hero) {
+    public final boolean matches(UnitData hero) {
         HeroesForHire list = GameHolder.game.getPendingHeroState();
         if (list != null) {
             // Heroes this player has already put up for hire are not available

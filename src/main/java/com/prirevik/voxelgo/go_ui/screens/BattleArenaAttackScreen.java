@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -56,7 +56,7 @@ public class BattleArenaAttackScreen extends HeroChooserScreen {
    /**
     * index is not used. A null member list gives an empty list, not null.
     */
-   protected final List<UnitState2> loadHeroes(int index) {
+   protected final List<UnitData> loadHeroes(int index) {
       List heroes = new ArrayList();
       if(this.teamMembers != null) {
          for(int i = 0; i < this.teamMembers.size(); ++i) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -31,7 +31,7 @@ public final class BattleArenaDefenseScreen extends HeroChooserScreen {
       return AboutLabels.defenseHint;
    }
 
-   protected final List<UnitState2> loadHeroes(int index) {
+   protected final List<UnitData> loadHeroes(int index) {
       // Returns null, not an empty list: no preset heroes are supplied.
       return null;
    }

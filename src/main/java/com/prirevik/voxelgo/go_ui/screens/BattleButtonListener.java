@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -23,20 +23,20 @@ final class BattleButtonListener extends ClickTapListener {
         // Every one of the three attack teams needs at least one hero.
         boolean isValid = false;
         int count = 0;
-        for (UnitState2 unit : this.screen.attack1Team) {
+        for (UnitData unit : this.screen.attack1Team) {
             // Blank slots have kind DEFAULT and do not count as heroes.
             if (unit == null || unit.getKind() == CharacterType.DEFAULT) continue;
             ++count;
         }
         if (count != 0) {
             int count2 = 0;
-            for (UnitState2 unit : this.screen.attack2Team) {
+            for (UnitData unit : this.screen.attack2Team) {
                 if (unit == null || unit.getKind() == CharacterType.DEFAULT) continue;
                 ++count2;
             }
             if (count2 != 0) {
                 int count3 = 0;
-                for (UnitState2 unit : this.screen.attack3Team) {
+                for (UnitData unit : this.screen.attack3Team) {
                     if (unit == null || unit.getKind() == CharacterType.DEFAULT) continue;
                     ++count3;
                 }

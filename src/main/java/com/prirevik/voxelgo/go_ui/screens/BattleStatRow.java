@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -22,7 +22,7 @@ final class BattleStatRow extends ScrollRowPanel {
     private HeroPortrait heroPortrait;
     private Table valueTable;
 
-    public BattleStatRow(PostBattleDetailsScreen screen, AtlasSkin skin, int mode, boolean flip, UnitState2 state) {
+    public BattleStatRow(PostBattleDetailsScreen screen, AtlasSkin skin, int mode, boolean flip, UnitData state) {
         super(skin, mode, false);
         
         // The flip flag mirrors the bar so that it grows from the side next to the portrait.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.simulation.BattleStats;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
@@ -39,7 +39,7 @@ final class BattleStatsProvider implements BattleStatsSource {
      * returns its getHealth(); returns 0 when none matches.
      */
     @Override
-    public final float getDamageDealt(UnitState2 unitState) {
+    public final float getDamageDealt(UnitData unitState) {
         Iterator<CombatUnit> iterator = this.screen.currentUnits.iterator();
 
         CombatUnit unit;
@@ -58,7 +58,7 @@ final class BattleStatsProvider implements BattleStatsSource {
      * Same identity lookup as above, returning getFraction(); 0 when not found.
      */
     @Override
-    public final float getDamageTaken(UnitState2 unitState) {
+    public final float getDamageTaken(UnitData unitState) {
         Iterator<CombatUnit> iterator = this.screen.currentUnits.iterator();
 
         CombatUnit unit;
@@ -78,7 +78,7 @@ final class BattleStatsProvider implements BattleStatsSource {
      * first match's getHealth(), or 0 if no stage has the unit.
      */
     @Override
-    public final float getHealing(UnitState2 unitState) {
+    public final float getHealing(UnitData unitState) {
         stages:
         for (Array<CombatUnit> units : this.screen.stageUnits) {
             Iterator<CombatUnit> iterator = units.iterator();
@@ -101,7 +101,7 @@ final class BattleStatsProvider implements BattleStatsSource {
      * Same stage search as getHealing, returning getFraction() instead.
      */
     @Override
-    public final float getSurvivingHeroes(UnitState2 unitState) {
+    public final float getSurvivingHeroes(UnitData unitState) {
         stages:
         for (Array<CombatUnit> units : this.screen.stageUnits) {
             Iterator<CombatUnit> iterator = units.iterator();

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.FontStyle;
@@ -132,7 +132,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         levelDescContainer.add(WidgetFactory.wrappedContentLabelSized(LocalizedStrings.getCampaignDescription(campaignType, chapter, stage), 14, 8))
                 .pad(UiHelper.scaleDp(5f)).expandX().fillX();
         levelDescBg.add(levelDescContainer);
-        Array<UnitState2> enemies = new Array<UnitState2>();
+        Array<UnitData> enemies = new Array<UnitData>();
         com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats levelStats = CampaignStats.getLevelStats(campaignType);
         Lineup enemyLineup = new Lineup();
         // The same column count goes to the formation, enemy and level lookups, so all three stay
@@ -140,7 +140,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         int numCols = 2;
         enemyLineup.formation = levelStats.getEnemyFormation(chapter, stage, numCols);
         for (CampaignRewardEntry entry : levelStats.getStageEnemies(chapter, stage, numCols)) {
-            UnitState2 unit = new UnitState2();
+            UnitData unit = new UnitData();
             unit.setUnitType(entry.lootType);
             unit.setPromoted(entry.isGuaranteed);
             unit.setMode(levelStats.getEnemyRarity(chapter, stage));
@@ -154,7 +154,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         // Every formation slot is read after compaction. Empty slots (null or DEFAULT kind) are
         // skipped.
         for (int index = 0; index < Formations.getTotalSlots(enemyLineup.formation); index++) {
-            UnitState2 unit = enemyLineup.units.get(index);
+            UnitData unit = enemyLineup.units.get(index);
             if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                 enemies.add(unit);
             }
@@ -168,8 +168,8 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         // Each enemy card is one sixth of the screen width.
         float cardWidth = UiHelper.percentOfWidth(100f) / 6f;
         UnitGrid enemyList = new UnitGrid(skin, new PanelFactory(this));
-        List<UnitState2> enemiesConverted = new ArrayList<>();
-        enemiesConverted.addAll(java.util.Arrays.asList(enemies.toArray(UnitState2.class)));
+        List<UnitData> enemiesConverted = new ArrayList<>();
+        enemiesConverted.addAll(java.util.Arrays.asList(enemies.toArray(UnitData.class)));
         enemyList.setUnits(enemiesConverted, BattleMode.DEFAULT, true, cardWidth, UiHelper.scaleDp(-5f));
         enemyTable.add(enemyList).left();
         Stack enemyListStk = WidgetFactory.panelBackground(skin);

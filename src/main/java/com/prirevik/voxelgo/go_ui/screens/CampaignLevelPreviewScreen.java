@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.game.data.campaign.CampaignRewardEntry;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -67,15 +67,15 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
 	}
 
     @Override
-    protected final List<UnitState2> loadHeroes(int stageIndex) {
-        List<UnitState2> heroList = new ArrayList<UnitState2>();
+    protected final List<UnitData> loadHeroes(int stageIndex) {
+        List<UnitData> heroList = new ArrayList<UnitData>();
         
         CampaignLevelStats stats = CampaignStats.getLevelStats(difficulty);
         Lineup lineup = new Lineup();
         lineup.formation = stats.getEnemyFormation(xx, level, stageIndex);
         // Enemies are built as in CampaignLevelScreen, but without refreshUnitState.
         for (CampaignRewardEntry enemy : stats.getStageEnemies(xx, level, stageIndex)) {
-            UnitState2 unitState = new UnitState2();
+            UnitData unitState = new UnitData();
             unitState.setUnitType(enemy.lootType);
             unitState.setPromoted(enemy.isGuaranteed);
             unitState.setMode(stats.getEnemyRarity(xx, level));
@@ -85,15 +85,15 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
         }
         Formations.compactLineup(lineup);
         
-        // One entry per formation slot. Empty slots get a blank UnitState2, so list index matches
+        // One entry per formation slot. Empty slots get a blank UnitData, so list index matches
         // slot index.
         int slotNum = 0;
         for (slotNum = 0; slotNum < Formations.getTotalSlots(lineup.formation); slotNum++) {
-        	UnitState2 hero = lineup.units.get(slotNum);
+        	UnitData hero = lineup.units.get(slotNum);
         	if (hero != null) {
         		heroList.add(hero);
         	} else {
-        		heroList.add(new UnitState2());
+        		heroList.add(new UnitData());
         	}
         }
         

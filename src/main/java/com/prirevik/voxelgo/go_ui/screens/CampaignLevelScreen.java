@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.tier.UpgradeLevel;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
@@ -77,8 +77,8 @@ public class CampaignLevelScreen extends AttackScreen {
         Array<Lineup> attackerLineups = wrapAsArray(selectedTeam);
         Array<Lineup> defenderLineups = new Array<Lineup>();
 
-        Array<UnitState2> defenderUnits = new Array<UnitState2>();
-        Array<UnitState2> promotedDefenderUnits = new Array<UnitState2>();
+        Array<UnitData> defenderUnits = new Array<UnitData>();
+        Array<UnitData> promotedDefenderUnits = new Array<UnitData>();
         CampaignLevelStats stats = CampaignStats.getLevelStats(this.difficulty);
         // Campaign levels always have three stages, and stage IDs 0 to 2 index the stats lookups.
         for (int stageID = 0; stageID < 3; stageID++) {
@@ -86,7 +86,7 @@ public class CampaignLevelScreen extends AttackScreen {
             stageLineup.formation = stats.getEnemyFormation(this.xx, this.level, stageID);
 
             for (CampaignRewardEntry enemy : stats.getStageEnemies(this.xx, this.level, stageID)) {
-                UnitState2 unitState = new UnitState2();
+                UnitData unitState = new UnitData();
                 unitState.setUnitType(enemy.lootType);
                 unitState.setPromoted(enemy.isGuaranteed);
                 unitState.setMode(stats.getEnemyRarity(this.xx, this.level));

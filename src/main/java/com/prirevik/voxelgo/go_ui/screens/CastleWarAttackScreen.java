@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -90,9 +90,9 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
     }
 
     @Override
-    protected final List<UnitState2> loadHeroes(int side) {
+    protected final List<UnitData> loadHeroes(int side) {
 
-        List<UnitState2> heroes = new ArrayList<>();
+        List<UnitData> heroes = new ArrayList<>();
         List<ExtendedHeroSummary> units;
         if(side == 0) {
             units = this.defenderUnits;
@@ -110,13 +110,13 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
     }
 
     @Override
-    protected final List<UnitState2> buildInitialHeroes() {
+    protected final List<UnitData> buildInitialHeroes() {
 
-        List<UnitState2> heroes = new ArrayList<>();
+        List<UnitData> heroes = new ArrayList<>();
 
         // Five empty placeholder slots.
         for(int i = 0; i < 5; ++i) {
-            heroes.add(new UnitState2());
+            heroes.add(new UnitData());
         }
 
         return heroes;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.combat.WarHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.CircularButtonTheme;
 import com.prirevik.voxelgo.go_ui.DesaturableImage;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -58,7 +58,7 @@ public class CastleWarTargetScreen extends HeroChooserScreen {
     }
 
     @Override
-    protected final List<UnitState2> loadHeroes(int side) {
+    protected final List<UnitData> loadHeroes(int side) {
         // Returns null for every side.
         return null;
     }

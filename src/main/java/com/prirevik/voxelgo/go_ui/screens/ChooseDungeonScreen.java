@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.CircularButtonTheme;
@@ -240,7 +240,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
      */
     private int countAvailableHeroes() {
         int count = 0;
-        for (final UnitState2 hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
+        for (final UnitData hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
             final int itemTotal = hero.getItemTotal(dungeonType);
             if (itemTotal > 0 || itemTotal == -1) {
                 ++count;
@@ -251,7 +251,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
 
     private static int countAllHeroes() {
         int count = 0;
-        for (final UnitState2 hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
+        for (final UnitData hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
             ++count;
         }
         return count;
@@ -283,20 +283,20 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
     private Lineup buildFormation() {
         Lineup formation = new Lineup();
         formation.formation = LineupFormation.FRONT_2_BACK_3;
-        Map<Integer, UnitState2> heroMap = new HashMap<>();
-        List<UnitState2> team = buildTeamFor(dungeonDifficulty);
+        Map<Integer, UnitData> heroMap = new HashMap<>();
+        List<UnitData> team = buildTeamFor(dungeonDifficulty);
         // Pads short teams so every slot is visited. A team of 3 fills slots 3 and 4 with empty
         // units.
         for (int i = 0; i < 5; i++) {
             if (team.size() > i) {
                 heroMap.put(i, team.get(i));
             } else {
-                heroMap.put(i, new UnitState2());//empty unit
+                heroMap.put(i, new UnitData());//empty unit
             }
         }
         for (Integer i : heroMap.keySet()) {
             if (i != null) {
-                UnitState2 character = heroMap.get(i);
+                UnitData character = heroMap.get(i);
                 if (character != null && character.getKind() != CharacterType.DEFAULT) {
                     formation.units.put(i, character);
                 }
@@ -309,8 +309,8 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
     /** Pulls a lineup assigned to a given mode
      * @return hero team assigned to selected difficulty
      */
-    private List<UnitState2> buildTeamFor(BattleType dungeonDifficulty) {
-        final List<UnitState2> team = new ArrayList<>();
+    private List<UnitData> buildTeamFor(BattleType dungeonDifficulty) {
+        final List<UnitData> team = new ArrayList<>();
 
         final PlayerData profile = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         if (dungeonDifficulty != BattleType.DEFAULT) {
@@ -324,7 +324,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
                     final MercenaryHeroData mercenary = profile.getOwnedItem(dungeonType);
                     // add merc into team
                     if (mercenary != null && mercenary.heroData.type == charInfo) {
-                        UnitState2 hero = HeroConverter.profileToUnit(mercenary.heroData);
+                        UnitData hero = HeroConverter.profileToUnit(mercenary.heroData);
                         float itemTotal = hero.getItemTotal(dungeonType);
                         if (itemTotal > 0 || itemTotal == -1) {
                             team.add(hero);
@@ -333,7 +333,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
                         }
                     }
                 } else {
-                    final UnitState2 hero = profile.getHero(charInfo);
+                    final UnitData hero = profile.getHero(charInfo);
                     if (hero != null) {
                         // add hero into team
                         float itemTotal = hero.getItemTotal(dungeonType);
@@ -344,7 +344,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
                     }
                 }
 
-                team.add(new UnitState2());
+                team.add(new UnitData());
             }
         }
         return team;

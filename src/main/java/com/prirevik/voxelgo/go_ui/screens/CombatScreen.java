@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.CaptionAction;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -98,7 +98,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    public static final Vector3 CAMERA_POSITION;
    protected Array<Lineup> defenders;
    protected Array<Lineup> attackers;
-   protected ObjectMap<UnitState2, AttackUnitSummary> unitMessages;
+   protected ObjectMap<UnitData, AttackUnitSummary> unitMessages;
    protected boolean autoSkills;
    protected Lineup currentAttackers;
    protected Lineup currentDefenders;
@@ -273,7 +273,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
    /**
     * This builds one summary per lineup and per unit, and indexes every unit summary by its
-    * UnitState2. Later, startStage fills in starting HP and energy through that index.
+    * UnitData. Later, startStage fills in starting HP and energy through that index.
     */
    public final void buildUnitMessages() {
       this.attackerMessages = new Array();
@@ -287,7 +287,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
          for(IntMap.Entry entry : lineup.units) {
             AttackUnitSummary unitSummary = new AttackUnitSummary();
-            unitSummary.type = ((UnitState2)entry.value).getKind();
+            unitSummary.type = ((UnitData)entry.value).getKind();
             unitSummary.selectionType = (PlacementMode)lineup.slotInfos.get(entry.key, PlacementMode.DEFAULT);
             lineupSummary.units.put(entry.key, unitSummary);
             ((ObjectMap)this.unitMessages).put(entry.value, unitSummary);
@@ -303,7 +303,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
          for(IntMap.Entry entry : lineup.units) {
             AttackUnitSummary unitSummary = new AttackUnitSummary();
-            unitSummary.type = ((UnitState2)entry.value).getKind();
+            unitSummary.type = ((UnitData)entry.value).getKind();
             unitSummary.selectionType = (PlacementMode)lineup.slotInfos.get(entry.key, PlacementMode.DEFAULT);
             lineupSummary.units.put(entry.key, unitSummary);
             ((ObjectMap)this.unitMessages).put(entry.value, unitSummary);
@@ -347,7 +347,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       this.currentUnits = GameHolder.spawnLineup(this.currentDefenders, 2, this.battleType, this.gameState);
 
       for(CombatUnit u : this.currentUnits) {
-         UnitState2 unitData = u.getUnitData();
+         UnitData unitData = u.getUnitData();
          AttackUnitSummary unitMsg = this.unitMessages.get(unitData);
          unitMsg.startingHP = u.getHealth();
          unitMsg.startingEnergy = u.getEnergy();
@@ -372,7 +372,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          Array<CombatUnit> attackerUnits = GameHolder.spawnLineup(this.currentAttackers, 1, this.battleType, this.gameState);
 
          for(CombatUnit unit : attackerUnits) {
-            UnitState2 unitData = unit.getUnitData();
+            UnitData unitData = unit.getUnitData();
             AttackUnitSummary unitMsg = this.unitMessages.get(unitData);
             unitMsg.startingHP = unit.getHealth();
             unitMsg.startingEnergy = unit.getEnergy();
@@ -1205,7 +1205,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    private void cleanupUnit(CombatUnit unit) {
-      UnitState2 unitData = unit.getUnitData();
+      UnitData unitData = unit.getUnitData();
       Badge battleEquipment = (Badge)unitData.getEquipment().get(this.battleType);
       if(battleEquipment != null) {
          for(Object skill : unit.getSkills()) {

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.team.DebugFlag;
 import com.prirevik.voxelgo.team.DebugFlags;
 import com.prirevik.voxelgo.team.editor.DebugProfile;
@@ -114,7 +114,7 @@ public class CombatSimConfigScreen extends BaseScreen {
 
             // Set every attacker to full energy
             if (DebugFlags.flagValues.get(DebugFlag.FULL_ENERGY)) {
-                for (UnitState2 attacker : attackerState.units.values()) {
+                for (UnitData attacker : attackerState.units.values()) {
                     attacker.setItemCap(BattleMode.DEFAULT, (int)attacker.getItemValue(ItemStat.MAX_ENERGY));
                 }
             }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.game.ResultCallback2;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.widgets.GearSlot;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -51,9 +51,9 @@ final class CraftResultCallback implements ResultCallback2 {
 	final EquipItemCallback owner;
 	final ItemType itemType;
 	final StarLevel slot;
-	final UnitState2 hero;
+	final UnitData hero;
 
-	CraftResultCallback(EquipItemCallback owner, ItemType itemType, StarLevel slot, UnitState2 hero) {
+	CraftResultCallback(EquipItemCallback owner, ItemType itemType, StarLevel slot, UnitData hero) {
 		this.owner = owner;
 		this.itemType = itemType;
 		this.slot = slot;

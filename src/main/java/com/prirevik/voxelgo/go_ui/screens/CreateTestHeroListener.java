@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.combat.PromotionCheck;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardWindow;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -25,7 +25,7 @@ final class CreateTestHeroListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // The unit is a level-2 DARK_MAGICAL_GIRL with capacity 1, GREEN mode, and one white and
         // one green item.
-        UnitState2 unitState2MakeUnitState = new UnitState2();
+        UnitData unitState2MakeUnitState = new UnitData();
         unitState2MakeUnitState.setUnitType(CharacterType.DARK_MAGICAL_GIRL);
         unitState2MakeUnitState.setCapacity(1);
         unitState2MakeUnitState.setMode(ItemRarity.GREEN);

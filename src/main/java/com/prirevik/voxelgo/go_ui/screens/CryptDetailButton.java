@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -58,7 +58,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 		for (int ii = 0; ii < this.entry.defenders.size(); ii++) {
 			HeroSummaryMessage summaryRad = this.entry.defenders.get(ii).summary;
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
-			UnitState2 uDub = new UnitState2();
+			UnitData uDub = new UnitData();
 			uDub.setTier(summaryRad.skin);
 			uDub.setUnitType(summaryRad.type);
 			uDub.setLocked(summaryRad.isLegendary);
@@ -77,7 +77,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 		for (int ii = 0; ii < this.entry.attackers.size(); ii++) {
 			HeroSummaryMessage summaryRad = this.entry.attackers.get(ii);
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
-			UnitState2 uDub = new UnitState2();
+			UnitData uDub = new UnitData();
 			uDub.setTier(summaryRad.skin);
 			uDub.setUnitType(summaryRad.type);
 			uDub.setLocked(summaryRad.isLegendary);

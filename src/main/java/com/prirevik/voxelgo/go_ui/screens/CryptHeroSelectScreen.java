@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -53,7 +53,7 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
         boolean hasNotAll = false;
         Iterator iterator = this.selectedHeroes.iterator();
         while (iterator.hasNext()) {
-            UnitState2 unit = (UnitState2)iterator.next();
+            UnitData unit = (UnitData)iterator.next();
             if (unit.getKind() != CharacterType.DEFAULT) {
                 if (!unit.isFull()) {
                     hasNotAll = true;
@@ -104,8 +104,8 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
     }
 
     @Override
-    protected final List<UnitState2> loadHeroes(int sort) {
-        List<UnitState2> heroStates = new ArrayList();
+    protected final List<UnitData> loadHeroes(int sort) {
+        List<UnitData> heroStates = new ArrayList();
 
         if (this.cryptInfo != null) {
             // chapter is 1-based (chapter - 1) while stage indexes lineups directly. Values out of

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.widgets.CryptSkullBar;
@@ -90,7 +90,7 @@ public final class CryptResultScreen extends AttackScreen {
         this.getBattleField().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
         this.getBattleField().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         // Sets every attacker's total for this type to 0 once the battle has been set up.
-        Iterator<UnitState2> unitIterator = attacker.units.values().iterator();
+        Iterator<UnitData> unitIterator = attacker.units.values().iterator();
         while(unitIterator.hasNext()) {
             unitIterator.next().setItemTotal(this.getType(), 0);
         }

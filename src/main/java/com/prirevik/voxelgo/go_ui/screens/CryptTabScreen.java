@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.logic.CryptResultKind;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.CircularButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
@@ -343,7 +343,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         int[] bestSquads = new int[5];
         // Sum the five highest values among heroes usable in the crypt
         int powerThreshold = 0;
-        for(UnitState2 u : playerData.getInventories()) {
+        for(UnitData u : playerData.getInventories()) {
            if(u.getItemTotal(BattleMode.CRYPT) == 0) continue;
            int size = u.getMaxSize();
            // Insertion into a descending top five: a larger size takes the slot and pushes the old

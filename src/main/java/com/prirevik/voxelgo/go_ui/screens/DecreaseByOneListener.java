@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 
 final class DecreaseByOneListener extends ChangeListener {
@@ -18,7 +18,7 @@ final class DecreaseByOneListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		UnitState2 unit = this.owner.getUnitData();
+		UnitData unit = this.owner.getUnitData();
 		// The target comes from the current capacity, e.g. 12 becomes 11; nothing here stops 0
 		// going to -1.
 		GameHolder.debugSetHeroLevel(GameHolder.game.getPlayer(), unit, unit.getCapacity() - 1);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 
 final class DecreaseByTenListener extends ChangeListener {
@@ -18,7 +18,7 @@ final class DecreaseByTenListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		UnitState2 unit = this.owner.getUnitData();
+		UnitData unit = this.owner.getUnitData();
 		// The target comes from the current capacity, e.g. 30 becomes 20; no lower bound is
 		// applied here, so 4 gives -6.
 		GameHolder.debugSetHeroLevel(GameHolder.game.getPlayer(), unit, unit.getCapacity() - 10);

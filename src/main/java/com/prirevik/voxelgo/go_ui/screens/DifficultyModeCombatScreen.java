@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
@@ -53,14 +53,14 @@ public final class DifficultyModeCombatScreen extends AttackScreen {
         this.combatState = DifficultyModeHelper.getModeStats(type).createRun(GameHolder.game.getPlayer(), data, ctx);
 
         Array<Lineup> attackerLineups = wrapAsArray(lineup);
-        Array<UnitState2> promotedCharacters = new Array<UnitState2>();
-        Array<UnitState2> allCharacters = new Array<UnitState2>();
+        Array<UnitData> promotedCharacters = new Array<UnitData>();
+        Array<UnitData> allCharacters = new Array<UnitData>();
         Array<Lineup> defenderLineups = new Array<Lineup>();
         // Builds one defender lineup per index. Promoted units are also collected separately so
         // that loot can favour them.
         for (int ndx = 0; ndx < DifficultyModeHelper.getLevelCount(getBattleType()); ++ndx) {
             Lineup sliceLineup = DifficultyModeHelper.createLineup(GameHolder.game.getPlayer(), getBattleType(), this.data, ndx);
-            for (UnitState2 character : sliceLineup.units.values()) {
+            for (UnitData character : sliceLineup.units.values()) {
                 if (character.isPromoted()) {
                     promotedCharacters.add(character);
                 }

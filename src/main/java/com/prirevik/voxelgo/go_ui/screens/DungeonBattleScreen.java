@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.specialevent.EventView;
@@ -47,7 +47,7 @@ public final class DungeonBattleScreen extends AttackScreen {
         DungeonAttackMessage message = new DungeonAttackMessage();
         List<CharacterType> died = new ArrayList<>();
         for (CombatUnit unit : this.stageUnits.first()) {
-            UnitState2 hero = player.getHero(unit.getUnitData().getKind());
+            UnitData hero = player.getHero(unit.getUnitData().getKind());
             if (hero == null) {
                 continue;
             }

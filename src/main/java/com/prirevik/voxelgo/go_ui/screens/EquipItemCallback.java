@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.item.CraftingStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.errors.ErrorCode;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -24,7 +24,7 @@ final class EquipItemCallback implements com.prirevik.voxelgo.go_ui.widgets.Craf
 	}
 
 	@Override
-	public final void onRefresh(UnitState2 hero, ItemType itemType, StarLevel slot) {
+	public final void onRefresh(UnitData hero, ItemType itemType, StarLevel slot) {
 		if(hero == null) {
 			this.screen.showErrorFromResult(ErrorCode.ERROR);
 		} else if(hero.findSkill(slot) != null) {

@@ -7,17 +7,17 @@ import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.ItemSlot;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
 final class EquipItemClickListener extends ClickTapListener {
-    private UnitState2 state;
+    private UnitData state;
     private StarLevel starLevel;
 
-    EquipItemClickListener(HeroSlotStack stack, EditHeroesScreen screen, UnitState2 state, StarLevel starLevel) {
+    EquipItemClickListener(HeroSlotStack stack, EditHeroesScreen screen, UnitData state, StarLevel starLevel) {
         this.state = state;
         this.starLevel = starLevel;
     }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -68,7 +68,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
         Array<Lineup> rightSide = new Array<>();
         Lineup rightUnits = new Lineup();
-        Array<UnitState2> rightStates = new Array<>();
+        Array<UnitData> rightStates = new Array<>();
         ExpeditionRunData expeditionData = GameHolder.game.getExpeditionData();
         ExpeditionSquad defenderData = expeditionData.defenders.get(expeditionIndex);
 
@@ -88,7 +88,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                 }
 
                 // Convert the basic data representation of a hero to a full simulation unit
-                UnitState2 unitState = GameHelper.unitToState(hero);
+                UnitData unitState = GameHelper.unitToState(hero);
                 unitState.setCapacity(unitState.getCapacity() + extraLevels);
                 // Keyed by the original lineup index, so skipped heroes leave gaps in the slot
                 // numbering instead of shifting later heroes.
@@ -232,7 +232,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                             }
                         }
                     } else {
-                        UnitState2 slotState = playerData.getHero(unit.getUnitData().getKind());
+                        UnitData slotState = playerData.getHero(unit.getUnitData().getKind());
                         if (slotState != null) {
                             slotState.setItemCap(this.getBattleKey(), (int) Math.ceil(energy));
                             slotState.setItemTotal(this.getBattleKey(), (int) Math.ceil(health));
@@ -346,7 +346,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                         expeditionAttackMessage.attackerHeroes.add(mercenaryHeroData.heroData);
                     }
                 } else {
-                    UnitState2 slotState = playerData.getHero(unit.getUnitData().getKind());
+                    UnitData slotState = playerData.getHero(unit.getUnitData().getKind());
                     if (slotState != null) {
                         expeditionAttackMessage.attackerHeroes.add(GameHelper.stateToUnit(slotState));
                     }

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.StatMatcher;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 final class ExpeditionHeroFilter implements StatMatcher {
     @Override
     public boolean matches(Object unit) {
-        UnitState2 heroState = (UnitState2)unit;
+        UnitData heroState = (UnitData)unit;
         // Needs capacity of at least 20 and a nonzero expedition total; negative totals pass.
         return heroState.getCapacity() >= 20 && heroState.getItemTotal(BattleMode.EXPEDITION) != 0;
     }

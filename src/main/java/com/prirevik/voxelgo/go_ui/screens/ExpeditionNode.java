@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 final class ExpeditionNode {
     public int index;
-    public List<UnitState2> rewards;
+    public List<UnitData> rewards;
     public boolean claimed;
 
     private ExpeditionNode(ExpeditionOverviewScreen context) {

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 import com.prirevik.voxelgo.go_ui.widgets.UnitGrid;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
@@ -40,10 +40,10 @@ final class ExpeditionNodeDialog extends InfoWidget {
             if(node != null) {
 
                 UnitGrid rewardGrid = new UnitGrid(skin, new ExpeditionPopupFactory(this, screen, skin));
-                List<UnitState2> states = new ArrayList<>();
+                List<UnitData> states = new ArrayList<>();
 
-                for(UnitState2 unit : node.rewards) {
-                    UnitState2 copy = unit.copy();
+                for(UnitData unit : node.rewards) {
+                    UnitData copy = unit.copy();
                     // Capacity is raised by the level-based extra for the player on the copy, and
                     // the item cap and total are carried over from the original.
                     copy.setCapacity(unit.getCapacity() + ExpeditionStats.getExtraLevels(GameHolder.game.getExpeditionData().difficulty));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.game.specialevent.EventView;
@@ -40,13 +40,13 @@ public final class ExpeditionScreen extends HeroChooserScreen {
     }
 
     @Override
-    protected List<UnitState2> loadHeroes(int event) {
-        List<UnitState2> result = new ArrayList<>();
+    protected List<UnitData> loadHeroes(int event) {
+        List<UnitData> result = new ArrayList<>();
 
         // Defender previews get the same extra levels as in battle. Unlike the battle screen, no
         // defender is skipped here.
         for (int i = 0; i < GameHolder.game.getExpeditionData().defenders.get(expeditionIndex).lineup.size(); i++) {
-            UnitState2 unitState = GameHelper.unitToState(GameHolder.game.getExpeditionData().defenders.get(expeditionIndex).lineup.get(i));
+            UnitData unitState = GameHelper.unitToState(GameHolder.game.getExpeditionData().defenders.get(expeditionIndex).lineup.get(i));
             unitState.setCapacity(unitState.getCapacity() + ExpeditionStats.getExtraLevels(GameHolder.game.getExpeditionData().difficulty));
             result.add(unitState);
         }

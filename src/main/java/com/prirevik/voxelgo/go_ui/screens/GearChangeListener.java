@@ -13,7 +13,7 @@ final class GearChangeListener implements com.prirevik.voxelgo.go_ui.widgets.Mes
     }
 
     @Override
-    public final void handle(com.prirevik.voxelgo.game.dungeon.UnitState2 unit, com.prirevik.voxelgo.network.messages.StarLevel starLevel) {
+    public final void handle(com.prirevik.voxelgo.game.dungeon.UnitData unit, com.prirevik.voxelgo.network.messages.StarLevel starLevel) {
         // The panel, the scroll content and the pane are laid out in that order so heights are
         // current before scrolling.
         WidgetGroup widget = (WidgetGroup)this.screen.scrollPane.getWidget();

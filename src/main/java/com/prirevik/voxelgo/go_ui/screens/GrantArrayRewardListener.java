@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ final class GrantArrayRewardListener extends ChangeListener {
         // GrantRandomRewardsListener.
         for (int i = 0; i < 5; i++) {
             CombatUnit combatUnitMake = new CombatUnit();
-            UnitState2 unitState2MakeUnitState = new UnitState2();
+            UnitData unitState2MakeUnitState = new UnitData();
             unitState2MakeUnitState.setUnitType(CharacterType.DARK_MAGICAL_GIRL);
             unitState2MakeUnitState.setCapacity(i + 1);
             unitState2MakeUnitState.setLevel(2);

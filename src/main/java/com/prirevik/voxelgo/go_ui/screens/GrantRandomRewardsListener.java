@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -42,7 +42,7 @@ final class GrantRandomRewardsListener extends ChangeListener {
         // Builds five level-2 DARK_MAGICAL_GIRL units with capacities 1 through 5.
         for (int i2 = 0; i2 < 5; i2++) {
             CombatUnit combatUnitMake = new CombatUnit();
-            UnitState2 unitState2MakeUnitState = new UnitState2();
+            UnitData unitState2MakeUnitState = new UnitData();
             unitState2MakeUnitState.setUnitType(CharacterType.DARK_MAGICAL_GIRL);
             unitState2MakeUnitState.setCapacity(i2 + 1);
             unitState2MakeUnitState.setLevel(2);

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.combat.RoyalTournamentRules;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.CombatantImpl;
 import com.prirevik.voxelgo.game.events.MessageAction;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
@@ -98,7 +98,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     int tier = 2;
     protected BattleMode mode;
     protected BattleType chooserType;
-    private StatMatcher<? super UnitState2> selectionSource;
+    private StatMatcher<? super UnitData> selectionSource;
     protected boolean forceReady;
     /**
      * Fight and back buttons.
@@ -108,19 +108,19 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     /**
      * All the heroes that can be used across all slots.
      */
-    protected Array<UnitState2> allHeroes;
+    protected Array<UnitData> allHeroes;
 
     /** All of the heroes for use in slots, as they were selected */
-    protected ArrayList<UnitState2> selectedHeroes;
+    protected ArrayList<UnitData> selectedHeroes;
 
     /** Same as selected heroes, but for on-screen allocation */
-    protected Map<Integer, UnitState2> slotHeroes;
+    protected Map<Integer, UnitData> slotHeroes;
 
     /** Store the status of heroes placed in the 5 slots, to be interpreted later via {@link #buildSetup()}. */
     protected Map<Integer, PlacementMode> slotStates;
-    private List<UnitState2> initialHeroes;
+    private List<UnitData> initialHeroes;
 
-    public HeroChooserScreen(CharSequence title, BattleMode mode, BattleType chooserType, StatMatcher<? super UnitState2> selectionSource) {
+    public HeroChooserScreen(CharSequence title, BattleMode mode, BattleType chooserType, StatMatcher<? super UnitData> selectionSource) {
 
         // The screen name includes the chooser type, for example "HeroChooser-CASTLE_WAR_ATTACK".
         super("HeroChooser-" + chooserType.name(), title);
@@ -163,8 +163,8 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
 
         tier = computeTier();
         allHeroes = new Array();
-        selectedHeroes = new ArrayList<UnitState2>();
-        slotHeroes = new HashMap<Integer, UnitState2>();
+        selectedHeroes = new ArrayList<UnitData>();
+        slotHeroes = new HashMap<Integer, UnitData>();
         slotStates = new HashMap<Integer, PlacementMode>();
         int accumulatedHealth = 0;
 
@@ -177,7 +177,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
                 slotStates.put(ii, PlacementMode.STORED);
                 accumulatedHealth += initialHeroes.get(ii).getMaxSize();
             } else {
-                slotHeroes.put(ii, new UnitState2());
+                slotHeroes.put(ii, new UnitData());
                 slotStates.put(ii, PlacementMode.STORED);
             }
         }
@@ -185,7 +185,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         // For example, stored heroes with max sizes 10, 12 and 8 animate the footer to 30.
         fightControl.animateValue(accumulatedHealth);
 
-        for (UnitState2 hero : GameHolder.game.getPlayer().getInventories()) {
+        for (UnitData hero : GameHolder.game.getPlayer().getInventories()) {
             allHeroes.add(hero);
         }
 
@@ -228,8 +228,8 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         return chooserType;
     }
 
-    protected List<UnitState2> loadHeroes(int tier) {
-        return new ArrayList<UnitState2>();
+    protected List<UnitData> loadHeroes(int tier) {
+        return new ArrayList<UnitData>();
     }
 
     protected CharSequence getHint() {
@@ -281,12 +281,12 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         int heroCount = 0;
         // Empty slots get a DEFAULT-kind placeholder, so selectedHeroes always has exactly one
         // entry per slot and keeps the slot positions.
-        UnitState2 BLANK_HERO = new UnitState2();
+        UnitData BLANK_HERO = new UnitData();
         BLANK_HERO.setUnitType(CharacterType.DEFAULT);
         selectedHeroes.clear();
 
         for (int ii = 0; ii < slots; ii++) {
-            UnitState2 data = BLANK_HERO;
+            UnitData data = BLANK_HERO;
             // Both a missing slot and a DEFAULT-kind hero count as empty.
             if (slotHeroes.get(ii) != null && slotHeroes.get(ii).getKind() != CharacterType.DEFAULT) {
                 data = slotHeroes.get(ii);
@@ -329,8 +329,8 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
      */
     private boolean validateHeroes() {
         int duplicatedRequireOne = 0;
-        UnitState2 duplicatedUnit = null;
-        for (UnitState2 hero : selectedHeroes) {
+        UnitData duplicatedUnit = null;
+        for (UnitData hero : selectedHeroes) {
             if (QuestTracker.isHeroAbstinenceActive(com.prirevik.voxelgo.GameHolder.game.getPlayer(), hero)) {
                 ++duplicatedRequireOne;
                 duplicatedUnit = hero;
@@ -645,7 +645,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     private boolean canStartWithSelection() {
 
         for (int ii = 0; ii < allHeroes.size; ii++) {
-            UnitState2 h = allHeroes.get(ii);
+            UnitData h = allHeroes.get(ii);
             // A hero counts as still addable unless the selection already holds 5 and excludes it.
             // EXPEDITION also drops heroes with capacity below 20, and CRYPT drops heroes whose
             // item total is 0.
@@ -692,7 +692,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         // when no state is stored.
         for (Integer slot : slotHeroes.keySet()) {
             if (slot != null) {
-                UnitState2 u = slotHeroes.get(slot);
+                UnitData u = slotHeroes.get(slot);
                 if (u != null && u.getKind() != CharacterType.DEFAULT) {
                     setup.units.put(slot, u);
                 }
@@ -716,13 +716,13 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
      * pendingHeroes needs at least 5 entries, because get(i) throws for a shorter list. Null
      * entries become empty slots. The given list becomes selectedHeroes itself.
      */
-    public final void setHeroes(ArrayList<UnitState2> pendingHeroes) {
+    public final void setHeroes(ArrayList<UnitData> pendingHeroes) {
         selectedHeroes = pendingHeroes;
         initialHeroes = buildInitialHeroes();
         int healthCount = 0;
         for (int i = 0; i < 5; i++) {
             if (pendingHeroes.get(i) == null) {
-                slotHeroes.put(i, new UnitState2());
+                slotHeroes.put(i, new UnitData());
             } else {
                 slotHeroes.put(i, pendingHeroes.get(i));
                 healthCount += pendingHeroes.get(i).getMaxSize();
@@ -741,8 +741,8 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
      * This reads keys 0..size-1 in order, so the result is in slot order and may contain
      * DEFAULT-kind placeholders.
      */
-    public final ArrayList<UnitState2> getSlotHeroes() {
-        ArrayList<UnitState2> heroes = new ArrayList<UnitState2>();
+    public final ArrayList<UnitData> getSlotHeroes() {
+        ArrayList<UnitData> heroes = new ArrayList<UnitData>();
         for (int ii = 0; ii < slotHeroes.size(); ii++) {
             heroes.add(slotHeroes.get(Integer.valueOf(ii)));
         }
@@ -751,7 +751,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
 
     public final int countFilledSlots() {
         int heroesFilled = 0;
-        for (UnitState2 slotHero : slotHeroes.values()) {
+        for (UnitData slotHero : slotHeroes.values()) {
             // Empty slots hold a DEFAULT-kind unit rather than null, so every value is
             // dereferenced.
             heroesFilled = slotHero.getKind() != CharacterType.DEFAULT ? heroesFilled + 1 : heroesFilled;
@@ -763,8 +763,8 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     /**
      * Loads the stored line-up of this chooser type; heroes that cannot be used in this mode become empty slots.
      */
-    protected List<UnitState2> buildInitialHeroes() {
-        List<UnitState2> initialHeroes = new ArrayList<UnitState2>();
+    protected List<UnitData> buildInitialHeroes() {
+        List<UnitData> initialHeroes = new ArrayList<UnitData>();
         PlayerData player = GameHolder.game.getPlayer();
         // The DEFAULT chooser type has no stored line-up and starts empty.
         if (chooserType == BattleType.DEFAULT) {
@@ -780,7 +780,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
                 // character type.
                 MercenaryHeroData data = player.getOwnedItem(mode);
                 if (data != null && data.heroData.type == hero) {
-                    UnitState2 unit = GameHelper.unitToState(data.heroData);
+                    UnitData unit = GameHelper.unitToState(data.heroData);
                     // The mercenary check applies only to EXPEDITION, while owned heroes below are
                     // checked for every mode in expeditionModes.
                     if (mode.equals(BattleMode.EXPEDITION)) {
@@ -790,29 +790,29 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
                         if (itemTotal > 0 || itemTotal == -1) {
                             initialHeroes.add(unit);
                         } else {
-                            initialHeroes.add(new UnitState2());
+                            initialHeroes.add(new UnitData());
                         }
                     } else {
                         initialHeroes.add(unit);
                     }
                 } else {
-                    initialHeroes.add(new UnitState2());
+                    initialHeroes.add(new UnitData());
                 }
             } else {
-                UnitState2 unit = player.getHero(hero);
+                UnitData unit = player.getHero(hero);
                 if (unit != null) {
                     if (expeditionModes.contains(mode)) {
                         float itemTotal = unit.getItemTotal(mode);
                         if (itemTotal > 0 || itemTotal == -1) {
                             initialHeroes.add(unit);
                         } else {
-                            initialHeroes.add(new UnitState2());
+                            initialHeroes.add(new UnitData());
                         }
                     } else {
                         initialHeroes.add(unit);
                     }
                 } else {
-                    initialHeroes.add(new UnitState2());
+                    initialHeroes.add(new UnitData());
                 }
             }
         }
@@ -830,7 +830,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         Array<com.prirevik.voxelgo.game.dungeon.Inventory> unassigned;
         // This works on a copy so that removing the slotted heroes leaves allHeroes unchanged.
         unassigned = new Array<com.prirevik.voxelgo.game.dungeon.Inventory>(allHeroes);
-        unassigned.removeAll(new Array<UnitState2>(slotHeroes.values().toArray(new UnitState2[0])), true);
+        unassigned.removeAll(new Array<UnitData>(slotHeroes.values().toArray(new UnitData[0])), true);
         for (int ii = 0; ii < 5; ii++) {
             // A slot qualifies when it is empty and at least one unassigned hero passes the filter
             // for that slot's row, front or back, in the current formation.
@@ -844,9 +844,9 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     }
 
     /** The heroes placed in the lineup's slots (empty slots left out), as the tutorials count them. */
-    public final List<UnitState2> getLineup() {
-        List<UnitState2> lineup = new ArrayList<UnitState2>();
-        for (UnitState2 hero : slotHeroes.values()) {
+    public final List<UnitData> getLineup() {
+        List<UnitData> lineup = new ArrayList<UnitData>();
+        for (UnitData hero : slotHeroes.values()) {
             if (hero != null && hero.getKind() != CharacterType.DEFAULT) {
                 lineup.add(hero);
             }

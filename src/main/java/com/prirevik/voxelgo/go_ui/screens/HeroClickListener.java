@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -29,11 +29,11 @@ final class HeroClickListener extends ClickTapListener {
 
 	}
 
-	HeroClickListener(HeroManagementScreen screen, UnitState2 hero, List heroes) {
+	HeroClickListener(HeroManagementScreen screen, UnitData hero, List heroes) {
 		this.hero = hero;
 		this.heroes = heroes;
 	}
 
-	private UnitState2 hero;
+	private UnitData hero;
 	private List heroes;
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmCallback;
 
 /**
@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.go_ui.dialogs.ConfirmCallback;
  */
 final class HeroConfirmAction implements ConfirmCallback {
    private HeroLineupHandler parent;
-   private UnitState2 hero;
+   private UnitData hero;
 
-   HeroConfirmAction(HeroLineupHandler parent, UnitState2 hero) {
+   HeroConfirmAction(HeroLineupHandler parent, UnitData hero) {
       this.parent = parent;
       this.hero = hero;
    }

@@ -44,10 +44,10 @@ public class HeroDetailScreen extends ResourceBarScreen {
     Table statsInfoTable;
 
     Table tabContentTable;
-    com.prirevik.voxelgo.game.dungeon.UnitState2 currentHero;
-    List<com.prirevik.voxelgo.game.dungeon.UnitState2> heroList;
+    com.prirevik.voxelgo.game.dungeon.UnitData currentHero;
+    List<com.prirevik.voxelgo.game.dungeon.UnitData> heroList;
     private boolean startOnSkillsTab;
-    private com.prirevik.voxelgo.game.dungeon.UnitState2 initialHero;
+    private com.prirevik.voxelgo.game.dungeon.UnitData initialHero;
     private com.prirevik.voxelgo.network.messages.StarLevel savedEquipment;
     private float savedScrollPercent;
     private List<com.prirevik.voxelgo.network.messages.ItemType> savedEquipList;
@@ -60,7 +60,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
      * state is the hero shown first. list sets the order the header uses for next and previous.
      * startOnSkillsTab checks the skills tab once buildContent has run.
      */
-    public HeroDetailScreen(com.prirevik.voxelgo.game.dungeon.UnitState2 state, List<com.prirevik.voxelgo.game.dungeon.UnitState2> list, boolean startOnSkillsTab) {
+    public HeroDetailScreen(com.prirevik.voxelgo.game.dungeon.UnitData state, List<com.prirevik.voxelgo.game.dungeon.UnitData> list, boolean startOnSkillsTab) {
         super("HeroDetailScreen", com.prirevik.voxelgo.go_ui.about.AboutLabels.HERO_DETAIL_TITLE);
         this.heroList = list;
         this.startOnSkillsTab = startOnSkillsTab;
@@ -260,7 +260,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
      * hero must not be null once the stats badge exists, because getKind is called on it. The
      * tutorial event is posted on every call, including the refresh from onShowContent.
      */
-    public final void setHero(com.prirevik.voxelgo.game.dungeon.UnitState2 hero, List<com.prirevik.voxelgo.game.dungeon.UnitState2> heroList) {
+    public final void setHero(com.prirevik.voxelgo.game.dungeon.UnitData hero, List<com.prirevik.voxelgo.game.dungeon.UnitData> heroList) {
         this.currentHero = hero;
         this.heroList = heroList;
         this.equipPanel.setUnit(this.currentHero);
@@ -305,7 +305,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
         return 0;
     }
 
-    public final com.prirevik.voxelgo.game.dungeon.UnitState2 getHero() {
+    public final com.prirevik.voxelgo.game.dungeon.UnitData getHero() {
         return this.currentHero;
     }
 

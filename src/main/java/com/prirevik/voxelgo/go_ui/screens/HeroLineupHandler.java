@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
@@ -36,7 +36,7 @@ final class HeroLineupHandler implements SlotFilter {
    }
 
    @Override
-   public final boolean accepts(HeroPortrait portrait, UnitState2 hero, int slot, boolean fromSlot) {
+   public final boolean accepts(HeroPortrait portrait, UnitData hero, int slot, boolean fromSlot) {
       boolean accepted = false;
       // Slots below getFrontSlots(formation) are front row. For example, with 3 front slots, slots
       // 0 to 2 are front, so a FRONT hero is refused in slot 3 and a BACK hero in slot 2.
@@ -106,7 +106,7 @@ final class HeroLineupHandler implements SlotFilter {
                   this.screen.heroGrid.setUnitChecked(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(hero.getKind()), true, false);
                }
             } else if(this.screen.slotHeroes.get(Integer.valueOf(slot)).equals(hero)) {
-               this.screen.slotHeroes.put(Integer.valueOf(slot), new UnitState2());
+               this.screen.slotHeroes.put(Integer.valueOf(slot), new UnitData());
                this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
                this.screen.heroGrid.setUnitChecked(hero, false, false);
                portrait.setChooserSelected(false);
@@ -130,7 +130,7 @@ final class HeroLineupHandler implements SlotFilter {
             // Only the first other slot holding the same kind is cleared.
             for(Integer key : this.screen.slotHeroes.keySet()) {
                if(key.intValue() != slot && this.screen.slotHeroes.get(key).getKind().equals(hero.getKind())) {
-                  this.screen.slotHeroes.put(key, new UnitState2());
+                  this.screen.slotHeroes.put(key, new UnitData());
                   this.screen.slotStates.put(key, PlacementMode.MANUAL);
                   this.screen.heroGrid.setUnitChecked(hero, true, true);
                   this.screen.slotHeroes.put(Integer.valueOf(slot), hero);
@@ -144,7 +144,7 @@ final class HeroLineupHandler implements SlotFilter {
 
             // Power is the sum of getMaxSize over non-DEFAULT slots. For example, units of 1200
             // and 800 give 2000.
-            for(UnitState2 unit : this.screen.slotHeroes.values()) {
+            for(UnitData unit : this.screen.slotHeroes.values()) {
                if(!unit.getKind().equals(CharacterType.DEFAULT)) {
                   totalPower += unit.getMaxSize();
                }
@@ -167,7 +167,7 @@ final class HeroLineupHandler implements SlotFilter {
 
             for(Integer key : this.screen.slotHeroes.keySet()) {
                if(key.intValue() != slot && this.screen.slotHeroes.get(key).getKind().equals(hero.getKind())) {
-                  this.screen.slotHeroes.put(key, new UnitState2());
+                  this.screen.slotHeroes.put(key, new UnitData());
                   this.screen.slotStates.put(key, PlacementMode.MANUAL);
                   this.screen.heroGrid.setUnitChecked(hero, true, true);
                   break;
@@ -175,7 +175,7 @@ final class HeroLineupHandler implements SlotFilter {
             }
          } else if(this.screen.slotHeroes.get(Integer.valueOf(slot)).equals(hero)) {
             // Dropping a hero onto its own slot empties that slot.
-            this.screen.slotHeroes.put(Integer.valueOf(slot), new UnitState2());
+            this.screen.slotHeroes.put(Integer.valueOf(slot), new UnitData());
             this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
             this.screen.heroGrid.setUnitChecked(hero, false, false);
             if(hero.isFull()) {
@@ -184,7 +184,7 @@ final class HeroLineupHandler implements SlotFilter {
          } else if(!this.screen.slotHeroes.get(Integer.valueOf(slot)).getKind().equals(CharacterType.DEFAULT) && this.screen.slotHeroes.containsValue(hero)) {
             if(this.screen.slotHeroes.containsValue(hero)) {
                // swap the hero with the one currently in the target slot
-               UnitState2 displaced = this.screen.slotHeroes.get(Integer.valueOf(slot));
+               UnitData displaced = this.screen.slotHeroes.get(Integer.valueOf(slot));
 
                // The hero's previous slot receives the displaced unit, so no unit is lost.
                // slotStates and the heroGrid checks are not touched here.
@@ -204,7 +204,7 @@ final class HeroLineupHandler implements SlotFilter {
                for(Integer key : this.screen.slotHeroes.keySet()) {
                   if(key.intValue() != slot && this.screen.slotHeroes.get(key).getKind().equals(hero.getKind())) {
                      this.screen.heroGrid.setUnitChecked(hero, true, true);
-                     this.screen.slotHeroes.put(key, new UnitState2());
+                     this.screen.slotHeroes.put(key, new UnitData());
                      this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
                   }
                }
@@ -218,7 +218,7 @@ final class HeroLineupHandler implements SlotFilter {
          com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.hero_landing);
          int lineupPower = 0;
 
-         for(UnitState2 unit : this.screen.slotHeroes.values()) {
+         for(UnitData unit : this.screen.slotHeroes.values()) {
             if(!unit.getKind().equals(CharacterType.DEFAULT)) {
                lineupPower = unit.getMaxSize() + lineupPower;
             }

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.RoleType;
 import com.prirevik.voxelgo.game.data.SortOption;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -58,7 +58,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 		return new SortOptionsProvider(this);
 	}
 
-	public final Comparator<UnitState2> getSortComparator() {
+	public final Comparator<UnitData> getSortComparator() {
 		return this.sortMode.getComparator();
 	}
 
@@ -68,13 +68,13 @@ public class HeroManagementScreen extends ResourceBarScreen {
 		// as after a sort change, never duplicate them.
 		if(this.skin != null) {
 			this.contentTable.clearChildren();
-			List<UnitState2> ownedHeroes = new ArrayList<UnitState2>();
-			List<UnitState2> lockedHeroes = new ArrayList<UnitState2>();
-			List<UnitState2> unlockableHeroes = new ArrayList<UnitState2>();
+			List<UnitData> ownedHeroes = new ArrayList<UnitData>();
+			List<UnitData> lockedHeroes = new ArrayList<UnitData>();
+			List<UnitData> unlockableHeroes = new ArrayList<UnitData>();
 			CharacterType[] unitTypes;
 			int unitTypeCount = (unitTypes = CharacterType.getCachedValues()).length;
 
-			UnitState2 hero;
+			UnitData hero;
 			for(int i = 0; i < unitTypeCount; ++i) {
 				CharacterType unitType = unitTypes[i];
 				// Skips DEFAULT, non-hero types and types the content does not make available.
@@ -85,7 +85,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 					} else {
 						// An unowned hero gets a display-only placeholder state: capacity 0,
 						// WHITE, and its starting level.
-						hero = new UnitState2();
+						hero = new UnitData();
 						hero.setUnitType(unitType);
 						hero.setCapacity(0);
 						hero.setMode(ItemRarity.WHITE);
@@ -122,7 +122,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				this.contentTable.add(WidgetFactory.titledPanel(this.skin, AboutLabels.unlockableHeroesHeader)).expandX().fillX();
 				this.contentTable.row();
 
-				for(UnitState2 item : unlockableHeroes) {
+				for(UnitData item : unlockableHeroes) {
 					UnitInfoPanel2 heroButton = createHeroButton(item, index, unlockableHeroes);
 
 					if( tutorialHeroWidget == null && item.getKind().equals( CharacterType.PRINCESS_BUTTERCUP))
@@ -143,7 +143,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 			// mode. Role and aspect start at NONE, so heroes with NONE get no header.
 			PanelSide currentPosition = null;
 
-			for(UnitState2 item : ownedHeroes) {
+			for(UnitData item : ownedHeroes) {
 				// A header is added on every change of key. Each group appears once only if the
 				// sort keeps equal keys together.
 				if(byPosition && currentPosition != UnitStats.getPanelSide(item.getKind())) {
@@ -199,7 +199,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				this.contentTable.add(WidgetFactory.titledPanel(this.skin, AboutLabels.lockedHeroesHeader)).expandX().fillX();
 				this.contentTable.row();
 
-				for(UnitState2 item : lockedHeroes) {
+				for(UnitData item : lockedHeroes) {
 					if(byPosition && lockedPosition != UnitStats.getPanelSide(item.getKind())) {
 						lockedPosition = UnitStats.getPanelSide(item.getKind());
 						this.contentTable.add(WidgetFactory.titledHeader(this.skin, getPositionLabel(lockedPosition))).expandX().fillX();
@@ -250,7 +250,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 	 * Used for both unlockable and locked heroes. Both get the locked-hero tutorial name and a
 	 * LockedHeroClickListener over their own section list.
 	 */
-	private UnitInfoPanel2 createHeroButton(UnitState2 hero, int index, List<UnitState2> heroes) {
+	private UnitInfoPanel2 createHeroButton(UnitData hero, int index, List<UnitData> heroes) {
 		UnitInfoPanel2 panel = new UnitInfoPanel2(this.skin, hero, index, index < 6);
 		panel.setTouchable(Touchable.enabled);
 		ActorExtensions.setTutorialName(panel, ButtonId.HERO_MGMT_LOCKED_HERO.name() + "_" + hero.getKind().name());

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.social.SignInCallback;
 import com.prirevik.voxelgo.social.SocialService;
@@ -29,9 +29,9 @@ final class HeroPowerSignInListener implements SignInCallback {
          // sum the power of every hero for the leaderboard
          int totalPower = 0;
 
-         UnitState2 hero;
+         UnitData hero;
          for(Iterator heroes = com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories().iterator(); heroes.hasNext(); totalPower += hero.getMaxSize()) {
-            hero = (UnitState2)heroes.next();
+            hero = (UnitData)heroes.next();
          }
 
          // An empty hero list reports 0.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.GameHolder;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
 /**
@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 final class HeroRemovedHandler implements HeroSelectListener {
 	@Override
 	public final void onSelect(CharacterType unitType) {
-		UnitState2 hero = null;
+		UnitData hero = null;
 
 		// If several entries match, the last match wins, and only that one is removed.
-		for (UnitState2 u : this.screen.heroList) {
+		for (UnitData u : this.screen.heroList) {
 			if (u.getKind() == unitType) {
 				hero = u;
 			}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -15,12 +15,12 @@ import com.prirevik.voxelgo.network.messages.LineupMessage;
 final class HeroReplaceDecision implements DecisionCallback {
    private HeroLineupHandler parent;
    private BattleType team;
-   private UnitState2 hero;
+   private UnitData hero;
    private HeroPortrait portrait;
    private int slot;
    private boolean replace;
 
-   HeroReplaceDecision(HeroLineupHandler parent, BattleType team, UnitState2 hero, HeroPortrait portrait, int slot, boolean replace) {
+   HeroReplaceDecision(HeroLineupHandler parent, BattleType team, UnitData hero, HeroPortrait portrait, int slot, boolean replace) {
       this.parent = parent;
       this.team = team;
       this.hero = hero;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
@@ -15,7 +15,7 @@ public final class HeroSlotStack extends Stack {
      * One slot for a star level, shown in one of three states: the selected skill icon, an allowed
      * slot item at 0.75 alpha, or a slot item out of reach at 0.25 alpha.
      */
-    public HeroSlotStack(EditHeroesScreen screen, UnitState2 hero, StarLevel starLevel) {
+    public HeroSlotStack(EditHeroesScreen screen, UnitData hero, StarLevel starLevel) {
         ItemType slotItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), starLevel);
         ItemIcon2 slotContent = new ItemIcon2(screen.skin);
         if (hero.findSkill(starLevel) != null) {

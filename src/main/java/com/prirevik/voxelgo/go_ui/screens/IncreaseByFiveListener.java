@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 
 /**
@@ -21,7 +21,7 @@ final class IncreaseByFiveListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		UnitState2 unit = this.owner.getUnitData();
+		UnitData unit = this.owner.getUnitData();
 		// Sets the level to exactly 5 whatever it was before, so repeated clicks leave it at 5.
 		unit.setLevel(5);
 		DebugEditHeroes message = new DebugEditHeroes();

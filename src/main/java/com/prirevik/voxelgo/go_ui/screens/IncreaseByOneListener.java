@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 
 final class IncreaseByOneListener extends ChangeListener {
@@ -18,7 +18,7 @@ final class IncreaseByOneListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		UnitState2 unit = this.owner.getUnitData();
+		UnitData unit = this.owner.getUnitData();
 		GameHolder.game.getPlayer();
 		// The target comes from the current capacity, e.g. 12 becomes 13; no upper bound is
 		// applied here.

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -64,7 +64,7 @@ public final class ItemDetailPanel extends Table {
                 }
             }
             else {
-                UnitState2 state = GameHolder.game.getPlayer().getUnit(unitType);
+                UnitData state = GameHolder.game.getPlayer().getUnit(unitType);
                 // A unit count of 5 or more counts as max rank. The bar is then forced full and
                 // the max-rank label replaces the shard counts.
                 boolean maxRank = state != null && state.getCount() >= 5;

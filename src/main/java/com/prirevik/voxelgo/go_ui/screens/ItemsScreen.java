@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
@@ -245,7 +245,7 @@ public final class ItemsScreen extends ResourceBarScreen {
                 // count of at least 5. Both are hidden when there is no such unit.
                 if (ItemStats.getCategory(itemType).equals(com.prirevik.voxelgo.game.data.item.ItemCategory.STONE)) {
                     CharacterType type = ItemUsage.getStoneHeroType(itemType);
-                    UnitState2 ownedStone = this.gameSession.getUnit(type);
+                    UnitData ownedStone = this.gameSession.getUnit(type);
                     if (ownedStone != null) {
                         button.setVisible(ownedStone.getCount() >= 5);
                         this.valueTable.setVisible(ownedStone.getCount() >= 5);

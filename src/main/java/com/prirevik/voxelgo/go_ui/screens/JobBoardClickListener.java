@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -14,9 +14,9 @@ final class JobBoardClickListener extends ClickTapListener {
 
     private JobBoardPickerScreen pickerScreen;
 
-    private UnitState2 unit;
+    private UnitData unit;
 
-    JobBoardClickListener(JobBoardPickerScreen jobBoardPickerScreen, UnitState2 unitState2) {
+    JobBoardClickListener(JobBoardPickerScreen jobBoardPickerScreen, UnitData unitState2) {
         this.pickerScreen = jobBoardPickerScreen;
         this.unit = unitState2;
     }

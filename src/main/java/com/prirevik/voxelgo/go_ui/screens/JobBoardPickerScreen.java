@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.graphics.Colors;
 import com.prirevik.common.StatMatcher;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -19,7 +19,7 @@ import java.util.List;
  * Picker of the player's units that pass the availability filter, strongest first, four per row.
  */
 public final class JobBoardPickerScreen extends ResourceBarScreen {
-    private StatMatcher<UnitState2> availabilityFilter = new AvailableJobFilter(this);
+    private StatMatcher<UnitData> availabilityFilter = new AvailableJobFilter(this);
     UnitTypeListener jobBoard;
 
     public JobBoardPickerScreen(UnitTypeListener listener) {
@@ -32,14 +32,14 @@ public final class JobBoardPickerScreen extends ResourceBarScreen {
         // The grid is rebuilt from scratch on every show.
         this.contentTable.clearChildren();
         this.contentTable.top();
-        List<UnitState2> units = new ArrayList<>();
-        for (UnitState2 unit : GameHolder.game.getPlayer().getInventories()) {
+        List<UnitData> units = new ArrayList<>();
+        for (UnitData unit : GameHolder.game.getPlayer().getInventories()) {
             if (!this.availabilityFilter.matches(unit)) continue;
             units.add(unit);
         }
         Collections.sort(units, UnitComparators.byPower);
         int totalUnits = 0;
-        for (UnitState2 unit : units) {
+        for (UnitData unit : units) {
             // Four portraits per row
             if (totalUnits > 3) {
                 this.contentTable.row();

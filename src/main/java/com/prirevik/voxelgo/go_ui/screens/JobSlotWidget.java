@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.FontStyle;
 import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
@@ -47,7 +47,7 @@ final class JobSlotWidget extends Stack {
             table.add(contentLabelSized).padBottom(UiHelper.scaleDp(5.0f));
             heroPortrait.addListener(new JobSlotHelpListener(this, jobBoardScreen));
         } else if (jobSlot.assignment != null) {
-            UnitState2 profileToUnit = GameHelper.unitToState(jobSlot.assignment.heroData);
+            UnitData profileToUnit = GameHelper.unitToState(jobSlot.assignment.heroData);
             profileToUnit.setFavorite(true);
             heroPortrait.setUnitData(profileToUnit, null, false);
             TimedCountdownLabel plainNumberBadge = WidgetFactory.plainNumberBadge(jobSlot.expiresAt, FontStyle.Button, 12, "white");

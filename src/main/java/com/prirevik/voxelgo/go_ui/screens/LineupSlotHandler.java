@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 
 /**
@@ -17,7 +17,7 @@ final class LineupSlotHandler implements SlotFilter {
     }
 
     @Override
-    public final boolean accepts(HeroPortrait portrait, UnitState2 hero, int slot, boolean fromSlot) {
+    public final boolean accepts(HeroPortrait portrait, UnitData hero, int slot, boolean fromSlot) {
         if (!this.rules.accepts(portrait, hero, slot, fromSlot)) {
             return false;
         }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.StatMatcher;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.FormationGrid;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel;
@@ -17,7 +17,7 @@ import java.util.Map;
 final class LineupSlotListener extends FormationGrid {
    private HeroChooserScreen screen;
 
-   LineupSlotListener(HeroChooserScreen screen, AtlasSkin skin, Map<Integer, UnitState2> slotHeroes, LineupFormation formation, BattleMode mode, HeroChooserPanel chooserPanel, List<UnitState2> heroes, StatMatcher matcher) {
+   LineupSlotListener(HeroChooserScreen screen, AtlasSkin skin, Map<Integer, UnitData> slotHeroes, LineupFormation formation, BattleMode mode, HeroChooserPanel chooserPanel, List<UnitData> heroes, StatMatcher matcher) {
       super(skin, slotHeroes, formation, mode, chooserPanel, matcher);
       this.screen = screen;
    }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.RoleType;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.FontStyle;
 import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -41,7 +41,7 @@ public class LineupTable extends Table {
     private Set<BattleMode> modes = EnumSet.of(BattleMode.CRYPT, BattleMode.EXPEDITION, BattleMode.CASTLE_WAR, BattleMode.DUNGEON_ENDLESS);
     private LineupFormation lineup;
     private Table slotTable;
-    private List<UnitState2> slots;
+    private List<UnitData> slots;
 
     public LineupTable(HeroChooserScreen heroChooserScreen, LineupFormation lineupFormation) {
         this.screen = heroChooserScreen;
@@ -101,7 +101,7 @@ public class LineupTable extends Table {
             // Only the first five heroes count toward the total. With three heroes of max size 10,
             // 20 and 30, the total is 60.
             for (int i2 = 0; i2 < 5; i2++) {
-                i = heroes.size() > i2 ? ((UnitState2) heroes.get(i2)).getMaxSize() + i : i;
+                i = heroes.size() > i2 ? ((UnitData) heroes.get(i2)).getMaxSize() + i : i;
             }
             this.totalValue = i;
             this.valueLabel = WidgetFactory.headingLabelColored(UiHelper.formatCompactInt(i), 18, "green");
@@ -121,25 +121,25 @@ public class LineupTable extends Table {
         // Back row, left to right, holds slots 3, 2 and 4. Front row holds slots 0 and 1. An index
         // past the list end gets an empty placeholder.
         if (slots.size() > 3) {
-            slot = createSlot((UnitState2) slots.get(3));
+            slot = createSlot((UnitData) slots.get(3));
         } else {
-            slot = createSlot((UnitState2) null);
+            slot = createSlot((UnitData) null);
         }
         // The negative padding overlaps neighbouring cards by 35% of CARD_HEIGHT. The empty add()
         // calls are spacer cells that offset the two rows against each other.
         table6.add(slot).size(HeroChooserScreen.CARD_HEIGHT).padRight(-HeroChooserScreen.CARD_HEIGHT * 0.35f);
         table6.add();
         if (slots.size() > 2) {
-            slot = createSlot((UnitState2) slots.get(2));
+            slot = createSlot((UnitData) slots.get(2));
         } else {
-            slot = createSlot((UnitState2) null);
+            slot = createSlot((UnitData) null);
         }
         table6.add(slot).size(HeroChooserScreen.CARD_HEIGHT);
         table6.add();
         if (slots.size() > 4) {
-            slot = createSlot((UnitState2) slots.get(4));
+            slot = createSlot((UnitData) slots.get(4));
         } else {
-            slot = createSlot((UnitState2) null);
+            slot = createSlot((UnitData) null);
         }
         table6.add(slot).size(HeroChooserScreen.CARD_HEIGHT).padLeft(-HeroChooserScreen.CARD_HEIGHT * 0.35f);
         table6.row();
@@ -147,16 +147,16 @@ public class LineupTable extends Table {
         // back-row cards.
         table6.add();
         if (!slots.isEmpty()) {
-            slot = createSlot((UnitState2) slots.get(0));
+            slot = createSlot((UnitData) slots.get(0));
         } else {
-            slot = createSlot((UnitState2) null);
+            slot = createSlot((UnitData) null);
         }
         table6.add(slot).size(HeroChooserScreen.CARD_HEIGHT).padRight(-HeroChooserScreen.CARD_HEIGHT * 0.35f);
         table6.add();
         if (slots.size() > 1) {
-            slot = createSlot((UnitState2) slots.get(1));
+            slot = createSlot((UnitData) slots.get(1));
         } else {
-            slot = createSlot((UnitState2) null);
+            slot = createSlot((UnitData) null);
         }
         table6.add(slot).size(HeroChooserScreen.CARD_HEIGHT).padLeft(-HeroChooserScreen.CARD_HEIGHT * 0.35f);
         table6.add();
@@ -183,7 +183,7 @@ public class LineupTable extends Table {
      * Builds one slot portrait. A null unit, or a unit of kind DEFAULT, gives a dimmed placeholder
      * with info enabled and bars hidden.
      */
-    protected HeroPortrait createSlot(UnitState2 unitState2) {
+    protected HeroPortrait createSlot(UnitData unitState2) {
         HeroPortrait heroPortrait = new HeroPortrait(this.screen.skin, this.modes.contains(this.screen.mode) ? RankDisplayStyle.HIGHLIGHT : RankDisplayStyle.NORMAL);
         heroPortrait.setHealthBarHidden(false);
         if (unitState2 != null) {

@@ -33,13 +33,13 @@ public class ListDialogScreen extends HeroChooserScreen {
     * than ordered by key.
     */
    @Override
-   protected final List<com.prirevik.voxelgo.game.dungeon.UnitState2> loadHeroes(int index) {
+   protected final List<com.prirevik.voxelgo.game.dungeon.UnitData> loadHeroes(int index) {
       ArrayList heroes = new ArrayList();
       java.util.Iterator entries = com.prirevik.voxelgo.game.combat.DifficultyModeHelper.createLineup(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.mode, com.prirevik.voxelgo.localization.NotificationPref.getStarLevel(this.mode), index).units.entries().iterator();
 
       while(entries.hasNext()) {
          IntMap.Entry entry;
-         heroes.add((com.prirevik.voxelgo.game.dungeon.UnitState2)(entry = (IntMap.Entry)entries.next()).value);
+         heroes.add((com.prirevik.voxelgo.game.dungeon.UnitData)(entry = (IntMap.Entry)entries.next()).value);
       }
 
       return heroes;

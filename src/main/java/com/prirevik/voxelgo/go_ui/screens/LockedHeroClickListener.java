@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -35,13 +35,13 @@ final class LockedHeroClickListener extends ClickTapListener {
 		}
 	}
 
-	LockedHeroClickListener(HeroManagementScreen screen, UnitState2 hero, List heroes) {
+	LockedHeroClickListener(HeroManagementScreen screen, UnitData hero, List heroes) {
 		this.screen = screen;
 		this.hero = hero;
 		this.heroes = heroes;
 	}
 
 	final HeroManagementScreen screen;
-	final UnitState2 hero;
+	final UnitData hero;
 	private List heroes;
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 
 final class MaxLevelListener extends ChangeListener {
@@ -24,7 +24,7 @@ final class MaxLevelListener extends ChangeListener {
      */
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        UnitState2 state = owner.getUnitData();
+        UnitData state = owner.getUnitData();
         int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(owner.screen.gameSession.getSize()));
         if (maxHeroLevel > state.getCapacity()) {
             GameHolder.game.getPlayer();

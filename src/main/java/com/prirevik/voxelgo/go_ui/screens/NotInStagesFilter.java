@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.common.StatMatcher;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.combat.WarHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.Soldier;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 
@@ -16,7 +16,7 @@ final class NotInStagesFilter implements StatMatcher {
     @Override
     public final boolean matches(Object object) {
 
-        UnitState2 unit = (UnitState2)object;
+        UnitData unit = (UnitData)object;
         // Every call walks all slots and all their heroes.
         for(Soldier soldier : WarHelper.getDefenderSlotsWithUnits(com.prirevik.voxelgo.GameHolder.game.getRoster(), com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId(), false).values()) {
             // The slot's lineup is its two stages' heroes.

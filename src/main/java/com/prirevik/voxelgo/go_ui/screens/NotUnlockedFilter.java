@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.StatMatcher;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 
 /**
  * Matches a unit whose kind is not in the unlock set that at().getUnlocks() returns for the player
@@ -12,7 +12,7 @@ final class NotUnlockedFilter implements StatMatcher {
     @Override
     public final boolean matches(Object object) {
 
-        UnitState2 unit = (UnitState2)object;
+        UnitData unit = (UnitData)object;
         return !com.prirevik.voxelgo.GameHolder.game.getActiveWar().getAllyRoster().lookup(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUserId()).contains(unit.getKind());
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.simulation.BattleStats;
@@ -92,12 +92,12 @@ public final class PostBattleDetailsScreen extends ResourceBarScreen {
         // 300 and 150 the amounts are 1.0 and 0.5. For ASPECT_LOSS the loss is included in the
         // maximum so total plus loss still fits.
         float totalFirstHalf = 0.0f;
-        for (UnitState2 unit : firstHalf.units.values()) {
+        for (UnitData unit : firstHalf.units.values()) {
             float r = sumStat(this.battleResults, this.battleResults.getBattleStats(), unit, this.statCategory, SummaryStat.TOTAL_DAMAGE);
             totalFirstHalf = Math.max(totalFirstHalf, (this.statType == SummaryStat.ASPECT_LOSS) ? (r + sumStat(this.battleResults, this.battleResults.getBattleStats(), unit, this.statCategory, SummaryStat.ASPECT_LOSS)) : r);
         }
         int index2 = 0;
-        for (UnitState2 unit2 : firstHalf.units.values()) {
+        for (UnitData unit2 : firstHalf.units.values()) {
             if (this.statCategory == SummaryCategory.SURVIVING_HEROES) {
                 // For this category sumStat returns getHealing(unit). The fill is scaled by
                 // getSurvivingHeroes(unit) rather than by the lineup maximum.
@@ -186,13 +186,13 @@ public final class PostBattleDetailsScreen extends ResourceBarScreen {
         Lineup secondHalf = this.battleResults.getDealtEvents().get(this.secondWave.getIndex());
         int index3 = 0;
         float totalSecondHalf = 0.0f;
-        for (UnitState2 unit : secondHalf.units.values()) {
+        for (UnitData unit : secondHalf.units.values()) {
             // This side reads only the selected wave through statValue; the first side sums every
             // wave through sumStat.
             float s = statValue(this.battleResults, this.secondWave.getIndex(), unit, this.statCategory, SummaryStat.TOTAL_DAMAGE);
             totalSecondHalf = Math.max(totalSecondHalf, (this.statType == SummaryStat.ASPECT_LOSS) ? (s + statValue(this.battleResults, this.secondWave.getIndex(), unit, this.statCategory, this.statType)) : s);
         }
-        for (UnitState2 unit3 : secondHalf.units.values()) {
+        for (UnitData unit3 : secondHalf.units.values()) {
             if (this.statCategory == SummaryCategory.SURVIVING_HEROES) {
                 bigEntry.value = (long) statValue(this.battleResults, this.secondWave.getIndex(), unit3, this.statCategory, SummaryStat.TOTAL_DAMAGE);
                 // A unit with no damage taken shows its MAX_HP item value and a full bar, which
@@ -267,7 +267,7 @@ public final class PostBattleDetailsScreen extends ResourceBarScreen {
      * add nothing. SURVIVING_HEROES returns getHealing(unit) on the first pass; with an empty
      * result it returns 0.
      */
-    private static float sumStat(BattleStatsSource detailedResult, Iterable<BattleStats> result, UnitState2 unit, SummaryCategory subType, SummaryStat statRequested) {
+    private static float sumStat(BattleStatsSource detailedResult, Iterable<BattleStats> result, UnitData unit, SummaryCategory subType, SummaryStat statRequested) {
         // summed as a whole number, truncating after each wave
         long total = 0L;
         for (BattleStats damageWave : result) {
@@ -323,7 +323,7 @@ public final class PostBattleDetailsScreen extends ResourceBarScreen {
      * Reads one stat for one unit from the wave at waveIndex. Any exception, including an
      * out-of-range index, returns 0. DAMAGE_TAKEN with an unlisted stat also returns 0.
      */
-    private static float statValue(BattleStatsSource detailedResult, int waveIndex, UnitState2 unit, SummaryCategory subType, SummaryStat statRequested) {
+    private static float statValue(BattleStatsSource detailedResult, int waveIndex, UnitData unit, SummaryCategory subType, SummaryStat statRequested) {
         try {
             switch (subType) {
             case DAMAGE_DEALT: {

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -50,7 +50,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 	private static final Random seedRandom;
 	private static Random runRandom;
 	static Array<CharacterType> availableUnits;
-	private static HashMap<CharacterType, UnitState2> unitCache;
+	private static HashMap<CharacterType, UnitData> unitCache;
 	static Map<UnitSlot, CharacterType> lineupSelections;
 	static Array<CharacterType> excludedUnits;
 	static Map<UnitSlot, LabeledButton> slotButtons;
@@ -62,7 +62,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		seedRandom = new Random(12345);
 		runRandom = new Random();
 		availableUnits = new Array<CharacterType>();
-		unitCache = new HashMap<CharacterType, UnitState2>();
+		unitCache = new HashMap<CharacterType, UnitData>();
 		lineupSelections = new HashMap<UnitSlot, CharacterType>();
 		excludedUnits = new Array<CharacterType>();
 		CharacterType[] types;
@@ -74,7 +74,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		// to one instance.
 		for(types = CharacterType.values(), count = types.length, index = 0; index < count; ++index) {
 			type = types[index];
-			UnitState2 stats = new UnitState2();
+			UnitData stats = new UnitData();
 			stats.setUnitType(type);
 			stats.setCapacity(TeamLevelStats.getLevelCount());
 			stats.setLevel(5);
@@ -339,7 +339,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 			}
 			
 			if (unitType != CharacterType.DEFAULT) {
-				UnitState2 stats = getUnitStats(unitType);
+				UnitData stats = getUnitStats(unitType);
 				lineup.units.put(slotIndex, stats);
 			}
 		}
@@ -360,7 +360,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		while(lineup.units.size < this.unitCount && (this.allowDuplicates ? eligibleCount > 0 : usedTypes.size < eligibleCount)) {
 			CharacterType randomType = availableUnits.get(runRandom.nextInt(availableUnits.size));
 			if(randomType != CharacterType.DEFAULT && !excludedUnits.contains(randomType, false) && (npc || !npc && UnitStats.isHero(randomType)) && unitCache.containsKey(randomType) && (this.allowDuplicates || !this.allowDuplicates && !usedTypes.contains(randomType, false))) {
-				UnitState2 stats = getUnitStats(randomType);
+				UnitData stats = getUnitStats(randomType);
 
 				// Each accepted unit fills the lowest free slot index.
 				for(int slotIndex = 0; slotIndex < this.unitCount; ++slotIndex) {
@@ -377,8 +377,8 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		return lineup;
 	}
 
-	private static UnitState2 getUnitStats(CharacterType type) {
-		UnitState2 stats = unitCache.get(type);
+	private static UnitData getUnitStats(CharacterType type) {
+		UnitData stats = unitCache.get(type);
 		return stats;
 	}
 

@@ -11,7 +11,7 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Edits the three Royal Tournament defense lineups. Tab 0, 1 or 2 picks which one is shown and
- * edited. Each lineup has five slots, and a UnitState2 of kind DEFAULT marks an empty slot.
+ * edited. Each lineup has five slots, and a UnitData of kind DEFAULT marks an empty slot.
  */
 public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentHeroChooser heroChooser;
@@ -48,12 +48,12 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
     * Lineups for tabs 0, 1 and 2. Entries may be null until validateHeroes turns them into empty
     * placeholders.
     */
-   ArrayList<UnitState2> defenseSlots1 = new ArrayList();
-   ArrayList<UnitState2> defenseSlots2 = new ArrayList();
-   ArrayList<UnitState2> defenseSlots3 = new ArrayList();
+   ArrayList<UnitData> defenseSlots1 = new ArrayList();
+   ArrayList<UnitData> defenseSlots2 = new ArrayList();
+   ArrayList<UnitData> defenseSlots3 = new ArrayList();
 
    // Replaces the unit with an empty slot in the lineups of the other tabs.
-   final void clearFromOtherLineups(UnitState2 unit) {
+   final void clearFromOtherLineups(UnitData unit) {
       // The current tab's own lineup is left as it is, and a tab outside 0 to 2 changes nothing.
       if(this.tab == 0) {
          if(this.defenseSlots2.contains(unit)) {
@@ -61,37 +61,37 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
             // Inserting the placeholder pushes the unit to index + 1, so removing there swaps it
             // out in place and keeps the list size and the other slots' positions. Only the first
             // occurrence is replaced.
-            this.defenseSlots2.add(index, new UnitState2());
+            this.defenseSlots2.add(index, new UnitData());
             this.defenseSlots2.remove(index + 1);
          }
 
          if(this.defenseSlots3.contains(unit)) {
             int index = this.defenseSlots3.indexOf(unit);
-            this.defenseSlots3.add(index, new UnitState2());
+            this.defenseSlots3.add(index, new UnitData());
             this.defenseSlots3.remove(index + 1);
          }
       } else if(this.tab == 1) {
          if(this.defenseSlots1.contains(unit)) {
             int index = this.defenseSlots1.indexOf(unit);
-            this.defenseSlots1.add(index, new UnitState2());
+            this.defenseSlots1.add(index, new UnitData());
             this.defenseSlots1.remove(index + 1);
          }
 
          if(this.defenseSlots3.contains(unit)) {
             int index = this.defenseSlots3.indexOf(unit);
-            this.defenseSlots3.add(index, new UnitState2());
+            this.defenseSlots3.add(index, new UnitData());
             this.defenseSlots3.remove(index + 1);
          }
       } else if(this.tab == 2) {
          if(this.defenseSlots1.contains(unit)) {
             int index = this.defenseSlots1.indexOf(unit);
-            this.defenseSlots1.add(index, new UnitState2());
+            this.defenseSlots1.add(index, new UnitData());
             this.defenseSlots1.remove(index + 1);
          }
 
          if(this.defenseSlots2.contains(unit)) {
             int index = this.defenseSlots2.indexOf(unit);
-            this.defenseSlots2.add(index, new UnitState2());
+            this.defenseSlots2.add(index, new UnitData());
             this.defenseSlots2.remove(index + 1);
          }
       }
@@ -103,19 +103,19 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       // Each stored formation is read by slot position, up to five slots.
       for(int slot = 0; slot < 5; ++slot) {
          if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.size() <= slot) {
-            this.defenseSlots1.add(slot, new UnitState2());
+            this.defenseSlots1.add(slot, new UnitData());
          } else {
             this.defenseSlots1.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.get(slot)));
          }
 
          if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.size() <= slot) {
-            this.defenseSlots2.add(slot, new UnitState2());
+            this.defenseSlots2.add(slot, new UnitData());
          } else {
             this.defenseSlots2.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.get(slot)));
          }
 
          if(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.size() <= slot) {
-            this.defenseSlots3.add(slot, new UnitState2());
+            this.defenseSlots3.add(slot, new UnitData());
          } else {
             this.defenseSlots3.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getUnit(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.get(slot)));
          }
@@ -226,7 +226,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
          Iterator iterator = this.defenseSlots1.iterator();
 
          while(iterator.hasNext()) {
-            UnitState2 unit = (UnitState2)iterator.next();
+            UnitData unit = (UnitData)iterator.next();
             if(unit != null) {
                if(unit.getKind() != CharacterType.DEFAULT) {
                   // Keys come from indexOf, so an entry that occurs twice is keyed by its first
@@ -248,7 +248,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
          Iterator iterator = this.defenseSlots2.iterator();
 
          while(iterator.hasNext()) {
-            UnitState2 unit = (UnitState2)iterator.next();
+            UnitData unit = (UnitData)iterator.next();
             if(unit != null) {
                if(unit.getKind() != CharacterType.DEFAULT) {
                   setup.units.put(this.defenseSlots2.indexOf(unit), unit);
@@ -268,7 +268,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
          Iterator iterator = this.defenseSlots3.iterator();
 
          while(iterator.hasNext()) {
-            UnitState2 unit = (UnitState2)iterator.next();
+            UnitData unit = (UnitData)iterator.next();
             if(unit != null) {
                if(unit.getKind() != CharacterType.DEFAULT) {
                   setup.units.put(this.defenseSlots3.indexOf(unit), unit);
@@ -297,25 +297,25 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    final void validateHeroes() {
       for(int i = 0; i < 5; ++i) {
          if(this.defenseSlots1.size() <= i) {
-            this.defenseSlots1.add(i, new UnitState2());
+            this.defenseSlots1.add(i, new UnitData());
          } else if(this.defenseSlots1.get(i) == null) {
             // Adding and then removing at i + 1 replaces the null in place without shifting later
             // slots.
-            this.defenseSlots1.add(i, new UnitState2());
+            this.defenseSlots1.add(i, new UnitData());
             this.defenseSlots1.remove(i + 1);
          }
 
          if(this.defenseSlots2.size() <= i) {
-            this.defenseSlots2.add(i, new UnitState2());
+            this.defenseSlots2.add(i, new UnitData());
          } else if(this.defenseSlots2.get(i) == null) {
-            this.defenseSlots2.add(i, new UnitState2());
+            this.defenseSlots2.add(i, new UnitData());
             this.defenseSlots2.remove(i + 1);
          }
 
          if(this.defenseSlots3.size() <= i) {
-            this.defenseSlots3.add(i, new UnitState2());
+            this.defenseSlots3.add(i, new UnitData());
          } else if(this.defenseSlots3.get(i) == null) {
-            this.defenseSlots3.add(i, new UnitState2());
+            this.defenseSlots3.add(i, new UnitData());
             this.defenseSlots3.remove(i + 1);
          }
       }
@@ -327,7 +327,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
     * getBaseStats() equals side, which is then removed from units, or an empty placeholder if none
     * matches. The units list is changed in place and returned.
     */
-   private List<UnitState2> fillSlot(List<UnitState2> units, int lineup, PanelSide side) {
+   private List<UnitData> fillSlot(List<UnitData> units, int lineup, PanelSide side) {
       for(int i = 0; i < units.size(); ++i) {
          if(lineup == 0 && units.get(i).getBaseStats().equals(side)) {
             this.defenseSlots1.add(units.get(i));
@@ -349,7 +349,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
          }
       }
 
-      UnitState2 emptyUnit = new UnitState2();
+      UnitData emptyUnit = new UnitData();
       if(lineup == 0) {
          this.defenseSlots1.add(emptyUnit);
       } else if(lineup == 1) {
@@ -373,9 +373,9 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       ArrayList allUnits = new ArrayList();
       Iterator iterator = com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories().iterator();
 
-      UnitState2 unit;
+      UnitData unit;
       while(iterator.hasNext()) {
-         unit = (UnitState2)iterator.next();
+         unit = (UnitData)iterator.next();
          allUnits.add(unit);
       }
 
@@ -416,8 +416,8 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    }
 
    // Adds the lineup's units to the seen list; on a duplicate hero the lineups are rebuilt.
-   private boolean mergeLineups(ArrayList<UnitState2> seen, ArrayList<UnitState2> lineup) {
-      for(UnitState2 unit : lineup) {
+   private boolean mergeLineups(ArrayList<UnitData> seen, ArrayList<UnitData> lineup) {
+      for(UnitData unit : lineup) {
          if(unit == null) {
             continue;
          }
@@ -461,7 +461,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    }
 
    @Override
-   protected final List<UnitState2> loadHeroes(int index) {
+   protected final List<UnitData> loadHeroes(int index) {
       return null;
    }
 

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.events.NameAction;
@@ -417,13 +417,13 @@ public class RoyalTournamentScreen extends AttackScreen {
      */
     private Array<Lineup> buildOpponentLineups() {
         Array<Lineup> skippedAttackers = new Array<>();
-        Array<UnitState2> skippedDefenders = new Array<>();
+        Array<UnitData> skippedDefenders = new Array<>();
         for (int i = 0; i < 3; ++i) {
             Lineup skippedLineup = new Lineup();
             skippedLineup.formation = attackers.get(0).formation;
             if (tournamentInfo.lineups.size() > i) {
                 for (int j = 0; j < tournamentInfo.lineups.get(i).units.size(); ++j) {
-                    UnitState2 defender = GameHelper.unitToState(tournamentInfo.lineups.get(i).units.get(j));
+                    UnitData defender = GameHelper.unitToState(tournamentInfo.lineups.get(i).units.get(j));
                     skippedDefenders.add(defender);
                     skippedLineup.units.put(skippedLineup.units.size, defender);
                 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
@@ -30,7 +30,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 	}
 	
 	@Override
-	public final boolean accepts(HeroPortrait portrait, UnitState2 state, int slot, boolean replace) {
+	public final boolean accepts(HeroPortrait portrait, UnitData state, int slot, boolean replace) {
 		boolean accepts = false;
 		// Slots below the formation's front-slot count make up the front row. With 2 front slots,
 		// slots 0 and 1 take FRONT heroes and slots from 2 up take BACK heroes. Heroes of any
@@ -71,14 +71,14 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			}
 			
 			// After placing, the first other slot holding a hero of the same kind is emptied with
-			// a fresh UnitState2, so a kind is not left in two slots.
+			// a fresh UnitData, so a kind is not left in two slots.
 			Iterator slotIterator = this.screen.slotHeroes.keySet().iterator();
 
 
 			while (slotIterator.hasNext()) {
 				Integer currentSlot = (Integer) slotIterator.next();
 				if (currentSlot != slot && this.screen.slotHeroes.get(currentSlot).getKind().equals(state.getKind())) {
-					this.screen.slotHeroes.put(currentSlot, new UnitState2());
+					this.screen.slotHeroes.put(currentSlot, new UnitData());
 					this.screen.slotStates.put(currentSlot, PlacementMode.MANUAL);
 					this.screen.teamPanel.setUnitChecked(state, true, true);
 					this.screen.slotHeroes.put(slot, state);
@@ -95,7 +95,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			Iterator unitIterator = this.screen.slotHeroes.values().iterator();
 	
 			while (unitIterator.hasNext()) {
-				UnitState2 currentUnit = (UnitState2) unitIterator.next();
+				UnitData currentUnit = (UnitData) unitIterator.next();
 				if (!currentUnit.getKind().equals(CharacterType.DEFAULT)) {
 					totalValue += currentUnit.getMaxSize();
 				}
@@ -123,7 +123,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			while (slotIterator.hasNext()) {
 				Integer current = (Integer) slotIterator.next();
 				if (current != slot && this.screen.slotHeroes.get(current).getKind().equals(state.getKind())) {
-					this.screen.slotHeroes.put(current, new UnitState2());
+					this.screen.slotHeroes.put(current, new UnitData());
 					this.screen.slotStates.put(slot, PlacementMode.MANUAL);
 					this.screen.teamPanel.setUnitChecked(state, true, true);
 					break;
@@ -133,8 +133,8 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 		// Else, this portrait is already in place here.
 		else if (this.screen.slotHeroes.get(slot).equals(state)) {
 			// Dropping a hero onto the slot it already holds removes it. The slot gets a fresh
-			// UnitState2 and the team panel shows the unit unselected.
-			this.screen.slotHeroes.put(slot, new UnitState2());
+			// UnitData and the team panel shows the unit unselected.
+			this.screen.slotHeroes.put(slot, new UnitData());
 			this.screen.slotStates.put(slot, PlacementMode.MANUAL);
 			this.screen.teamPanel.setUnitChecked(state, false, false);
 			if (state.isFull()) {
@@ -147,7 +147,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			// If we have selected a hero that is already in one of our slots
 			if (this.screen.slotHeroes.containsValue(state)) {
 				// Then take that current hero, and swap it to this slot.
-				UnitState2 temp = this.screen.slotHeroes.get(slot);
+				UnitData temp = this.screen.slotHeroes.get(slot);
 				// The dropped hero and the slot's current unit swap places, so no unit leaves the
 				// lineup. The first slot equal to state is the one used.
 				Iterator slotIterator = this.screen.slotHeroes.keySet().iterator();
@@ -176,7 +176,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 					Integer currentSlot = (Integer) slotIterator.next();
 					if (currentSlot != slot && this.screen.slotHeroes.get(currentSlot).getKind().equals(state.getKind())) {
 						this.screen.teamPanel.setUnitChecked(state, true, true);
-						this.screen.slotHeroes.put(currentSlot, new UnitState2());
+						this.screen.slotHeroes.put(currentSlot, new UnitData());
 						this.screen.slotStates.put(currentSlot, PlacementMode.MANUAL);
 					}
 				}
@@ -193,7 +193,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 		Iterator unitIterator = this.screen.slotHeroes.values().iterator();
 	
 		while (unitIterator.hasNext()) {
-			UnitState2 unitS = (UnitState2) unitIterator.next();
+			UnitData unitS = (UnitData) unitIterator.next();
 			if (!unitS.getKind().equals(CharacterType.DEFAULT)) {
 				totalValue += unitS.getMaxSize();
 			}

@@ -12,7 +12,7 @@ import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.CombatContext;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -51,51 +51,51 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     private int sessionIndex;
     private List<LineupData> serverTeams;
     int selectedTier;
-    ArrayList<UnitState2> attack1Team;
-    ArrayList<UnitState2> attack2Team;
-    ArrayList<UnitState2> attack3Team;
+    ArrayList<UnitData> attack1Team;
+    ArrayList<UnitData> attack2Team;
+    ArrayList<UnitData> attack3Team;
 
     // After a hero is placed in the selected team: it leaves the other two teams.
-    static void updateSlotView(RoyalTournamentTeamsScreen screen, UnitState2 unit) {
+    static void updateSlotView(RoyalTournamentTeamsScreen screen, UnitData unit) {
         screen.removeFromOtherTeams(unit);
     }
 
     // Replaces the unit with a blank slot in the teams other than the selected one.
-    final void removeFromOtherTeams(UnitState2 unit) {
+    final void removeFromOtherTeams(UnitData unit) {
         if (this.selectedTier == 0) {
             if (this.attack2Team.contains(unit)) {
                 int index = this.attack2Team.indexOf(unit);
                 // Inserting the blank before removing index + 1 keeps every other slot in place.
                 // For example, u at index 2 of [a, b, u, c, d] gives [a, b, blank, c, d]. Only the
                 // first occurrence is replaced, and a tier outside 0–2 changes nothing.
-                this.attack2Team.add(index, new UnitState2());
+                this.attack2Team.add(index, new UnitData());
                 this.attack2Team.remove(index + 1);
             }
             if (this.attack3Team.contains(unit)) {
                 int index = this.attack3Team.indexOf(unit);
-                this.attack3Team.add(index, new UnitState2());
+                this.attack3Team.add(index, new UnitData());
                 this.attack3Team.remove(index + 1);
             }
         } else if (this.selectedTier == 1) {
             if (this.attack1Team.contains(unit)) {
                 int index = this.attack1Team.indexOf(unit);
-                this.attack1Team.add(index, new UnitState2());
+                this.attack1Team.add(index, new UnitData());
                 this.attack1Team.remove(index + 1);
             }
             if (this.attack3Team.contains(unit)) {
                 int index = this.attack3Team.indexOf(unit);
-                this.attack3Team.add(index, new UnitState2());
+                this.attack3Team.add(index, new UnitData());
                 this.attack3Team.remove(index + 1);
             }
         } else if (this.selectedTier == 2) {
             if (this.attack1Team.contains(unit)) {
                 int index = this.attack1Team.indexOf(unit);
-                this.attack1Team.add(index, new UnitState2());
+                this.attack1Team.add(index, new UnitData());
                 this.attack1Team.remove(index + 1);
             }
             if (this.attack2Team.contains(unit)) {
                 int index = this.attack2Team.indexOf(unit);
-                this.attack2Team.add(index, new UnitState2());
+                this.attack2Team.add(index, new UnitData());
                 this.attack2Team.remove(index + 1);
             }
         }
@@ -107,24 +107,24 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
         this.screenTitle = title;
         this.sessionIndex = sessionIndex;
         this.selectedTier = 0;
-        this.attack1Team = new ArrayList<UnitState2>();
-        this.attack2Team = new ArrayList<UnitState2>();
-        this.attack3Team = new ArrayList<UnitState2>();
+        this.attack1Team = new ArrayList<UnitData>();
+        this.attack2Team = new ArrayList<UnitData>();
+        this.attack3Team = new ArrayList<UnitData>();
         for (int i = 0; i < 5; ++i) {
             // When a saved lineup has no unit at i, that team gets a blank at slot i; the other
             // teams are filled independently.
             if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.size() <= i) {
-                this.attack1Team.add(i, new UnitState2());
+                this.attack1Team.add(i, new UnitData());
             } else {
                 this.attack1Team.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(i)));
             }
             if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.size() <= i) {
-                this.attack2Team.add(i, new UnitState2());
+                this.attack2Team.add(i, new UnitData());
             } else {
                 this.attack2Team.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.get(i)));
             }
             if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.size() <= i) {
-                this.attack3Team.add(i, new UnitState2());
+                this.attack3Team.add(i, new UnitData());
             } else {
                 this.attack3Team.add(com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.get(i)));
             }
@@ -167,7 +167,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     private Array<Lineup> validateHeroes() {
         Array<Lineup> toSend = new Array<Lineup>();
         for (int attackNum = 0; attackNum < 3; ++attackNum) {
-            UnitState2 attacker;
+            UnitData attacker;
             toSend.add(new Lineup());
             toSend.get(attackNum).formation = this.formation;
             for (int slot = 0; slot < 5; ++slot) {
@@ -212,8 +212,8 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     }
 
     @Override
-    protected final List<UnitState2> loadHeroes(int page) {
-        ArrayList<UnitState2> heroes = new ArrayList<UnitState2>();
+    protected final List<UnitData> loadHeroes(int page) {
+        ArrayList<UnitData> heroes = new ArrayList<UnitData>();
         if (this.selectedTier == 0) {
             if (this.serverTeams != null) {
                 for (int i = 0; i < this.serverTeams.get(0).units.size(); ++i) {
@@ -351,26 +351,26 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     final void canStartWithSelection() {
         for (int i = 0; i < 5; ++i) {
             if (this.attack1Team.size() <= i) {
-                this.attack1Team.add(i, new UnitState2());
+                this.attack1Team.add(i, new UnitData());
             } else if (this.attack1Team.get(i) == null) {
                 // Adding at i and then removing i + 1 replaces a null in place. For example, [a,
                 // null, b] becomes [a, blank, b, blank, blank]. Lists longer than five are not
                 // trimmed.
-                this.attack1Team.add(i, new UnitState2());
+                this.attack1Team.add(i, new UnitData());
                 this.attack1Team.remove(i + 1);
             }
             if (this.attack2Team.size() <= i) {
-                this.attack2Team.add(i, new UnitState2());
+                this.attack2Team.add(i, new UnitData());
             } else if (this.attack2Team.get(i) == null) {
-                this.attack2Team.add(i, new UnitState2());
+                this.attack2Team.add(i, new UnitData());
                 this.attack2Team.remove(i + 1);
             }
             if (this.attack3Team.size() <= i) {
-                this.attack3Team.add(i, new UnitState2());
+                this.attack3Team.add(i, new UnitData());
                 continue;
             }
             if (this.attack3Team.get(i) != null) continue;
-            this.attack3Team.add(i, new UnitState2());
+            this.attack3Team.add(i, new UnitData());
             this.attack3Team.remove(i + 1);
         }
     }
@@ -393,8 +393,8 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
         this.attack1Team.clear();
         this.attack2Team.clear();
         this.attack3Team.clear();
-        List<UnitState2> allHeroes = new ArrayList<UnitState2>();
-        for (UnitState2 unitState2 : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
+        List<UnitData> allHeroes = new ArrayList<UnitData>();
+        for (UnitData unitState2 : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
             allHeroes.add(unitState2);
         }
         Collections.sort(allHeroes, UnitComparators.byPower);
@@ -432,7 +432,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     }
 
     // Moves the first hero on the given side into the target team, or adds a blank if none fits.
-    private List<UnitState2> placeUnit(List<UnitState2> heroes, int target, PanelSide side) {
+    private List<UnitData> placeUnit(List<UnitData> heroes, int target, PanelSide side) {
         // The list passed in is mutated and returned. remove drops the first element equal to the
         // placed hero.
         for (int i = 0; i < heroes.size(); ++i) {
@@ -453,7 +453,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
             heroes.remove(heroes.get(i));
             return heroes;
         }
-        UnitState2 blank = new UnitState2();
+        UnitData blank = new UnitData();
         // Any target other than 0 or 1 is treated as the third team.
         if (target == 0) {
             this.attack1Team.add(blank);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.Rarity;
@@ -26,7 +26,7 @@ final class SkillTable extends Table {
         this(screen);
     }
 
-    public final void populate(UnitState2 hero) {
+    public final void populate(UnitData hero) {
         // Clearing first lets populate run again for another hero without stacking old tables.
         this.clearChildren();
         Table resultTable = new Table();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
@@ -15,7 +15,7 @@ public final class SparRowBuilder extends LineupTable {
     }
 
     @Override
-    protected final HeroPortrait createSlot(final UnitState2 unitState2) {
+    protected final HeroPortrait createSlot(final UnitData unitState2) {
 		// The screen as LineupTable's constructor holds it: it draws the slots before this
 		// constructor's body runs.
 		final SparScreen owner = (SparScreen) screen;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -55,7 +55,7 @@ public final class SparScreen extends HeroChooserScreen {
 
         // Front-line heroes fill the slots from the start, the others follow the front slots
         for (HeroData hero : SparScreen.this.heroes) {
-            final UnitState2 unit = GameHelper.unitToState(hero);
+            final UnitData unit = GameHelper.unitToState(hero);
 
             // Heroes of DEFAULT kind are skipped and take no slot.
             if (unit.getKind() != CharacterType.DEFAULT) {
@@ -71,8 +71,8 @@ public final class SparScreen extends HeroChooserScreen {
     }
 
 	@Override
-	protected final List<UnitState2> loadHeroes(int position) {
-        List<UnitState2> retVal;
+	protected final List<UnitData> loadHeroes(int position) {
+        List<UnitData> retVal;
 
         // Positions 0 and 1 both get the full hero list, converted fresh on each call. Positions
         // above 1 get null.

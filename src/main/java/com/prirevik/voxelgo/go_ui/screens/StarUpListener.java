@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 
 final class StarUpListener extends ChangeListener {
@@ -21,7 +21,7 @@ final class StarUpListener extends ChangeListener {
      */
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        UnitState2 state = owner.getUnitData();
+        UnitData state = owner.getUnitData();
         state.setLevel(state.getCount() + 1);
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));

@@ -120,7 +120,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
       Iterator heroes = com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories().iterator();
 
       while(heroes.hasNext()) {
-         com.prirevik.voxelgo.game.dungeon.UnitState2 hero = (com.prirevik.voxelgo.game.dungeon.UnitState2)heroes.next();
+         com.prirevik.voxelgo.game.dungeon.UnitData hero = (com.prirevik.voxelgo.game.dungeon.UnitData)heroes.next();
          if(hero.getItemTotal(this.mode) == 0) {
             ++downedCount;
          }
@@ -153,7 +153,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
    }
 
    @Override
-   protected final List<com.prirevik.voxelgo.game.dungeon.UnitState2> loadHeroes(int index) {
+   protected final List<com.prirevik.voxelgo.game.dungeon.UnitData> loadHeroes(int index) {
       return null;
    }
 
@@ -197,7 +197,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
       Iterator units = this.buildSetup().units.values().iterator();
 
       while(units.hasNext()) {
-         com.prirevik.voxelgo.game.dungeon.UnitState2 unit = (com.prirevik.voxelgo.game.dungeon.UnitState2)units.next();
+         com.prirevik.voxelgo.game.dungeon.UnitData unit = (com.prirevik.voxelgo.game.dungeon.UnitData)units.next();
          if(unit.getItemTotal(this.mode) != 0) {
             anyAlive = true;
          }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 
@@ -22,7 +22,7 @@ final class TierDownListener extends ChangeListener {
      */
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        UnitState2 state = owner.getUnitData();
+        UnitData state = owner.getUnitData();
         GameHolder.game.getPlayer();
         GameHolder.lowerHeroRarity(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() - 1, ItemRarity.WHITE));
         DebugEditHeroes editHeroes = new DebugEditHeroes();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.combat.HeroActions;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 
 final class TierMaxListener extends ChangeListener {
@@ -22,7 +22,7 @@ final class TierMaxListener extends ChangeListener {
      */
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        UnitState2 state = owner.getUnitData();
+        UnitData state = owner.getUnitData();
         GameHolder.game.getPlayer();
         GameHolder.raiseHeroRarity(state, HeroActions.getRarityAtLevel(state.getKind(), state.getCapacity()));
         DebugEditHeroes editHeroes = new DebugEditHeroes();

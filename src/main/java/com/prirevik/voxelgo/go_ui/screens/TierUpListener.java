@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.combat.HeroActions;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 
@@ -24,7 +24,7 @@ final class TierUpListener extends ChangeListener {
      */
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        UnitState2 state = owner.getUnitData();
+        UnitData state = owner.getUnitData();
         ItemRarity newRarity = GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() + 1, ItemRarity.WHITE);
         int levelRequirement = HeroActions.getLevelRequirementForRarity(state.getKind(), newRarity);
         if (levelRequirement > state.getCapacity()) {

@@ -2,12 +2,12 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.simulation.BattleStats;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 /**
- * Stats source for the defeat dialog. Units are matched by identity of their UnitState2, and 0 is
+ * Stats source for the defeat dialog. Units are matched by identity of their UnitData, and 0 is
  * returned when none matches. The first two lookups search currentUnits and return health or
  * accumulated value. The last two search stageUnits.
  */
@@ -34,7 +34,7 @@ final class TournamentBattleData implements BattleStatsSource {
     }
 
     @Override
-    public float getDamageDealt(UnitState2 unit) {
+    public float getDamageDealt(UnitData unit) {
         for (CombatUnit combatUnit : ts.currentUnits) {
             if (combatUnit.getUnitData() == unit) {
                 return combatUnit.getHealth();
@@ -44,7 +44,7 @@ final class TournamentBattleData implements BattleStatsSource {
     }
 
     @Override
-    public float getDamageTaken(UnitState2 unit) {
+    public float getDamageTaken(UnitData unit) {
         for (CombatUnit combatUnit : ts.currentUnits) {
             if (combatUnit.getUnitData() == unit) {
                 return combatUnit.getFraction();
@@ -54,7 +54,7 @@ final class TournamentBattleData implements BattleStatsSource {
     }
 
     @Override
-    public float getHealing(UnitState2 unit) {
+    public float getHealing(UnitData unit) {
         for (Array<CombatUnit> combatUnits : ts.stageUnits) {
             for (CombatUnit combatUnit : combatUnits) {
                 if (combatUnit.getUnitData() == unit) {
@@ -66,7 +66,7 @@ final class TournamentBattleData implements BattleStatsSource {
     }
 
     @Override
-    public float getSurvivingHeroes(UnitState2 unit) {
+    public float getSurvivingHeroes(UnitData unit) {
         for (Array<CombatUnit> combatUnits : ts.stageUnits) {
             for (CombatUnit combatUnit : combatUnits) {
                 if (combatUnit.getUnitData() == unit) {

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.data.tutorial.TutorialStats;
 import com.prirevik.voxelgo.game.data.tutorial.TutorialUnitEntry;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.ActionConstants;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -143,8 +143,8 @@ public class TutorialAttackScreen extends AttackScreen {
             // The lineup falls back to the first one when index is 0 or past the end of
             // playerLineups. Units are matched by identity of their unit data, and the map key is
             // the position used for the stats lookup.
-            for (IntMap.Entry<UnitState2> entry : indexLineup.units.entries()) {
-                UnitState2 unitState = entry.value;
+            for (IntMap.Entry<UnitData> entry : indexLineup.units.entries()) {
+                UnitData unitState = entry.value;
                 for (CombatUnit unit : gameState.attackers) {
                     if (unit.getUnitData() == unitState) {
                         applyTutorialStats(index, true, entry.key, unit);
@@ -154,8 +154,8 @@ public class TutorialAttackScreen extends AttackScreen {
             }
             // Unlike the player side, there is no fallback here, so index must be a valid position
             // in enemyLineups.
-            for (IntMap.Entry<UnitState2> entry : enemyLineups.get(index).units.entries()) {
-                UnitState2 unitState = entry.value;
+            for (IntMap.Entry<UnitData> entry : enemyLineups.get(index).units.entries()) {
+                UnitData unitState = entry.value;
                 for (CombatUnit unit : gameState.defenders) {
                     if (unit.getUnitData() == unitState) {
                         applyTutorialStats(index, false, entry.key, unit);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 /**
  * Keeps units whose item total for the session is nonzero. The cast requires every candidate to be
- * a UnitState2.
+ * a UnitData.
  */
 final class UnitAliveFilter implements com.prirevik.common.StatMatcher {
 
@@ -15,6 +15,6 @@ final class UnitAliveFilter implements com.prirevik.common.StatMatcher {
 
    @Override
    public final boolean matches(Object unit) {
-      return ((com.prirevik.voxelgo.game.dungeon.UnitState2)unit).getItemTotal(this.session) != 0;
+      return ((com.prirevik.voxelgo.game.dungeon.UnitData)unit).getItemTotal(this.session) != 0;
    }
 }

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -251,14 +251,14 @@ final class UnitDetailTable extends Table {
 
     /**
      * Refreshes every widget for the given type. A null state from the lookup counts as locked. A
-     * fresh UnitState2 of that type then stands in, so the portrait, stats and panels still
+     * fresh UnitData of that type then stands in, so the portrait, stats and panels still
      * render.
      */
     public final void setUnit(CharacterType unit) {
         boolean isUnlocked = true;
-        UnitState2 state = GameHolder.game.getPlayer().getHero(unit);
+        UnitData state = GameHolder.game.getPlayer().getHero(unit);
         if (state == null) {
-            state = new UnitState2();
+            state = new UnitData();
             state.setUnitType(unit);
             isUnlocked = false;
         }
@@ -414,7 +414,7 @@ final class UnitDetailTable extends Table {
      * selection makes next() throw NoSuchElementException. The result can be null for a locked
      * unit, and the listeners depend on their buttons being disabled in that case.
      */
-    public final UnitState2 getUnitData() {
+    public final UnitData getUnitData() {
         CharacterType selectedUnitType = screen.selectedHeroes.iterator().next();
         return GameHolder.game.getPlayer().getHero(selectedUnitType);
     }

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.specialevent.EventView;
@@ -67,7 +67,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
 
    private Map<WarBonusType, Float> warStatBonuses;
 
-   private List<UnitState2> deadUnits;
+   private List<UnitData> deadUnits;
 
    private StartWarAttackResponse setup;
 
@@ -289,7 +289,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
       // reported.
       if (getDefenders().size == 1) {
          battleResult.stage1 = setup.stage1;
-         for (UnitState2 pousse : getDefenders().get(0).units.values()) {
+         for (UnitData pousse : getDefenders().get(0).units.values()) {
             boolean updated = false;
             for (CombatUnit aunt : currentUnits) {
                // Units are matched by reference to the same state object. A state with no matching
@@ -315,7 +315,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
             battleResult.stage2.add(GameHelper.stateToUnit(pousse));
          }
       } else if (totalStages == 0) {
-         for (UnitState2 pousse : getDefenders().get(0).units.values()) {
+         for (UnitData pousse : getDefenders().get(0).units.values()) {
             boolean updated = false;
             for (CombatUnit aunt : currentUnits) {
                if (aunt.getUnitData() == pousse) {
@@ -339,11 +339,11 @@ public final class CastleWarBattleScreen extends AttackScreen {
          battleResult.stage2 = setup.stage2;
       } else {
          // the first lineup is reported with no health left
-         for (UnitState2 pousse : getDefenders().get(0).units.values()) {
+         for (UnitData pousse : getDefenders().get(0).units.values()) {
             pousse.setItemTotal(getBattleType(), 0);
             battleResult.stage1.add(GameHelper.stateToUnit(pousse));
          }
-         for (UnitState2 pousse : getDefenders().get(getDefenders().size - 1).units.values()) {
+         for (UnitData pousse : getDefenders().get(getDefenders().size - 1).units.values()) {
             boolean updated = false;
             for (CombatUnit aunt : currentUnits) {
                if (aunt.getUnitData() == pousse) {

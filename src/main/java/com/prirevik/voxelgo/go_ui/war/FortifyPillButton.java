@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.DrawableToggleButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -46,13 +46,13 @@ public final class FortifyPillButton extends DrawableToggleButton {
         return panel;
     }
 
-    private List<UnitState2> buildUnitList() {
-        List<UnitState2> units = new ArrayList<>();
+    private List<UnitData> buildUnitList() {
+        List<UnitData> units = new ArrayList<>();
 
         // The lineup is generated with fixed arguments 1, 1, WHITE and 1, so the preview never
         // depends on the player's roster. Unit order follows the iteration order of
         // units.values().
-        for (UnitState2 item : WarStats.createBattleLineup(screen.teamType, 1, 1, com.prirevik.voxelgo.network.messages.ItemRarity.WHITE,
+        for (UnitData item : WarStats.createBattleLineup(screen.teamType, 1, 1, com.prirevik.voxelgo.network.messages.ItemRarity.WHITE,
                 1).units.values()) {
             units.add(item);
         }

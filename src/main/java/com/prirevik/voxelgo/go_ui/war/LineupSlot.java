@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.CombatantImpl;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.battle.Soldier;
@@ -123,7 +123,7 @@ public final class LineupSlot extends ScrollRowPanel {
         // slot type.
         Soldier soldier = roster.lookupSquad(selectedTeam).lookupMember(ownerId, slotKind);
         Table heroesTab = new Table();
-        List<UnitState2> observedUnits = new ArrayList<>();
+        List<UnitData> observedUnits = new ArrayList<>();
         for (ExtendedHeroSummary ehs : soldier.getRecord().stage2.lineup) {
             observedUnits.add(GameHelper.teamToState(ehs, BattleMode.CASTLE_WAR));
         }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.data.RoleType;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -65,7 +65,7 @@ public class PlayerBadge extends Stack {
 	      this.add(row);
 	   }
 
-	   public PlayerBadge(AtlasSkin skin, UnitTag tag, UnitState2 state, boolean showDetails) {
+	   public PlayerBadge(AtlasSkin skin, UnitTag tag, UnitData state, boolean showDetails) {
 	      Table text = new Table();
 	      String description = LocalizedStrings.getSkillDescription(state, tag);
 	      text.add(WidgetFactory.buttonLabelColored(LocalizedStrings.getSkillName(tag), 14, "white")).left();

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.combat.WarHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.CombatantImpl;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -50,7 +50,7 @@ final class WarAttackListener extends ClickTapListener {
             boolean missingHeroes = false;
             // Only non-default unit kinds are checked. One kind absent from the combatant is
             // enough to open the attack screen.
-            for(UnitState2 unit : GameHolder.game.getPlayer().getInventories()) {
+            for(UnitData unit : GameHolder.game.getPlayer().getInventories()) {
                 if(unit.getKind() != CharacterType.DEFAULT) {
                     if( ! me.containsUnit(unit.getKind())) {
                         missingHeroes = true;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.game.battle.Soldier;
 import com.prirevik.voxelgo.game.battle.Squad;
@@ -183,7 +183,7 @@ public class WarBattleReport extends Callout {
         UnitGrid onGrid = new UnitGrid(skin, pillFactory);
         // This single list is refilled for each grid. The clear calls before each refill keep red
         // heroes out of the blue grids.
-        List<UnitState2> oSummaries = new ArrayList<>();
+        List<UnitData> oSummaries = new ArrayList<>();
         for (HeroSummaryMessage s : o.attackerHeroes) {
             oSummaries.add(UiHelper.toUnitData(s));
         }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
@@ -61,7 +61,7 @@ public final class WarTeamPanel extends ScrollRowPanel {
         Table herosRow = new Table();
         // The negative horizontal padding makes neighbouring portraits overlap slightly.
         herosRow.defaults().padLeft(UiHelper.scaleDp(-3f)).padRight(UiHelper.scaleDp(-3f));
-        List<UnitState2> units = new ArrayList<>();
+        List<UnitData> units = new ArrayList<>();
         for (ExtendedHeroSummary ehs : lineup.stage2.lineup) {
             units.add(UiHelper.toUnitData(ehs.summary));
         }
@@ -75,7 +75,7 @@ public final class WarTeamPanel extends ScrollRowPanel {
         } else {
             for (int blanks = 0; blanks < 5; blanks++) {
                 HeroPortrait blankPortrait = new HeroPortrait(screenContext, RankDisplayStyle.NORMAL);
-                blankPortrait.setUnitData(new UnitState2(), BattleMode.DEFAULT, false);
+                blankPortrait.setUnitData(new UnitData(), BattleMode.DEFAULT, false);
                 herosRow.add(blankPortrait).size(UiHelper.scaleDp(38f)).padRight(UiHelper.scaleDp(-4f));
             }
         }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.combat.WarHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -77,7 +77,7 @@ public final class WarTeamRow extends ScrollRowPanel {
 
 
             // The stage1 heroes fill the castle grid.
-            ArrayList<UnitState2> offenseHeroes = new ArrayList<UnitState2>();
+            ArrayList<UnitData> offenseHeroes = new ArrayList<UnitData>();
             for (ExtendedHeroSummary hero : warTeam.stage1.lineup) {
                 offenseHeroes.add(GameHelper.teamToState(hero, BattleMode.CASTLE_WAR));
             }

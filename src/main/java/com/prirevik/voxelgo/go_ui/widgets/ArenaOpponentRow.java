@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.ArenaUtils;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
@@ -49,7 +49,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	private AtlasSkin uiContext2;
 	private Table root;
 	private ArenaPromotionType playerArena;
-	private List<UnitState2> unitList;
+	private List<UnitData> unitList;
 	
 	private HeroPortrait avatar;
 	private Label nameLabelLarge;
@@ -267,7 +267,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    if (showAsAttacker) {
 	    	// Team members with no unit state are skipped and add no power.
 	    	for (CharacterType type : GameHolder.game.getPlayer().getSlotState(BattleType.BATTLE_ARENA_DEFENSE).heroes) {
-	    		UnitState2 state = GameHolder.game.getPlayer().getHero(type);
+	    		UnitData state = GameHolder.game.getPlayer().getHero(type);
 	    		if (state != null) {
 	    			power += UnitStats.getPower(state);
 	    		}

@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 final class AutoPromoteClickListener extends ClickTapListener {
     final HeroSummaryWindow owner;
-    private UnitState2 hero;
+    private UnitData hero;
 
-    AutoPromoteClickListener(HeroSummaryWindow window, UnitState2 unit) {
+    AutoPromoteClickListener(HeroSummaryWindow window, UnitData unit) {
         this.owner = window;
         this.hero = unit;
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -60,7 +60,7 @@ public abstract class BaseInfoCell<T> extends PressableStack implements InfoWidg
     * level and capacity 1, so they show as unlocked; others get level 0 and capacity 0. Rarity is
     * always WHITE.
     */
-   protected static UnitState2 createUnitInfo(ItemType itemType) {
+   protected static UnitData createUnitInfo(ItemType itemType) {
       CharacterType unitType = ItemStats.getUnitTypeOfItem(itemType);
       if (ItemStats.isSkin(itemType)) {
          unitType = ItemStats.getHeroType(itemType);
@@ -80,7 +80,7 @@ public abstract class BaseInfoCell<T> extends PressableStack implements InfoWidg
          isHero = false;
       }
 
-      UnitState2 unit = new UnitState2();
+      UnitData unit = new UnitData();
       unit.setUnitType(unitType);
       unit.setMode(ItemRarity.WHITE);
       unit.setCapacity(isHero?1:0);

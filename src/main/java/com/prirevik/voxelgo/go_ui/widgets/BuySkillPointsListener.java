@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
@@ -16,9 +16,9 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  */
 final class BuySkillPointsListener extends ClickTapListener {
     final SkillUpgradePanel panel;
-    final UnitState2 unit;
+    final UnitData unit;
     
-    BuySkillPointsListener(SkillUpgradePanel panel, UnitState2 unit) {
+    BuySkillPointsListener(SkillUpgradePanel panel, UnitData unit) {
         this.panel = panel;
         this.unit = unit;
     }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.CircularButtonTheme;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -23,13 +23,13 @@ import com.prirevik.voxelgo.network.messages.StarLevel;
  * the slot. refresh reads the count again after a craft.
  */
 public final class CraftHeroWidget extends Table {
-    private final UnitState2 hero;
+    private final UnitData hero;
     private final StarLevel slot;
     private final ItemType item;
     private final ItemIcon2 itemIcon;
     private final CraftListListener listener;
 
-    public CraftHeroWidget(AtlasSkin skin, UnitState2 hero, StarLevel slot, ItemType item, CraftListListener listener) {
+    public CraftHeroWidget(AtlasSkin skin, UnitData hero, StarLevel slot, ItemType item, CraftListListener listener) {
         this.hero = hero;
         this.slot = slot;
         this.item = item;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
@@ -9,5 +9,5 @@ import com.prirevik.voxelgo.network.messages.StarLevel;
  */
 public interface CraftListListener {
     void onChanged();
-    void onRefresh(UnitState2 inventory, ItemType player, StarLevel unlockedStars);
+    void onRefresh(UnitData inventory, ItemType player, StarLevel unlockedStars);
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.item.CraftingStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -17,7 +17,7 @@ import java.util.List;
 public final class CraftListPanel extends Table implements CraftHost {
     
     // Represent these so we can refresh as needed
-    private UnitState2 inventory;
+    private UnitData inventory;
     private StarLevel player;
     
     private LinkedList<ItemType> queue;
@@ -27,7 +27,7 @@ public final class CraftListPanel extends Table implements CraftHost {
     private CraftHeroWidget focusedCraft;
     private AtlasSkin context;
     
-    public CraftListPanel(AtlasSkin context, ItemType kind, UnitState2 inventory, StarLevel player) {
+    public CraftListPanel(AtlasSkin context, ItemType kind, UnitData inventory, StarLevel player) {
         this.context = context;
         
         this.queue = new LinkedList<>();
@@ -37,7 +37,7 @@ public final class CraftListPanel extends Table implements CraftHost {
         refresh(null, null, null);
     }
     
-    public final void refresh(ItemType type, UnitState2 unitInventory, StarLevel player) {
+    public final void refresh(ItemType type, UnitData unitInventory, StarLevel player) {
         
         // True when any of the four values is null, the inventory kind differs, or the star level
         // differs. It is passed on as itemChanged.

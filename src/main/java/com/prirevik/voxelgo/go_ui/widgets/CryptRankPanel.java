@@ -28,7 +28,7 @@ public final class CryptRankPanel extends ScrollRowPanel {
    private Table pendingIcon;
    private Label titleLabel;
    com.prirevik.voxelgo.network.messages.CryptData cryptInfo;
-   private List<com.prirevik.voxelgo.game.dungeon.UnitState2> rewards;
+   private List<com.prirevik.voxelgo.game.dungeon.UnitData> rewards;
    private UnitGrid rewardList;
 
    public CryptRankPanel(final com.prirevik.voxelgo.go_ui.AtlasSkin skin, com.prirevik.voxelgo.network.messages.CryptOpponentSummary cryptOppInfo, com.prirevik.voxelgo.network.messages.CryptData cryptInfo, int listIndex, boolean tutorial) {

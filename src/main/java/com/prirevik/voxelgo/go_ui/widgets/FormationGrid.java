@@ -10,7 +10,7 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.combat.Formation;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -48,14 +48,14 @@ public abstract class FormationGrid extends Table {
      */
     private Map<Integer, PlacementMode> slotStates = new HashMap<>();
     private Map<LineupFormation, List<HeroPortrait>> formationViews = new HashMap<>();
-    private Map<Integer, UnitState2> heroes;
+    private Map<Integer, UnitData> heroes;
     private AtlasSkin context;
     private LineupFormation formation;
     private BattleMode battleMode;
     private HeroChooserPanel heroSlots;
 
-    private StatMatcher<UnitState2> heroFilter;
-    private List<UnitState2> heroList;
+    private StatMatcher<UnitData> heroFilter;
+    private List<UnitData> heroList;
     private List<HeroPortrait> slotViews;
     private Table slotContainer;
 
@@ -63,7 +63,7 @@ public abstract class FormationGrid extends Table {
      * hero_slots is kept by reference, so autoDeploy's putAll writes placed heroes into the
      * caller's map. A null filter is replaced with an AcceptAllPredicate.
      */
-    public FormationGrid(AtlasSkin context, Map<Integer, UnitState2> hero_slots, LineupFormation formation, BattleMode battle, HeroChooserPanel mainPanel, StatMatcher<UnitState2> filter) {
+    public FormationGrid(AtlasSkin context, Map<Integer, UnitData> hero_slots, LineupFormation formation, BattleMode battle, HeroChooserPanel mainPanel, StatMatcher<UnitData> filter) {
         this.heroes = hero_slots;
         this.context = context;
         this.formation = formation;
@@ -74,7 +74,7 @@ public abstract class FormationGrid extends Table {
         this.heroList = new ArrayList<>();
         if(this.heroFilter == null) this.heroFilter = new AcceptAllPredicate(this);
 
-        for(Map.Entry<Integer, UnitState2> entry : this.heroes.entrySet()) {
+        for(Map.Entry<Integer, UnitData> entry : this.heroes.entrySet()) {
             slotStates.put(entry.getKey(), PlacementMode.STORED);
         }
 
@@ -103,8 +103,8 @@ public abstract class FormationGrid extends Table {
     /**
      * Always returns five entries, where index i holds the map value for slot key i.
      */
-    public List<UnitState2> getHeroesBySlot() {
-        List<UnitState2> retval = new ArrayList<>();
+    public List<UnitData> getHeroesBySlot() {
+        List<UnitData> retval = new ArrayList<>();
 
         for(int i=0; i < 5; i++) {
             retval.add(this.heroes.get(i));
@@ -141,21 +141,21 @@ public abstract class FormationGrid extends Table {
         this.formed = true;
 
         // uncheck the heroes that are currently placed
-        for(UnitState2 hero : heroes.values()) {
+        for(UnitData hero : heroes.values()) {
             // Unchecks the old lineup before placement so heroes dropped from it don't stay
             // selected in the panel.
             heroSlots.setUnitChecked(hero, false, false);
         }
 
         // A DEFAULT-kind state is handed to placeHeroes as the default unit state.
-        UnitState2 defaultState = new UnitState2();
+        UnitData defaultState = new UnitData();
         defaultState.setUnitType(CharacterType.DEFAULT);
 
         int item_customization_count = 0;
 
         // search for eligible heroes
-        Array<UnitState2> matchingHeroes = new Array<>();
-        for(UnitState2 hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
+        Array<UnitData> matchingHeroes = new Array<>();
+        for(UnitData hero : com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories()) {
             if(this.heroFilter.matches(hero)) {
                 matchingHeroes.add(hero);
             }
@@ -163,7 +163,7 @@ public abstract class FormationGrid extends Table {
 
         // Placement always uses SPAR_ATTACK whatever battleMode is. The saved lineup for
         // battleMode is passed when one exists, otherwise null.
-        Map<Integer, UnitState2> resultHeroes = Formation.placeHeroes(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.formation, BattleType.SPAR_ATTACK, matchingHeroes,
+        Map<Integer, UnitData> resultHeroes = Formation.placeHeroes(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.formation, BattleType.SPAR_ATTACK, matchingHeroes,
                 ((com.prirevik.voxelgo.GameHolder.game.getPlayer().getLineup(this.battleMode) == null) ? null : GameHelper.unitToState(com.prirevik.voxelgo.GameHolder.game.getPlayer().getLineup(this.battleMode))),
                 defaultState, null, 0);
 
@@ -178,7 +178,7 @@ public abstract class FormationGrid extends Table {
         }
 
         // select slots
-        for(UnitState2 hero : resultHeroes.values()) {
+        for(UnitData hero : resultHeroes.values()) {
             heroSlots.setUnitChecked(hero, true, true);
         }
 
@@ -223,7 +223,7 @@ public abstract class FormationGrid extends Table {
      * Builds one portrait and appends it to slotViews, so slotViews follows creation order, not
      * slot number.
      */
-    private HeroPortrait createSlot(UnitState2 state, int slotNum) {
+    private HeroPortrait createSlot(UnitData state, int slotNum) {
         RankDisplayStyle rankDisplayStyle;
         // These four modes highlight the rank display; every other mode uses the normal style.
         switch(battleMode) {
@@ -284,15 +284,15 @@ public abstract class FormationGrid extends Table {
         this.slotViews.add(view);
 
         if(this.heroList != null) {
-            // Missing unit data is stored as an empty UnitState2 so the list keeps one entry per
+            // Missing unit data is stored as an empty UnitData so the list keeps one entry per
             // portrait.
-            this.heroList.add(view.getUnitData() == null ? (new UnitState2()) : view.getUnitData() );
+            this.heroList.add(view.getUnitData() == null ? (new UnitData()) : view.getUnitData() );
         }
 
         return view;
     }
 
-    public List<UnitState2> getHeroList() {
+    public List<UnitData> getHeroList() {
         return this.heroList;
     }
 
@@ -313,7 +313,7 @@ public abstract class FormationGrid extends Table {
     }
 
     // lays out the five hero slots in two rows for the given formation
-    private Table position(LineupFormation formationType, Map<Integer, UnitState2> heroSlots) {
+    private Table position(LineupFormation formationType, Map<Integer, UnitData> heroSlots) {
         Table retval = new Table();
         float slotSize = getSlotSize();
         switch (formationType) {

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.combat.EquipResult;
 import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.ItemSlot;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.StarLevel;
  * the hero and the slot to the listener.
  */
 public class GearSlot extends Stack {
-    private final UnitState2 unit;
+    private final UnitData unit;
     private final StarLevel slot;
     private final ItemIcon2 icon;
     private final boolean showStatus;
@@ -27,11 +27,11 @@ public class GearSlot extends Stack {
     private int slotState;
     MessageHandler listener;
 
-    public GearSlot(AtlasSkin skin, boolean compact, UnitState2 unit, StarLevel slot) {
+    public GearSlot(AtlasSkin skin, boolean compact, UnitData unit, StarLevel slot) {
         this(skin, compact, unit, slot, false);
     }
 
-    public GearSlot(AtlasSkin skin, boolean compact, UnitState2 unit, StarLevel slot, boolean showStatus) {
+    public GearSlot(AtlasSkin skin, boolean compact, UnitData unit, StarLevel slot, boolean showStatus) {
         this.unit = unit;
         this.slot = slot;
         this.showStatus = showStatus;
@@ -103,7 +103,7 @@ public class GearSlot extends Stack {
         this.listener = listener;
     }
 
-    public final UnitState2 getUnit() {
+    public final UnitData getUnit() {
         return this.unit;
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ final class GearSlotToggleHandler implements MessageHandler {
      * is deselected. Tapping the selected slot therefore leaves none selected.
      */
     @Override
-    public final void handle(UnitState2 hero, StarLevel type) {
+    public final void handle(UnitData hero, StarLevel type) {
         for (Map.Entry entry : this.owner.slots.entrySet()) {
             Object obj;
             if (type == entry.getKey()) {

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
 import com.prirevik.voxelgo.game.combat.MercenaryUtils;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -57,12 +57,12 @@ public class HeroChooserPanel extends InfoWidget {
     private HeroPortrait selectedCard;
     int currentTier;
     Array<HeroPortrait> heroCards = new Array<>();
-    UnitState2 excludedUnit;
+    UnitData excludedUnit;
     private static final String NOTCH_PATH = "base/new_hero_chooser/tooltip_notch_long";
     private static final String BACK_PATH = "base/new_hero_chooser/tooltip_choose_hero";
     private Label headerLabel;
     private Table castleButtonTable;
-    private UnitState2 selectedUnit;
+    private UnitData selectedUnit;
     private boolean sorted;
     /**
      * One card per CharacterType. A later put for the same kind replaces the earlier card, and
@@ -90,7 +90,7 @@ public class HeroChooserPanel extends InfoWidget {
     SlotFilter screen;
     BattleMode mode;
     private BattleType warType;
-    private Array<UnitState2> heroes;
+    private Array<UnitData> heroes;
     private AtlasSkin skin;
     private boolean readOnly;
     protected Refreshable heroScreen;
@@ -140,7 +140,7 @@ public class HeroChooserPanel extends InfoWidget {
         rebuildGrid();
     }
 
-    public HeroChooserPanel(AtlasSkin skin, Array<UnitState2> heroes, SlotFilter screen, Refreshable heroScreen, BattleMode mode, BattleType warType, boolean readOnly) {
+    public HeroChooserPanel(AtlasSkin skin, Array<UnitData> heroes, SlotFilter screen, Refreshable heroScreen, BattleMode mode, BattleType warType, boolean readOnly) {
         super(skin, false);
         this.screen = screen;
         this.mode = mode;
@@ -204,9 +204,9 @@ public class HeroChooserPanel extends InfoWidget {
         // again for the current tier and mode, using currentTier 0 because no setter can run
         // before construction ends.
         this.heroes.sort(UnitComparators.byOrder);
-        // A blank UnitState2 has kind DEFAULT, which the grid code treats as "no mercenary
+        // A blank UnitData has kind DEFAULT, which the grid code treats as "no mercenary
         // chosen". buildHeroGrid reads this value again on every build.
-        this.selectedUnit = com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(mode) != null ? GameHelper.unitToState(com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(mode).heroData) : new UnitState2();
+        this.selectedUnit = com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(mode) != null ? GameHelper.unitToState(com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(mode).heroData) : new UnitData();
         // Scrolls vertically only; the grid width follows the panel.
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
@@ -346,7 +346,7 @@ public class HeroChooserPanel extends InfoWidget {
             heroGrid.defaults().spaceBottom(UiHelper.scaleDp(10.0f));
         }
         heroGrid.padTop(UiHelper.scaleDp(10.0f)).padBottom(UiHelper.scaleDp(20.0f));
-        this.selectedUnit = com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(this.mode) != null ? GameHelper.unitToState(com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(this.mode).heroData) : new UnitState2();
+        this.selectedUnit = com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(this.mode) != null ? GameHelper.unitToState(com.prirevik.voxelgo.GameHolder.game.getPlayer().getOwnedItem(this.mode).heroData) : new UnitData();
         // The selected card uses the league rank style only when a real mercenary is set; a
         // DEFAULT kind gets the NORMAL style.
         this.selectedCard = new HeroPortrait(this.skin, !this.selectedUnit.getKind().equals(CharacterType.DEFAULT) ? RankDisplayStyle.forLeague(this.mode) : RankDisplayStyle.NORMAL, false, true);
@@ -414,7 +414,7 @@ public class HeroChooserPanel extends InfoWidget {
                 this.heroCards = new Array<>();
             }
             int heroIndex = 1;
-            for (UnitState2 unit : this.heroes) {
+            for (UnitData unit : this.heroes) {
                 // Reference comparison, so only the exact excluded instance is skipped, not other
                 // units of the same kind.
                 if (unit != this.excludedUnit) {
@@ -598,13 +598,13 @@ public class HeroChooserPanel extends InfoWidget {
      * Ignores null and DEFAULT units. Units that are not full update their grid card. A full unit
      * is applied to the mercenary card only.
      */
-    public void setUnitChecked(UnitState2 unit, boolean gray, boolean select) {
+    public void setUnitChecked(UnitData unit, boolean gray, boolean select) {
         if (unit != null && !unit.getKind().equals(CharacterType.DEFAULT)) {
             if (!unit.isFull()) {
                 if (this.cardsByUnit.containsKey(unit.getKind())) {
                     this.cardsByUnit.get(unit.getKind()).setGrayed(gray);
                     this.checkedByUnit.put(unit.getKind(), gray);
-                    // The kind matches, but the card may hold a different UnitState2. Only an
+                    // The kind matches, but the card may hold a different UnitData. Only an
                     // equal unit gets the requested selection. Otherwise the card and the pending
                     // entry are cleared.
                     if (this.cardsByUnit.get(unit.getKind()).getUnitData().equals(unit)) {
@@ -637,7 +637,7 @@ public class HeroChooserPanel extends InfoWidget {
      * Greys and deselects the card for the unit's kind, shows its banner and clears any pending
      * selection. Does nothing if no card was built for that kind.
      */
-    public final void markUnitChecked(UnitState2 unit, boolean gray) {
+    public final void markUnitChecked(UnitData unit, boolean gray) {
         if (this.cardsByUnit.containsKey(unit.getKind())) {
             this.cardsByUnit.get(unit.getKind()).setGrayed(true);
             this.checkedByUnit.put(unit.getKind(), true);
@@ -713,7 +713,7 @@ public class HeroChooserPanel extends InfoWidget {
     /**
      * Takes effect on the next rebuildGrid.
      */
-    public final void setExcludedUnit(UnitState2 unit) {
+    public final void setExcludedUnit(UnitData unit) {
         this.excludedUnit = unit;
     }
 }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -33,7 +33,7 @@ public final class HeroDetailPanel extends Stack {
     * Starts as an empty unit, so act() and the first kind comparison in setUnit always have a
     * non-null unit.
     */
-   UnitState2 unit = new UnitState2();
+   UnitData unit = new UnitData();
    HeroListListener screen;
    private Label levelLabel;
    private TextLabel xpLabel;
@@ -127,7 +127,7 @@ public final class HeroDetailPanel extends Stack {
       this.xpBar.setStars(this.unit.getCount());
    }
 
-   public final void setUnit(UnitState2 unitState, boolean force) {
+   public final void setUnit(UnitData unitState, boolean force) {
       // Only rebuild the 3D preview when the unit changes or a rebuild is forced.
       boolean rebuildPortrait;
       if(unitState.getKind() == this.unit.getKind() && !force) {

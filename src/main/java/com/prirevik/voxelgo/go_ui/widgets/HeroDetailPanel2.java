@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -38,7 +38,7 @@ import java.util.Collection;
  */
 public final class HeroDetailPanel2 extends Table {
     protected CountBadge evolveButton;
-    protected UnitState2 unit;
+    protected UnitData unit;
     PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
     /**
      * Capacity seen at the previous setUnit. When it changes, the level bar restarts from empty
@@ -71,7 +71,7 @@ public final class HeroDetailPanel2 extends Table {
         UiHelper.showFloatingText(UiHelper.formatSignedInt(amount), "rarity_purple", position, valueTable.getWidth());
     }
 
-    static void refreshEvolution(HeroDetailPanel2 panel, UnitState2 unit, boolean animate) {
+    static void refreshEvolution(HeroDetailPanel2 panel, UnitData unit, boolean animate) {
         panel.updateEvolution(unit, animate);
     }
 
@@ -123,7 +123,7 @@ public final class HeroDetailPanel2 extends Table {
      * Shards required: the hero stone cost while locked, otherwise the evolve cost for the current
      * star count.
      */
-    static int getXpNeeded(UnitState2 unit) {
+    static int getXpNeeded(UnitData unit) {
         return unit.getCapacity() == 0 ? UnitStats.getTotalStones(unit.getKind()) : UnitStats.getNextStoneCost(unit.getCount());
     }
 
@@ -131,7 +131,7 @@ public final class HeroDetailPanel2 extends Table {
      * Returns how many of this hero's shard item the player holds, not a gold amount.
      * updateEvolution compares it with getXpNeeded.
      */
-    static int getGoldCost(UnitState2 unit) {
+    static int getGoldCost(UnitData unit) {
         ItemType shardType = UnitStats.getStoneItemType(unit.getKind());
         return com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(shardType);
     }
@@ -268,9 +268,9 @@ public final class HeroDetailPanel2 extends Table {
         } else {
             this.levelUpButton.setValue(this.getLevelUpCost());
         }
-        UnitState2 our = this.unit.deepCopy();
+        UnitData our = this.unit.deepCopy();
         our.setCapacity(Math.min(UnitStats.getMaxLevel(), our.getCapacity() + 1));
-        UnitState2 their = this.unit.deepCopy();
+        UnitData their = this.unit.deepCopy();
         their.setLevel(Math.min(their.getCount() + 1, 5));
         // Stat values are truncated to int for the animated counters. Attack speed is shown as
         // text with two decimals, so it does not animate.
@@ -284,7 +284,7 @@ public final class HeroDetailPanel2 extends Table {
      * Animation happens only when the same instance is passed again, as after a level-up request.
      * Switching to a different hero snaps the values.
      */
-    public final void setUnit(UnitState2 unit) {
+    public final void setUnit(UnitData unit) {
         boolean animate = this.unit == unit;
         boolean sameLevel = this.lastLevel == unit.getCapacity();
         this.unit = unit;
@@ -317,7 +317,7 @@ public final class HeroDetailPanel2 extends Table {
      * Three states: five stars shows a full, disabled bar; capacity 0 shows the unlock
      * requirement; otherwise it shows progress toward the next star.
      */
-    final void updateEvolution(UnitState2 unit, boolean animate) {
+    final void updateEvolution(UnitData unit, boolean animate) {
         int currentXp;
         int cost;
         this.starBar.setStars(unit.getCount());

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.CircularButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -35,7 +35,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
    private Table extraPanel = new Table();
    private Label nameLabel;
 
-   UnitState2 unit;
+   UnitData unit;
    CraftListListener forwarder;
    private StarLevel selectedItem;
 
@@ -91,7 +91,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
    /**
     * Shows the unit with no slot selected and a stats list refreshed with all nulls.
     */
-   public final void setUnit(UnitState2 unitState) {
+   public final void setUnit(UnitData unitState) {
       this.unit = unitState;
       this.selectedItem = null;
       this.abilityPanel.rebuildSlots(unitState);
@@ -102,7 +102,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
    /**
     * Selects the given slot and fills the stats list for that slot's item type.
     */
-   public final void setUnit(UnitState2 unitState, StarLevel slot, ItemType itemType) {
+   public final void setUnit(UnitData unitState, StarLevel slot, ItemType itemType) {
       this.unit = unitState;
       this.selectedItem = slot;
       this.abilityPanel.rebuildSlots(unitState);
@@ -122,7 +122,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       this.unit = GameHolder.game.getPlayer().getHero(this.unit.getKind());
       // Units the player doesn't own fall back to an empty state of the same type.
       if (this.unit == null) {
-         this.unit = new UnitState2();
+         this.unit = new UnitData();
          this.unit.setUnitType(kind);
       }
 
@@ -148,7 +148,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
    }
 
    @Override
-   public final void handle(UnitState2 unitState, StarLevel slot) {
+   public final void handle(UnitData unitState, StarLevel slot) {
       ItemType itemType = null;
       GameHolder.game.getSoundManager().play(SoundId.ui_no_background_button);
       // Tapping the selected slot again clears the selection.

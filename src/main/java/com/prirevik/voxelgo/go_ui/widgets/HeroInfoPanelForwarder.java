@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
@@ -24,7 +24,7 @@ final class HeroInfoPanelForwarder implements CraftListListener {
    }
 
    @Override
-   public final void onRefresh(UnitState2 unitState, ItemType itemType, StarLevel slot) {
+   public final void onRefresh(UnitData unitState, ItemType itemType, StarLevel slot) {
       if(this.panel.forwarder != null) {
          this.panel.forwarder.onRefresh(unitState, itemType, slot);
       }

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.game.buff.BuffNamed;
 import com.prirevik.voxelgo.game.data.RoleType;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -52,7 +52,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
 
     private Container<Image> guildIcon;
     private ItemRarity rarity;
-    private UnitState2 unitData;
+    private UnitData unitData;
     private Container<Image> aspectIcon;
     private Container<Image> typeIcon;
     private float fillFraction;
@@ -320,7 +320,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             mercContainer.toFront();
 
             // need to initialize to some default
-            setUnitData(new UnitState2(), null, false);
+            setUnitData(new UnitData(), null, false);
 
             if (showChallenge) {
                 String art = null;
@@ -658,11 +658,11 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         }
     }
 
-    public final UnitState2 getUnitData() {
+    public final UnitData getUnitData() {
         return this.unitData;
     }
 
-    public final void setUnitData(UnitState2 unit, BattleMode mode, boolean animate) {
+    public final void setUnitData(UnitData unit, BattleMode mode, boolean animate) {
         this.unitData = unit;
         this.animate = animate;
         // A null unit and a full DEFAULT unit both show the empty portrait with a black tint. Only

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
@@ -29,7 +29,7 @@ final class HeroSelectHandler implements SlotFilter {
     }
 
     @Override
-    public final boolean accepts(HeroPortrait portrait, UnitState2 unit, int slot, boolean fromChooser) {
+    public final boolean accepts(HeroPortrait portrait, UnitData unit, int slot, boolean fromChooser) {
 
         boolean accepted = true;
         if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
@@ -62,7 +62,7 @@ final class HeroSelectHandler implements SlotFilter {
                 }
             } else if (this.owner.lineupMap.get(slot).equals(unit)) {
 
-                this.owner.lineupMap.put(slot, new UnitState2());
+                this.owner.lineupMap.put(slot, new UnitData());
                 this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                 this.owner.heroPicker.setUnitChecked(unit, false, false);
                 portrait.setChooserSelected(false);
@@ -96,7 +96,7 @@ final class HeroSelectHandler implements SlotFilter {
 
                 // key is unboxed here, so slot numbers are compared by value.
                 if (key != slot && this.owner.lineupMap.get(key).getKind().equals(unit.getKind())) {
-                    this.owner.lineupMap.put(key, new UnitState2());
+                    this.owner.lineupMap.put(key, new UnitData());
                     this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                     this.owner.heroPicker.setUnitChecked(unit, true, true);
                     this.owner.lineupMap.put(slot, unit);
@@ -109,7 +109,7 @@ final class HeroSelectHandler implements SlotFilter {
 
             // Empty slots are left out of the power total.
             int power = 0;
-            for (UnitState2 s : this.owner.lineupMap.values()) {
+            for (UnitData s : this.owner.lineupMap.values()) {
                 if (!s.getKind().equals(CharacterType.DEFAULT)) {
                     power += s.getMaxSize();
                 }
@@ -136,7 +136,7 @@ final class HeroSelectHandler implements SlotFilter {
                     Integer key = keys.next();
 
                     if (key != slot && this.owner.lineupMap.get(key).getKind().equals(unit.getKind())) {
-                        this.owner.lineupMap.put(key, new UnitState2());
+                        this.owner.lineupMap.put(key, new UnitData());
                         this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                         this.owner.heroPicker.setUnitChecked(unit, true, true);
                         break;
@@ -144,7 +144,7 @@ final class HeroSelectHandler implements SlotFilter {
                 }
             } else if (this.owner.lineupMap.get(slot).equals(unit)) {
 
-                this.owner.lineupMap.put(slot, new UnitState2());
+                this.owner.lineupMap.put(slot, new UnitData());
                 this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                 this.owner.heroPicker.setUnitChecked(unit, false, false);
 
@@ -158,7 +158,7 @@ final class HeroSelectHandler implements SlotFilter {
                 if (this.owner.lineupMap.containsValue(unit)) {
 
                     // Swap the unit with the one currently in the target slot
-                    UnitState2 previous = this.owner.lineupMap.get(slot);
+                    UnitData previous = this.owner.lineupMap.get(slot);
                     Iterator<Integer> keys = this.owner.lineupMap.keySet().iterator();
 
                     while (keys.hasNext()) {
@@ -184,7 +184,7 @@ final class HeroSelectHandler implements SlotFilter {
 
                         if (currKey != slot && this.owner.lineupMap.get(currKey).getKind().equals(unit.getKind())) {
                             this.owner.heroPicker.setUnitChecked(unit, true, true);
-                            this.owner.lineupMap.put(currKey, new UnitState2());
+                            this.owner.lineupMap.put(currKey, new UnitData());
                             this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                         }
                     }
@@ -195,7 +195,7 @@ final class HeroSelectHandler implements SlotFilter {
             GameHolder.game.getSoundManager().play(SoundId.hero_landing);
 
             int currPower = 0;
-            for (UnitState2 s : this.owner.lineupMap.values()) {
+            for (UnitData s : this.owner.lineupMap.values()) {
                 if (!s.getKind().equals(CharacterType.DEFAULT)) {
                     currPower += s.getMaxSize();
                 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -19,10 +19,10 @@ import com.prirevik.voxelgo.network.messages.UnitTag;
 public final class HeroSkillIcon extends Table implements InfoWidgetHost {
    private AtlasSkin game;
    private HeroTag skill;
-   private UnitState2 unit;
+   private UnitData unit;
    private Image icon;
 
-   public HeroSkillIcon(AtlasSkin skin, HeroTag tag, UnitState2 unitState) {
+   public HeroSkillIcon(AtlasSkin skin, HeroTag tag, UnitData unitState) {
       this.game = skin;
       this.skill = tag;
       // The unit is kept because the description is built from its state, not just from the tag.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -24,7 +24,7 @@ public final class HeroStatsPanel extends Table {
       this.game = skin;
    }
 
-   public final void setUnit(UnitState2 unitState) {
+   public final void setUnit(UnitData unitState) {
       // Everything is rebuilt on each call. Clearing first keeps repeated calls from piling up
       // rows.
       this.clearChildren();

@@ -18,7 +18,7 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.combat.PromotionCheck;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -40,7 +40,7 @@ import java.util.Map;
  * chestFlash) are set and read by the promote callbacks.
  */
 public final class HeroSummaryWindow extends UnitSlotGroup {
-    UnitState2 hero;
+    UnitData hero;
     private float sideMargin = UiHelper.scaleDp(60);
     private float topMargin = UiHelper.scaleDp(10);
     private float cellSpacing = UiHelper.scaleDp(30);
@@ -81,7 +81,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
     }
 
     @Override
-    public final void rebuildSlots(UnitState2 hero) {
+    public final void rebuildSlots(UnitData hero) {
         this.hero = hero;
         super.rebuildSlots(hero);
         int i = 0;
@@ -128,7 +128,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
     }
 
     @Override
-    protected final GearSlot createSlot(UnitState2 hero, StarLevel starLevel) {
+    protected final GearSlot createSlot(UnitData hero, StarLevel starLevel) {
         GearSlot gearSlot = new GearSlot(this.uiContext, this.compact, hero, starLevel, true);
         // Slots of a hero without capacity get no listener, so taps on them select nothing.
         if (this.hero.getCapacity() > 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 
 /**
@@ -8,6 +8,6 @@ import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
  */
 public final class InfoData {
    public MercenaryHeroData serverData;
-   public UnitState2 unit;
+   public UnitData unit;
    public long timestamp;
 }

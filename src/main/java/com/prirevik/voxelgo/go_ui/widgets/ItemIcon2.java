@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.DesaturableImage;
 import com.prirevik.voxelgo.go_ui.FontStyle;
@@ -211,7 +211,7 @@ public class ItemIcon2 extends BaseInfoCell<ItemType> {
                 unitView = new HeroPortrait(context, RankDisplayStyle.PLAIN);
                 stack.add(unitView);
             }
-            UnitState2 hero = createUnitInfo(item);
+            UnitData hero = createUnitInfo(item);
             unitView.setUnitData(hero, null, true);
 
             container.setActor(stack);
@@ -223,7 +223,7 @@ public class ItemIcon2 extends BaseInfoCell<ItemType> {
                 unitView = new HeroPortrait(context, RankDisplayStyle.PLAIN);
                 stack.add(unitView);
             }
-            UnitState2 hero = createUnitInfo(item);
+            UnitData hero = createUnitInfo(item);
             unitView.setUnitData(hero, null, true);
 
             container.setActor(stack);

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.network.messages.UnitTag;
@@ -21,10 +21,10 @@ final class LevelUpCallback implements ResultCallback2 {
     
     private SkillRow row;
     private UnitTag skill;
-    private UnitState2 unit;
+    private UnitData unit;
     private SkillValues values;
     
-    LevelUpCallback(SkillRow row, UnitTag skill, UnitState2 unit, SkillValues values) {
+    LevelUpCallback(SkillRow row, UnitTag skill, UnitData unit, SkillValues values) {
         this.row = row;
         this.skill = skill;
         this.unit = unit;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitTag;
@@ -17,9 +17,9 @@ final class LevelUpClickListener extends ClickTapListener {
     private SkillRow row;
     private Rarity skillType;
     private UnitTag skill;
-    private UnitState2 unit;
+    private UnitData unit;
     
-    LevelUpClickListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, UnitState2 unit, Rarity skillType) {
+    LevelUpClickListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, UnitData unit, Rarity skillType) {
         this.row = row;
         this.skill = skill;
         this.unit = unit;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.common.StatMatcher;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -19,7 +19,7 @@ final class LineupGrid extends FormationGrid {
     private LineupPanel owner;
     private TextLabel progressBar;
 
-    LineupGrid(LineupPanel panel, AtlasSkin skin, Map<Integer, UnitState2> lineup, LineupFormation formation, BattleMode mode, HeroChooserPanel chooser, List<UnitState2> lockedUnits, StatMatcher matcher, TextLabel progressBar) {
+    LineupGrid(LineupPanel panel, AtlasSkin skin, Map<Integer, UnitData> lineup, LineupFormation formation, BattleMode mode, HeroChooserPanel chooser, List<UnitData> lockedUnits, StatMatcher matcher, TextLabel progressBar) {
         super(skin, lineup, formation, mode, chooser, null);
         this.owner = panel;
         this.progressBar = progressBar;

@@ -14,7 +14,7 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.combat.Formation;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
@@ -50,8 +50,8 @@ public final class LineupPanel extends Table {
     LineupMessage lineupData;
     LineupFormation formation;
     FormationGrid slotGrid;
-    private List<UnitState2> lockedUnits;
-    Map<Integer, UnitState2> lineupMap;
+    private List<UnitData> lockedUnits;
+    Map<Integer, UnitData> lineupMap;
     HeroChooserPanel heroPicker;
     Button firstTab;
     Button secondTab;
@@ -107,23 +107,23 @@ public final class LineupPanel extends Table {
     /**
      * Heroes come back in slot order as reported by the grid, not read from lineupMap.
      */
-    public final List<UnitState2> getUnits() {
+    public final List<UnitData> getUnits() {
         return slotGrid.getHeroesBySlot();
     }
 
     /**
      * One entry per saved hero, in saved order. A hero that cannot be looked up becomes an empty
-     * UnitState2, so later heroes keep their positions.
+     * UnitData, so later heroes keep their positions.
      */
-    private List<UnitState2> collectUnits() {
+    private List<UnitData> collectUnits() {
 
-        List<UnitState2> units = new ArrayList<UnitState2>();
+        List<UnitData> units = new ArrayList<UnitData>();
 
         PlayerData state = GameHolder.game.getPlayer();
         for (CharacterType type : lineupData.heroes) {
-            UnitState2 unit = state.getHero(type);
+            UnitData unit = state.getHero(type);
             if (unit != null) units.add(unit);
-            else units.add(new UnitState2());
+            else units.add(new UnitData());
         }
 
         return units;
@@ -144,19 +144,19 @@ public final class LineupPanel extends Table {
         // past the fifth are dropped.
         if (lineupMap == null) {
 
-            lineupMap = new HashMap<Integer, UnitState2>();
-            List<UnitState2> units = collectUnits();
+            lineupMap = new HashMap<Integer, UnitData>();
+            List<UnitData> units = collectUnits();
             for (int i = 0; i < 5; i++) {
                 if (units.size() > i) {
                     lineupMap.put(i, units.get(i));
                     maxPower += units.get(i).getMaxSize();
                 } else {
-                    lineupMap.put(i, new UnitState2());
+                    lineupMap.put(i, new UnitData());
                 }
             }
         } else {
             // Later builds total the current map, including empty units.
-            for (UnitState2 s : lineupMap.values()) {
+            for (UnitData s : lineupMap.values()) {
                 maxPower += s.getMaxSize();
             }
         }
@@ -165,11 +165,11 @@ public final class LineupPanel extends Table {
         progressLabel.setValue(maxPower, false, 0.0f);
 
         if (lockedUnits == null) {
-            lockedUnits = new ArrayList<UnitState2>();
+            lockedUnits = new ArrayList<UnitData>();
         }
 
-        Array<UnitState2> units = new Array<UnitState2>();
-        for (UnitState2 u : GameHolder.game.getPlayer().getInventories()) {
+        Array<UnitData> units = new Array<UnitData>();
+        for (UnitData u : GameHolder.game.getPlayer().getInventories()) {
             units.add(u);
         }
         SlotFilter handler = new HeroSelectHandler(this);
@@ -283,13 +283,13 @@ public final class LineupPanel extends Table {
                     int backSlots = Formations.getBackSlots(form);
 
                     // Sort the heroes
-                    Array<UnitState2> sortedUnitStates = new Array<>();
-                    for (UnitState2 u : GameHolder.game.getPlayer().getInventories()) {
+                    Array<UnitData> sortedUnitStates = new Array<>();
+                    for (UnitData u : GameHolder.game.getPlayer().getInventories()) {
                         sortedUnitStates.add(u);
                     }
                     sortedUnitStates.sort(Formation.unitComparator);
 
-                    for (UnitState2 state : sortedUnitStates) {
+                    for (UnitData state : sortedUnitStates) {
                         switch (UnitStats.getPanelSide(state.getKind())) {
                             case BACK:
                                 if (backSlots > 0) {
@@ -375,7 +375,7 @@ public final class LineupPanel extends Table {
     static int sumPower(LineupMessage msg) {
         int power = 0;
         for (CharacterType u : msg.heroes) {
-            UnitState2 state = GameHolder.game.getPlayer().getHero(u);
+            UnitData state = GameHolder.game.getPlayer().getHero(u);
             if (state != null) {
                 power += state.getMaxSize();
             }

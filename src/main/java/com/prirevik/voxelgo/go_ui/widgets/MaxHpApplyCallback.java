@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.HirePickListener;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.GameHolder;
@@ -26,7 +26,7 @@ final class MaxHpApplyCallback implements HirePickListener {
     public final void onPicked() {
         // Does nothing when the user has no hero for this mode, so no hero is selected.
         if (GameHolder.game.getPlayer().getOwnedItem(selection.owner.mode) != null) {
-            UnitState2 unit = GameHelper.unitToState(GameHolder.game.getPlayer().getOwnedItem(selection.owner.mode).heroData);
+            UnitData unit = GameHelper.unitToState(GameHolder.game.getPlayer().getOwnedItem(selection.owner.mode).heroData);
             // The stat is cast to int, dropping any fraction; for example, 1250.7 becomes 1250.
             final int maxHp = (int)unit.getItemValue(ItemStat.MAX_HP);
             // The same max HP value is written for all three modes, and the unit is passed as

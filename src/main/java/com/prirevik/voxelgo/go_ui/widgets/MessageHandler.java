@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
 /**
@@ -8,6 +8,6 @@ import com.prirevik.voxelgo.network.messages.StarLevel;
  */
 public interface MessageHandler {
 
-    public void handle(UnitState2 unit, StarLevel starLevel);
+    public void handle(UnitData unit, StarLevel starLevel);
 
 }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.combat.PromotionCheck;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.EquipTipPanel;
@@ -30,7 +30,7 @@ final class PromoteClickListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent changeEvent, Actor actor) {
-        UnitState2 unitState2 = this.owner.hero;
+        UnitData unitState2 = this.owner.hero;
         if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxRarity().ordinal()) {
             GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
         } else if (HeroActions.hasAllGear(unitState2.getKind(), GameHolder.game.getPlayer())) {

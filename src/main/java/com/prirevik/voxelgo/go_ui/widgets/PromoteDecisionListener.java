@@ -1,15 +1,15 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.Decision;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
 
 final class PromoteDecisionListener implements DecisionCallback {
     final HeroSummaryWindow owner;
-    private UnitState2 hero;
+    private UnitData hero;
 
-    PromoteDecisionListener(HeroSummaryWindow window, UnitState2 unit) {
+    PromoteDecisionListener(HeroSummaryWindow window, UnitData unit) {
         this.owner = window;
         this.hero = unit;
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.CountdownListener;
 import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
 
@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
  */
 final class RefreshPanelListener implements CountdownListener {
     private SkillUpgradePanel panel;
-    private UnitState2 unit;
+    private UnitData unit;
     
-    RefreshPanelListener(SkillUpgradePanel panel, UnitState2 unit) {
+    RefreshPanelListener(SkillUpgradePanel panel, UnitData unit) {
         this.panel = panel;
         this.unit = unit;
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.screens.Refreshable;
@@ -19,16 +19,16 @@ import java.util.ArrayList;
  */
 public final class RoyalTournamentHeroChooser extends HeroChooserPanel {
 
-    private ArrayList<UnitState2> featuredHeroes;
-    private ArrayList<UnitState2> specialHeroes;
-    private ArrayList<UnitState2> rewardHeroes;
+    private ArrayList<UnitData> featuredHeroes;
+    private ArrayList<UnitData> specialHeroes;
+    private ArrayList<UnitData> rewardHeroes;
 
     /**
      * The lists are stored as given, so later changes by the caller show up here.
      */
-    public RoyalTournamentHeroChooser(AtlasSkin skin, Array<UnitState2> inv, SlotFilter filter,
-                                      Refreshable host, BattleType formation, boolean useDummy, ArrayList<UnitState2> featured,
-                                      ArrayList<UnitState2> special, ArrayList<UnitState2> reward) {
+    public RoyalTournamentHeroChooser(AtlasSkin skin, Array<UnitData> inv, SlotFilter filter,
+                                      Refreshable host, BattleType formation, boolean useDummy, ArrayList<UnitData> featured,
+                                      ArrayList<UnitData> special, ArrayList<UnitData> reward) {
         super(skin, inv, filter, host, BattleMode.ROYAL_TOURNAMENT, formation, useDummy);
         this.featuredHeroes = featured;
         this.specialHeroes = special;
@@ -91,7 +91,7 @@ public final class RoyalTournamentHeroChooser extends HeroChooserPanel {
 
 
     @Override
-    public void setUnitChecked(UnitState2 unit, boolean isChecked, boolean isSubstitute) {
+    public void setUnitChecked(UnitData unit, boolean isChecked, boolean isSubstitute) {
         super.setUnitChecked(unit, isChecked, isSubstitute);
         if (unit != null && !unit.getKind().equals(CharacterType.DEFAULT)) {
             if (this.featuredHeroes.contains(unit)) {
@@ -104,7 +104,7 @@ public final class RoyalTournamentHeroChooser extends HeroChooserPanel {
         }
     }
 
-    public void setHeroLists(ArrayList<UnitState2> featured, ArrayList<UnitState2> special, ArrayList<UnitState2> reward) {
+    public void setHeroLists(ArrayList<UnitData> featured, ArrayList<UnitData> special, ArrayList<UnitData> reward) {
         this.featuredHeroes = featured;
         this.specialHeroes = special;
         this.rewardHeroes = reward;

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
 import com.prirevik.voxelgo.game.dungeon.PlacedEntity;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.localization.GdxPools;
@@ -92,7 +92,7 @@ public class Scene3DDisplay extends Stack {
 
     public final CombatUnit addUnit(CharacterType characterType) {
         CombatUnit hero = new CombatUnit(gameState);
-        UnitState2 heroData = CombatHelper.createCombatant(characterType, ItemRarity.WHITE, 1, 1, false);
+        UnitData heroData = CombatHelper.createCombatant(characterType, ItemRarity.WHITE, 1, 1, false);
         // Change notifications are turned off for this display-only unit.
         heroData.setNotifyOnChange(false);
         hero.setUnitData(heroData, DisplayDataUtil.ScalingType.BASELINE);

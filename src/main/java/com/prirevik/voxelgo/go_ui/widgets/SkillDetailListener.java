@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
 import com.prirevik.voxelgo.network.messages.Rarity;
@@ -14,9 +14,9 @@ import com.prirevik.voxelgo.network.messages.UnitTag;
 final class SkillDetailListener extends ClickTapListener {
     private UnitTag skill;
     private Rarity skillType;
-    private UnitState2 unit;
+    private UnitData unit;
 
-    SkillDetailListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, Rarity skillType, UnitState2 unit) {
+    SkillDetailListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, Rarity skillType, UnitData unit) {
         this.skill = skill;
         this.skillType = skillType;
         this.unit = unit;

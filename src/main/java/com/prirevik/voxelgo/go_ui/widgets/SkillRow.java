@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 final class SkillRow extends Stack {
     final SkillUpgradePanel panel;
     
-    public SkillRow(SkillUpgradePanel panel, AtlasSkin screen, UnitTag skill, Rarity ability, UnitState2 unit) {
+    public SkillRow(SkillUpgradePanel panel, AtlasSkin screen, UnitTag skill, Rarity ability, UnitData unit) {
         this.panel = panel;
         boolean owned = unit.getItemCount(ability) > 0;
         // The owned count shows only when the skill is owned and capacity is positive. Otherwise

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.FontStyle;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -31,7 +31,7 @@ public final class SkillUpgradePanel extends Table {
         new Table();
     }
     
-    final void rebuild(final UnitState2 unit) {
+    final void rebuild(final UnitData unit) {
         // Dropping every child first lets listeners and callbacks call rebuild repeatedly without
         // stacking duplicate content.
         clearChildren();
@@ -114,7 +114,7 @@ public final class SkillUpgradePanel extends Table {
     /**
      * Updating is always a full rebuild for the given unit.
      */
-    public final void update(final UnitState2 unit) {
+    public final void update(final UnitData unit) {
         rebuild(unit);
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
@@ -23,7 +23,7 @@ public final class SortedItemsTable extends Table {
 
     public SortedItemsTable(AtlasSkin context, List<HeroData> items, boolean canZoomDetails, String title) {
 	    boolean b = false;
-        List heroDisplay = new ArrayList<UnitState2>();
+        List heroDisplay = new ArrayList<UnitData>();
         for (HeroData hero : items) {
         	heroDisplay.add(GameHelper.unitToState(hero));
         }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -37,7 +37,7 @@ final class SparringDialog extends ScrollRowPanel {
         float s = UiHelper.scaleDp(-4.0f);
         // Heroes are looked up in the order of data.heroes, one slot per listed class, duplicates
         // included.
-        List<UnitState2> v = new ArrayList<UnitState2>();
+        List<UnitData> v = new ArrayList<UnitData>();
         for (CharacterType uniClass : data.heroes) {
             v.add(playerData.getHero(uniClass));
         }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -31,7 +31,7 @@ public final class StoneInfoPanel extends ItemDetailPanel {
         int neededLevel = UnitStats.getTotalStones(ItemStats.getUnitTypeOfItem(this.item));
 
         final int currentLevel = GameHolder.game.getPlayer().getCountOfTier(this.item);
-        final UnitState2 heroState = GameHolder.game.getPlayer().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
+        final UnitData heroState = GameHolder.game.getPlayer().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
         if(heroState != null) {
             neededLevel = UnitStats.getNextStoneCost(heroState.getCount());
         }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -27,14 +27,14 @@ public final class UnitGrid extends Table {
 		this.slots = new ArrayList<HeroPortrait>();
 	}
 
-	public final void setUnits(Collection<UnitState2> units, BattleMode mode, boolean allowInfo, float cellSize, float padding) {
+	public final void setUnits(Collection<UnitData> units, BattleMode mode, boolean allowInfo, float cellSize, float padding) {
 		this.cellSize = cellSize;
 		this.clearChildren();
 		this.slots.clear();
 
-		List<UnitState2> sortedUnits = new ArrayList<UnitState2>();
+		List<UnitData> sortedUnits = new ArrayList<UnitData>();
 		sortedUnits.addAll(units);
-		for (UnitState2 unit : sortedUnits) {
+		for (UnitData unit : sortedUnits) {
 			if (unit != null) {
 				UnitStats.getUnitTier(unit.getKind());
 				PanelSide side = PanelSide.FRONT;
@@ -56,7 +56,7 @@ public final class UnitGrid extends Table {
 				break;
 		}
 
-		for (UnitState2 unit : sortedUnits) {
+		for (UnitData unit : sortedUnits) {
 			// Null units and DEFAULT kinds get no portrait.
 			if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
 				HeroPortrait slot = this.slotSupplier.getSlot();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -35,7 +35,7 @@ public class UnitInfoPanel extends InfoWidget {
         super(skin, true);
         // A null portrait, or one whose unit type is DEFAULT, leaves the content table empty.
         if (portrait != null && portrait.unitType != CharacterType.DEFAULT) {
-            UnitState2 unit = portrait.getUnitData();
+            UnitData unit = portrait.getUnitData();
             HeroTag stats = UnitStats.getHeroTag(unit.getKind());
             Table headingTable = new Table();
             headingTable.add(WidgetFactory.headingLabelSized(LocalizedStrings.getUnitName(unit.getKind()), 14));
@@ -82,7 +82,7 @@ public class UnitInfoPanel extends InfoWidget {
         }
     }
 
-    public UnitInfoPanel(AtlasSkin skin, Collection<UnitState2> data, CharSequence title, CharSequence description, boolean isPlayer, BattleMode mode) {
+    public UnitInfoPanel(AtlasSkin skin, Collection<UnitData> data, CharSequence title, CharSequence description, boolean isPlayer, BattleMode mode) {
         super(skin, true);
         setTouchable(Touchable.enabled);
         // A null or empty title adds no heading row. The description below follows the same rule.
@@ -92,7 +92,7 @@ public class UnitInfoPanel extends InfoWidget {
         }
         Table unitGridHolder = new Table();
         UnitGrid grid = new UnitGrid(skin, new ItemViewProvider(this, false, skin));
-        List<UnitState2> unitList = new ArrayList<>();
+        List<UnitData> unitList = new ArrayList<>();
         // The collection is copied into a new list because setUnits takes a List and callers may
         // pass any Collection.
         unitList.addAll(data);
@@ -121,7 +121,7 @@ public class UnitInfoPanel extends InfoWidget {
         this.content.add(WidgetFactory.wrappedContentLabelSized(text, 14, 8)).width(UiHelper.percentOfWidth(40.0f));
     }
 
-    public UnitInfoPanel(AtlasSkin skin, UnitState2 unit, Vector2 stPos, boolean isPlayer) {
+    public UnitInfoPanel(AtlasSkin skin, UnitData unit, Vector2 stPos, boolean isPlayer) {
         // Shown above the touch point when it lies in the upper half of the screen.
         super(skin, !(stPos.y < com.prirevik.voxelgo.GameHolder.game.getMainStage().getHeight() / 2.0f));
         HeroPortrait portrait = new HeroPortrait(skin, RankDisplayStyle.PLAIN);

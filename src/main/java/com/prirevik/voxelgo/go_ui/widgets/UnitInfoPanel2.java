@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -27,7 +27,7 @@ public final class UnitInfoPanel2 extends ScrollRowPanel {
     * so unbuilt rows already take their final space in the list.
     */
    private static final float rowHeight = UiHelper.percentOfHeight(15.0F);
-   private UnitState2 unitInfo;
+   private UnitData unitInfo;
    private boolean pendingLoad = true;
    private Table content;
    private AtlasSkin context;
@@ -36,7 +36,7 @@ public final class UnitInfoPanel2 extends ScrollRowPanel {
     * With loadNow false the content table stays empty until refreshIfVisible sees the row on
     * screen; it is added either way so a later rebuild fills a table already in place.
     */
-   public UnitInfoPanel2(AtlasSkin skin, UnitState2 unit, int rowIndex, boolean loadNow) {
+   public UnitInfoPanel2(AtlasSkin skin, UnitData unit, int rowIndex, boolean loadNow) {
       super(skin, rowIndex, true);
       this.context = skin;
       this.unitInfo = unit;

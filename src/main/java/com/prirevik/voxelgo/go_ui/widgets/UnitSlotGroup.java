@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
@@ -30,7 +30,7 @@ public class UnitSlotGroup extends WidgetGroup {
 		this.slots = new HashMap<StarLevel,GearSlot>();
 	}
 	
-	public void rebuildSlots(UnitState2 unit) {
+	public void rebuildSlots(UnitData unit) {
 		// Children are cleared and validated before new slots are built, so no old slot remains in
 		// the group or the map.
 		this.clearChildren();
@@ -47,7 +47,7 @@ public class UnitSlotGroup extends WidgetGroup {
 	/**
 	 * Subclasses can override this to supply another slot.
 	 */
-	protected GearSlot createSlot(UnitState2 unit, StarLevel level) {
+	protected GearSlot createSlot(UnitData unit, StarLevel level) {
 		return new GearSlot(uiContext,this.compact, unit, level);
 	}
 

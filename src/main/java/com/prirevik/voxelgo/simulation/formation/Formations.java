@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.combat.Formation;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
@@ -75,7 +75,7 @@ public final class Formations {
      * the rest go to the free slots of the other row. Units past the last slot are dropped.
      */
     public static void compactLineup(Lineup lineup) {
-        Array<UnitState2> ordered = new Array<UnitState2>();
+        Array<UnitData> ordered = new Array<UnitData>();
         IntMap.Keys keys = lineup.units.keys();
         Array<Integer> sortedKeys = new Array<Integer>();
         while (keys.hasNext) {
@@ -88,11 +88,11 @@ public final class Formations {
 
         int front = getFrontSlots(lineup.formation);
         int total = getTotalSlots(lineup.formation);
-        UnitState2[] slots = new UnitState2[total];
-        Array<UnitState2> overflow = new Array<UnitState2>();
+        UnitData[] slots = new UnitData[total];
+        Array<UnitData> overflow = new Array<UnitData>();
         int nextFront = 0;
         int nextBack = front;
-        for (UnitState2 unit : ordered) {
+        for (UnitData unit : ordered) {
             boolean back = UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK;
             if (!back && nextFront < front) {
                 slots[nextFront++] = unit;
@@ -102,7 +102,7 @@ public final class Formations {
                 overflow.add(unit);
             }
         }
-        for (UnitState2 unit : overflow) {
+        for (UnitData unit : overflow) {
             for (int slot = 0; slot < total; slot++) {
                 if (slots[slot] == null) {
                     slots[slot] = unit;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.formation;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 
 /**
@@ -11,18 +11,18 @@ import com.prirevik.voxelgo.network.messages.LineupFormation;
 public class Lineup {
 
     public LineupFormation formation = LineupFormation.DEFAULT;
-    public IntMap<UnitState2> units = new IntMap<UnitState2>();
+    public IntMap<UnitData> units = new IntMap<UnitData>();
     /** How each slot was filled (the screens set and read it per slot; DEFAULT when absent). */
     public IntMap<com.prirevik.voxelgo.network.messages.PlacementMode> slotInfos = new IntMap<com.prirevik.voxelgo.network.messages.PlacementMode>();
 
     /**
      * The units in slot order, without empty slots.
      */
-    public static Array<UnitState2> nonNullUnits(Lineup lineup) {
-        Array<UnitState2> result = new Array<UnitState2>();
+    public static Array<UnitData> nonNullUnits(Lineup lineup) {
+        Array<UnitData> result = new Array<UnitData>();
         int total = Formations.getTotalSlots(lineup.formation);
         for (int slot = 0; slot < total; slot++) {
-            UnitState2 unit = lineup.units.get(slot);
+            UnitData unit = lineup.units.get(slot);
             if (unit != null) {
                 result.add(unit);
             }
@@ -31,11 +31,11 @@ public class Lineup {
     }
 
     /** The units in slot order; with keepEmpty an empty slot stays as a null entry. */
-    public static java.util.List<UnitState2> nonNullUnits(Lineup lineup, boolean keepEmpty) {
-        java.util.List<UnitState2> result = new java.util.ArrayList<UnitState2>();
+    public static java.util.List<UnitData> nonNullUnits(Lineup lineup, boolean keepEmpty) {
+        java.util.List<UnitData> result = new java.util.ArrayList<UnitData>();
         int total = Formations.getTotalSlots(lineup.formation);
         for (int slot = 0; slot < total; slot++) {
-            UnitState2 unit = lineup.units.get(slot);
+            UnitData unit = lineup.units.get(slot);
             if (unit != null || keepEmpty) {
                 result.add(unit);
             }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.IntArray;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil.ScalingType;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.simulation.formation.Formations;
@@ -29,7 +29,7 @@ public final class LineupSpawner {
         IntArray slots = lineup.units.keys().toArray();
         slots.sort();
         for (int i = 0; i < slots.size; i++) {
-            UnitState2 state = lineup.units.get(slots.get(i));
+            UnitData state = lineup.units.get(slots.get(i));
             int keptHealth = state == null || mode == null ? -1 : state.getItemTotal(mode);
             if (state == null || keptHealth == 0) {
                 continue;

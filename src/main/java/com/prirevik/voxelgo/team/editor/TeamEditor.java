@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -79,9 +79,9 @@ public final class TeamEditor extends Table {
         for (int i = 0; i < state.teams.size(); i++) {
             if (state.teams.get(i) != null) {
                 // Populate unit states
-                IntMap<UnitState2> units = teamModel.units;
+                IntMap<UnitData> units = teamModel.units;
                 HeroConfig config = state.teams.get(i);
-                UnitState2 unit = com.prirevik.voxelgo.GameHolder.createEditorHero(config.unitType, config.tier, config.level, config.stars,
+                UnitData unit = com.prirevik.voxelgo.GameHolder.createEditorHero(config.unitType, config.tier, config.level, config.stars,
                     config.skillToggles);
                 // A missing skin, or one that belongs to another hero type, falls back to
                 // ItemType.DEFAULT. This is written back into the stored config.

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
@@ -47,7 +47,7 @@ public class ActiveSkillTutorialTest {
         assertFalse(TutorialManager.hasActAvailable(ActionId.lockExpeditions));
 
         Lineup team = new Lineup();
-        UnitState2 hero = new UnitState2();
+        UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.ANTIHERO);
         hero.setMode(ItemRarity.WHITE);
         hero.setCapacity(20);

@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -33,7 +33,7 @@ public class CraftingStepTest {
                 pressed.add(e.getParams().get(TutorialParamKey.TYPE));
             }
         });
-        GearSlot slot = new GearSlot(UiTestHost.placeholderSkin(), false, new UnitState2(), StarLevel.FOUR);
+        GearSlot slot = new GearSlot(UiTestHost.placeholderSkin(), false, new UnitData(), StarLevel.FOUR);
         ActorExtensions.setTutorialName(slot, ButtonId.HERO_DETAIL_GEAR_SLOT.name() + 3);
 
         for (Object listener : slot.getListeners()) {

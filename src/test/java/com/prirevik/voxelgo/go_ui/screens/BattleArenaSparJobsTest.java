@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
@@ -174,9 +174,9 @@ public class BattleArenaSparJobsTest {
         ScreenManager manager = game.getScreenManager();
         BattleArenaAttackScreen pick = new BattleArenaAttackScreen(first.playerRow.info.userID, false, first.lineup, first.playerRow.info.name);
         manager.showScreen(pick);
-        ArrayList<UnitState2> team = heroes(CharacterType.GRUG, CharacterType.CHOSEN_ONE, CharacterType.HIGHWAYMAN, CharacterType.ANTIHERO, CharacterType.MOTHER_NATURE);
+        ArrayList<UnitData> team = heroes(CharacterType.GRUG, CharacterType.CHOSEN_ONE, CharacterType.HIGHWAYMAN, CharacterType.ANTIHERO, CharacterType.MOTHER_NATURE);
         // The player's own heroes (a win trains them).
-        for (UnitState2 hero : team) {
+        for (UnitData hero : team) {
             game.getPlayer().addUnit(hero);
         }
         pick.setHeroes(team);
@@ -230,7 +230,7 @@ public class BattleArenaSparJobsTest {
         assertTrue("current: " + manager.getCurrentScreen(), manager.getCurrentScreen() instanceof SparScreen);
         SparScreen spar = (SparScreen) manager.getCurrentScreen();
         List<CharacterType> against = new ArrayList<>();
-        for (UnitState2 unit : spar.loadHeroes(0)) {
+        for (UnitData unit : spar.loadHeroes(0)) {
             against.add(unit.getKind());
         }
         List<CharacterType> sharedTypes = new ArrayList<>();
@@ -301,12 +301,12 @@ public class BattleArenaSparJobsTest {
     }
 
     /** Five slots, the given heroes first, at level 30. */
-    private static ArrayList<UnitState2> heroes(CharacterType... types) {
-        ArrayList<UnitState2> slots = new ArrayList<>();
+    private static ArrayList<UnitData> heroes(CharacterType... types) {
+        ArrayList<UnitData> slots = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            UnitState2 unit = null;
+            UnitData unit = null;
             if (i < types.length) {
-                unit = new UnitState2();
+                unit = new UnitData();
                 unit.setUnitType(types[i]);
                 unit.setMode(ItemRarity.GREEN);
                 unit.setCapacity(30);

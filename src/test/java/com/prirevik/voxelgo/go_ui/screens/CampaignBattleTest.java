@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -258,7 +258,7 @@ public class CampaignBattleTest {
         ScreenManager manager = game.getScreenManager();
         manager.showScreen(new MailboxScreen());
         Lineup team = new Lineup();
-        UnitState2 grug = hero(CharacterType.GRUG, 3);
+        UnitData grug = hero(CharacterType.GRUG, 3);
         // Its first skill learned.
         grug.setItemCount(Rarity.RARITY_WHITE, 3);
         team.units.put(0, grug);
@@ -398,8 +398,8 @@ public class CampaignBattleTest {
         return game;
     }
 
-    private static UnitState2 hero(CharacterType type, int level) {
-        UnitState2 unit = new UnitState2();
+    private static UnitData hero(CharacterType type, int level) {
+        UnitData unit = new UnitData();
         unit.setUnitType(type);
         unit.setMode(ItemRarity.WHITE);
         unit.setCapacity(level);

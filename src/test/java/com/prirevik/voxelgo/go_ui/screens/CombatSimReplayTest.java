@@ -9,7 +9,7 @@ import java.util.Random;
 import org.junit.Test;
 
 import com.prirevik.voxelgo.GameMain;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -62,7 +62,7 @@ public class CombatSimReplayTest {
         game.getScreenManager().showScreen(config);
         CombatSimConfigScreen.randomizeTeam(new Random(7), config.teamPanels.get(0), ItemRarity.GREEN, 2, 16);
 
-        for (UnitState2 unit : config.teamPanels.get(0).buildSquad().units.values()) {
+        for (UnitData unit : config.teamPanels.get(0).buildSquad().units.values()) {
             // getCapacity is the level, getCount the stars.
             assertEquals(16, unit.getCapacity());
             assertEquals(2, unit.getCount());

@@ -65,7 +65,7 @@ import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Squad;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.dialogs.PostGameTipsDialog;
@@ -235,8 +235,8 @@ public class GuildWarChatJobsTest {
         onGame(() -> tap(find(game.getMainStage().getRoot(), a -> listener(a, "WarAttackListener") != null), "WarAttackListener"));
         frames(manager, 20);
         CastleWarAttackScreen chooser = (CastleWarAttackScreen) manager.getCurrentScreen();
-        ArrayList<UnitState2> lineup = new ArrayList<>();
-        for (UnitState2 hero : game.getPlayer().getInventories()) {
+        ArrayList<UnitData> lineup = new ArrayList<>();
+        for (UnitData hero : game.getPlayer().getInventories()) {
             lineup.add(hero);
         }
         onGame(() -> {
@@ -613,8 +613,8 @@ public class GuildWarChatJobsTest {
         done.get(60, TimeUnit.SECONDS);
     }
 
-    private static UnitState2 hero(CharacterType type) {
-        UnitState2 unit = new UnitState2();
+    private static UnitData hero(CharacterType type) {
+        UnitData unit = new UnitData();
         unit.setUnitType(type);
         unit.setMode(ItemRarity.WHITE);
         unit.setCapacity(20);

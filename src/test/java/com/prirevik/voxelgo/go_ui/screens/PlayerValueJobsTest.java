@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -71,7 +71,7 @@ public class PlayerValueJobsTest {
 
     @Test
     public void theEvolveButtonShowsTheGoldThatEvolvingCharges() {
-        UnitState2 hero = new UnitState2();
+        UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.ANTIHERO);
         hero.setMode(ItemRarity.GREEN);
         hero.setCapacity(22);
@@ -79,7 +79,7 @@ public class PlayerValueJobsTest {
         player.addUnit(hero);
         player.setTierCount(UnitStats.getStoneItemType(CharacterType.ANTIHERO), UnitStats.getNextStoneCost(2));
         player.setCurrencyAmount(ResourceType.GOLD, 20000);
-        List<UnitState2> heroes = new ArrayList<>();
+        List<UnitData> heroes = new ArrayList<>();
         heroes.add(hero);
         HeroDetailScreen screen = new HeroDetailScreen(hero, heroes, false);
         game.getScreenManager().showScreen(screen);

@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.widgets.MailEntry;
@@ -112,7 +112,7 @@ public class ScreenOpeningTest {
     }
 
     private static Lineup lineup(CharacterType type) {
-        UnitState2 unit = new UnitState2();
+        UnitData unit = new UnitData();
         unit.setUnitType(type);
         unit.setMode(ItemRarity.WHITE);
         unit.setCapacity(1);

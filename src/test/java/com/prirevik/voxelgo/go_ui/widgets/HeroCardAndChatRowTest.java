@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -47,7 +47,7 @@ public class HeroCardAndChatRowTest {
 
     @Test
     public void heroCardShowsLevelAndStars() {
-        UnitState2 hero = new UnitState2();
+        UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
         hero.setMode(ItemRarity.BLUE);
         hero.setCapacity(12);
@@ -62,7 +62,7 @@ public class HeroCardAndChatRowTest {
         assertTrue(card.bossContainer.getActor() != null && !card.bossContainer.getActor().isVisible());
 
         // A second, weaker hero on the same card replaces what it shows.
-        UnitState2 other = new UnitState2();
+        UnitData other = new UnitData();
         other.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
         other.setMode(ItemRarity.WHITE);
         other.setCapacity(1);
@@ -133,7 +133,7 @@ public class HeroCardAndChatRowTest {
 
     @Test
     public void aChooserWithoutHeroesTakesTheRoleSortTap() {
-        HeroChooserPanel chooser = new HeroChooserPanel(skin, new com.badlogic.gdx.utils.Array<UnitState2>(), null, () -> { },
+        HeroChooserPanel chooser = new HeroChooserPanel(skin, new com.badlogic.gdx.utils.Array<UnitData>(), null, () -> { },
                 com.prirevik.voxelgo.network.messages.BattleMode.SPAR, com.prirevik.voxelgo.network.messages.BattleType.SPAR_DEFENSE, true);
         Actor row = chooser.roleCheckTable.getChildren().first();
         boolean sorted = com.prirevik.voxelgo.localization.NotificationPref.ROLE_SORT_ON.isEnabled();

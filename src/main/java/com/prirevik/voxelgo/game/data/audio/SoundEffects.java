@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.asset.UnitTypeLookup;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.UnitTag;
@@ -297,13 +297,13 @@ public class SoundEffects {
 	}
 
 	public static void loadUnitSounds(Lineup line, BaseScreen screen) {
-		for (UnitState2 unit : line.units.values()) {
+		for (UnitData unit : line.units.values()) {
 			loadSoundsForType(unit.getKind(), screen);
 		}
 	}
 	
 	public static void loadRetainedSounds(Lineup line, BaseScreen screen) {
-		for (UnitState2 unit : line.units.values()) {
+		for (UnitData unit : line.units.values()) {
 			CharacterType unitType = unit.getKind();
 			// Calls releaseAsset for every sound of each unit's type; a type shared by several
 			// units is released once per unit.

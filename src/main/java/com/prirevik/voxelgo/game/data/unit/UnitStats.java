@@ -664,7 +664,7 @@ public class UnitStats {
      * Per-unit stat overrides applied after a unit's stats are computed and clamped. No stats table
      * of this content overrides a unit's stats, so the computed stats stand.
      */
-    public static void applyStatOverrides(com.prirevik.voxelgo.game.dungeon.UnitState2 unit,
+    public static void applyStatOverrides(com.prirevik.voxelgo.game.dungeon.UnitData unit,
             ObjectFloatMap<com.prirevik.voxelgo.game.data.item.ItemStat> stats) {
     }
 
@@ -674,7 +674,7 @@ public class UnitStats {
      * when the player has none); the level the caller passes does not change it.
      */
     public static ItemType compute(CharacterType type, int level, StarLevel slot) {
-        com.prirevik.voxelgo.game.dungeon.UnitState2 hero = com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(type);
+        com.prirevik.voxelgo.game.dungeon.UnitData hero = com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(type);
         return getGearStat(type, hero == null ? ItemRarity.WHITE : hero.getMode(), slot);
     }
 }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.AttackEffect;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.localization.SkillScaling;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -198,7 +198,7 @@ public class SkillStats {
     /**
      * Same names as populateStatContext, but read from a unit state instead of a live combat unit.
      */
-    private static void populateDynamicContext(Expression e, UnitTag skill, UnitState2 context, SkillScaling scaling) {
+    private static void populateDynamicContext(Expression e, UnitTag skill, UnitData context, SkillScaling scaling) {
         if (e.getVariableNames().contains("LVL")) {
             e.setVariable("LVL", context.getSkillLevel(skill));
         }
@@ -235,7 +235,7 @@ public class SkillStats {
      * Keyed by the skill tag, not a skill definition. Returns 0 when the tag has no entry and
      * otherwise evaluates under the entry's lock.
      */
-    public static float getStatX(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
+    public static float getStatX(UnitTag skill, UnitData stateInfo, SkillScaling scaling) {
         Expression statX = SkillStats.dynamicStats.statX.get(skill);
         if (statX == null) {
             return 0.0f;
@@ -246,7 +246,7 @@ public class SkillStats {
         }
     }
 
-    public static float getStatY(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
+    public static float getStatY(UnitTag skill, UnitData stateInfo, SkillScaling scaling) {
         Expression statY = SkillStats.dynamicStats.statY.get(skill);
         if (statY == null) {
             return 0.0f;
@@ -257,7 +257,7 @@ public class SkillStats {
         }
     }
 
-    public static float getStatZ(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
+    public static float getStatZ(UnitTag skill, UnitData stateInfo, SkillScaling scaling) {
         Expression statZ = SkillStats.dynamicStats.statZ.get(skill);
         if (statZ == null) {
             return 0.0f;
@@ -268,7 +268,7 @@ public class SkillStats {
         }
     }
 
-    public static float getStatW(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
+    public static float getStatW(UnitTag skill, UnitData stateInfo, SkillScaling scaling) {
         Expression statW = SkillStats.dynamicStats.statW.get(skill);
         if (statW == null) {
             return 0.0f;
@@ -283,7 +283,7 @@ public class SkillStats {
      * Defaults to 1000 when there is no cell, and the result is cut to an int. Scaling is passed
      * on as null, so ATK and HP are always read from the state here, whatever scaling is given.
      */
-    public static int getTickInterval(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
+    public static int getTickInterval(UnitTag skill, UnitData stateInfo, SkillScaling scaling) {
         Expression tickInterval = SkillStats.dynamicStats.tickIntervals.get(skill);
         if (tickInterval == null) {
             return 1000;
@@ -294,7 +294,7 @@ public class SkillStats {
         }
     }
 
-    public static float getEffectDuration(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
+    public static float getEffectDuration(UnitTag skill, UnitData stateInfo, SkillScaling scaling) {
         Expression effectDuration = SkillStats.dynamicStats.effectDurations.get(skill);
         if (effectDuration == null) {
             return 0.0f;

@@ -32,7 +32,7 @@ import java.util.Map;
  * stars, mode is rarity, tier is itemType and isFull is favorite. Most setters refresh stats only
  * while notifyOnChange is set.
  */
-public final class UnitState2 implements Inventory {
+public final class UnitData implements Inventory {
     private int level, tier, stars, ascension;
     private CharacterType unitType = CharacterType.DEFAULT;
     private ItemRarity rarity = ItemRarity.WHITE;
@@ -301,10 +301,10 @@ public final class UnitState2 implements Inventory {
         this.equipment.remove(battleMode);
     }
 
-    public final UnitState2 copy() {
+    public final UnitData copy() {
         // The new instance has notifyOnChange false, so these setters do not refresh stats. Only
         // tier, level, rarity, stars and type are carried over.
-        UnitState2 c = new UnitState2();
+        UnitData c = new UnitData();
         c.setCount(this.getSize());
         c.setCapacity(this.getCapacity());
         c.setMode(this.getMode());
@@ -313,8 +313,8 @@ public final class UnitState2 implements Inventory {
         return c;
     }
 
-    public final UnitState2 deepCopy() {
-        UnitState2 c = new UnitState2();
+    public final UnitData deepCopy() {
+        UnitData c = new UnitData();
         c.setCount(this.getSize());
         c.setCapacity(this.getCapacity());
         c.setMode(this.getMode());
@@ -445,7 +445,7 @@ public final class UnitState2 implements Inventory {
         if (this.getClass() != obj.getClass()) {
             return false;
         }
-        UnitState2 other = (UnitState2)obj;
+        UnitData other = (UnitData)obj;
         if (this.level != other.level) {
             return false;
         }
