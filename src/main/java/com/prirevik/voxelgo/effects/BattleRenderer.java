@@ -74,7 +74,7 @@ import com.prirevik.voxelgo.game.dungeon.PlacedEntity;
 import com.prirevik.voxelgo.game.dungeon.Progressive;
 import com.prirevik.voxelgo.game.dungeon.SimEntity;
 import com.prirevik.voxelgo.game.dungeon.UnitFlag;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.events.AnimationAction;
 import com.prirevik.voxelgo.game.events.AttachAction;
 import com.prirevik.voxelgo.game.events.SkinAction;
@@ -761,9 +761,9 @@ public class BattleRenderer implements Observable {
             modelPart.finish();
 
             // colorize
-            if (type == DungeonFeature.DUNGEON_WELL && ent.data instanceof Cell2) {
-                Cell2 cell2 = (Cell2) ent.data;
-                int pts = cell2.getCount();
+            if (type == DungeonFeature.DUNGEON_WELL && ent.data instanceof DungeonObject) {
+                DungeonObject well = (DungeonObject) ent.data;
+                int pts = well.getCount();
                 DarkenGrayAttribute grayAttribute = new DarkenGrayAttribute(DarkenGrayAttribute.grayColor, DisplayDataUtil.getWellColor(pts));
                 for (ModelPart part : modelPart.parts) {
                     if (part.instance != null) {

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
@@ -139,7 +139,7 @@ public class DungeonJobsTest {
         }
         ModalWindow chest = map.getWindows().get(map.getWindows().size() - 1);
         assertEquals("ChestRewardPanel", chest.getClass().getSimpleName());
-        Cell2 chestCell = board.findFeature(DungeonObjectType.CHEST);
+        DungeonObject chestCell = board.findFeature(DungeonObjectType.CHEST);
         java.lang.reflect.Method open = chest.getClass().getDeclaredMethod("applyRewards", DungeonBoard.class,
                 com.prirevik.voxelgo.game.dungeon.map.CellView.class);
         open.setAccessible(true);

@@ -17,7 +17,7 @@ import com.prirevik.common.serial.Pair;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.random.RandomUtils2;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -53,7 +53,7 @@ import aurelienribon.tweenengine.equations.Quad;
 public class ChestRewardDialog extends TitledPopupWindow {
    
     
-    private Cell2 chestData;
+    private DungeonObject chestData;
     private DungeonGameListener listener;
 
     EffectContainer starBurst;
@@ -245,7 +245,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
      * Builds the reels, the disarm button and the description panel. The reels start spinning
      * 0.05s apart, and the disarm button fades in from alpha 0.
      */
-    public ChestRewardDialog(DungeonGameListener listener, DungeonBoard playerData, Cell2 chestData) {
+    public ChestRewardDialog(DungeonGameListener listener, DungeonBoard playerData, DungeonObject chestData) {
         super(AboutLabels.trappedChestTitle);
         this.listener = listener;
         this.chestData = chestData;

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.LevelConstants;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.CellView;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
@@ -40,7 +40,7 @@ import aurelienribon.tweenengine.equations.Quad;
 
 public class ChestRewardPanel extends TitledPopupWindow {
    DungeonBoard inventory;
-   Cell2 rewardSource;
+   DungeonObject rewardSource;
    Timeline openPulse;
    boolean opened2 = false;
    private boolean busy = false;
@@ -58,7 +58,7 @@ public class ChestRewardPanel extends TitledPopupWindow {
     * Uses the first title only when the board is non-null and findCell returns a BOSS_BATTLE cell
     * for its score and max rounds. Otherwise it uses the second title.
     */
-   public ChestRewardPanel(DungeonBoard board, Cell2 source) {
+   public ChestRewardPanel(DungeonBoard board, DungeonObject source) {
       super(board != null && board.findCell(board.getScore(), board.getMaxRounds(), DungeonObjectType.BOSS_BATTLE) != null
             ? AboutLabels.assetRef32 : AboutLabels.assetRef35);
       this.inventory = board;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.MemberStats;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -22,13 +22,13 @@ final class DisarmClickListener extends ClickTapListener {
     
     final ChestRewardDialog owner;
     private Button disarmButton;
-    private Cell2 chestData;
+    private DungeonObject chestData;
     final DungeonBoard playerData;
     private Random random;
     final TrapChestReel slotOne, slotTwo, slotThree;
     
     
-    DisarmClickListener(ChestRewardDialog owner, Button disarmButton, Cell2 chestData, DungeonBoard playerData, Random random, TrapChestReel slotOne, TrapChestReel slotTwo, TrapChestReel slotThree) {
+    DisarmClickListener(ChestRewardDialog owner, Button disarmButton, DungeonObject chestData, DungeonBoard playerData, Random random, TrapChestReel slotOne, TrapChestReel slotTwo, TrapChestReel slotThree) {
         this.owner = owner;
         this.disarmButton = disarmButton;
         this.chestData = chestData;

@@ -14,7 +14,7 @@ import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.random.RandomUtils2;
 import com.prirevik.common.ui.text.StyledLabel;
 import com.prirevik.common.serial.Pair;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -47,7 +47,7 @@ public class DungeonTrapWindow extends ResourceDialog {
      */
     boolean trapDisarmed = false;
 
-    private Cell2 trap;
+    private DungeonObject trap;
 
     private DungeonMapScreen mapScreen;
 
@@ -65,7 +65,7 @@ public class DungeonTrapWindow extends ResourceDialog {
      */
     CombatEffectType result2;
 
-    public DungeonTrapWindow(DungeonMapScreen mapScreen, DungeonBoard state, Cell2 trap) {
+    public DungeonTrapWindow(DungeonMapScreen mapScreen, DungeonBoard state, DungeonObject trap) {
         super(AboutLabels.dungeonTrapTitle);
 
         this.mapScreen = mapScreen;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -20,14 +20,14 @@ import java.util.Random;
 final class TrapDisarmListener extends ClickTapListener {
     final DungeonTrapWindow window;
     private Button button;
-    private Cell2 trap;
+    private DungeonObject trap;
     private Random random;
     final DungeonBoard state;
     final TrapChestReel slot1;
     final TrapChestReel slot2;
     final TrapChestReel slot3;
 
-    TrapDisarmListener(DungeonTrapWindow window, Button button, Cell2 trap, Random random, DungeonBoard state, TrapChestReel slot1, TrapChestReel slot2, TrapChestReel slot3) {
+    TrapDisarmListener(DungeonTrapWindow window, Button button, DungeonObject trap, Random random, DungeonBoard state, TrapChestReel slot1, TrapChestReel slot2, TrapChestReel slot3) {
         this.window = window;
         this.button = button;
         this.trap = trap;

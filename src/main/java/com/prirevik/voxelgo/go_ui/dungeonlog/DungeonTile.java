@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.random.RandomUtils2;
 import com.prirevik.voxelgo.shake.EffectAtlas;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -42,7 +42,7 @@ public final class DungeonTile extends Table implements GridCell {
     int gridY;
 
     DungeonMapWidget board;
-    private List<Cell2> contents;
+    private List<DungeonObject> contents;
 
     private EffectContainer glowOn;
     private EffectContainer minimapGlow;
@@ -130,7 +130,7 @@ public final class DungeonTile extends Table implements GridCell {
         // don't pile up icons.
         iconStack.clear();
         boolean labelVisible = nameLabel != null && nameLabel.isVisible();
-        for (Cell2 content : contents) {
+        for (DungeonObject content : contents) {
             // on blocked tiles, skip battles, chests and traps
             if (isBlocked && battleTypes.contains(content.getTerrain())) continue;
             nameLabel = WidgetFactory.headingLabelSized(UiHelper.getDungeonObjectLabel(content.getTerrain()), 10);
@@ -262,7 +262,7 @@ public final class DungeonTile extends Table implements GridCell {
         // Icons show only on opaque tiles, and any trap hides them all unless hasTrapSense is set.
         boolean shouldShow = opaque;
 
-        for (Cell2 content : contents) {
+        for (DungeonObject content : contents) {
             if (content.getTerrain() == DungeonObjectType.TRAP) {
                 if (!hasTrapSense) shouldShow = false;
             }

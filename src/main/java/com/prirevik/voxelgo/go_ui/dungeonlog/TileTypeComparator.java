@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 import java.util.Comparator;
@@ -15,8 +15,8 @@ final class TileTypeComparator implements Comparator {
      */
     @Override
     public final int compare(Object left, Object right) {
-        Cell2 aTile = (Cell2) left;
-        Cell2 bTile = (Cell2) right;
+        DungeonObject aTile = (DungeonObject) left;
+        DungeonObject bTile = (DungeonObject) right;
 
         DungeonObjectType aType = aTile.getTerrain();
         DungeonObjectType bType = bTile.getTerrain();

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitData;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
@@ -29,9 +29,9 @@ import java.util.Random;
  */
 public final class DungeonBattleScreen extends AttackScreen {
     private final DungeonBoard board;
-    private final Cell2 battle;
+    private final DungeonObject battle;
 
-    public DungeonBattleScreen(Lineup lineup, DungeonBoard board, Cell2 battle) {
+    public DungeonBattleScreen(Lineup lineup, DungeonBoard board, DungeonObject battle) {
         super(board.getState(), DungeonHelper.getGameMode(board.getState()), true);
         this.board = board;
         this.battle = battle;

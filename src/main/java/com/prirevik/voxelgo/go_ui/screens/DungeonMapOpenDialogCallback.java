@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonTrapWindow;
 
 final class DungeonMapOpenDialogCallback implements TweenCallback {
     private DungeonMapScreen screen;
-    private Cell2 target;
+    private DungeonObject target;
 
-    DungeonMapOpenDialogCallback(DungeonMapScreen screen, Cell2 target) {
+    DungeonMapOpenDialogCallback(DungeonMapScreen screen, DungeonObject target) {
         this.screen = screen;
         this.target = target;
     }

@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.go_ui.dialogs.ChestRewardPanel;
 
 final class DungeonMapOpenPanelCallback implements TweenCallback {
     private DungeonMapScreen screen;
-    private Cell2 target;
+    private DungeonObject target;
 
-    DungeonMapOpenPanelCallback(DungeonMapScreen screen, Cell2 target) {
+    DungeonMapOpenPanelCallback(DungeonMapScreen screen, DungeonObject target) {
         this.screen = screen;
         this.target = target;
     }

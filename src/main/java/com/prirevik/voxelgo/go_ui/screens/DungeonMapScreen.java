@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
 import com.prirevik.voxelgo.game.dungeon.PlacedEntity;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.CellView;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -77,12 +77,12 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     DungeonBoard dungeonState;
     final BattleType difficulty;
     Lineup formation;
-    final Array<Cell2> pathOverlay = new Array<>();
+    final Array<DungeonObject> pathOverlay = new Array<>();
     final DungeonFlags dungeonFlags = new DungeonFlags();
     /** The fight met, while its team is chosen. */
-    private Cell2 pendingBattle;
+    private DungeonObject pendingBattle;
     /** The exit portal met, while its floor change is offered (VictoryPanel). */
-    private Cell2 pendingPortal;
+    private DungeonObject pendingPortal;
     private final ObjectMap<DungeonFeature, BaseEntity> features = new ObjectMap<>();
     private final List<DungeonMapCoordinateListener> coordinateListeners = new ArrayList<>();
     DungeonMapView mapView;
@@ -163,7 +163,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
      */
     private void placeFeatures() {
         ObjectMap<DungeonFeature, BaseEntity> drawn = new ObjectMap<>();
-        for (Cell2 cell : this.board.getAllCells()) {
+        for (DungeonObject cell : this.board.getAllCells()) {
             DungeonFeature feature = cell.getTerrain() == DungeonObjectType.WELL ? DungeonFeature.DUNGEON_WELL
                     : cell.getTerrain() == DungeonObjectType.SHRINE ? DungeonFeature.DUNGEON_SHRINE
                     : cell.getTerrain() == DungeonObjectType.ENTRANCE_PORTAL ? DungeonFeature.DUNGEON_PORTAL_ENTRANCE
@@ -172,7 +172,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
                 continue;
             }
             PlacedEntity kept = (PlacedEntity) this.features.get(feature);
-            if (kept == null || ((Cell2) kept.data).getCol() != cell.getCol() || ((Cell2) kept.data).getRow() != cell.getRow()) {
+            if (kept == null || ((DungeonObject) kept.data).getCol() != cell.getCol() || ((DungeonObject) kept.data).getRow() != cell.getRow()) {
                 kept = new PlacedEntity(feature, cell);
             }
             drawn.put(feature, kept);
@@ -187,7 +187,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         if (!(arrow.getStep() instanceof PlacedEntity) || this.mapView == null) {
             return;
         }
-        Cell2 cell = (Cell2) ((PlacedEntity) arrow.getStep()).data;
+        DungeonObject cell = (DungeonObject) ((PlacedEntity) arrow.getStep()).data;
         for (Actor tile : this.mapView.getMapView().getChildren()) {
             if (tile instanceof DungeonTile && ((DungeonTile) tile).getGridX() == cell.getCol()
                     && ((DungeonTile) tile).getGridY() == cell.getRow() && arrow.getTarget() != tile) {
@@ -296,7 +296,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
             ServerRequests.dungeonMove(this.board, x, y, new DungeonPositionCallback(this, x, y));
             this.refreshView();
         }
-        Cell2 cell = this.findCell(x, y);
+        DungeonObject cell = this.findCell(x, y);
         if (cell != null && !cell.isFlagged() && this.board.getScore() == x && this.board.getMaxRounds() == y) {
             this.mode = MODE_SELECTING;
             this.selectCell(cell);
@@ -346,7 +346,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
             path.add(0, at);
         }
         for (int at : path) {
-            Cell2 cell = this.findCell(at % width, at / width);
+            DungeonObject cell = this.findCell(at % width, at / width);
             if (cell != null && !cell.isFlagged() && cell.getTerrain() != DungeonObjectType.ENTRANCE_PORTAL) {
                 return new int[] {at % width, at / width};
             }
@@ -354,8 +354,8 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         return new int[] {x, y};
     }
 
-    private Cell2 findCell(int x, int y) {
-        for (Cell2 cell : this.board.getAllCells()) {
+    private DungeonObject findCell(int x, int y) {
+        for (DungeonObject cell : this.board.getAllCells()) {
             if (cell.getCol() == x && cell.getRow() == y) {
                 return cell;
             }
@@ -364,7 +364,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     }
 
     /** Uses the object on a cell: each kind opens its own window. */
-    final void selectCell(Cell2 cell) {
+    final void selectCell(DungeonObject cell) {
         this.mode = MODE_IDLE;
         switch (cell.getTerrain()) {
             case BATTLE:
@@ -426,7 +426,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     }
 
     /** A trap window has its outcome: the server is told which effect hit. */
-    public final void onTrapResult(Cell2 trap, CombatEffectType effect) {
+    public final void onTrapResult(DungeonObject trap, CombatEffectType effect) {
         ServerRequests.dungeonUseObjectWithCombatEffect(this.board, trap, effect, new DungeonMapResultCallback(this, effect));
     }
 
@@ -459,7 +459,7 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     final void applyBattleResult(Lineup lineup) {
         this.formation = lineup;
         this.setInteractive(true);
-        final Cell2 battle = this.pendingBattle;
+        final DungeonObject battle = this.pendingBattle;
         this.pendingBattle = null;
         if (battle != null) {
             this.updater.add(Tween.call((type, source) -> GameHolder.game.getScreenManager().showScreen(new DungeonBattleScreen(lineup, this.board, battle))));

@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.dungeon.PlacedEntity;
 import com.prirevik.voxelgo.game.dungeon.Tickable;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 
 final class DungeonMapStateCallback implements Tickable {
     private DungeonMapScreen screen;
-    private Cell2 target;
+    private DungeonObject target;
     private PlacedEntity unit;
 
-    DungeonMapStateCallback(DungeonMapScreen screen, Cell2 cell, PlacedEntity unit) {
+    DungeonMapStateCallback(DungeonMapScreen screen, DungeonObject cell, PlacedEntity unit) {
         this.screen = screen;
         this.target = cell;
         this.unit = unit;

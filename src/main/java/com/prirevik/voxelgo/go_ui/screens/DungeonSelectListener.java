@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 final class DungeonSelectListener implements TweenCallback {
 
    private DungeonMapScreen screen;
-   private com.prirevik.voxelgo.game.dungeon.map.Cell2 unitGroup;
+   private com.prirevik.voxelgo.game.dungeon.map.DungeonObject unitGroup;
 
 
-   DungeonSelectListener(DungeonMapScreen screen, com.prirevik.voxelgo.game.dungeon.map.Cell2 unitGroup) {
+   DungeonSelectListener(DungeonMapScreen screen, com.prirevik.voxelgo.game.dungeon.map.DungeonObject unitGroup) {
       this.screen = screen;
       this.unitGroup = unitGroup;
    }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.dungeon.map;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 /**
- * This is a read and write view of one board cell. Cell2 implements it.
+ * This is a read and write view of one board cell. DungeonObject implements it.
  */
 public interface CellView {
     int getCol();

@@ -50,12 +50,12 @@ public final class DungeonBoard implements BoardState {
      */
     private byte[] tileData;
 
-    private List<Cell2> features;
+    private List<DungeonObject> features;
     /**
-     * Holds the same Cell2 objects as features, grouped by tile index. A tile has a list only if
+     * Holds the same DungeonObject objects as features, grouped by tile index. A tile has a list only if
      * it has at least one feature.
      */
-    private IntMap<List<Cell2>> featuresByTile;
+    private IntMap<List<DungeonObject>> featuresByTile;
 
     private int turn;
     private int moveCount;
@@ -114,14 +114,14 @@ public final class DungeonBoard implements BoardState {
         featuresByTile = new IntMap<>();
 
         for (DungeonObjectDataMessage objectData : floor.objects) {
-            // Every object type takes the default branch, so each one becomes a Cell2 and is also
+            // Every object type takes the default branch, so each one becomes a DungeonObject and is also
             // indexed by its location.
             switch (objectData.type) {
                 default: {
-                    Cell2 terrain = new Cell2(this, objectData);
+                    DungeonObject terrain = new DungeonObject(this, objectData);
                     features.add(terrain);
 
-                    List<Cell2> sameTile = featuresByTile.get(objectData.location);
+                    List<DungeonObject> sameTile = featuresByTile.get(objectData.location);
                     if (sameTile == null) {
                         // Created on the first feature at a tile.
                         sameTile = new ArrayList<>(2);
@@ -291,28 +291,28 @@ public final class DungeonBoard implements BoardState {
      * Returns the live list; changes to it change the board.
      */
     @Override
-    public final List<Cell2> getAllCells() { return features; }
+    public final List<DungeonObject> getAllCells() { return features; }
 
     /**
      * A tile with no features gives an immutable empty list; any other tile gives the live list.
      */
     @Override
-    public final List<Cell2> getCellsInRow(int x, int y) {
-        List<Cell2> cells = featuresByTile.get(GridPoint.toIndex(x, y, width));
-        return cells == null ? Collections.<Cell2>emptyList() : cells;
+    public final List<DungeonObject> getCellsInRow(int x, int y) {
+        List<DungeonObject> cells = featuresByTile.get(GridPoint.toIndex(x, y, width));
+        return cells == null ? Collections.<DungeonObject>emptyList() : cells;
     }
 
     /**
      * Returns a filtered copy. A tile with no features gives an immutable empty list.
      */
     public final List<? extends CellView> findFeatures(int x, int y, Predicate<CellView> predicate) {
-        List<Cell2> cells = featuresByTile.get(GridPoint.toIndex(x, y, width));
-        List<Cell2> result;
+        List<DungeonObject> cells = featuresByTile.get(GridPoint.toIndex(x, y, width));
+        List<DungeonObject> result;
         if (cells == null) {
             result = Collections.emptyList();
         } else {
             result = new ArrayList<>(cells.size());
-            for (Cell2 cell : cells) {
+            for (DungeonObject cell : cells) {
                 if (predicate.evaluate(cell)) {
                     result.add(cell);
                 }
@@ -324,8 +324,8 @@ public final class DungeonBoard implements BoardState {
     /**
      * Scans in load order and returns the first match, or null if none matches.
      */
-    public final Cell2 findFeature(DungeonObjectType type) {
-        for (Cell2 cell : features) {
+    public final DungeonObject findFeature(DungeonObjectType type) {
+        for (DungeonObject cell : features) {
             if (cell.getTerrain() == type) { return cell; }
         }
         return null;
@@ -336,9 +336,9 @@ public final class DungeonBoard implements BoardState {
      */
     @Override
     public final CellView findCell(int x, int y, DungeonObjectType type) {
-        List<Cell2> cellsAtLocation = featuresByTile.get(GridPoint.toIndex(x, y, width));
+        List<DungeonObject> cellsAtLocation = featuresByTile.get(GridPoint.toIndex(x, y, width));
         if (cellsAtLocation != null) {
-            for (Cell2 cell : cellsAtLocation) {
+            for (DungeonObject cell : cellsAtLocation) {
                 if (cell.getTerrain() == type) { return cell; }
             }
         }
@@ -347,9 +347,9 @@ public final class DungeonBoard implements BoardState {
 
     @Override
     public final CellView searchCell(int x, int y, Predicate<CellView> predicate) {
-        List<Cell2> cellsAtLocation = featuresByTile.get(GridPoint.toIndex(x, y, width));
+        List<DungeonObject> cellsAtLocation = featuresByTile.get(GridPoint.toIndex(x, y, width));
         if (cellsAtLocation != null) {
-            for (Cell2 cell : cellsAtLocation) {
+            for (DungeonObject cell : cellsAtLocation) {
                 if (predicate.evaluate(cell)) { return cell; }
             }
         }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.dungeon.map;
 import com.prirevik.voxelgo.network.messages.DungeonObjectDataMessage;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
-public final class Cell2 implements CellView {
+public final class DungeonObject implements CellView {
     private DungeonObjectType terrain;
     private int row;
     private int col;
@@ -15,7 +15,7 @@ public final class Cell2 implements CellView {
      * Each value is read from the message once, here, so later changes to the message do not reach
      * this cell.
      */
-    public Cell2(DungeonBoard DungeonBoard, DungeonObjectDataMessage update) {
+    public DungeonObject(DungeonBoard DungeonBoard, DungeonObjectDataMessage update) {
         this.terrain = update.type;
         // The location is split using getTick() as the row width, so getTick() must be nonzero.
         // For example, with a tick of 8, location 19 gives row 2 and col 3.
