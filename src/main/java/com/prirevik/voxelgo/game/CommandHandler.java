@@ -94,7 +94,7 @@ import java.util.Map;
 public final class CommandHandler {
     private static final String LOG_TAG = GameHolder.logTag(0);
 
-    public static void handleShopCommand(ServerActionType command, EventView eventView, CharacterType hero, ItemType stone, PlayerData player, Map<ParamKey, String> params, ResultCallback2 resultCallback) {
+    public static void handleShopCommand(ServerActionType command, EventView eventView, CharacterType hero, ItemType stone, PlayerData player, Map<ParamKey, String> params, RequestCallback resultCallback) {
         Object o = null;
         try {
             RequestDispatcher.start(command, null, null, params);
@@ -132,7 +132,7 @@ public final class CommandHandler {
         }
     }
 
-    public static void handleWarCommand(ServerActionType command, BattleSnapshot battle, PlayerData player, GuildView guild, Map<ParamKey, String> params, ResultCallback2 resultCallback) {
+    public static void handleWarCommand(ServerActionType command, BattleSnapshot battle, PlayerData player, GuildView guild, Map<ParamKey, String> params, RequestCallback resultCallback) {
         // A null map is replaced so the battle id can be added. A map passed in by the caller is
         // changed in place, and any ID already in it is overwritten.
         if (params == null) {
@@ -188,7 +188,7 @@ public final class CommandHandler {
         }
     }
 
-    public static void handleDungeonCommand(ServerActionType command, BoardState map, CellView currentCell, PlayerData player, GuildView guild, Map<ParamKey, String> params, ResultCallback2 resultCallback) {
+    public static void handleDungeonCommand(ServerActionType command, BoardState map, CellView currentCell, PlayerData player, GuildView guild, Map<ParamKey, String> params, RequestCallback resultCallback) {
         Object result = null;
         try {
             RequestDispatcher.start(command, null, null, params);
@@ -247,7 +247,7 @@ public final class CommandHandler {
      * Unlike the other handlers, this one passes the hero and item to start, and it returns the
      * same success value it gives the callback.
      */
-    public static boolean handlePlayerCommand(ServerActionType command, CharacterType hero, ItemType item, PlayerData player, GuildView guild, Map<ParamKey, String> params, ResultCallback2 resultCallback) {
+    public static boolean handlePlayerCommand(ServerActionType command, CharacterType hero, ItemType item, PlayerData player, GuildView guild, Map<ParamKey, String> params, RequestCallback resultCallback) {
         Object result = null;
         try {
             RequestDispatcher.start(command, hero, item, params);

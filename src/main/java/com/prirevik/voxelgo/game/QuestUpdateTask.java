@@ -32,6 +32,6 @@ final class QuestUpdateTask implements Runnable
         // passed on.
         params.put(ParamKey.TYPE, this.type.name());
         // No hero, item, guild or result callback is given, so nothing here reacts to the result.
-        CommandHandler.handlePlayerCommand(ServerActionType.THIRD_PARTY_QUEST_UPDATE, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+        CommandHandler.handlePlayerCommand(ServerActionType.THIRD_PARTY_QUEST_UPDATE, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
     }
 }

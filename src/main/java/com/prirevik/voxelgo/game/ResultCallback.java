@@ -1,5 +1,5 @@
 package com.prirevik.voxelgo.game;
 
-/** The name some callers give ResultCallback2; every ResultCallback is one. */
-public interface ResultCallback extends ResultCallback2 {
+/** The name some callers give RequestCallback; every ResultCallback is one. */
+public interface ResultCallback extends RequestCallback {
 }

@@ -93,26 +93,26 @@ public final class ServerRequests {
 	 */
 	private static final long refreshCooldownMs = TimeUnit.MILLISECONDS.convert(2, TimeUnit.SECONDS);
 
-	public static void evolveHero(UnitData unit, ResultCallback2 callback) {
+	public static void evolveHero(UnitData unit, RequestCallback callback) {
 		CommandHandler.handlePlayerCommand(ServerActionType.EVOLVE_HERO, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
-	public static void promoteHero(UnitData unit, ResultCallback2 callback) {
+	public static void promoteHero(UnitData unit, RequestCallback callback) {
 		CommandHandler.handlePlayerCommand(ServerActionType.PROMOTE_HERO, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
-	public static void autoPromoteHero(UnitData unit, ResultCallback2 callback) {
+	public static void autoPromoteHero(UnitData unit, RequestCallback callback) {
 		CommandHandler.handlePlayerCommand(ServerActionType.AUTO_PROMOTE, unit.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
-	public static void unlockHero(CharacterType kind, ResultCallback2 callback) {
+	public static void unlockHero(CharacterType kind, RequestCallback callback) {
 		// If the hero is already owned, nothing is sent and the callback is never invoked.
 		if (GameHolder.game.getPlayer().getHero(kind) == null) {
 			CommandHandler.handlePlayerCommand(ServerActionType.UNLOCK_HERO, kind, null, GameHolder.game.getPlayer(), null, null, callback);
 		}
 	}
 
-	public static void upgradeSkill(CharacterType hero, Rarity skillIndex, ResultCallback2 callback) {
+	public static void upgradeSkill(CharacterType hero, Rarity skillIndex, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		// The skill is sent as the Rarity constant's name under ParamKey.SKILL.
 		params.put(ParamKey.SKILL, skillIndex.name());
@@ -120,25 +120,25 @@ public final class ServerRequests {
 	}
 
 	public static void buySkillPoints() {
-		CommandHandler.handlePlayerCommand(ServerActionType.BUY_SKILL_POINTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.BUY_SKILL_POINTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
-	public static void equipItem(UnitData hero, ItemType kind, StarLevel level, ResultCallback2 callback) {
+	public static void equipItem(UnitData hero, ItemType kind, StarLevel level, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		// The slot is sent as the StarLevel constant's name under ParamKey.SLOT.
 		params.put(ParamKey.SLOT, level.name());
 		CommandHandler.handlePlayerCommand(ServerActionType.EQUIP_ITEM, hero.getKind(), kind, GameHolder.game.getPlayer(), null, params, callback);
 	}
 
-	public static void addHeroExp(UnitData hero, ResultCallback2 callback) {
+	public static void addHeroExp(UnitData hero, RequestCallback callback) {
 		CommandHandler.handlePlayerCommand(ServerActionType.ADD_HERO_EXP, hero.getKind(), null, GameHolder.game.getPlayer(), null, null, callback);
 	}
 
-	public static void buyStamina(EventView event, ResultCallback2 callback) {
+	public static void buyStamina(EventView event, RequestCallback callback) {
 		CommandHandler.handleShopCommand(ServerActionType.BUY_STAMINA, event, null, null, GameHolder.game.getPlayer(), null, callback);
 	}
 
-	public static void buyGold(int chestIndex, EventView event, ResultCallback2 callback) {
+	public static void buyGold(int chestIndex, EventView event, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		// The chest index is sent under ParamKey.COUNT, not INDEX.
 		params.put(ParamKey.COUNT, Integer.toString(chestIndex));
@@ -146,19 +146,19 @@ public final class ServerRequests {
 	}
 
 	public static void getNewMailMessages() {
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_NEW_MAIL_MESSAGES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_NEW_MAIL_MESSAGES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void markMailOpened(Mail account) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
-		CommandHandler.handlePlayerCommand(ServerActionType.MARK_MAIL_OPENED, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.MARK_MAIL_OPENED, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void takeMailAttachments(Mail account) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
-		CommandHandler.handlePlayerCommand(ServerActionType.TAKE_MAIL_ATTACHMENTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.TAKE_MAIL_ATTACHMENTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	/**
@@ -323,7 +323,7 @@ public final class ServerRequests {
 	}
 
 	public static void refreshSpecialEvents() {
-		CommandHandler.handlePlayerCommand(ServerActionType.REFRESH_SPECIAL_EVENTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.REFRESH_SPECIAL_EVENTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void refreshSpecialEventsIfDue() {
@@ -332,7 +332,7 @@ public final class ServerRequests {
 		}
 	}
 
-	public static void claimSigninReward(final int rewardIndex, ResultCallback2 callback) {
+	public static void claimSigninReward(final int rewardIndex, RequestCallback callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.INDEX, Integer.toString(rewardIndex));
 		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_SIGNIN_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, callback);
@@ -341,25 +341,25 @@ public final class ServerRequests {
 	public static void completeQuest(int id) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Integer.toString(id));
-		CommandHandler.handlePlayerCommand(ServerActionType.COMPLETE_QUEST, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.COMPLETE_QUEST, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), map, (RequestCallback)null);
 	}
 
 	public static void getPlayerRankings(RankingType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_PLAYER_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_PLAYER_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void getGuildRankings(RankingType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_GUILD_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_GUILD_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void getContestRankings(long contestID, boolean forceReload) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, String.valueOf(contestID));
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_CONTEST_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_CONTEST_RANKINGS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void postToRenderThread(int id, StorePlatform store) {
@@ -368,7 +368,7 @@ public final class ServerRequests {
 		Gdx.app.postRunnable(new QuestUpdateTask(id, store));
 	}
 
-	public static void unlockMerchant(MerchantType type, ResultCallback2 callback) {
+	public static void unlockMerchant(MerchantType type, RequestCallback callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
 		CommandHandler.handlePlayerCommand(ServerActionType.UNLOCK_MERCHANT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, callback);
@@ -382,54 +382,54 @@ public final class ServerRequests {
 		map.put(ParamKey.TYPE, flag.name());
 		// The flag value is encoded as "1" or "0".
 		map.put(ParamKey.COUNT, value ? "1" : "0");
-		CommandHandler.handlePlayerCommand(ServerActionType.SET_FLAG, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.SET_FLAG, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void viewHowToPlay(NavigationTarget target) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, target.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.HOW_TO_PLAY_VIEW, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.HOW_TO_PLAY_VIEW, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void facebookLiked() {
-		CommandHandler.handlePlayerCommand(ServerActionType.FACEBOOK_LIKED, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.FACEBOOK_LIKED, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void silenceChat(long userId, long silenceDuration) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.TIME, String.valueOf(silenceDuration));
 		params.put(ParamKey.ID, String.valueOf(userId));
-		CommandHandler.handlePlayerCommand(ServerActionType.CHAT_SILENCE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CHAT_SILENCE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
 	}
 
 	public static void removeChat(long id, ChatChannel channel) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.ID, String.valueOf(id));
 		params.put(ParamKey.TYPE, channel.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_CHAT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_CHAT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
 		// The message is removed from the local chat right away, without waiting for the server.
 		GameHolder.game.getSocialData().removeMessage(id);
 	}
 
 	public static void viewedChatRules() {
-		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_CHAT_RULES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_CHAT_RULES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void viewedCryptResults() {
-		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_CRYPT_RESULTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_CRYPT_RESULTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void viewedGuildWall() {
-		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_GUILD_WALL, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.VIEWED_GUILD_WALL, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
-	public static void useItem(ItemType type, ResultCallback2 callback) {
+	public static void useItem(ItemType type, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Long.toString(1));
 		CommandHandler.handlePlayerCommand(ServerActionType.USE_ITEM, null, type, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, callback);
 	}
 
-	public static void useItemCount(ItemType type, int count, ResultCallback2 callback) {
+	public static void useItemCount(ItemType type, int count, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Long.toString(count));
 		CommandHandler.handlePlayerCommand(ServerActionType.USE_ITEM, null, type, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, callback);
@@ -453,31 +453,31 @@ public final class ServerRequests {
 	public static void getPmThread(long opponentId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(opponentId));
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_PM_THREAD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_PM_THREAD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void clearThreadUnread(long opponentId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(opponentId));
-		CommandHandler.handlePlayerCommand(ServerActionType.CLEAR_THREAD_UNREAD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLEAR_THREAD_UNREAD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void addFriend(long otherPlayerId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(otherPlayerId));
-		CommandHandler.handlePlayerCommand(ServerActionType.ADD_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.ADD_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void removeFriend(long otherPlayerId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(otherPlayerId));
-		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void rejectFriend(long otherPlayerId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(otherPlayerId));
-		CommandHandler.handlePlayerCommand(ServerActionType.REJECT_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.REJECT_FRIEND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void toggleChatSticky(long id, ChatChannel channel, boolean sticky) {
@@ -486,25 +486,25 @@ public final class ServerRequests {
 		params.put(ParamKey.TYPE, channel.name());
 		// The sticky state is sent as "true" or "false" under ParamKey.FORCE.
 		params.put(ParamKey.FORCE, Boolean.toString(sticky));
-		CommandHandler.handlePlayerCommand(ServerActionType.TOGGLE_CHAT_STICKY, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.TOGGLE_CHAT_STICKY, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
 	}
 
 	public static void resetArenaChances(ArenaPromotionType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.RESET_ARENA_CHANCES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.RESET_ARENA_CHANCES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void claimBattleArenaPromotionReward(ArenaPromotionType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void clearBattleArenaDemotion(ArenaPromotionType type) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.CLEAR_BATTLE_ARENA_DEMOTION, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLEAR_BATTLE_ARENA_DEMOTION, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void startBattleArenaAttack(long enemy, boolean useCredits) {
@@ -513,7 +513,7 @@ public final class ServerRequests {
 		params.put(ParamKey.FORCE, Boolean.toString(useCredits));
 		// The client's current server-time reading is sent with the attack.
 		params.put(ParamKey.TIME, Long.toString(TimeUtil.serverNow()));
-		CommandHandler.handlePlayerCommand(ServerActionType.START_BATTLE_ARENA_ATTACK, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.START_BATTLE_ARENA_ATTACK, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
 	}
 
 	public static void reviveCryptHeroKorea(CharacterType hero) {
@@ -526,17 +526,17 @@ public final class ServerRequests {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, battleType.name());
 		// The result of handlePlayerCommand is returned to the caller.
-		boolean valid = CommandHandler.handlePlayerCommand(ServerActionType.KOREA_REVIVE_IN_BATTLE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		boolean valid = CommandHandler.handlePlayerCommand(ServerActionType.KOREA_REVIVE_IN_BATTLE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 		return valid;
 	}
 
 	public static void dropExpeditionDifficulty(int difficulty) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.LEVEL, Integer.toString(difficulty));
-		CommandHandler.handlePlayerCommand(ServerActionType.DROP_EXPEDITION_DIFFICULTY, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.DROP_EXPEDITION_DIFFICULTY, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
 	}
 
-	public static void claimExpeditionChest(EventView event, ResultCallback2 callback) {
+	public static void claimExpeditionChest(EventView event, RequestCallback callback) {
 		try {
 			PlayerContext player = GameHolder.game.getPlayer();
 			ExpeditionRunData expedition = GameHolder.game.getExpeditionData();
@@ -590,10 +590,10 @@ public final class ServerRequests {
 	public static void resetDifficultyMode(BattleMode type) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.RESET_DIFFICULTY_MODE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.RESET_DIFFICULTY_MODE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
 	}
 
-	public static void resetEliteLevel(int enemy, int levelToReset, ResultCallback2 callback) {
+	public static void resetEliteLevel(int enemy, int levelToReset, RequestCallback callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.INDEX, Integer.toString(enemy));
 		map.put(ParamKey.LEVEL, Integer.toString(levelToReset));
@@ -603,10 +603,10 @@ public final class ServerRequests {
 	public static void getHeroesForHire(boolean showShuffleCost) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.ENTRY_POINT, Boolean.toString(showShuffleCost));
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_HEROES_FOR_HIRE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_HEROES_FOR_HIRE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
 	}
 
-	public static void hireHero(final CharacterType type, long fromForce, int forceLayout, BattleMode strength, int index, boolean isMercenary, ResultCallback2 callback) {
+	public static void hireHero(final CharacterType type, long fromForce, int forceLayout, BattleMode strength, int index, boolean isMercenary, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.ID, Long.toString(fromForce));
 		params.put(ParamKey.COUNT, Integer.toString(forceLayout));
@@ -616,7 +616,7 @@ public final class ServerRequests {
 		CommandHandler.handlePlayerCommand(ServerActionType.HIRE_HERO, type, null, GameHolder.game.getPlayer(), null, params, callback);
 	}
 
-	public static void upgradeGuildPerk(GuildPerk perk, ResultCallback2 callback) {
+	public static void upgradeGuildPerk(GuildPerk perk, RequestCallback callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, perk.name());
 		int currentLevel = GameHolder.game.getGuild().getStat(perk);
@@ -626,18 +626,18 @@ public final class ServerRequests {
 	}
 
 	public static void enterWarQueue() {
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ENTER_QUEUE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ENTER_QUEUE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void cancelWarQueue() {
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_CANCEL_QUEUE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_CANCEL_QUEUE, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void setWarNodeBonus(Tier node, WarBonusType type) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.SLOT, node.name());
 		params.put(ParamKey.TYPE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_SET_NODE_BONUS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_SET_NODE_BONUS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, (RequestCallback)null);
 	}
 
 	public static void assignWarLineup(long playerId, BattleType lineup, Tier node) {
@@ -645,7 +645,7 @@ public final class ServerRequests {
 		map.put(ParamKey.ID, Long.toString(playerId));
 		map.put(ParamKey.TYPE, lineup.name());
 		map.put(ParamKey.SLOT, node.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ASSIGN_LINEUP, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ASSIGN_LINEUP, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void unassignWarLineup(long playerId, BattleType lineup, Tier node) {
@@ -653,21 +653,21 @@ public final class ServerRequests {
 		map.put(ParamKey.ID, Long.toString(playerId));
 		map.put(ParamKey.TYPE, lineup.name());
 		map.put(ParamKey.SLOT, node.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.WAR_UNASSIGN_LINEUP, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.WAR_UNASSIGN_LINEUP, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void warSurrender(BattleSnapshot result) {
 		CommandHandler.handleWarCommand(ServerActionType.WAR_SURRENDER, result, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), null, null);
 	}
 
-	public static void warRefreshHeroes(BattleSnapshot result, ResultCallback2 callback) {
+	public static void warRefreshHeroes(BattleSnapshot result, RequestCallback callback) {
 		CommandHandler.handleWarCommand(ServerActionType.WAR_REFRESH_HEROES, result, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), null, callback);
 		// The event is posted as soon as the command is dispatched, without waiting for the
 		// callback.
 		EventBus.post(EventFactory.newCountEvent(GameHolder.game.getPlayer(), CurrencyIds.WAR_HEROES_REFRESHED));
 	}
 
-	public static void warDonateStamina(BattleSnapshot result, long otherUser, int count, ResultCallback2 callback) {
+	public static void warDonateStamina(BattleSnapshot result, long otherUser, int count, RequestCallback callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.OTHER_USER, Long.toString(otherUser));
 		map.put(ParamKey.COUNT, Integer.toString(count));
@@ -727,34 +727,34 @@ public final class ServerRequests {
 	}
 
 	public static void claimWelcomeWeekReward() {
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_WELCOME_WEEK_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_WELCOME_WEEK_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void getRoyalTournament() {
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_ROYAL_TOURNAMENT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_ROYAL_TOURNAMENT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	public static void getRoyalTOpponent(long playerId, boolean forcePurchase) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(playerId));
 		map.put(ParamKey.FORCE, Boolean.toString(forcePurchase));
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_ROYAL_T_OPPONENT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_ROYAL_T_OPPONENT, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void claimRoyalTReward(long rewardId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(rewardId));
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_ROYAL_T_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_ROYAL_T_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void startRoyalTAttack(long enemyId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(enemyId));
-		CommandHandler.handlePlayerCommand(ServerActionType.START_ROYAL_T_ATTACK, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.START_ROYAL_T_ATTACK, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void getGuildCheckinInfo() {
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_GUILD_CHECKIN_INFO, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_GUILD_CHECKIN_INFO, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
 	/**
@@ -881,7 +881,7 @@ public final class ServerRequests {
 	public static void claimGuildCheckinReward(int checkinId) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.INDEX, Integer.toString(checkinId));
-		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_GUILD_CHECKIN_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_GUILD_CHECKIN_REWARD, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void requestWarStamina(BattleSnapshot result, Tier node, int count) {
@@ -891,7 +891,7 @@ public final class ServerRequests {
 		CommandHandler.handleWarCommand(ServerActionType.REQUEST_WAR_STAMINA, result, GameHolder.game.getPlayer(), null, params, null);
 	}
 
-	public static void buyTorches(int count, EventView event, ResultCallback2 callback) {
+	public static void buyTorches(int count, EventView event, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Integer.toString(count));
 		CommandHandler.handleShopCommand(ServerActionType.BUY_TORCHES, event, null, null, GameHolder.game.getPlayer(), params, callback);
@@ -899,22 +899,22 @@ public final class ServerRequests {
 
 
 	public static void getAllDungeons() {
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_ALL_DUNGEONS, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, (Map<ParamKey, String>) null, (ResultCallback2) null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_ALL_DUNGEONS, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, (Map<ParamKey, String>) null, (RequestCallback) null);
 	}
 
 	public static void getDungeon(final BattleMode type) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, type.name());
-		CommandHandler.handlePlayerCommand(ServerActionType.GET_DUNGEON, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+		CommandHandler.handlePlayerCommand(ServerActionType.GET_DUNGEON, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
 	}
 
-	public static void resetDungeon(final BattleMode type, ResultCallback2 callback) {
+	public static void resetDungeon(final BattleMode type, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, type.name());
 		CommandHandler.handlePlayerCommand(ServerActionType.RESET_DUNGEON, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, callback);
 	}
 
-	public static void dungeonMove(BoardState dungeon, int x, int y, ResultCallback2 callback) {
+	public static void dungeonMove(BoardState dungeon, int x, int y, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, dungeon.getState().name());
 		// The cell is sent as a single index built from x, y and the board width.
@@ -929,22 +929,22 @@ public final class ServerRequests {
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_SET_TARGET, board, null, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
-	public static void dungeonUseObjectWithEffect(BoardState dungeon, CellView objectCell, SpecialEffectType effect, ResultCallback2 callback) {
+	public static void dungeonUseObjectWithEffect(BoardState dungeon, CellView objectCell, SpecialEffectType effect, RequestCallback callback) {
 		dungeonUseObject(dungeon, objectCell, effect.name(), callback);
 	}
 
-	public static void dungeonUseObjectWithCombatEffect(BoardState dungeon, CellView objectCell, CombatEffectType combatEffect, ResultCallback2 callback) {
+	public static void dungeonUseObjectWithCombatEffect(BoardState dungeon, CellView objectCell, CombatEffectType combatEffect, RequestCallback callback) {
 		dungeonUseObject(dungeon, objectCell, combatEffect.name(), callback);
 	}
-	public static void dungeonUseObjectWithPerk(BoardState dungeon, CellView objectCell, DungeonPerk perk, ResultCallback2 callback) {
+	public static void dungeonUseObjectWithPerk(BoardState dungeon, CellView objectCell, DungeonPerk perk, RequestCallback callback) {
 		dungeonUseObject(dungeon, objectCell, perk.name(), callback);
 	}
-	public static void dungeonUseObjectNoSlot(BoardState dungeon, CellView objectCell, ResultCallback2 callback) {
+	public static void dungeonUseObjectNoSlot(BoardState dungeon, CellView objectCell, RequestCallback callback) {
 		// An empty string still sends ParamKey.SLOT. Only a null slot leaves it out.
 		dungeonUseObject(dungeon, objectCell, "", callback);
 	}
 
-	public static void dungeonUseObject(BoardState dungeon, CellView objectCell, String slot, ResultCallback2 callback) {
+	public static void dungeonUseObject(BoardState dungeon, CellView objectCell, String slot, RequestCallback callback) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.MODE, dungeon.getState().name());
 		params.put(ParamKey.TYPE, objectCell.getTerrain().name());

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.game.dungeon;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
 
-final class GuildPerkPurchaseCallback implements ResultCallback2 {
+final class GuildPerkPurchaseCallback implements RequestCallback {
     private GuildPerkPurchaseTask perkTask;
 
     GuildPerkPurchaseCallback(GuildPerkPurchaseTask perkTask) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ResultCallback;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
@@ -14,9 +14,9 @@ final class ConfirmActionListener extends ClickTapListener {
     /**
      * Package-visible so ConfirmResultCallback can read it; may be null.
      */
-    final ResultCallback2 callback;
+    final RequestCallback callback;
 
-    ConfirmActionListener(PopupDialog window, int slot, int level, ResultCallback2 callback) {
+    ConfirmActionListener(PopupDialog window, int slot, int level, RequestCallback callback) {
         parent = window;
         this.slot = slot;
         this.level = level;

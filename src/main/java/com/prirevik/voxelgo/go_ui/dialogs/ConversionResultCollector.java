@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import java.util.List;
 
-final class ConversionResultCollector implements ResultCallback2 {
+final class ConversionResultCollector implements RequestCallback {
     private List results;
 
     ConversionResultCollector(DiamondPurchaseScreen diamondPurchaseScreen, List list) {

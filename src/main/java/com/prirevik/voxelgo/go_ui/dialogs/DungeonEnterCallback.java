@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.GameHolder;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.screens.ChooseDungeonScreen;
 
-final class DungeonEnterCallback implements ResultCallback2 {
+final class DungeonEnterCallback implements RequestCallback {
 	private DungeonStartDialog dialog;
 
 	DungeonEnterCallback(DungeonStartDialog dlg) { this.dialog = dlg; }

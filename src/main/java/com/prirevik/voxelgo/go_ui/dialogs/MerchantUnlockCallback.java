@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.GameHolder;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
 
-final class MerchantUnlockCallback implements ResultCallback2 {
+final class MerchantUnlockCallback implements RequestCallback {
 
     private ConfirmStep step;
 

@@ -14,7 +14,7 @@ import com.prirevik.common.ui.widgets.GradientBackground;
 import com.prirevik.common.ui.gradient.HorizontalGradient;
 import com.prirevik.common.ui.gradient.RectangleGradient;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.ArenaTierInfo;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
@@ -229,7 +229,7 @@ public class PopupDialog extends ResourceDialog {
       this.topContent.add(button).padTop(UiHelper.scaleDp(10.0F));
    }
 
-   public PopupDialog(final ResultCallback2 callback) {
+   public PopupDialog(final RequestCallback callback) {
       super(AboutLabels.buySkillPointsTitle);
       // Enabled only changes the button's theme. The listener is attached either way, so the gray
       // button still reacts to taps.
@@ -305,7 +305,7 @@ public class PopupDialog extends ResourceDialog {
       this(count, using, null);
    }
 
-   public PopupDialog(int cost, int using, ResultCallback2 callback) {
+   public PopupDialog(int cost, int using, RequestCallback callback) {
       super(AboutLabels.refillTitle);
       // The diamond price comes from GameContext.getRefillCost for the current player and these
       // two arguments. It is worked out once, at build time.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 
-final class PurchaseCallback implements ResultCallback2
+final class PurchaseCallback implements RequestCallback
 {
     private PerkUpgradeClickListener listener;
     

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
 
 import java.util.List;
 
-final class RewardCallback implements ResultCallback2 {
+final class RewardCallback implements RequestCallback {
    private ChestRewardPanel panel;
    private DungeonBoard inventory;
 

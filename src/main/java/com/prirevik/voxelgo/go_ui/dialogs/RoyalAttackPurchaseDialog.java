@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
@@ -35,7 +35,7 @@ public final class RoyalAttackPurchaseDialog extends ResourceDialog {
      */
     private int lastAttackPoints;
 
-    public RoyalAttackPurchaseDialog(ResultCallback2 callback) {
+    public RoyalAttackPurchaseDialog(RequestCallback callback) {
         super(AboutLabels.buyRoyalAttacksTitle);
         refresh();
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -13,12 +13,12 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 final class SkillPointBuyClickListener extends ClickTapListener {
-    private ResultCallback2 callback;
+    private RequestCallback callback;
     private PopupDialog dialog;
 
-    SkillPointBuyClickListener(PopupDialog popupDialog, ResultCallback2 resultCallback2) {
+    SkillPointBuyClickListener(PopupDialog popupDialog, RequestCallback callback) {
         this.dialog = popupDialog;
-        this.callback = resultCallback2;
+        this.callback = callback;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 
 /**
  * Forwards the server result to the dialog's callback when one is set. The buy sound plays only on
  * success.
  */
-final class StaminaPurchaseCallback implements ResultCallback2 {
+final class StaminaPurchaseCallback implements RequestCallback {
     private StaminaPurchaseClickListener clickListener;
 
     StaminaPurchaseCallback(StaminaPurchaseClickListener clickListener) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
@@ -39,14 +39,14 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
     /**
      * May be null. StaminaPurchaseCallback checks it before forwarding.
      */
-    ResultCallback2 callback;
+    RequestCallback callback;
     /**
      * Stamina amount when the content was last built. act() compares against it to decide whether
      * to rebuild.
      */
     private int lastStamina;
 
-    public StaminaPurchaseDialog(ResultCallback2 callback) {
+    public StaminaPurchaseDialog(RequestCallback callback) {
         super(AboutLabels.buyStaminaTitle);
         this.callback = callback;
         this.refresh();

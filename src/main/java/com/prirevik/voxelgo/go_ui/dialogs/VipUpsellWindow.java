@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
  */
 public final class VipUpsellWindow extends ResourceDialog {
 
-    private ResultCallback2 upsellInfo = null;
+    private RequestCallback upsellInfo = null;
     private boolean dismissed = false;
 
     public VipUpsellWindow(int level, CharSequence upsellMessage) {

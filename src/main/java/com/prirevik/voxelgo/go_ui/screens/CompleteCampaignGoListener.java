@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameHolder;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.CommandHandler;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -37,7 +37,7 @@ final class CompleteCampaignGoListener extends ClickTapListener {
         data.put(ParamKey.LEVEL, Integer.toString(currentLevel));
         // No callback is passed, so the result of the command isn't handled here.
         CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null,
-            (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, data, (ResultCallback2) null);
+            (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, data, (RequestCallback) null);
         // This runs right after the command is sent, without waiting for it to finish.
         this.screen.consumeBackPress();
     }

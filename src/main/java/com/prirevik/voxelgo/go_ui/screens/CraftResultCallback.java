@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.math.Vector2;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.widgets.GearSlot;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.Tween;
  * On server success, flies a copy of the selected item's icon onto its gear slot. On failure it
  * only resets the scroll.
  */
-final class CraftResultCallback implements ResultCallback2 {
+final class CraftResultCallback implements RequestCallback {
 	@Override
 	public final void onResult(boolean success, Object result) {
 		if(success) {

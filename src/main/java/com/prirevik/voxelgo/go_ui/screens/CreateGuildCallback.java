@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.CreateGuildMessage;
 
-final class CreateGuildCallback implements ResultCallback2 {
+final class CreateGuildCallback implements RequestCallback {
    private CreateGuildScreen owner;
    private String name;
    private String description;

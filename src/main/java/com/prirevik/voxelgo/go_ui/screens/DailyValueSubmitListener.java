@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.voxelgo.game.CommandHandler;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -48,7 +48,7 @@ final class DailyValueSubmitListener extends ChangeListener {
         params.put(ParamKey.COUNT, Integer.toString(value));
         // No result callback is passed, so nothing here reacts to the server's reply; the dialog
         // closes right after sending.
-        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, params, (ResultCallback2) null);
+        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, params, (RequestCallback) null);
         dialog.close();
     }
 

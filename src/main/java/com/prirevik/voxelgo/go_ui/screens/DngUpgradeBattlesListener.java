@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.CommandHandler;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -24,7 +24,7 @@ final class DngUpgradeBattlesListener extends ChangeListener {
       // The command name goes in the ID parameter; the callback is null, so no result is awaited.
       Map<ParamKey, String> params = new HashMap<>();
       params.put(ParamKey.ID, "dngUpgradeBattles");
-      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
       // The board is read straight after the command is sent, with no callback; a null board skips
       // DungeonHelper.e.
       DungeonBoard board = com.prirevik.voxelgo.GameHolder.game.getDungeonBoard();

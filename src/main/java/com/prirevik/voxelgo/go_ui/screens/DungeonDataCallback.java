@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.go_ui.screens;
  * Remembers which request it answers so the screen applies the data to that request. On failure
  * the data is not used.
  */
-final class DungeonDataCallback implements com.prirevik.voxelgo.game.ResultCallback2 {
+final class DungeonDataCallback implements com.prirevik.voxelgo.game.RequestCallback {
 
    private DungeonMapScreen screen;
    private com.prirevik.voxelgo.network.messages.SpecialEffectType request;

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 
-final class DungeonMapBattleCallback implements ResultCallback2 {
+final class DungeonMapBattleCallback implements RequestCallback {
     private DungeonMapScreen screen;
     private CombatEffectType effect;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-final class DungeonPositionCallback implements com.prirevik.voxelgo.game.ResultCallback2 {
+final class DungeonPositionCallback implements com.prirevik.voxelgo.game.RequestCallback {
 
    private DungeonMapScreen screen;
    private int col;

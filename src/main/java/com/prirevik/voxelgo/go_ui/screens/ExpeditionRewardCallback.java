@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.UiHelper;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import aurelienribon.tweenengine.Tween;
 
 import java.util.Collection;
 
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-final class ExpeditionRewardCallback implements ResultCallback2 {
+final class ExpeditionRewardCallback implements RequestCallback {
     final ExpeditionPanel screen;
 
     ExpeditionRewardCallback(ExpeditionPanel screen) {

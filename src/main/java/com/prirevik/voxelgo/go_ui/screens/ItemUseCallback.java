@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Result of a use request. Nothing happens unless the result reports the item consumed.
  */
-final class ItemUseCallback implements ResultCallback2 {
+final class ItemUseCallback implements RequestCallback {
     private ItemActionListener parent;
 
     ItemUseCallback(ItemActionListener parent) {

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 
-final class JobPostResultCallback implements ResultCallback2 {
+final class JobPostResultCallback implements RequestCallback {
 
     private JobHeroPostCallback callback;
 

@@ -9,7 +9,7 @@ import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.CommandHandler;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.HeroActions;
@@ -111,7 +111,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       // The merchant time goes to the server as a decimal string.
       extra.put(ParamKey.TIME, Long.toString(com.prirevik.voxelgo.GameHolder.game.getPlayer().getLoadoutDuration(this.merchant)));
       // No callback is given, so the server's reply is not handled here.
-      CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, extra, (ResultCallback2)null);
+      CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, (CharacterType)null, (ItemType)null, com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView)null, extra, (RequestCallback)null);
    }
 
    @Override

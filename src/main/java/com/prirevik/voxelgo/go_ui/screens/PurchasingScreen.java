@@ -11,7 +11,7 @@ import com.prirevik.grunt.net.GruntException;
 import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.CommandHandler;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -200,7 +200,7 @@ public final class PurchasingScreen extends ResourceBarScreen {
         props.put(ParamKey.PRODUCT_ID, message);
         
         CommandHandler.handlePlayerCommand(ServerActionType.VIEW_TREASURE, (CharacterType) null, (ItemType) null, 
-                com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView) null, props, (ResultCallback2) null);
+                com.prirevik.voxelgo.GameHolder.game.getPlayer(), (GuildView) null, props, (RequestCallback) null);
         
         BaseScreen screen = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
         if (screen == null) {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.CommandHandler;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -22,7 +22,7 @@ final class SetTeamLevelOneListener extends ChangeListener {
     static void debug(ServerActionType action, int count) {
         Map<ParamKey, String> params = new HashMap<>();
         params.put(ParamKey.COUNT, Integer.toString(count));
-        CommandHandler.handlePlayerCommand(action, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, params, (ResultCallback2) null);
+        CommandHandler.handlePlayerCommand(action, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, params, (RequestCallback) null);
     }
 
     SetTeamLevelOneListener(DebugScreen2 screen) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.dialogs.Decision;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
@@ -10,7 +10,7 @@ final class UnlockDecisionListener implements DecisionCallback {
 	public final void onDecision(int decision) {
 		// Only CONFIRM sends the unlock request. Any other decision does nothing.
 		if(decision == Decision.CONFIRM) {
-			ResultCallback2 callback = new UnlockResultCallback(this);
+			RequestCallback callback = new UnlockResultCallback(this);
 			ServerRequests.unlockHero(this.parent.hero.getKind(), callback);
 		}
 	}

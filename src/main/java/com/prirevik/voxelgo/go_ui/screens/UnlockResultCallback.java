@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.GameHolder;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
 
-final class UnlockResultCallback implements ResultCallback2 {
+final class UnlockResultCallback implements RequestCallback {
 	@Override
 	public final void onResult(boolean success, Object result) {
 		// On success the list is rebuilt so the hero moves to the owned section. Failure does

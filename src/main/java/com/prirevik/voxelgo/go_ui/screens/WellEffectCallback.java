@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.common.random.RandomUtils2;
 import com.prirevik.voxelgo.game.CommandHandler;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -37,7 +37,7 @@ final class WellEffectCallback implements EnumCallback {
       params.put(ParamKey.INDEX, Long.toString(seed));
       // MODE carries the enum constant's name, so renaming a constant changes what is sent.
       params.put(ParamKey.MODE, effect.name());
-      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, params, (RequestCallback)null);
       DungeonBoard board = GameHolder.game.getDungeonBoard();
       // When there is no board, only the command is sent.
       if(board != null) {

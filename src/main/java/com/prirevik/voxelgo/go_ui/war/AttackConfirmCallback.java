@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 
-final class AttackConfirmCallback implements ResultCallback2
+final class AttackConfirmCallback implements RequestCallback
 {
     private AttackButtonListener listener;
 

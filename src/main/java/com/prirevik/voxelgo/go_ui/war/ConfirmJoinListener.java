@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -15,12 +15,12 @@ final class ConfirmJoinListener extends ClickTapListener {
 
 	private BattleSnapshot war;
 
-	private ResultCallback2 member;
+	private RequestCallback member;
 
-	ConfirmJoinListener(WarSummaryPanel warSummaryPanel, BattleSnapshot battleSnapshot, ResultCallback2 resultCallback2) {
+	ConfirmJoinListener(WarSummaryPanel warSummaryPanel, BattleSnapshot battleSnapshot, RequestCallback callback) {
 		this.panel = warSummaryPanel;
 		this.war = battleSnapshot;
-		this.member = resultCallback2;
+		this.member = callback;
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 
-final class WarAttackCallback implements ResultCallback2 {
+final class WarAttackCallback implements RequestCallback {
 
     private WarAttackListener parent;
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.CombatantImpl;
@@ -69,7 +69,7 @@ public class WarSummaryPanel extends ResourceDialog {
      * Join confirmation. It shows the war stamina meter, a refresh button, and a join button
      * priced in war stamina.
      */
-    public WarSummaryPanel(BattleSnapshot battle, CombatantImpl imp, ResultCallback2 callback) {
+    public WarSummaryPanel(BattleSnapshot battle, CombatantImpl imp, RequestCallback callback) {
         super(AboutLabels.joinBattleTitle);
 
         TextLabel nameText = WidgetFactory.contentLabelSized(AboutLabels.joinBattleText,14);

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
 import com.prirevik.voxelgo.go_ui.dialogs.HeroTypeDialog;
 
 /**
  * Runs after the evolve prompt closes. A declined prompt does nothing.
  */
-final class ConfirmActionCallback implements ResultCallback2
+final class ConfirmActionCallback implements RequestCallback
 {
     private HeroDetailPanel2 parent;
     

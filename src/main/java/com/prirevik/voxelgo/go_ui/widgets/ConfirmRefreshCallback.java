@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
 
 /**
  * Runs after the refresh prompt closes. A declined prompt changes nothing.
  */
-final class ConfirmRefreshCallback implements ResultCallback2
+final class ConfirmRefreshCallback implements RequestCallback
 {
     private HeroDetailPanel2 parent;
     private int slot;

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 
-final class DecisionResultCallback implements ResultCallback2 {
+final class DecisionResultCallback implements RequestCallback {
     final PromoteDecisionListener owner;
 
     DecisionResultCallback(PromoteDecisionListener promoteDecisionListener) {

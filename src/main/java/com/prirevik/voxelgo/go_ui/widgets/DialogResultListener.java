@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 
-final class DialogResultListener implements ResultCallback2 {
+final class DialogResultListener implements RequestCallback {
 
     /** Reference to event listener */
     private OpenDialogListener parent;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.dungeon.UnitData;
@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.localization.SkillValues;
  * Handles the upgrade response: on success it plays a sound and shows floating delta text, and the
  * panel is always rebuilt.
  */
-final class LevelUpCallback implements ResultCallback2 {
+final class LevelUpCallback implements RequestCallback {
     
     private SkillRow row;
     private UnitTag skill;

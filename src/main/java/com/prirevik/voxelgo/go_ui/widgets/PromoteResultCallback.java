@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 
-final class PromoteResultCallback implements ResultCallback2 {
+final class PromoteResultCallback implements RequestCallback {
     final AutoPromoteClickListener owner2;
     final int owner;
 

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
 
 /**
  * Runs after the replace prompt closes. Only a confirmed result acts.
  */
-final class ReplaceUnitCallback implements ResultCallback2
+final class ReplaceUnitCallback implements RequestCallback
 {
     private HeroDetailPanel2 parent;
     

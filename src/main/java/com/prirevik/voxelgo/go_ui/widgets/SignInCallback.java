@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.HeroActions;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
-final class SignInCallback implements ResultCallback2 {
+final class SignInCallback implements RequestCallback {
     SignInCallback(SignInPanel owner) {
         this.panel = owner;
     }
