@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
-import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonObject;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
@@ -29,9 +29,9 @@ import java.util.Random;
  */
 public final class DungeonBattleScreen extends AttackScreen {
     private final DungeonBoard board;
-    private final Cell2 battle;
+    private final DungeonObject battle;
 
-    public DungeonBattleScreen(Lineup lineup, DungeonBoard board, Cell2 battle) {
+    public DungeonBattleScreen(Lineup lineup, DungeonBoard board, DungeonObject battle) {
         super(board.getState(), DungeonHelper.getGameMode(board.getState()), true);
         this.board = board;
         this.battle = battle;
@@ -47,7 +47,7 @@ public final class DungeonBattleScreen extends AttackScreen {
         DungeonAttackMessage message = new DungeonAttackMessage();
         List<CharacterType> died = new ArrayList<>();
         for (CombatUnit unit : this.stageUnits.first()) {
-            UnitState2 hero = player.getHero(unit.getUnitData().getKind());
+            UnitData hero = player.getHero(unit.getUnitData().getKind());
             if (hero == null) {
                 continue;
             }

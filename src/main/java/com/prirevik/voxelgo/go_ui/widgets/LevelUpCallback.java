@@ -2,10 +2,10 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.RequestCallback;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
-import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.network.messages.UnitTag;
@@ -17,14 +17,14 @@ import com.prirevik.voxelgo.localization.SkillValues;
  * Handles the upgrade response: on success it plays a sound and shows floating delta text, and the
  * panel is always rebuilt.
  */
-final class LevelUpCallback implements ResultCallback2 {
+final class LevelUpCallback implements RequestCallback {
     
     private SkillRow row;
     private UnitTag skill;
-    private UnitState2 unit;
+    private UnitData unit;
     private SkillValues values;
     
-    LevelUpCallback(SkillRow row, UnitTag skill, UnitState2 unit, SkillValues values) {
+    LevelUpCallback(SkillRow row, UnitTag skill, UnitData unit, SkillValues values) {
         this.row = row;
         this.skill = skill;
         this.unit = unit;
