@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.UnitComparators;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionTextSource;
-import com.prirevik.voxelgo.go_ui.widgets.UnitInfoPanel2;
+import com.prirevik.voxelgo.go_ui.widgets.HeroListRow;
 import com.prirevik.voxelgo.localization.NotificationPref;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.HeroTag;
@@ -114,7 +114,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 			boolean byPosition = this.sortMode == SortOption.POSITION;
 			RoleType currentRole = RoleType.NONE;
 			HeroTag currentAspect = HeroTag.NONE;
-			UnitInfoPanel2 tutorialHeroWidget = null;
+			HeroListRow tutorialHeroWidget = null;
 			// position of a panel within its section
 			int index = 0;
 
@@ -123,7 +123,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				this.contentTable.row();
 
 				for(UnitState2 item : unlockableHeroes) {
-					UnitInfoPanel2 heroButton = createHeroButton(item, index, unlockableHeroes);
+					HeroListRow heroButton = createHeroButton(item, index, unlockableHeroes);
 
 					if( tutorialHeroWidget == null && item.getKind().equals( CharacterType.PRINCESS_BUTTERCUP))
 					{
@@ -138,7 +138,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				}
 			}
 
-			UnitInfoPanel2 evolutionHeroWidget = null;
+			HeroListRow evolutionHeroWidget = null;
 			// Position starts at null, so the first owned hero always gets a header in position
 			// mode. Role and aspect start at NONE, so heroes with NONE get no header.
 			PanelSide currentPosition = null;
@@ -170,7 +170,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				// The index is reset only by a header. Without grouping, it continues from the
 				// unlockable section: with two unlockable heroes, the first owned hero gets index
 				// 2. The last argument is true for indices 0 to 5.
-				UnitInfoPanel2 heroStatusWidget = new UnitInfoPanel2(this.skin, item, index, index < 6);
+				HeroListRow heroStatusWidget = new HeroListRow(this.skin, item, index, index < 6);
 				heroStatusWidget.setTouchable(Touchable.enabled);
 				heroStatusWidget.addListener(new HeroClickListener(this, item, ownedHeroes));
 
@@ -221,7 +221,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 						index = 0;
 					}
 
-					UnitInfoPanel2 createHeroButton = createHeroButton(item, index, lockedHeroes);
+					HeroListRow createHeroButton = createHeroButton(item, index, lockedHeroes);
 
 					if( tutorialHeroWidget == null && item.getKind().equals( CharacterType.PRINCESS_BUTTERCUP))
 					{
@@ -250,8 +250,8 @@ public class HeroManagementScreen extends ResourceBarScreen {
 	 * Used for both unlockable and locked heroes. Both get the locked-hero tutorial name and a
 	 * LockedHeroClickListener over their own section list.
 	 */
-	private UnitInfoPanel2 createHeroButton(UnitState2 hero, int index, List<UnitState2> heroes) {
-		UnitInfoPanel2 panel = new UnitInfoPanel2(this.skin, hero, index, index < 6);
+	private HeroListRow createHeroButton(UnitState2 hero, int index, List<UnitState2> heroes) {
+		HeroListRow panel = new HeroListRow(this.skin, hero, index, index < 6);
 		panel.setTouchable(Touchable.enabled);
 		ActorExtensions.setTutorialName(panel, ButtonId.HERO_MGMT_LOCKED_HERO.name() + "_" + hero.getKind().name());
 		panel.addListener(new LockedHeroClickListener(this, hero, heroes));

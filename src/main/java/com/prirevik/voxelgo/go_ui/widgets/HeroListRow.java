@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
  * One scroll-list row showing a unit's portrait and details; the details can be built lazily the
  * first time the row comes on screen.
  */
-public final class UnitInfoPanel2 extends ScrollRowPanel {
+public final class HeroListRow extends ScrollRowPanel {
    /**
     * Fixed at 15% of screen height and used both as the preferred height and as the portrait size,
     * so unbuilt rows already take their final space in the list.
@@ -36,7 +36,7 @@ public final class UnitInfoPanel2 extends ScrollRowPanel {
     * With loadNow false the content table stays empty until refreshIfVisible sees the row on
     * screen; it is added either way so a later rebuild fills a table already in place.
     */
-   public UnitInfoPanel2(AtlasSkin skin, UnitState2 unit, int rowIndex, boolean loadNow) {
+   public HeroListRow(AtlasSkin skin, UnitState2 unit, int rowIndex, boolean loadNow) {
       super(skin, rowIndex, true);
       this.context = skin;
       this.unitInfo = unit;
