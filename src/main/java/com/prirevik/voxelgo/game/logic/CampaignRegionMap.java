@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.logic;
 
 /**
  * The themed region of each campaign chapter, whose node art the campaign map draws
- * (CampaignNodeWidget2: 1-based ids into CampaignTypes). The chapters follow
+ * (CampaignLevelNode: 1-based ids into CampaignTypes). The chapters follow
  * CampaignStats.toRegion: dwarf, giant, elemental, human, elf, beast, island, beast, ghost, desert.
  */
 public final class CampaignRegionMap {

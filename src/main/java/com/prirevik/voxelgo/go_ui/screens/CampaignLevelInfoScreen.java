@@ -39,7 +39,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
-import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
+import com.prirevik.voxelgo.go_ui.widgets.CampaignLevelNode;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignStageTable;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.go_ui.widgets.UnitGrid;
@@ -116,7 +116,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         float scalingWidth = UiHelper.percentOfHeight(100f) * 1.49962f;
         float scalingHeight = UiHelper.percentOfHeight(100f);
         levelList = new CampaignStageTable(skin, false, campaignType, chapter, teamFilter);
-        for (CampaignNodeWidget2 node : levelList.getNodes()) {
+        for (CampaignLevelNode node : levelList.getNodes()) {
             // Only this stage's node stays visible. The others keep their place in the layout, so
             // the scroll target found below still lines up.
             node.setVisible(node.getLevel() == stage);
@@ -386,9 +386,9 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         // would come from a stale layout.
         foregroundStack.validate();
         // scroll the stage map to the node of the shown level
-        CampaignNodeWidget2 selectedNode = null;
+        CampaignLevelNode selectedNode = null;
 
-        for (CampaignNodeWidget2 node : this.levelList.getNodes()) {
+        for (CampaignLevelNode node : this.levelList.getNodes()) {
             // With several nodes on the same level, the last one wins.
             if (node.getLevel() == this.stage) {
                 selectedNode = node;

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.ProgressDialog;
-import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
+import com.prirevik.voxelgo.go_ui.widgets.CampaignLevelNode;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignStageTable;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -1119,10 +1119,10 @@ public class CampaignScreen extends ResourceBarScreen {
         // Validates the layout first so that node positions are current before coordinates are
         // read for the scroll target.
         this.foregroundStack.validate();
-        CampaignNodeWidget2 node = null;
+        CampaignLevelNode node = null;
         // The loop goes through every node, so if several share the level, the last one wins. If
         // none match, nothing scrolls and the saved position is left unchanged.
-        for (CampaignNodeWidget2 n : this.nodeList.getNodes()) {
+        for (CampaignLevelNode n : this.nodeList.getNodes()) {
             if (n.getLevel() != nodeNum) continue;
             node = n;
         }

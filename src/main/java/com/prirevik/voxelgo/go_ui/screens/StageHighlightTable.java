@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
+import com.prirevik.voxelgo.go_ui.widgets.CampaignLevelNode;
 
 import java.util.Iterator;
 
@@ -19,12 +19,12 @@ final class StageHighlightTable extends Table {
    @Override
    public final void layout() {
       super.layout();
-      CampaignNodeWidget2 selected = null;
+      CampaignLevelNode selected = null;
       Iterator nodes = this.screen.levelList.getNodes().iterator();
 
       // The last node matching the current stage is the one that gets enlarged.
       while(nodes.hasNext()) {
-         CampaignNodeWidget2 node = (CampaignNodeWidget2)nodes.next();
+         CampaignLevelNode node = (CampaignLevelNode)nodes.next();
          if(node.getLevel() == this.screen.stage) {
             selected = node;
          }

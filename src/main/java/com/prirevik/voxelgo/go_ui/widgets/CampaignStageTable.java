@@ -32,12 +32,12 @@ import aurelienribon.tweenengine.Tween;
  */
 public final class CampaignStageTable extends Table {
 
-    private List<CampaignNodeWidget2> nodes;
+    private List<CampaignLevelNode> nodes;
     private DesaturableImage background;
     private Image arrow;
     private int stage;
     private BattleMode campaignType;
-    private CampaignNodeWidget2 selectedNode;
+    private CampaignLevelNode selectedNode;
 
     public CampaignStageTable(AtlasSkin skin, boolean autoScroll, BattleMode campaignType, int stage, ItemType sweepItem) {
         this.stage = 0;
@@ -54,7 +54,7 @@ public final class CampaignStageTable extends Table {
         addActor(this.arrow);
 
         for(int i = 0; i < CampaignStats.getLevelStats(campaignType).getLevelCount(stage); ++i) {
-            CampaignNodeWidget2 node = new CampaignNodeWidget2(skin, campaignType, stage, i, autoScroll, sweepItem);
+            CampaignLevelNode node = new CampaignLevelNode(skin, campaignType, stage, i, autoScroll, sweepItem);
             // Elite nodes are shown only where GameContext.isSpecialLevel(i) holds, which is the same test getNodeSize
             // uses. Every other mode shows all nodes.
             if(this.campaignType == BattleMode.CAMPAIGN_ELITE) {
@@ -89,8 +89,8 @@ public final class CampaignStageTable extends Table {
 
 
         int index = 0;
-        for(Iterator<CampaignNodeWidget2> iterator = this.nodes.iterator(); iterator.hasNext(); index++) {
-            CampaignNodeWidget2 node = iterator.next();
+        for(Iterator<CampaignLevelNode> iterator = this.nodes.iterator(); iterator.hasNext(); index++) {
+            CampaignLevelNode node = iterator.next();
             float nodeSize = getNodeSize(index);
             // The written values are used as fractions of the table size. For example, (0.5, 0.25)
             // on an 800×600 table gives (400, 150).
@@ -138,7 +138,7 @@ public final class CampaignStageTable extends Table {
 
     }
 
-    public final List<CampaignNodeWidget2> getNodes() {
+    public final List<CampaignLevelNode> getNodes() {
         return this.nodes;
     }
 

@@ -17,9 +17,9 @@ final class DelayedNodeAction implements Runnable {
     private BattleMode campaignType;
     private int nodeIndex;
     private int level;
-    private CampaignNodeWidget2 node;
+    private CampaignLevelNode node;
 
-    DelayedNodeAction(CampaignNodeWidget2 node, BattleMode campaignType, int nodeIndex, int level) {
+    DelayedNodeAction(CampaignLevelNode node, BattleMode campaignType, int nodeIndex, int level) {
         this.node = node;
         this.campaignType = campaignType;
         this.nodeIndex = nodeIndex;

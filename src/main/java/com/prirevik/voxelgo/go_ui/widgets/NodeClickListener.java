@@ -17,12 +17,12 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
  */
 final class NodeClickListener extends ClickTapListener {
 
-    private CampaignNodeWidget2 node;
+    private CampaignLevelNode node;
     private BattleMode campaignType;
     private int nodeIndex;
     private int level;
 
-    NodeClickListener(CampaignNodeWidget2 node, BattleMode campaignType, int nodeIndex, int level) {
+    NodeClickListener(CampaignLevelNode node, BattleMode campaignType, int nodeIndex, int level) {
         this.node = node;
         this.campaignType = campaignType;
         this.nodeIndex = nodeIndex;

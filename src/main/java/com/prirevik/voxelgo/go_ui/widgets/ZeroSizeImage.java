@@ -19,7 +19,7 @@ final class ZeroSizeImage extends DesaturableImage
         return 0.0F;
     }
 
-    ZeroSizeImage(CampaignNodeWidget2 owner, Drawable image ) {
+    ZeroSizeImage(CampaignLevelNode owner, Drawable image ) {
         super(image);
 
     }

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.StartRaidWindow;
-import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
+import com.prirevik.voxelgo.go_ui.widgets.CampaignLevelNode;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -202,8 +202,8 @@ public class CampaignBattleTest {
         // The elite map shows the major nodes only, the first of them open.
         java.util.List<Integer> shown = new java.util.ArrayList<>();
         for (Actor actor : all(game.getMainStage().getRoot(), new java.util.ArrayList<>())) {
-            if (actor instanceof CampaignNodeWidget2 && actor.isVisible()) {
-                shown.add(((CampaignNodeWidget2) actor).getLevel());
+            if (actor instanceof CampaignLevelNode && actor.isVisible()) {
+                shown.add(((CampaignLevelNode) actor).getLevel());
             }
         }
         assertEquals(java.util.List.of(2, 5), shown);

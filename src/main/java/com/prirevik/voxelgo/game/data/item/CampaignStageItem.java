@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.CampaignScreen;
-import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget2;
+import com.prirevik.voxelgo.go_ui.widgets.CampaignLevelNode;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -89,7 +89,7 @@ final class CampaignStageItem implements ShopItem {
         int bg = CampaignBackgrounds.getAll()[key.index];
         // Integer division groups counts in threes: counts 0-2 give 0, 3-5 give 1, 6-8 give 2.
         int fg = key.count / 3;
-        return CampaignNodeWidget2.getNodeTexturePath(bg, fg);
+        return CampaignLevelNode.getNodeTexturePath(bg, fg);
     }
     
     @Override

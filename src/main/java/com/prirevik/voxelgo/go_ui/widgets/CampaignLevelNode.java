@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Campaign map node. Special levels get a region-themed base, number, border, stars and optional
  * elite or reward decorations; other levels get a plain minor node.
  */
-public final class CampaignNodeWidget2 extends PressableStack {
+public final class CampaignLevelNode extends PressableStack {
     private Table ringTable;
     private Stack contentStack;
     private int level;
@@ -43,7 +43,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
     private Image glowImage;
 
 
-    public CampaignNodeWidget2(AtlasSkin skin, final BattleMode campaignType, final int nodeIndex, int level, boolean animated,
+    public CampaignLevelNode(AtlasSkin skin, final BattleMode campaignType, final int nodeIndex, int level, boolean animated,
         ItemType rewardItem) {
 
         this.nodeIndex = nodeIndex;
