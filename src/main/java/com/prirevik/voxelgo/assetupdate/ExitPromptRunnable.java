@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.assetupdate;
 
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+import com.prirevik.voxelgo.go_ui.dialogs.OneButtonDialog;
 
 /**
  * Posted by the download-loop check in startBootUpdate; shows a dialog whose listener exits the
@@ -13,6 +13,6 @@ final class ExitPromptRunnable implements Runnable {
 
     @Override
     public final void run() {
-        (new DecisionDialog2(AboutLabels.aboutItem261.toString())).setText(AboutLabels.aboutItem74).setButtonText(AboutLabels.exitButtonLabel).setListener(new ExitDecisionListener(this)).show(true);
+        (new OneButtonDialog(AboutLabels.aboutItem261.toString())).setText(AboutLabels.aboutItem74).setButtonText(AboutLabels.exitButtonLabel).setListener(new ExitDecisionListener(this)).show(true);
     }
 }

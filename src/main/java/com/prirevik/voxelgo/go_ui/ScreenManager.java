@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.tutorial.TapToContinueHelper;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialParamKey;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+import com.prirevik.voxelgo.go_ui.dialogs.OneButtonDialog;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
@@ -870,6 +870,6 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
     /** Shows the global chat rules over the current screen. */
     public final void showChatRules() {
-        new DecisionDialog2(AboutLabels.chatRulesTitle, true).setText(AboutLabels.chatRulesText).show();
+        new OneButtonDialog(AboutLabels.chatRulesTitle, true).setText(AboutLabels.chatRulesText).show();
     }
 }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class DecisionYesListener extends ChangeListener {
 
-    private DecisionDialog2 owner;
+    private OneButtonDialog owner;
 
-    DecisionYesListener(DecisionDialog2 owner) {
+    DecisionYesListener(OneButtonDialog owner) {
         this.owner = owner;
     }
 

@@ -73,7 +73,7 @@ public final class RewardListDialog extends SlidingPanel {
     }
 
     static void showEventInfo(RewardListDialog dialog, SpecialEvent event) {
-        new DecisionDialog2(AboutLabels.eventInfoTitle, true).setText(event.details).setButtonText(AboutLabels.eventInfoButtonText).show();
+        new OneButtonDialog(AboutLabels.eventInfoTitle, true).setText(event.details).setButtonText(AboutLabels.eventInfoButtonText).show();
     }
 
     public RewardListDialog() {

@@ -13,6 +13,6 @@ final class ShowAccountsHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        new DecisionDialog2(AboutLabels.accountsPromptTitle.toString(), true).setText(AboutLabels.accountsHintText).setButtonText(AboutLabels.accountsPromptButton).resetAll();
+        new OneButtonDialog(AboutLabels.accountsPromptTitle.toString(), true).setText(AboutLabels.accountsHintText).setButtonText(AboutLabels.accountsPromptButton).resetAll();
     }
 }

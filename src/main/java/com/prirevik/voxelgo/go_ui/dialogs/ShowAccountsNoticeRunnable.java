@@ -13,7 +13,7 @@ final class ShowAccountsNoticeRunnable implements Runnable {
 
     @Override
     public void run() {
-        new DecisionDialog2(AboutLabels.accountsPromptTitle.toString(), true).setText(AboutLabels.accountsNoticeText).setButtonText(AboutLabels.accountsPromptButton)
+        new OneButtonDialog(AboutLabels.accountsPromptTitle.toString(), true).setText(AboutLabels.accountsNoticeText).setButtonText(AboutLabels.accountsPromptButton)
                                                                           .resetAll();
     }
 }

@@ -182,7 +182,7 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
         if (!prefs.getBoolean("visitedAccountFlow", false)) {
             prefs.putBoolean("visitedAccountFlow", true);
             prefs.flush();
-            DecisionDialog2 accoutTutorial = new DecisionDialog2("", true);
+            OneButtonDialog accoutTutorial = new OneButtonDialog("", true);
             accoutTutorial.setTitle(AboutLabels.accountPromptTitle);
             accoutTutorial.setButtonText(AboutLabels.accountPromptTitle);
             accoutTutorial.setText(AboutLabels.accountPromptText);

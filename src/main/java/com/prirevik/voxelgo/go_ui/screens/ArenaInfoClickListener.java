@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.specialevent.EventChestData;
-import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+import com.prirevik.voxelgo.go_ui.dialogs.OneButtonDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
 final class ArenaInfoClickListener extends ChangeListener {
@@ -20,7 +20,7 @@ final class ArenaInfoClickListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       EventChestData eventChest = this.screen.screen.chestData.getExtraChest();
       if(eventChest != null) {
-         (new DecisionDialog2(AboutLabels.chestDetailsTitle, true)).setText(eventChest.detailsInfo).setButtonText(AboutLabels.doneLabel).resetAll();
+         (new OneButtonDialog(AboutLabels.chestDetailsTitle, true)).setText(eventChest.detailsInfo).setButtonText(AboutLabels.doneLabel).resetAll();
       }
 
    }

@@ -46,7 +46,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialParamKey;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenState;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+import com.prirevik.voxelgo.go_ui.dialogs.OneButtonDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.PostGameTipsDialog;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
@@ -883,7 +883,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    protected ModalWindow createVictoryDialog() {
-      return (new DecisionDialog2("You Won")).setButtonText("OK").setListener(new ContestDecisionListener(this));
+      return (new OneButtonDialog("You Won")).setButtonText("OK").setListener(new ContestDecisionListener(this));
    }
 
    protected ModalWindow createDefeatDialog() {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+import com.prirevik.voxelgo.go_ui.dialogs.OneButtonDialog;
 
 import com.prirevik.voxelgo.GameHolder;
 
@@ -21,7 +21,7 @@ final class CombatSimStartListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         if (GameHolder.game.getEventLogger().isActive()) {
-            new DecisionDialog2("Assets Updatings", true).setText("There are still external assets downloading.  Try again in a bit.")
+            new OneButtonDialog("Assets Updatings", true).setText("There are still external assets downloading.  Try again in a bit.")
                     .setButtonText("Okay... :(")
                     .open(true);
         } else {

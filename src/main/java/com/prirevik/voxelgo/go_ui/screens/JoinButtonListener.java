@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
-import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+import com.prirevik.voxelgo.go_ui.dialogs.OneButtonDialog;
 import com.prirevik.voxelgo.GameHolder;
 
 /**
@@ -52,7 +52,7 @@ final class JoinButtonListener extends ClickTapListener {
                     .screen.guildInfo.guildInfo.basicInfo.guildId) {
                     if(GameHolder.game.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
                         // Choice one of this dialog means leave and join; see JoinWarnDecision.
-                        new DecisionDialog2(AboutLabels.leaveGuild, true).setText(AboutLabels.leaveToJoinMessage.toString()).setButtonText(AboutLabels.leaveGuild).setListener(
+                        new OneButtonDialog(AboutLabels.leaveGuild, true).setText(AboutLabels.leaveToJoinMessage.toString()).setButtonText(AboutLabels.leaveGuild).setListener(
                             new JoinWarnDecision(this)).resetAll();
                         return;
                     }

@@ -3,14 +3,14 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.go_ui.dialogs.Decision;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
-import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+import com.prirevik.voxelgo.go_ui.dialogs.OneButtonDialog;
 import com.prirevik.voxelgo.network.messages.LeaveGuildMessage;
 
 final class LeaveDecisionHandler implements DecisionCallback {
     private GuildSummaryScreen screen;
-    private DecisionDialog2 dialog;
+    private OneButtonDialog dialog;
 
-    LeaveDecisionHandler(GuildSummaryScreen screenParam, DecisionDialog2 dialogParam) {
+    LeaveDecisionHandler(GuildSummaryScreen screenParam, OneButtonDialog dialogParam) {
         this.screen = screenParam;
         this.dialog = dialogParam;
     }

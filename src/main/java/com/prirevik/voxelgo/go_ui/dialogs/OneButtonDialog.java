@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
  * Single-button confirm dialog. The callback receives CONFIRMED from the button, or DISMISSED when
  * the dialog is closed any other way.
  */
-public final class DecisionDialog2 extends ResourceDialog {
+public final class OneButtonDialog extends ResourceDialog {
 
     private int alignment = 1;
     private Label label;
@@ -24,7 +24,7 @@ public final class DecisionDialog2 extends ResourceDialog {
     DecisionCallback listener;
 
 
-    private DecisionDialog2(CharSequence text, boolean scrolling, byte dummy) {
+    private OneButtonDialog(CharSequence text, boolean scrolling, byte dummy) {
         super(text);
         if (this.skin != null) {
             this.label = WidgetFactory.contentLabel("");
@@ -51,26 +51,26 @@ public final class DecisionDialog2 extends ResourceDialog {
         }
     }
 
-    public DecisionDialog2() {
+    public OneButtonDialog() {
         this("", false);
     }
 
-    public DecisionDialog2(CharSequence text) {
+    public OneButtonDialog(CharSequence text) {
         this(text, false);
     }
 
-    public DecisionDialog2(CharSequence text, boolean scrolling) {
+    public OneButtonDialog(CharSequence text, boolean scrolling) {
         this(text, scrolling, (byte) 0);
     }
 
-    public final DecisionDialog2 setText(CharSequence text) {
+    public final OneButtonDialog setText(CharSequence text) {
         if (this.label != null) {
             this.label.setText(text);
         }
         return this;
     }
 
-    public final DecisionDialog2 setButtonText(CharSequence text) {
+    public final OneButtonDialog setButtonText(CharSequence text) {
         if (this.confirmButton != null) {
             // text must not be null, because it is converted with toString().
             this.confirmButton.setText(text.toString());
@@ -78,17 +78,17 @@ public final class DecisionDialog2 extends ResourceDialog {
         return this;
     }
 
-    public final DecisionDialog2 setListener(DecisionCallback listener) {
+    public final OneButtonDialog setListener(DecisionCallback listener) {
         this.listener = listener;
         return this;
     }
 
-    public final DecisionDialog2 resetAll() {
+    public final OneButtonDialog resetAll() {
         super.show();
         return this;
     }
 
-    public final DecisionDialog2 setDismissable(boolean dismissable) {
+    public final OneButtonDialog setDismissable(boolean dismissable) {
         this.opened = true;
         return this;
     }
