@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class HeroDetailScreen extends ResourceBarScreen {
     com.prirevik.voxelgo.go_ui.widgets.HeroInfoPanel equipPanel;
-    com.prirevik.voxelgo.go_ui.widgets.HeroDetailPanel2 statsPanel;
+    com.prirevik.voxelgo.go_ui.widgets.HeroProgressPanel statsPanel;
     com.prirevik.voxelgo.go_ui.widgets.SkillUpgradePanel skillsPanel;
     com.prirevik.voxelgo.go_ui.widgets.HeroStatsPanel evolvePanel;
 
@@ -163,7 +163,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
         this.equipPanel = new com.prirevik.voxelgo.go_ui.widgets.HeroInfoPanel(this.skin, stack);
         this.equipPanel.setListener(new GearChangeListener(this));
         this.equipPanel.setForwarder(new EquipItemCallback(this));
-        this.statsPanel = new com.prirevik.voxelgo.go_ui.widgets.HeroDetailPanel2(this.skin, new HeroRemovedHandler(this));
+        this.statsPanel = new com.prirevik.voxelgo.go_ui.widgets.HeroProgressPanel(this.skin, new HeroRemovedHandler(this));
 
         this.skillsPanel = new com.prirevik.voxelgo.go_ui.widgets.SkillUpgradePanel(this.skin);
         this.evolvePanel = new com.prirevik.voxelgo.go_ui.widgets.HeroStatsPanel(this.skin);

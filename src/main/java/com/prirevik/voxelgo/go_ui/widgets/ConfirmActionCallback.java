@@ -9,9 +9,9 @@ import com.prirevik.voxelgo.go_ui.dialogs.HeroTypeDialog;
  */
 final class ConfirmActionCallback implements ResultCallback2
 {
-    private HeroDetailPanel2 parent;
+    private HeroProgressPanel parent;
     
-    ConfirmActionCallback(HeroDetailPanel2 p)
+    ConfirmActionCallback(HeroProgressPanel p)
     {
         this.parent = p;
     }

@@ -9,11 +9,11 @@ import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
  */
 final class ConfirmRefreshCallback implements ResultCallback2
 {
-    private HeroDetailPanel2 parent;
+    private HeroProgressPanel parent;
     private int slot;
     private int limit;
     
-    ConfirmRefreshCallback(HeroDetailPanel2 p, int s, int l)
+    ConfirmRefreshCallback(HeroProgressPanel p, int s, int l)
     {
         this.parent = p;
         this.slot = s;
@@ -28,7 +28,7 @@ final class ConfirmRefreshCallback implements ResultCallback2
             // The level is applied before the stats refresh so the stats show the new level. The
             // header is paused only when capacity passes the limit and the detail screen is
             // showing.
-            HeroDetailPanel2.showLevelBarPopup(this.parent, this.slot);
+            HeroProgressPanel.showLevelBarPopup(this.parent, this.slot);
             this.parent.updateStats(true);
             if (this.parent.unit.getCapacity() > this.limit)
             {

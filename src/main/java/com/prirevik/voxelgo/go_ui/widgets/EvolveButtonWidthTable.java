@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  * Reports at least the evolve button's preferred width, whatever this table holds.
  */
 final class EvolveButtonWidthTable extends Table {
-   private HeroDetailPanel2 _panel;
+   private HeroProgressPanel _panel;
 
-   EvolveButtonWidthTable(HeroDetailPanel2 panel) {
+   EvolveButtonWidthTable(HeroProgressPanel panel) {
       this._panel = panel;
    }
 

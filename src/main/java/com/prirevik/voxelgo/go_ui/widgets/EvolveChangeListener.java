@@ -8,14 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * hero's capacity.
  */
 final class EvolveChangeListener extends ChangeListener {
-   private HeroDetailPanel2 _panel;
+   private HeroProgressPanel _panel;
 
-   EvolveChangeListener(HeroDetailPanel2 panel) {
+   EvolveChangeListener(HeroProgressPanel panel) {
       this._panel = panel;
    }
 
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-      HeroDetailPanel2.onEvolvePressed(this._panel);
+      HeroProgressPanel.onEvolvePressed(this._panel);
    }
 }

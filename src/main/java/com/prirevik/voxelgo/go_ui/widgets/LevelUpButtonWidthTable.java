@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  * never narrows below that button.
  */
 final class LevelUpButtonWidthTable extends Table {
-   private HeroDetailPanel2 _panel;
+   private HeroProgressPanel _panel;
 
-   LevelUpButtonWidthTable(HeroDetailPanel2 panel) {
+   LevelUpButtonWidthTable(HeroProgressPanel panel) {
       this._panel = panel;
    }
 

@@ -19,13 +19,13 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
  * request.
  */
 final class LevelUpHoldListener extends HoldClickListener {
-   private HeroDetailPanel2 _panel;
+   private HeroProgressPanel _panel;
    /**
     * Set on a multi-click so that the next touch-down is swallowed. Release clears it.
     */
    private boolean ignoreNextClick = false;
 
-   LevelUpHoldListener(HeroDetailPanel2 panel, CountBadge check) {
+   LevelUpHoldListener(HeroProgressPanel panel, CountBadge check) {
       super(check);
       this._panel = panel;
    }
@@ -48,7 +48,7 @@ final class LevelUpHoldListener extends HoldClickListener {
          // The header is reset, then resumed only if another level-up is still possible.
          if(screen instanceof HeroDetailScreen) {
             ((HeroDetailScreen)screen).resetHeader();
-            if(HeroDetailPanel2.canLevelUp(this._panel)) {
+            if(HeroProgressPanel.canLevelUp(this._panel)) {
                ((HeroDetailScreen)screen).resumeHeader();
             }
          }
@@ -78,7 +78,7 @@ final class LevelUpHoldListener extends HoldClickListener {
             com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ALREADY_MAX_LEVEL);
             return false;
          } else {
-            HeroDetailPanel2.requestLevelUp(this._panel);
+            HeroProgressPanel.requestLevelUp(this._panel);
             if(oldXp == this._panel.unit.getSize()) {
                this._panel.updateStats(true);
             } else {

@@ -8,9 +8,9 @@ import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
  */
 final class ReplaceUnitCallback implements ResultCallback2
 {
-    private HeroDetailPanel2 parent;
+    private HeroProgressPanel parent;
     
-    ReplaceUnitCallback(HeroDetailPanel2 p)
+    ReplaceUnitCallback(HeroProgressPanel p)
     {
         this.parent = p;
     }

@@ -22,7 +22,7 @@ final class ValueRow extends Table
     private ProgressBar bar;
     private Table nameRow;
     
-    public ValueRow(HeroDetailPanel2 pd, AtlasSkin skin, String path, Actor right)
+    public ValueRow(HeroProgressPanel pd, AtlasSkin skin, String path, Actor right)
     {
         super();
         this.nameRow = new Table();

@@ -54,7 +54,7 @@ public class HeroResultWindowsTest {
 
     @Test
     public void evolvedWindowOpensOnTheEvolveButtonAndCloses() {
-        HeroDetailPanel2 panel = new HeroDetailPanel2(skin, type -> { });
+        HeroProgressPanel panel = new HeroProgressPanel(skin, type -> { });
         panel.setUnit(player.getHero(CharacterType.ANTIHERO));
         panel.evolveButton.fire(new ChangeEvent());
         assertEquals(3, player.getHero(CharacterType.ANTIHERO).getCount());

@@ -36,7 +36,7 @@ import java.util.Collection;
  * nonzero), stars with the evolve bar and shard sources, and a two-by-two stat grid. Most methods
  * read unit, so setUnit must run before them.
  */
-public final class HeroDetailPanel2 extends Table {
+public final class HeroProgressPanel extends Table {
     protected CountBadge evolveButton;
     protected UnitState2 unit;
     PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
@@ -62,7 +62,7 @@ public final class HeroDetailPanel2 extends Table {
     ValueRow levelBar;
 
     // Floats the given amount just above the level bar's value table.
-    static void showLevelBarPopup(HeroDetailPanel2 panel, int amount) {
+    static void showLevelBarPopup(HeroProgressPanel panel, int amount) {
         // Stage position of the value table's bottom-left corner. Adding its height moves the text
         // to the top edge.
         WidgetGroup valueTable = panel.levelBar.getValueTable();
@@ -71,7 +71,7 @@ public final class HeroDetailPanel2 extends Table {
         UiHelper.showFloatingText(UiHelper.formatSignedInt(amount), "rarity_purple", position, valueTable.getWidth());
     }
 
-    static void refreshEvolution(HeroDetailPanel2 panel, UnitState2 unit, boolean animate) {
+    static void refreshEvolution(HeroProgressPanel panel, UnitState2 unit, boolean animate) {
         panel.updateEvolution(unit, animate);
     }
 
@@ -79,7 +79,7 @@ public final class HeroDetailPanel2 extends Table {
      * Runs only for a hero with capacity between 1 and one below the max level. The xp and level
      * are read before the request so the callback gets the values from before it.
      */
-    static void requestLevelUp(HeroDetailPanel2 panel) {
+    static void requestLevelUp(HeroProgressPanel panel) {
         if (panel.unit.getCapacity() != 0 && panel.unit.getCapacity() < UnitStats.getMaxLevel()) {
             int xpSpentOnHero = HeroActions.getMaxXpToSpend(com.prirevik.voxelgo.GameHolder.game.getPlayer(), panel.unit);
             int heroLevel = panel.unit.getCapacity();
@@ -94,7 +94,7 @@ public final class HeroDetailPanel2 extends Table {
      * cap of 30, a level 30 hero whose xp already reaches the level's requirement returns false
      * even with enough HERO_XP.
      */
-    static boolean canLevelUp(HeroDetailPanel2 panel) {
+    static boolean canLevelUp(HeroProgressPanel panel) {
         int xpNeeded = UnitStats.getExpRequired(panel.unit.getCapacity()) - panel.unit.getSize();
         boolean atLevelCap = panel.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize()) && xpNeeded <= 0;
         return panel.playerData.getCurrencyAmount(ResourceType.HERO_XP) >= panel.getLevelUpCost()
@@ -108,9 +108,9 @@ public final class HeroDetailPanel2 extends Table {
      * cover getXpNeeded. Otherwise it evolves, and the container is hidden first so it can't be
      * pressed again until setUnit recomputes its visibility.
      */
-    static void onEvolvePressed(HeroDetailPanel2 panel) {
+    static void onEvolvePressed(HeroProgressPanel panel) {
         if (panel.unit.getCapacity() == 0) {
-            if (HeroDetailPanel2.getXpNeeded(panel.unit) <= HeroDetailPanel2.getGoldCost(panel.unit)) {
+            if (HeroProgressPanel.getXpNeeded(panel.unit) <= HeroProgressPanel.getGoldCost(panel.unit)) {
                 ServerRequests.unlockHero(panel.unit.getKind(), new ReplaceUnitCallback(panel));
             }
         } else {
@@ -144,7 +144,7 @@ public final class HeroDetailPanel2 extends Table {
         return this.unit == null ? 0 : HeroActions.identity(HeroActions.getMaxXpToSpend(com.prirevik.voxelgo.GameHolder.game.getPlayer(), this.unit));
     }
 
-    public HeroDetailPanel2(AtlasSkin uiContext, UnitTypeListener parentScreen) {
+    public HeroProgressPanel(AtlasSkin uiContext, UnitTypeListener parentScreen) {
         this.uiContext = uiContext;
         this.parentScreen = parentScreen;
         // The level section starts empty. setUnit adds levelUpStack only once the hero has a
@@ -330,8 +330,8 @@ public final class HeroDetailPanel2 extends Table {
             // text.
             this.evolveButton.setValueAndText(-1, AboutLabels.EVOLVE_STATUS_TEXT);
         } else if (unit.getCapacity() == 0) {
-            int maxXp = HeroDetailPanel2.getXpNeeded(unit);
-            currentXp = HeroDetailPanel2.getGoldCost(unit);
+            int maxXp = HeroProgressPanel.getXpNeeded(unit);
+            currentXp = HeroProgressPanel.getGoldCost(unit);
             cost = UnitStats.getEvolveCost(this.unit.getCount());
             this.evolveBar.setTitle("");
             this.evolveBar.animateCurrentValue(currentXp, animate);
@@ -349,8 +349,8 @@ public final class HeroDetailPanel2 extends Table {
                 this.evolveButton.getNormalBadge().setDisabled(false);
             }
         } else {
-            int maxXp = HeroDetailPanel2.getXpNeeded(unit);
-            currentXp = HeroDetailPanel2.getGoldCost(unit);
+            int maxXp = HeroProgressPanel.getXpNeeded(unit);
+            currentXp = HeroProgressPanel.getGoldCost(unit);
             cost = UnitStats.getEvolveCost(this.unit.getCount());
             this.evolveBar.setTitle("");
             this.evolveBar.animateCurrentValue(currentXp, animate);
