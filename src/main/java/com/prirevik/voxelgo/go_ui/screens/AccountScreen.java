@@ -232,9 +232,9 @@ public class AccountScreen extends ResourceBarScreen {
                 .padTop(UiHelper.scaleDp(10)).expandX().fillX();
 
         // Buttons
-        Button loginButton = WidgetFactory.blueButton(this.skin,
+        Button languageButton = WidgetFactory.blueButton(this.skin,
                 (CharSequence) LocalizedStrings.getLanguageName(LocalizedStrings.getCurrentLanguage()));
-        loginButton.addListener(new OpenFormationPickerListener(this));
+        languageButton.addListener(new OpenLanguagePickerListener(this));
 
         Button settingsButton = WidgetFactory.blueButton(this.skin, AboutLabels.settings);
 
@@ -252,7 +252,7 @@ public class AccountScreen extends ResourceBarScreen {
 
         Table buttonTable = new Table();
         buttonTable.defaults().space(UiHelper.scaleDp(20.0F)).fillX().expandX();
-        buttonTable.add(loginButton);
+        buttonTable.add(languageButton);
         buttonTable.add(settingsButton);
         buttonTable.add(supportButton);
 

@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
-import com.prirevik.voxelgo.go_ui.dialogs.FormationPickerScreen;
+import com.prirevik.voxelgo.go_ui.dialogs.LanguagePickerDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardHistoryMenu;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardListDialog;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -197,11 +197,11 @@ public class StandInBootToMainMenuTest {
     public void theLanguagePickerListsTheServersLanguages() throws Exception {
         bootReachesTheMainMenu();
         try {
-            FormationPickerScreen picker = new FormationPickerScreen();
+            LanguagePickerDialog picker = new LanguagePickerDialog();
             assertEquals(Language.getCachedValues().length, PlayerServicesScreensTest.find(picker, LabeledButton.class).size());
             PlayerServicesScreensTest.tap(PlayerServicesScreensTest.button(picker, LocalizedStrings.getLanguageName(Language.FRENCH), 0));
             assertSame(Language.FRENCH, LocalizedStrings.getCurrentLanguage());
-            assertTrue(PlayerServicesScreensTest.button(new FormationPickerScreen(), LocalizedStrings.getLanguageName(Language.FRENCH), 0).isChecked());
+            assertTrue(PlayerServicesScreensTest.button(new LanguagePickerDialog(), LocalizedStrings.getLanguageName(Language.FRENCH), 0).isChecked());
         } finally {
             LocalizedStrings.setLocale(LocalizedStrings.toLocale(Language.ENGLISH));
         }

@@ -5,20 +5,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.errors.Language;
 
-final class FormationClickListener extends ClickTapListener {
-    private FormationPickerScreen parent;
-    private Language formation;
+final class LanguageClickListener extends ClickTapListener {
+    private LanguagePickerDialog parent;
+    private Language language;
 
-    FormationClickListener(FormationPickerScreen parent, Language formation) {
+    LanguageClickListener(LanguagePickerDialog parent, Language language) {
         this.parent = parent;
-        this.formation = formation;
+        this.language = language;
     }
 
     @Override
     public final void onTap(InputEvent event) {
         // Runs on any tap, including one on the already checked language. The picker closes only
         // after this call returns.
-        GameHolder.setLanguage(formation);
+        GameHolder.setLanguage(language);
         parent.close();
     }
 }

@@ -12,8 +12,8 @@ import com.prirevik.voxelgo.errors.Language;
  * Lists one button per language whose code is in supportedLanguages, in getCachedValues order. The
  * button for LocalizedStrings.getCurrentLanguage() starts checked.
  */
-public final class FormationPickerScreen extends ResourceDialog {
-    public FormationPickerScreen() {
+public final class LanguagePickerDialog extends ResourceDialog {
+    public LanguagePickerDialog() {
         super(AboutLabels.LANGUAGE_TITLE);
         Language current = LocalizedStrings.getCurrentLanguage();
         Language[] languages = Language.getCachedValues();
@@ -25,7 +25,7 @@ public final class FormationPickerScreen extends ResourceDialog {
             if (GameHolder.game.getConfig().supportedLanguages.contains(language.getCode())) {
                 Button button = WidgetFactory.blueFilterButtonSized(this.skin, (CharSequence) LocalizedStrings.getLanguageName(language), 14);
                 button.setChecked(current == language);
-                button.addListener(new FormationClickListener(this, language));
+                button.addListener(new LanguageClickListener(this, language));
                 this.topContent.add(button).space(UiHelper.scaleDp(10.0f));
                 this.topContent.row();
             }
