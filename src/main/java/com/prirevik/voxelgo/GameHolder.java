@@ -587,7 +587,7 @@ public final class GameHolder {
                 * events.getDropBonusForResource(mode, ResourceType.HERO_XP);
     }
 
-    // ------------------------------------------------------------------ debug screen (DebugScreen2, EditHeroesScreen)
+    // ------------------------------------------------------------------ debug screen (DebugMenuScreen, EditHeroesScreen)
 
     /** Debug "Reset Dungeon..." and the test dungeons: resets the dungeon at the depth, with the test's name and setting. */
     public static void debugResetDungeon(int depth, String test, String setting) {

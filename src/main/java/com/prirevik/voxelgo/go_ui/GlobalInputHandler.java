@@ -5,7 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.prirevik.voxelgo.go_ui.screens.DebugScreen2;
+import com.prirevik.voxelgo.go_ui.screens.DebugMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.shake.RenderRateThread;
@@ -70,7 +70,7 @@ final class GlobalInputHandler extends InputAdapter {
 
         // F1 and F2 trigger debug actions and F3 is swallowed. All other keys pass on.
         if (keycode == Input.Keys.F1) {
-            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DebugScreen2());
+            com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DebugMenuScreen());
         } else if (keycode == Input.Keys.F2) {
             com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce("This is a test notification");
         } else if (keycode == Input.Keys.F3) {

@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.AchievementScreen;
 import com.prirevik.voxelgo.go_ui.screens.ArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
-import com.prirevik.voxelgo.go_ui.screens.DebugScreen2;
+import com.prirevik.voxelgo.go_ui.screens.DebugMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.BasicChestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.CampaignScreen;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
@@ -677,7 +677,7 @@ public abstract class UINavHelper {
                     manager.showScreen(new com.prirevik.voxelgo.go_ui.screens.AccountScreen());
                     return;
                 case DEBUG:
-                    manager.showScreen(new DebugScreen2());
+                    manager.showScreen(new DebugMenuScreen());
                     return;
                 case CONTESTS:
                     // With no active contest, a one-time message is shown instead of the screen.

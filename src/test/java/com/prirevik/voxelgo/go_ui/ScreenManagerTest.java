@@ -86,7 +86,7 @@ public class ScreenManagerTest {
         GlobalInputHandler keys = new GlobalInputHandler(manager);
         assertFalse(keys.keyDown(Input.Keys.A));
         assertTrue(keys.keyDown(Input.Keys.F1));
-        assertTrue(manager.getCurrentScreen() instanceof com.prirevik.voxelgo.go_ui.screens.DebugScreen2);
+        assertTrue(manager.getCurrentScreen() instanceof com.prirevik.voxelgo.go_ui.screens.DebugMenuScreen);
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ChosenOneDialog;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
 final class AddChosenOneListener extends ChangeListener {
-    AddChosenOneListener(DebugScreen2 debugScreen2) {
+    AddChosenOneListener(DebugMenuScreen debugScreen2) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

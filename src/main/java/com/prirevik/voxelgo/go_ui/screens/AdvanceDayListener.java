@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class AdvanceDayListener extends ChangeListener {
-   AdvanceDayListener(DebugScreen2 screen) {
+   AdvanceDayListener(DebugMenuScreen screen) {
    }
 
    @Override

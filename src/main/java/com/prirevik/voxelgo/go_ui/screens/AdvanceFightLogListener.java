@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class AdvanceFightLogListener extends ChangeListener {
-   AdvanceFightLogListener(DebugScreen2 screen) {
+   AdvanceFightLogListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: deletes the downloaded external content and downloads it again.
  */
 final class ClearCacheListener extends ChangeListener {
-    ClearCacheListener(DebugScreen2 screen) {
+    ClearCacheListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class ClearCooldownsListener extends ChangeListener {
-   ClearCooldownsListener(DebugScreen2 screen) {
+   ClearCooldownsListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -15,9 +15,9 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Shows RewardWindow for a hand-built unit and promotion check. The screen is kept for its skin.
  */
 final class CreateTestHeroListener extends ChangeListener {
-    private DebugScreen2 screen;
+    private DebugMenuScreen screen;
 
-    CreateTestHeroListener(DebugScreen2 screen2) {
+    CreateTestHeroListener(DebugMenuScreen screen2) {
         this.screen = screen2;
     }
 

@@ -7,28 +7,28 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class CycleFakeSpeedListener extends ChangeListener {
     private LabeledButton label;
 
-    CycleFakeSpeedListener(DebugScreen2 debugScreen, LabeledButton labeledButton) {
+    CycleFakeSpeedListener(DebugMenuScreen debugScreen, LabeledButton labeledButton) {
         this.label = labeledButton;
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // Cycles 3 → 10 → 30 → 60 → 3. Any other value, including the first one, restarts at 3.
-        switch (DebugScreen2.fakeSpeed) {
+        switch (DebugMenuScreen.fakeSpeed) {
             case 3:
-                DebugScreen2.fakeSpeed = 10;
+                DebugMenuScreen.fakeSpeed = 10;
                 break;
             case 10:
-                DebugScreen2.fakeSpeed = 30;
+                DebugMenuScreen.fakeSpeed = 30;
                 break;
             case 30:
-                DebugScreen2.fakeSpeed = 60;
+                DebugMenuScreen.fakeSpeed = 60;
                 break;
             default:
-                DebugScreen2.fakeSpeed = 3;
+                DebugMenuScreen.fakeSpeed = 3;
                 break;
         }
-        // For example "Fake Speed: 30 mph". fakeSpeed is static, so every DebugScreen2 shares it.
-        this.label.setText("Fake Speed: " + DebugScreen2.fakeSpeed + " mph");
+        // For example "Fake Speed: 30 mph". fakeSpeed is static, so every DebugMenuScreen shares it.
+        this.label.setText("Fake Speed: " + DebugMenuScreen.fakeSpeed + " mph");
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 
 final class DebugAddGemsListener extends ChangeListener {
-   DebugAddGemsListener(DebugScreen2 screen) {
+   DebugAddGemsListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 
 final class DebugClearProgressListener extends ChangeListener {
-   DebugClearProgressListener(DebugScreen2 screen) {
+   DebugClearProgressListener(DebugMenuScreen screen) {
    }
 
    @Override

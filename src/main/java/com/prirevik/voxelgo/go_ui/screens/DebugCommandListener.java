@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
  * from here.
  */
 final class DebugCommandListener extends ChangeListener {
-    DebugCommandListener(DebugScreen2 debugScreen2) {
+    DebugCommandListener(DebugMenuScreen debugScreen2) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
 final class DebugPlayIntroListener extends ChangeListener {
-   DebugPlayIntroListener(DebugScreen2 screen) {
+   DebugPlayIntroListener(DebugMenuScreen screen) {
    }
 
    @Override

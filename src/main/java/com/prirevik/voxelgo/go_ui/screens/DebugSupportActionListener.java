@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class DebugSupportActionListener extends ChangeListener {
-   DebugSupportActionListener(DebugScreen2 screen) {
+   DebugSupportActionListener(DebugMenuScreen screen) {
    }
 
    @Override

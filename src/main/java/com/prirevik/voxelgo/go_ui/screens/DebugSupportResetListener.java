@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class DebugSupportResetListener extends ChangeListener {
-   DebugSupportResetListener(DebugScreen2 screen) {
+   DebugSupportResetListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class DebugUiToggleListener extends ChangeListener {
     private LabeledButton button;
 
-    DebugUiToggleListener(DebugScreen2 screen, LabeledButton button) {
+    DebugUiToggleListener(DebugMenuScreen screen, LabeledButton button) {
         this.button = button;
     }
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
  * Debug screen button: moves the sign-in calendar one day back.
  */
 final class DecrementTokensListener extends ChangeListener {
-    DecrementTokensListener(DebugScreen2 screen, PlayerData playerData) {
+    DecrementTokensListener(DebugMenuScreen screen, PlayerData playerData) {
     }
 
     @Override

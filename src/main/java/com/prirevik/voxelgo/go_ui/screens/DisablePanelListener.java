@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.DebugAudioTestPanel;
  * Debug screen button: opens the hero audio test panel.
  */
 final class DisablePanelListener extends ChangeListener {
-    DisablePanelListener(DebugScreen2 screen) {
+    DisablePanelListener(DebugMenuScreen screen) {
     }
 
     @Override

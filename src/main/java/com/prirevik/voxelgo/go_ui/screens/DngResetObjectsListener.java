@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class DngResetObjectsListener extends ChangeListener {
-   DngResetObjectsListener(DebugScreen2 screen) {
+   DngResetObjectsListener(DebugMenuScreen screen) {
    }
 
    @Override

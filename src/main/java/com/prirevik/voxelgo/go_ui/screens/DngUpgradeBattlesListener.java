@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class DngUpgradeBattlesListener extends ChangeListener {
-   DngUpgradeBattlesListener(DebugScreen2 screen) {
+   DngUpgradeBattlesListener(DebugMenuScreen screen) {
    }
 
    @Override

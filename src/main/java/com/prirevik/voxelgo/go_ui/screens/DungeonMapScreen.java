@@ -56,7 +56,7 @@ import java.util.List;
  * replaces the one shown.
  */
 public class DungeonMapScreen extends ResourceBarScreen implements MapSelectListener, DungeonGameListener {
-    /** Debug switches (DebugScreen2): the server is asked to skip these objects. */
+    /** Debug switches (DebugMenuScreen): the server is asked to skip these objects. */
     public static boolean skipDungeonFights;
     public static boolean skipDungeonTraps;
     public static boolean skipDungeonChests;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 
 final class EnableDebugFlagListener extends ChangeListener {
-   EnableDebugFlagListener(DebugScreen2 screen) {
+   EnableDebugFlagListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: completes the fortress (debug command completeFortress).
  */
 final class EndCryptListener extends ChangeListener {
-    EndCryptListener(DebugScreen2 screen) {
+    EndCryptListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: opens the random combat simulator (experimental entry).
  */
 final class ExperimentalCombatSimListener extends ChangeListener {
-    ExperimentalCombatSimListener(DebugScreen2 screen) {
+    ExperimentalCombatSimListener(DebugMenuScreen screen) {
     }
 
     @Override

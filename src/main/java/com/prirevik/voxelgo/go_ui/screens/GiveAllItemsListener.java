@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 final class GiveAllItemsListener extends ChangeListener {
-   GiveAllItemsListener(DebugScreen2 screen) {
+   GiveAllItemsListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * 100.
  */
 final class GiveUnitsXpListener extends ChangeListener {
-   GiveUnitsXpListener(DebugScreen2 screen) {
+   GiveUnitsXpListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -9,9 +9,9 @@ final class GiveWarBoxesListener extends ChangeListener {
    /**
     * Kept so the count callback can show a parse error on this screen.
     */
-   final DebugScreen2 screen;
+   final DebugMenuScreen screen;
 
-   GiveWarBoxesListener(DebugScreen2 screen) {
+   GiveWarBoxesListener(DebugMenuScreen screen) {
       this.screen = screen;
    }
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class GiveWarStaminaListener extends ChangeListener {
-   GiveWarStaminaListener(DebugScreen2 screen) {
+   GiveWarStaminaListener(DebugMenuScreen screen) {
    }
 
    @Override

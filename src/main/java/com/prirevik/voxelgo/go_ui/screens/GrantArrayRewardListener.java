@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Only local data is used.
  */
 final class GrantArrayRewardListener extends ChangeListener {
-    GrantArrayRewardListener(DebugScreen2 debugScreen) {
+    GrantArrayRewardListener(DebugMenuScreen debugScreen) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

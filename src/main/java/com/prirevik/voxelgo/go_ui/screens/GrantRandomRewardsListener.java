@@ -22,7 +22,7 @@ import org.apache.commons.lang.math.RandomUtils;
  * command is sent.
  */
 final class GrantRandomRewardsListener extends ChangeListener {
-    GrantRandomRewardsListener(DebugScreen2 debugScreen) {
+    GrantRandomRewardsListener(DebugMenuScreen debugScreen) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.ArenaTier;
  * through HireConfirmScreen.
  */
 final class GrantSilverAltListener extends ChangeListener {
-    GrantSilverAltListener(DebugScreen2 debugScreen) {
+    GrantSilverAltListener(DebugMenuScreen debugScreen) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.ArenaTier;
  * Nothing else is called from here.
  */
 final class GrantSilverListener extends ChangeListener {
-    GrantSilverListener(DebugScreen2 debugScreen) {
+    GrantSilverListener(DebugMenuScreen debugScreen) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

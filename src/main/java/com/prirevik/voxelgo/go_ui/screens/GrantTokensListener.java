@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: gives every token (debug command grantAllTokens).
  */
 final class GrantTokensListener extends ChangeListener {
-    GrantTokensListener(DebugScreen2 screen) {
+    GrantTokensListener(DebugMenuScreen screen) {
     }
 
     @Override

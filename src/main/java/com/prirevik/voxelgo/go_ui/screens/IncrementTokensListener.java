@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
  * Debug screen button: moves the sign-in calendar one day on.
  */
 final class IncrementTokensListener extends ChangeListener {
-    IncrementTokensListener(DebugScreen2 screen, PlayerData playerData) {
+    IncrementTokensListener(DebugMenuScreen screen, PlayerData playerData) {
     }
 
     @Override

@@ -9,9 +9,9 @@ final class InitialDepthListener extends ChangeListener {
    /**
     * Kept so the callback can reach the screen to report a parse error.
     */
-   final DebugScreen2 screen;
+   final DebugMenuScreen screen;
 
-   InitialDepthListener(DebugScreen2 screen) {
+   InitialDepthListener(DebugMenuScreen screen) {
       this.screen = screen;
    }
 

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: switches the game's text to Korean, to check its font and layout.
  */
 final class KoreanTextListener extends ChangeListener {
-    KoreanTextListener(DebugScreen2 screen) {
+    KoreanTextListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.Map;
  * Sends the "maxGuildInfluence" debug command for the current player, with no other parameters.
  */
 final class MaxGuildInfluenceListener extends ChangeListener {
-   MaxGuildInfluenceListener(DebugScreen2 screen) {
+   MaxGuildInfluenceListener(DebugMenuScreen screen) {
    }
 
    @Override

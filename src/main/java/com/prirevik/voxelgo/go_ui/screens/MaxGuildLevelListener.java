@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: raises the guild to its top level.
  */
 final class MaxGuildLevelListener extends ChangeListener {
-    MaxGuildLevelListener(DebugScreen2 screen) {
+    MaxGuildLevelListener(DebugMenuScreen screen) {
     }
 
     @Override

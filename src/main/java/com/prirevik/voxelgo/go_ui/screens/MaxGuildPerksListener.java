@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: raises every guild perk to its top level.
  */
 final class MaxGuildPerksListener extends ChangeListener {
-    MaxGuildPerksListener(DebugScreen2 screen) {
+    MaxGuildPerksListener(DebugMenuScreen screen) {
     }
 
     @Override

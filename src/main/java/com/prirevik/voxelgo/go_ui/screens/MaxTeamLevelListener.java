@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.ServerActionType;
  * Debug screen button: sets the team level to the top one.
  */
 final class MaxTeamLevelListener extends ChangeListener {
-    MaxTeamLevelListener(DebugScreen2 screen) {
+    MaxTeamLevelListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
  * Each click pushes a new GiveItemsDebugScreen onto the debug screen's manager.
  */
 final class NavigateListener extends ChangeListener {
-   private DebugScreen2 screen;
+   private DebugMenuScreen screen;
 
-   NavigateListener(DebugScreen2 screen) {
+   NavigateListener(DebugMenuScreen screen) {
       this.screen = screen;
    }
 

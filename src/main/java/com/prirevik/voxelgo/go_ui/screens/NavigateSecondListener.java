@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class NavigateSecondListener extends ChangeListener {
-   private DebugScreen2 screen;
+   private DebugMenuScreen screen;
 
-   NavigateSecondListener(DebugScreen2 screen) {
+   NavigateSecondListener(DebugMenuScreen screen) {
       this.screen = screen;
    }
 

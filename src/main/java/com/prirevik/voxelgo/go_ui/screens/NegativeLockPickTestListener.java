@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class NegativeLockPickTestListener extends ChangeListener {
-   NegativeLockPickTestListener(DebugScreen2 screen) {
+   NegativeLockPickTestListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: drops the game connection, to try the reconnect.
  */
 final class NetworkRequestListener extends ChangeListener {
-    NetworkRequestListener(DebugScreen2 screen) {
+    NetworkRequestListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * Ignores every change event; the screen argument is also unused.
  */
 final class NoOpListener extends ChangeListener {
-   NoOpListener(DebugScreen2 screen) {
+   NoOpListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
  * The exception escapes changed() uncaught. Wrapping it in a try would defeat the crash test.
  */
 final class NullPointerTestListener extends ChangeListener {
-   NullPointerTestListener(DebugScreen2 screen) {
+   NullPointerTestListener(DebugMenuScreen screen) {
    }
 
    @Override

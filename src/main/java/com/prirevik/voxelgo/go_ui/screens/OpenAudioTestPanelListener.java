@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.DebugAudioTestPanel;
 
 final class OpenAudioTestPanelListener extends ChangeListener {
-   OpenAudioTestPanelListener(DebugScreen2 screen) {
+   OpenAudioTestPanelListener(DebugMenuScreen screen) {
    }
 
    /**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.ConnectionErrorWindow;
 
 final class OpenConnectionErrorListener extends ChangeListener {
-   OpenConnectionErrorListener(DebugScreen2 screen) {
+   OpenConnectionErrorListener(DebugMenuScreen screen) {
    }
 
    /**

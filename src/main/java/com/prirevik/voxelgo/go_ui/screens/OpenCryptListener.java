@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.NavigationTarget;
  * it in an InfoDialog.
  */
 final class OpenCryptListener extends ChangeListener {
-    OpenCryptListener(DebugScreen2 screen2) {
+    OpenCryptListener(DebugMenuScreen screen2) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class OpenDailyValueScreenListener extends ChangeListener {
-    private DebugScreen2 screen;
+    private DebugMenuScreen screen;
 
-    OpenDailyValueScreenListener(DebugScreen2 debugScreen) {
+    OpenDailyValueScreenListener(DebugMenuScreen debugScreen) {
         this.screen = debugScreen;
     }
 

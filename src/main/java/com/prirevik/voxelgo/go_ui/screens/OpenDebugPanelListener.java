@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.DebugAccountDialog;
 
 final class OpenDebugPanelListener extends ChangeListener {
-   OpenDebugPanelListener(DebugScreen2 screen) {
+   OpenDebugPanelListener(DebugMenuScreen screen) {
    }
 
    /**

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * Pushes a new EditHeroesScreen onto the debug screen's screenManager on every change event.
  */
 final class OpenEditHeroesListener extends ChangeListener {
-    private DebugScreen2 screen;
+    private DebugMenuScreen screen;
 
-    OpenEditHeroesListener(DebugScreen2 debugScreen) {
+    OpenEditHeroesListener(DebugMenuScreen debugScreen) {
         this.screen = debugScreen;
     }
 

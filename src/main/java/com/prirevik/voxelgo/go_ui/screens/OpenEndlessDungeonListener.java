@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 final class OpenEndlessDungeonListener extends ChangeListener {
-   OpenEndlessDungeonListener(DebugScreen2 screen) {
+   OpenEndlessDungeonListener(DebugMenuScreen screen) {
    }
 
    @Override

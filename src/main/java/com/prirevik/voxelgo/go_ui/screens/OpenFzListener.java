@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.RewardListDialog;
 
 final class OpenFzListener extends ChangeListener {
-    private DebugScreen2 screen;
+    private DebugMenuScreen screen;
 
-    OpenFzListener(DebugScreen2 debugScreen) {
+    OpenFzListener(DebugMenuScreen debugScreen) {
         this.screen = debugScreen;
     }
 

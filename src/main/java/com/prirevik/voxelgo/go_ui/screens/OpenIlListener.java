@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * Pushes a new CombatConstantsDebugScreen onto the global screen manager on every change event.
  */
 final class OpenIlListener extends ChangeListener {
-    OpenIlListener(DebugScreen2 screen2) {
+    OpenIlListener(DebugMenuScreen screen2) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
  * Shows a new PopupDialog, built with no arguments, on every tap.
  */
 final class OpenPanelClickListener extends ClickTapListener {
-    OpenPanelClickListener(DebugScreen2 screen2) {
+    OpenPanelClickListener(DebugMenuScreen screen2) {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.ClickTapListener

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class OpenPopupListener extends ChangeListener {
-    private DebugScreen2 screen;
+    private DebugMenuScreen screen;
 
-    OpenPopupListener(DebugScreen2 screen) {
+    OpenPopupListener(DebugMenuScreen screen) {
         this.screen = screen;
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.SaveRestoreUserScreen;
 
 final class OpenSaveRestoreUserListener extends ChangeListener {
-   OpenSaveRestoreUserListener(DebugScreen2 screen) {
+   OpenSaveRestoreUserListener(DebugMenuScreen screen) {
    }
 
    /**

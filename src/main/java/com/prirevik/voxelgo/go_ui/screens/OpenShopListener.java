@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: opens the combat simulator set-up.
  */
 final class OpenShopListener extends ChangeListener {
-    OpenShopListener(DebugScreen2 screen) {
+    OpenShopListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.UnitViewTest;
 
 final class OpenUnitViewTestListener extends ChangeListener {
-   OpenUnitViewTestListener(DebugScreen2 screen) {
+   OpenUnitViewTestListener(DebugMenuScreen screen) {
    }
 
    /**

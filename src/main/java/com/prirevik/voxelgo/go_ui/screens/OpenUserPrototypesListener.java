@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.UserPrototypesScreen;
 
 final class OpenUserPrototypesListener extends ChangeListener {
-   OpenUserPrototypesListener(DebugScreen2 screen) {
+   OpenUserPrototypesListener(DebugMenuScreen screen) {
    }
 
    /**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.WeeklyRewardWidget;
 
 final class OpenWeeklyRewardListener extends ChangeListener {
-   OpenWeeklyRewardListener(DebugScreen2 screen) {
+   OpenWeeklyRewardListener(DebugMenuScreen screen) {
    }
 
    /**

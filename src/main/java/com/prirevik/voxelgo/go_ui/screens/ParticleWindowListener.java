@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.shake.EffectAtlas;
  * Debug screen button: a window playing a particle effect inside the UI.
  */
 final class ParticleWindowListener extends ChangeListener {
-    ParticleWindowListener(DebugScreen2 screen) {
+    ParticleWindowListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: opens the random combat simulator.
  */
 final class RandomCombatSimListener extends ChangeListener {
-    RandomCombatSimListener(DebugScreen2 screen) {
+    RandomCombatSimListener(DebugMenuScreen screen) {
     }
 
     @Override

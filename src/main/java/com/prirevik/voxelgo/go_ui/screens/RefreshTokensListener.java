@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
  * Debug screen button: resets the sign-in chances.
  */
 final class RefreshTokensListener extends ChangeListener {
-    RefreshTokensListener(DebugScreen2 screen, PlayerData playerData) {
+    RefreshTokensListener(DebugMenuScreen screen, PlayerData playerData) {
     }
 
     @Override

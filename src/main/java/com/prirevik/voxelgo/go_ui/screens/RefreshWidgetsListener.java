@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class RefreshWidgetsListener extends ChangeListener {
-   private DebugScreen2 screen;
+   private DebugMenuScreen screen;
 
-   RefreshWidgetsListener(DebugScreen2 screen) {
+   RefreshWidgetsListener(DebugMenuScreen screen) {
       this.screen = screen;
    }
 

@@ -20,7 +20,7 @@ import java.util.Map;
  * neither completion nor failure is reported here.
  */
 final class RemoveAllItemsListener extends ChangeListener {
-   RemoveAllItemsListener(DebugScreen2 screen) {
+   RemoveAllItemsListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.ServerActionType;
  * Debug screen button: clears the sign-ins (DEBUG_SET_SIGNINS to 0).
  */
 final class ResetCurrencyListener extends ChangeListener {
-    ResetCurrencyListener(DebugScreen2 screen) {
+    ResetCurrencyListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * Debug screen button: puts the battle speed back to 1x.
  */
 final class ResetIndexListener extends ChangeListener {
-    ResetIndexListener(DebugScreen2 screen) {
+    ResetIndexListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class ResetLoginTimesListener extends ChangeListener {
-   ResetLoginTimesListener(DebugScreen2 screen) {
+   ResetLoginTimesListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: resets the story progress (debug command resetStory).
  */
 final class ResetTeamListener extends ChangeListener {
-    ResetTeamListener(DebugScreen2 screen) {
+    ResetTeamListener(DebugMenuScreen screen) {
     }
 
     @Override

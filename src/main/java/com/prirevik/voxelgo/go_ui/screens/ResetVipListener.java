@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Every change event passes the fixed value 0; the screen is not kept.
  */
 final class ResetVipListener extends ChangeListener {
-    ResetVipListener(DebugScreen2 screen) {
+    ResetVipListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -14,7 +14,7 @@ final class ResourceGrantListener extends ChangeListener {
     private ResourceType resourceType;
     private int amount;
 
-    ResourceGrantListener(DebugScreen2 screen, ResourceType resourceType, int amount) {
+    ResourceGrantListener(DebugMenuScreen screen, ResourceType resourceType, int amount) {
         this.resourceType = resourceType;
         this.amount = amount;
     }

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.WarResult2;
  * Shows WarStandardResultPanel for a WarResult2 built locally. Nothing is sent.
  */
 final class SendDebugFlagsListener extends ClickTapListener {
-    SendDebugFlagsListener(DebugScreen2 screen2) {
+    SendDebugFlagsListener(DebugMenuScreen screen2) {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.ClickTapListener

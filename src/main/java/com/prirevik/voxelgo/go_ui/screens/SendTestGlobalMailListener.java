@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: has the server send a test mail to everyone.
  */
 final class SendTestGlobalMailListener extends ChangeListener {
-    SendTestGlobalMailListener(DebugScreen2 screen) {
+    SendTestGlobalMailListener(DebugMenuScreen screen) {
     }
 
     @Override

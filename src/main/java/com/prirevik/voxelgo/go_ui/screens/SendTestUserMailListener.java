@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Debug screen button: has the server send a test mail to this player.
  */
 final class SendTestUserMailListener extends ChangeListener {
-    SendTestUserMailListener(DebugScreen2 screen) {
+    SendTestUserMailListener(DebugMenuScreen screen) {
     }
 
     @Override

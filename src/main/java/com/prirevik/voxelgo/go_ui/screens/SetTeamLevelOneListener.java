@@ -25,7 +25,7 @@ final class SetTeamLevelOneListener extends ChangeListener {
         CommandHandler.handlePlayerCommand(action, (CharacterType) null, (ItemType) null, GameHolder.game.getPlayer(), (GuildView) null, params, (ResultCallback2) null);
     }
 
-    SetTeamLevelOneListener(DebugScreen2 screen) {
+    SetTeamLevelOneListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.go_ui.dialogs.MaxOutSkillsDialog;
 
 final class ShowDialogListener extends ChangeListener {
-   ShowDialogListener(DebugScreen2 screen) {
+   ShowDialogListener(DebugMenuScreen screen) {
    }
 
    /**

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.FontTestScreen;
  * Pushes a new FontTestScreen onto the global screen manager on every change event.
  */
 final class ShowGxDialogListener extends ChangeListener {
-    ShowGxDialogListener(DebugScreen2 debugScreen) {
+    ShowGxDialogListener(DebugMenuScreen debugScreen) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

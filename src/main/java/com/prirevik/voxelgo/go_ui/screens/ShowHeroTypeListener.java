@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.HeroTypeDialog;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
 final class ShowHeroTypeListener extends ChangeListener {
-    ShowHeroTypeListener(DebugScreen2 debugScreen) {
+    ShowHeroTypeListener(DebugMenuScreen debugScreen) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class ShowPanelListener extends ChangeListener {
-   ShowPanelListener(DebugScreen2 screen) {
+   ShowPanelListener(DebugMenuScreen screen) {
    }
 
    @Override

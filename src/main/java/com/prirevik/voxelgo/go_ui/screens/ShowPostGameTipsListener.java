@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.PostGameTipsDialog;
  * Opens a new PostGameTipsDialog, built with a null argument, on every change event.
  */
 final class ShowPostGameTipsListener extends ChangeListener {
-    ShowPostGameTipsListener(DebugScreen2 debugScreen) {
+    ShowPostGameTipsListener(DebugMenuScreen debugScreen) {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener

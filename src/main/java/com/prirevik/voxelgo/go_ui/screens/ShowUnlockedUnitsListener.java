@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 final class ShowUnlockedUnitsListener extends ChangeListener {
-   ShowUnlockedUnitsListener(DebugScreen2 screen) {
+   ShowUnlockedUnitsListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.DungeonPerk;
  * Opens a picker over every DungeonPerk. ShrineEffectCallback applies the choice.
  */
 final class ShrineEffectListener extends ChangeListener {
-   ShrineEffectListener(DebugScreen2 screen) {
+   ShrineEffectListener(DebugMenuScreen screen) {
    }
 
    @Override

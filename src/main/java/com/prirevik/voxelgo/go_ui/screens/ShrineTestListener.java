@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
  * Debug button handler. The screen argument is accepted but not kept.
  */
 final class ShrineTestListener extends ChangeListener {
-   ShrineTestListener(DebugScreen2 screen) {
+   ShrineTestListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.SwitchUserDialog;
  * it is given.
  */
 final class SwitchUserListener extends ChangeListener {
-    SwitchUserListener(DebugScreen2 screen) {
+    SwitchUserListener(DebugMenuScreen screen) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.ServerActionType;
 final class TeamLevelDecreaseListener extends ChangeListener {
     private PlayerData playerData;
 
-    TeamLevelDecreaseListener(DebugScreen2 screen, PlayerData playerData) {
+    TeamLevelDecreaseListener(DebugMenuScreen screen, PlayerData playerData) {
         this.playerData = playerData;
     }
 

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.ServerActionType;
 final class TeamLevelIncreaseListener extends ChangeListener {
     private PlayerData playerData;
 
-    TeamLevelIncreaseListener(DebugScreen2 screen, PlayerData playerData) {
+    TeamLevelIncreaseListener(DebugMenuScreen screen, PlayerData playerData) {
         this.playerData = playerData;
     }
 

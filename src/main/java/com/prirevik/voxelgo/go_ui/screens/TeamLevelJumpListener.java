@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.ServerActionType;
 final class TeamLevelJumpListener extends ChangeListener {
     private PlayerData playerData;
 
-    TeamLevelJumpListener(DebugScreen2 screen, PlayerData playerData) {
+    TeamLevelJumpListener(DebugMenuScreen screen, PlayerData playerData) {
         this.playerData = playerData;
     }
 

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 
 final class ToggleAlwaysAutoListener extends ChangeListener {
-   private DebugScreen2 screen;
+   private DebugMenuScreen screen;
    private LabeledButton label;
 
-   ToggleAlwaysAutoListener(DebugScreen2 screen, LabeledButton label) {
+   ToggleAlwaysAutoListener(DebugMenuScreen screen, LabeledButton label) {
       this.screen = screen;
       this.label = label;
    }

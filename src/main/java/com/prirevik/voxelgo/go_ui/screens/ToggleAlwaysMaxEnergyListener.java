@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class ToggleAlwaysMaxEnergyListener extends ChangeListener {
    private LabeledButton energyLabel;
 
-   ToggleAlwaysMaxEnergyListener(DebugScreen2 screen, LabeledButton energyLabel) {
+   ToggleAlwaysMaxEnergyListener(DebugMenuScreen screen, LabeledButton energyLabel) {
       this.energyLabel = energyLabel;
    }
 

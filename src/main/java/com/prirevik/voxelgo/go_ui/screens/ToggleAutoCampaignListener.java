@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 
 final class ToggleAutoCampaignListener extends ChangeListener {
-   private DebugScreen2 screen;
+   private DebugMenuScreen screen;
    private LabeledButton autoLabel;
    private LabeledButton campaignLabel;
 
-   ToggleAutoCampaignListener(DebugScreen2 screen, LabeledButton autoLabel, LabeledButton campaignLabel) {
+   ToggleAutoCampaignListener(DebugMenuScreen screen, LabeledButton autoLabel, LabeledButton campaignLabel) {
       this.screen = screen;
       this.autoLabel = autoLabel;
       this.campaignLabel = campaignLabel;

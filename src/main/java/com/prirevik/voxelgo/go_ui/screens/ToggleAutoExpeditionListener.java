@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 
 final class ToggleAutoExpeditionListener extends ChangeListener {
-   private DebugScreen2 screen;
+   private DebugMenuScreen screen;
    private LabeledButton autoLabel;
    private LabeledButton expeditionLabel;
 
-   ToggleAutoExpeditionListener(DebugScreen2 screen, LabeledButton autoLabel, LabeledButton expeditionLabel) {
+   ToggleAutoExpeditionListener(DebugMenuScreen screen, LabeledButton autoLabel, LabeledButton expeditionLabel) {
       this.screen = screen;
       this.autoLabel = autoLabel;
       this.expeditionLabel = expeditionLabel;

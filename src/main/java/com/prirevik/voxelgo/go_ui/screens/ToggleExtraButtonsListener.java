@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class ToggleExtraButtonsListener extends ChangeListener {
     private Button button;
 
-    ToggleExtraButtonsListener(DebugScreen2 screen, Button button) {
+    ToggleExtraButtonsListener(DebugMenuScreen screen, Button button) {
         this.button = button;
     }
 

@@ -11,13 +11,13 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class ToggleFlagListener extends ChangeListener {
     private LabeledButton button;
 
-    ToggleFlagListener(DebugScreen2 screen, LabeledButton button) {
+    ToggleFlagListener(DebugMenuScreen screen, LabeledButton button) {
         this.button = button;
     }
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         GameHolder.game.getEventLogger().setTestDownloadEnabled(!GameHolder.game.getEventLogger().isTestDownloadEnabled());
-        this.button.setText(DebugScreen2.contentDownloadLabel());
+        this.button.setText(DebugMenuScreen.contentDownloadLabel());
     }
 }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class ToggleInfiniteHallwaysListener extends ChangeListener {
    private LabeledButton label;
 
-   ToggleInfiniteHallwaysListener(DebugScreen2 screen, LabeledButton label) {
+   ToggleInfiniteHallwaysListener(DebugMenuScreen screen, LabeledButton label) {
       this.label = label;
    }
 

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
 
 final class ToggleNativeKeyboardListener extends ChangeListener {
-    private DebugScreen2 screen;
+    private DebugMenuScreen screen;
     private LabeledButton toggleButton;
 
-    ToggleNativeKeyboardListener(DebugScreen2 debugScreen, LabeledButton labeledButton) {
+    ToggleNativeKeyboardListener(DebugMenuScreen debugScreen, LabeledButton labeledButton) {
         this.screen = debugScreen;
         this.toggleButton = labeledButton;
     }

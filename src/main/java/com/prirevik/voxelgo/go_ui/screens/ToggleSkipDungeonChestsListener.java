@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class ToggleSkipDungeonChestsListener extends ChangeListener {
    private LabeledButton label;
 
-   ToggleSkipDungeonChestsListener(DebugScreen2 screen, LabeledButton label) {
+   ToggleSkipDungeonChestsListener(DebugMenuScreen screen, LabeledButton label) {
       this.label = label;
    }
 

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class ToggleSkipDungeonFightsListener extends ChangeListener {
    private LabeledButton label;
 
-   ToggleSkipDungeonFightsListener(DebugScreen2 screen, LabeledButton label) {
+   ToggleSkipDungeonFightsListener(DebugMenuScreen screen, LabeledButton label) {
       this.label = label;
    }
 

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.LabeledButton;
 final class ToggleSkipDungeonTrapsListener extends ChangeListener {
    private LabeledButton label;
 
-   ToggleSkipDungeonTrapsListener(DebugScreen2 screen, LabeledButton label) {
+   ToggleSkipDungeonTrapsListener(DebugMenuScreen screen, LabeledButton label) {
       this.label = label;
    }
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.TestTooltipsScreen;
  * Debug screen button: opens the tooltip test screen.
  */
 final class TooltipsTestListener extends ChangeListener {
-    TooltipsTestListener(DebugScreen2 screen) {
+    TooltipsTestListener(DebugMenuScreen screen) {
     }
 
     @Override

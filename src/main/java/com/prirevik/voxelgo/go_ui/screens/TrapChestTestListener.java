@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class TrapChestTestListener extends ChangeListener {
-   TrapChestTestListener(DebugScreen2 screen) {
+   TrapChestTestListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.CombatEffectType;
  * Opens a picker over every CombatEffectType. TrapEffectCallback applies the choice.
  */
 final class TrapEffectListener extends ChangeListener {
-   TrapEffectListener(DebugScreen2 screen) {
+   TrapEffectListener(DebugMenuScreen screen) {
    }
 
    @Override

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class TrapTestListener extends ChangeListener {
-   TrapTestListener(DebugScreen2 screen) {
+   TrapTestListener(DebugMenuScreen screen) {
    }
 
    @Override

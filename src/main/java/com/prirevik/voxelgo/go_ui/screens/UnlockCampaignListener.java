@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Every change event passes the fixed string "unlockCampaign"; the screen is not kept.
  */
 final class UnlockCampaignListener extends ChangeListener {
-    UnlockCampaignListener(DebugScreen2 screen) {
+    UnlockCampaignListener(DebugMenuScreen screen) {
     }
 
     @Override

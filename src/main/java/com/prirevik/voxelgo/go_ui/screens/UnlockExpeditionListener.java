@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 final class UnlockExpeditionListener extends ChangeListener {
-   UnlockExpeditionListener(DebugScreen2 screen) {
+   UnlockExpeditionListener(DebugMenuScreen screen) {
    }
 
    @Override

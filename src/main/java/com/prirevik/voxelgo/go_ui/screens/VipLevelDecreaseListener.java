@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 final class VipLevelDecreaseListener extends ChangeListener {
     private PlayerData playerData;
 
-    VipLevelDecreaseListener(DebugScreen2 screen, PlayerData playerData) {
+    VipLevelDecreaseListener(DebugMenuScreen screen, PlayerData playerData) {
         this.playerData = playerData;
     }
 

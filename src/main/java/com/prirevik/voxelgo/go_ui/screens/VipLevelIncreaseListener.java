@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 final class VipLevelIncreaseListener extends ChangeListener {
     private PlayerData playerData;
 
-    VipLevelIncreaseListener(DebugScreen2 screen, PlayerData playerData) {
+    VipLevelIncreaseListener(DebugMenuScreen screen, PlayerData playerData) {
         this.playerData = playerData;
     }
 

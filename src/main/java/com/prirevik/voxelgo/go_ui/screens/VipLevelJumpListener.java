@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 final class VipLevelJumpListener extends ChangeListener {
     private PlayerData playerData;
 
-    VipLevelJumpListener(DebugScreen2 screen, PlayerData playerData) {
+    VipLevelJumpListener(DebugMenuScreen screen, PlayerData playerData) {
         this.playerData = playerData;
     }
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.SpecialEffectType;
  * Opens a picker over every SpecialEffectType. WellEffectCallback applies the choice.
  */
 final class WellEffectListener extends ChangeListener {
-   WellEffectListener(DebugScreen2 screen) {
+   WellEffectListener(DebugMenuScreen screen) {
    }
 
    @Override

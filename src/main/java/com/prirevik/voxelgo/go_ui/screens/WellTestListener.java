@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
  * Debug button handler. The screen argument is accepted but not kept.
  */
 final class WellTestListener extends ChangeListener {
-   WellTestListener(DebugScreen2 screen) {
+   WellTestListener(DebugMenuScreen screen) {
    }
 
    @Override

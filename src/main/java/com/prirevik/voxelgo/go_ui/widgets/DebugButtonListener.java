@@ -2,10 +2,10 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.go_ui.screens.DebugScreen2;
+import com.prirevik.voxelgo.go_ui.screens.DebugMenuScreen;
 
 /**
- * Pushes a new DebugScreen2 over the current screen on every change event.
+ * Pushes a new DebugMenuScreen over the current screen on every change event.
  */
 final class DebugButtonListener extends ChangeListener {
     DebugButtonListener(MapHudGroup hudGroup) {
@@ -13,6 +13,6 @@ final class DebugButtonListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DebugScreen2());
+        com.prirevik.voxelgo.GameHolder.game.getScreenManager().showScreen(new DebugMenuScreen());
     }
 }

@@ -42,7 +42,7 @@ public class DebugScreenJobsTest {
         UiTestHost.set("eventLogger", new AssetUpdater());
         player = new PlayerData();
         UiTestHost.set("playerState", player);
-        game.getScreenManager().showScreen(new DebugScreen2());
+        game.getScreenManager().showScreen(new DebugMenuScreen());
     }
 
     @After

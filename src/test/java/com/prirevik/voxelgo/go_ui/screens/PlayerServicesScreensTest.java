@@ -260,7 +260,7 @@ public class PlayerServicesScreensTest {
 
         UINavHelper.navigateTo(ScreenType.DEBUG);
 
-        assertTrue(manager.getCurrentScreen() instanceof DebugScreen2);
+        assertTrue(manager.getCurrentScreen() instanceof DebugMenuScreen);
     }
 
     /** Taps an actor: its click listeners get the click that a touch down and up on it makes. */

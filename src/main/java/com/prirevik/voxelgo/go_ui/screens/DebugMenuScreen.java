@@ -29,7 +29,7 @@ import org.apache.commons.lang.math.RandomUtils;
 /**
  * Debug Screen; allows developers to run various debug commands on this build.
  */
-public final class DebugScreen2 extends ResourceBarScreen {
+public final class DebugMenuScreen extends ResourceBarScreen {
     /** The screen its refresh button refreshes (RefreshWidgetsListener): this one. */
     final BaseScreen owner = this;
     /**
@@ -40,7 +40,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
     /** Placeholder events the event screen test (OpenFzListener) shows. */
     final Array<SpecialEvent> rewardList = createTestEvents();
 
-    public DebugScreen2() {
+    public DebugMenuScreen() {
         super("DebugScreen", "Debug");
 
         // The six sound ids share their names with UI-test buttons further down: victory, defeat,
