@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.ServerInfo;
@@ -33,7 +33,7 @@ final class AccountEntryWidget extends Stack {
         Stack contentsPanel = WidgetFactory.panelBackground(this.owner.skin);
         Table contents = new Table();
         contents.pad(UiHelper.scaleDp(5.0f));
-        ItemIcon2 itemIcon = new ItemIcon2(this.owner.skin, this.entry.icon);
+        ItemTypeCell itemIcon = new ItemTypeCell(this.owner.skin, this.entry.icon);
         TextLabel nameLabel = WidgetFactory.buttonLabelColored(LocalizedStrings.getShardName(this.entry.shardId), 16, "white");
         Image levelIcon = new Image(this.owner.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
         TextLabel levelLabel = WidgetFactory.contentLabel(AboutLabels.maxTeamLevel.format(Integer.valueOf(this.entry.maxTeamLevel)));

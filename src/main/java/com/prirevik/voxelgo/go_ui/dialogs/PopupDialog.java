@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonGameListener;
 import com.prirevik.voxelgo.go_ui.widgets.EquipmentSlot;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.InfoData;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.go_ui.widgets.HeaderBar;
@@ -397,7 +397,7 @@ public class PopupDialog extends ResourceDialog {
       super(AboutLabels.donateTitle);
       Button okButton = WidgetFactory.blueButton(this.skin, AboutLabels.okText);
       okButton.addListener(new MenuCloseListener(this));
-      ItemIcon2 itemIcon2 = new ItemIcon2(this.skin, sendItemType, sendItemCount);
+      ItemTypeCell itemIcon2 = new ItemTypeCell(this.skin, sendItemType, sendItemCount);
       Label equivalentSubscriptionPointsLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(equivalentPower), 16);
       Table guildInfluenceTable = new Table();
       // The influence icon is 1.25 times the label's preferred height, so it follows the font

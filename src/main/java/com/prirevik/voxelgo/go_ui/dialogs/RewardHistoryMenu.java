@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -113,9 +113,9 @@ public final class RewardHistoryMenu extends SlidingPanel {
         this.entryCount = entries.size();
         // With no boosts, two grayed icons and a notice take the place of the list.
         if(entries.isEmpty()) {
-            ItemIcon2 leftIcon = new ItemIcon2(this.skin, ItemType.DOUBLE_DROPS_CAMPAIGN_BASIC);
+            ItemTypeCell leftIcon = new ItemTypeCell(this.skin, ItemType.DOUBLE_DROPS_CAMPAIGN_BASIC);
             leftIcon.setDimmed(true);
-            ItemIcon2 rightIcon = new ItemIcon2(this.skin, ItemType.DOUBLE_DROPS_CAMPAIGN_BASIC);
+            ItemTypeCell rightIcon = new ItemTypeCell(this.skin, ItemType.DOUBLE_DROPS_CAMPAIGN_BASIC);
             rightIcon.setDimmed(true);
             TextLabel emptyLabel = WidgetFactory.wrappedContentLabel(AboutLabels.NO_ACTIVE_BOOSTS, 1);
             Table iconTable = new Table();
@@ -131,7 +131,7 @@ public final class RewardHistoryMenu extends SlidingPanel {
                 // Entries with no item type or an amount of zero get no row.
                 if (entry.itemType != null && entry.amount != 0L) {
                     Table rowTable = new Table();
-                    rowTable.add(new ItemIcon2(this.skin, entry.itemType)).size(UiHelper.percentOfWidth(15.0F)).top()
+                    rowTable.add(new ItemTypeCell(this.skin, entry.itemType)).size(UiHelper.percentOfWidth(15.0F)).top()
                             .padTop(UiHelper.scaleDp(3.0F));
                     Label nameLabel = WidgetFactory.wrappedButtonLabel(LocalizedStrings.getItemDisplayName(entry.itemType), 8);
                     TimedCountdownLabel countdownLabel = null;

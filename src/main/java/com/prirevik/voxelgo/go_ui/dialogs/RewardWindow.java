@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -109,7 +109,7 @@ public final class RewardWindow extends ResourceDialog {
             // advance i.
             int neededCount = Math.min(GameHolder.game.getPlayer().getCountOfTier(item), amount);
             if (neededCount <= 0) continue;
-            ItemIcon2 button = new ItemIcon2(this.owner);
+            ItemTypeCell button = new ItemTypeCell(this.owner);
             button.setItem(item);
             button.setCountHidden(true);
             TextLabel label = WidgetFactory.buttonLabel(UiHelper.formatCompactInt(neededCount));

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.GameHolder;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -55,7 +55,7 @@ public final class UnitRarityWidget extends ResourceDialog {
                 Table rarityBlock = new Table();
                 for (StarLevel star : StarLevel.getValues()) {
                     ItemType iType = UnitStats.getGearStat(cType, ir, star);
-                    ItemIcon2 tp = new ItemIcon2(this.skin, iType);
+                    ItemTypeCell tp = new ItemTypeCell(this.skin, iType);
                     // Slot zero is unlocked only for real item types, not the DEFAULT or
                     // GENERIC_ORANGE placeholders.
                     tp.setSlotZeroUnlocked(iType != ItemType.DEFAULT && iType != ItemType.GENERIC_ORANGE);

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIconWidget;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
@@ -91,7 +91,7 @@ public final class DungeonFloorSummary extends Table {
                     resourceTable.row();
                 }
             } else if (drop.itemType != ItemType.DEFAULT) {
-                ItemIcon2 itemIcon = new ItemIcon2(skin);
+                ItemTypeCell itemIcon = new ItemTypeCell(skin);
                 itemIcon.setItem(drop.itemType);
                 itemIcon.setCount(drop.quantity);
                 itemTable.add((Actor)itemIcon).size(UiHelper.scaleDp(30.0F)).pad(UiHelper.scaleDp(8.0F));
@@ -218,7 +218,7 @@ public final class DungeonFloorSummary extends Table {
         for (RewardDrop drop : dropList) {
             // The map holds only non-default item types, so this check always passes.
             if (drop.itemType != ItemType.DEFAULT) {
-                ItemIcon2 itemIcon = new ItemIcon2(skin);
+                ItemTypeCell itemIcon = new ItemTypeCell(skin);
                 itemIcon.setItem(drop.itemType);
                 itemIcon.setCount(drop.quantity);
                 itemTable.add((Actor)itemIcon).size(UiHelper.scaleDp(30.0F)).pad(UiHelper.scaleDp(8.0F));

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.Strings;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIconWidget;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -51,7 +51,7 @@ final class CheckInDayCell extends ScrollRowPanel {
         RewardDrop rewardDrop = GuildCheckinStats.getReward(day);
         // Same precedence as on the screen: item first, then resource, otherwise no icon.
         if (rewardDrop.itemType != ItemType.DEFAULT) {
-            ItemIcon2 icon = new ItemIcon2(skin, rewardDrop.itemType, rewardDrop.quantity);
+            ItemTypeCell icon = new ItemTypeCell(skin, rewardDrop.itemType, rewardDrop.quantity);
             rewardTable.add(icon).size(UiHelper.scaleDp(40));
         } else if (rewardDrop.resourceType != ResourceType.DEFAULT) {
             ItemIconWidget icon = new ItemIconWidget(skin, rewardDrop.resourceType, rewardDrop.quantity);

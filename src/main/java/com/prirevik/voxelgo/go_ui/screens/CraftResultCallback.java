@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.widgets.GearSlot;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 import aurelienribon.tweenengine.Timeline;
@@ -18,8 +18,8 @@ final class CraftResultCallback implements ResultCallback2 {
 	@Override
 	public final void onResult(boolean success, Object result) {
 		if(success) {
-			ItemIcon2 flyingIcon = new ItemIcon2(this.owner.screen.skin, this.itemType);
-			ItemIcon2 sourceIcon = this.owner.screen.equipPanel.getAbilityView(this.owner.screen.equipPanel.getSelectedItem()).getIcon();
+			ItemTypeCell flyingIcon = new ItemTypeCell(this.owner.screen.skin, this.itemType);
+			ItemTypeCell sourceIcon = this.owner.screen.equipPanel.getAbilityView(this.owner.screen.equipPanel.getSelectedItem()).getIcon();
 			// Converted into contentTable coordinates because the flying icon is added to
 			// contentTable.
 			Vector2 sourcePosition = sourceIcon.localToAscendantCoordinates(this.owner.screen.contentTable, new Vector2());

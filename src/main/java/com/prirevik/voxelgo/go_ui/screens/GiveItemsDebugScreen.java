@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
@@ -35,7 +35,7 @@ public final class GiveItemsDebugScreen extends ResourceBarScreen {
             final String typeString = LocalizedStrings.getItemDisplayName(itemType);
             final Button button = WidgetFactory.sizedColorButton(this.skin, typeString, 12, StandardButtonTheme.BLUE);
             button.addListener(new GiveItemListener(this, itemType));
-            final ItemIcon2 icon = new ItemIcon2(this.skin, itemType);
+            final ItemTypeCell icon = new ItemTypeCell(this.skin, itemType);
             final Table table = new Table();
             // The icon table fills the button and is placed over its label, with the icon on the
             // left.

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.Strings;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIconWidget;
 import com.prirevik.voxelgo.go_ui.widgets.ProgressBar;
 import com.prirevik.voxelgo.localization.TimeUtil;
@@ -138,7 +138,7 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
                 // An item reward takes precedence over a resource; when both are DEFAULT, only the
                 // label is shown.
                 if (rewardDrop.itemType != ItemType.DEFAULT) {
-                    ItemIcon2 icon = new ItemIcon2(skin, rewardDrop.itemType, rewardDrop.quantity);
+                    ItemTypeCell icon = new ItemTypeCell(skin, rewardDrop.itemType, rewardDrop.quantity);
                     rewardInfo.add(icon).size(UiHelper.scaleDp(40));
                 } else if (rewardDrop.resourceType != ResourceType.DEFAULT) {
                     ItemIconWidget icon = new ItemIconWidget(this.skin, rewardDrop.resourceType, rewardDrop.quantity);

@@ -5,10 +5,10 @@ import com.badlogic.gdx.graphics.Colors;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
-final class HeroItemIcon extends ItemIcon2 {
+final class HeroItemIcon extends ItemTypeCell {
     HeroItemIcon(HeroSlotStack stack, AtlasSkin skin, ItemType itemType, EditHeroesScreen screen) {
         super(skin, itemType);
     }

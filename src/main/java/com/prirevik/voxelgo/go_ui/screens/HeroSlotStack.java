@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
@@ -17,15 +17,15 @@ public final class HeroSlotStack extends Stack {
      */
     public HeroSlotStack(EditHeroesScreen screen, UnitState2 hero, StarLevel starLevel) {
         ItemType slotItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), starLevel);
-        ItemIcon2 slotContent = new ItemIcon2(screen.skin);
+        ItemTypeCell slotContent = new ItemTypeCell(screen.skin);
         if (hero.findSkill(starLevel) != null) {
             slotContent = new HeroItemIcon(this, screen.skin, hero.findSkill(starLevel).getSelected(), screen);
         } else if(hero.getCapacity() > 0 && (int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= hero.getCapacity()) {
-            slotContent = new ItemIcon2(screen.skin, slotItem);
+            slotContent = new ItemTypeCell(screen.skin, slotItem);
             slotContent.setDimmed(true);
             slotContent.getColor().a = 0.75f;
         } else {
-            slotContent = new ItemIcon2(screen.skin, slotItem);
+            slotContent = new ItemTypeCell(screen.skin, slotItem);
             slotContent.setDimmed(true);
             slotContent.getColor().a = 0.25f;
         }

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 /**
@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.network.messages.ItemType;
  */
 final class ItemCellSelectListener extends ClickTapListener {
     private ItemCellPool parent;
-    private ItemIcon2 cell;
+    private ItemTypeCell cell;
 
-    ItemCellSelectListener(ItemCellPool parent, ItemIcon2 cell) {
+    ItemCellSelectListener(ItemCellPool parent, ItemTypeCell cell) {
         this.parent = parent;
         this.cell = cell;
     }

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionTextSource;
 import com.prirevik.voxelgo.go_ui.widgets.CellGrid;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -39,13 +39,13 @@ import java.util.Map;
  */
 public final class ItemsScreen extends ResourceBarScreen {
     private Table detailPanel;
-    private ItemIcon2 itemCell;
+    private ItemTypeCell itemCell;
     private Label nameLabel;
     private Label subtitleLabel2;
     private Label descriptionLabel;
     private Table valueTable;
     private Table buttonTable;
-    private CellGrid<ItemType,ItemIcon2> itemGrid;
+    private CellGrid<ItemType,ItemTypeCell> itemGrid;
     private Label emptyLabel;
     ItemTab category = ItemTab.ALL;
     ItemType selectedItem;
@@ -96,7 +96,7 @@ public final class ItemsScreen extends ResourceBarScreen {
     protected final Table unregisterListeners() {
         this.buttonTable = new Table();
         this.detailPanel = new Table();
-        this.itemCell = new ItemIcon2(this.skin);
+        this.itemCell = new ItemTypeCell(this.skin);
         this.nameLabel = WidgetFactory.wrappedTitleLabel("", 20, 8);
         this.subtitleLabel2 = WidgetFactory.wrappedTitleLabel("", 16, 8);
         // Both title labels share one zero-width slot, so a long name cannot widen the detail
@@ -183,7 +183,7 @@ public final class ItemsScreen extends ResourceBarScreen {
      * value. A null itemType leaves every detail widget hidden.
      */
     void selectItem(ItemType itemType) {
-        ItemIcon2 selectedCell = itemGrid.getCell(this.selectedItem);
+        ItemTypeCell selectedCell = itemGrid.getCell(this.selectedItem);
         if (selectedCell != null) {
             selectedCell.setHighlight(false);
         }
@@ -222,7 +222,7 @@ public final class ItemsScreen extends ResourceBarScreen {
             this.valueTable.clearChildren();
             this.valueTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(28.0f));
             this.valueTable.add(WidgetFactory.headingLabel(LocalizedStrings.formatAbbreviated(value))).expandX().left();
-            ItemIcon2 newSelectedCell = itemGrid.getCell(this.selectedItem);
+            ItemTypeCell newSelectedCell = itemGrid.getCell(this.selectedItem);
             if (newSelectedCell != null) {
                 newSelectedCell.setHighlight(true);
             }

@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.SellItemsDialog;
 import com.prirevik.voxelgo.go_ui.widgets.CountBadge;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.DurationKind;
@@ -130,7 +130,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       this.itemButton.layoutWithLeftPad(this.itemButton.getPrefHeight() * 0.7F);
       this.itemButton.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
       this.itemButton.addListener(new ItemButtonListener(this));
-      ItemIcon2 icon = new ItemIcon2(this.skin, ItemType.SHOP_REFRESH);
+      ItemTypeCell icon = new ItemTypeCell(this.skin, ItemType.SHOP_REFRESH);
       Table blager = new Table();
       blager.setFillParent(true);
       blager.add(icon).size(this.itemButton.getPrefHeight() * 0.7F).expand().left().padLeft(UiHelper.scaleDp(5.0F)).padBottom(this.itemButton.getPrefHeight() * 0.03F);

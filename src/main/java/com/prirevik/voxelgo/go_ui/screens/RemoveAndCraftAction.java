@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -15,11 +15,11 @@ final class RemoveAndCraftAction implements TweenCallback {
 		this.callback.owner.screen.equipPanel.setUnit(this.callback.hero, this.callback.slot, this.callback.itemType);
 	}
 
-	RemoveAndCraftAction(CraftResultCallback callback, ItemIcon2 icon) {
+	RemoveAndCraftAction(CraftResultCallback callback, ItemTypeCell icon) {
 		this.callback = callback;
 		this.icon = icon;
 	}
 
 	private CraftResultCallback callback;
-	private ItemIcon2 icon;
+	private ItemTypeCell icon;
 }

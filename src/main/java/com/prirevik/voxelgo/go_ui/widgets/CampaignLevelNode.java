@@ -168,7 +168,7 @@ public final class CampaignLevelNode extends PressableStack {
                 Table content = new Table();
                 // Stone rewards get only the glow, without an item icon.
                 if (ItemStats.getCategory(rewardItem) != ItemCategory.STONE ) {
-                    content.add(new ItemIcon2(skin, rewardItem)).size(UiHelper.scaleDp(45)).pad(UiHelper.scaleDp(10))
+                    content.add(new ItemTypeCell(skin, rewardItem)).size(UiHelper.scaleDp(45)).pad(UiHelper.scaleDp(10))
                         .padBottom(UiHelper.scaleDp(15));
                   }
 

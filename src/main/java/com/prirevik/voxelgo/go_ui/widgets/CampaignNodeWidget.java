@@ -202,7 +202,7 @@ public final class CampaignNodeWidget extends Stack {
                 iconCount = 0;
             }
 
-            ItemIcon2 itemIcon = new ItemIcon2(this.skin, dropItem);
+            ItemTypeCell itemIcon = new ItemTypeCell(this.skin, dropItem);
             itemIcon.setCountHidden(true);
             itemIcon.setDimmed(!active);
             dropTable.add(itemIcon).size(UiHelper.scaleDp(40)).pad(scaleDp(3));

@@ -5,12 +5,12 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.text.textfield.TextLabelStyle;
 
 final class CountLabel extends TextLabel {
-    CountLabel(ItemIcon2 owner, CharSequence text, TextLabelStyle style, FontSource options) {
+    CountLabel(ItemTypeCell owner, CharSequence text, TextLabelStyle style, FontSource options) {
         super(text, style, options);
     }
 
     /**
-     * Text changes relayout only this label, not the whole icon. ItemIcon2.layout() lays out its
+     * Text changes relayout only this label, not the whole icon. ItemTypeCell.layout() lays out its
      * container itself.
      */
     @Override

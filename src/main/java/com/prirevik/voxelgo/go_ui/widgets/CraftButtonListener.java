@@ -29,10 +29,10 @@ final class CraftButtonListener extends ClickTapListener {
             return;
         }
         com.prirevik.voxelgo.GameHolder.game.getSoundManager().play(SoundId.hero_craft);
-        for (ItemIcon2 row : widget.ingredientRows) {
+        for (ItemTypeCell row : widget.ingredientRows) {
             // Each ingredient gets a copy that flies from its icon's stage position to the hero
             // icon over 0.5 s.
-            ItemIcon2 flyer = new ItemIcon2(widget.uiContext, (ItemType) row.getItem());
+            ItemTypeCell flyer = new ItemTypeCell(widget.uiContext, (ItemType) row.getItem());
             Vector2 startPos = row.localToStageCoordinates(new Vector2());
             Vector2 endPosStart = widget.heroRow.localToStageCoordinates(new Vector2());
             if (com.prirevik.voxelgo.GameHolder.game.getMainStage() != null) {

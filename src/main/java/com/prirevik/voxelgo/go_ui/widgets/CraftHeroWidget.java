@@ -26,7 +26,7 @@ public final class CraftHeroWidget extends Table {
     private final UnitState2 hero;
     private final StarLevel slot;
     private final ItemType item;
-    private final ItemIcon2 itemIcon;
+    private final ItemTypeCell itemIcon;
     private final CraftListListener listener;
 
     public CraftHeroWidget(AtlasSkin skin, UnitState2 hero, StarLevel slot, ItemType item, CraftListListener listener) {
@@ -34,7 +34,7 @@ public final class CraftHeroWidget extends Table {
         this.slot = slot;
         this.item = item;
         this.listener = listener;
-        this.itemIcon = new ItemIcon2(skin, item);
+        this.itemIcon = new ItemTypeCell(skin, item);
         // The owned count shows even when it is 0 or 1.
         this.itemIcon.setSlotZeroUnlocked(true);
         this.itemIcon.setSlotOneUnlocked(true);
@@ -52,7 +52,7 @@ public final class CraftHeroWidget extends Table {
         refresh();
     }
 
-    public final ItemIcon2 getItemIcon() {
+    public final ItemTypeCell getItemIcon() {
         return this.itemIcon;
     }
 

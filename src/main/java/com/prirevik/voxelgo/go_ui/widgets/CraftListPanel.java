@@ -120,7 +120,7 @@ public final class CraftListPanel extends Table implements CraftHost {
     /**
      * Valid only after a rebuild with a non-empty queue.
      */
-    public final ItemIcon2 getFocusedItem() {
+    public final ItemTypeCell getFocusedItem() {
         return focusedCraft.getItemIcon();
     }
     

@@ -4,9 +4,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 final class CraftRemoveCallback implements TweenCallback {
-    private ItemIcon2 row;
+    private ItemTypeCell row;
 
-    CraftRemoveCallback(CraftWidget widget, ItemIcon2 row) {
+    CraftRemoveCallback(CraftWidget widget, ItemTypeCell row) {
         this.row = row;
     }
 

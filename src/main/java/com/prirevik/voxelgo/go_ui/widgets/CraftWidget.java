@@ -42,14 +42,14 @@ public class CraftWidget extends Stack {
     
     private Table ingredientTable;
     
-    List<ItemIcon2> ingredientRows;
+    List<ItemTypeCell> ingredientRows;
     
     CraftHost host;
     private Map<Integer, Label> labelsByIndex = new HashMap<>();
     private List<Pair<ItemType, Integer>> ingredients;
     private Container<Actor> buttonContainer;
     CraftHeroWidget craftSource;
-    ItemIcon2 heroRow;
+    ItemTypeCell heroRow;
     
     /**
      * One pair of part type and quantity per recipe part index, in recipe order.
@@ -149,7 +149,7 @@ public class CraftWidget extends Stack {
         ingredientTable.row();
         
         for (Pair<ItemType, Integer> p : ingredients) {
-            ItemIcon2 ii = new ItemIcon2(uiContext, p.getFirst());
+            ItemTypeCell ii = new ItemTypeCell(uiContext, p.getFirst());
             ingredientRows.add(ii);
             ii.addListener(new IngredientToggleListener(this, order, ii));
             
@@ -172,7 +172,7 @@ public class CraftWidget extends Stack {
         add(background);
         
         ItemType kind = hero;
-        heroRow = new ItemIcon2(uiContext, kind);
+        heroRow = new ItemTypeCell(uiContext, kind);
         background.add(heroRow).size(cellSize).padTop(UiHelper.scaleDp(5));
         
         background.row();
@@ -272,7 +272,7 @@ public class CraftWidget extends Stack {
      * Returns the first highlighted ingredient, or null when none is highlighted.
      */
     public final ItemType getSelectedHero() {
-        for (ItemIcon2 r : ingredientRows) {
+        for (ItemTypeCell r : ingredientRows) {
             if (r.isHighlighted()) {
                 return (ItemType) r.getItem();
             }

@@ -34,7 +34,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Linear;
 
 /** Cell in the daily sign in view. */
-public final class DailySigninCell extends ItemIcon2 {
+public final class DailySigninCell extends ItemTypeCell {
     private Image checkmark;
     private Table claimedTable, vipClaimedTable, badgeTable;
     private Stack vipStack;

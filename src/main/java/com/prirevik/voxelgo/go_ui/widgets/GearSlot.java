@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.network.messages.StarLevel;
 public class GearSlot extends Stack {
     private final UnitState2 unit;
     private final StarLevel slot;
-    private final ItemIcon2 icon;
+    private final ItemTypeCell icon;
     private final boolean showStatus;
     private boolean selected;
     private int slotState;
@@ -35,7 +35,7 @@ public class GearSlot extends Stack {
         this.unit = unit;
         this.slot = slot;
         this.showStatus = showStatus;
-        this.icon = new ItemIcon2(skin);
+        this.icon = new ItemTypeCell(skin);
         this.icon.setTouchable(Touchable.disabled);
         add(this.icon);
         setTouchable(Touchable.enabled);
@@ -45,7 +45,7 @@ public class GearSlot extends Stack {
 
     /** The item shown: the one equipped in the slot, else the one the slot takes. */
     /** The item icon of the slot (CraftResultCallback flies a copy from it). */
-    public final ItemIcon2 getIcon() {
+    public final ItemTypeCell getIcon() {
         return icon;
     }
 

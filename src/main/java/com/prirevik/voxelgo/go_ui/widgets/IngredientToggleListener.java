@@ -9,9 +9,9 @@ import java.util.LinkedList;
 final class IngredientToggleListener extends ClickTapListener {
     private CraftWidget widget;
     private int index;
-    private ItemIcon2 row;
+    private ItemTypeCell row;
 
-    IngredientToggleListener(CraftWidget widget, int order, ItemIcon2 ii) {
+    IngredientToggleListener(CraftWidget widget, int order, ItemTypeCell ii) {
         this.widget = widget;
         this.index = order;
         this.row = ii;

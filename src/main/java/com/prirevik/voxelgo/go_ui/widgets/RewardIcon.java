@@ -19,12 +19,12 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import java.util.List;
 
 /**
- * Icon for one RewardDrop. Item rewards use ItemIcon2 and currency rewards use ItemIconWidget; any
+ * Icon for one RewardDrop. Item rewards use ItemTypeCell and currency rewards use ItemIconWidget; any
  * other reward shows only the overlay badges. It also hosts an info popup that stays off until
  * enableInfo is called.
  */
 public class RewardIcon extends PressableStack implements InfoWidgetHost {
-    private ItemIcon2 unitWidget;
+    private ItemTypeCell unitWidget;
     private ItemIconWidget itemWidget;
     private List<Pair<CharacterType, Boolean>> dropInfos;
 
@@ -105,7 +105,7 @@ public class RewardIcon extends PressableStack implements InfoWidgetHost {
         doubleDropIcon.setVisible(false);
 
         if (GameHelper.isItemReward(reward)) {
-            unitWidget = new ItemIcon2(context, reward.itemType);
+            unitWidget = new ItemTypeCell(context, reward.itemType);
             // Once forceDefault is set, rebuilt icons never get the quantity written into them.
             if (!forceDefault) {
                 unitWidget.setCount(reward.quantity);

@@ -59,7 +59,7 @@ public final class ShardItemRow extends Stack {
         Table rows = new Table();
         rows.pad(UiHelper.scaleDp(5.0f));
         Table header = new Table();
-        header.add(new ItemIcon2(skin, item, GameHolder.game.getPlayer().getCountOfTier(item))).size(UiHelper.scaleDp(50.0f)).padRight(UiHelper.scaleDp(5.0f));
+        header.add(new ItemTypeCell(skin, item, GameHolder.game.getPlayer().getCountOfTier(item))).size(UiHelper.scaleDp(50.0f)).padRight(UiHelper.scaleDp(5.0f));
         TextLabel name = WidgetFactory.buttonLabel(LocalizedStrings.getItemName(item));
         header.add(name).expandX().left();
         rows.add(header).expandX().fillX();

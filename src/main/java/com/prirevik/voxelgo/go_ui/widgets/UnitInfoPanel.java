@@ -69,7 +69,7 @@ public class UnitInfoPanel extends InfoWidget {
             // Every star level gets an icon. The icon is dimmed when findSkill returns null for
             // that level.
             for (StarLevel starLevel : StarLevel.getValues()) {
-                ItemIcon2 itemIcon2 = new ItemIcon2(skin, UnitStats.getGearStat(unit.getKind(), unit.getMode(), starLevel));
+                ItemTypeCell itemIcon2 = new ItemTypeCell(skin, UnitStats.getGearStat(unit.getKind(), unit.getMode(), starLevel));
                 if (unit.findSkill(starLevel) == null) {
                     itemIcon2.setDimmed(true);
                 }

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.prirevik.voxelgo.go_ui.DesaturableImage;
 
 /**
- * Zero preferred size, so ItemIcon2.layout() sets its size by hand.
+ * Zero preferred size, so ItemTypeCell.layout() sets its size by hand.
  */
 final class ZeroPrefIcon extends DesaturableImage {
-    ZeroPrefIcon(ItemIcon2 owner) { }
+    ZeroPrefIcon(ItemTypeCell owner) { }
 
     @Override
     public final float getPrefWidth() { // icon has no defined size

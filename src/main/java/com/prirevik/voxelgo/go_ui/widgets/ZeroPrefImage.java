@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Scaling;
  * Zero preferred size keeps layout from sizing the cell around this icon.
  */
 final class ZeroPrefImage extends Image {
-    ZeroPrefImage(ItemIcon2 owner, Drawable drawable, Scaling scaling) {
+    ZeroPrefImage(ItemTypeCell owner, Drawable drawable, Scaling scaling) {
         super(drawable, scaling);
     }
 

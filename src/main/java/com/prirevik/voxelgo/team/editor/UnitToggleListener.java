@@ -2,15 +2,15 @@ package com.prirevik.voxelgo.team.editor;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
 final class UnitToggleListener extends ClickTapListener {
     private UnitToggleTable table;
     private StarLevel key;
-    private ItemIcon2 icon;
+    private ItemTypeCell icon;
 
-    UnitToggleListener(UnitToggleTable table, StarLevel key, ItemIcon2 icon) {
+    UnitToggleListener(UnitToggleTable table, StarLevel key, ItemTypeCell icon) {
         this.table = table;
         this.key = key;
         this.icon = icon;

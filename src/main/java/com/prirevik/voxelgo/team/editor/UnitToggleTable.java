@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.dialogs.ResourceDialog;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemTypeCell;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 
@@ -28,7 +28,7 @@ public final class UnitToggleTable extends ResourceDialog {
             ItemType variant = pair.getValue();
             StarLevel star = pair.getKey();
 
-            ItemIcon2 view = new ItemIcon2(this.skin, variant);
+            ItemTypeCell view = new ItemTypeCell(this.skin, variant);
             // Looked up by star name; every StarLevel must already be in the map or unboxing
             // fails, and only HeroConfig.create fills it.
             view.setDimmed(!dialog.draft.skillToggles.get(star.name()));

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.GameHolder;
  * Item cell showing either an item image in a rarity-tinted frame or, for stones and heroes, a
  * hero portrait, with count, highlight, scroll overlay and red dot.
  */
-public class ItemIcon2 extends BaseInfoCell<ItemType> {
+public class ItemTypeCell extends BaseInfoCell<ItemType> {
 
     protected Image heroShardIcon;
     protected DesaturableImage itemImage;
@@ -53,13 +53,13 @@ public class ItemIcon2 extends BaseInfoCell<ItemType> {
         this.setItem((ItemType) data);
     }
 
-    public ItemIcon2(AtlasSkin context) {
+    public ItemTypeCell(AtlasSkin context) {
         this(context, null);
     }
 
-    public ItemIcon2(AtlasSkin context, ItemType item) { this(context, item, 0); }
+    public ItemTypeCell(AtlasSkin context, ItemType item) { this(context, item, 0); }
 
-    public ItemIcon2(AtlasSkin context, ItemType item, int count) {
+    public ItemTypeCell(AtlasSkin context, ItemType item, int count) {
         super(context);
         if (item != null) {
             this.setItem(item);
