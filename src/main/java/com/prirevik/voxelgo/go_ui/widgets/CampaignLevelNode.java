@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Campaign map node. Special levels get a region-themed base, number, border, stars and optional
  * elite or reward decorations; other levels get a plain minor node.
  */
-public final class CampaignNodeWidget2 extends PressableStack {
+public final class CampaignLevelNode extends PressableStack {
     private Table ringTable;
     private Stack contentStack;
     private int level;
@@ -43,7 +43,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
     private Image glowImage;
 
 
-    public CampaignNodeWidget2(AtlasSkin skin, final BattleMode campaignType, final int nodeIndex, int level, boolean animated,
+    public CampaignLevelNode(AtlasSkin skin, final BattleMode campaignType, final int nodeIndex, int level, boolean animated,
         ItemType rewardItem) {
 
         this.nodeIndex = nodeIndex;
@@ -168,7 +168,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
                 Table content = new Table();
                 // Stone rewards get only the glow, without an item icon.
                 if (ItemStats.getCategory(rewardItem) != ItemCategory.STONE ) {
-                    content.add(new ItemIcon2(skin, rewardItem)).size(UiHelper.scaleDp(45)).pad(UiHelper.scaleDp(10))
+                    content.add(new ItemTypeCell(skin, rewardItem)).size(UiHelper.scaleDp(45)).pad(UiHelper.scaleDp(10))
                         .padBottom(UiHelper.scaleDp(15));
                   }
 
