@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 /**
  * Keeps battles in which your guild attacked. It compares against the loaded war's guild id on
  * each call.
  */
-final class AttackerFilter implements Predicate<WarAttack2> {
+final class AttackerFilter implements Predicate<WarBattle> {
     private WarLogScreen screen;
 
     AttackerFilter(WarLogScreen screen) {
@@ -15,7 +15,7 @@ final class AttackerFilter implements Predicate<WarAttack2> {
     }
 
     @Override
-    public final boolean evaluate(WarAttack2 battle) {
+    public final boolean evaluate(WarBattle battle) {
         return battle.attacker.guildID == this.screen.warLog.war.yourGuild.info.guildId;
     }
 }

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 /**
  * Keeps battles in which your guild defended. It compares against the loaded war's guild id on
  * each call.
  */
-final class DefenderFilter implements Predicate<WarAttack2> {
+final class DefenderFilter implements Predicate<WarBattle> {
     private WarLogScreen screen;
 
     DefenderFilter(WarLogScreen screen) {
@@ -15,7 +15,7 @@ final class DefenderFilter implements Predicate<WarAttack2> {
     }
 
     @Override
-    public final boolean evaluate(WarAttack2 battle) {
+    public final boolean evaluate(WarBattle battle) {
         return battle.defender.guildID == this.screen.warLog.war.yourGuild.info.guildId;
     }
 }

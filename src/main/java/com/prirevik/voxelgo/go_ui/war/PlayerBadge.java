@@ -17,18 +17,18 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitTag;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 /**
  * A stack with several unrelated layouts, one per constructor. It can show an attack marker with
  * an eye overlay, an icon row for a position, role or skill, or a reward amount with its icon.
  */
 public class PlayerBadge extends Stack {
-	   public PlayerBadge(AtlasSkin skin, WarAttack2 attack, boolean mirrored) {
+	   public PlayerBadge(AtlasSkin skin, WarBattle attack, boolean mirrored) {
 	      this(skin, attack, mirrored, false);
 	   }
 
-	   public PlayerBadge(AtlasSkin skin, WarAttack2 attack, boolean mirrored, boolean compact) {
+	   public PlayerBadge(AtlasSkin skin, WarBattle attack, boolean mirrored, boolean compact) {
 	      // The marker is added first, so the eye container stacks above it. The same skin serves
 	      // as the button skin and as the context for the details widget.
 	      this.add(new TeamMarker(this, skin, StandardButtonTheme.BLUE, skin, attack, mirrored, compact));

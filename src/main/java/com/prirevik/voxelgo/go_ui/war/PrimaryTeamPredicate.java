@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
-final class PrimaryTeamPredicate implements Predicate<WarAttack2>
+final class PrimaryTeamPredicate implements Predicate<WarBattle>
 {
     private WarAttackTowerScreen screen;
 
@@ -13,7 +13,7 @@ final class PrimaryTeamPredicate implements Predicate<WarAttack2>
     }
 
     @Override
-    public final boolean evaluate(WarAttack2 battle)
+    public final boolean evaluate(WarBattle battle)
     {
         // Matches battles attacked by the player's own guild. attackResponse must already be set,
         // so use this only after the log arrives.

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarAttackOutcome;
 
 /**
@@ -22,7 +22,7 @@ public final class ShieldRow extends ScrollRowPanel {
 	      this.context = context;
 	   }
 
-	   public final void populate(WarAttack2 attack) {
+	   public final void populate(WarBattle attack) {
 	      Table table = new Table();
 	      table.pad(UiHelper.scaleDp(5.0F));
 	      PlayerBadge badge = new PlayerBadge(this.context, attack, true);

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.DrawableToggleButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 /**
  * A toggle button whose info popup shows the attack details. It passes on the mirrored and compact
@@ -13,11 +13,11 @@ import com.prirevik.voxelgo.network.messages.WarAttack2;
  */
 final class TeamMarker extends DrawableToggleButton {
 	   private AtlasSkin context;
-	   private WarAttack2 info;
+	   private WarBattle info;
 	   private boolean mirrored;
 	   private boolean compact;
 
-	   TeamMarker(PlayerBadge badge, AtlasSkin skin, StandardButtonTheme theme, AtlasSkin context, WarAttack2 info, boolean mirrored, boolean compact) {
+	   TeamMarker(PlayerBadge badge, AtlasSkin skin, StandardButtonTheme theme, AtlasSkin context, WarBattle info, boolean mirrored, boolean compact) {
 	      super(skin, theme);
 	      this.context = context;
 	      this.info = info;

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.screens.ResourceBarScreen;
 import com.prirevik.voxelgo.localization.GdxPools;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.AddInProgressWarAttack;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -42,8 +42,8 @@ import java.util.EnumSet;
  */
 public class WarAttackTowerScreen extends ResourceBarScreen
 {
-    public final Predicate<WarAttack2> primaryFilter = new PrimaryTeamPredicate(this);
-    public final Predicate<WarAttack2> secondaryFilter = new SecondaryTeamPredicate(this);
+    public final Predicate<WarBattle> primaryFilter = new PrimaryTeamPredicate(this);
+    public final Predicate<WarBattle> secondaryFilter = new SecondaryTeamPredicate(this);
     private Table defenseTable;
     private Table actionTable;
     private WarTowerCard callback;

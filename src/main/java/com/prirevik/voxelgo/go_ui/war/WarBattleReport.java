@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.widgets.UnitGrid;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.WarAttackOutcome;
 
@@ -111,7 +111,7 @@ public class WarBattleReport extends Callout {
     /**
      * Builds a callout summarizing a war attack.
      */
-    public WarBattleReport(AtlasSkin skin, com.prirevik.voxelgo.network.messages.WarAttack2 o, boolean perspective, boolean override) {
+    public WarBattleReport(AtlasSkin skin, com.prirevik.voxelgo.network.messages.WarBattle o, boolean perspective, boolean override) {
         // When override is true, the first callout flag is true whatever perspective is.
         super(skin, override ? true : perspective);
 

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.network.messages.RankTier;
 import com.prirevik.voxelgo.network.messages.WarBonusType;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
@@ -28,7 +28,7 @@ public final class WarLogEntryRow extends ScrollRowPanel {
 	      this.rankTier = rankTier;
 	   }
 
-	   public final void populateEntry(WarAttack2 attack, boolean rightAligned) {
+	   public final void populateEntry(WarBattle attack, boolean rightAligned) {
 	      Table text = new Table();
 	      text.add(WidgetFactory.headingLabelColored(AboutLabels.warLogTowerTitle.format(UiHelper.getTowerLabel(attack.node)), 16, "war_log_orange"));
 	      // The tower art gets the inverse of rightAligned, so its variant is picked per side.

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionTextSource;
 import com.prirevik.voxelgo.go_ui.screens.ResourceBarScreen;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.GuildMember;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
@@ -34,8 +34,8 @@ public final class WarLogScreen extends ResourceBarScreen {
      * The filters read warLog each time they are evaluated, not when they are built, so creating
      * them before the log exists is fine.
      */
-    private Predicate<WarAttack2> attackerFilter = new AttackerFilter(this);
-    private Predicate<WarAttack2> defenderFilter = new DefenderFilter(this);
+    private Predicate<WarBattle> attackerFilter = new AttackerFilter(this);
+    private Predicate<WarBattle> defenderFilter = new DefenderFilter(this);
     private Table entryTable;
     /**
      * WarLogUpdater overwrites this when the log arrives, choosing YOUR_GUILD if defaultToGuildTab
@@ -212,11 +212,11 @@ public final class WarLogScreen extends ResourceBarScreen {
             case ATTACKS:
                 // Copying into a new Array keeps reverse() from reordering warLog.battles itself.
                 // Rows appear in reverse of the received order.
-                Array<WarAttack2> battles = new Array<>();
-                battles.addAll(this.warLog.battles.toArray(new WarAttack2[0]));
+                Array<WarBattle> battles = new Array<>();
+                battles.addAll(this.warLog.battles.toArray(new WarBattle[0]));
                 battles.reverse();
-                Iterable<WarAttack2> attackerBattles = battles.select(this.attackerFilter);
-                for (WarAttack2 battle : attackerBattles) {
+                Iterable<WarBattle> attackerBattles = battles.select(this.attackerFilter);
+                for (WarBattle battle : attackerBattles) {
                     // a summary row goes before each battle whose attempt index is 0
                     if (battle.nodeLineupsRemaining == 0) {
                         // entryIndex counts summary rows as well as battle rows. A single battle
@@ -246,11 +246,11 @@ public final class WarLogScreen extends ResourceBarScreen {
                 this.entryTable.add().expandY();
                 return;
             case DEFENSES:
-                Array<WarAttack2> allBattles = new Array<>();
-                allBattles.addAll(this.warLog.battles.toArray(new WarAttack2[0]));
+                Array<WarBattle> allBattles = new Array<>();
+                allBattles.addAll(this.warLog.battles.toArray(new WarBattle[0]));
                 allBattles.reverse();
                 int defenseIndex = 0;
-                for (WarAttack2 battle : allBattles.select(this.defenderFilter)) {
+                for (WarBattle battle : allBattles.select(this.defenderFilter)) {
                     if (battle.nodeLineupsRemaining == 0) {
                         int nextIndex = defenseIndex + 1;
                         // Defense summaries carry your guild's emblem; attack summaries carry the

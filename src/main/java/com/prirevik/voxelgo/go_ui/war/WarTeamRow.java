@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 
 import com.prirevik.voxelgo.GameHolder;
@@ -170,16 +170,16 @@ public final class WarTeamRow extends ScrollRowPanel {
                     if (warScreen.attackResponse != null) {
                         // The battles are copied into a new Array, so reversing does not reorder
                         // attackResponse.battles.
-                        Array<WarAttack2> attacks = new Array<WarAttack2>();
-                        attacks.addAll(warScreen.attackResponse.battles.toArray(new WarAttack2[0]));
+                        Array<WarBattle> attacks = new Array<WarBattle>();
+                        attacks.addAll(warScreen.attackResponse.battles.toArray(new WarBattle[0]));
                         attacks.reverse();
                         // Keep the last matching attack
-                        WarAttack2 lastAttack = null;
+                        WarBattle lastAttack = null;
                         // A battle is kept only if it passes secondaryFilter, is in this tower,
                         // has this team's member as defender and has health above 0. Each later
                         // match overwrites the earlier one, so the last match in reversed order
                         // wins.
-                        for (WarAttack2 wa : attacks.select(warScreen.secondaryFilter)) {
+                        for (WarBattle wa : attacks.select(warScreen.secondaryFilter)) {
                             if (wa.node == warScreen.towerType) {
                                 if (wa.defender.userID == warTeam.memberId) {
                                     if (wa.stars > 0) {
@@ -212,13 +212,13 @@ public final class WarTeamRow extends ScrollRowPanel {
                     Table defeated = new Table();
                     PlayerBadge badge = null;
                     if (warScreen.attackResponse != null) {
-                        Array<WarAttack2> attacks = new Array<WarAttack2>();
-                        attacks.addAll(warScreen.attackResponse.battles.toArray(new WarAttack2[0]));
+                        Array<WarBattle> attacks = new Array<WarBattle>();
+                        attacks.addAll(warScreen.attackResponse.battles.toArray(new WarBattle[0]));
                         attacks.reverse();
                         // Keep the last matching attack
-                        WarAttack2 lastAttack = null;
+                        WarBattle lastAttack = null;
                         // Same selection as the defending view, but it uses primaryFilter.
-                        for (WarAttack2 wa : attacks.select(warScreen.primaryFilter)) {
+                        for (WarBattle wa : attacks.select(warScreen.primaryFilter)) {
                             if (wa.node == warScreen.towerType) {
                                 if (wa.defender.userID == warTeam.memberId) {
                                     if (wa.stars > 0) {

@@ -783,7 +783,7 @@ public final class MessageFactory implements MessageDecoder {
             case 196:
                 return new GuildMember(src);
             case 197:
-                return new WarAttack2(src);
+                return new WarBattle(src);
             case 198:
                 return new WarSummaries(src);
             case 199:

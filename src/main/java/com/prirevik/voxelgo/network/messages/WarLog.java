@@ -33,7 +33,7 @@ public class WarLog extends Message {
     /**
      * Each element carries three hero lists, which writeTo flattens across all battles.
      */
-    public List<WarAttack2> battles = new ArrayList<WarAttack2>(0);
+    public List<WarBattle> battles = new ArrayList<WarBattle>(0);
 	
     /**
      * Creates an empty message to fill and send. Both constructors pass the same name to Message.
@@ -1532,17 +1532,17 @@ public class WarLog extends Message {
                 _i.beginNested();
                 {
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
-                    battles = new ArrayList<WarAttack2>($x);
+                    battles = new ArrayList<WarBattle>($x);
                 	for (int $j = 0; $j < $x; $j++)
                 	{
-                		WarAttack2 $t = new WarAttack2();
+                		WarBattle $t = new WarBattle();
                 		battles.add($t);
                 	}
                     if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.battleId = GameHelper.readLong(_i);
+                        	for (WarBattle $t : battles) $t.battleId = GameHelper.readLong(_i);
                             break;
                         }
                         case 2:
@@ -1552,7 +1552,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.shardId = GameHelper.readInt(_i);
+                        	for (WarBattle $t : battles) $t.shardId = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1562,7 +1562,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.season = GameHelper.readInt(_i);
+                        	for (WarBattle $t : battles) $t.season = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1572,7 +1572,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.warId = GameHelper.readLong(_i);
+                        	for (WarBattle $t : battles) $t.warId = GameHelper.readLong(_i);
                             break;
                         }
                         case 2:
@@ -1582,7 +1582,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                            for (WarAttack2 $t : battles) 
+                            for (WarBattle $t : battles) 
                             {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarPrepNode table decodes to DEFAULT.
@@ -1600,7 +1600,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.nodeLevel = GameHelper.readInt(_i);
+                        	for (WarBattle $t : battles) $t.nodeLevel = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1610,7 +1610,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.nodeLineupsRemaining = GameHelper.readInt(_i);
+                        	for (WarBattle $t : battles) $t.nodeLineupsRemaining = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1620,7 +1620,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.nodeLineupsTotal = GameHelper.readInt(_i);
+                        	for (WarBattle $t : battles) $t.nodeLineupsTotal = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1630,7 +1630,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.attackTime = GameHelper.readLong(_i);
+                        	for (WarBattle $t : battles) $t.attackTime = GameHelper.readLong(_i);
                             break;
                         }
                         case 2:
@@ -1640,7 +1640,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.stars = GameHelper.readInt(_i);
+                        	for (WarBattle $t : battles) $t.stars = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1650,7 +1650,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.staminaSpent = GameHelper.readInt(_i);
+                        	for (WarBattle $t : battles) $t.staminaSpent = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1660,7 +1660,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                            for (WarAttack2 $t : battles) 
+                            for (WarBattle $t : battles) 
                             {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarAbilityType table decodes to NONE.
@@ -1678,7 +1678,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.powerDefeated = GameHelper.readInt(_i);
+                        	for (WarBattle $t : battles) $t.powerDefeated = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1693,12 +1693,12 @@ public class WarLog extends Message {
                             	// The attacker object is replaced for every battle only when this
                             	// group is present. The defender group below follows the same
                             	// rule.
-                            	for (WarAttack2 $t : battles) $t.attacker = new BasicUserInfo();
+                            	for (WarBattle $t : battles) $t.attacker = new BasicUserInfo();
                                 if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.attacker.userID = GameHelper.readLong(_i);
+                                    	for (WarBattle $t : battles) $t.attacker.userID = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1708,7 +1708,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.attacker.name = GameHelper.readString(_i);
+                                    	for (WarBattle $t : battles) $t.attacker.name = GameHelper.readString(_i);
                                         break;
                                     }
                                     case 2:
@@ -1718,7 +1718,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.attacker.userLastActive = GameHelper.readLong(_i);
+                                    	for (WarBattle $t : battles) $t.attacker.userLastActive = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1728,7 +1728,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.attacker.teamLevel = GameHelper.readInt(_i);
+                                    	for (WarBattle $t : battles) $t.attacker.teamLevel = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1738,7 +1738,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.attacker.vipLevel = GameHelper.readInt(_i);
+                                    	for (WarBattle $t : battles) $t.attacker.vipLevel = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1748,7 +1748,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.attacker.guildID = GameHelper.readLong(_i);
+                                    	for (WarBattle $t : battles) $t.attacker.guildID = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1758,7 +1758,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         {
                                             int $i = GameHelper.readInt(_i);
                                             if ($i >= 0 && $i < GuildRole.getCachedValues().length) 
@@ -1775,7 +1775,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.attacker.creationTime = GameHelper.readLong(_i);
+                                    	for (WarBattle $t : battles) $t.attacker.creationTime = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1787,12 +1787,12 @@ public class WarLog extends Message {
                                     {
                                         _i.beginNested();
                                         {
-                                        	for (WarAttack2 $t : battles) $t.attacker.avatar = new Avatar();
+                                        	for (WarBattle $t : battles) $t.attacker.avatar = new Avatar();
                                             if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarAttack2 $t : battles) 
+                                                    for (WarBattle $t : battles) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
@@ -1809,7 +1809,7 @@ public class WarLog extends Message {
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarAttack2 $t : battles) 
+                                                    for (WarBattle $t : battles) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < ItemType.getValues().length) 
@@ -1826,7 +1826,7 @@ public class WarLog extends Message {
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarAttack2 $t : battles) 
+                                                    for (WarBattle $t : battles) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < RankTier.getCachedValues().length) 
@@ -1860,12 +1860,12 @@ public class WarLog extends Message {
                         {
                             _i.beginNested();
                             {
-                            	for (WarAttack2 $t : battles) $t.defender = new BasicUserInfo();
+                            	for (WarBattle $t : battles) $t.defender = new BasicUserInfo();
                                 if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.defender.userID = GameHelper.readLong(_i);
+                                    	for (WarBattle $t : battles) $t.defender.userID = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1875,7 +1875,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.defender.name = GameHelper.readString(_i);
+                                    	for (WarBattle $t : battles) $t.defender.name = GameHelper.readString(_i);
                                         break;
                                     }
                                     case 2:
@@ -1885,7 +1885,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.defender.userLastActive = GameHelper.readLong(_i);
+                                    	for (WarBattle $t : battles) $t.defender.userLastActive = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1895,7 +1895,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.defender.teamLevel = GameHelper.readInt(_i);
+                                    	for (WarBattle $t : battles) $t.defender.teamLevel = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1905,7 +1905,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.defender.vipLevel = GameHelper.readInt(_i);
+                                    	for (WarBattle $t : battles) $t.defender.vipLevel = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1915,7 +1915,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.defender.guildID = GameHelper.readLong(_i);
+                                    	for (WarBattle $t : battles) $t.defender.guildID = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1925,7 +1925,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         {
                                             int $i = GameHelper.readInt(_i);
                                             if ($i >= 0 && $i < GuildRole.getCachedValues().length) 
@@ -1942,7 +1942,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                    	for (WarAttack2 $t : battles) $t.defender.creationTime = GameHelper.readLong(_i);
+                                    	for (WarBattle $t : battles) $t.defender.creationTime = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1954,12 +1954,12 @@ public class WarLog extends Message {
                                     {
                                         _i.beginNested();
                                         {
-                                        	for (WarAttack2 $t : battles) $t.defender.avatar = new Avatar();
+                                        	for (WarBattle $t : battles) $t.defender.avatar = new Avatar();
                                             if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarAttack2 $t : battles) 
+                                                    for (WarBattle $t : battles) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
@@ -1976,7 +1976,7 @@ public class WarLog extends Message {
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarAttack2 $t : battles) 
+                                                    for (WarBattle $t : battles) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < ItemType.getValues().length) 
@@ -1993,7 +1993,7 @@ public class WarLog extends Message {
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarAttack2 $t : battles) 
+                                                    for (WarBattle $t : battles) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < RankTier.getCachedValues().length) 
@@ -2028,7 +2028,7 @@ public class WarLog extends Message {
                             _i.beginNested();
                             {
                                 int $total = 0;
-                                for (WarAttack2 $t : battles) 
+                                for (WarBattle $t : battles) 
                                 {
                                 	int $n = boundedSize(GameHelper.readSize(_i), _i);
                                 	// The running sum of hero counts across all battles is checked
@@ -2057,7 +2057,7 @@ public class WarLog extends Message {
                                         // attacker heroes in the first battle and 3 in the second,
                                         // each column holds 5 values, and the first 2 belong to
                                         // the first battle.
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2075,7 +2075,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2095,7 +2095,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
                                 			$t$.level = GameHelper.readInt(_i);
                                         break;
@@ -2107,7 +2107,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
                                 			$t$.stars = GameHelper.readInt(_i);
                                         break;
@@ -2119,7 +2119,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
                                 			$t$.isLegendary = GameHelper.readBool(_i);
                                         break;
@@ -2131,7 +2131,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2159,7 +2159,7 @@ public class WarLog extends Message {
                             _i.beginNested();
                             {
                                 int $total = 0;
-                                for (WarAttack2 $t : battles) 
+                                for (WarBattle $t : battles) 
                                 {
                                 	int $n = boundedSize(GameHelper.readSize(_i), _i);
                                 	// Same cumulative bound as for attacker heroes, applied to
@@ -2176,7 +2176,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2194,7 +2194,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2212,7 +2212,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                 			$t$.level = GameHelper.readInt(_i);
                                         break;
@@ -2224,7 +2224,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                 			$t$.stars = GameHelper.readInt(_i);
                                         break;
@@ -2236,7 +2236,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                 			$t$.isLegendary = GameHelper.readBool(_i);
                                         break;
@@ -2248,7 +2248,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2276,7 +2276,7 @@ public class WarLog extends Message {
                             _i.beginNested();
                             {
                                 int $total = 0;
-                                for (WarAttack2 $t : battles) 
+                                for (WarBattle $t : battles) 
                                 {
                                 	int $n = boundedSize(GameHelper.readSize(_i), _i);
                                 	// Same cumulative bound, applied to reserve heroes.
@@ -2292,7 +2292,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2310,7 +2310,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2328,7 +2328,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                 			$t$.level = GameHelper.readInt(_i);
                                         break;
@@ -2340,7 +2340,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                 			$t$.stars = GameHelper.readInt(_i);
                                         break;
@@ -2352,7 +2352,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                 			$t$.isLegendary = GameHelper.readBool(_i);
                                         break;
@@ -2364,7 +2364,7 @@ public class WarLog extends Message {
                                 {
                                     case 1:
                                     {
-                                        for (WarAttack2 $t : battles) 
+                                        for (WarBattle $t : battles) 
                                         	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
@@ -2389,7 +2389,7 @@ public class WarLog extends Message {
                     {
                         case 1:
                         {
-                            for (WarAttack2 $t : battles) 
+                            for (WarBattle $t : battles) 
                             {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarResult table decodes to UNKNOWN.
@@ -2463,10 +2463,10 @@ public class WarLog extends Message {
                 if (_i.available()!=0 && GameHelper.readInt(_i) == '*')
                 {
                     int battlesCount = boundedSize(GameHelper.readInt(_i), _i);
-                    battles = new ArrayList<WarAttack2>(battlesCount);
+                    battles = new ArrayList<WarBattle>(battlesCount);
                     for (int battlesElementIndex = 0; battlesElementIndex < battlesCount; battlesElementIndex++)
                     {
-                    	WarAttack2 battlesItem = new WarAttack2();
+                    	WarBattle battlesItem = new WarBattle();
                     	battlesItem.readFrom(_i,false);
                         battles.add(battlesItem);
                     }
@@ -2650,123 +2650,123 @@ public class WarLog extends Message {
         _o.beginNested();
         GameHelper.writeInt(_o,battles.size());
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.battleId);}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.battleId);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.shardId);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.shardId);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.season);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.season);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.warId);}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.warId);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.node.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.node.ordinal());}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.nodeLevel);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.nodeLevel);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.nodeLineupsRemaining);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.nodeLineupsRemaining);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.nodeLineupsTotal);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.nodeLineupsTotal);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attackTime);}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.attackTime);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.stars);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.stars);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.staminaSpent);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.staminaSpent);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.nodeBonusLost.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.nodeBonusLost.ordinal());}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.powerDefeated);}
-        _o.write(16);
-        _o.beginNested();
-        _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.userID);}
-        _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeString(_o,$t.attacker.name);}
-        _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.userLastActive);}
-        _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.teamLevel);}
-        _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.vipLevel);}
-        _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.guildID);}
-        _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.guildRole.ordinal());}
-        _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.creationTime);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.powerDefeated);}
         _o.write(16);
         _o.beginNested();
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.unit.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.attacker.userID);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.skin.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeString(_o,$t.attacker.name);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.warRankTierLastSeason.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.attacker.userLastActive);}
+        _o.write(16);
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.attacker.teamLevel);}
+        _o.write(16);
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.attacker.vipLevel);}
+        _o.write(16);
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.attacker.guildID);}
+        _o.write(16);
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.attacker.guildRole.ordinal());}
+        _o.write(16);
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.attacker.creationTime);}
+        _o.write(16);
+        _o.beginNested();
+        _o.write(16);
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.unit.ordinal());}
+        _o.write(16);
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.skin.ordinal());}
+        _o.write(16);
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.warRankTierLastSeason.ordinal());}
         _o.endNested();
         _o.endNested();
         _o.write(16);
         _o.beginNested();
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.userID);}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.defender.userID);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeString(_o,$t.defender.name);}
+        for (WarBattle $t : battles) {GameHelper.writeString(_o,$t.defender.name);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.userLastActive);}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.defender.userLastActive);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.teamLevel);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.defender.teamLevel);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.vipLevel);}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.defender.vipLevel);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.guildID);}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.defender.guildID);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.guildRole.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.defender.guildRole.ordinal());}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.creationTime);}
+        for (WarBattle $t : battles) {GameHelper.writeLong(_o,$t.defender.creationTime);}
         _o.write(16);
         _o.beginNested();
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.unit.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.unit.ordinal());}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.skin.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.skin.ordinal());}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.warRankTierLastSeason.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.warRankTierLastSeason.ordinal());}
         _o.endNested();
         _o.endNested();
         _o.write(16);
         _o.beginNested();
         // All per-battle hero counts are written first, with no 16 before them. This matches the
         // reader, which reads the counts straight after beginGroup and before its first status.
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         {
             GameHelper.writeInt(_o,$t.attackerHeroes.size());
         }
         _o.write(16);
         // Each hero column flattens all battles in list order. The reader relies on this order to
         // hand values back to the right battle.
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
             {
             	GameHelper.writeInt(_o,$t$.type.ordinal());
             }
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
             {
             	GameHelper.writeInt(_o,$t$.rarity.ordinal());
             }
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
     			GameHelper.writeInt(_o,$t$.level);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
     			GameHelper.writeInt(_o,$t$.stars);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
     			GameHelper.writeBool(_o,$t$.isLegendary);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
@@ -2774,36 +2774,36 @@ public class WarLog extends Message {
         _o.endNested();
         _o.write(16);
         _o.beginNested();
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         {
             GameHelper.writeInt(_o,$t.stage1Heroes.size());
         }
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
             {
             	GameHelper.writeInt(_o,$t$.type.ordinal());
             }
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
             {
             	GameHelper.writeInt(_o,$t$.rarity.ordinal());
             }
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
     			GameHelper.writeInt(_o,$t$.level);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
     			GameHelper.writeInt(_o,$t$.stars);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
     			GameHelper.writeBool(_o,$t$.isLegendary);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
@@ -2811,43 +2811,43 @@ public class WarLog extends Message {
         _o.endNested();
         _o.write(16);
         _o.beginNested();
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         {
             GameHelper.writeInt(_o,$t.stage2Heroes.size());
         }
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
             {
             	GameHelper.writeInt(_o,$t$.type.ordinal());
             }
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
             {
             	GameHelper.writeInt(_o,$t$.rarity.ordinal());
             }
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
     			GameHelper.writeInt(_o,$t$.level);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
     			GameHelper.writeInt(_o,$t$.stars);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
     			GameHelper.writeBool(_o,$t$.isLegendary);
         _o.write(16);
-        for (WarAttack2 $t : battles) 
+        for (WarBattle $t : battles) 
         	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
         _o.endNested();
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.outcome.ordinal());}
+        for (WarBattle $t : battles) {GameHelper.writeInt(_o,$t.outcome.ordinal());}
         _o.endNested();
     }
     /**
@@ -2868,7 +2868,7 @@ public class WarLog extends Message {
         for (GuildMember $t : enemyGuildMembers) {$t.writeFull(_o);}
 		GameHelper.writeInt(_o,'*');
 		GameHelper.writeInt(_o,battles.size());
-        for (WarAttack2 $t : battles) {$t.writeFull(_o);}
+        for (WarBattle $t : battles) {$t.writeFull(_o);}
     }
 
 	@Override

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.TeamState;
 import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
 import com.prirevik.voxelgo.network.messages.WarAttack;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarSummary;
@@ -76,7 +76,7 @@ final class WarReplies {
     private WarInfo war;
     private long warGuild;
     private long nextWarId = 7001L;
-    private final List<WarAttack2> battles = new ArrayList<>();
+    private final List<WarBattle> battles = new ArrayList<>();
 
     WarReplies(GuildReplies guilds) {
         this.guilds = guilds;
@@ -348,7 +348,7 @@ final class WarReplies {
         defender.data.defensiveWins += won ? 0 : 1;
         defender.data.defensiveLosses += won ? 1 : 0;
 
-        WarAttack2 entry = new WarAttack2();
+        WarBattle entry = new WarBattle();
         entry.battleId = battles.size() + 1;
         entry.season = war.season;
         entry.warId = war.iD;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class WarAttack2 extends Message {
+public final class WarBattle extends Message {
 
     public long battleId = 0L;
     public int shardId = 0;
@@ -35,11 +35,11 @@ public final class WarAttack2 extends Message {
     public int attackerScore = 0;
     public int defenderScore = 0;
 
-    public WarAttack2(){
+    public WarBattle(){
         super("WarBattle1");
     }
 
-    public WarAttack2(ByteSource in) throws IOException {
+    public WarBattle(ByteSource in) throws IOException {
         super("WarBattle1", in);
 
         if(in.available() == 0) {

@@ -9,12 +9,12 @@ import java.io.IOException;
 import org.junit.Test;
 
 /** A war battle (the WarBattle1 message that the war log lists) comes back the same in both layouts. */
-public class WarAttack2Test {
+public class WarBattleTest {
 
     @Test
     public void battleComesBackInBothLayouts() throws IOException {
         for (ProtocolVersion version : new ProtocolVersion[] {null, ProtocolVersion.V1}) {
-            WarAttack2 sent = new WarAttack2();
+            WarBattle sent = new WarBattle();
             sent.setVersion(version);
             sent.battleId = 5000000000L;
             sent.season = 3;
@@ -28,7 +28,7 @@ public class WarAttack2Test {
             sent.outcome = WarAttackOutcome.WIN;
             GruntOutputStream out = new GruntOutputStream();
             sent.writeBody(out);
-            WarAttack2 read = new WarAttack2(new ByteSource(out.toByteArray()));
+            WarBattle read = new WarBattle(new ByteSource(out.toByteArray()));
             assertEquals("WarBattle1", read.getName());
             assertEquals(sent.toString(), read.toString());
             assertEquals(60, read.attackerHeroes.get(0).level);
