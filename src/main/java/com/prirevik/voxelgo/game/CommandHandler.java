@@ -48,7 +48,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.TorchPurchasePanel;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.errors.ErrorCode;
 import com.prirevik.voxelgo.network.messages.AchievementType;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -993,7 +993,7 @@ public final class CommandHandler {
      * Three shortages open the matching purchase UI, and every other error goes to the reporter. A
      * null cmd shows "something" in the prompt text.
      */
-    public static void showCommandError(GameException e, Action2 cmd) {
+    public static void showCommandError(GameException e, ServerAction cmd) {
         switch (e.getErrorCode()) {
             case NOT_ENOUGH_DIAMONDS:
                 UINavHelper.showGetResourcePrompt(ResourceType.DIAMONDS, "Failed " + (cmd == null ? "something" : cmd.command), null);

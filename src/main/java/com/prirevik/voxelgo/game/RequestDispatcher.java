@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.GameException;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
@@ -23,7 +23,7 @@ public abstract class RequestDispatcher {
     /**
      * Holds the single pending request; start replaces it, and end and abort clear it.
      */
-    private static Action2 pending;
+    private static ServerAction pending;
 
     /**
      * Ids start at 1 and rise by one per start; getAndIncrement keeps them distinct even across
@@ -43,8 +43,8 @@ public abstract class RequestDispatcher {
         // flushes them or abort cancels them.
         EventBus.defer();
 
-        // Create a new ClientLocalRequestAction2 object.
-        pending = new Action2();
+        // Create a new ServerAction object.
+        pending = new ServerAction();
         
         // Set it's proprieties.
         pending.actionId = nextId.getAndIncrement();
@@ -90,7 +90,7 @@ public abstract class RequestDispatcher {
         EventBus.cancelDeferred();
         // The action is read and cleared before the error is shown; it is null when no start came
         // first.
-        Action2 action = pending;
+        ServerAction action = pending;
         pending = null;
         CommandHandler.showCommandError(e, action);
     }

@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.errors.ErrorCode;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -440,7 +440,7 @@ public final class ServerRequests {
 		map.put(ParamKey.ID, Long.toString(seed));
 		map.put(ParamKey.TYPE, source.name());
 		map.put(ParamKey.REASON, cheatMsg);
-		Action2 msg = new Action2();
+		ServerAction msg = new ServerAction();
 		msg.command = ServerActionType.SET_SEED;
 		msg.extra = map;
 		// The request is built by hand rather than through CommandHandler. It still takes its id

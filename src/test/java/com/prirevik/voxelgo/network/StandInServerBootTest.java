@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.GetServers1Message;
@@ -163,7 +163,7 @@ public class StandInServerBootTest {
             @Override
             public void run() {
                 // Do Trap Effect's command, as TrapEffectCallback sends it: an effect's name as MODE.
-                Action2 trap = new Action2();
+                ServerAction trap = new ServerAction();
                 trap.command = ServerActionType.DEBUG_COMMAND;
                 trap.extra.put(ParamKey.ID, "dngTrapEffect");
                 trap.extra.put(ParamKey.MODE, CombatEffectType.values()[0].name());

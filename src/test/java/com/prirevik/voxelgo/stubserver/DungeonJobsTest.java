@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooserScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.TeamReviveScreen;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -99,7 +99,7 @@ public class DungeonJobsTest {
     }
 
     private Message ask(ServerActionType command, ParamKey key, String value) {
-        Action2 action = new Action2();
+        ServerAction action = new ServerAction();
         action.command = command;
         action.extra = new HashMap<>();
         action.extra.put(ParamKey.MODE, ENDLESS.name());

@@ -44,7 +44,7 @@ import com.prirevik.voxelgo.go_ui.screens.CampaignBattleTest;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.widgets.TutorialArrow;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonAttackMessage;
@@ -156,7 +156,7 @@ public class DungeonTutorialTest {
         // (the moves the map sends), wins (the fight's message), and the floor is fetched again.
         DungeonReplies dungeon = new DungeonReplies(stub);
         for (int index : new int[] {DungeonReplies.ENTRANCE + 2, DungeonReplies.BATTLE}) {
-            Action2 move = action(ServerActionType.DUNGEON_MOVE);
+            ServerAction move = action(ServerActionType.DUNGEON_MOVE);
             move.extra.put(ParamKey.INDEX, Integer.toString(index));
             dungeon.answer(move);
         }
@@ -209,8 +209,8 @@ public class DungeonTutorialTest {
         assertEquals(5 - DungeonHelper.getTorchesForLevels(map.getBoard().getLevel(), 2), player.getCurrencyAmount(ResourceType.TORCHES));
     }
 
-    private static Action2 action(ServerActionType command) {
-        Action2 action = new Action2();
+    private static ServerAction action(ServerActionType command) {
+        ServerAction action = new ServerAction();
         action.command = command;
         action.extra = new HashMap<>();
         action.extra.put(ParamKey.MODE, BattleMode.DUNGEON_ENDLESS.name());
@@ -277,7 +277,7 @@ public class DungeonTutorialTest {
         }
         player.setSlotState(BattleType.DUNGEON_ENDLESS, lineup);
         DungeonHelper.resetDungeon(player, null, BattleMode.DUNGEON_ENDLESS);
-        Action2 get = new Action2();
+        ServerAction get = new ServerAction();
         get.command = ServerActionType.GET_DUNGEON;
         get.extra = new HashMap<>();
         get.extra.put(ParamKey.MODE, BattleMode.DUNGEON_ENDLESS.name());

@@ -11,7 +11,7 @@ import org.junit.Test;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.GuildRow;
@@ -32,7 +32,7 @@ public class GuildRankingsTest {
         Replies replies = new Replies(new StubPlayer());
         for (RankingType type : new RankingType[] {RankingType.TEAM_POWER, RankingType.TOTAL_POWER, RankingType.TOTAL_STARS}) {
             // As ServerRequests.getGuildRankings asks.
-            Action2 ask = new Action2();
+            ServerAction ask = new ServerAction();
             ask.command = ServerActionType.GET_GUILD_RANKINGS;
             ask.extra.put(ParamKey.TYPE, type.name());
             GuildRankingsMessage answer = (GuildRankingsMessage) MessageFactory.getInstance()

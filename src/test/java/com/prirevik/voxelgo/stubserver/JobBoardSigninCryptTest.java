@@ -48,7 +48,7 @@ import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.SignInScreen;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.NetworkClient;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -237,8 +237,8 @@ public class JobBoardSigninCryptTest {
         return booted;
     }
 
-    private static Action2 action(ServerActionType command) {
-        Action2 action = new Action2();
+    private static ServerAction action(ServerActionType command) {
+        ServerAction action = new ServerAction();
         action.command = command;
         return action;
     }

@@ -69,7 +69,7 @@ import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentTeamsScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
 import com.prirevik.voxelgo.network.NetworkClient;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -414,8 +414,8 @@ public class ModeFightsTest {
         }
     }
 
-    private static Action2 action(ServerActionType command, String id) {
-        Action2 action = new Action2();
+    private static ServerAction action(ServerActionType command, String id) {
+        ServerAction action = new ServerAction();
         action.command = command;
         if (id != null) {
             action.extra.put(ParamKey.ID, id);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 
@@ -20,7 +20,7 @@ final class CloneProtoListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent e) {
-        Action2 res = new Action2();
+        ServerAction res = new ServerAction();
         res.command = ServerActionType.DEBUG_COMMAND;
         res.extra.put(ParamKey.ID, "cloneUserProto");
         // The id goes as a decimal string under OTHER_USER; protoId 42 is sent as "42".

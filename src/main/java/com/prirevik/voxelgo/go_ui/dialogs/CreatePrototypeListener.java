@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 
@@ -30,7 +30,7 @@ final class CreatePrototypeListener extends ClickTapListener {
         if (name.isEmpty()) {
             GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage("Please enter a name for the prototype.");
         } else {
-            Action2 res = new Action2();
+            ServerAction res = new ServerAction();
             res.command = ServerActionType.DEBUG_COMMAND;
             res.extra.put(ParamKey.ID, "createUserProto");
             res.extra.put(ParamKey.TEXT, name);

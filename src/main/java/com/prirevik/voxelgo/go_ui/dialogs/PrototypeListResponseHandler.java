@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 
 /**
@@ -12,9 +12,9 @@ import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
  */
 final class PrototypeListResponseHandler implements MessageListener {
     final UserPrototypesScreen screen;
-    private Action2 request;
+    private ServerAction request;
 
-    PrototypeListResponseHandler(UserPrototypesScreen screen, Action2 request) {
+    PrototypeListResponseHandler(UserPrototypesScreen screen, ServerAction request) {
         this.screen = screen;
         this.request = request;
     }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
@@ -26,7 +26,7 @@ public final class UserPrototypesScreen extends ResourceDialog {
     public UserPrototypesScreen() {
         super("User Prototypes");
         GameMain game = GameHolder.game;
-        Action2 action = new Action2();
+        ServerAction action = new ServerAction();
         action.command = ServerActionType.DEBUG_COMMAND;
         action.extra.put(ParamKey.ID, "getUserProtos");
         // The response listener is registered before sending, so a fast reply is not missed.

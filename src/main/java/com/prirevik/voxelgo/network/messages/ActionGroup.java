@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class ActionGroup extends Message {
-	public List<Action2> actions;
-	public List<Action2> upsellActions;
+	public List<ServerAction> actions;
+	public List<ServerAction> upsellActions;
 
 	public ActionGroup() {
 		super("ActionGroup1");
@@ -56,7 +56,7 @@ public final class ActionGroup extends Message {
 					int count = GameHelper.readSize(in);
 					this.actions = new ArrayList(count);
 					for (int i = 0; i < count; ++i) {
-						Action2 entry = new Action2();
+						ServerAction entry = new ServerAction();
 						this.actions.add(entry);
 					}
 
@@ -66,7 +66,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									entry.actionId = GameHelper.readInt(in);
 								}
 								break;
@@ -84,7 +84,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									int ordinal = GameHelper.readInt(in);
 									entry.command = ordinal >= 0 && ordinal < ServerActionType.getValues().length
 											? ServerActionType.getValues()[ordinal]
@@ -105,7 +105,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									int ordinal = GameHelper.readInt(in);
 									entry.heroType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
 											? CharacterType.getCachedValues()[ordinal]
@@ -126,7 +126,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									int ordinal = GameHelper.readInt(in);
 									entry.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
 											? ItemType.getValues()[ordinal]
@@ -148,7 +148,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									entry.extra = new EnumMap(ParamKey.class);
 									sizes.add(GameHelper.readSize(in));
 								}
@@ -194,7 +194,7 @@ public final class ActionGroup extends Message {
 								iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									List keyList = (List) keyLists.get(index);
 									List valueList = (List) valueLists.get(index);
 									int size = ((Integer) sizes.get(index)).intValue();
@@ -221,7 +221,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									entry.specialEvents = new ActionCost();
 								}
 
@@ -231,7 +231,7 @@ public final class ActionGroup extends Message {
 											iterator = this.actions.iterator();
 
 											while (iterator.hasNext()) {
-												Action2 entry = (Action2) iterator.next();
+												ServerAction entry = (ServerAction) iterator.next();
 												entry.specialEvents.snapshotTime = GameHelper.readLong((InputStream) in);
 											}
 											break;
@@ -248,7 +248,7 @@ public final class ActionGroup extends Message {
 											iterator = this.actions.iterator();
 
 											while (iterator.hasNext()) {
-												Action2 entry = (Action2) iterator.next();
+												ServerAction entry = (ServerAction) iterator.next();
 												int size = GameHelper.readSize(in);
 												entry.specialEvents.eventIDs = new ArrayList(size);
 
@@ -296,7 +296,7 @@ public final class ActionGroup extends Message {
 					int count = GameHelper.readSize(in);
 					this.upsellActions = new ArrayList(count);
 					for (int i = 0; i < count; ++i) {
-						Action2 entry = new Action2();
+						ServerAction entry = new ServerAction();
 						this.upsellActions.add(entry);
 					}
 
@@ -306,7 +306,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									entry.actionId = GameHelper.readInt(in);
 								}
 								break;
@@ -324,7 +324,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									int ordinal = GameHelper.readInt(in);
 									entry.command = ordinal >= 0 && ordinal < ServerActionType.getValues().length
 											? ServerActionType.getValues()[ordinal]
@@ -345,7 +345,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									int ordinal = GameHelper.readInt(in);
 									entry.heroType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
 											? CharacterType.getCachedValues()[ordinal]
@@ -366,7 +366,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									int ordinal = GameHelper.readInt(in);
 									entry.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
 											? ItemType.getValues()[ordinal]
@@ -388,7 +388,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									entry.extra = new EnumMap(ParamKey.class);
 									sizes.add(GameHelper.readSize(in));
 								}
@@ -434,7 +434,7 @@ public final class ActionGroup extends Message {
 								iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									List keyList = (List) keyLists.get(index);
 									List valueList = (List) valueLists.get(index);
 									int size = ((Integer) sizes.get(index)).intValue();
@@ -461,7 +461,7 @@ public final class ActionGroup extends Message {
 								Iterator iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
-									Action2 entry = (Action2) iterator.next();
+									ServerAction entry = (ServerAction) iterator.next();
 									entry.specialEvents = new ActionCost();
 								}
 
@@ -471,7 +471,7 @@ public final class ActionGroup extends Message {
 											iterator = this.upsellActions.iterator();
 
 											while (iterator.hasNext()) {
-												Action2 entry = (Action2) iterator.next();
+												ServerAction entry = (ServerAction) iterator.next();
 												entry.specialEvents.snapshotTime = GameHelper.readLong((InputStream) in);
 											}
 											break;
@@ -488,7 +488,7 @@ public final class ActionGroup extends Message {
 											iterator = this.upsellActions.iterator();
 
 											while (iterator.hasNext()) {
-												Action2 entry = (Action2) iterator.next();
+												ServerAction entry = (ServerAction) iterator.next();
 												int size = GameHelper.readSize(in);
 												entry.specialEvents.eventIDs = new ArrayList(size);
 
@@ -534,7 +534,7 @@ public final class ActionGroup extends Message {
 		this.actions = new ArrayList(initialCapacity(count, in));
 
 		for (int i = 0; i < count; ++i) {
-			Action2 entry = new Action2();
+			ServerAction entry = new ServerAction();
 			entry.readFull(in, false);
 			this.actions.add(entry);
 		}
@@ -544,7 +544,7 @@ public final class ActionGroup extends Message {
 			this.upsellActions = new ArrayList(initialCapacity(upsellCount, in));
 
 			for (int i = 0; i < upsellCount; ++i) {
-				Action2 entry = new Action2();
+				ServerAction entry = new ServerAction();
 				entry.readFull(in, false);
 				this.upsellActions.add(entry);
 			}
@@ -568,9 +568,9 @@ public final class ActionGroup extends Message {
 		out.write(16);
 		Iterator iterator = this.actions.iterator();
 
-		Action2 entry;
+		ServerAction entry;
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.actionId);
 		}
 
@@ -578,7 +578,7 @@ public final class ActionGroup extends Message {
 		iterator = this.actions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.command.ordinal());
 		}
 
@@ -586,7 +586,7 @@ public final class ActionGroup extends Message {
 		iterator = this.actions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.heroType.ordinal());
 		}
 
@@ -594,7 +594,7 @@ public final class ActionGroup extends Message {
 		iterator = this.actions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.itemType.ordinal());
 		}
 
@@ -602,7 +602,7 @@ public final class ActionGroup extends Message {
 		iterator = this.actions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.extra.size());
 		}
 
@@ -613,7 +613,7 @@ public final class ActionGroup extends Message {
 		Iterator keyIterator;
 		ParamKey key;
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			keyLists.put(entry.extra, new ArrayList());
 			keyIterator = entry.extra.keySet().iterator();
 
@@ -628,7 +628,7 @@ public final class ActionGroup extends Message {
 
 		List keyList;
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			keyList = (List) keyLists.get(entry.extra);
 			keyIterator = keyList.iterator();
 
@@ -644,7 +644,7 @@ public final class ActionGroup extends Message {
 		iterator = this.actions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeLong(out, entry.specialEvents.snapshotTime);
 		}
 
@@ -654,7 +654,7 @@ public final class ActionGroup extends Message {
 		Iterator idIterator;
 		Long eventId;
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.specialEvents.eventIDs.size());
 			idIterator = entry.specialEvents.eventIDs.iterator();
 
@@ -673,7 +673,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.actionId);
 		}
 
@@ -681,7 +681,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.command.ordinal());
 		}
 
@@ -689,7 +689,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.heroType.ordinal());
 		}
 
@@ -697,7 +697,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.itemType.ordinal());
 		}
 
@@ -705,7 +705,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.extra.size());
 		}
 
@@ -713,7 +713,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			upsellKeyLists.put(entry.extra, new ArrayList());
 			keyIterator = entry.extra.keySet().iterator();
 
@@ -727,7 +727,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			keyList = (List) upsellKeyLists.get(entry.extra);
 			keyIterator = keyList.iterator();
 
@@ -743,7 +743,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeLong(out, entry.specialEvents.snapshotTime);
 		}
 
@@ -751,7 +751,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			entry = (Action2) iterator.next();
+			entry = (ServerAction) iterator.next();
 			GameHelper.writeInt(out, entry.specialEvents.eventIDs.size());
 			idIterator = entry.specialEvents.eventIDs.iterator();
 
@@ -773,7 +773,7 @@ public final class ActionGroup extends Message {
 		Iterator iterator = this.actions.iterator();
 
 		while (iterator.hasNext()) {
-			Action2 action = (Action2) iterator.next();
+			ServerAction action = (ServerAction) iterator.next();
 			action.writeFull(out);
 		}
 
@@ -782,7 +782,7 @@ public final class ActionGroup extends Message {
 		iterator = this.upsellActions.iterator();
 
 		while (iterator.hasNext()) {
-			Action2 upsellAction = (Action2) iterator.next();
+			ServerAction upsellAction = (ServerAction) iterator.next();
 			upsellAction.writeFull(out);
 		}
 

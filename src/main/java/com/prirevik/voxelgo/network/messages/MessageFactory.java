@@ -911,7 +911,7 @@ public final class MessageFactory implements MessageDecoder {
             case 260:
                 return new PossibleChestDrops(src);
             case 261:
-                return new Action2(src);
+                return new ServerAction(src);
             case 262:
                 return new ActionGroup(src);
             case 263:

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
@@ -62,9 +62,9 @@ final class ArenaReplies {
             }
             return Collections.emptyList();
         }
-        if (request instanceof Action2 && ((Action2) request).command == ServerActionType.START_BATTLE_ARENA_ATTACK) {
+        if (request instanceof ServerAction && ((ServerAction) request).command == ServerActionType.START_BATTLE_ARENA_ATTACK) {
             // The defence of the rival asked for, which the client fights.
-            String id = ((Action2) request).extra.get(ParamKey.ID);
+            String id = ((ServerAction) request).extra.get(ParamKey.ID);
             StartBattleArenaResponse reply = new StartBattleArenaResponse();
             reply.defendingUserID = id != null ? Long.parseLong(id) : StubPlayer.USER_ID + 1;
             reply.heroes = team(player, rivalIndex(reply.defendingUserID));

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.BlockUser;
 import com.prirevik.voxelgo.network.messages.BlockedListMessage;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
@@ -64,9 +64,9 @@ final class ChatReplies {
             }
             return sent.channel == ChatChannel.GUILD_WALL ? one(chat) : Collections.<Message>emptyList();
         }
-        if (request instanceof Action2 && ((Action2) request).command == ServerActionType.ADD_FRIEND) {
+        if (request instanceof ServerAction && ((ServerAction) request).command == ServerActionType.ADD_FRIEND) {
             FriendUpdate update = new FriendUpdate();
-            update.friend.otherUserInfo = user(Long.parseLong(((Action2) request).extra.get(ParamKey.ID))).info;
+            update.friend.otherUserInfo = user(Long.parseLong(((ServerAction) request).extra.get(ParamKey.ID))).info;
             update.friend.friendID = update.friend.otherUserInfo.userID;
             update.friend.status = FriendStatus.APPROVED;
             update.friend.userID1 = StubPlayer.USER_ID;
@@ -89,8 +89,8 @@ final class ChatReplies {
             }
             return one(list);
         }
-        if (request instanceof Action2 && ((Action2) request).command == ServerActionType.GET_PM_THREAD) {
-            long id = Long.parseLong(((Action2) request).extra.get(ParamKey.ID));
+        if (request instanceof ServerAction && ((ServerAction) request).command == ServerActionType.GET_PM_THREAD) {
+            long id = Long.parseLong(((ServerAction) request).extra.get(ParamKey.ID));
             PmThread thread = new PmThread();
             thread.otherUserInfo = user(id).info;
             thread.chats = new ArrayList<>(threads.getOrDefault(id, Collections.<ChatMessage>emptyList()));

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
@@ -84,10 +84,10 @@ final class DungeonReplies {
             }
             return Collections.emptyList();
         }
-        if (!(request instanceof Action2)) {
+        if (!(request instanceof ServerAction)) {
             return null;
         }
-        Action2 action = (Action2) request;
+        ServerAction action = (ServerAction) request;
         if (action.command == ServerActionType.DEBUG_COMMAND) {
             // The debug screen's commands (the dungeon effects send an effect's name as MODE).
             return null;

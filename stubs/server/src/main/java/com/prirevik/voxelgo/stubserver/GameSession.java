@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.stubserver;
 import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.network.ZlibCodec;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.Logout;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 
@@ -56,7 +56,7 @@ final class GameSession implements Runnable {
                 List<Message> answers = replies.answer(request);
                 if (answers.isEmpty()) {
                     // What the client may be waiting for, named in the server's log.
-                    StubServer.log.info("left unanswered: " + (request instanceof Action2 ? "Action2 " + ((Action2) request).command : request.getName()));
+                    StubServer.log.info("left unanswered: " + (request instanceof ServerAction ? "ServerAction " + ((ServerAction) request).command : request.getName()));
                 }
                 for (Message reply : answers) {
                     send(reply);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CreateGuildMessage;
 import com.prirevik.voxelgo.network.messages.EditGuildCryptSettingsMessage;
@@ -293,15 +293,15 @@ final class GuildReplies {
             }
             return one(checkinInfo());
         }
-        if (request instanceof Action2) {
-            switch (((Action2) request).command) {
+        if (request instanceof ServerAction) {
+            switch (((ServerAction) request).command) {
                 case GET_GUILD_CHECKIN_INFO:
                     return one(checkinInfo());
                 case GET_GUILD_RANKINGS:
-                    return one(rankings(RankingType.valueOf(((Action2) request).extra.get(ParamKey.TYPE))));
+                    return one(rankings(RankingType.valueOf(((ServerAction) request).extra.get(ParamKey.TYPE))));
                 case CLAIM_GUILD_CHECKIN_REWARD:
                     // The client gives the reward itself and waits for no reply.
-                    claim(Integer.parseInt(((Action2) request).extra.get(ParamKey.INDEX)));
+                    claim(Integer.parseInt(((ServerAction) request).extra.get(ParamKey.INDEX)));
                     return Collections.emptyList();
                 default:
                     return null;

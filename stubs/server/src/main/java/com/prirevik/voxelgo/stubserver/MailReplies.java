@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.MailMessageSource;
@@ -68,7 +68,7 @@ final class MailReplies {
         return drop;
     }
 
-    List<Message> answer(Action2 action) {
+    List<Message> answer(ServerAction action) {
         switch (action.command) {
             case GET_NEW_MAIL_MESSAGES:
                 break;
@@ -88,7 +88,7 @@ final class MailReplies {
     }
 
     /** Opening marks the message; claiming gives its attachments; either then drops it once it holds none. */
-    private void take(Action2 action) {
+    private void take(ServerAction action) {
         long id = Long.parseLong(action.extra.get(ParamKey.ID));
         synchronized (player.mailbox) {
             for (Iterator<MailMessage> it = player.mailbox.iterator(); it.hasNext();) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CryptAttackMessage;
@@ -130,8 +130,8 @@ final class ModeReplies {
             royalScores.merge(attack.opponentID, score, Math::max);
             return Collections.emptyList();
         }
-        if (request instanceof Action2) {
-            Action2 action = (Action2) request;
+        if (request instanceof ServerAction) {
+            ServerAction action = (ServerAction) request;
             switch (action.command) {
                 case GET_ROYAL_TOURNAMENT:
                 case GET_ROYAL_T_TOP_BRACKET:

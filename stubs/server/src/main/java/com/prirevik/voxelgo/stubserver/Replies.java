@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.combat.MercenaryUtils;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Part of the stand-in game server: the reply to each request, of the message type that the
  * client's handler, screen or reply listener waits for, built from the {@link StubPlayer}.
- * Commands that the client applies to its own state (Action2 with a command it simulates) and
+ * Commands that the client applies to its own state (ServerAction with a command it simulates) and
  * reports (clock, load times, tutorial steps, battle results) get no reply.
  */
 final class Replies {
@@ -103,8 +103,8 @@ final class Replies {
             pong.serverTime = System.currentTimeMillis();
             return one(pong);
         }
-        if (request instanceof Action2) {
-            return answerAction((Action2) request);
+        if (request instanceof ServerAction) {
+            return answerAction((ServerAction) request);
         }
         if (request instanceof GetUpdatedStats) {
             // The client's own tables stand but for the shard's content table.
@@ -161,7 +161,7 @@ final class Replies {
         return Collections.emptyList();
     }
 
-    private List<Message> answerAction(Action2 action) {
+    private List<Message> answerAction(ServerAction action) {
         List<Message> own = mail.answer(action);
         if (own != null) {
             return own;

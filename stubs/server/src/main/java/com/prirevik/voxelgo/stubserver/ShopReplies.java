@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.game.combat.MerchantTrader;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.IAPProductMessage;
 import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -58,10 +58,10 @@ final class ShopReplies {
             buy((PurchaseMerchantItem) request);
             return Collections.emptyList();
         }
-        if (!(request instanceof Action2)) {
+        if (!(request instanceof ServerAction)) {
             return null;
         }
-        Action2 action = (Action2) request;
+        ServerAction action = (ServerAction) request;
         switch (action.command) {
             case REFRESH_TRADER:
                 return Collections.<Message>singletonList(refresh(MerchantType.valueOf(action.extra.get(ParamKey.TYPE))));

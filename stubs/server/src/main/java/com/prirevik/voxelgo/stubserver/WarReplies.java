@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.AddInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
@@ -86,8 +86,8 @@ final class WarReplies {
         if (request instanceof RequestGuildWarInfo) {
             return one(roster());
         }
-        if (request instanceof Action2) {
-            switch (((Action2) request).command) {
+        if (request instanceof ServerAction) {
+            switch (((ServerAction) request).command) {
                 case WAR_ENTER_QUEUE:
                     queue = QueueStatus.QUEUED;
                     enteredQueue = System.currentTimeMillis();

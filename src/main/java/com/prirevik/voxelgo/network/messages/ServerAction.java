@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class Action2 extends Message {
+public final class ServerAction extends Message {
     public int actionId = 0;
     public ServerActionType command = ServerActionType.DEFAULT;
     public CharacterType heroType = CharacterType.DEFAULT;
@@ -29,11 +29,11 @@ public final class Action2 extends Message {
     public ActionCost specialEvents = new ActionCost();
 
 
-    public Action2() {
+    public ServerAction() {
         super("Action1");
     }
 
-    public Action2(ByteSource input) throws IOException {
+    public ServerAction(ByteSource input) throws IOException {
         super("Action1", input);
         int gruntCheck = -1;
         if (input.available() == 0) {
