@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.network.messages.StarLevel;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.Tier;
-import com.prirevik.voxelgo.network.messages.WarResult2;
+import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
 
 import java.util.ArrayList;
@@ -681,7 +681,7 @@ public final class ServerRequests {
 		CommandHandler.handleWarCommand(ServerActionType.WAR_MARK_TOWER, result, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
-	public static void claimWarReward(final WarResult2 result) {
+	public static void claimWarReward(final WarResult result) {
 		final PlayerData player = GameHolder.game.getPlayer();
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(result.resultId));

@@ -4,10 +4,10 @@ import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.war.WarStandardResultPanel;
-import com.prirevik.voxelgo.network.messages.WarResult2;
+import com.prirevik.voxelgo.network.messages.WarResult;
 
 /**
- * Shows WarStandardResultPanel for a WarResult2 built locally. Nothing is sent.
+ * Shows WarStandardResultPanel for a WarResult built locally. Nothing is sent.
  */
 final class SendDebugFlagsListener extends ClickTapListener {
     SendDebugFlagsListener(DebugScreen2 screen2) {
@@ -15,7 +15,7 @@ final class SendDebugFlagsListener extends ClickTapListener {
 
     @Override // com.prirevik.voxelgo.go_ui.ClickTapListener
     public final void onTap(InputEvent inputEvent) {
-        WarResult2 warResult2 = new WarResult2();
+        WarResult warResult2 = new WarResult();
         // Both sides carry the current profile id. Only the second side is marked enabled.
         warResult2.war.yourGuild.info.guildId = GameHolder.game.getPlayer().getUserId();
         warResult2.war.enemyGuild.info.guildId = GameHolder.game.getPlayer().getUserId();

@@ -10,9 +10,9 @@ final class ClaimRewardListener extends ClickTapListener {
 
     private WarResultPanel panel;
 
-    private com.prirevik.voxelgo.network.messages.WarResult2 result;
+    private com.prirevik.voxelgo.network.messages.WarResult result;
 
-    ClaimRewardListener(WarResultPanel warResultPanel, com.prirevik.voxelgo.network.messages.WarResult2 war_result2) {
+    ClaimRewardListener(WarResultPanel warResultPanel, com.prirevik.voxelgo.network.messages.WarResult war_result2) {
         this.panel = warResultPanel;
         this.result = war_result2;
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.prirevik.voxelgo.go_ui.Callback;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
-import com.prirevik.voxelgo.network.messages.WarResult2;
+import com.prirevik.voxelgo.network.messages.WarResult;
 
 /**
  * Dismisses one shown war result and opens the next pending event.
@@ -10,12 +10,12 @@ import com.prirevik.voxelgo.network.messages.WarResult2;
 final class DismissAttackCallback implements Callback {
     private WarScreen screen;
     private ChampionRosterMessage roster;
-    private WarResult2 result;
+    private WarResult result;
 
-    DismissAttackCallback(WarScreen paramWarScreen, ChampionRosterMessage paramRoster, WarResult2 paramWarResult2) {
+    DismissAttackCallback(WarScreen paramWarScreen, ChampionRosterMessage paramRoster, WarResult paramWarResult) {
         screen = paramWarScreen;
         roster = paramRoster;
-        result = paramWarResult2;
+        result = paramWarResult;
     }
     
     @Override

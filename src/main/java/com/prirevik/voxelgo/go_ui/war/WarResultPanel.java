@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ResourceDialog;
  */
 public abstract class WarResultPanel extends ResourceDialog {
 
-    public WarResultPanel(com.prirevik.voxelgo.network.messages.WarResult2 result) {
+    public WarResultPanel(com.prirevik.voxelgo.network.messages.WarResult result) {
         // getTitle is static because it has to run before super.
         super(getTitle(result));
         // The crown change comes from the first guild's score.
@@ -50,7 +50,7 @@ public abstract class WarResultPanel extends ResourceDialog {
         return false;
     }
 
-    private static CharSequence getTitle(com.prirevik.voxelgo.network.messages.WarResult2 war_result2) {
+    private static CharSequence getTitle(com.prirevik.voxelgo.network.messages.WarResult war_result2) {
         CharSequence str;
         // caseIndices is indexed by outcome minus one, so outcome values start at 1. An unmapped
         // case gives an empty title.
@@ -95,7 +95,7 @@ public abstract class WarResultPanel extends ResourceDialog {
         return table;
     }
 
-    private static int getResultType(com.prirevik.voxelgo.network.messages.WarResult2 war_result2) {
+    private static int getResultType(com.prirevik.voxelgo.network.messages.WarResult war_result2) {
         // The first guild is checked first. When neither guild is the victor, the result is a tie.
         return war_result2.war.yourGuild.isVictor ? WarOutcome.FIRST : war_result2.war.enemyGuild.isVictor ? WarOutcome.SECOND : WarOutcome.TIE;
     }

@@ -57,7 +57,7 @@ import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.WarQueue;
 import com.prirevik.voxelgo.network.messages.QueueStatus;
-import com.prirevik.voxelgo.network.messages.WarResult2;
+import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
 import com.prirevik.voxelgo.network.messages.WarStarted;
 
@@ -147,7 +147,7 @@ public class WarScreen extends ResourceBarScreen {
 		ChampionRosterMessage roster = com.prirevik.voxelgo.GameHolder.game.getWarQueue();
 		if (roster != null) {
 			if (roster.unclaimedRewards.size() > 0) {
-				WarResult2 result = roster.unclaimedRewards.get(0);
+				WarResult result = roster.unclaimedRewards.get(0);
 				DismissAttackCallback callback = new DismissAttackCallback(this, roster, result);
 				// The victory panel is used only when the first side won and the second side lost.
 				// Every other combination, including a draw, gets the standard panel.

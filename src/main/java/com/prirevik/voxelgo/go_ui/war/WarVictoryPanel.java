@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.shake.EffectAtlas;
  * Result dialog with a victory header and a star-burst effect.
  */
 public final class WarVictoryPanel extends WarResultPanel {
-    public WarVictoryPanel(com.prirevik.voxelgo.network.messages.WarResult2 result) {
+    public WarVictoryPanel(com.prirevik.voxelgo.network.messages.WarResult result) {
         super(result);
         EffectContainer ringActor = new EffectContainer(EffectAtlas.Victory_StarBurst);
         com.badlogic.gdx.scenes.scene2d.ui.Table ringContainer = new com.badlogic.gdx.scenes.scene2d.ui.Table();

@@ -30,7 +30,7 @@ public class ChampionRosterMessage extends Message
     * form also its markers and blocks with no values.
     */
    public List<WarInfo> wars = new ArrayList<>(0);
-   public List<WarResult2> unclaimedRewards = new ArrayList<>(0);
+   public List<WarResult> unclaimedRewards = new ArrayList<>(0);
    public List<WarSeasonResult> unclaimedSeasonRewards = new ArrayList<>(0);
    public List<WarBox> unclaimedWarBoxes = new ArrayList<>(0);
 
@@ -251,7 +251,7 @@ public class ChampionRosterMessage extends Message
                             this.unclaimedRewards = new ArrayList<>(count);
                             for (int index = 0; index < count; index++)
                             {
-                                WarResult2 record = new WarResult2();
+                                WarResult record = new WarResult();
                                 this.unclaimedRewards.add(record);
                             }
                             if (in.available() != 0)
@@ -260,7 +260,7 @@ public class ChampionRosterMessage extends Message
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
+                                        Iterator<WarResult> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().resultId = GameHelper.readLong(in);
@@ -280,7 +280,7 @@ public class ChampionRosterMessage extends Message
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
+                                        Iterator<WarResult> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().shardId = GameHelper.readInt(in);
@@ -300,7 +300,7 @@ public class ChampionRosterMessage extends Message
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
+                                        Iterator<WarResult> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().userId = GameHelper.readLong(in);
@@ -321,7 +321,7 @@ public class ChampionRosterMessage extends Message
                                     case 1:
                                     {
                                         in.beginNested();
-                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
+                                        Iterator<WarResult> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().war = new WarSummary();
@@ -332,7 +332,7 @@ public class ChampionRosterMessage extends Message
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.summaryId = GameHelper.readLong(in);
@@ -352,7 +352,7 @@ public class ChampionRosterMessage extends Message
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.warId = GameHelper.readLong(in);
@@ -372,7 +372,7 @@ public class ChampionRosterMessage extends Message
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.shardId = GameHelper.readInt(in);
@@ -392,7 +392,7 @@ public class ChampionRosterMessage extends Message
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.season = GameHelper.readInt(in);
@@ -411,7 +411,7 @@ public class ChampionRosterMessage extends Message
                                             switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                             {
                                                 case 1:
-                                                    for (WarResult2 record : this.unclaimedRewards)
+                                                    for (WarResult record : this.unclaimedRewards)
                                                     {
                                                         int ordinal = GameHelper.readInt(in);
                                                         record.war.type = ordinal >= 0 && ordinal < WarType.getValues().length ? WarType.getValues()[ordinal]
@@ -431,7 +431,7 @@ public class ChampionRosterMessage extends Message
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.startTime = GameHelper.readLong(in);
@@ -451,7 +451,7 @@ public class ChampionRosterMessage extends Message
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.endTime = GameHelper.readLong(in);
@@ -471,7 +471,7 @@ public class ChampionRosterMessage extends Message
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.ended = GameHelper.readBool(in);
@@ -492,7 +492,7 @@ public class ChampionRosterMessage extends Message
                                                 case 1:
                                                 {
                                                     in.beginNested();
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.yourGuild = new TeamState();
@@ -504,7 +504,7 @@ public class ChampionRosterMessage extends Message
                                                             case 1:
                                                             {
                                                                 in.beginNested();
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.info = new BasicGuildInfo();
@@ -515,7 +515,7 @@ public class ChampionRosterMessage extends Message
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
+                                                                            Iterator<WarResult> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.yourGuild.info.guildId = GameHelper.readLong(in);
@@ -535,7 +535,7 @@ public class ChampionRosterMessage extends Message
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
+                                                                            Iterator<WarResult> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.yourGuild.info.name = GameHelper.readString(in);
@@ -554,7 +554,7 @@ public class ChampionRosterMessage extends Message
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarResult2 record : this.unclaimedRewards)
+                                                                            for (WarResult record : this.unclaimedRewards)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
                                                                                 record.war.yourGuild.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
@@ -574,7 +574,7 @@ public class ChampionRosterMessage extends Message
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
+                                                                            Iterator<WarResult> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.yourGuild.info.level = GameHelper.readInt(in);
@@ -593,7 +593,7 @@ public class ChampionRosterMessage extends Message
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarResult2 record : this.unclaimedRewards)
+                                                                            for (WarResult record : this.unclaimedRewards)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
                                                                                 record.war.yourGuild.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -623,7 +623,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.rankSnapshot = GameHelper.readInt(in);
@@ -642,7 +642,7 @@ public class ChampionRosterMessage extends Message
                                                         switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
-                                                                for (WarResult2 record : this.unclaimedRewards)
+                                                                for (WarResult record : this.unclaimedRewards)
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
                                                                     record.war.yourGuild.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -662,7 +662,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.crownsSnapshot = GameHelper.readInt(in);
@@ -682,7 +682,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.crownsDelta = GameHelper.readInt(in);
@@ -702,7 +702,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.keepDestroyed = GameHelper.readBool(in);
@@ -722,7 +722,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.lineupsRemaining = GameHelper.readInt(in);
@@ -742,7 +742,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.totalLineups = GameHelper.readInt(in);
@@ -762,7 +762,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.offensiveWins = GameHelper.readInt(in);
@@ -782,7 +782,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.offensiveLosses = GameHelper.readInt(in);
@@ -802,7 +802,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.defensiveWins = GameHelper.readInt(in);
@@ -822,7 +822,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.defensiveLosses = GameHelper.readInt(in);
@@ -842,7 +842,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.staminaDonated = GameHelper.readInt(in);
@@ -862,7 +862,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.staminaReceived = GameHelper.readInt(in);
@@ -882,7 +882,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.staminaSpent = GameHelper.readInt(in);
@@ -902,7 +902,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.staminaAvailable = GameHelper.readInt(in);
@@ -933,7 +933,7 @@ public class ChampionRosterMessage extends Message
                                                 case 1:
                                                 {
                                                     in.beginNested();
-                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
+                                                    Iterator<WarResult> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.enemyGuild = new TeamState();
@@ -945,7 +945,7 @@ public class ChampionRosterMessage extends Message
                                                             case 1:
                                                             {
                                                                 in.beginNested();
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.info = new BasicGuildInfo();
@@ -956,7 +956,7 @@ public class ChampionRosterMessage extends Message
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
+                                                                            Iterator<WarResult> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.enemyGuild.info.guildId = GameHelper.readLong(in);
@@ -976,7 +976,7 @@ public class ChampionRosterMessage extends Message
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
+                                                                            Iterator<WarResult> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.enemyGuild.info.name = GameHelper.readString(in);
@@ -995,7 +995,7 @@ public class ChampionRosterMessage extends Message
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarResult2 record : this.unclaimedRewards)
+                                                                            for (WarResult record : this.unclaimedRewards)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
                                                                                 record.war.enemyGuild.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
@@ -1015,7 +1015,7 @@ public class ChampionRosterMessage extends Message
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
+                                                                            Iterator<WarResult> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.enemyGuild.info.level = GameHelper.readInt(in);
@@ -1034,7 +1034,7 @@ public class ChampionRosterMessage extends Message
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarResult2 record : this.unclaimedRewards)
+                                                                            for (WarResult record : this.unclaimedRewards)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
                                                                                 record.war.enemyGuild.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -1064,7 +1064,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.rankSnapshot = GameHelper.readInt(in);
@@ -1083,7 +1083,7 @@ public class ChampionRosterMessage extends Message
                                                         switch (GuildRowAltFieldMap.ordinalMap[this.readFieldType(16, in) - 1])
                                                         {
                                                             case 1:
-                                                                for (WarResult2 record : this.unclaimedRewards)
+                                                                for (WarResult record : this.unclaimedRewards)
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
                                                                     record.war.enemyGuild.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -1103,7 +1103,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.crownsSnapshot = GameHelper.readInt(in);
@@ -1123,7 +1123,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.crownsDelta = GameHelper.readInt(in);
@@ -1143,7 +1143,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.keepDestroyed = GameHelper.readBool(in);
@@ -1163,7 +1163,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.lineupsRemaining = GameHelper.readInt(in);
@@ -1183,7 +1183,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.totalLineups = GameHelper.readInt(in);
@@ -1203,7 +1203,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.offensiveWins = GameHelper.readInt(in);
@@ -1223,7 +1223,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.offensiveLosses = GameHelper.readInt(in);
@@ -1243,7 +1243,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.defensiveWins = GameHelper.readInt(in);
@@ -1263,7 +1263,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.defensiveLosses = GameHelper.readInt(in);
@@ -1283,7 +1283,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.staminaDonated = GameHelper.readInt(in);
@@ -1303,7 +1303,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.staminaReceived = GameHelper.readInt(in);
@@ -1323,7 +1323,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.staminaSpent = GameHelper.readInt(in);
@@ -1343,7 +1343,7 @@ public class ChampionRosterMessage extends Message
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
+                                                                Iterator<WarResult> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.staminaAvailable = GameHelper.readInt(in);
@@ -1383,7 +1383,7 @@ public class ChampionRosterMessage extends Message
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
+                                        Iterator<WarResult> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().warTokenReward = GameHelper.readInt(in);
@@ -6662,7 +6662,7 @@ public class ChampionRosterMessage extends Message
 									unclaimedRewards = new ArrayList<>(initialCapacity(itemsProvided, reader));
 									
 									for (int itemIndex = 0, len = itemsProvided; itemIndex < len; itemIndex++) {
-										final WarResult2 convertTmp0 = new WarResult2();
+										final WarResult convertTmp0 = new WarResult();
 										convertTmp0.readFull(reader, false);
 										unclaimedRewards.add(convertTmp0);
 									}
@@ -8307,19 +8307,19 @@ public class ChampionRosterMessage extends Message
       GameHelper.writeInt(stream, this.unclaimedRewards.size());
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeLong(stream, reward.resultId);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.shardId);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeLong(stream, reward.userId);
       }
 
@@ -8329,49 +8329,49 @@ public class ChampionRosterMessage extends Message
       stream.beginNested();
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeLong(stream, reward.war.summaryId);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeLong(stream, reward.war.warId);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.shardId);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.season);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.type.ordinal());
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeLong(stream, reward.war.startTime);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeLong(stream, reward.war.endTime);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeBool(stream, reward.war.ended);
       }
 
@@ -8383,122 +8383,122 @@ public class ChampionRosterMessage extends Message
       stream.beginNested();
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeLong(stream, reward.war.yourGuild.info.guildId);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeString(stream, reward.war.yourGuild.info.name);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.info.emblem.ordinal());
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.info.level);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.info.warRankTierLastSeason.ordinal());
       }
 
       stream.endNested();
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.rankSnapshot);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.crownsSnapshot);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.crownsDelta);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeBool(stream, reward.war.yourGuild.keepDestroyed);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.lineupsRemaining);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.totalLineups);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.offensiveWins);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.offensiveLosses);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.defensiveWins);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.defensiveLosses);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.staminaDonated);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.staminaReceived);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.staminaSpent);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.yourGuild.staminaAvailable);
       }
 
@@ -8510,122 +8510,122 @@ public class ChampionRosterMessage extends Message
       stream.beginNested();
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeLong(stream, reward.war.enemyGuild.info.guildId);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeString(stream, reward.war.enemyGuild.info.name);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.info.emblem.ordinal());
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.info.level);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.info.warRankTierLastSeason.ordinal());
       }
 
       stream.endNested();
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.rankSnapshot);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.crownsSnapshot);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.crownsDelta);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeBool(stream, reward.war.enemyGuild.keepDestroyed);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.lineupsRemaining);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.totalLineups);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.offensiveWins);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.offensiveLosses);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.defensiveWins);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.defensiveLosses);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.staminaDonated);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.staminaReceived);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.staminaSpent);
       }
 
       stream.write(16);
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.war.enemyGuild.staminaAvailable);
       }
 
@@ -8636,7 +8636,7 @@ public class ChampionRosterMessage extends Message
 
       // Claimed is a field of the reward, not of its result, so it is written after the result
       // block.
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          GameHelper.writeInt(stream, reward.warTokenReward);
       }
 
@@ -8873,7 +8873,7 @@ public class ChampionRosterMessage extends Message
       GameHelper.writeInt(stream, 42);
       GameHelper.writeInt(stream, this.unclaimedRewards.size());
 
-      for(WarResult2 reward : this.unclaimedRewards) {
+      for(WarResult reward : this.unclaimedRewards) {
          reward.writeFull(stream);
       }
 

@@ -422,7 +422,7 @@ public final class MessageFactory implements MessageDecoder {
             case 18:
                 return new SuccessResponse(src);
             // "ErrorResponse1" builds ErrorResponse, just as "WarResult1" at case 191 builds
-            // WarResult2; the digit at the end of a key has no tie to any digit in a class name.
+            // WarResult; the digit at the end of a key has no tie to any digit in a class name.
             case 19:
                 return new ErrorResponse(src);
             case 20:
@@ -771,7 +771,7 @@ public final class MessageFactory implements MessageDecoder {
             case 190:
                 return new WarInfo(src);
             case 191:
-                return new WarResult2(src);
+                return new WarResult(src);
             case 192:
                 return new WarSeasonResult(src);
             case 193:

@@ -18,7 +18,7 @@ public class WarEnded extends Message {
     * still has a non-null queue and result holding their default values.
     */
    public WarQueue queue = new WarQueue();
-   public WarResult2 result = new WarResult2();
+   public WarResult result = new WarResult();
 
    /**
     * Builds an empty message for sending. It uses the same "WarEnded1" name as the decoding
@@ -79,7 +79,7 @@ public class WarEnded extends Message {
                   return;
                }
 
-               this.result = new WarResult2();
+               this.result = new WarResult();
                this.result.readFull(in, false);
             }
          } else {
@@ -174,9 +174,9 @@ public class WarEnded extends Message {
                      switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                      case 1:
                         in.beginNested();
-                        // A new WarResult2 is made only when the result tag is present. Otherwise
+                        // A new WarResult is made only when the result tag is present. Otherwise
                         // the initializer's result stays.
-                        this.result = new WarResult2();
+                        this.result = new WarResult();
                         if(in.available() != 0) {
                            switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                            case 1:
@@ -191,7 +191,7 @@ public class WarEnded extends Message {
 
                         // The result members are read in a fixed order: resultId, shardId, userId,
                         // war, warTokenReward. Reordering them breaks compatibility with
-                        // WarResult2's writer.
+                        // WarResult's writer.
                         if(in.available() != 0) {
                            switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                            case 1:
@@ -217,7 +217,7 @@ public class WarEnded extends Message {
                            case 1:
                               in.beginNested();
                               // A new WarInfo is made when the war struct is present. A stop type
-                              // in this slot leaves result.war as the new WarResult2 built it.
+                              // in this slot leaves result.war as the new WarResult built it.
                               this.result.war = new WarSummary();
                               if(in.available() != 0) {
                                  switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {

@@ -53,7 +53,7 @@ import com.prirevik.voxelgo.go_ui.war.WarResultPanel;
 import com.prirevik.voxelgo.go_ui.war.WarStaminaDialog;
 import com.prirevik.voxelgo.go_ui.war.WarVictoryPanel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
-import com.prirevik.voxelgo.network.messages.WarResult2;
+import com.prirevik.voxelgo.network.messages.WarResult;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -378,7 +378,7 @@ public class GuildWarChatJobsTest {
             onGame(() -> manager.showScreen(screen));
             frames(manager, 5);
             // The war info comes back with a result to claim: the player's guild took the crowns.
-            WarResult2 result = new WarResult2();
+            WarResult result = new WarResult();
             result.war.yourGuild.crownsDelta = 30;
             result.war.yourGuild.isVictor = true;
             result.war.enemyGuild.crownsDelta = -30;

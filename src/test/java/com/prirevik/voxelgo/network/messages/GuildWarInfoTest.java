@@ -51,7 +51,7 @@ public class GuildWarInfoTest {
         war.enemyCastle.nodes.put(Tier.values()[1], node);
         war.yourCastle.guild.name = "us";
         sent.wars.add(war);
-        WarResult2 reward = new WarResult2();
+        WarResult reward = new WarResult();
         reward.resultId = 8L;
         reward.war.warId = 5L;
         reward.warTokenReward = 30;

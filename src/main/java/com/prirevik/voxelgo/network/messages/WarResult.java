@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Grunt message holding a user's war result and war token reward.
  */
-public final class WarResult2 extends Message {
+public final class WarResult extends Message {
    /**
     * Each field's initializer is the value a reader leaves in place when the input ends or stops
     * before that field.
@@ -25,7 +25,7 @@ public final class WarResult2 extends Message {
    /**
     * Both constructors pass the same message name to Message and should stay in step.
     */
-   public WarResult2() {
+   public WarResult() {
       super("WarResult1");
    }
 
@@ -33,7 +33,7 @@ public final class WarResult2 extends Message {
     * Reads the message. A leading 42 followed by three zero bytes marks the V1 format,
     * a leading 43 marks the tagged format.
     */
-   public WarResult2(ByteSource in) throws IOException {
+   public WarResult(ByteSource in) throws IOException {
       super("WarResult1", in);
 
       // The body runs once. Every path ends at the break after the switch or at the throw, so
