@@ -48,13 +48,13 @@ public class UpdateChatMessage extends Message {
          // every field starts with a tag: 1 means the value follows, 2 stops reading
          if(in.available() != 0) {
             int value = this.readFieldType(16, in);
-            switch(GruntTypeMap2.ordinalMap[value - 1]) {
+            switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
             case 1:
                in.beginNested();
                this.chat = new ChatMessage();
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.chatId = GameHelper.readLong((InputStream)in);
                      break;
@@ -65,7 +65,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      value = GameHelper.readInt(in);
                      this.chat.room = value >= 0 && value < ChatChannel.getCachedValues().length?ChatChannel.getCachedValues()[value]:ChatChannel.GLOBAL;
@@ -77,7 +77,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.message = GameHelper.readString(in);
                      break;
@@ -88,7 +88,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.time = new Date(GameHelper.readLong((InputStream)in));
                      break;
@@ -99,7 +99,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      in.beginNested();
                      this.chat.sender = new PlayerProfileData();
@@ -107,13 +107,13 @@ public class UpdateChatMessage extends Message {
                      senderFields: {
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               in.beginNested();
                               this.chat.sender.basicInfo = new BasicUserInfo();
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.userID = GameHelper.readLong((InputStream)in);
                                     break;
@@ -125,7 +125,7 @@ public class UpdateChatMessage extends Message {
 
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.name = GameHelper.readString(in);
                                     break;
@@ -137,7 +137,7 @@ public class UpdateChatMessage extends Message {
 
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.userLastActive = GameHelper.readLong((InputStream)in);
                                     break;
@@ -149,7 +149,7 @@ public class UpdateChatMessage extends Message {
 
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.teamLevel = GameHelper.readInt(in);
                                     break;
@@ -161,7 +161,7 @@ public class UpdateChatMessage extends Message {
 
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.vipLevel = GameHelper.readInt(in);
                                     break;
@@ -173,7 +173,7 @@ public class UpdateChatMessage extends Message {
 
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.guildID = GameHelper.readLong((InputStream)in);
                                     break;
@@ -185,7 +185,7 @@ public class UpdateChatMessage extends Message {
 
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     value = GameHelper.readInt(in);
                                     this.chat.sender.basicInfo.guildRole = value >= 0 && value < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[value]:GuildRole.MEMBER;
@@ -198,7 +198,7 @@ public class UpdateChatMessage extends Message {
 
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.creationTime = GameHelper.readLong((InputStream)in);
                                     break;
@@ -210,13 +210,13 @@ public class UpdateChatMessage extends Message {
 
                               if(in.available() != 0) {
                                  value = this.readFieldType(16, in);
-                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                 switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                  case 1:
                                     in.beginNested();
                                     this.chat.sender.basicInfo.avatar = new Avatar();
                                     if(in.available() != 0) {
                                        value = this.readFieldType(16, in);
-                                       switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                       switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
                                           this.chat.sender.basicInfo.avatar.unit = value >= 0 && value < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[value]:CharacterType.DEFAULT;
@@ -229,7 +229,7 @@ public class UpdateChatMessage extends Message {
 
                                     if(in.available() != 0) {
                                        value = this.readFieldType(16, in);
-                                       switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                       switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
                                           this.chat.sender.basicInfo.avatar.skin = value >= 0 && value < ItemType.getValues().length?ItemType.getValues()[value]:ItemType.DEFAULT;
@@ -242,7 +242,7 @@ public class UpdateChatMessage extends Message {
 
                                     if(in.available() != 0) {
                                        value = this.readFieldType(16, in);
-                                       switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                                       switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
                                           this.chat.sender.basicInfo.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length?RankTier.getCachedValues()[value]:RankTier.UNRANKED;
@@ -272,7 +272,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.diamonds = GameHelper.readInt(in);
                               break;
@@ -284,7 +284,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.lastLoginTime = GameHelper.readLong((InputStream)in);
                               break;
@@ -296,7 +296,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalPower = GameHelper.readInt(in);
                               break;
@@ -308,7 +308,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.teamPower = GameHelper.readInt(in);
                               break;
@@ -320,7 +320,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalStars = GameHelper.readInt(in);
                               break;
@@ -332,7 +332,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalPowerRank = GameHelper.readInt(in);
                               break;
@@ -344,7 +344,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.teamPowerRank = GameHelper.readInt(in);
                               break;
@@ -356,7 +356,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalStarsRank = GameHelper.readInt(in);
                               break;
@@ -368,7 +368,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.shardID = GameHelper.readInt(in);
                               in.endNested();
@@ -393,7 +393,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      value = GameHelper.readInt(in);
                      this.chat.type = value >= 0 && value < GuildMessageType.getCachedValues().length?GuildMessageType.getCachedValues()[value]:GuildMessageType.NORMAL;
@@ -405,7 +405,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      ArrayList counts = new ArrayList();
                      this.chat.extra = new EnumMap<>(ChatExtraKey.class);
@@ -444,7 +444,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      in.beginNested();
                      this.chat.guildInfo = new BasicGuildInfo();
@@ -452,7 +452,7 @@ public class UpdateChatMessage extends Message {
                      guildFields: {
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.guildId = GameHelper.readLong((InputStream)in);
                               break;
@@ -464,7 +464,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.name = GameHelper.readString(in);
                               break;
@@ -476,7 +476,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               value = GameHelper.readInt(in);
                               this.chat.guildInfo.emblem = value >= 0 && value < ArtifactType.getValues().length?ArtifactType.getValues()[value]:ArtifactType.ARCANE_CODEX;
@@ -489,7 +489,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.level = GameHelper.readInt(in);
                               break;
@@ -501,7 +501,7 @@ public class UpdateChatMessage extends Message {
 
                         if(in.available() != 0) {
                            value = this.readFieldType(16, in);
-                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                           switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                            case 1:
                               value = GameHelper.readInt(in);
                               this.chat.guildInfo.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length?RankTier.getCachedValues()[value]:RankTier.UNRANKED;
@@ -527,7 +527,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      if(!this.readEntries(in)) {
                         return;
@@ -540,7 +540,7 @@ public class UpdateChatMessage extends Message {
 
                if(in.available() != 0) {
                   value = this.readFieldType(16, in);
-                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
+                  switch(UpdateChatMessageSwitchMap.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.expiration = new Date(GameHelper.readLong((InputStream)in));
                      break;
@@ -564,7 +564,7 @@ public class UpdateChatMessage extends Message {
       this.chat.heroes = new LineupData();
       if(in.available() != 0) {
          int tag = this.readFieldType(16, in);
-         switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+         switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
          case 1:
             in.beginNested();
             int size = GameHelper.readSize(in);
@@ -580,7 +580,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -597,7 +597,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -614,7 +614,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -631,7 +631,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -647,7 +647,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -663,7 +663,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -679,7 +679,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -695,7 +695,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -711,7 +711,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -727,7 +727,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -787,7 +787,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -830,7 +830,7 @@ public class UpdateChatMessage extends Message {
 
                   if(in.available() != 0) {
                      tag = this.readFieldType(16, in);
-                     switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+                     switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
 
@@ -871,7 +871,7 @@ public class UpdateChatMessage extends Message {
 
             if(in.available() != 0) {
                tag = this.readFieldType(16, in);
-               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+               switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -914,7 +914,7 @@ public class UpdateChatMessage extends Message {
 
                   if(in.available() != 0) {
                      tag = this.readFieldType(16, in);
-                     switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+                     switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
 
@@ -935,7 +935,7 @@ public class UpdateChatMessage extends Message {
 
                   if(in.available() != 0) {
                      tag = this.readFieldType(16, in);
-                     switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+                     switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
 
@@ -956,7 +956,7 @@ public class UpdateChatMessage extends Message {
 
                   if(in.available() != 0) {
                      tag = this.readFieldType(16, in);
-                     switch(GruntTypeMap2.ordinalMap[tag - 1]) {
+                     switch(UpdateChatMessageSwitchMap.ordinalMap[tag - 1]) {
                      case 1:
                         ArrayList extraCounts = new ArrayList();
                         heroIndex = 0;
