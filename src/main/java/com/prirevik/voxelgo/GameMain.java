@@ -121,7 +121,7 @@ public class GameMain implements ApplicationListener {
     ChampionRosterMessage teamUpdate;
     ExpeditionRunData serverState;
     DungeonBoard specialState;
-    RoyalTournamentInfo1 reserveData;
+    RoyalTournamentInfo reserveData;
     HeroesForHire pendingHeroState;
     ExistingUserInfos pendingNotice;
     IAPProductsMessage bootUpdate;
@@ -463,7 +463,7 @@ public class GameMain implements ApplicationListener {
             register(ChatMessage.class, new MainThreadReceiver(this, new PersonalMessageHandler(this)));
             register(WalletData.class, new MainThreadReceiver(this, new PlayerDataHandler(this)));
             register(GuildInfo.class, new MainThreadReceiver(this, new PlayerInfoHandler(this)));
-            register(RoyalTournamentInfo1.class, new MainThreadReceiver(this, new PlayerStatsHandler(this)));
+            register(RoyalTournamentInfo.class, new MainThreadReceiver(this, new PlayerStatsHandler(this)));
             register(AllContestData.class, new MainThreadReceiver(this, new ProfileHandler(this)));
             register(MerchantUpdate.class, new MainThreadReceiver(this, new ProgressHandler(this)));
             register(BlockedListMessage.class, new MainThreadReceiver(this, new BlockedListHandler(this)));
@@ -865,7 +865,7 @@ public class GameMain implements ApplicationListener {
         return specialState;
     }
 
-    public RoyalTournamentInfo1 getRoyalTournamentInfo() {
+    public RoyalTournamentInfo getRoyalTournamentInfo() {
         return reserveData;
     }
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.grunt.net.Connection;
 import com.prirevik.grunt.core.Message;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 
 /**
  * Stores tournament info and copies its tier and division into the profile.
@@ -17,12 +17,12 @@ final class PlayerStatsHandler implements MessageListener {
 
    @Override
    public final void onReceive(Connection connection, Message message) {
-      RoyalTournamentInfo1 info = (RoyalTournamentInfo1)message;
+      RoyalTournamentInfo info = (RoyalTournamentInfo)message;
       this.game.reserveData = info;
       this.game.playerState.getProfileData().mode = info.tier;
       this.game.playerState.getProfileData().rank = info.division;
-      // Older pending RoyalTournamentInfo1 messages go before this one is queued.
-      this.game.removePendingMessages(RoyalTournamentInfo1.class);
+      // Older pending RoyalTournamentInfo messages go before this one is queued.
+      this.game.removePendingMessages(RoyalTournamentInfo.class);
       this.game.queueMessage(info);
    }
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.prirevik.grunt.core.Message;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 
 /**
@@ -33,7 +33,7 @@ public class RoyalTournamentMessagesTest {
         RoyalTournamentOpponent second = new RoyalTournamentOpponent();
         new SimpleAckHandler(game).onReceive(null, first);
         new SimpleAckHandler(game).onReceive(null, second);
-        RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
+        RoyalTournamentInfo info = new RoyalTournamentInfo();
         new PlayerStatsHandler(game).onReceive(null, info);
         assertEquals(List.of(second, info), queue());
     }

@@ -87,7 +87,7 @@ import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
@@ -153,7 +153,7 @@ public class ModeFightsTest {
 
     @Test
     public void twoTournamentFightsInARowEachSpawnTheHeroesAndScoreAgainstTheirRivals() throws Exception {
-        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        RoyalTournamentInfo info = (RoyalTournamentInfo) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         BattleArenaScreen tournament = new BattleArenaScreen(info);
         manager.showScreen(tournament);
         // The tournament's reply reaches its screen (which looks up the player's arena state).
@@ -170,7 +170,7 @@ public class ModeFightsTest {
                 score += battle.score;
             }
             modes.answer(attack);
-            info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+            info = (RoyalTournamentInfo) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
             assertEquals(score, row(info, rivalId).yourHighScore);
             total += score;
             assertEquals(total, info.yourScore);
@@ -181,7 +181,7 @@ public class ModeFightsTest {
     }
 
     /** A fight on the rival from its lineup screen, each round over tapped on to the next, to its result; what it sends. */
-    private RoyalTournamentAttack fight(RoyalTournamentInfo1 info, long rivalId) throws Exception {
+    private RoyalTournamentAttack fight(RoyalTournamentInfo info, long rivalId) throws Exception {
         sent.clear();
         RoyalTournamentTeamsScreen lineup = new RoyalTournamentTeamsScreen(rivalId, true, "Rival", -1, info);
         manager.showScreen(lineup);
@@ -217,7 +217,7 @@ public class ModeFightsTest {
         // A player who has saved no second or third attack team yet.
         player.setSlotState(BattleType.ROYAL_T_ATTACK_2, null);
         player.setSlotState(BattleType.ROYAL_T_ATTACK_3, null);
-        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        RoyalTournamentInfo info = (RoyalTournamentInfo) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         manager.showScreen(new BattleArenaScreen(info));
         RoyalTournamentTeamsScreen lineup = new RoyalTournamentTeamsScreen(StubPlayer.USER_ID + 1, true, "Rival", -1, info);
         List<?> first = (List<?>) field(lineup, "attack1Team");
@@ -233,7 +233,7 @@ public class ModeFightsTest {
             saved.heroes.add(CharacterType.DEFAULT);
         }
         player.setSlotState(BattleType.ROYAL_T_DEFENSE_1, saved);
-        manager.showScreen(new BattleArenaScreen((RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0)));
+        manager.showScreen(new BattleArenaScreen((RoyalTournamentInfo) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0)));
         RoyalTournamentLineupScreen screen = new RoyalTournamentLineupScreen();
         List<?> first = (List<?>) field(screen, "defenseSlots1");
         assertEquals(CharacterType.CHOSEN_ONE, ((UnitState2) first.get(0)).getKind());
@@ -241,7 +241,7 @@ public class ModeFightsTest {
 
     @Test
     public void theTournamentsCardOffersItsAttackWhileThePlayerHasAttackPoints() throws Exception {
-        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        RoyalTournamentInfo info = (RoyalTournamentInfo) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         assertTrue(player.getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0);
         RoyalTournamentLobbyScreen screen = new RoyalTournamentLobbyScreen(info);
         show(screen);
@@ -258,7 +258,7 @@ public class ModeFightsTest {
 
     @Test
     public void theTournamentsActLeadsFromItsScreensFightButtonToAFightThatStarts() throws Exception {
-        RoyalTournamentInfo1 info = (RoyalTournamentInfo1) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
+        RoyalTournamentInfo info = (RoyalTournamentInfo) modes.answer(action(ServerActionType.GET_ROYAL_TOURNAMENT, null)).get(0);
         UiTestHost.set("reserveData", info);
         // The act as the main menu begins it; the tutorial's listener as GameMain.create() joins it.
         UserTutorialAct act = (UserTutorialAct) player.getObjective(TutorialType.ROYAL_TOURNAMENT);
@@ -423,7 +423,7 @@ public class ModeFightsTest {
         return action;
     }
 
-    private static RoyalTournamentRow row(RoyalTournamentInfo1 info, long userId) {
+    private static RoyalTournamentRow row(RoyalTournamentInfo info, long userId) {
         for (RoyalTournamentRow row : info.members) {
             if (row.playerRow.info.userID == userId) {
                 return row;

@@ -94,12 +94,12 @@ public final class RoyalTournamentRules {
     }
 
     /** Attack badge: the player just above you, whose score a win can pass. */
-    public static boolean isEligibleAttack(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1 info, int theirScore) {
+    public static boolean isEligibleAttack(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentInfo info, int theirScore) {
         return rank == info.yourRank - 1 && theirScore >= info.yourScore;
     }
 
     /** Defense badge: the player just below you, who can pass your score. */
-    public static boolean isEligibleDefense(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1 info, int theirScore) {
+    public static boolean isEligibleDefense(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentInfo info, int theirScore) {
         return rank == info.yourRank + 1 && theirScore <= info.yourScore;
     }
 }

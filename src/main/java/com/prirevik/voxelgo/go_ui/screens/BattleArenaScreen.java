@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.TournamentResult;
 import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentCard;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 
 import java.util.Collections;
@@ -36,7 +36,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	private long lastRenderTime;
 	SortMode sortMode;
 	private VirtualListPane scrollList;
-	RoyalTournamentInfo1 arenaData;
+	RoyalTournamentInfo arenaData;
 	private long lastVersion;
 	private RoyalTournamentCard arenaTable;
 	private TournamentResult promotePanel;
@@ -44,7 +44,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	Set<SortMode> sortModes;
 	private MerchantTrader arenaState;
 
-	public BattleArenaScreen(RoyalTournamentInfo1 data) {
+	public BattleArenaScreen(RoyalTournamentInfo data) {
 		super("BattleArena-", AboutLabels.BATTLE_ARENA_TITLE);
 		lastRenderTime = 0L;
 		// At -1, the first refreshIfChanged rebuilds unless getVersion also returns -1.
@@ -174,7 +174,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	public void show() {
 		super.show();
 		GameHolder.game.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
-		// The reply comes back as a RoyalTournamentInfo1 through onKeyEvent.
+		// The reply comes back as a RoyalTournamentInfo through onKeyEvent.
 		ServerRequests.getRoyalTournament();
 		// Builds a list only if buildContent or an earlier show has not already made one.
 		if (scrollList == null) {
@@ -189,10 +189,10 @@ public class BattleArenaScreen extends ResourceBarScreen {
 
 	@Override
 	public final boolean onKeyEvent(Message message) {
-		if ((message instanceof RoyalTournamentInfo1)) {
+		if ((message instanceof RoyalTournamentInfo)) {
 			// Replaces the data wholesale. onShowContent then filters and sorts the new member
 			// list again.
-			arenaData = ((RoyalTournamentInfo1) message);
+			arenaData = ((RoyalTournamentInfo) message);
 			onShowContent();
 			if (GameHolder.game.getPlayer()
 					.getArenaState(arenaState.context).getCurrentKind() != ArenaTier.DEFAULT

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentCard;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 
 import com.prirevik.voxelgo.GameHolder;
 
@@ -24,14 +24,14 @@ import com.prirevik.voxelgo.GameHolder;
  * (BattleArenaScreen). The tournament is asked for again on each show.
  */
 public class RoyalTournamentLobbyScreen extends ResourceBarScreen {
-    RoyalTournamentInfo1 tournament;
+    RoyalTournamentInfo tournament;
     private RoyalTournamentCard card;
 
     public RoyalTournamentLobbyScreen() {
         this(GameHolder.game.getRoyalTournamentInfo());
     }
 
-    public RoyalTournamentLobbyScreen(RoyalTournamentInfo1 tournament) {
+    public RoyalTournamentLobbyScreen(RoyalTournamentInfo tournament) {
         super("RoyalTournament-", AboutLabels.royalTournamentTitle);
         this.tournament = tournament;
     }
@@ -42,7 +42,7 @@ public class RoyalTournamentLobbyScreen extends ResourceBarScreen {
     }
 
     /** The tournament of a card, when there is one. */
-    public static void tryOpen(RoyalTournamentInfo1 tournament) {
+    public static void tryOpen(RoyalTournamentInfo tournament) {
         if (tournament != null) {
             GameHolder.game.getScreenManager().showScreen(new RoyalTournamentLobbyScreen(tournament));
         }
@@ -77,8 +77,8 @@ public class RoyalTournamentLobbyScreen extends ResourceBarScreen {
 
     @Override
     public boolean onKeyEvent(Message message) {
-        if (message instanceof RoyalTournamentInfo1) {
-            tournament = (RoyalTournamentInfo1) message;
+        if (message instanceof RoyalTournamentInfo) {
+            tournament = (RoyalTournamentInfo) message;
             onShowContent();
             return true;
         }

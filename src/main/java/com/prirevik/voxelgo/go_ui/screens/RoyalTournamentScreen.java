@@ -49,7 +49,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Formations;
@@ -88,7 +88,7 @@ public class RoyalTournamentScreen extends AttackScreen {
     ValueIconLabel goldIcon;
     private Table goldTable;
 
-    public RoyalTournamentScreen(Array<Lineup> attackers, int tournamentStage, EventView eventView, RoyalTournamentOpponent info, int bracketTier, RoyalTournamentInfo1 tournamentInfo) {
+    public RoyalTournamentScreen(Array<Lineup> attackers, int tournamentStage, EventView eventView, RoyalTournamentOpponent info, int bracketTier, RoyalTournamentInfo tournamentInfo) {
         // Stage 0 maps to ROYAL_T_ATTACK_1 and stage 1 to ROYAL_T_ATTACK_2. Any other value,
         // including negatives, maps to ROYAL_T_ATTACK_3.
         super(BattleMode.ROYAL_TOURNAMENT,
@@ -102,7 +102,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         roundIndex = 0;
         this.tournamentInfo = info;
         tier = bracketTier;
-        // Here tournamentInfo is the RoyalTournamentInfo1 parameter, which shadows the field set
+        // Here tournamentInfo is the RoyalTournamentInfo parameter, which shadows the field set
         // from info just above.
         battleStatsMessage = tournamentInfo.tier;
         battleSeed = tournamentInfo.division;

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.LineupData;
 import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.network.messages.PlacementMode;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
@@ -46,7 +46,7 @@ import java.util.List;
 public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
     RoyalTournamentHeroChooser teamPanel;
     private RoyalTournamentOpponent teamsMessage;
-    private RoyalTournamentInfo1 battleSetup;
+    private RoyalTournamentInfo battleSetup;
     private String screenTitle;
     private int sessionIndex;
     private List<LineupData> serverTeams;
@@ -101,7 +101,7 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
         }
     }
 
-    public RoyalTournamentTeamsScreen(long instanceId, boolean isAttacking, String title, int sessionIndex, RoyalTournamentInfo1 warning) {
+    public RoyalTournamentTeamsScreen(long instanceId, boolean isAttacking, String title, int sessionIndex, RoyalTournamentInfo warning) {
         super("", BattleMode.ROYAL_TOURNAMENT, BattleType.ROYAL_T_ATTACK_1, null);
         this.battleSetup = warning;
         this.screenTitle = title;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLobbyScreen;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 
 /**
  * Keeps the entry given at construction, so a click opens that tournament even after later
@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
  */
 final class BattleDetailsListener extends ChangeListener {
 
-    private RoyalTournamentInfo1 entry;
+    private RoyalTournamentInfo entry;
 
-    BattleDetailsListener(RoyalTournamentCard aThis, RoyalTournamentInfo1 card) {
+    BattleDetailsListener(RoyalTournamentCard aThis, RoyalTournamentInfo card) {
         entry = card;
     }
 

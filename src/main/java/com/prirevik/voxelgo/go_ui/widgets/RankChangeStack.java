@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
 
 /**
@@ -50,7 +50,7 @@ public final class RankChangeStack extends Stack {
      * A null promotion throws when unboxed. delta is only shown when the tournament is not NEW.
      * While NEW, the label names the league entered instead.
      */
-    public void setRankChange(Boolean promotion, int delta, RoyalTournamentInfo1 info) {
+    public void setRankChange(Boolean promotion, int delta, RoyalTournamentInfo info) {
         // Cleared first because the same banner is refilled whenever its row is reused. Without
         // it, labels and icons would accumulate.
         labelTable.clearChildren();

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
 
@@ -46,7 +46,7 @@ public final class RoyalTournamentCard extends Table {
      * A null card leaves the current layout untouched. compact is unboxed by the !compact check,
      * so a null Boolean throws once a non-ended card reaches it.
      */
-    public final void refresh(RoyalTournamentInfo1 card, Boolean compact) {
+    public final void refresh(RoyalTournamentInfo card, Boolean compact) {
         if (card != null) {
             // Tier DEFAULT shows a no-league notice in place of the trophy icon.
             hasOwner = card.tier != ArenaTier.DEFAULT;

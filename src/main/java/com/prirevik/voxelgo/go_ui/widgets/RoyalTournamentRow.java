@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
 
 /**
@@ -63,7 +63,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
 
     boolean highlighted = false;
     com.prirevik.voxelgo.network.messages.RoyalTournamentRow opponent;
-    RoyalTournamentInfo1 standing;
+    RoyalTournamentInfo standing;
 
     /**
      * When horizontalSwipe is true, the row uses content-style labels instead of button-style
@@ -184,7 +184,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
     /**
      * rank is 0-based. The shown ordinal is rank + 1, and reward lookups also use rank + 1.
      */
-    public void setData(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentRow opponent, boolean highlighted, boolean isPlayerRow, RoyalTournamentInfo1 info) {
+    public void setData(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentRow opponent, boolean highlighted, boolean isPlayerRow, RoyalTournamentInfo info) {
         this.standing = info;
         this.opponent = opponent;
         this.highlighted = highlighted;

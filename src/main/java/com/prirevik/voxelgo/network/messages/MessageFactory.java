@@ -851,7 +851,7 @@ public final class MessageFactory implements MessageDecoder {
             case 230:
                 return new RoyalTournamentBattle(src);
             case 231:
-                return new RoyalTournamentInfo1(src);
+                return new RoyalTournamentInfo(src);
             case 232:
                 return new RoyalTournamentRow(src);
             case 233:

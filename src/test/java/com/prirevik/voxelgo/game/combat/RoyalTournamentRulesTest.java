@@ -3,13 +3,13 @@ package com.prirevik.voxelgo.game.combat;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import org.junit.Test;
 
 public class RoyalTournamentRulesTest {
 
-    private static RoyalTournamentInfo1 info(int rank, int score) {
-        RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
+    private static RoyalTournamentInfo info(int rank, int score) {
+        RoyalTournamentInfo info = new RoyalTournamentInfo();
         info.yourRank = rank;
         info.yourScore = score;
         return info;
@@ -17,7 +17,7 @@ public class RoyalTournamentRulesTest {
 
     @Test
     public void attackBadgeOnlyOnThePlayerJustAhead() {
-        RoyalTournamentInfo1 info = info(5, 100);
+        RoyalTournamentInfo info = info(5, 100);
         assertTrue(RoyalTournamentRules.isEligibleAttack(4, info, 120));
         assertFalse(RoyalTournamentRules.isEligibleAttack(3, info, 150));
         assertFalse(RoyalTournamentRules.isEligibleAttack(6, info, 90));
@@ -25,7 +25,7 @@ public class RoyalTournamentRulesTest {
 
     @Test
     public void defenseBadgeOnlyOnThePlayerJustBehind() {
-        RoyalTournamentInfo1 info = info(5, 100);
+        RoyalTournamentInfo info = info(5, 100);
         assertTrue(RoyalTournamentRules.isEligibleDefense(6, info, 90));
         assertFalse(RoyalTournamentRules.isEligibleDefense(4, info, 120));
         assertFalse(RoyalTournamentRules.isEligibleDefense(7, info, 80));

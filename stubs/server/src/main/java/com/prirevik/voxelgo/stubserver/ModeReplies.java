@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
@@ -244,8 +244,8 @@ final class ModeReplies {
     }
 
     /** The tournament in progress: the arena's rivals and the player, by score. */
-    private RoyalTournamentInfo1 royalTournament() {
-        RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
+    private RoyalTournamentInfo royalTournament() {
+        RoyalTournamentInfo info = new RoyalTournamentInfo();
         info.status = RoyalTournamentStatus.IN_PROGRESS;
         info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
         info.tier = player.arenaTier();

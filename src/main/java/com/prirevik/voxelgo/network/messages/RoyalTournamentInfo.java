@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class RoyalTournamentInfo1 extends Message {
+public class RoyalTournamentInfo extends Message {
 
     public RoyalTournamentStatus status = RoyalTournamentStatus.UNKNOWN;
     public long tournamentTime = 0L;
@@ -23,11 +23,11 @@ public class RoyalTournamentInfo1 extends Message {
     public int demotionSlots = 0;
     public List<RoyalTournamentRow> members = new ArrayList<>(0);
 
-    public RoyalTournamentInfo1() {
+    public RoyalTournamentInfo() {
         super("RoyalTournamentInfo1");
     }
 
-    public RoyalTournamentInfo1(ByteSource input) throws IOException {
+    public RoyalTournamentInfo(ByteSource input) throws IOException {
         super("RoyalTournamentInfo1", input);
         if(input.available() == 0) {
             setVersion(ProtocolVersion.V1);
