@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.errors.ErrorCode;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.network.messages.StarLevel;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.network.messages.WarBonusType;
 import com.prirevik.voxelgo.network.messages.Tier;
-import com.prirevik.voxelgo.network.messages.WarResult2;
+import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
 
 import java.util.ArrayList;
@@ -440,7 +440,7 @@ public final class ServerRequests {
 		map.put(ParamKey.ID, Long.toString(seed));
 		map.put(ParamKey.TYPE, source.name());
 		map.put(ParamKey.REASON, cheatMsg);
-		Action2 msg = new Action2();
+		ServerAction msg = new ServerAction();
 		msg.command = ServerActionType.SET_SEED;
 		msg.extra = map;
 		// The request is built by hand rather than through CommandHandler. It still takes its id
@@ -681,7 +681,7 @@ public final class ServerRequests {
 		CommandHandler.handleWarCommand(ServerActionType.WAR_MARK_TOWER, result, GameHolder.game.getPlayer(), GameHolder.game.getGuild(), params, null);
 	}
 
-	public static void claimWarReward(final WarResult2 result) {
+	public static void claimWarReward(final WarResult result) {
 		final PlayerData player = GameHolder.game.getPlayer();
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(result.resultId));

@@ -422,7 +422,7 @@ public final class MessageFactory implements MessageDecoder {
             case 18:
                 return new SuccessResponse(src);
             // "ErrorResponse1" builds ErrorResponse, just as "WarResult1" at case 191 builds
-            // WarResult2; the digit at the end of a key has no tie to any digit in a class name.
+            // WarResult; the digit at the end of a key has no tie to any digit in a class name.
             case 19:
                 return new ErrorResponse(src);
             case 20:
@@ -771,7 +771,7 @@ public final class MessageFactory implements MessageDecoder {
             case 190:
                 return new WarInfo(src);
             case 191:
-                return new WarResult2(src);
+                return new WarResult(src);
             case 192:
                 return new WarSeasonResult(src);
             case 193:
@@ -783,7 +783,7 @@ public final class MessageFactory implements MessageDecoder {
             case 196:
                 return new GuildMember(src);
             case 197:
-                return new WarAttack2(src);
+                return new WarBattle(src);
             case 198:
                 return new WarSummaries(src);
             case 199:
@@ -851,7 +851,7 @@ public final class MessageFactory implements MessageDecoder {
             case 230:
                 return new RoyalTournamentBattle(src);
             case 231:
-                return new RoyalTournamentInfo1(src);
+                return new RoyalTournamentInfo(src);
             case 232:
                 return new RoyalTournamentRow(src);
             case 233:
@@ -911,7 +911,7 @@ public final class MessageFactory implements MessageDecoder {
             case 260:
                 return new PossibleChestDrops(src);
             case 261:
-                return new Action2(src);
+                return new ServerAction(src);
             case 262:
                 return new ActionGroup(src);
             case 263:

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CryptAttackMessage;
@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
@@ -130,8 +130,8 @@ final class ModeReplies {
             royalScores.merge(attack.opponentID, score, Math::max);
             return Collections.emptyList();
         }
-        if (request instanceof Action2) {
-            Action2 action = (Action2) request;
+        if (request instanceof ServerAction) {
+            ServerAction action = (ServerAction) request;
             switch (action.command) {
                 case GET_ROYAL_TOURNAMENT:
                 case GET_ROYAL_T_TOP_BRACKET:
@@ -244,8 +244,8 @@ final class ModeReplies {
     }
 
     /** The tournament in progress: the arena's rivals and the player, by score. */
-    private RoyalTournamentInfo1 royalTournament() {
-        RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
+    private RoyalTournamentInfo royalTournament() {
+        RoyalTournamentInfo info = new RoyalTournamentInfo();
         info.status = RoyalTournamentStatus.IN_PROGRESS;
         info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
         info.tier = player.arenaTier();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.stubserver;
 
 import com.prirevik.grunt.core.Message;
-import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ServerAction;
 import com.prirevik.voxelgo.network.messages.AddInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.TeamState;
 import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
 import com.prirevik.voxelgo.network.messages.WarAttack;
-import com.prirevik.voxelgo.network.messages.WarAttack2;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarSummary;
@@ -76,7 +76,7 @@ final class WarReplies {
     private WarInfo war;
     private long warGuild;
     private long nextWarId = 7001L;
-    private final List<WarAttack2> battles = new ArrayList<>();
+    private final List<WarBattle> battles = new ArrayList<>();
 
     WarReplies(GuildReplies guilds) {
         this.guilds = guilds;
@@ -86,8 +86,8 @@ final class WarReplies {
         if (request instanceof RequestGuildWarInfo) {
             return one(roster());
         }
-        if (request instanceof Action2) {
-            switch (((Action2) request).command) {
+        if (request instanceof ServerAction) {
+            switch (((ServerAction) request).command) {
                 case WAR_ENTER_QUEUE:
                     queue = QueueStatus.QUEUED;
                     enteredQueue = System.currentTimeMillis();
@@ -348,7 +348,7 @@ final class WarReplies {
         defender.data.defensiveWins += won ? 0 : 1;
         defender.data.defensiveLosses += won ? 1 : 0;
 
-        WarAttack2 entry = new WarAttack2();
+        WarBattle entry = new WarBattle();
         entry.battleId = battles.size() + 1;
         entry.season = war.season;
         entry.warId = war.iD;
