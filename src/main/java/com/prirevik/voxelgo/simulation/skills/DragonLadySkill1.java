@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.ParticleStatus;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.VFXUtil;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.AnimationEffect;
@@ -49,7 +49,7 @@ public class DragonLadySkill1 extends MultiEffectSkill {
             // The lightning visual is added only to targets without this skill's attack buff, so
             // it is not added twice.
             if (!target.hasBuffOfType(DragonLadyAttack.class)) {
-               target.addBuff(new ParticleStatus(ParticleEffect2.DragonLady_Skill1_buffLightning, VFXUtil$HitLocation.ROOT_BONE), this.owner);
+               target.addBuff(new ParticleStatus(ParticleEffect2.DragonLady_Skill1_buffLightning, VFXUtil.HitLocation.ROOT_BONE), this.owner);
             }
 
             // A new attack buff is added on every call, not only for new targets.

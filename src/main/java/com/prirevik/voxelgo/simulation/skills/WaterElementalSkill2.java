@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.buff.UntargetableBuff;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.VFXUtil;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.TimedEffect;
@@ -39,13 +39,13 @@ public class WaterElementalSkill2 extends CastingSkill {
 		this.stasisDebuff = new WaterElementalStasisDebuff(this);
 
 		ParticleStatus idleParticles =
-				new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_bubble_idle, VFXUtil$HitLocation.UNIT_BASE);
+				new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_bubble_idle, VFXUtil.HitLocation.UNIT_BASE);
 		// Only the idle bubble is set visible. The fast bubble keeps its default.
 		idleParticles.visible = true;
 		this.bubbleIdle = idleParticles;
 
 		ParticleStatus fastBubbleParticles =
-				new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_enemy_fastbubble, VFXUtil$HitLocation.UNIT_BASE);
+				new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_enemy_fastbubble, VFXUtil.HitLocation.UNIT_BASE);
 		this.fastBubble = fastBubbleParticles;
 	}
 

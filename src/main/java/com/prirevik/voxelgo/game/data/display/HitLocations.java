@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.display;
 
 /**
  * Holds the anchor choices that callers name VFXUtil.HitLocation: VFXUtil implements this, so the
- * enum is a member of VFXUtil. VFXUtil$HitLocation names the same constants.
+ * enum is a member of VFXUtil.
  */
 public interface HitLocations {
 
