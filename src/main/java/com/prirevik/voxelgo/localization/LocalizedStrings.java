@@ -1028,7 +1028,7 @@ public class LocalizedStrings {
 			rawInfoText = lookup("com.prirevik.voxelgo.util.localization.guildperks", perk.name() + "_INFO_" + level, currentLocale, "");
 		}
 		
-		info = SkillTextFormatter.formatSkill(rawInfoText, perk, level);
+		info = GuildPerkTextFormatter.formatPerkText(rawInfoText, perk, level);
 		
 		return info;
 	}
@@ -1043,7 +1043,7 @@ public class LocalizedStrings {
 			rawInfoText = lookup("com.prirevik.voxelgo.util.localization.generic", "EDIT_GUILD_" + perk.name() + "_" + level, currentLocale, "");
 		}
 		
-		info = SkillTextFormatter.formatSkill(rawInfoText, perk, level);
+		info = GuildPerkTextFormatter.formatPerkText(rawInfoText, perk, level);
 		
 		return info;
 	}

@@ -12,18 +12,18 @@ import com.prirevik.common.logging.LogFactory2;
 import org.apache.commons.logging.Log;
 
 /**
- * Replaces <token> markers in skill text with guild perk values. State lives in fields, so each
+ * Replaces <token> markers in guild perk text with the perk's values. State lives in fields, so each
  * thread reuses one instance.
  */
-public final class SkillTextFormatter {
+public final class GuildPerkTextFormatter {
     private static final Log LOG;
     private int level;
     private GuildPerk stat;
     private boolean colorize;
-    private static final ThreadLocal<SkillTextFormatter> threadLocal;
+    private static final ThreadLocal<GuildPerkTextFormatter> threadLocal;
 
-    // Replaces every <token> in the skill string with the formatted value of the current perk.
-    private String formatSkillText(String text) {
+    // Replaces every <token> in the perk text with the formatted value of the current perk.
+    private String formatText(String text) {
         // Delimiters are returned as tokens so the loop can tell tag contents from plain text.
         StringTokenizer tokenizer = new StringTokenizer(text, "<>", true);
         StringBuilder result = new StringBuilder();
@@ -161,17 +161,17 @@ public final class SkillTextFormatter {
     /**
      * Overwrites all state before formatting; values are always wrapped in [green]...[] markup.
      */
-    public static String formatSkill(String text, GuildPerk perk, int level) {
-        SkillTextFormatter formatter = threadLocal.get();
+    public static String formatPerkText(String text, GuildPerk perk, int level) {
+        GuildPerkTextFormatter formatter = threadLocal.get();
         formatter.colorize = true;
         formatter.stat = perk;
         formatter.level = level;
-        return formatter.formatSkillText(text);
+        return formatter.formatText(text);
     }
 
     static {
         EnumSet.of(GuildPerk.MAX_SIZE, GuildPerk.WAR_STAMINA_GENERATION_INTERVAL);
         LOG = LogFactory2.getLog();
-        threadLocal = new SkillTextFormatterLocal();
+        threadLocal = new GuildPerkTextFormatterLocal();
     }
 }

@@ -3,9 +3,9 @@ package com.prirevik.voxelgo.localization;
 /**
  * Lazily creates one formatter per thread on the first get().
  */
-final class SkillTextFormatterLocal extends ThreadLocal {
+final class GuildPerkTextFormatterLocal extends ThreadLocal {
     @Override
     protected final Object initialValue() {
-        return new SkillTextFormatter();
+        return new GuildPerkTextFormatter();
     }
 }
