@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.localization.GdxPools;
 import com.prirevik.voxelgo.simulation.AnimState;
-import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.KnockbackEffect;
 import com.prirevik.voxelgo.simulation.CopyBuffEffect;
 import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.RangeFilter;
@@ -21,14 +21,14 @@ import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
  * knocked back away from the owner.
  */
 public class AreaSlowSkill extends CastingSkill {
-    private AreaEffect knockback;
+    private KnockbackEffect knockback;
 
     @Override
     protected void getState() {
         super.getState();
-        // The knockback is created once per state and kept, so each cast can change its radius
+        // The knockback is created once per state and kept, so each cast can change its power
         // and offset instead of adding a new effect.
-        this.knockback = new AreaEffect(SkillStats.getStatYForContext(this));
+        this.knockback = new KnockbackEffect(SkillStats.getStatYForContext(this));
         this.timer.setTargetFilter(this.knockback);
         // The slow lasts one cast delay, and the skill level is carried over as its level.
         this.timer.setTargetFilter(new CopyBuffEffect(new Slow().setDuration(this.getCastDelay()).setStrength((float)this.getLevel())));
@@ -57,7 +57,7 @@ public class AreaSlowSkill extends CastingSkill {
         RangeFilter range = RangeFilter.ofPoint(at, this.getDamageScale());
         // The knockback power is reset on every cast, so a knockback cast does not leave it on for the
         // next cast.
-        this.knockback.setRadius(aoeProj ? SkillStats.getStatYForContext(this) : 0.0F);
+        this.knockback.setPower(aoeProj ? SkillStats.getStatYForContext(this) : 0.0F);
         // The knockback pushes away from the owner, not from the weapon tip used for the damage range.
         this.knockback.setOffset(this.owner.getPosition());
         GdxPools.freeVector3(at);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.AnimState;
-import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.KnockbackEffect;
 import com.prirevik.voxelgo.simulation.RangeFilter;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -15,7 +15,7 @@ public class AreaStunSkill extends CastingSkill {
     protected final void getState() {
         super.getState();
         // The area is placed at the hit, not the caster. Its size is the knockback distance.
-        this.timer.setTargetFilter(new AreaEffect(getCooldownScale()).setRelativeToCaster(false));
+        this.timer.setTargetFilter(new KnockbackEffect(getCooldownScale()).setRelativeToCaster(false));
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.IDebuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation.AnimState;
-import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.KnockbackEffect;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
@@ -20,7 +20,7 @@ public class DebuffedDamageSkill extends CastingSkill {
    protected final void getState() {
       super.getState();
       // The area effect is centred on the caster.
-      this.timer.setTargetFilter(new AreaEffect(this.getCooldownScale()).setRelativeToCaster(true));
+      this.timer.setTargetFilter(new KnockbackEffect(this.getCooldownScale()).setRelativeToCaster(true));
    }
 
    @Override

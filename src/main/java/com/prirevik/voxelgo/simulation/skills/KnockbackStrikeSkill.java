@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation.AnimState;
-import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.KnockbackEffect;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
@@ -14,7 +14,7 @@ public class KnockbackStrikeSkill extends CastingSkill {
     @Override
     protected final void getState() {
         super.getState();
-        this.timer.setTargetFilter(new AreaEffect(getCooldownScale()));
+        this.timer.setTargetFilter(new KnockbackEffect(getCooldownScale()));
     }
 
     @Override

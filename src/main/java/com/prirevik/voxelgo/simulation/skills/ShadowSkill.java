@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.AttackEffect;
 import com.prirevik.voxelgo.simulation.AnimState;
-import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.KnockbackEffect;
 import com.prirevik.voxelgo.simulation.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.Targeting;
@@ -15,7 +15,7 @@ public class ShadowSkill extends CastingSkill {
    protected final void getState() {
       super.getState();
       // The area effect is centred on the hit point, not on the caster.
-      this.timer.setTargetFilter(new AreaEffect(this.getCooldownScale()).setRelativeToCaster(false));
+      this.timer.setTargetFilter(new KnockbackEffect(this.getCooldownScale()).setRelativeToCaster(false));
       // Every projectile shares this timer, so each hit gets both the area damage and the slow.
       this.timer.setTargetFilter(new SlowOnHitAction(this));
    }

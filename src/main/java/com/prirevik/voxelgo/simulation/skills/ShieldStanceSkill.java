@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation.AnimState;
-import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.KnockbackEffect;
 import com.prirevik.voxelgo.simulation.RefreshEffect;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
 public class ShieldStanceSkill extends CastingSkill {
 
 	/**
-	 * One value shared by every instance, passed to AreaEffect.
+	 * One value shared by every instance, passed to KnockbackEffect.
 	 */
 	private static float ratio = 0.25F;
 
@@ -20,7 +20,7 @@ public class ShieldStanceSkill extends CastingSkill {
 		super.getState();
 		this.timer.setType(PayoutType.MAX_HEALTH_SCALED);
 		this.timer.setTargetFilter(new RefreshEffect());
-		this.timer.setTargetFilter(new AreaEffect(this.getCooldownScale(), ratio));
+		this.timer.setTargetFilter(new KnockbackEffect(this.getCooldownScale(), ratio));
 	}
 
 	@Override

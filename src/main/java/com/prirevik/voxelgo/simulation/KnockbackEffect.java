@@ -5,25 +5,25 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 
 /**
- * Hit listener that applies knockback within radius.
+ * Hit listener that applies knockback of the given power.
  */
-public final class AreaEffect implements HitListener {
-    private float radius;
+public final class KnockbackEffect implements HitListener {
+    private float power;
     private float strength;
     private Vector3 offset;
     private boolean relativeToCaster;
 
-    public AreaEffect(float radius, float scale) {
+    public KnockbackEffect(float power, float scale) {
         this.relativeToCaster = false;
-        this.radius = radius;
+        this.power = power;
         this.strength = scale;
     }
 
     /**
-     * The knockback strength is derived from the radius by CombatHelper.
+     * The knockback strength is derived from the power by CombatHelper.
      */
-    public AreaEffect(float radius) {
-        this(radius, CombatHelper.knockbackScale(radius));
+    public KnockbackEffect(float power) {
+        this(power, CombatHelper.knockbackScale(power));
     }
 
     public final void setOffset(Vector3 offset) {
@@ -42,24 +42,24 @@ public final class AreaEffect implements HitListener {
 
     @Override
     public final void apply(BaseEntity source, BaseEntity target, AttackInfo hitInfo) {
-        // A radius of zero turns the effect off.
-        if (this.radius != 0.0f) {
+        // A power of zero turns the effect off.
+        if (this.power != 0.0f) {
             if (this.relativeToCaster) {
-                CombatHelper.applyKnockback(hitInfo, source, target, this.offset, this.radius, this.strength);
+                CombatHelper.applyKnockback(hitInfo, source, target, this.offset, this.power, this.strength);
             }
             else {
-                CombatHelper.knockbackScaled(source, target, this.offset, this.radius, this.strength);
+                CombatHelper.knockbackScaled(source, target, this.offset, this.power, this.strength);
             }
         }
     }
 
-    public final AreaEffect setRelativeToCaster(boolean value) {
+    public final KnockbackEffect setRelativeToCaster(boolean value) {
         this.relativeToCaster = value;
         return this;
     }
 
-    public final AreaEffect setRadius(float value) {
-        this.radius = value;
+    public final KnockbackEffect setPower(float value) {
+        this.power = value;
         return this;
     }
 }
