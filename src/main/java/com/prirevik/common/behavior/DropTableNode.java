@@ -1,6 +1,6 @@
 package com.prirevik.common.behavior;
 
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,7 +69,7 @@ class DropTableNode {
       assert row != null;
     } else {
       // No weight: pick any row.
-      row = RandomUtils2.pickRandomFromList(ex.random, rows);
+      row = RandomPicker.pickRandomFromList(ex.random, rows);
     }
     // The condition is checked on the target before the rule runs and again on the produced
     // actions after it. A failure at either point backtracks.

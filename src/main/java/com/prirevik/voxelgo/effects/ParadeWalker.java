@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.effects;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.AnimState;
@@ -37,7 +37,7 @@ public class ParadeWalker extends SimTask<CombatUnit> {
 
         target.getRotation().setEulerAngles(90, 0, 0);
         // Between 1000 and 1999.
-        idleTimer = 1000 + RandomUtils2.getRandom().nextInt(1000);
+        idleTimer = 1000 + RandomPicker.getRandom().nextInt(1000);
     }
     
     @Override

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.files.FileHandle;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.serial.Pair;
 import com.prirevik.common.text.BundleLoader;
@@ -639,7 +639,7 @@ public class LocalizedStrings {
 	public static String generateRandomName(boolean ironMan) {
 		Locale curLocale = currentLocale;
 		String name = "";
-		Random r = RandomUtils2.getRandom();
+		Random r = RandomPicker.getRandom();
 		int alphaPrefix = r.nextInt(62);
 		int numTries = 100;
 		int nPairs = 50;
@@ -1435,7 +1435,7 @@ public class LocalizedStrings {
 	
 	public static Pair<String, String> getRandomFlavorText() {
 		// Flavor and quotee share one random index from 0 to 31, so the pair always matches.
-		int id = RandomUtils2.getRandom().nextInt(32);
+		int id = RandomPicker.getRandom().nextInt(32);
 		
 		String flavor = lookup("com.prirevik.voxelgo.util.localization.dungeonflavor", "flavor" + id, currentLocale, "");
 		String quotee = lookup("com.prirevik.voxelgo.util.localization.dungeonflavor", "flavor_quotee" + id, currentLocale, "");
@@ -1446,18 +1446,18 @@ public class LocalizedStrings {
 	public static String getRandomWellName(int floor) {
 		Pair<String, Integer> tierPair = getTierPair(floor);
 		
-		return lookup("com.prirevik.voxelgo.util.localization.dungeonwells", tierPair.getFirst() + "_WELL_" + RandomUtils2.getRandom().nextInt(tierPair.getSecond()), currentLocale, "");
+		return lookup("com.prirevik.voxelgo.util.localization.dungeonwells", tierPair.getFirst() + "_WELL_" + RandomPicker.getRandom().nextInt(tierPair.getSecond()), currentLocale, "");
 	}
 
 	public static String getRandomShrineName(int floor) {
 		Pair<String, Integer> tierPair = getTierPair(floor);
 		
-		return lookup("com.prirevik.voxelgo.util.localization.dungeonshrines", tierPair.getFirst() + "_SHRINE_" + RandomUtils2.getRandom().nextInt(tierPair.getSecond()), currentLocale, "");
+		return lookup("com.prirevik.voxelgo.util.localization.dungeonshrines", tierPair.getFirst() + "_SHRINE_" + RandomPicker.getRandom().nextInt(tierPair.getSecond()), currentLocale, "");
 	}
 	
 	public static String getRandomTrapName() {
 		// Trap names are drawn from TRAP_0 to TRAP_39.
-		return lookup("com.prirevik.voxelgo.util.localization.dungeontraps", "TRAP_" + RandomUtils2.getRandom().nextInt(40), currentLocale, "");
+		return lookup("com.prirevik.voxelgo.util.localization.dungeontraps", "TRAP_" + RandomPicker.getRandom().nextInt(40), currentLocale, "");
 	}
 	
 	public static String getColorName(int id) {

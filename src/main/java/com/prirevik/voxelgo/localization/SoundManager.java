@@ -8,7 +8,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.ReflectionPool;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
@@ -436,7 +436,7 @@ public final class SoundManager implements Observable {
             // The scale is used as a probability: 0.3 plays about 30% of the time, 1 or more
             // always plays.
             float chance = SoundEffects.getDefaultScale(pathToPlay);
-            if (chance < RandomUtils2.getRandom().nextFloat()) {
+            if (chance < RandomPicker.getRandom().nextFloat()) {
                 return null;
             }
         }
@@ -552,7 +552,7 @@ public final class SoundManager implements Observable {
                     chance *= (float) maxSoundsPerSecond / (float) soundsPlayedThisSecond;
                 }
             }
-            if (chance < RandomUtils2.getRandom().nextFloat()) {
+            if (chance < RandomPicker.getRandom().nextFloat()) {
                 return;
             }
         }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.shake;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 
 import java.util.Random;
 
@@ -10,7 +10,7 @@ import java.util.Random;
  * Viewport that can be shaky via shakeVertical/shakeRandomAngle methods.
  */
 public final class ShakeViewport extends ScreenViewport {
-    private static Random rand = RandomUtils2.getRandom();
+    private static Random rand = RandomPicker.getRandom();
     
     private float t = 0;
     private float duration = 0.0F;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.combat;
 import com.prirevik.voxelgo.GameHolder;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.data.chest.ChestStats;
@@ -466,7 +466,7 @@ public class ChestHelper {
         }
         // Fill up to 4 suggestions with random eligible units.
         while (suggestions.size() < MAX_SUGGESTIONS - 1 && eligible.size() > 0) {
-            CharacterType rand = RandomUtils2.pickRandom(RandomUtils2.getRandom(), eligible);
+            CharacterType rand = RandomPicker.pickRandom(RandomPicker.getRandom(), eligible);
             if (!suggestions.contains(rand)) {
                 suggestions.add(rand);
             }
@@ -475,7 +475,7 @@ public class ChestHelper {
         List<CharacterType> result = new ArrayList<CharacterType>(4);
         // Indices are distinct and every add above avoids repeats, so no hero appears twice in the
         // preview.
-        for (Integer idx : RandomUtils2.pickDistinctInts(RandomUtils2.getRandom(), suggestions.size(), 4)) {
+        for (Integer idx : RandomPicker.pickDistinctInts(RandomPicker.getRandom(), suggestions.size(), 4)) {
             result.add(suggestions.get(idx));
         }
         return result;
@@ -531,7 +531,7 @@ public class ChestHelper {
         }
         // Add random items that are eligible for a gold chest
         while (suggestions.size() < MAX_PICKS) {
-            ItemType rand = RandomUtils2.pickRandom(RandomUtils2.getRandom(), eligible);
+            ItemType rand = RandomPicker.pickRandom(RandomPicker.getRandom(), eligible);
             if (rand != null) {
                 if (!suggestions.contains(rand)) {
                     if (!perfIssue || UiHelper.isBaseAtlasItem(rand)) {
@@ -546,7 +546,7 @@ public class ChestHelper {
 
         // Extract and return results
         List<ItemType> result = new ArrayList<ItemType>(MAX_PICKS);
-        for (Integer idx : RandomUtils2.pickDistinctInts(RandomUtils2.getRandom(), suggestions.size(), MAX_PICKS)) {
+        for (Integer idx : RandomPicker.pickDistinctInts(RandomPicker.getRandom(), suggestions.size(), MAX_PICKS)) {
             result.add(suggestions.get(idx));
         }
         return result;

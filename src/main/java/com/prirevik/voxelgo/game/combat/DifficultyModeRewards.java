@@ -4,7 +4,7 @@ import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.game.behavior.conditions.StageSpec;
 import com.prirevik.voxelgo.game.data.DifficultyModeStats;
@@ -74,7 +74,7 @@ public abstract class DifficultyModeRewards<C extends StageSpec> {
 			}
 			// The preview uses a general random. Real loot below instead uses the tracker's random
 			// for this loot source.
-			Random random = RandomUtils2.getRandom();
+			Random random = RandomPicker.getRandom();
 			Map<String, Stat> loot;
 			if (this.threadSafe) {
 				synchronized (this.lootTable) {

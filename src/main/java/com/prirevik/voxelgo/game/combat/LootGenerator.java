@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
 import com.prirevik.common.logging.LogFactory2;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.misc.DropItemType;
 import com.prirevik.voxelgo.game.data.misc.LootStats;
@@ -88,7 +88,7 @@ public abstract class LootGenerator {
      * Picks a random ItemType out of a list.
      */
     private ItemType pickItemToDrop(final List<ItemType> candidates) {
-        return RandomUtils2.pickRandomFromList(getRandom(), candidates);
+        return RandomPicker.pickRandomFromList(getRandom(), candidates);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data;
 
 import com.badlogic.gdx.utils.IntSet;
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.combat.CombatUtil;
 import com.prirevik.voxelgo.game.combat.DifficultyModeRewards;
@@ -76,7 +76,7 @@ public abstract class DifficultyModeStats<C extends StageSpec> {
       // The environment is rolled against the stage 0 state.
       C state = this.createState(playerContext, starLevel, 0);
       // Unseeded, so the environment can differ on every call, unlike rollDrops.
-      Random random = RandomUtils2.getRandom();
+      Random random = RandomPicker.getRandom();
 
       List differentEnvironments;
       // Rolls lock the lineup table object; rollDrops takes the same lock.

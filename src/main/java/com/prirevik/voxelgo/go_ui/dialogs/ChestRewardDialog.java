@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.serial.Pair;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -275,7 +275,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
         
         // The same Random is used by the disarm listener for the fallback roll and the decoy
         // symbols.
-        Random rand = RandomUtils2.getRandom();
+        Random rand = RandomPicker.getRandom();
         
         UiHelper.runAfterDelay(new FlipFirstCardTask(this, card1), 0.05f);
         UiHelper.runAfterDelay(new FlipSecondCardTask(this, card2), 0.1f);

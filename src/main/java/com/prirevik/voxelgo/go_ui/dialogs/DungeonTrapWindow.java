@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.logging.LogFactory2;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.ui.text.StyledLabel;
 import com.prirevik.common.serial.Pair;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
@@ -94,7 +94,7 @@ public class DungeonTrapWindow extends ResourceDialog {
         slots.add(slot3);
 
         
-        Random rand = RandomUtils2.getRandom();
+        Random rand = RandomPicker.getRandom();
         // Reels start spinning 50 ms apart, at 0.05, 0.1 and 0.15 s.
         UiHelper.runAfterDelay(new RevealFirstTrapRunnable(this, slot1), 0.05f);
         UiHelper.runAfterDelay(new RevealSecondTrapRunnable(this, slot2), 0.1f);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -180,7 +180,7 @@ public final class DungeonTile extends Table implements GridCell {
         // keeps its look. Kinds other than HALLWAY and ROOM leave it unset, so the pick is tried
         // again on the next call.
         if (backgroundImage.getDrawable() == null) {
-            Random rand = RandomUtils2.getRandom();
+            Random rand = RandomPicker.getRandom();
 
             String backgroundName = "";
             switch (move) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.GameContext;
 
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.util.RewardUtils;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.campaign.CampaignRewardRoller;
@@ -110,7 +110,7 @@ final class CampaignRewardSourceImpl implements RaidState {
       items = new ArrayList(outcomes);
       List torchTargets = new ArrayList(outcomes);
       ArrayList otherDrops = new ArrayList();
-      Random random = RandomUtils2.getRandom();
+      Random random = RandomPicker.getRandom();
       RewardDrop ticketDrop = new RewardDrop();
       ticketDrop.resourceType = ResourceType.RAID_TICKETS;
       // Each ticket placed adds a drop whose quantity is the mode's ticket multiplier. Torches

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Clipboard;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonWriter.OutputType;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.AppFlavor;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.go_ui.LabeledButton;
@@ -440,7 +440,7 @@ public class CombatSimConfigScreen extends BaseScreen {
      * its pools.
      */
     private static CharacterType pickRandomUnit(Random random, Set<CharacterType> pool) {
-        return pool.isEmpty() ? CharacterType.DEFAULT : RandomUtils2.pickRandom(random, pool);
+        return pool.isEmpty() ? CharacterType.DEFAULT : RandomPicker.pickRandom(random, pool);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.textfield.DialogTextField;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 
 final class RandomIdListener extends ChangeListener {
     private DialogTextField idField;
@@ -17,6 +17,6 @@ final class RandomIdListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Any long can appear, including negatives. It is written as decimal text so
         // Long.parseLong can read it back.
-        this.idField.setText(Long.toString(RandomUtils2.getRandom().nextLong()));
+        this.idField.setText(Long.toString(RandomPicker.getRandom().nextLong()));
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.GameHolder;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
@@ -31,7 +31,7 @@ final class TrapEffectCallback implements EnumCallback {
       picker.close();
       // The same seed is sent as INDEX and also seeds the local Random. Both must come from this
       // one value.
-      long seed = RandomUtils2.getRandom().nextLong();
+      long seed = RandomPicker.getRandom().nextLong();
       Map<ParamKey, String> params = new HashMap<>();
       params.put(ParamKey.ID, "dngTrapEffect");
       params.put(ParamKey.INDEX, Long.toString(seed));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.audio;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.animation.AnimationEventListener;
 import com.prirevik.voxelgo.asset.SoundId;
@@ -251,7 +251,7 @@ public class SoundEffects {
 		} else {
 			// n is in [0, 1). Example: range {1.2, 0.8} gives values from 1.2 down to just above
 			// 0.8.
-			float n = RandomUtils2.getRandom().nextFloat();
+			float n = RandomPicker.getRandom().nextFloat();
 			n *= range[1] - range[0];
 			return range[0] + n;
 		}

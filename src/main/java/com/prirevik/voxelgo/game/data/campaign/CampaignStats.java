@@ -8,7 +8,7 @@ import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -178,7 +178,7 @@ public class CampaignStats {
 		Map<String, Stat> stats;
 		// The shared drop table is only rolled while holding its own lock.
 		synchronized (dropTables) {
-			stats = dropTables.getResult().collectStats(dropKey, RandomUtils2.getRandom());
+			stats = dropTables.getResult().collectStats(dropKey, RandomPicker.getRandom());
 		}
 
 		float statMult = 1;

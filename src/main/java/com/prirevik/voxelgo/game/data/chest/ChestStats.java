@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -74,12 +74,12 @@ public abstract class ChestStats {
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
-                    rolls = silverDrops.getResult().generateFrom("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
+                    rolls = silverDrops.getResult().generateFrom("POSSIBLE_HEROES", chestContext, RandomPicker.getRandom());
                 }
                 break;
             case GOLD:
                 synchronized (goldDrops) {
-                    rolls = goldDrops.getResult().generateFrom("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
+                    rolls = goldDrops.getResult().generateFrom("POSSIBLE_HEROES", chestContext, RandomPicker.getRandom());
                 }
                 break;
             default:
@@ -126,12 +126,12 @@ public abstract class ChestStats {
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
-                    rolls = silverDrops.getResult().generateFrom("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
+                    rolls = silverDrops.getResult().generateFrom("POSSIBLE_GEAR", chestContext, RandomPicker.getRandom());
                 }
                 break;
             case GOLD:
                 synchronized (goldDrops) {
-                    rolls = goldDrops.getResult().generateFrom("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
+                    rolls = goldDrops.getResult().generateFrom("POSSIBLE_GEAR", chestContext, RandomPicker.getRandom());
                 }
                 break;
             default:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.DropTableStats;
 import com.prirevik.common.stats.GeneralStats;
@@ -110,7 +110,7 @@ public abstract class MerchantStats {
         List<com.prirevik.common.behavior.Action2> rewards;
         // Locks on the shared table, so rolls for the same merchant type run one at a time.
         synchronized (dropStats) {
-            rewards = dropStats.getResult().generateFrom("DISPLAY", behaviorContext, RandomUtils2.getRandom());
+            rewards = dropStats.getResult().generateFrom("DISPLAY", behaviorContext, RandomPicker.getRandom());
         }
         return GameHelper.rollRewards(context, rewards, false);
     }

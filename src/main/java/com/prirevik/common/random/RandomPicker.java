@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Random;
 
 /** Random-number-related utilities. */
-public final class RandomUtils2 {
+public final class RandomPicker {
 
     /**
      * Used for getting general randomness.
@@ -85,7 +85,7 @@ public final class RandomUtils2 {
     }
 
     /**
-     * Pick distinct random integers. This won't use the RandomUtils random instance. It will use an instance of your choosing.
+     * Pick distinct random integers. This won't use the shared random instance. It will use an instance of your choosing.
      * Always picks four values, whatever count is passed.
      */
     public static List<Integer> pickDistinctInts(Random random, int bounds, int count) {

@@ -13,12 +13,12 @@ import java.util.Random;
 import java.util.Set;
 import org.junit.Test;
 
-public class RandomUtils2Test {
+public class RandomPickerTest {
 
     @Test
     public void emptyOrNullPoolGivesNull() {
-        assertNull(RandomUtils2.pickRandom(new Random(1), Collections.<String>emptyList()));
-        assertNull(RandomUtils2.pickRandom(new Random(1), null));
+        assertNull(RandomPicker.pickRandom(new Random(1), Collections.<String>emptyList()));
+        assertNull(RandomPicker.pickRandom(new Random(1), null));
     }
 
     @Test
@@ -29,9 +29,9 @@ public class RandomUtils2Test {
         Random listRandom = new Random(42);
         Random setRandom = new Random(42);
         for (int i = 0; i < 200; i++) {
-            String fromList = RandomUtils2.pickRandom(listRandom, list);
+            String fromList = RandomPicker.pickRandom(listRandom, list);
             // the same draw walks the set to the same position
-            assertEquals(fromList, RandomUtils2.pickRandom(setRandom, set));
+            assertEquals(fromList, RandomPicker.pickRandom(setRandom, set));
             seenFromList.add(fromList);
         }
         assertEquals(set, seenFromList);
@@ -41,7 +41,7 @@ public class RandomUtils2Test {
     public void distinctIntsAreDistinctAndInBounds() {
         Random random = new Random(7);
         for (int i = 0; i < 500; i++) {
-            List<Integer> picks = RandomUtils2.pickDistinctInts(random, 5, 4);
+            List<Integer> picks = RandomPicker.pickDistinctInts(random, 5, 4);
             assertEquals(4, new HashSet<Integer>(picks).size());
             for (int pick : picks) {
                 assertTrue(pick >= 0 && pick < 5);
