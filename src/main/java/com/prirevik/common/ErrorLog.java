@@ -1,6 +1,6 @@
 package com.prirevik.common;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 
 import org.apache.commons.logging.Log;
 
@@ -8,7 +8,7 @@ import org.apache.commons.logging.Log;
  * Reports errors that the game recovers from, to the error log.
  */
 public final class ErrorLog {
-    private static final Log LOG = LogFactory2.getLog();
+    private static final Log LOG = CallerLogFactory.getLog();
 
     private ErrorLog() {
     }

@@ -6,7 +6,7 @@ import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.hash.Fnv1aHash64;
 import com.prirevik.common.text.BundleLoader;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.util.BuildType;
 import com.prirevik.common.util.ReflectiveCopier;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -837,10 +837,10 @@ public abstract class GameHelper<V> {
         				float odds = Float.parseFloat(desiredOddsString);
         				rewardOdds.put(drop, odds);
         			} catch (NumberFormatException e) {
-        				LogFactory2.getLog().warn("SymmetricLootDesiredOdds was not a valid float!");
+        				CallerLogFactory.getLog().warn("SymmetricLootDesiredOdds was not a valid float!");
         			}
         		} else {
-        			LogFactory2.getLog().warn("UsedSymmetricLootOdds parameter defined but SymmetricLootDesiredOdds was not!");
+        			CallerLogFactory.getLog().warn("UsedSymmetricLootOdds parameter defined but SymmetricLootDesiredOdds was not!");
         		}
         		
         	}

@@ -1,6 +1,6 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.parse.Parser;
 
@@ -96,7 +96,7 @@ public class ConstantStats<C> extends GeneralStats {
                         continue;
                     log.warn("No .tab value found for constant " + clazz.getName() + "." + notSet + "!");
                 } catch(NoSuchFieldException | SecurityException nsfse) {
-                    LogFactory2.getLog().warn(nsfse);
+                    CallerLogFactory.getLog().warn(nsfse);
                     // With assertions enabled this stops the load; otherwise only the log records
                     // it.
                     assert(false);

@@ -6,7 +6,7 @@ import com.prirevik.common.behavior.BehaviorTableBuilder;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.Rule;
 import com.prirevik.common.behavior.RuleSet;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.parse.Parser;
 import com.prirevik.common.parse.StatsKeys;
@@ -26,7 +26,7 @@ import org.apache.commons.logging.Log;
  *            The actor type acted on by the behavior tree.
  */
 public class DropTableStats <C extends Actor2> extends GeneralStats {
-    private static final Log LOG = LogFactory2.getLog();
+    private static final Log LOG = CallerLogFactory.getLog();
     private StringWriter errorWriter;
     private boolean hasErrors;
     private String fileName;

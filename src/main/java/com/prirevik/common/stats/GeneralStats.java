@@ -15,7 +15,7 @@ import org.apache.commons.logging.Log;
 
 import com.prirevik.common.parse.Parser;
 import com.prirevik.common.parse.StatsKeys;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 
 /**
  * Represents stats in the form of a matrix, with some row keys and some column keys. Each cell in the grid holds its value
@@ -25,7 +25,7 @@ import com.prirevik.common.logging.LogFactory2;
  * @param <Col> The object type used for column keys
  */
 public abstract class GeneralStats<Row, Col> {
-    private static final Log LOG = LogFactory2.getLog();
+    private static final Log LOG = CallerLogFactory.getLog();
     
     /** Registers stat classes as they are populated, linking each stat source file with the stats class responsible for it. */
     protected static Map<String, GeneralStats<?, ?>> fileToStatClassMapping = new HashMap<String, GeneralStats<?, ?>>();

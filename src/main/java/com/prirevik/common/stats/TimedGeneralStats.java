@@ -9,7 +9,7 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 
 import com.prirevik.common.parse.Parser;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 
 /**
  * Table where the column keys are timestamped columns.
@@ -19,7 +19,7 @@ import com.prirevik.common.logging.LogFactory2;
  */
 public abstract class TimedGeneralStats<R, C extends TimedColumn<R>> extends VGOGeneralStats {
 
-    private static final Log LOG = LogFactory2.getLog();
+    private static final Log LOG = CallerLogFactory.getLog();
 
     private int rowCount;
     /**

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.apache.commons.logging.Log;
 
 import com.prirevik.common.parse.Parser;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.game.data.StatsFiles;
 
 /**
@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.data.StatsFiles;
  */
 public abstract class VGOGeneralStats<Row, Col> extends GeneralStats<Row, Col> {
 
-    private static final Log LOG = LogFactory2.getLog();
+    private static final Log LOG = CallerLogFactory.getLog();
     
     /**
      * A public static shared by every instance and thread.

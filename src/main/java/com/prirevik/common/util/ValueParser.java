@@ -1,6 +1,6 @@
 package com.prirevik.common.util;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /** Various static methods for parsing specific values */
 public final class ValueParser {
     static {
-        LogFactory2.getLog();
+        CallerLogFactory.getLog();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -39,7 +39,7 @@ import aurelienribon.tweenengine.TweenManager;
  */
 public class ModalWindow extends Table {
    static {
-      LogFactory2.getLog();
+      CallerLogFactory.getLog();
    }
 
    private boolean dismissable = true;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 import com.prirevik.voxelgo.GameContext;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.LoadPhase;
@@ -88,7 +88,7 @@ import java.util.UUID;
 public abstract class UINavHelper {
     static {
         // Runs once, when the class is first used and before any of the static methods below.
-        LogFactory2.getLog();
+        CallerLogFactory.getLog();
     }
 
     public static void showGetResourcePrompt(ResourceType resource) {

@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.text.TextKey;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.ScreenDensity;
@@ -167,7 +167,7 @@ public final class UiHelper {
     public static final Set<HeroTag> aspectSet;
 
     static {
-        LogFactory2.getLog();
+        CallerLogFactory.getLog();
         NamedColors.register();
 
         // Flooring at 1 means a screen reporting 0.75 gets scaleDp results equal to the dp value

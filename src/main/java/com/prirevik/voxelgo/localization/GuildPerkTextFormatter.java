@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.GuildPerk;
 import java.util.EnumSet;
 import java.util.StringTokenizer;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import org.apache.commons.logging.Log;
 
 /**
@@ -171,7 +171,7 @@ public final class GuildPerkTextFormatter {
 
     static {
         EnumSet.of(GuildPerk.MAX_SIZE, GuildPerk.WAR_STAMINA_GENERATION_INTERVAL);
-        LOG = LogFactory2.getLog();
+        LOG = CallerLogFactory.getLog();
         threadLocal = new GuildPerkTextFormatterLocal();
     }
 }

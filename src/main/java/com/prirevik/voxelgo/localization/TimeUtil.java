@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.localization;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -36,7 +36,7 @@ public class TimeUtil
 	private static final long MILLIS_PER_30_DAYS = TimeUnit.DAYS.toMillis(30);
 	private static final long MILLIS_PER_5_MINUTES = TimeUnit.MINUTES.toMillis(5);
 	
-	private static final Log LOG = LogFactory2.getLog();
+	private static final Log LOG = CallerLogFactory.getLog();
 	
 	/** How many ms the client's clock is ahead of the server's. */
 	private static long clockOffset = 0;

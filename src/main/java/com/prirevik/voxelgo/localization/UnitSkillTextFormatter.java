@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.localization;
 
 import com.badlogic.gdx.utils.Pool;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.Rarity;
@@ -20,7 +20,7 @@ import org.apache.commons.logging.Log;
  */
 public final class UnitSkillTextFormatter {
 
-    private static final Log LOG = LogFactory2.getLog();
+    private static final Log LOG = CallerLogFactory.getLog();
     private boolean showDeltas;
     /**
      * Static and shared by all threads. Per stat kind, it holds the scalings each skill's value

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.battle;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -16,7 +16,7 @@ import java.util.Collection;
 public final class CombatantImpl implements Combatant {
     static {
         // This runs once, when the class is first loaded, before any instance exists.
-        LogFactory2.getLog();
+        CallerLogFactory.getLog();
     }
     
     /**

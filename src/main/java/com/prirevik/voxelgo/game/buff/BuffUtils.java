@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.buff;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -18,7 +18,7 @@ import org.apache.commons.logging.Log;
  */
 public final class BuffUtils {
     
-    private static final Log log = LogFactory2.getLog();
+    private static final Log log = CallerLogFactory.getLog();
     
     /**
      * One shared instance, so no predicate is allocated per purge.

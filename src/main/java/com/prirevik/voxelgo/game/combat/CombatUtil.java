@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
@@ -28,7 +28,7 @@ import java.util.Iterator;
 import org.apache.commons.logging.Log;
 
 public final class CombatUtil {
-   private static final Log LOG = LogFactory2.getLog();
+   private static final Log LOG = CallerLogFactory.getLog();
 
    /**
     * Each drop with a positive scale becomes either the lineup's formation or one appended unit. A

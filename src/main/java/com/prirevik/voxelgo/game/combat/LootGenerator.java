@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.combat;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.misc.DropItemType;
@@ -26,7 +26,7 @@ import org.fennetec.Expression;
  * multipliers and the grant calls.
  */
 public abstract class LootGenerator {
-    private static final Log log = LogFactory2.getLog();
+    private static final Log log = CallerLogFactory.getLog();
 
     /**
      * Each entry's value is bound to "C" in the weighted reward formula; reset clears it, so it

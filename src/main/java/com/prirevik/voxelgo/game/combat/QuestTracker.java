@@ -28,7 +28,7 @@ import org.apache.commons.logging.Log;
  */
 public final class QuestTracker {
 
-    private static final Log                                     log                      = com.prirevik.common.logging.LogFactory2.getLog();
+    private static final Log                                     log                      = com.prirevik.common.logging.CallerLogFactory.getLog();
     /**
      * A per-class cache, filled lazily by getLegendaryQuestIds. Nothing here removes entries, so
      * each class is computed once.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
 import com.prirevik.voxelgo.GameHolder;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameException;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
@@ -62,7 +62,7 @@ import org.apache.commons.logging.Log;
  * Roster's sections. Every method works on state passed in; the class keeps none of its own.
  */
 public final class WarHelper {
-	private static final Log log = LogFactory2.getLog();
+	private static final Log log = CallerLogFactory.getLog();
 
 	public static long getRegenTimeRemaining(Combatant player) {
 		long timeLeft = -1L;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.dungeon;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
 /**
@@ -18,7 +18,7 @@ public final class UserTutorialAct implements ICombatState {
     private int maxStep;
 
     static {
-        LogFactory2.getLog();
+        CallerLogFactory.getLog();
     }
 
     public UserTutorialAct() {

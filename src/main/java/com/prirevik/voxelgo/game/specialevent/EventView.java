@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.specialevent;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.game.combat.DiscountBonusType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -28,7 +28,7 @@ import org.apache.commons.logging.Log;
  */
 public final class EventView {
 
-    private static final Log log = LogFactory2.getLog();
+    private static final Log log = CallerLogFactory.getLog();
 
     /**
      * An empty snapshot. Convenient when you need a non-null view.

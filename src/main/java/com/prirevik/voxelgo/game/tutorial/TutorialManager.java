@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.tutorial;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.GameFlags;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
@@ -34,7 +34,7 @@ import aurelienribon.tweenengine.Tween;
  */
 public final class TutorialManager {
     
-    private static final Log log = LogFactory2.getLog();
+    private static final Log log = CallerLogFactory.getLog();
 
     /**
      * Inner key is an act's getFirstStep. getAct matches it against the objective's getTurn.

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.ui.text.StyledLabel;
 import com.prirevik.common.serial.Pair;
@@ -40,7 +40,7 @@ import aurelienribon.tweenengine.Tween;
  * the result text and an icon.
  */
 public class DungeonTrapWindow extends ResourceDialog {
-    static final Log log = LogFactory2.getLog();
+    static final Log log = CallerLogFactory.getLog();
 
     /**
      * Outside taps close the window only while this is true.

@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.util.BuildType;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.GameConfig;
@@ -1274,7 +1274,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    static {
-      LogFactory2.getLog();
+      CallerLogFactory.getLog();
       ZOOM_LEVELS = new ArrayList();
       ZOOM_LEVELS.add(Float.valueOf(0.1F));
       ZOOM_LEVELS.add(Float.valueOf(0.2F));

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Stat;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
@@ -46,7 +46,7 @@ import com.prirevik.common.util.ValueParser;
  */
 public class CampaignStats {
 	
-	static final Log LOG = LogFactory2.getLog();
+	static final Log LOG = CallerLogFactory.getLog();
 
 	static Constants constants = new Constants();
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.challenges;
 import com.badlogic.gdx.utils.IntSet;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.parse.Parser;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -172,7 +172,7 @@ public class ChallengesStats {
      * ChallengeMode.
      */
     static class ChallengesResetCostStats extends VGOGeneralStats {
-        private static final Log LOG = LogFactory2.getLog();
+        private static final Log LOG = CallerLogFactory.getLog();
 
         public ChallengesResetCostStats() {
             super(Parser.INTEGER, new ClassRef<>(ChallengeMode.class));

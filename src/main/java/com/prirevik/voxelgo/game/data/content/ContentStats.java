@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.content;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.Parser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.ColumnDateConverter;
@@ -43,7 +43,7 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
      * replaces the earlier value, while list rows append.
      */
     public static class ContentColumn extends StatsColumn {
-        private static final Log LOG = LogFactory2.getLog();
+        private static final Log LOG = CallerLogFactory.getLog();
 
         ContentUpdate release = ContentUpdate.NONE;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.parse.Parser;
 import com.prirevik.common.serial.GameHelper;
@@ -41,7 +41,7 @@ public class DungeonStats {
      * Replaced by DungeonConstantsStats when dungeon_constants.tab loads. Until then the field
      * defaults in Constants apply.
      */
-    static final Log log = LogFactory2.getLog();
+    static final Log log = CallerLogFactory.getLog();
     static Constants constants = new Constants();
     
     private static final DungeonXPStats dungeonXpStats = new DungeonXPStats();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -22,7 +22,7 @@ public class CraftingStats extends VGOGeneralStats {
     /**
      * Created when the class loads. The constructor reads craftingstats.tab right away.
      */
-    private static final Log log = LogFactory2.getLog();
+    private static final Log log = CallerLogFactory.getLog();
     private static final CraftingStats instance = new CraftingStats();
 
     private Map<ItemType, Integer> goldCosts;

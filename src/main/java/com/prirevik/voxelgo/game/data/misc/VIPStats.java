@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.game.data.BaseStats;
 
 import java.util.EnumMap;
@@ -14,7 +14,7 @@ import org.apache.commons.logging.Log;
  * VIP perks per level from vipstats.tab. The row index is the VIP level, from 0 to maxLevel.
  */
 public class VIPStats extends BaseStats {
-	private static final Log log = LogFactory2.getLog();
+	private static final Log log = CallerLogFactory.getLog();
 
 	private static VIPStats instance = new VIPStats();
 

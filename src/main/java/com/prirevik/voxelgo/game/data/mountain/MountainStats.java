@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import java.util.Locale;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.Parser;
 import org.apache.commons.logging.Log;
 
@@ -198,7 +198,7 @@ public class MountainStats {
         }
 
         static {
-            log = LogFactory2.getLog();
+            log = CallerLogFactory.getLog();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.serial.GameHelper;
 
 import org.apache.commons.logging.Log;
@@ -9,7 +9,7 @@ import org.apache.commons.logging.Log;
  * Typed access over raw quest values. Mismatched types are coerced and a warning is logged.
  */
 public abstract class QuestDataReader {
-    private static final Log log = LogFactory2.getLog();
+    private static final Log log = CallerLogFactory.getLog();
 
     public abstract Object getRawValue(String key);
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.quests.requirements.Never;
@@ -85,7 +85,7 @@ public class QuestStats {
         iconPaths.put("achievement_dungeon_endless", "base/achievements/achievement_dungeon");
     }
 
-    static final Log log = LogFactory2.getLog();
+    static final Log log = CallerLogFactory.getLog();
     /**
      * Keyed by quest id and shared by all callers. The quest table clears it whenever it rebuilds,
      * so rewards from an earlier load never outlive it.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -25,7 +25,7 @@ import org.apache.commons.logging.Log;
  */
 public class GeneralUnitStats extends VGOGeneralStats {
     
-    private static final Log LOG = LogFactory2.getLog();
+    private static final Log LOG = CallerLogFactory.getLog();
     
     protected Map<CharacterType, Integer> startingStars;
     protected Map<CharacterType, PanelSide> sections;

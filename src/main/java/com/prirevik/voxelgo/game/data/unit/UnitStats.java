@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.unit;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectFloatMap;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.RoleType;
@@ -46,7 +46,7 @@ public class UnitStats {
      * Must stay declared before the static block, because NpcScalingStats logs through it while it
      * loads inside that block.
      */
-    static final Log log = LogFactory2.getLog();
+    static final Log log = CallerLogFactory.getLog();
     
     /**
      * Filled only from the fixed list in the static block. getHeroesWithTag lists a hero only if

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LongArray;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.FeatureFlags;
 import com.prirevik.voxelgo.game.buff.BuffNamed;
 import com.prirevik.voxelgo.game.buff.CastingFreeze;
@@ -49,7 +49,7 @@ import org.apache.commons.logging.Log;
  * while a cast runs.
  */
 public abstract class GenericSkill {
-    public static final Log log = LogFactory2.getLog();
+    public static final Log log = CallerLogFactory.getLog();
     private int skillLevel;
     public CombatUnit owner;
     public UnitTag skillDef;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.voxelgo.game.buff.PayoutStatus;
 import com.prirevik.voxelgo.game.buff.TheAvenged;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -134,7 +134,7 @@ public final class SkillFactory {
      * Used only to report skills that could not be created; on failure the skill is logged and
      * skipped, and nothing is thrown.
      */
-    private static final Log log = LogFactory2.getLog();
+    private static final Log log = CallerLogFactory.getLog();
 
     /**
      * Built once when the class loads. Every static method below reads the tables this instance

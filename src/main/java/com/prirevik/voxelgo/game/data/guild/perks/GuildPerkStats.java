@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.guild.perks;
 
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.network.messages.WarBonusType;
  * table whose rows break a rule throws then, and the class fails to load.
  */
 public class GuildPerkStats {
-    static final Log log = LogFactory2.getLog();
+    static final Log log = CallerLogFactory.getLog();
 
     private static final GuildTrophyStats guildTrophyStats = new GuildTrophyStats();
     private static final GuildLevelStats guildLevelStats = new GuildLevelStats();

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.unit.skill;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.parse.ClassRef;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -23,7 +23,7 @@ import org.apache.commons.logging.Log;
  */
 public class GeneralSkillStats extends VGOGeneralStats {
     
-    private static final Log LOG = LogFactory2.getLog();
+    private static final Log LOG = CallerLogFactory.getLog();
     /**
      * Built when the class initializes; the private constructor loads skillstats.tab.
      */

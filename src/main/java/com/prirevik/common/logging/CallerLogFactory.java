@@ -6,8 +6,8 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Hands out commons-logging loggers named after the class that asks for one.
  */
-public final class LogFactory2 {
-    private LogFactory2() {
+public final class CallerLogFactory {
+    private CallerLogFactory() {
     }
 
     /** Returns the logger of the calling class. */
@@ -18,7 +18,7 @@ public final class LogFactory2 {
     /** The logger of the class that called the public method that calls this one. */
     private static Log logOfCaller() {
         StackTraceElement[] stack = new Throwable().getStackTrace();
-        String caller = stack.length > 2 ? stack[2].getClassName() : LogFactory2.class.getName();
+        String caller = stack.length > 2 ? stack[2].getClassName() : CallerLogFactory.class.getName();
         return LogFactory.getLog(caller);
     }
 }
