@@ -9,7 +9,7 @@ import java.util.Map;
  *
  * @param <C> the type of actor this provider works on.
  */
-public interface ActionProvider<C extends Actor2> {
+public interface ActionProvider<C extends BehaviorActor> {
     /**
      * Generates the actions for the given execution context.
      */

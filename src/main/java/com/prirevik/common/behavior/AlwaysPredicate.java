@@ -3,10 +3,10 @@ package com.prirevik.common.behavior;
 /**
  * Passes every action and takes no parameters, so validation reports nothing.
  */
-public final class AlwaysPredicate implements CallPredicate<Actor2> {
+public final class AlwaysPredicate implements CallPredicate<BehaviorActor> {
 
     @Override
-    public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int firstParam, Action2 action) {
         return Status.SUCCESS;
     }
 

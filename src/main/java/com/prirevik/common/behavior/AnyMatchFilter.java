@@ -6,9 +6,9 @@ import java.util.List;
  * Fails as soon as an action gets the rejected predicate result (FAIL, or PASS when inverted); passes otherwise.
  *
  */
-public final class AnyMatchFilter extends PredicateBehavior<Actor2> {
+public final class AnyMatchFilter extends PredicateBehavior<BehaviorActor> {
     @Override
-    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, CallPredicate<? super Actor2> predicate,
+    protected final int runPredicate(BehaviorActor actor, Call call, List<Action2> actionList, CallPredicate<? super BehaviorActor> predicate,
             int firstParam, boolean invert) {
         // Not inverted, this passes only when no action fails the predicate; an empty list passes.
         int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;

@@ -19,7 +19,7 @@ final class AttributeNode extends RuleNode {
 
 
     @Override
-    final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) {
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) {
         String keyName = key.resolveKey(context);
         // An unknown key yields no actions rather than failing.
         ActionProvider<? super C> provider = context.scope.findAggregator(keyName);
@@ -32,7 +32,7 @@ final class AttributeNode extends RuleNode {
 
 
     @Override
-    final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
+    final <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
         String keyName = key.resolveKey(context);
         ActionProvider<? super C> provider = context.scope.findAggregator(keyName);
         if (provider != null) {

@@ -9,7 +9,7 @@ import java.util.Map;
  *
  * @param <C> the type of actor this behavior works on.
  */
-public interface Behavior<C extends Actor2> {
+public interface Behavior<C extends BehaviorActor> {
     int execute(C subject, Call call);
 
     int execute(C subject, Call call, List<Action2> actions);

@@ -4,7 +4,7 @@ package com.prirevik.common.behavior;
  * This is the set of actor-specific objects that we are using as embedded rules
  * for the behavior engine.
  */
-final class BehaviorRegistry extends EnumTable<Actor2> {
+final class BehaviorRegistry extends EnumTable<BehaviorActor> {
 
   /**
    * Declared before the static block so INSTANCE exists when the block runs; static initializers
@@ -26,7 +26,7 @@ final class BehaviorRegistry extends EnumTable<Actor2> {
     INSTANCE.putFilter("MaxQuantity", new MaxQuantityParam());
     INSTANCE.putFilter("MinQuantity", new MinQuantityParam());
     
-    Registry<Actor2> r = INSTANCE;
+    Registry<BehaviorActor> r = INSTANCE;
     EmptyBehavior isEmpty = new EmptyBehavior();
     RemoveMatchesFilter removeIf = new RemoveMatchesFilter();
     KeepMatchesFilter retainIf = new KeepMatchesFilter();
@@ -61,7 +61,7 @@ final class BehaviorRegistry extends EnumTable<Actor2> {
     r.putPredicate("Fail", falsePredicate);
   }
 
-  public static Registry<Actor2> getInstance() {
+  public static Registry<BehaviorActor> getInstance() {
     return INSTANCE;
   }
 }

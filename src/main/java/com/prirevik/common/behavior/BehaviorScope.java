@@ -9,7 +9,7 @@ import java.util.List;
  *
  * @param <C> the type of actor the table runs on.
  */
-public interface BehaviorScope<C extends Actor2> {
+public interface BehaviorScope<C extends BehaviorActor> {
     Behavior<? super C> findBehavior(String name);
 
     ActionProvider<? super C> findAggregator(String name);

@@ -17,7 +17,7 @@ import java.util.StringTokenizer;
  *
  * @param <C> Matches the type of a {@link BehaviorTree}.
  */
-public final class BehaviorTableBuilder<C extends Actor2> {
+public final class BehaviorTableBuilder<C extends BehaviorActor> {
     /**
      * The table that the builder will use for validation.
      */

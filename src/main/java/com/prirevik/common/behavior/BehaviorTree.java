@@ -12,12 +12,12 @@ import java.util.Set;
 /**
  * A table of named {@link DropTableNode}s together with the registry used to resolve names.
  */
-public final class BehaviorTree<C extends Actor2> {
+public final class BehaviorTree<C extends BehaviorActor> {
     /**
      * This is a shared tree with no nodes and no ROOT. generate returns an empty list and
      * collectStats an empty map.
      */
-    public static final BehaviorTree<Actor2> EMPTY = new BehaviorTree<Actor2>(
+    public static final BehaviorTree<BehaviorActor> EMPTY = new BehaviorTree<BehaviorActor>(
             Collections.<String,DropTableNode>emptyMap(),
             BehaviorRegistry.getInstance(),
             Collections.<BehaviorTree<?>>emptySet(),

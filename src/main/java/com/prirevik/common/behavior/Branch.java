@@ -15,7 +15,7 @@ final class Branch extends RuleNode {
 	}
 
 	@Override
-	final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
+	final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
 		// Anything but PASS, including NONE, takes the false branch.
 		if(Status.SUCCESS == condition.evaluate(context)){
 			ifTrue.collectResults(context, result);
@@ -25,7 +25,7 @@ final class Branch extends RuleNode {
 	}
 
 	@Override
-	final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
+	final <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
 		if(Status.SUCCESS == condition.evaluate(context)){
 			ifTrue.collectAttributes(context, result);
 		} else {

@@ -5,7 +5,7 @@ package com.prirevik.common.behavior;
  *
  * @param <C> the type of actor this predicate evaluates.
  */
-public interface CallPredicate<C extends Actor2> {
+public interface CallPredicate<C extends BehaviorActor> {
     /**
      * Evaluates a given {@link Call}.
      *

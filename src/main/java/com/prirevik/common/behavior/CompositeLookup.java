@@ -8,7 +8,7 @@ import java.util.List;
  * When a behavior is configured with embedded rules, these need to reference behaviors and other ancillary functions. If there is also
  * an existing lookup for these predicates, we don't need to implement them twice, we can just incorporate the existing lookup.
  */
-public final class CompositeLookup<C extends Actor2> implements BehaviorScope<C> {
+public final class CompositeLookup<C extends BehaviorActor> implements BehaviorScope<C> {
     /**
      * primary wins on every lookup. fallback is asked only when primary returns null.
      */

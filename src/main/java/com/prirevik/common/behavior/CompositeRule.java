@@ -14,7 +14,7 @@ final class CompositeRule extends RuleNode {
   }
 
   @Override
-  final <C extends Actor2> void collectResults(ExecutionContext<C> ex,
+  final <C extends BehaviorActor> void collectResults(ExecutionContext<C> ex,
       List<Action2> out) throws BacktrackSignal {
     // Rules run in list order and all append to the same list. A BacktrackSignal from any rule
     // skips the rules after it.
@@ -24,7 +24,7 @@ final class CompositeRule extends RuleNode {
   }
 
   @Override
-  final <C extends Actor2> void collectAttributes(ExecutionContext<C> ex,
+  final <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> ex,
       Map<String, Stat> out) {
     for (RuleNode n : rules) {
       n.collectAttributes(ex, out);

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Every entry point returns Status.FAILURE, whatever the call or subject.
  */
-final class ConstantResultBehavior extends LegacyBehavior<Actor2> {
+final class ConstantResultBehavior extends LegacyBehavior<BehaviorActor> {
 
     public ConstantResultBehavior() {
         super(0);

@@ -1,11 +1,11 @@
 package com.prirevik.common.behavior;
 
-public class ContainsPredicate implements CallPredicate<Actor2> {
+public class ContainsPredicate implements CallPredicate<BehaviorActor> {
     public ContainsPredicate() {
     }
 
     @Override
-    public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int firstParam, Action2 action) {
         String match = call.getArgs()[firstParam];
         // Substring match anywhere in the action name, case-sensitive.
         return Status.fromBoolean(action.getName().contains(match));

@@ -7,22 +7,22 @@ import java.util.Map;
  * Test to check if results is empty
  *
  */
-public final class EmptyBehavior implements Behavior<Actor2> {
+public final class EmptyBehavior implements Behavior<BehaviorActor> {
 
     @Override
-    public final int execute(Actor2 actor, Call call) {
+    public final int execute(BehaviorActor actor, Call call) {
         // Only execute gives a verdict; evaluate stays neutral with NONE.
         return Status.NEUTRAL;
     }
 
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
         return actions.isEmpty() ? Status.SUCCESS : Status.FAILURE;
     }
 
 
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> currentStats) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> currentStats) {
         // Stats are never tested, so even an empty stat map yields NONE.
         return Status.NEUTRAL;
     }

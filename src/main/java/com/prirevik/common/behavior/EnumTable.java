@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A registry with a fixed list of names. If an enum type is given, values are checked against that enum.
  */
-public class EnumTable<C extends Actor2> extends Registry<C> {
+public class EnumTable<C extends BehaviorActor> extends Registry<C> {
     private final List<String> names;
     private final Class<? extends Enum<?>> enumType;
 

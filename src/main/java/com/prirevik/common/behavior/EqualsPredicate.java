@@ -1,8 +1,8 @@
 package com.prirevik.common.behavior;
 
-public final class EqualsPredicate implements CallPredicate<Actor2> {
+public final class EqualsPredicate implements CallPredicate<BehaviorActor> {
     @Override
-    public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int firstParam, Action2 action) {
         String match = call.getArgs()[firstParam];
         // Exact, case-sensitive whole-name match; a null action name gives FAIL rather than an
         // exception.

@@ -12,7 +12,7 @@ import java.util.Random;
  *
  * @param <C> the type of actor to run the behavior tree on.
  */
-public final class ExecutionContext<C extends Actor2> {
+public final class ExecutionContext<C extends BehaviorActor> {
     /** Subject whose behavior is being computed. */
     final C subject;
     

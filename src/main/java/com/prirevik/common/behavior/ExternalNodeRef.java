@@ -32,7 +32,7 @@ final class ExternalNodeRef extends RuleNode {
     }
 
     @Override
-    final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> results)
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> results)
             throws BacktrackSignal {
         // Both keys are resolved on every roll. A missing table or node adds no results and raises
         // nothing.
@@ -49,7 +49,7 @@ final class ExternalNodeRef extends RuleNode {
     }
 
     @Override
-    final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> parseTo) {
+    final <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> parseTo) {
         String table = this.tableName.resolveKey(context);
         String name = this.nodeName.resolveKey(context);
         BehaviorTree<? super C> tree = context.scope.findDefinition(table);

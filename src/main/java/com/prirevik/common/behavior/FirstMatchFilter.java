@@ -6,9 +6,9 @@ import java.util.List;
  * Passes as soon as an action gets the target predicate result (FAIL, or PASS when inverted); fails otherwise.
  *
  */
-public final class FirstMatchFilter extends PredicateBehavior<Actor2> {
+public final class FirstMatchFilter extends PredicateBehavior<BehaviorActor> {
     @Override
-    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, CallPredicate<? super Actor2> predicate,
+    protected final int runPredicate(BehaviorActor actor, Call call, List<Action2> actionList, CallPredicate<? super BehaviorActor> predicate,
             int firstParam, boolean invert) {
         // Stops at the first hit; an empty list fails because nothing can reach the target result.
         int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;

@@ -10,7 +10,7 @@ final class GroupedRule extends RuleNode {
   List<RowGroup> groups = new LinkedList<RowGroup>();
 
   @Override
-  final <C extends Actor2> void collectResults(ExecutionContext<C> ex,
+  final <C extends BehaviorActor> void collectResults(ExecutionContext<C> ex,
       List<Action2> out) throws BacktrackSignal {
     List<Action2> ignore = new LinkedList<Action2>();
     // Base results gather in a local list and reach out only at the end. A backtrack from any
@@ -48,7 +48,7 @@ final class GroupedRule extends RuleNode {
   }
 
   @Override
-  final <C extends Actor2> void collectAttributes(
+  final <C extends BehaviorActor> void collectAttributes(
       ExecutionContext<C> ex, Map<String, Stat> out) {
     baseRule.collectAttributes(ex, out);
   }

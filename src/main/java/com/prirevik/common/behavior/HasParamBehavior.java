@@ -3,7 +3,7 @@ package com.prirevik.common.behavior;
 import java.util.List;
 import java.util.Map;
 
-final class HasParamBehavior extends LegacyBehavior<Actor2> {
+final class HasParamBehavior extends LegacyBehavior<BehaviorActor> {
 
     public HasParamBehavior() {
         super(1);

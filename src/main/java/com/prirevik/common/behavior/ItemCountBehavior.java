@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.GameHolder;
 import java.util.List;
 import java.util.Map;
 
-final class ItemCountBehavior extends LegacyBehavior<Actor2> {
+final class ItemCountBehavior extends LegacyBehavior<BehaviorActor> {
   public ItemCountBehavior() {
     // The backtrack limit is the fourth parameter, after lower, upper and truncate.
     super(3);

@@ -19,7 +19,7 @@ final class KeyedNode extends RuleNode {
 
 
     @Override
-    final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
         // A key with no matching tree adds nothing rather than failing.
         String keyName = key.resolveKey(context);
         DropTableNode node = context.trees.get(keyName);
@@ -32,7 +32,7 @@ final class KeyedNode extends RuleNode {
 
 
     @Override
-    final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
+    final <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
         String keyName = key.resolveKey(context);
         DropTableNode node = context.trees.get(keyName);
         if (node != null) {

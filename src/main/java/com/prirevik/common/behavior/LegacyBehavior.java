@@ -8,7 +8,7 @@ import java.util.Map;
  * Base class for behaviors that use the old-style backtrack limit, instead of using the "Try(...)" operator.
  */
 @Deprecated
-public abstract class LegacyBehavior<C extends Actor2> implements Behavior<C> {
+public abstract class LegacyBehavior<C extends BehaviorActor> implements Behavior<C> {
     /**
      * When true, warnings are reported whenever the old-style backtrack limit is used. Turn off to prevent spam.
      */

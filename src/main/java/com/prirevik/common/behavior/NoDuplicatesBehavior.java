@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Checks that after any other behavior yields, all remaining matches are unique.
  */
-final class NoDuplicatesBehavior extends LegacyBehavior<Actor2> {
+final class NoDuplicatesBehavior extends LegacyBehavior<BehaviorActor> {
   public NoDuplicatesBehavior() {
     // Parameter 0 holds the old-style backtrack limit.
     super(0);

@@ -9,11 +9,11 @@ import java.util.Map;
  */
 final class NoOpNode extends RuleNode {
     @Override
-    final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) {}
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) {}
     
 
     @Override
-    final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {}
+    final <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {}
     
 
     @Override

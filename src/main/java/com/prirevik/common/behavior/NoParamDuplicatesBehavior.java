@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class NoParamDuplicatesBehavior extends LegacyBehavior<Actor2> {
+final class NoParamDuplicatesBehavior extends LegacyBehavior<BehaviorActor> {
   public NoParamDuplicatesBehavior() {
     // Parameter 0 is the param name, so the backtrack limit sits at index 1.
     super(1);

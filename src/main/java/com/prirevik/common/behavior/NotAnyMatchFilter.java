@@ -2,10 +2,10 @@ package com.prirevik.common.behavior;
 
 import java.util.List;
 
-public final class NotAnyMatchFilter extends PredicateBehavior<Actor2> {
+public final class NotAnyMatchFilter extends PredicateBehavior<BehaviorActor> {
 
     @Override
-    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, CallPredicate<? super Actor2> predicate,
+    protected final int runPredicate(BehaviorActor actor, Call call, List<Action2> actionList, CallPredicate<? super BehaviorActor> predicate,
             int firstParam, boolean invert) {
 
         // Not inverted, this fails if any action passes the predicate; an empty list passes.

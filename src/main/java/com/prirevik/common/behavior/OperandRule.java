@@ -15,7 +15,7 @@ final class OperandRule extends RuleNode {
   }
 
   @Override
-  final <C extends Actor2> void collectResults(ExecutionContext<C> ex,
+  final <C extends BehaviorActor> void collectResults(ExecutionContext<C> ex,
       List<Action2> out) {
     // Every call yields exactly one action, named after the operand. There is no condition and no
     // backtracking.
@@ -25,7 +25,7 @@ final class OperandRule extends RuleNode {
   }
 
   @Override
-  final <C extends Actor2> void collectAttributes(ExecutionContext<C> ex,
+  final <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> ex,
       Map<String, Stat> out) {
     Stat stat = new Stat();
     stat.setName(operand.resolveKey(ex));

@@ -10,20 +10,20 @@ import java.util.Random;
  * {@code PickRandom(n)}, where {@code n} is the number of results to keep
  * (default 1). The kept results are picked at random.
  */
-public final class PickRandomBehavior implements Behavior<Actor2> {
+public final class PickRandomBehavior implements Behavior<BehaviorActor> {
     @Override
-    public final int execute(Actor2 c, Call ex) {
+    public final int execute(BehaviorActor c, Call ex) {
         // Always NEUTRAL: this behavior never limits backtracking and never alters map results.
         return Status.NEUTRAL;
     }
 
     @Override
-    public final int execute(Actor2 c, Call ex, Map<String, Stat> out) {
+    public final int execute(BehaviorActor c, Call ex, Map<String, Stat> out) {
         return Status.NEUTRAL;
     }
 
     @Override
-    public final int execute(Actor2 c, Call ex, List<Action2> in) {
+    public final int execute(BehaviorActor c, Call ex, List<Action2> in) {
         int toPick = 1;
         String[] params = ex.getArgs();
         if (params.length > 0) {

@@ -9,7 +9,7 @@ import java.util.Map;
  *
  * @param <C> the type of actor this predicate evaluates.
  */
-public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C> {
+public abstract class PredicateBehavior<C extends BehaviorActor> implements Behavior<C> {
     /**
      * Returns {@link Status#FAILURE} no matter what.
      */

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Keeps five separate name-keyed tables, so one name can appear in each table without clashing.
  */
-public abstract class Registry<C extends Actor2> implements BehaviorScope<C> {
+public abstract class Registry<C extends BehaviorActor> implements BehaviorScope<C> {
 
     private Map<String, Behavior<? super C>> behaviors;
     private Map<String, ActionProvider<? super C>> actions;

@@ -8,10 +8,10 @@ import java.util.List;
  * m1,m2,m3 Names to match, remaining actions are used.
  *
  */
-public final class RemoveMatchesFilter extends PredicateBehavior<Actor2> {
+public final class RemoveMatchesFilter extends PredicateBehavior<BehaviorActor> {
 
     @Override
-    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, CallPredicate<? super Actor2> predicate,
+    protected final int runPredicate(BehaviorActor actor, Call call, List<Action2> actionList, CallPredicate<? super BehaviorActor> predicate,
             int firstParam, boolean invert) {
 
         int targetResult = (invert) ? Status.FAILURE : Status.SUCCESS;

@@ -17,10 +17,10 @@ abstract class RuleNode {
     /**
      * Appends this node's actions to result; it may throw BacktrackSignal instead.
      */
-    abstract <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal;
+    abstract <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal;
 
 
-    abstract <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result);
+    abstract <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result);
 
 
     abstract void validate(ValidationContext context);

@@ -25,7 +25,7 @@ final class Sequence extends RuleNode {
     }
 
     @Override
-    final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
         // Run all of the pre-fixes
         Map<String, String> attrs1 = new HashMap<String, String>();
         // Suffix attributes are kept apart from prefix ones because the two are applied with
@@ -92,7 +92,7 @@ final class Sequence extends RuleNode {
     }
 
     @Override
-    final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
+    final <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
         // Run all of the prefixes
         String name1 = "";
         

@@ -9,16 +9,16 @@ import java.util.Map;
  * An action filter that random orders all the actions or stats in its input
  *
  */
-final class ShuffleBehavior implements Behavior<Actor2> {
+final class ShuffleBehavior implements Behavior<BehaviorActor> {
 
     @Override
-    public final int execute(Actor2 actor, Call call) {
+    public final int execute(BehaviorActor actor, Call call) {
         return Status.NEUTRAL;
     }
 
 
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
         // Shuffles the caller's list in place using the call's random source, so the order follows
         // that source.
         Collections.shuffle(actions, call.getRandom());
@@ -27,7 +27,7 @@ final class ShuffleBehavior implements Behavior<Actor2> {
 
 
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> currentStats) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> currentStats) {
         // We need an ordered list to shuffle
         ArrayList<Stat> list = new ArrayList<>(currentStats.values());
         // Shuffled with the same random source as the action list.

@@ -1,8 +1,8 @@
 package com.prirevik.common.behavior;
 
-public final class StartsWithPredicate implements CallPredicate<Actor2> {
+public final class StartsWithPredicate implements CallPredicate<BehaviorActor> {
     @Override
-    public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int firstParam, Action2 action) {
         String match = call.getArgs()[firstParam];
         // Prefix test on the action name, case-sensitive.
         return Status.fromBoolean(action.getName().startsWith(match));

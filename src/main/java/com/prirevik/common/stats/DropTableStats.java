@@ -1,6 +1,6 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.BehaviorScope;
 import com.prirevik.common.behavior.BehaviorTableBuilder;
 import com.prirevik.common.behavior.BehaviorTree;
@@ -25,7 +25,7 @@ import org.apache.commons.logging.Log;
  * @param <C>
  *            The actor type acted on by the behavior tree.
  */
-public class DropTableStats <C extends Actor2> extends GeneralStats {
+public class DropTableStats <C extends BehaviorActor> extends GeneralStats {
     private static final Log LOG = CallerLogFactory.getLog();
     private StringWriter errorWriter;
     private boolean hasErrors;

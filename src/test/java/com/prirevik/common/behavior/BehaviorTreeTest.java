@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class BehaviorTreeTest {
 
-    static final class Hero extends Actor2 {
+    static final class Hero extends BehaviorActor {
         final int level;
 
         Hero(int level) {

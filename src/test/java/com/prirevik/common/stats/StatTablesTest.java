@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.EnumTable;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class StatTablesTest {
         assertEquals(120000L, l.cooldown);
     }
 
-    static final class Chest extends Actor2 {
+    static final class Chest extends BehaviorActor {
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data;
 
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.BehaviorScope;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.LegacyBehavior;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.LevelConstants;
 /**
  * Drop table stats that open their files through VGOGeneralStats.openReader.
  */
-public abstract class VGODropTableStats<C extends Actor2> extends DropTableStats<C> {
+public abstract class VGODropTableStats<C extends BehaviorActor> extends DropTableStats<C> {
    static {
       // Runs once, when the class first loads, and turns off old-style behavior warnings for the
       // whole process.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -20,12 +20,12 @@ final class AddOperator extends Operator {
     }
 
     @Override
-    public int applyToList(Actor2 context, Call call, List<Action2> list) {
+    public int applyToList(BehaviorActor context, Call call, List<Action2> list) {
         return addToList(call, list);
     }
 
     @Override
-    public int applyToMap(Actor2 context, Call call, Map<String, Stat> map) {
+    public int applyToMap(BehaviorActor context, Call call, Map<String, Stat> map) {
         return addToMap(call, map);
     }
 

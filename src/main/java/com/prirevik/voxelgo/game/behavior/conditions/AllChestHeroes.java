@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -28,7 +28,7 @@ final class AllChestHeroes extends DefaultBehavior {
      * become ItemType.DEFAULT. An empty list succeeds.
      */
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> perCallOptions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> perCallOptions) {
         for (Action2 action : perCallOptions) {
             ItemType name = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
             CharacterType key = ItemStats.getUnitTypeOfItem(name);
@@ -44,7 +44,7 @@ final class AllChestHeroes extends DefaultBehavior {
      * Applies the same rule to the names of the side-effect stats.
      */
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> sideEffects) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> sideEffects) {
         for (Stat effect : sideEffects.values()) {
             ItemType name = GameHelper.enumByName(ItemType.class, effect.getName(), ItemType.DEFAULT);
             CharacterType key = ItemStats.getUnitTypeOfItem(name);

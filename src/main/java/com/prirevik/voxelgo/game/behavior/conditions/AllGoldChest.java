@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -22,7 +22,7 @@ final class AllGoldChest extends DefaultBehavior {
     AllGoldChest(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
         for (Action2 action : actions) {
             // Names are read only as item types, unlike the Any checks, which try hero names
             // first.
@@ -36,7 +36,7 @@ final class AllGoldChest extends DefaultBehavior {
         return Status.SUCCESS;
     }
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> stats) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> stats) {
         for (Stat stat : stats.values()) {
             ItemType itemType = GameHelper.enumByName(ItemType.class, stat.getName(), ItemType.DEFAULT);
             CharacterType charType = ItemStats.getUnitTypeOfItem(itemType);

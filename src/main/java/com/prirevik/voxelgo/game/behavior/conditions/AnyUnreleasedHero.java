@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -22,7 +22,7 @@ final class AnyUnreleasedHero extends DefaultBehavior {
     AnyUnreleasedHero(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
         for (Action2 action : actions) {
             CharacterType charType = GameHelper.enumByName(CharacterType.class, action.getName(), CharacterType.DEFAULT);
             if (charType == CharacterType.DEFAULT) {
@@ -37,7 +37,7 @@ final class AnyUnreleasedHero extends DefaultBehavior {
         return Status.FAILURE;
     }
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> stats) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> stats) {
         for (Stat stat : stats.values()) {
             CharacterType charType = GameHelper.enumByName(CharacterType.class, stat.getName(), CharacterType.DEFAULT);
             if (charType == CharacterType.DEFAULT) {

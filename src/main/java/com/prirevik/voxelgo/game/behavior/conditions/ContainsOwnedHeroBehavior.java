@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -24,7 +24,7 @@ final class ContainsOwnedHeroBehavior extends DefaultBehavior {
     }
 
     @Override
-    public final int execute(Actor2 a, Call call, List actions) {
+    public final int execute(BehaviorActor a, Call call, List actions) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
         int result = Status.FAILURE;
         Iterator actions2 = actions.iterator();
@@ -49,7 +49,7 @@ final class ContainsOwnedHeroBehavior extends DefaultBehavior {
     }
 
     @Override
-    public final int execute(Actor2 a, Call call, Map stats) {
+    public final int execute(BehaviorActor a, Call call, Map stats) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
         int result = Status.FAILURE;
         Iterator it = stats.values().iterator();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -28,7 +28,7 @@ final class ContainsUnreleasedItem extends DefaultBehavior {
      * an empty list fails.
      */
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> perCallOptions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> perCallOptions) {
         // The current update is read once per call, before the loop.
         ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         for (Action2 action : perCallOptions) {
@@ -55,7 +55,7 @@ final class ContainsUnreleasedItem extends DefaultBehavior {
      * Applies the same rule to the names of the side-effect stats.
      */
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> sideEffects) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> sideEffects) {
         ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         for (Stat effect : sideEffects.values()) {
 

@@ -4,7 +4,7 @@ import com.prirevik.common.behavior.ActionProvider;
 import com.prirevik.common.behavior.Behavior;
 import com.prirevik.common.behavior.NameSetFilter;
 import com.prirevik.common.behavior.CallPredicate;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.EnumTable;
 import com.prirevik.common.behavior.ParamType;
 import com.prirevik.common.serial.GameHelper;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 /**
  * Base class for Predicates that fit different requirements.
  */
-public class ContentPredicates<C extends Actor2> extends EnumTable<C> {
+public class ContentPredicates<C extends BehaviorActor> extends EnumTable<C> {
 
     /**
      * Item names share the same namespace as hero names.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Behavior;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -15,19 +15,19 @@ import java.util.Map;
  * Base behavior. Every execute overload returns NEUTRAL, so a subclass overrides only the forms it
  * supports and the rest stay neutral.
  */
-public class DefaultBehavior implements Behavior<Actor2> {
+public class DefaultBehavior implements Behavior<BehaviorActor> {
     @Override
-    public int execute(Actor2 subject, Call call) {
+    public int execute(BehaviorActor subject, Call call) {
         return Status.NEUTRAL;
     }
 
     @Override
-    public int execute(Actor2 subject, Call call, List<Action2> actions) {
+    public int execute(BehaviorActor subject, Call call, List<Action2> actions) {
         return Status.NEUTRAL;
     }
 
     @Override
-    public int execute(Actor2 subject, Call call, Map<String, Stat> stats) {
+    public int execute(BehaviorActor subject, Call call, Map<String, Stat> stats) {
         return Status.NEUTRAL;
     }
 

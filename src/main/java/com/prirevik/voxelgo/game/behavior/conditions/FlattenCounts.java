@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -16,7 +16,7 @@ final class FlattenCounts extends DefaultBehavior {
     FlattenCounts(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
         for (Action2 action : actions) {
             // The name is built before the scale is overwritten; in the other order it would
             // always end in 1.
@@ -26,7 +26,7 @@ final class FlattenCounts extends DefaultBehavior {
         return Status.SUCCESS;
     }
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> stats) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> stats) {
         for (Stat stat : stats.values()) {
             // Value and weight are both read into the name before either is reset.
             stat.setName(stat.getName() + ":" + stat.getValue() + "-" + stat.getWeight());

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.common.behavior.ValidationContext;
@@ -17,7 +17,7 @@ final class HasUnlockableBehavior extends DefaultBehavior {
      * not decide the result.
      */
     @Override
-    public final int execute(Actor2 a, Call call) {
+    public final int execute(BehaviorActor a, Call call) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
         String[] params = call.getArgs();
         if (params != null && params.length > 0) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -19,7 +19,7 @@ final class HeroItemQuest extends QuestParser {
     }
 
     @Override
-    public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
+    public final int evaluate(BehaviorActor actor, Call call, int index, Action2 action) {
         ItemType type = ContentPredicates.lookupUnitType(action.getName());
         boolean result = ItemStats.getCategory(type) == ItemCategory.HERO;
         return result ? Status.SUCCESS : Status.FAILURE;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -18,7 +18,7 @@ final class MinQuantity extends DefaultBehavior {
     MinQuantity(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
         // Throws if the argument is missing or is not an integer.
         int minQuantity = Integer.parseInt(call.getArgs()[0]);
         for (Action2 action : actions) {
@@ -29,7 +29,7 @@ final class MinQuantity extends DefaultBehavior {
         return Status.SUCCESS;
     }
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> stats) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> stats) {
         int minQuantity = Integer.parseInt(call.getArgs()[0]);
 
         // Force each stat's value and weight to be at least the minimum quantity

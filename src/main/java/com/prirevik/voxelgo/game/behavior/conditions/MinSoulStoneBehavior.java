@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -31,7 +31,7 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
      * ArrayIndexOutOfBoundsException, and a malformed one throws NumberFormatException.
      */
     @Override
-    public final int execute(Actor2 a, Call call, List actions) {
+    public final int execute(BehaviorActor a, Call call, List actions) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
         int minSoulStone = Integer.parseInt(call.getArgs()[0]);
         float heroMultiplier = Float.parseFloat(call.getArgs()[1]);
@@ -59,7 +59,7 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
     }
 
     @Override
-    public final int execute(Actor2 a, Call call, Map stats) {
+    public final int execute(BehaviorActor a, Call call, Map stats) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
         int minSoulStone = Integer.parseInt(call.getArgs()[0]);
         float heroMultiplier = Float.parseFloat(call.getArgs()[1]);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 
@@ -17,7 +17,7 @@ final class MulQuantityTagOperator extends Operator {
     }
 
     @Override
-    public int applyToList(Actor2 context, Call call, List<Action2> list) {
+    public int applyToList(BehaviorActor context, Call call, List<Action2> list) {
         return multiplyTags(call, list);
     }
 

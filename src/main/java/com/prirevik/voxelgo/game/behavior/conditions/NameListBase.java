@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.ActionProvider;
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.ValidationState;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Base class for several name-providers.
  */
-public abstract class NameListBase implements ActionProvider<Actor2> {
+public abstract class NameListBase implements ActionProvider<BehaviorActor> {
 
     /**
      * Final, so every subclass registers the same names: each CharacterType for which

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -15,19 +15,19 @@ import java.util.Map;
 abstract class Operator extends DefaultBehavior {
 
     @Override
-    public final int execute(Actor2 subject, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor subject, Call call, List<Action2> actions) {
         return applyToList(subject, call, actions);
     }
 
     @Override
-    public final int execute(Actor2 subject, Call call, Map<String, Stat> stats) {
+    public final int execute(BehaviorActor subject, Call call, Map<String, Stat> stats) {
         return applyToMap(subject, call, stats);
     }
 
-    public abstract int applyToList(Actor2 context, Call call, List<Action2> list);
+    public abstract int applyToList(BehaviorActor context, Call call, List<Action2> list);
 
     /** Operators that change only action lists leave a stats map as it is. */
-    public int applyToMap(Actor2 context, Call call, Map<String, Stat> map) {
+    public int applyToMap(BehaviorActor context, Call call, Map<String, Stat> map) {
         return Status.NEUTRAL;
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 
@@ -15,7 +15,7 @@ final class RemoveTagged extends DefaultBehavior {
     RemoveTagged(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
         // Removal waits for a second loop because removing from actions while iterating it would
         // throw ConcurrentModificationException.
         List<Action2> toRemove = new ArrayList<>(0);

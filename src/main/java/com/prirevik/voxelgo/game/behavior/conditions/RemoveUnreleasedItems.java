@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -29,7 +29,7 @@ final class RemoveUnreleasedItems extends DefaultBehavior {
      * ContainsUnreleasedItem, this keeps names that do not parse.
      */
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> perCallOptions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> perCallOptions) {
         ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         // Removal goes through the iterator; calling List.remove inside a for-each would throw
         // ConcurrentModificationException.
@@ -57,7 +57,7 @@ final class RemoveUnreleasedItems extends DefaultBehavior {
      * Removing through the values() iterator also removes the matching entries from the map.
      */
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> sideEffects) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> sideEffects) {
         ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         Iterator<Stat> it = sideEffects.values().iterator();
         while (it.hasNext()) {

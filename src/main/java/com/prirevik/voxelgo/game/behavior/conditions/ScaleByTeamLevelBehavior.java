@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -19,7 +19,7 @@ final class ScaleByTeamLevelBehavior extends DefaultBehavior {
      * 1.0.
      */
     @Override
-    public final int execute(Actor2 a, Call c, List actions) {
+    public final int execute(BehaviorActor a, Call c, List actions) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
         for (Action2 action : (List<Action2>) actions) {
             action.setScale(action.getScale() * ((float) subject.getTeam().getSize()));
@@ -29,7 +29,7 @@ final class ScaleByTeamLevelBehavior extends DefaultBehavior {
     }
 
     @Override
-    public final int execute(Actor2 a, Call c, Map stats) {
+    public final int execute(BehaviorActor a, Call c, Map stats) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
         for (Stat stat : (Collection<Stat>) stats.values()) {
             // Value and weight are both multiplied by the same level factor.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.common.behavior.ValidationContext;
@@ -23,7 +23,7 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
      * three args throw ArrayIndexOutOfBoundsException here.
      */
     @Override
-    public final int execute(Actor2 subjectTemp, Call call, List actions) {
+    public final int execute(BehaviorActor subjectTemp, Call call, List actions) {
         float desiredOdds;
         TeamBehaviorContext subject = (TeamBehaviorContext) subjectTemp;
         // An unknown item name falls back to ItemType.DEFAULT.
@@ -67,7 +67,7 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
     }
 
     @Override
-    public final int execute(Actor2 subject, Call call, Map map) {
+    public final int execute(BehaviorActor subject, Call call, Map map) {
         // The stat form is not supported and always fails.
         return Status.FAILURE;
     }

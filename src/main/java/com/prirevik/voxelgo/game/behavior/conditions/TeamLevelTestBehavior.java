@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.common.behavior.ValidationContext;
@@ -16,7 +16,7 @@ final class TeamLevelTestBehavior extends DefaultBehavior {
      * 10.
      */
     @Override
-    public final int execute(Actor2 a, Call call) {
+    public final int execute(BehaviorActor a, Call call) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
         boolean result = true;
         String[] params = call.getArgs();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.CallPredicate;
 import com.prirevik.common.behavior.Status;
@@ -18,7 +18,7 @@ final class TierPredicate implements CallPredicate {
     }
 
     @Override
-    public int evaluate(Actor2 context, Call call, int startIndex, Action2 action) {
+    public int evaluate(BehaviorActor context, Call call, int startIndex, Action2 action) {
         // An unrecognised tier name falls back to NPC here. Unknown names are reported by validate
         // instead.
         UnitTier targetTier = GameHelper.enumByName(UnitTier.class, call.getArgs()[startIndex], UnitTier.NPC);

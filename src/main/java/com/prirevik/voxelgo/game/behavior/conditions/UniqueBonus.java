@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -24,7 +24,7 @@ final class UniqueBonus extends DefaultBehavior {
      * "Atk:5,Def:3" then "Atk:2" fails on the second Atk.
      */
     @Override
-    public final int execute(Actor2 actor, Call call, List<Action2> perCallOptions) {
+    public final int execute(BehaviorActor actor, Call call, List<Action2> perCallOptions) {
         Set<String> itemBonusSet = new HashSet<>();
         for (Action2 action : perCallOptions) {
             for (Map.Entry<String, String> entry : action.getAttributes().entrySet()) {
@@ -50,7 +50,7 @@ final class UniqueBonus extends DefaultBehavior {
     }
 
     @Override
-    public final int execute(Actor2 actor, Call call, Map<String, Stat> sideEffects) {
+    public final int execute(BehaviorActor actor, Call call, Map<String, Stat> sideEffects) {
         // Side effects are not checked.
         return Status.SUCCESS;
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -17,7 +17,7 @@ final class UnitAvailableCondition extends QuestParser {
     }
 
     @Override
-    public final int evaluate(Actor2 subject, Call call, int paramCount, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int paramCount, Action2 action) {
         CharacterType unitType = ContentPredicates.lookupItemType(action.getName());
         return ContentHelper.getContentStats().isChestHero(unitType) ? Status.SUCCESS : Status.FAILURE;
     }

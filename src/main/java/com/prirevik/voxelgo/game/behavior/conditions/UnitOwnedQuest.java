@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -18,7 +18,7 @@ final class UnitOwnedQuest extends QuestParser {
     }
 
     @Override
-    public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
+    public final int evaluate(BehaviorActor actor, Call call, int index, Action2 action) {
         CharacterType heroType = ContentPredicates.lookupItemType(action.getName());
         boolean result = ContentHelper.getContentStats().isGoldChestHero(heroType);
         return result ? Status.SUCCESS : Status.FAILURE;

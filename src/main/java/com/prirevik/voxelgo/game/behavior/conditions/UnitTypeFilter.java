@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.ExecutionContext;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Offers one entry per hero type whose tier equals the configured tier. Heroes of any other tier
  * never appear.
  */
-final class UnitTypeFilter<C extends Actor2> extends NameListBase {
+final class UnitTypeFilter<C extends BehaviorActor> extends NameListBase {
     private final int tier;
 
     public UnitTypeFilter(int tier) {
@@ -25,7 +25,7 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase {
     }
 
     @Override
-    public final List<Action2> provideActions(ExecutionContext<? extends Actor2> executionContext) {
+    public final List<Action2> provideActions(ExecutionContext<? extends BehaviorActor> executionContext) {
         // An empty hero set gives an empty list here and adds nothing in accumulateStats.
         Set<CharacterType> heroTypes = ContentHelper.getContentStats().getChestHeroes();
         List<Action2> returnMe = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.behavior.Status;
@@ -20,7 +20,7 @@ final class UnshardifyOperator extends Operator {
     }
 
     @Override
-    public int applyToList(Actor2 context, Call call, List<Action2> list) {
+    public int applyToList(BehaviorActor context, Call call, List<Action2> list) {
         // Names that are not ItemTypes become DEFAULT. Entries whose hero lookup yields DEFAULT
         // keep their name, so unknown names pass through unchanged.
         for (Action2 action : list) {
@@ -36,7 +36,7 @@ final class UnshardifyOperator extends Operator {
     }
 
     @Override
-    public int applyToMap(Actor2 context, Call call, Map<String, Stat> map) {
+    public int applyToMap(BehaviorActor context, Call call, Map<String, Stat> map) {
         // Same mapping applied to map values; keys stay as they are.
         for (Stat stat : map.values()) {
             ItemType shardName = GameHelper.enumByName(ItemType.class, stat.getName(), ItemType.DEFAULT);

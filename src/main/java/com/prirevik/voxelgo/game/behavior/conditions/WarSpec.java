@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * Identifies a single war by type, index and level.
  */
-public final class WarSpec extends Actor2 {
+public final class WarSpec extends BehaviorActor {
     /**
      * Package-private so the value filters here can read type and level directly as keys.
      */

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.behavior.ValidationContext;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Behavior;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -16,7 +16,7 @@ import java.util.Map;
 	}
 
 	@Override
-	public final int execute(Actor2 actor, Call call) {
+	public final int execute(BehaviorActor actor, Call call) {
 		DungeonRoomInfo stats = (DungeonRoomInfo) actor;
 		String[] params = call.getArgs();
 		int min;
@@ -46,12 +46,12 @@ import java.util.Map;
 	}
 	
 	@Override
-	public final int execute(Actor2 actor, Call call, List list) {
+	public final int execute(BehaviorActor actor, Call call, List list) {
 		return Status.UNSUPPORTED;
 	}
 	
 	@Override
-	public final int execute(Actor2 actor, Call call, Map map) {
+	public final int execute(BehaviorActor actor, Call call, Map map) {
 		return Status.UNSUPPORTED;
 	}
 	

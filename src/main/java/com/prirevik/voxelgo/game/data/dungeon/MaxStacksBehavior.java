@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.behavior.Action2;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Behavior;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -17,12 +17,12 @@ import java.util.Map;
 	}
 
 	@Override
-	public final int execute(Actor2 actor, Call call) {
+	public final int execute(BehaviorActor actor, Call call) {
 		return Status.UNSUPPORTED;
 	}
 	
 	@Override
-	public final int execute(Actor2 actor, Call call, List list) {
+	public final int execute(BehaviorActor actor, Call call, List list) {
 		DungeonFloorData f = (DungeonFloorData) actor;
 		// Fails as soon as any listed shrine perk has reached its cap, and an empty list succeeds.
 		for (Action2 shrine : (List<Action2>) list) {
@@ -48,7 +48,7 @@ import java.util.Map;
 	}
 	
 	@Override
-	public final int execute(Actor2 actor, Call call, Map map) {
+	public final int execute(BehaviorActor actor, Call call, Map map) {
 		return Status.UNSUPPORTED;
 	}
 	

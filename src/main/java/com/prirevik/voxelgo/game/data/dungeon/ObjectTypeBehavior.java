@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.dungeon;
 import com.prirevik.common.behavior.ValidationContext;
 import com.prirevik.voxelgo.game.behavior.conditions.DefaultBehavior;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
 import com.prirevik.common.serial.GameHelper;
@@ -13,7 +13,7 @@ import com.prirevik.common.serial.GameHelper;
 	}
 
 	@Override
-	public final int execute(Actor2 actor, Call call) {
+	public final int execute(BehaviorActor actor, Call call) {
 		DungeonFloorStats f = (DungeonFloorStats) actor;
 		// An unknown type name falls back to DEFAULT instead of failing. params[0] must exist, and
 		// validate reports an error when it is missing.

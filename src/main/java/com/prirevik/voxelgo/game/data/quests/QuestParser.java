@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.CallPredicate;
 import com.prirevik.common.behavior.ValidationContext;
 
-public abstract class QuestParser<C extends Actor2> implements CallPredicate<C> {
+public abstract class QuestParser<C extends BehaviorActor> implements CallPredicate<C> {
     
     protected static final boolean isNumberChar(char c) {
         return ((c >= '0' && c <= '9') || c == '+' || c == '-' || c == '.');
