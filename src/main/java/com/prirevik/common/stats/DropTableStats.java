@@ -1,12 +1,12 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.BehaviorScope;
 import com.prirevik.common.behavior.BehaviorTableBuilder;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.Rule;
 import com.prirevik.common.behavior.RuleSet;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.parse.Parser;
 import com.prirevik.common.parse.StatsKeys;
@@ -25,8 +25,8 @@ import org.apache.commons.logging.Log;
  * @param <C>
  *            The actor type acted on by the behavior tree.
  */
-public class DropTableStats <C extends Actor2> extends GeneralStats {
-    private static final Log LOG = LogFactory2.getLog();
+public class DropTableStats <C extends BehaviorActor> extends GeneralStats {
+    private static final Log LOG = CallerLogFactory.getLog();
     private StringWriter errorWriter;
     private boolean hasErrors;
     private String fileName;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
-import com.prirevik.common.logging.LogFactory2;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.logging.CallerLogFactory;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.misc.DropItemType;
 import com.prirevik.voxelgo.game.data.misc.LootStats;
@@ -26,7 +26,7 @@ import org.fennetec.Expression;
  * multipliers and the grant calls.
  */
 public abstract class LootGenerator {
-    private static final Log log = LogFactory2.getLog();
+    private static final Log log = CallerLogFactory.getLog();
 
     /**
      * Each entry's value is bound to "C" in the weighted reward formula; reset clears it, so it
@@ -88,7 +88,7 @@ public abstract class LootGenerator {
      * Picks a random ItemType out of a list.
      */
     private ItemType pickItemToDrop(final List<ItemType> candidates) {
-        return RandomUtils2.pickRandomFromList(getRandom(), candidates);
+        return RandomPicker.pickRandomFromList(getRandom(), candidates);
     }
 
     /**

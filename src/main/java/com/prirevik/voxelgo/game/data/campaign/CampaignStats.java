@@ -4,11 +4,11 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Stat;
-import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
-import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.common.random.RandomPicker;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -46,7 +46,7 @@ import com.prirevik.common.util.ValueParser;
  */
 public class CampaignStats {
 	
-	static final Log LOG = LogFactory2.getLog();
+	static final Log LOG = CallerLogFactory.getLog();
 
 	static Constants constants = new Constants();
 
@@ -178,7 +178,7 @@ public class CampaignStats {
 		Map<String, Stat> stats;
 		// The shared drop table is only rolled while holding its own lock.
 		synchronized (dropTables) {
-			stats = dropTables.getResult().collectStats(dropKey, RandomUtils2.getRandom());
+			stats = dropTables.getResult().collectStats(dropKey, RandomPicker.getRandom());
 		}
 
 		float statMult = 1;
