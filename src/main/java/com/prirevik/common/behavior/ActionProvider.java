@@ -13,7 +13,7 @@ public interface ActionProvider<C extends BehaviorActor> {
     /**
      * Generates the actions for the given execution context.
      */
-    List<Action2> provideActions(ExecutionContext<? extends C> context);
+    List<BehaviorAction> provideActions(ExecutionContext<? extends C> context);
 
     /**
      * Collects stats from the actions provided by this provider into the given map.

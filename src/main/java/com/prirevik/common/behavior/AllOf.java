@@ -26,7 +26,7 @@ final class AllOf extends Condition {
 
 
 	@Override
-	final int evaluate(ExecutionContext<?> context, List<Action2> input) {
+	final int evaluate(ExecutionContext<?> context, List<BehaviorAction> input) {
 		for(Condition c : conditions){
 			if(Status.FAILURE == c.evaluate(context, input)){
 				return Status.FAILURE;

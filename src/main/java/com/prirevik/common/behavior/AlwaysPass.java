@@ -15,7 +15,7 @@ final class AlwaysPass extends Condition {
 
 
 	@Override
-	final int evaluate(ExecutionContext<?> context, List<Action2> input) {
+	final int evaluate(ExecutionContext<?> context, List<BehaviorAction> input) {
 		return Status.SUCCESS;
 	}
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class AnyMatchFilter extends PredicateBehavior<BehaviorActor> {
     @Override
-    protected final int runPredicate(BehaviorActor actor, Call call, List<Action2> actionList, CallPredicate<? super BehaviorActor> predicate,
+    protected final int runPredicate(BehaviorActor actor, Call call, List<BehaviorAction> actionList, CallPredicate<? super BehaviorActor> predicate,
             int firstParam, boolean invert) {
         // Not inverted, this passes only when no action fails the predicate; an empty list passes.
         int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;

@@ -19,12 +19,12 @@ final class AttributeNode extends RuleNode {
 
 
     @Override
-    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) {
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<BehaviorAction> result) {
         String keyName = key.resolveKey(context);
         // An unknown key yields no actions rather than failing.
         ActionProvider<? super C> provider = context.scope.findAggregator(keyName);
         if (provider != null) {
-            for (Action2 action : provider.provideActions(context)) {
+            for (BehaviorAction action : provider.provideActions(context)) {
                 result.add(action);
             }
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 public interface Behavior<C extends BehaviorActor> {
     int execute(C subject, Call call);
 
-    int execute(C subject, Call call, List<Action2> actions);
+    int execute(C subject, Call call, List<BehaviorAction> actions);
 
     int execute(C subject, Call call, Map<String, Stat> stats);
 

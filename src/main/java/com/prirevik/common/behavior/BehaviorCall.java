@@ -34,7 +34,7 @@ final class BehaviorCall extends Condition {
     }
 
     @Override
-    final int evaluate(ExecutionContext<?> context, List<Action2> results) {
+    final int evaluate(ExecutionContext<?> context, List<BehaviorAction> results) {
         // Only the list path checks retryCount. 0 means no limit, and once the context's count
         // passes the limit the call yields ERROR.
         if (this.retryCount > 0 && context.retryCount > this.retryCount) {

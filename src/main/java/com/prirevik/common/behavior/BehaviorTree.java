@@ -47,14 +47,14 @@ public final class BehaviorTree<C extends BehaviorActor> {
     /**
      * Runs the behavior tree from its ROOT node.
      */
-    public final List<Action2> generate(C subject, Random random) {
+    public final List<BehaviorAction> generate(C subject, Random random) {
         return generateFrom("ROOT", subject, random);
     }
     
     /**
      * Runs the behavior tree starting from the node with the given key.
      */
-    public final List<Action2> generateFrom(String key, C subject, Random random) {
+    public final List<BehaviorAction> generateFrom(String key, C subject, Random random) {
         // Generate context.
         List<DropTableNode> allNodes = new ArrayList<DropTableNode>();
         // allTrees runs parallel to allNodes, and entry i is the tree that owns node i. Included
@@ -101,7 +101,7 @@ public final class BehaviorTree<C extends BehaviorActor> {
             }
         }
         // An unknown key gives an empty mutable list, never null.
-        ArrayList<Action2> out = new ArrayList<Action2>(0);
+        ArrayList<BehaviorAction> out = new ArrayList<BehaviorAction>(0);
         return out;
     }
 

@@ -15,7 +15,7 @@ final class Branch extends RuleNode {
 	}
 
 	@Override
-	final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
+	final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<BehaviorAction> result) throws BacktrackSignal {
 		// Anything but PASS, including NONE, takes the false branch.
 		if(Status.SUCCESS == condition.evaluate(context)){
 			ifTrue.collectResults(context, result);

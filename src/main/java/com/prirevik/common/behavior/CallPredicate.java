@@ -14,7 +14,7 @@ public interface CallPredicate<C extends BehaviorActor> {
      * @param nameIndex The current index in the call's arguments
      * @param prior The prior action, if this is in the middle of a call
      */
-    public int evaluate(C subject, Call call, int nameIndex, Action2 prior);
+    public int evaluate(C subject, Call call, int nameIndex, BehaviorAction prior);
 
     /**
      * Checks that the arguments starting at index i are valid for this predicate.

@@ -15,7 +15,7 @@ final class CompositeRule extends RuleNode {
 
   @Override
   final <C extends BehaviorActor> void collectResults(ExecutionContext<C> ex,
-      List<Action2> out) throws BacktrackSignal {
+      List<BehaviorAction> out) throws BacktrackSignal {
     // Rules run in list order and all append to the same list. A BacktrackSignal from any rule
     // skips the rules after it.
     for (RuleNode n : rules) {

@@ -16,7 +16,7 @@ abstract class Condition {
     abstract int evaluate(ExecutionContext<?> context);
 	
 
-    abstract int evaluate(ExecutionContext<?> context, List<Action2> input);
+    abstract int evaluate(ExecutionContext<?> context, List<BehaviorAction> input);
 	
 	
     abstract int evaluate(ExecutionContext<?> context, Map<String, Stat> stats);

@@ -18,7 +18,7 @@ final class ConstantResultBehavior extends LegacyBehavior<BehaviorActor> {
     }
 
     @Override
-    protected final int resultWithList(Call parms, List<Action2> parseTo) {
+    protected final int resultWithList(Call parms, List<BehaviorAction> parseTo) {
         return Status.FAILURE;
     }
 

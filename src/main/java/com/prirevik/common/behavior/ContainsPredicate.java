@@ -5,7 +5,7 @@ public class ContainsPredicate implements CallPredicate<BehaviorActor> {
     }
 
     @Override
-    public final int evaluate(BehaviorActor subject, Call call, int firstParam, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int firstParam, BehaviorAction action) {
         String match = call.getArgs()[firstParam];
         // Substring match anywhere in the action name, case-sensitive.
         return Status.fromBoolean(action.getName().contains(match));

@@ -48,7 +48,7 @@ class DropTableNode {
   /**
    * Picks a row by weight and returns the results of that row, scaled by its quantity.
    */
-  final List<Action2> rollRows(ExecutionContext<?> ex) throws BacktrackSignal {
+  final List<BehaviorAction> rollRows(ExecutionContext<?> ex) throws BacktrackSignal {
     int idx = 0;
     DropTableRow row = null;
     int[] weights = ex.lookupIndices(this, cumulativeWeights);
@@ -77,7 +77,7 @@ class DropTableNode {
       throwBacktrack(row, ex);
     }
 
-    List<Action2> actions = new ArrayList<Action2>();
+    List<BehaviorAction> actions = new ArrayList<BehaviorAction>();
     // With zero total weight the rule is not run, so the picked row yields an empty list.
     if (totalWeight > 0) {
       row.rule.collectResults(ex, actions);
@@ -88,7 +88,7 @@ class DropTableNode {
 
     // Quantity is resolved once per roll and multiplied into each action's existing scale.
     float quantity = row.quantity.resolve(ex);
-    for (Action2 a : actions) {
+    for (BehaviorAction a : actions) {
       a.setScale(a.getScale() * quantity);
     }
     return actions;
@@ -280,7 +280,7 @@ class DropTableNode {
       return result;
     }
 
-    List<Action2> scr2 = new ArrayList<Action2>();
+    List<BehaviorAction> scr2 = new ArrayList<BehaviorAction>();
     try {
       row.rule.collectResults(ex, scr2);
     } catch (BacktrackSignal noMatch) {

@@ -16,7 +16,7 @@ public final class EmptyBehavior implements Behavior<BehaviorActor> {
     }
 
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> actions) {
         return actions.isEmpty() ? Status.SUCCESS : Status.FAILURE;
     }
 

@@ -2,7 +2,7 @@ package com.prirevik.common.behavior;
 
 public final class EqualsPredicate implements CallPredicate<BehaviorActor> {
     @Override
-    public final int evaluate(BehaviorActor subject, Call call, int firstParam, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int firstParam, BehaviorAction action) {
         String match = call.getArgs()[firstParam];
         // Exact, case-sensitive whole-name match; a null action name gives FAIL rather than an
         // exception.

@@ -32,7 +32,7 @@ final class ExternalNodeRef extends RuleNode {
     }
 
     @Override
-    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> results)
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<BehaviorAction> results)
             throws BacktrackSignal {
         // Both keys are resolved on every roll. A missing table or node adds no results and raises
         // nothing.
@@ -43,7 +43,7 @@ final class ExternalNodeRef extends RuleNode {
         DropTableNode node = tree.getNode(name);
         if (node == null) return;
         // The child context carries the external tree, so nested lookups run against it.
-        for (Action2 res : node.rollRows(new ExecutionContext<>(context, (BehaviorTree<C>) tree))) {
+        for (BehaviorAction res : node.rollRows(new ExecutionContext<>(context, (BehaviorTree<C>) tree))) {
             results.add(res);
         }
     }

@@ -27,7 +27,7 @@ final class FieldEquals extends Condition {
 	}
 
 	@Override
-	final int evaluate(ExecutionContext<?> context, List<Action2> input) {
+	final int evaluate(ExecutionContext<?> context, List<BehaviorAction> input) {
 		return 	evaluate(context);
 	}
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class FirstMatchFilter extends PredicateBehavior<BehaviorActor> {
     @Override
-    protected final int runPredicate(BehaviorActor actor, Call call, List<Action2> actionList, CallPredicate<? super BehaviorActor> predicate,
+    protected final int runPredicate(BehaviorActor actor, Call call, List<BehaviorAction> actionList, CallPredicate<? super BehaviorActor> predicate,
             int firstParam, boolean invert) {
         // Stops at the first hit; an empty list fails because nothing can reach the target result.
         int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;

@@ -11,8 +11,8 @@ final class GroupedRule extends RuleNode {
 
   @Override
   final <C extends BehaviorActor> void collectResults(ExecutionContext<C> ex,
-      List<Action2> out) throws BacktrackSignal {
-    List<Action2> ignore = new LinkedList<Action2>();
+      List<BehaviorAction> out) throws BacktrackSignal {
+    List<BehaviorAction> ignore = new LinkedList<BehaviorAction>();
     // Base results gather in a local list and reach out only at the end. A backtrack from any
     // group therefore leaves out unchanged.
     baseRule.collectResults(ex, ignore);
@@ -25,7 +25,7 @@ final class GroupedRule extends RuleNode {
       if (group == RowGroup.EMPTY) {
         continue;
       }
-      LinkedList<Action2> unpack = new LinkedList<Action2>();
+      LinkedList<BehaviorAction> unpack = new LinkedList<BehaviorAction>();
       group.rule.collectResults(ex, unpack);
       if (unpack.isEmpty()) {
         continue;
@@ -33,14 +33,14 @@ final class GroupedRule extends RuleNode {
       // For example, a group yielding A and B tags every base result with label "A,B". A group
       // with no results sets no attribute.
       StringBuilder buf = new StringBuilder();
-      for (Action2 a : unpack) {
+      for (BehaviorAction a : unpack) {
         if (buf.length() > 0) {
           buf.append(',');
         }
         buf.append(a.getName());
       }
       String keyList = buf.toString();
-      for (Action2 parent : ignore) {
+      for (BehaviorAction parent : ignore) {
         parent.setAttribute(group.label, keyList);
       }
     }

@@ -15,11 +15,11 @@ final class HasParamBehavior extends LegacyBehavior<BehaviorActor> {
     }
 
     @Override
-    protected final int resultWithList(Call parms, List<Action2> results) {
+    protected final int resultWithList(Call parms, List<BehaviorAction> results) {
         // Only the first parameter is used. The result is TRUE if any collected action carries
         // that attribute, and an empty list gives FALSE.
         String name = parms.getArgs()[0];
-        for (Action2 action : results) {
+        for (BehaviorAction action : results) {
             if (null != action.getAttribute(name)) return Status.SUCCESS;
         }
         return Status.FAILURE;

@@ -17,7 +17,7 @@ final class ItemCountBehavior extends LegacyBehavior<BehaviorActor> {
   }
 
   @Override
-  public final int resultWithList(Call call, List<Action2> in) {
+  public final int resultWithList(Call call, List<BehaviorAction> in) {
     String[] params = call.getArgs();
     int lower = Integer.parseInt(params[0]);
     int upper = Integer.parseInt(params[1]);

@@ -11,7 +11,7 @@ import java.util.List;
 public final class KeepMatchesFilter extends PredicateBehavior<BehaviorActor> {
 
     @Override
-    protected final int runPredicate(BehaviorActor actor, Call call, List<Action2> actionList, CallPredicate<? super BehaviorActor> predicate,
+    protected final int runPredicate(BehaviorActor actor, Call call, List<BehaviorAction> actionList, CallPredicate<? super BehaviorActor> predicate,
             int firstParam, boolean invert) {
 
         // The target is the opposite result, so this removes the actions that fail the predicate

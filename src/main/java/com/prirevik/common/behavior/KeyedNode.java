@@ -19,12 +19,12 @@ final class KeyedNode extends RuleNode {
 
 
     @Override
-    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<BehaviorAction> result) throws BacktrackSignal {
         // A key with no matching tree adds nothing rather than failing.
         String keyName = key.resolveKey(context);
         DropTableNode node = context.trees.get(keyName);
         if (node != null) {
-            for (Action2 action : node.rollRows(context)) {
+            for (BehaviorAction action : node.rollRows(context)) {
                 result.add(action);
             }
         }

@@ -56,7 +56,7 @@ public abstract class LegacyBehavior<C extends BehaviorActor> implements Behavio
     }
 
     @Override
-    public final int execute(C ex, Call behaviorCall, List<Action2> in) {
+    public final int execute(C ex, Call behaviorCall, List<BehaviorAction> in) {
         String[] params = behaviorCall.getArgs();
         int backTrackLimit = 100;
         if (params.length > paramIndex) {
@@ -75,7 +75,7 @@ public abstract class LegacyBehavior<C extends BehaviorActor> implements Behavio
     /**
      * Evaluate this behavior with the supplied parameters and list of Actions.
      */
-    protected int resultWithList(Call behaviorCall, List<Action2> action2s) {
+    protected int resultWithList(Call behaviorCall, List<BehaviorAction> action2s) {
         return Status.SUCCESS;
     }
 

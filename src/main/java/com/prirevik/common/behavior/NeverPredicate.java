@@ -6,7 +6,7 @@ package com.prirevik.common.behavior;
 public final class NeverPredicate implements CallPredicate<BehaviorActor> {
 
     @Override
-    public final int evaluate(BehaviorActor subject, Call call, int firstParam, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int firstParam, BehaviorAction action) {
         return Status.FAILURE;
     }
 

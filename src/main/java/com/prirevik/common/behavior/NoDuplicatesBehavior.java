@@ -15,9 +15,9 @@ final class NoDuplicatesBehavior extends LegacyBehavior<BehaviorActor> {
   }
 
   @Override
-  protected final int resultWithList(Call call, List<Action2> in) {
+  protected final int resultWithList(Call call, List<BehaviorAction> in) {
     Set<String> seen = new HashSet<String>();
-    for (Action2 r : in) {
+    for (BehaviorAction r : in) {
       // Fails on the first repeated name. Names are compared with equals, so two null names also
       // count as a repeat.
       if (!seen.add(r.getName())) {

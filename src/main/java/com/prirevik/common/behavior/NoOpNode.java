@@ -9,7 +9,7 @@ import java.util.Map;
  */
 final class NoOpNode extends RuleNode {
     @Override
-    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) {}
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<BehaviorAction> result) {}
     
 
     @Override

@@ -12,11 +12,11 @@ final class NoParamDuplicatesBehavior extends LegacyBehavior<BehaviorActor> {
   }
 
   @Override
-  protected final int resultWithList(Call call, List<Action2> in) {
+  protected final int resultWithList(Call call, List<BehaviorAction> in) {
     Set<String> seen = new HashSet<String>();
     // With no parameters this index throws; validateParams reports that case as an error.
     String param = call.getArgs()[0];
-    for (Action2 r : in) {
+    for (BehaviorAction r : in) {
       String value = r.getAttribute(param);
       // Actions without the attribute are skipped. Only a repeated non-null value fails.
       if (value != null && !seen.add(value)) {

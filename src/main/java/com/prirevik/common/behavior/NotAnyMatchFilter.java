@@ -5,7 +5,7 @@ import java.util.List;
 public final class NotAnyMatchFilter extends PredicateBehavior<BehaviorActor> {
 
     @Override
-    protected final int runPredicate(BehaviorActor actor, Call call, List<Action2> actionList, CallPredicate<? super BehaviorActor> predicate,
+    protected final int runPredicate(BehaviorActor actor, Call call, List<BehaviorAction> actionList, CallPredicate<? super BehaviorActor> predicate,
             int firstParam, boolean invert) {
 
         // Not inverted, this fails if any action passes the predicate; an empty list passes.

@@ -27,7 +27,7 @@ final class NotCondition extends Condition {
   }
 
   @Override
-  final int evaluate(ExecutionContext<?> ex, List<Action2> in) {
+  final int evaluate(ExecutionContext<?> ex, List<BehaviorAction> in) {
     int ret = inner.evaluate(ex, in);
     if (ret == Status.FAILURE) {
       return Status.SUCCESS;

@@ -16,10 +16,10 @@ final class OperandRule extends RuleNode {
 
   @Override
   final <C extends BehaviorActor> void collectResults(ExecutionContext<C> ex,
-      List<Action2> out) {
+      List<BehaviorAction> out) {
     // Every call yields exactly one action, named after the operand. There is no condition and no
     // backtracking.
-    Action2 action = new Action2();
+    BehaviorAction action = new BehaviorAction();
     action.setName(operand.resolveKey(ex));
     out.add(action);
   }

@@ -23,7 +23,7 @@ public final class PickRandomBehavior implements Behavior<BehaviorActor> {
     }
 
     @Override
-    public final int execute(BehaviorActor c, Call ex, List<Action2> in) {
+    public final int execute(BehaviorActor c, Call ex, List<BehaviorAction> in) {
         int toPick = 1;
         String[] params = ex.getArgs();
         if (params.length > 0) {
@@ -38,7 +38,7 @@ public final class PickRandomBehavior implements Behavior<BehaviorActor> {
         Random rand = ex.getRandom();
 
         if (toPick == 1) {
-            Action2 pick = in.get(rand.nextInt(in.size()));
+            BehaviorAction pick = in.get(rand.nextInt(in.size()));
             in.clear();
             in.add(pick);
         } else {

@@ -24,7 +24,7 @@ public abstract class PredicateBehavior<C extends BehaviorActor> implements Beha
      * Performs an internal string lookup to evaluate the input.
      */
     @Override
-    public final int execute(C subject, Call call, List<Action2> used) {
+    public final int execute(C subject, Call call, List<BehaviorAction> used) {
         final String[] data = call.getArgs();
         if (data.length == 0) {
             // With assertions enabled a missing argument throws AssertionError; otherwise the call
@@ -64,7 +64,7 @@ public abstract class PredicateBehavior<C extends BehaviorActor> implements Beha
     /**
      * Runs the predicate.
      */
-    protected abstract int runPredicate(C subject, Call call, List<Action2> used, CallPredicate<? super C> pred, int offset, boolean negate);
+    protected abstract int runPredicate(C subject, Call call, List<BehaviorAction> used, CallPredicate<? super C> pred, int offset, boolean negate);
 
     /**
      * Validates that a check is given, then validates the inner predicate.

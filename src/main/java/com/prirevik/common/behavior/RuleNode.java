@@ -17,7 +17,7 @@ abstract class RuleNode {
     /**
      * Appends this node's actions to result; it may throw BacktrackSignal instead.
      */
-    abstract <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal;
+    abstract <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<BehaviorAction> result) throws BacktrackSignal;
 
 
     abstract <C extends BehaviorActor> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result);

@@ -25,7 +25,7 @@ final class Sequence extends RuleNode {
     }
 
     @Override
-    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
+    final <C extends BehaviorActor> void collectResults(ExecutionContext<C> context, List<BehaviorAction> result) throws BacktrackSignal {
         // Run all of the pre-fixes
         Map<String, String> attrs1 = new HashMap<String, String>();
         // Suffix attributes are kept apart from prefix ones because the two are applied with
@@ -34,14 +34,14 @@ final class Sequence extends RuleNode {
         String name1 = "";
         for (RuleNode node : prefixes) {
             // Capacity 2 is only a sizing hint; just the first action is used.
-            List<Action2> inner = new ArrayList<Action2>(2);
+            List<BehaviorAction> inner = new ArrayList<BehaviorAction>(2);
             node.collectResults(context, inner);
             if (inner.isEmpty()) {
                 // No result from this part, so no results at all
                 return;
             }
             // We take the first action of the result
-            Action2 action = inner.get(0);
+            BehaviorAction action = inner.get(0);
             // Later prefixes overwrite earlier ones when attribute keys clash.
             attrs1.putAll(action.getAttributes());
             name1 = name1 + action.getName();
@@ -49,32 +49,32 @@ final class Sequence extends RuleNode {
         String name2 = "";
         // Run all of the post-fixes
         for (RuleNode node : suffixes) {
-            List<Action2> inner = new ArrayList<Action2>(2);
+            List<BehaviorAction> inner = new ArrayList<BehaviorAction>(2);
             node.collectResults(context, inner);
             if (inner.isEmpty()) {
                 // No result from this part, so no results at all
                 return;
             }
             // We take the first action of the result
-            Action2 action = inner.get(0);
+            BehaviorAction action = inner.get(0);
             attrs2.putAll(action.getAttributes());
             name2 = name2 + action.getName();
         }
-        List<Action2> middle = null;
+        List<BehaviorAction> middle = null;
         if(body != null){
             // We might only be running pre/suffixes
-            middle = new ArrayList<Action2>(2);
+            middle = new ArrayList<BehaviorAction>(2);
             body.collectResults(context, middle);
         }
         // With no body, one action is built from the prefixes only; suffix names and attributes
         // are not included.
         if(middle == null){
-            Action2 action = new Action2();
+            BehaviorAction action = new BehaviorAction();
             action.setName(name1);
             action.getAttributes().putAll(attrs1);
             result.add(action);
         } else {
-            for (Action2 action : middle) {
+            for (BehaviorAction action : middle) {
                 // Body actions are renamed in place before being added to result.
                 action.setName(name1 + action.getName() + name2);
                 // Change attributes for new name, putting the known attrs first

@@ -18,7 +18,7 @@ final class ShuffleBehavior implements Behavior<BehaviorActor> {
 
 
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> actions) {
         // Shuffles the caller's list in place using the call's random source, so the order follows
         // that source.
         Collections.shuffle(actions, call.getRandom());

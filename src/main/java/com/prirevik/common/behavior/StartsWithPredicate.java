@@ -2,7 +2,7 @@ package com.prirevik.common.behavior;
 
 public final class StartsWithPredicate implements CallPredicate<BehaviorActor> {
     @Override
-    public final int evaluate(BehaviorActor subject, Call call, int firstParam, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int firstParam, BehaviorAction action) {
         String match = call.getArgs()[firstParam];
         // Prefix test on the action name, case-sensitive.
         return Status.fromBoolean(action.getName().startsWith(match));

@@ -2,7 +2,7 @@ package com.prirevik.common.serial;
 
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.common.ErrorLog;
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.hash.Fnv1aHash64;
 import com.prirevik.common.text.BundleLoader;
@@ -748,35 +748,35 @@ public abstract class GameHelper<V> {
         }
     }
 
-    public static List<RewardDrop> rollRewards(PlayerContext ctx, List<Action2> rewardActions, boolean awardHeroXp) {
+    public static List<RewardDrop> rollRewards(PlayerContext ctx, List<BehaviorAction> rewardActions, boolean awardHeroXp) {
         // With no battle mode, event bonuses and campaign tiers are skipped, and fractions of the
         // 1.0 multiplier are dropped.
         return rollRewardsWithSource(ctx, rewardActions, awardHeroXp, null, EventView.NONE, 1.0f, null);
     }
 
     public static List<RewardDrop> rollRewardsWithSource(PlayerContext ctx,
-                                                         List<Action2> rewardActions,
+                                                         List<BehaviorAction> rewardActions,
                                                          boolean awardHeroXp,
                                                          BattleMode battleMode,
                                                          EventView events,
                                                          float rewardMultiplier,
                                                          Random dropRewardMultiplier) {
         List<RewardDrop> rewards = new ArrayList<RewardDrop>(rewardActions.size());
-        for (Action2 act : rewardActions) {
+        for (BehaviorAction act : rewardActions) {
             rewards.add(rollReward(ctx, act, awardHeroXp, battleMode, events, rewardMultiplier, dropRewardMultiplier, null));
         }
         return rewards;
     }
     
     public static List<RewardDrop> rollRewardsWithOdds(PlayerContext ctx,
-            List<Action2> rewardActions,
+            List<BehaviorAction> rewardActions,
             boolean awardHeroXp,
             BattleMode battleMode,
             EventView events,
             Map<RewardDrop, Float> rewardOdds) {
     	
     	List<RewardDrop> rewards = new ArrayList<RewardDrop>(rewardActions.size());
-    	for (Action2 act : rewardActions) {
+    	for (BehaviorAction act : rewardActions) {
     		// Hero drops are never converted here, the multiplier is fixed at 1, and no randomness
     		// is used.
     		rewards.add(rollReward(ctx, act, false, battleMode, events, 1.0F, null, rewardOdds));
@@ -796,7 +796,7 @@ public abstract class GameHelper<V> {
      * @param dropRewardMultiplier a random source for rounding up a fractional multiplier. If null, the fraction is dropped.
      */
     public static RewardDrop rollReward(PlayerContext ctx,
-                                        Action2 act,
+                                        BehaviorAction act,
                                         boolean awardHeroXp,
                                         BattleMode battleMode,
                                         EventView events,

@@ -67,7 +67,7 @@ public class BehaviorTreeTest {
         Random random = new Random(7);
         boolean sawSword = false;
         for (int i = 0; i < 50; i++) {
-            List<Action2> low = tree.generate(new Hero(1), random);
+            List<BehaviorAction> low = tree.generate(new Hero(1), random);
             // the Sword row fails its Level(2) check and is rolled again until the gem row comes up
             assertEquals(1, low.size());
             String name = low.get(0).getName();

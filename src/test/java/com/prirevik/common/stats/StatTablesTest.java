@@ -3,7 +3,7 @@ package com.prirevik.common.stats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.EnumTable;
@@ -69,9 +69,9 @@ public class StatTablesTest {
         Random random = new Random(11);
         int gold = 0;
         for (int i = 0; i < 200; i++) {
-            List<Action2> drop = tree.generate(new Chest(), random);
+            List<BehaviorAction> drop = tree.generate(new Chest(), random);
             assertEquals(1, drop.size());
-            Action2 a = drop.get(0);
+            BehaviorAction a = drop.get(0);
             if (a.getName().equals("Gold")) {
                 gold++;
                 assertTrue(a.getScale() >= 10 && a.getScale() <= 20);

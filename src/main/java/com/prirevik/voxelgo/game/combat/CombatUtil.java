@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.combat;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
@@ -34,12 +34,12 @@ public final class CombatUtil {
     * Each drop with a positive scale becomes either the lineup's formation or one appended unit. A
     * later formation drop replaces an earlier one. Other drops are logged and skipped.
     */
-   public static Lineup buildDropList(Collection<Action2> drops, int baseLevel, ItemRarity defaultRarity, int defaultStars) {
+   public static Lineup buildDropList(Collection<BehaviorAction> drops, int baseLevel, ItemRarity defaultRarity, int defaultStars) {
       Lineup lineup = new Lineup();
       Iterator iterator = drops.iterator();
 
       while(iterator.hasNext()) {
-         Action2 drop = (Action2)iterator.next();
+         BehaviorAction drop = (BehaviorAction)iterator.next();
          LineupFormation formation;
          // drops with no positive scale describe neither a formation nor a unit
          if((double)drop.getScale() <= 0.0D) {

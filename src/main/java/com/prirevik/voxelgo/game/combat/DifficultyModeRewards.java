@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.combat;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.serial.GameHelper;
@@ -115,7 +115,7 @@ public abstract class DifficultyModeRewards<C extends StageSpec> {
 			// This same random is reused for the final reward roll, so both steps draw from one
 			// sequence.
 			Random random = this.tracker.createRandom(LootSource.DIFFICULTY_MODE_LOOT);
-			List<Action2> rawActions;
+			List<BehaviorAction> rawActions;
 			if (this.threadSafe) {
 				synchronized (this.lootTable) {
 					rawActions = this.lootTable.generateFrom("ROOT", this.modeConfig, random);
@@ -124,7 +124,7 @@ public abstract class DifficultyModeRewards<C extends StageSpec> {
 				rawActions = this.lootTable.generateFrom("ROOT", this.modeConfig, random);
 			}
 			float modeScale = getScale();
-			for (Action2 a : rawActions) {
+			for (BehaviorAction a : rawActions) {
 				a.setScale(a.getScale() * modeScale);
 			}
 			// Figure out final rewards.

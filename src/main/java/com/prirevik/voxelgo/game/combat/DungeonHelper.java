@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.logic.DungeonBuffType;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.text.TextKey;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
@@ -656,9 +656,9 @@ public class DungeonHelper {
      * pick.
      */
     public static List<DungeonPerk> rollShrineRewards(PlayerContext ctx, BoardState board, CellView shrine, long rngSeed) {
-        final List<Action2> actions = DungeonStats.rollShrineEffects(ctx, board, shrine, new Random(rngSeed));
+        final List<BehaviorAction> actions = DungeonStats.rollShrineEffects(ctx, board, shrine, new Random(rngSeed));
         final List<DungeonPerk> result = new ArrayList<DungeonPerk>(actions.size());
-        for (final Action2 action : actions) {
+        for (final BehaviorAction action : actions) {
             final DungeonPerk perk = GameHelper.enumByName(DungeonPerk.class, action.getName(), DungeonPerk.NONE);
             result.add(perk);
         }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data;
 
 import com.badlogic.gdx.utils.IntSet;
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.combat.CombatUtil;
@@ -85,14 +85,14 @@ public abstract class DifficultyModeStats<C extends StageSpec> {
       }
 
       // Only the first rolled action counts; an empty roll or an unknown name gives DEFAULT.
-      return !differentEnvironments.isEmpty()?GameHelper.enumByName(MapBackground.class, ((Action2)differentEnvironments.get(0)).getName(), MapBackground.DEFAULT):MapBackground.DEFAULT;
+      return !differentEnvironments.isEmpty()?GameHelper.enumByName(MapBackground.class, ((BehaviorAction)differentEnvironments.get(0)).getName(), MapBackground.DEFAULT):MapBackground.DEFAULT;
    }
 
    public final Lineup createBattle(PlayerContext playerContext, StarLevel starLevel, int difficulty) {
       return CombatUtil.buildDropList(this.rollDrops(playerContext, starLevel, difficulty), 0, ItemRarity.WHITE, 1);
    }
 
-   private List<Action2> rollDrops(PlayerContext playerContext, StarLevel starLevel, int difficulty) {
+   private List<BehaviorAction> rollDrops(PlayerContext playerContext, StarLevel starLevel, int difficulty) {
       C state = this.createState(playerContext, starLevel, difficulty);
       // Seeded by the current day, so the same difficulty rolls the same result all day.
       long currentSeed = TimeUtil.serverNow() / TimeUnit.DAYS.toMillis(1L);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -20,7 +20,7 @@ final class AddOperator extends Operator {
     }
 
     @Override
-    public int applyToList(BehaviorActor context, Call call, List<Action2> list) {
+    public int applyToList(BehaviorActor context, Call call, List<BehaviorAction> list) {
         return addToList(call, list);
     }
 
@@ -33,7 +33,7 @@ final class AddOperator extends Operator {
      * Adds args[0] to each numeric action name, rounding the sum to an integer when args[1] is
      * true. Name "3" plus 1.5 becomes "4.5", or "5" when rounding.
      */
-    private static int addToList(Call call, List<Action2> list) {
+    private static int addToList(Call call, List<BehaviorAction> list) {
         float amount = 0;
         boolean round = false;
         {
@@ -56,7 +56,7 @@ final class AddOperator extends Operator {
             return Status.SUCCESS;
         }
 
-        for (Action2 action : list) {
+        for (BehaviorAction action : list) {
             try {
                 float value = Float.parseFloat(action.getName());
                 value += amount;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -17,11 +17,11 @@ final class AddQuantityTagOperator extends Operator {
     }    
 
     @Override
-    public int applyToList(BehaviorActor context, Call call, List<Action2> list) {
+    public int applyToList(BehaviorActor context, Call call, List<BehaviorAction> list) {
         return addTags(call, list);
     }
 
-    private static int addTags(Call call, List<Action2> list) {
+    private static int addTags(Call call, List<BehaviorAction> list) {
         String quantityTagName;
 
         // The attribute name defaults to "Quantity" when no argument is given.
@@ -31,7 +31,7 @@ final class AddQuantityTagOperator extends Operator {
             quantityTagName = "Quantity";
         }
 
-        for (Action2 action : list) {
+        for (BehaviorAction action : list) {
             String quantityString = action.getAttribute(quantityTagName);
             if (quantityString != null) {
                 try {

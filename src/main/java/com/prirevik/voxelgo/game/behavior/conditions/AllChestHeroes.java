@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -28,8 +28,8 @@ final class AllChestHeroes extends DefaultBehavior {
      * become ItemType.DEFAULT. An empty list succeeds.
      */
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> perCallOptions) {
-        for (Action2 action : perCallOptions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> perCallOptions) {
+        for (BehaviorAction action : perCallOptions) {
             ItemType name = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
             CharacterType key = ItemStats.getUnitTypeOfItem(name);
             // Items whose unit is CharacterType.DEFAULT are skipped and can never cause a failure.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -22,8 +22,8 @@ final class AllGoldChest extends DefaultBehavior {
     AllGoldChest(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
-        for (Action2 action : actions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> actions) {
+        for (BehaviorAction action : actions) {
             // Names are read only as item types, unlike the Any checks, which try hero names
             // first.
             ItemType itemType = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -22,8 +22,8 @@ final class AnyIsSigninHero extends DefaultBehavior {
     AnyIsSigninHero(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
-        for (Action2 action : actions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> actions) {
+        for (BehaviorAction action : actions) {
             // A name is tried as a hero type first, then as an item mapped to its unit type, so
             // item names count too.
             CharacterType type = GameHelper.enumByName(CharacterType.class, action.getName(), CharacterType.DEFAULT);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.ExecutionContext;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -22,7 +22,7 @@ final class BossUnitList extends NameListBase {
      * Returns one action per boss type, in the order getBossTypes returns them.
      */
     @Override
-    public final List<Action2> provideActions(ExecutionContext context) {
+    public final List<BehaviorAction> provideActions(ExecutionContext context) {
         Collection<CharacterType> items = ContentHelper.getContentStats().getRoyalTournamentHeroes();
         return toEnumEntries(items);
     }

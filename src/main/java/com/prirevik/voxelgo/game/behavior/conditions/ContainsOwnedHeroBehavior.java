@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -32,7 +32,7 @@ final class ContainsOwnedHeroBehavior extends DefaultBehavior {
             if (actions2.hasNext()) {
                 // A name that is not an ItemType maps to ItemType.DEFAULT and counts only if that
                 // is a hero item.
-                ItemType type = (ItemType) GameHelper.enumByName(ItemType.class, ((Action2) actions2.next()).getName(), ItemType.DEFAULT);
+                ItemType type = (ItemType) GameHelper.enumByName(ItemType.class, ((BehaviorAction) actions2.next()).getName(), ItemType.DEFAULT);
                 if (ItemStats.getCategory(type) == ItemCategory.HERO) {
                     CharacterType character = ItemStats.getUnitTypeOfItem(type);
                     // Stops at the first owned hero found.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -28,10 +28,10 @@ final class ContainsUnreleasedItem extends DefaultBehavior {
      * an empty list fails.
      */
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> perCallOptions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> perCallOptions) {
         // The current update is read once per call, before the loop.
         ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
-        for (Action2 action : perCallOptions) {
+        for (BehaviorAction action : perCallOptions) {
 
             ItemType type = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
             // A name that does not parse counts as unreleased.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -21,7 +21,7 @@ final class ContentCheckQuest extends QuestParser {
      * DailySignin.isRewardTierActive directly to SUCCESS or FAILURE.
      */
     @Override
-    public final int evaluate(BehaviorActor actor, Call call, int index, Action2 action) {
+    public final int evaluate(BehaviorActor actor, Call call, int index, BehaviorAction action) {
         CharacterType type = ContentPredicates.lookupItemType(action.getName());
         boolean result = DailySignin.isRewardTierActive(type);
         return result ? Status.SUCCESS : Status.FAILURE;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Behavior;
 import com.prirevik.common.behavior.Call;
@@ -22,7 +22,7 @@ public class DefaultBehavior implements Behavior<BehaviorActor> {
     }
 
     @Override
-    public int execute(BehaviorActor subject, Call call, List<Action2> actions) {
+    public int execute(BehaviorActor subject, Call call, List<BehaviorAction> actions) {
         return Status.NEUTRAL;
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -16,8 +16,8 @@ final class FlattenCounts extends DefaultBehavior {
     FlattenCounts(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
-        for (Action2 action : actions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> actions) {
+        for (BehaviorAction action : actions) {
             // The name is built before the scale is overwritten; in the other order it would
             // always end in 1.
             action.setName(action.getName() + ":" + action.getScale());

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -19,7 +19,7 @@ final class HeroItemQuest extends QuestParser {
     }
 
     @Override
-    public final int evaluate(BehaviorActor actor, Call call, int index, Action2 action) {
+    public final int evaluate(BehaviorActor actor, Call call, int index, BehaviorAction action) {
         ItemType type = ContentPredicates.lookupUnitType(action.getName());
         boolean result = ItemStats.getCategory(type) == ItemCategory.HERO;
         return result ? Status.SUCCESS : Status.FAILURE;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.voxelgo.GameHolder;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.CallPredicate;
@@ -19,7 +19,7 @@ final class HeroStarsPredicate implements CallPredicate {
     }
 
     @Override
-    public int evaluate(BehaviorActor context, Call call, int startIndex, Action2 action) {
+    public int evaluate(BehaviorActor context, Call call, int startIndex, BehaviorAction action) {
         // The target comes from the call at startIndex and must parse as an integer.
         int targetStars = ValueParser.parseInt(call.getArgs()[startIndex]);
         // The action name goes through lookupItemType, so both hero and item names are accepted.

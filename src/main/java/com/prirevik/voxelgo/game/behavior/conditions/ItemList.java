@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.ExecutionContext;
 import com.prirevik.common.behavior.Stat;
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
@@ -21,11 +21,11 @@ final class ItemList extends ItemTypeNameProvider {
      * gives no actions.
      */
     @Override
-    public final List<Action2> provideActions(ExecutionContext context) {
+    public final List<BehaviorAction> provideActions(ExecutionContext context) {
         Collection<ItemType> items = ContentHelper.getContentStats().getWarBoxItems();
-        List<Action2> actionList = new ArrayList<>(items.size());
+        List<BehaviorAction> actionList = new ArrayList<>(items.size());
         for (ItemType type : items) {
-            Action2 action = new Action2();
+            BehaviorAction action = new BehaviorAction();
             action.setName(type.name());
             actionList.add(action);
         }

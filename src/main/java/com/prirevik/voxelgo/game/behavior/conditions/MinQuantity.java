@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -18,10 +18,10 @@ final class MinQuantity extends DefaultBehavior {
     MinQuantity(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> actions) {
         // Throws if the argument is missing or is not an integer.
         int minQuantity = Integer.parseInt(call.getArgs()[0]);
-        for (Action2 action : actions) {
+        for (BehaviorAction action : actions) {
             if (action.getScale() < minQuantity) {
                 action.setScale(minQuantity);
             }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -37,7 +37,7 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
         float heroMultiplier = Float.parseFloat(call.getArgs()[1]);
         float shardMultiplier = Float.parseFloat(call.getArgs()[2]);
         float soulStone = 0.0f;
-        for (Action2 action : (List<Action2>) actions) {
+        for (BehaviorAction action : (List<BehaviorAction>) actions) {
             ItemType itemType = (ItemType) GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
             ItemCategory type = ItemStats.getCategory(itemType);
             if (type == ItemCategory.HERO) {

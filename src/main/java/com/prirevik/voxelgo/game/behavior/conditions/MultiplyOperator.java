@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -20,7 +20,7 @@ final class MultiplyOperator extends Operator {
     }
 
     @Override
-    public int applyToList(BehaviorActor context, Call call, List<Action2> list) {
+    public int applyToList(BehaviorActor context, Call call, List<BehaviorAction> list) {
         return multiplyToList(call, list);
     }
 
@@ -33,7 +33,7 @@ final class MultiplyOperator extends Operator {
      * Multiplies each numeric action name by args[0], rounding the product when args[1] is true.
      * Name "3" times 1.5 gives "4.5", or "5" when rounding.
      */
-    private static int multiplyToList(Call call, List<Action2> list) {
+    private static int multiplyToList(Call call, List<BehaviorAction> list) {
         float factor = 0;
         boolean round = false;
         {
@@ -54,7 +54,7 @@ final class MultiplyOperator extends Operator {
             return Status.SUCCESS;
         }
 
-        for (Action2 action : list) {
+        for (BehaviorAction action : list) {
             try {
                 float value = Float.parseFloat(action.getName());
                 value *= factor;

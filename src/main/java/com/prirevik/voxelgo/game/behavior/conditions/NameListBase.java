@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.ActionProvider;
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.ValidationState;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -31,13 +31,13 @@ public abstract class NameListBase implements ActionProvider<BehaviorActor> {
     }
 
     /**
-     * Builds one Action2 per element, named by Enum.name(), in the collection's iteration order.
+     * Builds one BehaviorAction per element, named by Enum.name(), in the collection's iteration order.
      * An empty collection gives an empty list.
      */
-    protected static List<Action2> toEnumEntries(Collection<? extends Enum<?>> items) {
-        List<Action2> actionList = new ArrayList<>(items.size());
+    protected static List<BehaviorAction> toEnumEntries(Collection<? extends Enum<?>> items) {
+        List<BehaviorAction> actionList = new ArrayList<>(items.size());
         for (Enum<?> type : items) {
-            Action2 action = new Action2();
+            BehaviorAction action = new BehaviorAction();
             action.setName(type.name());
             actionList.add(action);
         }
@@ -48,9 +48,9 @@ public abstract class NameListBase implements ActionProvider<BehaviorActor> {
     /**
      * Always returns a list with exactly one entry.
      */
-    protected static List<Action2> toEnumEntry(Enum<?> type) {
-        List<Action2> actionList = new ArrayList<>(1);
-        Action2 action = new Action2();
+    protected static List<BehaviorAction> toEnumEntry(Enum<?> type) {
+        List<BehaviorAction> actionList = new ArrayList<>(1);
+        BehaviorAction action = new BehaviorAction();
         action.setName(type.name());
         actionList.add(action);
         return actionList;

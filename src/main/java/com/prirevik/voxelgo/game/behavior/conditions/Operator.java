@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -15,7 +15,7 @@ import java.util.Map;
 abstract class Operator extends DefaultBehavior {
 
     @Override
-    public final int execute(BehaviorActor subject, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor subject, Call call, List<BehaviorAction> actions) {
         return applyToList(subject, call, actions);
     }
 
@@ -24,7 +24,7 @@ abstract class Operator extends DefaultBehavior {
         return applyToMap(subject, call, stats);
     }
 
-    public abstract int applyToList(BehaviorActor context, Call call, List<Action2> list);
+    public abstract int applyToList(BehaviorActor context, Call call, List<BehaviorAction> list);
 
     /** Operators that change only action lists leave a stats map as it is. */
     public int applyToMap(BehaviorActor context, Call call, Map<String, Stat> map) {

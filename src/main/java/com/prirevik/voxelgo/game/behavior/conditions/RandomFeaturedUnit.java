@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.ExecutionContext;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -18,7 +18,7 @@ final class RandomFeaturedUnit extends NameListBase {
     }
 
     @Override
-    public final List<Action2> provideActions(ExecutionContext context) {
+    public final List<BehaviorAction> provideActions(ExecutionContext context) {
         List<CharacterType> items = ContentHelper.getContentStats().getWarBoxHeroes();
         assert !items.isEmpty();
         // The drawn index must fall in 0..size-1. The assert above guards an empty list only when

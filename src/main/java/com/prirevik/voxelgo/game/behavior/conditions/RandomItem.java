@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.ExecutionContext;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -19,14 +19,14 @@ final class RandomItem extends ItemTypeNameProvider {
     }
 
     @Override
-    public final List<Action2> provideActions(ExecutionContext context) {
+    public final List<BehaviorAction> provideActions(ExecutionContext context) {
         List<ItemType> items = ContentHelper.getContentStats().getWarBoxItems();
         assert !items.isEmpty();
         // The drawn index must fall in 0..size-1. The assert guards an empty list only when
         // assertions are enabled.
         ItemType type = items.get(context.getRandom().nextInt(items.size()));
-        List<Action2> actionList = new ArrayList<>(1);
-        Action2 action = new Action2();
+        List<BehaviorAction> actionList = new ArrayList<>(1);
+        BehaviorAction action = new BehaviorAction();
         action.setName(type.name());
         actionList.add(action);
         return actionList;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.ExecutionContext;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -20,7 +20,7 @@ final class RareUnitList extends NameListBase {
     }
 
     @Override
-    public final List<Action2> provideActions(ExecutionContext context) {
+    public final List<BehaviorAction> provideActions(ExecutionContext context) {
         return toEnumEntries(ContentHelper.getContentStats().getPortalHeroes());
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -25,7 +25,7 @@ final class ReleasedItemQuest extends QuestParser {
      * succeed and an item at 4 fails.
      */
     @Override
-    public final int evaluate(BehaviorActor actor, Call call, int index, Action2 action) {
+    public final int evaluate(BehaviorActor actor, Call call, int index, BehaviorAction action) {
         ItemType type = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
         if (type == ItemType.DEFAULT) {
             return Status.FAILURE;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -15,18 +15,18 @@ final class RemoveTagged extends DefaultBehavior {
     RemoveTagged(ContentPredicates predicates) {}
 
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> actions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> actions) {
         // Removal waits for a second loop because removing from actions while iterating it would
         // throw ConcurrentModificationException.
-        List<Action2> toRemove = new ArrayList<>(0);
-        for (Action2 action : actions) {
+        List<BehaviorAction> toRemove = new ArrayList<>(0);
+        for (BehaviorAction action : actions) {
             for (String token : action.getAttributes().values()) {
                 if (token.contains("#")) {
                     toRemove.add(action);
                 }
             }
         }
-        for (Action2 action : toRemove) {
+        for (BehaviorAction action : toRemove) {
             actions.remove(action);
         }
         return Status.SUCCESS;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -29,13 +29,13 @@ final class RemoveUnreleasedItems extends DefaultBehavior {
      * ContainsUnreleasedItem, this keeps names that do not parse.
      */
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> perCallOptions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> perCallOptions) {
         ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         // Removal goes through the iterator; calling List.remove inside a for-each would throw
         // ConcurrentModificationException.
-        Iterator<Action2> it = perCallOptions.iterator();
+        Iterator<BehaviorAction> it = perCallOptions.iterator();
         while (it.hasNext()) {
-            Action2 action = it.next();
+            BehaviorAction action = it.next();
             ItemType type = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
             if (type == ItemType.DEFAULT) {
                 continue;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -21,7 +21,7 @@ final class ScaleByTeamLevelBehavior extends DefaultBehavior {
     @Override
     public final int execute(BehaviorActor a, Call c, List actions) {
         TeamBehaviorContext subject = (TeamBehaviorContext) a;
-        for (Action2 action : (List<Action2>) actions) {
+        for (BehaviorAction action : (List<BehaviorAction>) actions) {
             action.setScale(action.getScale() * ((float) subject.getTeam().getSize()));
         }
         // Always succeeds, including on an empty list.

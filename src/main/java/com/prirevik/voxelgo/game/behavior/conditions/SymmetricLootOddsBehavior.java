@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -50,7 +50,7 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
         }
         calc.setRandom(call.getRandom());
         double rewardedItemOdds = calc.evaluate();
-        for (Action2 action : (List<Action2>) actions) {
+        for (BehaviorAction action : (List<BehaviorAction>) actions) {
             // A non-positive result zeroes the scale of every action in the list, not only the
             // rewarded item.
             if (rewardedItemOdds <= 0.0d) {

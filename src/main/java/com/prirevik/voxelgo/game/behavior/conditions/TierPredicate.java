@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.CallPredicate;
@@ -18,7 +18,7 @@ final class TierPredicate implements CallPredicate {
     }
 
     @Override
-    public int evaluate(BehaviorActor context, Call call, int startIndex, Action2 action) {
+    public int evaluate(BehaviorActor context, Call call, int startIndex, BehaviorAction action) {
         // An unrecognised tier name falls back to NPC here. Unknown names are reported by validate
         // instead.
         UnitTier targetTier = GameHelper.enumByName(UnitTier.class, call.getArgs()[startIndex], UnitTier.NPC);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -24,9 +24,9 @@ final class UniqueBonus extends DefaultBehavior {
      * "Atk:5,Def:3" then "Atk:2" fails on the second Atk.
      */
     @Override
-    public final int execute(BehaviorActor actor, Call call, List<Action2> perCallOptions) {
+    public final int execute(BehaviorActor actor, Call call, List<BehaviorAction> perCallOptions) {
         Set<String> itemBonusSet = new HashSet<>();
-        for (Action2 action : perCallOptions) {
+        for (BehaviorAction action : perCallOptions) {
             for (Map.Entry<String, String> entry : action.getAttributes().entrySet()) {
                 // Any attribute key containing "Bonus" is read as a comma-separated list.
                 if (entry.getKey().contains("Bonus")) {

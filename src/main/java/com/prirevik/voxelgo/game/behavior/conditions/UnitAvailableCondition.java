@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -17,7 +17,7 @@ final class UnitAvailableCondition extends QuestParser {
     }
 
     @Override
-    public final int evaluate(BehaviorActor subject, Call call, int paramCount, Action2 action) {
+    public final int evaluate(BehaviorActor subject, Call call, int paramCount, BehaviorAction action) {
         CharacterType unitType = ContentPredicates.lookupItemType(action.getName());
         return ContentHelper.getContentStats().isChestHero(unitType) ? Status.SUCCESS : Status.FAILURE;
     }

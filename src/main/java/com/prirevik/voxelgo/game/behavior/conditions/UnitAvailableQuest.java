@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Status;
@@ -18,7 +18,7 @@ final class UnitAvailableQuest extends QuestParser {
     }
 
     @Override
-    public final int evaluate(BehaviorActor actor, Call call, int index, Action2 action) {
+    public final int evaluate(BehaviorActor actor, Call call, int index, BehaviorAction action) {
         CharacterType heroType = ContentPredicates.lookupItemType(action.getName());
         boolean result = ContentHelper.getContentStats().isAvailableHero(heroType);
         return result ? Status.SUCCESS : Status.FAILURE;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.ExecutionContext;
 import com.prirevik.common.behavior.Stat;
@@ -25,13 +25,13 @@ final class UnitTypeFilter<C extends BehaviorActor> extends NameListBase {
     }
 
     @Override
-    public final List<Action2> provideActions(ExecutionContext<? extends BehaviorActor> executionContext) {
+    public final List<BehaviorAction> provideActions(ExecutionContext<? extends BehaviorActor> executionContext) {
         // An empty hero set gives an empty list here and adds nothing in accumulateStats.
         Set<CharacterType> heroTypes = ContentHelper.getContentStats().getChestHeroes();
-        List<Action2> returnMe = new ArrayList<>();
+        List<BehaviorAction> returnMe = new ArrayList<>();
         for (CharacterType type : heroTypes) {
             if (UnitStats.getStartingStars(type) == this.tier) {
-                Action2 entry = new Action2();
+                BehaviorAction entry = new BehaviorAction();
                 // Entries are named by the enum constant name, so ItemType and CharacterType name
                 // lookups can map them back.
                 entry.setName(type.name());

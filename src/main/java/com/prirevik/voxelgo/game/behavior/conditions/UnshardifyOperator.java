@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
@@ -20,10 +20,10 @@ final class UnshardifyOperator extends Operator {
     }
 
     @Override
-    public int applyToList(BehaviorActor context, Call call, List<Action2> list) {
+    public int applyToList(BehaviorActor context, Call call, List<BehaviorAction> list) {
         // Names that are not ItemTypes become DEFAULT. Entries whose hero lookup yields DEFAULT
         // keep their name, so unknown names pass through unchanged.
-        for (Action2 action : list) {
+        for (BehaviorAction action : list) {
             ItemType shardName = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
             ItemType heroName = ItemStats.getHeroOfShard(shardName);
             if (heroName != ItemType.DEFAULT) {

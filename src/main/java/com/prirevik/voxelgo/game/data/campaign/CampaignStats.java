@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.campaign;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.serial.GameHelper;
@@ -192,7 +192,7 @@ public class CampaignStats {
 	public static List<RewardDrop> rollLootRewards(PlayerContext ctx, BattleMode mode, int chapterIndex, int gameLevel, Map<RewardDrop, Float> bonusOdds, EventView eventView) {
 		CampaignNodeKey dropKey = new CampaignNodeKey(ctx, mode, chapterIndex, gameLevel);
 
-		List<Action2> actions;
+		List<BehaviorAction> actions;
 		// This Random is reused for the elite second roll, so both rolls draw from one sequence.
 		Random random = ctx.createRandom(LootSource.LOOT);
 		synchronized (dropTables) {
@@ -204,7 +204,7 @@ public class CampaignStats {
 		// Elite levels roll the drop table a second time
 		if (mode == BattleMode.CAMPAIGN_ELITE) {
 
-			List<Action2> newActions;
+			List<BehaviorAction> newActions;
 			synchronized (dropTables) {
 				newActions = dropTables.getResult().generate(dropKey, random);
 			}

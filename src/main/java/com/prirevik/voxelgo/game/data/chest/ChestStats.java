@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.chest;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.random.RandomPicker;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
@@ -42,7 +42,7 @@ public abstract class ChestStats {
         chestContext.itemRoll = itemRoll;
 
         LootSource source = ChestHelper.getChestProductType(type, count);
-        List<Action2> rolls;
+        List<BehaviorAction> rolls;
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
@@ -70,7 +70,7 @@ public abstract class ChestStats {
     public static Set<CharacterType> getPossibleHeroes(PlayerContext context, ChestType type) {
         ChestRollContext chestContext = new ChestRollContext(context);
 
-        List<Action2> rolls;
+        List<BehaviorAction> rolls;
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
@@ -87,7 +87,7 @@ public abstract class ChestStats {
         }
         // Filter rolls for unit items
         Set<CharacterType> possibleUnits = EnumSet.noneOf(CharacterType.class);
-        for (Action2 drop : rolls) {
+        for (BehaviorAction drop : rolls) {
             String item = drop.getName();
             // Names that do not match an ItemType fall back to ItemType.DEFAULT before the unit
             // lookup.
@@ -122,7 +122,7 @@ public abstract class ChestStats {
     public static Set<ItemType> getPossibleGear(PlayerContext context, ChestType type) {
         ChestRollContext chestContext = new ChestRollContext(context);
 
-        List<Action2> rolls;
+        List<BehaviorAction> rolls;
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
@@ -140,7 +140,7 @@ public abstract class ChestStats {
 
         // Keep only names that are items available in the current content update.
         Set<ItemType> possibleGear = EnumSet.noneOf(ItemType.class);
-        for (Action2 drop : rolls) {
+        for (BehaviorAction drop : rolls) {
             String item = drop.getName();
             ItemType gear = GameHelper.enumByName(ItemType.class, item, null);
             if (gear != null && ItemStats.isAvailableFor(gear, false, ContentHelper.getContentStats().getRelease()))

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.chest;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
@@ -28,7 +28,7 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> {
      */
     public final List<RewardDrop> rollDisplay(PlayerContext context) {
         ChestRollContext chestContext = new ChestRollContext(context);
-        List<Action2> rolls;
+        List<BehaviorAction> rolls;
         synchronized (this) {
             rolls = getResult().generateFrom("DISPLAY", chestContext, new Random());
         }
@@ -45,7 +45,7 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> {
         chestContext.count = count;
         chestContext.paidRoll = true;
         chestContext.itemRoll = itemRoll;
-        List<Action2> rolls = Collections.emptyList();
+        List<BehaviorAction> rolls = Collections.emptyList();
         synchronized (this) {
             rolls = getResult().generate(chestContext, context.createRandom(ChestHelper.getChestProductType(ChestType.EVENT, count)));
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.logging.CallerLogFactory;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.parse.Parser;
@@ -189,7 +189,7 @@ public class DungeonStats {
         return trapEffectStats.evaluate(effectType, board);
     }
 
-    public static List<Action2> rollShrineEffects(
+    public static List<BehaviorAction> rollShrineEffects(
             PlayerContext player,
             BoardState board,
             CellView cell,
@@ -207,14 +207,14 @@ public class DungeonStats {
             CellView cell,
             Random rand,
             MemberStats trap) {
-        List<Action2> baseItems;
+        List<BehaviorAction> baseItems;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (jackpotStats) {
             baseItems = jackpotStats.getResult().generate(floorStats, rand);
         }
 
         // A "_JACKPOT_" entry only flags the jackpot and is not a reward itself
-        for(Action2 action : baseItems) {
+        for(BehaviorAction action : baseItems) {
             // The name match ignores case. Only the first such entry is taken out.
             if (action.getName().equalsIgnoreCase("_JACKPOT_")) {
                 trap.jackpot = true;
@@ -233,7 +233,7 @@ public class DungeonStats {
             BoardState board,
             CellView cell,
             Random rand) {
-        List<Action2> items;
+        List<BehaviorAction> items;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (itemDropStats) {
             items = itemDropStats.getResult().generate(floorStats, rand);                   
@@ -257,7 +257,7 @@ public class DungeonStats {
         // same lineup.
         Random rand = new Random(seed);
         
-        List<Action2> partialLineup = lineupStats.getResult().generate(floorStats, rand);
+        List<BehaviorAction> partialLineup = lineupStats.getResult().generate(floorStats, rand);
         
         // With no player, the lineup is built for a team size of 1.
         int teamSize = player == null ? 1 : player.getSize();
@@ -279,7 +279,7 @@ public class DungeonStats {
     }
 
     public static List<RewardDrop> rollRewards(PlayerContext player, BoardState board, CellView cell, Random rand) {
-        List<Action2> rewardIds;
+        List<BehaviorAction> rewardIds;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (rewardTableStats) {
             rewardIds = rewardTableStats.getResult().generate(floorStats, rand);

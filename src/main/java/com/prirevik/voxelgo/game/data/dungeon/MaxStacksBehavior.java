@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.behavior.BehaviorActor;
 import com.prirevik.common.behavior.Behavior;
 import com.prirevik.common.behavior.Call;
@@ -25,7 +25,7 @@ import java.util.Map;
 	public final int execute(BehaviorActor actor, Call call, List list) {
 		DungeonFloorData f = (DungeonFloorData) actor;
 		// Fails as soon as any listed shrine perk has reached its cap, and an empty list succeeds.
-		for (Action2 shrine : (List<Action2>) list) {
+		for (BehaviorAction shrine : (List<BehaviorAction>) list) {
 			DungeonPerk perk = (DungeonPerk) GameHelper.enumByName(DungeonPerk.class, shrine.getName(), null);
 			// Names that are not DungeonPerk constants are skipped.
 			if (perk == null) {

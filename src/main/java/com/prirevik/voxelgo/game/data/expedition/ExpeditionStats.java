@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.expedition;
 
-import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.BehaviorAction;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
@@ -50,7 +50,7 @@ public class ExpeditionStats {
     
     public static List<RewardDrop> rollChestRewards(PlayerContext inventory, Random rand, int difficulty, int roundIndex, EventView tracker) {
         ChestDropContext context = new ChestDropContext(inventory, roundIndex, difficulty);
-        List<Action2> chestDrops;
+        List<BehaviorAction> chestDrops;
         // Rolls on the shared drop table are serialized on its instance.
         synchronized (chestDropStats) {
             chestDrops = chestDropStats.getResult().generate(context, rand);

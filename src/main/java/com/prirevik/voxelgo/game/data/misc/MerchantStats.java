@@ -107,7 +107,7 @@ public abstract class MerchantStats {
 
         TeamBehaviorContext behaviorContext = new TeamBehaviorContext(context);
 
-        List<com.prirevik.common.behavior.Action2> rewards;
+        List<com.prirevik.common.behavior.BehaviorAction> rewards;
         // Locks on the shared table, so rolls for the same merchant type run one at a time.
         synchronized (dropStats) {
             rewards = dropStats.getResult().generateFrom("DISPLAY", behaviorContext, RandomPicker.getRandom());

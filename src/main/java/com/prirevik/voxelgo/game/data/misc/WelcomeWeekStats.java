@@ -19,7 +19,7 @@ public abstract class WelcomeWeekStats {
 		// same rewards.
 		Random dayRandom = new Random(Fnv1Hash64.hash(context.getLastUpdate()));
 
-		List<com.prirevik.common.behavior.Action2> rolls = dropStats.getResult().generate(teamContext, dayRandom);
+		List<com.prirevik.common.behavior.BehaviorAction> rolls = dropStats.getResult().generate(teamContext, dayRandom);
 
 		return GameHelper.rollRewards(context, rolls, false);
 	}

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * A named action produced by a behavior tree, with a scale and string attributes.
  */
-public final class Action2 {
+public final class BehaviorAction {
     private String name;
     /**
      * A scale of 1 counts as no scale, so toString leaves it out.
