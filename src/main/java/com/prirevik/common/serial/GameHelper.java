@@ -498,11 +498,11 @@ public abstract class GameHelper<V> {
         result.setId(message.messageId);
         result.setType(message.type);
         result.setTitle(message.subject);
-        result.setDescription(message.fromSender);
-        result.setName(message.message);
-        result.setExpiresAt(message.sentDate);
-        result.setScore(message.expiration);
-        result.setOnline(message.opened);
+        result.setSender(message.fromSender);
+        result.setBody(message.message);
+        result.setCreatedAt(message.sentDate);
+        result.setExpiresAt(message.expiration);
+        result.setOpened(message.opened);
         result.setLocked(message.persistent);
         result.addValues(message.extra.data);
         result.setRewards(message.extra.attachments);

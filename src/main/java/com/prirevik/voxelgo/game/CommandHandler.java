@@ -308,13 +308,13 @@ public final class CommandHandler {
                     break;
                 case MARK_MAIL_OPENED: {
                     Mail mail = MerchantTrader.findMessage(Long.parseLong(params.get(ParamKey.ID)), player);
-                    mail.setOnline(true);
+                    mail.setOpened(true);
                     // Opening a message removes it through claimMessage, the same call
-                    // DELETE_MAIL_MESSAGE uses. This happens only when isBanned() is false and
-                    // getSessions() is empty. Otherwise the message stays, marked only by
-                    // setOnline(true).
-                    if (!(mail.isBanned() || mail.getSessions().iterator().hasNext())) {
-                        MerchantTrader.claimMessage(mail.getAccountId(), player);
+                    // DELETE_MAIL_MESSAGE uses. This happens only when isLocked() is false and
+                    // getRewards() is empty. Otherwise the message stays, marked only by
+                    // setOpened(true).
+                    if (!(mail.isLocked() || mail.getRewards().iterator().hasNext())) {
+                        MerchantTrader.claimMessage(mail.getId(), player);
                     }
                     break;
                 }
@@ -337,14 +337,14 @@ public final class CommandHandler {
                     }
                     // The third argument is true only for messages whose source is
                     // VIP_BONUS_DIAMONDS.
-                    GameHelper.grantRewards(player, msg.getSessions(), msg.getStatus() == MailMessageSource.VIP_BONUS_DIAMONDS, label1, label2, label3);
-                    // After the rewards are granted, a message that is not banned is removed. A
-                    // banned one stays and is marked with setOnline(true), as in MARK_MAIL_OPENED.
-                    if (!msg.isBanned()) {
-                        MerchantTrader.claimMessage(msg.getAccountId(), player);
+                    GameHelper.grantRewards(player, msg.getRewards(), msg.getStatus() == MailMessageSource.VIP_BONUS_DIAMONDS, label1, label2, label3);
+                    // After the rewards are granted, a message that is not locked is removed. A
+                    // locked one stays and is marked with setOpened(true), as in MARK_MAIL_OPENED.
+                    if (!msg.isLocked()) {
+                        MerchantTrader.claimMessage(msg.getId(), player);
                         break;
                     }
-                    msg.setOnline(true);
+                    msg.setOpened(true);
                     break;
                 }
                 case DELETE_MAIL_MESSAGE:

@@ -151,13 +151,13 @@ public final class ServerRequests {
 
 	public static void markMailOpened(Mail account) {
 		Map<ParamKey, String> map = new HashMap<>();
-		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
+		map.put(ParamKey.ID, Long.toString(account.getId()));
 		CommandHandler.handlePlayerCommand(ServerActionType.MARK_MAIL_OPENED, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
 	public static void takeMailAttachments(Mail account) {
 		Map<ParamKey, String> map = new HashMap<>();
-		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
+		map.put(ParamKey.ID, Long.toString(account.getId()));
 		CommandHandler.handlePlayerCommand(ServerActionType.TAKE_MAIL_ATTACHMENTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 

@@ -113,13 +113,13 @@ public class MerchantTrader {
     }
 
     /**
-     * Matches by account id with a linear scan, and throws MAIL_MESSAGE_NOT_FOUND instead of
+     * Matches by id with a linear scan, and throws MAIL_MESSAGE_NOT_FOUND instead of
      * returning null when nothing matches.
      */
     public static Mail findMessage(long id, PlayerContext context)
             throws ClientErrorCodeException {
         for (Mail message : context.getAccounts()) {
-            if (message.getAccountId() == id) { return message; }
+            if (message.getId() == id) { return message; }
         }
         throw new ClientErrorCodeException(ErrorCode.MAIL_MESSAGE_NOT_FOUND);
     }
@@ -128,7 +128,7 @@ public class MerchantTrader {
             throws ClientErrorCodeException {
         Mail message = findMessage(id, context);
         if (message == null) { throw new ClientErrorCodeException(ErrorCode.MAIL_MESSAGE_NOT_FOUND); }
-        message.logout();
+        message.removeFromMailbox();
     }
 
     public static boolean isImmediateReward(MailMessageSource source) {

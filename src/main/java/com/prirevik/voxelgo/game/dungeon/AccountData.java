@@ -11,22 +11,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Getter names differ from the fields they read: getStatus returns type, getName title, getRegion
- * description, getCreatedAt expiresAt, getToken tag, isVerified enabled, getLastLogin score,
- * isBanned locked, getSessions rewards.
+ * getStatus reads type (the mail's source) and getName title; other getters read same-named fields.
  */
 public final class AccountData implements Mail {
     private long id;
     private MailMessageSource type;
     private String title;
-    private String description;
+    private String sender;
+    private long createdAt;
+    private String body;
+    private boolean opened;
     private long expiresAt;
-    private String tag;
-    private boolean enabled;
-    private long score;
     private boolean locked;
     /**
-     * Defaults to an immutable empty list, so getSessions is non-null until setRewards is given
+     * Defaults to an immutable empty list, so getRewards is non-null until setRewards is given
      * null; setRewards keeps the given list reference.
      */
     private List<RewardDrop> rewards = Collections.emptyList();
@@ -41,7 +39,7 @@ public final class AccountData implements Mail {
     }
 
     @Override
-    public final long getAccountId() {
+    public final long getId() {
         return this.id;
     }
 
@@ -63,13 +61,42 @@ public final class AccountData implements Mail {
         return this.title;
     }
 
-    public final void setDescription(String description) {
-        this.description = description;
+    public final void setSender(String sender) {
+        this.sender = sender;
     }
 
     @Override
-    public final String getRegion() {
-        return this.description;
+    public final String getSender() {
+        return this.sender;
+    }
+
+    public final void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    @Override
+    public final long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    @Override
+    public final void setBody(String body) {
+        this.body = body;
+    }
+
+    @Override
+    public final String getBody() {
+        return this.body;
+    }
+
+    @Override
+    public final void setOpened(boolean opened) {
+        this.opened = opened;
+    }
+
+    @Override
+    public final boolean isOpened() {
+        return this.opened;
     }
 
     public final void setExpiresAt(long expiresAt) {
@@ -77,40 +104,8 @@ public final class AccountData implements Mail {
     }
 
     @Override
-    public final long getCreatedAt() {
+    public final long getExpiresAt() {
         return this.expiresAt;
-    }
-
-    /**
-     * This writes tag, which getToken returns; getName still returns title.
-     */
-    @Override
-    public final void setName(String tag) {
-        this.tag = tag;
-    }
-
-    @Override
-    public final String getToken() {
-        return this.tag;
-    }
-
-    @Override
-    public final void setOnline(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    @Override
-    public final boolean isVerified() {
-        return this.enabled;
-    }
-
-    public final void setScore(long score) {
-        this.score = score;
-    }
-
-    @Override
-    public final long getLastLogin() {
-        return this.score;
     }
 
     public final void setLocked(boolean locked) {
@@ -118,12 +113,12 @@ public final class AccountData implements Mail {
     }
 
     @Override
-    public final boolean isBanned() {
+    public final boolean isLocked() {
         return this.locked;
     }
 
     @Override
-    public final Collection<RewardDrop> getSessions() {
+    public final Collection<RewardDrop> getRewards() {
         return this.rewards;
     }
 
@@ -132,7 +127,7 @@ public final class AccountData implements Mail {
     }
 
     @Override
-    public final void logout() {
+    public final void removeFromMailbox() {
         com.prirevik.voxelgo.GameHolder.game.getPlayer().removeTeam((Mail) this);
     }
 

@@ -7,21 +7,21 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import java.util.Collection;
 
 /**
- * A mail in the player's mailbox. Its getters read other fields than their names say; AccountData lists which.
+ * A mail in the player's mailbox.
  */
 public interface Mail {
-    long getAccountId();
+    long getId();
     String getLabel(MailDataKey key);
-    void setOnline(boolean shouldDim);
+    void setOpened(boolean opened);
     MailMessageSource getStatus();
     String getName();
-    void setName(String name);
-    String getRegion();
+    void setBody(String body);
+    String getSender();
     long getCreatedAt();
-    String getToken();
-    boolean isVerified();
-    long getLastLogin();
-    boolean isBanned();
-    Collection<RewardDrop> getSessions();
-    void logout();
+    String getBody();
+    boolean isOpened();
+    long getExpiresAt();
+    boolean isLocked();
+    Collection<RewardDrop> getRewards();
+    void removeFromMailbox();
 }

@@ -22,10 +22,10 @@ final class MailMessageAcceptListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       // Clearing the drops below makes later taps do nothing, so the claim request goes out only
       // once.
-      if(!this.screen.message.getSessions().isEmpty()) {
-         UiHelper.showRewardPopup(this.screen.skin, this.screen.message.getSessions());
+      if(!this.screen.message.getRewards().isEmpty()) {
+         UiHelper.showRewardPopup(this.screen.skin, this.screen.message.getRewards());
          ServerRequests.takeMailAttachments(this.screen.message);
-         this.screen.message.getSessions().clear();
+         this.screen.message.getRewards().clear();
          this.stack.remove();
          // The mailbox is marked dirty so its list is rebuilt.
          com.prirevik.voxelgo.GameHolder.game.getScreenManager().markDirty(MailboxScreen.class);

@@ -24,11 +24,11 @@ public final class MailMessageScreen extends ResourceBarScreen {
 
    public MailMessageScreen(com.prirevik.voxelgo.game.dungeon.Mail message) {
       super("MailMessageScreen", message.getName());
-      // The body has "<br>" turned into newlines before it is stored as the name.
-      message.setName(message.getToken().replace("<br>", "\n"));
+      // The body has "<br>" turned into newlines before it is stored back.
+      message.setBody(message.getBody().replace("<br>", "\n"));
       this.message = message;
-      // The open request is sent only while the message is not yet verified.
-      if(!message.isVerified()) {
+      // The open request is sent only while the message is not yet opened.
+      if(!message.isOpened()) {
          ServerRequests.markMailOpened(message);
       }
 
@@ -47,7 +47,7 @@ public final class MailMessageScreen extends ResourceBarScreen {
       this.contentTable.top();
       this.contentTable.pad(UiHelper.scaleDp(10.0F));
       // The attachment panel and claim button exist only when the message has drops.
-      if(!this.message.getSessions().isEmpty()) {
+      if(!this.message.getRewards().isEmpty()) {
          Stack attachmentStack = new Stack();
          attachmentStack.add(new Image(this.skin.getDrawable("base/retheme/scrolling_panel_dark")));
          attachmentStack.add(WidgetFactory.borderFrame(this.skin));
@@ -56,7 +56,7 @@ public final class MailMessageScreen extends ResourceBarScreen {
          attachmentTable.add(WidgetFactory.buttonLabel(AboutLabels.MAIL_ATTACHMENTS)).expandX().left().padBottom(UiHelper.scaleDp(3.0F));
          attachmentTable.row();
          Table rowTable = new Table();
-         Iterator drops = this.message.getSessions().iterator();
+         Iterator drops = this.message.getRewards().iterator();
 
          // wrap the attachment icons onto a new row once a row gets too wide
          while(drops.hasNext()) {
@@ -88,7 +88,7 @@ public final class MailMessageScreen extends ResourceBarScreen {
 
       // Body text comes from the token; the constructor already turned its "<br>" into newlines in
       // the name.
-      TextLabel bodyLabel = WidgetFactory.wrappedContentLabelSized(this.message.getToken(), 16, 8);
+      TextLabel bodyLabel = WidgetFactory.wrappedContentLabelSized(this.message.getBody(), 16, 8);
       this.contentTable.add(bodyLabel).expandX().fillX().padTop(UiHelper.scaleDp(10.0F));
       this.contentTable.row();
       // The link button appears only when a destination is set. Its label comes from the separate
@@ -100,9 +100,9 @@ public final class MailMessageScreen extends ResourceBarScreen {
       }
 
       // An empty region adds no signature line; otherwise it is shown with a leading dash.
-      if(!this.message.getRegion().isEmpty()) {
+      if(!this.message.getSender().isEmpty()) {
          this.contentTable.row();
-         this.contentTable.add(WidgetFactory.contentLabel("-" + this.message.getRegion())).right().padTop(UiHelper.scaleDp(5.0F));
+         this.contentTable.add(WidgetFactory.contentLabel("-" + this.message.getSender())).right().padTop(UiHelper.scaleDp(5.0F));
       }
 
       this.contentTable.padBottom(UiHelper.scaled30);

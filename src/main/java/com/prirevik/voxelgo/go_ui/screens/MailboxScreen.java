@@ -54,7 +54,7 @@ public class MailboxScreen extends ResourceBarScreen {
          // only mail that has not expired yet is listed
          while(accounts.hasNext()) {
             Mail mail = (Mail)accounts.next();
-            if(mail.getLastLogin() >= now) {
+            if(mail.getExpiresAt() >= now) {
                mailList.add(mail);
             }
          }

@@ -23,7 +23,7 @@ final class ClaimButtonListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        UiHelper.showRewardPopup(context, mail.getSessions());
+        UiHelper.showRewardPopup(context, mail.getRewards());
         ServerRequests.takeMailAttachments(mail);
         owner.setFaded();
     }

@@ -81,7 +81,7 @@ public final class MailEntry extends ScrollRowPanel {
         // minus 20dp.
         float width = showClaim ? UiHelper.percentOfWidth(40) - UiHelper.scaleDp(20) : UiHelper.percentOfWidth(50) - UiHelper.scaleDp(20);
 
-        for (RewardDrop reward : packet.getSessions()) {
+        for (RewardDrop reward : packet.getRewards()) {
             PlayerBadge icon = new PlayerBadge(skin, reward);
             icon.setTouchable(Touchable.disabled);
             iconBlock.add(icon).padRight(UiHelper.scaleDp(5));
@@ -143,8 +143,8 @@ public final class MailEntry extends ScrollRowPanel {
         // Tapping anywhere else on the entry opens the full message.
         this.addListener(new MailClickListener(this, packet));
 
-        // Mail already verified starts faded.
-        if (packet.isVerified()) setFaded();
+        // Mail already opened starts faded.
+        if (packet.isOpened()) setFaded();
 
         // last add to root
         super.add(parent);
