@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.combat.QuestTracker;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.StringListBundle;
-import com.prirevik.voxelgo.game.dungeon.AccountData;
+import com.prirevik.voxelgo.game.dungeon.MailData;
 import com.prirevik.voxelgo.game.dungeon.UnitState;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.MessageBackedState;
@@ -493,8 +493,8 @@ public abstract class GameHelper<V> {
         return rewardRecords;
     }
 
-    public static AccountData matchToResult(MailMessage message) {
-        AccountData result = new AccountData();
+    public static MailData matchToResult(MailMessage message) {
+        MailData result = new MailData();
         result.setId(message.messageId);
         result.setType(message.type);
         result.setTitle(message.subject);

@@ -95,7 +95,7 @@ public class PlayerData implements PlayerContext {
     private Set<PlayerFlag> flags = EnumSet.noneOf(PlayerFlag.class);
     private Map<PlayerFlag, Integer> flagCounts = new EnumMap<>(PlayerFlag.class);
     private ObjectMap<CharacterType, UnitData> heroes = new ObjectMap<>();
-    private Array<AccountData> teams = new Array<>();
+    private Array<MailData> teams = new Array<>();
     private Map<MerchantType, List<Loadout>> squads = new EnumMap<>(MerchantType.class);
     private Map<MerchantType, MerchantData> resourceStates = new EnumMap<>(MerchantType.class);
     private Map<LootSource, Random> randomGenerators = new EnumMap<>(LootSource.class);
@@ -638,11 +638,11 @@ public class PlayerData implements PlayerContext {
 
     public final void removeTeam(Mail team) {
         // libGDX Array with identity false compares by equals().
-        this.teams.removeValue((AccountData) team, false);
+        this.teams.removeValue((MailData) team, false);
         if (this.ready) EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.TEAMS_CHANGED));
     }
 
-    public final void addTeam(AccountData team) {
+    public final void addTeam(MailData team) {
         // Duplicates by equals() are not added, but the event is posted either way.
         if (!this.teams.contains(team, false)) this.teams.add(team);
         if (this.ready) EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.TEAMS_CHANGED));

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * getStatus reads type (the mail's source) and getName title; other getters read same-named fields.
  */
-public final class AccountData implements Mail {
+public final class MailData implements Mail {
     private long id;
     private MailMessageSource type;
     private String title;
@@ -143,7 +143,7 @@ public final class AccountData implements Mail {
 
     @Override
     public final boolean equals(Object other) {
-        return this == other ? true : (other == null ? false : (this.getClass() != other.getClass() ? false : this.id == ((AccountData)other).id));
+        return this == other ? true : (other == null ? false : (this.getClass() != other.getClass() ? false : this.id == ((MailData)other).id));
     }
 
     @Override
