@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.combat.QuestTracker;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.StringListBundle;
-import com.prirevik.voxelgo.game.dungeon.AccountData;
+import com.prirevik.voxelgo.game.dungeon.MailData;
 import com.prirevik.voxelgo.game.dungeon.UnitState;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.MessageBackedState;
@@ -493,16 +493,16 @@ public abstract class GameHelper<V> {
         return rewardRecords;
     }
 
-    public static AccountData matchToResult(MailMessage message) {
-        AccountData result = new AccountData();
+    public static MailData matchToResult(MailMessage message) {
+        MailData result = new MailData();
         result.setId(message.messageId);
         result.setType(message.type);
         result.setTitle(message.subject);
-        result.setDescription(message.fromSender);
-        result.setName(message.message);
-        result.setExpiresAt(message.sentDate);
-        result.setScore(message.expiration);
-        result.setOnline(message.opened);
+        result.setSender(message.fromSender);
+        result.setBody(message.message);
+        result.setCreatedAt(message.sentDate);
+        result.setExpiresAt(message.expiration);
+        result.setOpened(message.opened);
         result.setLocked(message.persistent);
         result.addValues(message.extra.data);
         result.setRewards(message.extra.attachments);
