@@ -76,26 +76,26 @@ public final class CurrencyIds {
     public static int getCurrencyId(ResourceType resourceType) {
         // A null resourceType throws NullPointerException from the enum switch.
         switch(resourceType) {
-            case DIAMONDS: return 1;
+            case DIAMONDS: return DIAMONDS;
             // Free and paid diamonds share id 1 with plain diamonds.
-            case FREE_DIAMONDS: return 1;
-            case PAID_DIAMONDS: return 1;
+            case FREE_DIAMONDS: return DIAMONDS;
+            case PAID_DIAMONDS: return DIAMONDS;
             case GOLD: return GOLD;
-            case STAMINA: return 5;
-            case TEAM_XP: return 7;
-            case VIP_TICKETS: return 8;
+            case STAMINA: return STAMINA;
+            case TEAM_XP: return TEAM_XP;
+            case VIP_TICKETS: return VIP_TICKETS;
             case CRYPT_TOKENS: return CRYPT_TOKENS;
             case EXPEDITION_TOKENS: return EXPEDITION_TOKENS;
             case BATTLE_TOKENS: return BATTLE_TOKENS;
-            case SKILL_POINTS: return 21;
+            case SKILL_POINTS: return SKILL_POINTS;
             case HERO_XP: return HERO_XP;
-            case GUILD_INFLUENCE: return 24;
-            case WAR_STAMINA: return 26;
+            case GUILD_INFLUENCE: return GUILD_INFLUENCE;
+            case WAR_STAMINA: return WAR_STAMINA;
             case ROYAL_T_ATTACK_POINTS: return ROYAL_T_ATTACK_POINTS;
             case ROYAL_T_TOKENS: return ROYAL_T_TOKENS;
-            case TORCHES: return 29;
-            case DUNGEON_LIGHT_ENDLESS: return 30;
-            case DUNGEON_XP_ENDLESS: return 31;
+            case TORCHES: return TORCHES;
+            case DUNGEON_LIGHT_ENDLESS: return DUNGEON_LIGHT_ENDLESS;
+            case DUNGEON_XP_ENDLESS: return DUNGEON_XP_ENDLESS;
         }
         // Resource types not listed above get DEFAULT_ID, which is 25.
         return DEFAULT_ID;
