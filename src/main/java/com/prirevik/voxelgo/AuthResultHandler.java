@@ -37,8 +37,8 @@ final class AuthResultHandler implements UserInfoCallback {
         // getAuthType() runs.
         if (this.authProvider.getAuthType() == LoginType.GAME_CENTER) {
             GameCenterUserInfo gameCenterInfo = new GameCenterUserInfo();
-            gameCenterInfo.gameCenterID = GameMain.nullSafeString((Object) info.get(UserInfoField.ID));
-            gameCenterInfo.displayName = GameMain.nullSafeString((Object) info.get(UserInfoField.DISPLAY_NAME));
+            gameCenterInfo.gameCenterID = GameMain.nullSafeString(info.get(UserInfoField.ID));
+            gameCenterInfo.displayName = GameMain.nullSafeString(info.get(UserInfoField.DISPLAY_NAME));
             // The max age is parsed only when present; a non-numeric value is ignored and leaves
             // maxAge at its default.
             if(info.get(UserInfoField.MAXAGE) != null) {
@@ -63,13 +63,13 @@ final class AuthResultHandler implements UserInfoCallback {
 
         if (this.authProvider.getAuthType() == LoginType.FACEBOOK) {
             FacebookUserInfo facebookInfo = new FacebookUserInfo();
-            facebookInfo.facebookId = GameMain.nullSafeString((Object) info.get(UserInfoField.ID));
-            facebookInfo.firstName = GameMain.nullSafeString((Object) info.get(UserInfoField.FIRSTNAME));
-            facebookInfo.hometown = GameMain.nullSafeString((Object) info.get(UserInfoField.HOMETOWN));
-            facebookInfo.location = GameMain.nullSafeString((Object) info.get(UserInfoField.LOCATION));
-            facebookInfo.locale = GameMain.nullSafeString((Object) info.get(UserInfoField.LOCALE));
-            facebookInfo.lastName = GameMain.nullSafeString((Object) info.get(UserInfoField.LASTNAME));
-            facebookInfo.gender = GameMain.nullSafeString((Object) info.get(UserInfoField.GENDER));
+            facebookInfo.facebookId = GameMain.nullSafeString(info.get(UserInfoField.ID));
+            facebookInfo.firstName = GameMain.nullSafeString(info.get(UserInfoField.FIRSTNAME));
+            facebookInfo.hometown = GameMain.nullSafeString(info.get(UserInfoField.HOMETOWN));
+            facebookInfo.location = GameMain.nullSafeString(info.get(UserInfoField.LOCATION));
+            facebookInfo.locale = GameMain.nullSafeString(info.get(UserInfoField.LOCALE));
+            facebookInfo.lastName = GameMain.nullSafeString(info.get(UserInfoField.LASTNAME));
+            facebookInfo.gender = GameMain.nullSafeString(info.get(UserInfoField.GENDER));
 
             // A non-numeric timezone leaves the field at its default instead of failing the whole
             // message.
@@ -113,13 +113,13 @@ final class AuthResultHandler implements UserInfoCallback {
 
         if (this.authProvider.getAuthType() == LoginType.GOOGLE_PLUS) {
             GooglePlusUserInfo googlePlusInfo = new GooglePlusUserInfo();
-            googlePlusInfo.googlePlusId = GameMain.nullSafeString((Object) info.get(UserInfoField.ID));
-            googlePlusInfo.firstName = GameMain.nullSafeString((Object) info.get(UserInfoField.FIRSTNAME));
-            googlePlusInfo.hometown = GameMain.nullSafeString((Object) info.get(UserInfoField.HOMETOWN));
-            googlePlusInfo.location = GameMain.nullSafeString((Object) info.get(UserInfoField.LOCATION));
-            googlePlusInfo.locale = GameMain.nullSafeString((Object) info.get(UserInfoField.LOCALE));
-            googlePlusInfo.lastName = GameMain.nullSafeString((Object) info.get(UserInfoField.LASTNAME));
-            googlePlusInfo.gender = GameMain.nullSafeString((Object) info.get(UserInfoField.GENDER));
+            googlePlusInfo.googlePlusId = GameMain.nullSafeString(info.get(UserInfoField.ID));
+            googlePlusInfo.firstName = GameMain.nullSafeString(info.get(UserInfoField.FIRSTNAME));
+            googlePlusInfo.hometown = GameMain.nullSafeString(info.get(UserInfoField.HOMETOWN));
+            googlePlusInfo.location = GameMain.nullSafeString(info.get(UserInfoField.LOCATION));
+            googlePlusInfo.locale = GameMain.nullSafeString(info.get(UserInfoField.LOCALE));
+            googlePlusInfo.lastName = GameMain.nullSafeString(info.get(UserInfoField.LASTNAME));
+            googlePlusInfo.gender = GameMain.nullSafeString(info.get(UserInfoField.GENDER));
 
             try {
                 googlePlusInfo.minAge = Integer.valueOf(info.get(UserInfoField.MINAGE));
@@ -133,9 +133,9 @@ final class AuthResultHandler implements UserInfoCallback {
                 ;
             }
 
-            googlePlusInfo.displayName = GameMain.nullSafeString((Object) info.get(UserInfoField.DISPLAY_NAME));
-            googlePlusInfo.birthday = GameMain.nullSafeString((Object) info.get(UserInfoField.BIRTHDAY));
-            googlePlusInfo.nickname = GameMain.nullSafeString((Object) info.get(UserInfoField.NICKNAME));
+            googlePlusInfo.displayName = GameMain.nullSafeString(info.get(UserInfoField.DISPLAY_NAME));
+            googlePlusInfo.birthday = GameMain.nullSafeString(info.get(UserInfoField.BIRTHDAY));
+            googlePlusInfo.nickname = GameMain.nullSafeString(info.get(UserInfoField.NICKNAME));
             googlePlusInfo.userId = this.playerId;
             this.game.network.send(googlePlusInfo);
             if (this.playerId == this.game.playerState.getUserId()) {
@@ -146,8 +146,8 @@ final class AuthResultHandler implements UserInfoCallback {
 
         if (this.authProvider.getAuthType() == LoginType.GOOGLE_SIGN_IN) {
             GoogleSignInUserInfo googleSignInInfo = new GoogleSignInUserInfo();
-            googleSignInInfo.googleSignInId = GameMain.nullSafeString((Object) info.get(UserInfoField.ID));
-            googleSignInInfo.displayName = GameMain.nullSafeString((Object) info.get(UserInfoField.DISPLAY_NAME));
+            googleSignInInfo.googleSignInId = GameMain.nullSafeString(info.get(UserInfoField.ID));
+            googleSignInInfo.displayName = GameMain.nullSafeString(info.get(UserInfoField.DISPLAY_NAME));
             googleSignInInfo.userId = this.playerId;
             this.game.network.send(googleSignInInfo);
             if (this.playerId == this.game.playerState.getUserId()) {
@@ -158,8 +158,8 @@ final class AuthResultHandler implements UserInfoCallback {
 
         if (this.authProvider.getAuthType() == LoginType.GAME_CIRCLE) {
             GameCircleUserInfo gameCircleInfo = new GameCircleUserInfo();
-            gameCircleInfo.gameCircleID = GameMain.nullSafeString((Object) info.get(UserInfoField.ID));
-            gameCircleInfo.displayName = GameMain.nullSafeString((Object) info.get(UserInfoField.DISPLAY_NAME));
+            gameCircleInfo.gameCircleID = GameMain.nullSafeString(info.get(UserInfoField.ID));
+            gameCircleInfo.displayName = GameMain.nullSafeString(info.get(UserInfoField.DISPLAY_NAME));
             gameCircleInfo.userID = this.playerId;
             this.game.network.send(gameCircleInfo);
             if (this.playerId == this.game.playerState.getUserId()) {

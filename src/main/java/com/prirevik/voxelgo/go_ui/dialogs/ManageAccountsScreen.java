@@ -141,7 +141,7 @@ public class ManageAccountsScreen extends ResourceBarScreen implements AccountLi
         }
         // The platform email is always appended after the account emails, even when it also
         // appears among them.
-        retVal.privateLoginInfo.email = GameMain.nullSafeString((Object) gameMain.getPlatformInfo().getEmail());
+        retVal.privateLoginInfo.email = GameMain.nullSafeString(gameMain.getPlatformInfo().getEmail());
         allEmails.add(retVal.privateLoginInfo.email);
         retVal.emails = allEmails;
         SocialAccounts accounts = gameMain.getSocialServices();
@@ -155,13 +155,13 @@ public class ManageAccountsScreen extends ResourceBarScreen implements AccountLi
                 }
             }
             if (accounts.getGameCenter() != null) {
-                retVal.privateLoginInfo.gameCenterID = GameMain.nullSafeString((Object) accounts.getGameCenter().getCachedID());
+                retVal.privateLoginInfo.gameCenterID = GameMain.nullSafeString(accounts.getGameCenter().getCachedID());
             }
             if (accounts.getGameCircle() != null) {
-                retVal.privateLoginInfo.gameCircleID = GameMain.nullSafeString((Object) accounts.getGameCircle().getCachedID());
+                retVal.privateLoginInfo.gameCircleID = GameMain.nullSafeString(accounts.getGameCircle().getCachedID());
             }
             if (accounts.getGooglePlus() != null) {
-                retVal.privateLoginInfo.googlePlusID = GameMain.nullSafeString((Object) accounts.getGooglePlus().getCachedID());
+                retVal.privateLoginInfo.googlePlusID = GameMain.nullSafeString(accounts.getGooglePlus().getCachedID());
             }
         }
         return retVal;
