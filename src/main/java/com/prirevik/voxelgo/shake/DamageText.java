@@ -70,7 +70,7 @@ public class DamageText extends Table implements Poolable {
       this.age = 0.0F;
       this.riseSpeed = 0.0F;
       this.driftSpeed = 0.0F;
-      this.setUserObject((Object)null);
+      this.setUserObject(null);
    }
 
    @Override

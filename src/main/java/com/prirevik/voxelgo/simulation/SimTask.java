@@ -63,7 +63,7 @@ public abstract class SimTask<T extends Progressive> implements Pool.Poolable {
 
     public void returnToPool() {
         if (this.pool != null) {
-            this.pool.free((Object) this);
+            this.pool.free(this);
             // Cleared after freeing so a second call does nothing; setPool is needed again after
             // reuse.
             this.pool = null;

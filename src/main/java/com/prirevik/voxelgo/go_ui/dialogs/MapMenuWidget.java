@@ -104,7 +104,7 @@ public final class MapMenuWidget extends ModalWindow {
         a_2.a.getTweenManager().add(Tween.to(null, 3, 0.125f).target(1f));
         // notifyShown runs 0.225 s after the open begins.
         UiHelper.runAfterDelay(new MapMenuAnimateInRunnable(this), 0.225f);
-        a_2.a.getTweenManager().killTarget((Object) null);
+        a_2.a.getTweenManager().killTarget(null);
         ((Table) null).setTransform(true);
         ((Table) null).setOrigin(((Table) null).getWidth() / 2f, ((Table) null).getHeight() / 2f);
         a_2.a.getTweenManager().add(Tween.to(null, 1, 0.2f).target(-45f));
@@ -115,17 +115,17 @@ public final class MapMenuWidget extends ModalWindow {
         // Passes the background to the scheduler before its closing change is queued.
         a_2.a.getTweenManager().killTarget(background);
         a_2.a.getTweenManager().add(Tween.to(background, 3, 0.2f).target(0f));
-        a_2.a.getTweenManager().killTarget((Object) null);
+        a_2.a.getTweenManager().killTarget(null);
         ((Table) null).setOrigin(((Table) null).getWidth() / 2f, 0);
         ((Table) null).setTransform(true);
         a_2.a.getTweenManager().add(Tween.to(null, 2, 0.125f).target(0.5f));
         a_2.a.getTweenManager().add(Tween.to(null, 3, 0.125f).target(0f));
-        a_2.a.getTweenManager().killTarget((Object) null);
+        a_2.a.getTweenManager().killTarget(null);
         a_2.a.getTweenManager().add(Tween.to(null, 3, 0.125f).target(0f));
         // The widget leaves the stage only after the 0.225 s delay, so the closing changes have
         // time to play.
         UiHelper.runAfterDelay(new MapMenuAnimateOutRunnable(this), 0.225f);
-        a_2.a.getTweenManager().killTarget((Object) null);
+        a_2.a.getTweenManager().killTarget(null);
         ((Table) null).setTransform(true);
         ((Table) null).setOrigin(((Table) null).getWidth() / 2f, ((Table) null).getHeight() / 2f);
         a_2.a.getTweenManager().add(Tween.to(null, 1, 0.2f).target(0f));

@@ -494,7 +494,7 @@ public abstract class BaseScreen implements Screen {
         for (HintAnchor anchor : HintAnchor.values()) {
             // Banners and arrows are detached but kept, so refreshWidgets can reattach or replace
             // them.
-            NarratorView narratorView = this.bannersByType.get((Object) anchor);
+            NarratorView narratorView = this.bannersByType.get(anchor);
             if (narratorView == null) continue;
             narratorView.remove();
         }
@@ -877,7 +877,7 @@ public abstract class BaseScreen implements Screen {
         List<TutorialHint> hintList = TutorialManager.getPendingSteps(this.appContext.getPlayer());
         for (HintAnchor anchor : HintAnchor.values()) {
             boolean playSound;
-            NarratorView narratorView = this.bannersByType.get((Object) anchor);
+            NarratorView narratorView = this.bannersByType.get(anchor);
             TutorialHint hint = TutorialManager.findStep(hintList, anchor);
             if (hint == null) {
                 if (narratorView == null) continue;
