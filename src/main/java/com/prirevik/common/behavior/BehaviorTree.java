@@ -101,8 +101,7 @@ public final class BehaviorTree<C extends Actor2> {
             }
         }
         // An unknown key gives an empty mutable list, never null.
-        ArrayList<Action2> out = new ArrayList<Action2>(0);
-        return out;
+        return new ArrayList<Action2>(0);
     }
 
     /**

@@ -726,8 +726,7 @@ public abstract class GameHelper<V> {
     public static int scaleByDifficulty(int originalValue, int difficulty) {
         // Rounds up. For example, a quantity of 10 with a multiplier of 1.25 gives 12.5, which
         // becomes 13.
-        int scaledValue = (int)Math.ceil(originalValue * ExpeditionStats.getGoldMultiplier(difficulty));
-        return scaledValue;
+        return (int)Math.ceil(originalValue * ExpeditionStats.getGoldMultiplier(difficulty));
     }
 
     public static int maxExpeditionDifficulty(PlayerContext ctx) {

@@ -8,7 +8,6 @@ final class TablePool extends Pool<Table> {
 
     @Override
     protected final Table newObject() {
-        Table table = new Table();
-        return table;
+        return new Table();
     }
 }

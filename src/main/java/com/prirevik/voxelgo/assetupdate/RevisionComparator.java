@@ -10,8 +10,7 @@ final class RevisionComparator implements Comparator<Map<String, String>> {
 	
 	@Override
 	public int compare(Map<String, String> o1, Map<String, String> o2) {
-		int diff = Long.compare(revision(o1), revision(o2));
-		return diff;
+		return Long.compare(revision(o1), revision(o2));
 	}
 
 	private static long revision(Map<String, String> row) {

@@ -218,8 +218,7 @@ public class WidgetFactory implements StatMatcher {
       FontStyle style = FontStyle.Button;
       LocalizedStrings.getCurrentLanguage();
       ColoredButtonStyle buttonStyle = new ColoredButtonStyle(skin.getDrawable(theme.offTexture), skin.getDrawable(theme.pressedTexture), skin.getDrawable(theme.pressedTexture), style.getFontName(), size, Palette.DEFAULT);
-      LabeledButton button = new LabeledButton(text, buttonStyle);
-      return button;
+      return new LabeledButton(text, buttonStyle);
    }
 
    public static Actor closeButton(AtlasSkin skin) {
@@ -344,8 +343,7 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static Button plainButton(AtlasSkin skin, CircularButtonTheme theme) {
-      Button backButton = new Button(skin.getDrawable(theme.offTexture), skin.getDrawable(theme.onTexture));
-      return backButton;
+      return new Button(skin.getDrawable(theme.offTexture), skin.getDrawable(theme.onTexture));
    }
 
    public static DialogTextField textField(AtlasSkin skin, String placeholder) {

@@ -128,8 +128,7 @@ public final class ArenaPromotionDialog
     
     @Override
     protected final Image createHeader(final AtlasSkin skin) {
-        final Image header = new Image(skin.getDrawable("base/retheme/main_header_victory"));
-        return header;
+        return new Image(skin.getDrawable("base/retheme/main_header_victory"));
     }
     
     @Override

@@ -287,8 +287,7 @@ public class ResourceDialog extends ModalWindow {
     }
 
     protected Image createHeader(AtlasSkin atlasSkin) {
-        Image image = new Image(atlasSkin.getDrawable("base/retheme/main_header"));
-        return image;
+        return new Image(atlasSkin.getDrawable("base/retheme/main_header"));
     }
 
     @Override

@@ -15,8 +15,7 @@ final class DungeonMapBarWidget extends ChatChannelButton {
 		// Invalidate on every call so the layout is recomputed
 		invalidate();
 		// Scaled from dp on each call, so the offset follows the current screen density.
-		float topOffset = UiHelper.scaleDp(117.0f);
-		return topOffset;
+		return UiHelper.scaleDp(117.0f);
 	}
 
 }

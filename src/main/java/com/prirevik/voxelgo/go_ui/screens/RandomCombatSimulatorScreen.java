@@ -378,8 +378,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 	}
 
 	private static UnitState2 getUnitStats(CharacterType type) {
-		UnitState2 stats = unitCache.get(type);
-		return stats;
+		return unitCache.get(type);
 	}
 
 	@Override

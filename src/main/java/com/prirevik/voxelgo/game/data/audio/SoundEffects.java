@@ -214,8 +214,7 @@ public class SoundEffects {
 	 */
 	public static float getDefaultScale(String soundId) {
 		SoundId sound = SoundEffects.impactsByName.get(soundId);
-		float result = SoundVolumes.volumes.get(sound) == null ? 1.0f : SoundVolumes.volumes.get(sound).floatValue();
-		return result;
+		return SoundVolumes.volumes.get(sound) == null ? 1.0f : SoundVolumes.volumes.get(sound).floatValue();
 	}
 
 	/**
