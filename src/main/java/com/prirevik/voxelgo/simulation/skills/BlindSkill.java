@@ -11,7 +11,7 @@ public class BlindSkill extends BasicAttackSkill {
         super.getState();
         // Miss chance is the raw effect amount as a float. It applies only through
         // SkillGatedBuffEffect.
-        SimpleDurationBuff buff = new BlindBuff().setMultiplier((float) getEffectAmount()).setDuration(getEffectDuration());
+        SimpleDurationBuff buff = new BlindBuff().setMultiplier(getEffectAmount()).setDuration(getEffectDuration());
         this.timer.setTargetFilter(new SkillGatedBuffEffect(buff, this));
     }
 }

@@ -367,7 +367,7 @@ public final class ChargeAction extends SimTask<CombatUnit> {
         this.target.addSyncAction(SimulationFactory.createAnimation(this.target, AnimState.skill2, 0).setSpeed(2.0F));
         this.target.addParallelAction(moveEffect);
         // Cooldown is only ever lowered here, never raised.
-        long cooldown = (long) (this.skill.getBaseDuration() * SkillStats.getCooldownMillis(this.skill.getSkillDef()));
+        long cooldown = this.skill.getBaseDuration() * SkillStats.getCooldownMillis(this.skill.getSkillDef());
         if (cooldown < this.skill.cooldownRemaining) {
             this.skill.cooldownRemaining = cooldown;
             this.skill.owner.setCooldown(cooldown);

@@ -14,7 +14,7 @@ public class DotSkill extends BasicAttackSkill {
         super.getState();
         // Ticks draw on their own DOT_DAMAGE source marked PERIODIC, separate from the hit's
         // source. Tick interval, duration and strength come from skill stats.
-        SimpleDurationBuff buff = new SimpleDOT().setSource(SkillValueSource.createTyped(this, PayoutType.DOT_DAMAGE).setHitKind(HitKind.PERIODIC)).setInterval(getTickInterval()).setDuration(getEffectDuration()).setStrength((float) getEffectAmount());
+        SimpleDurationBuff buff = new SimpleDOT().setSource(SkillValueSource.createTyped(this, PayoutType.DOT_DAMAGE).setHitKind(HitKind.PERIODIC)).setInterval(getTickInterval()).setDuration(getEffectDuration()).setStrength(getEffectAmount());
         this.timer.setTargetFilter(new SkillGatedBuffEffect(buff, this));
     }
 }

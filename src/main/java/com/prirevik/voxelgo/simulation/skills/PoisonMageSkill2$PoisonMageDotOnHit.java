@@ -34,7 +34,7 @@ class PoisonMageSkill2$PoisonMageDotOnHit extends SimpleDurationBuff implements 
         // shared one.
         if (!attackInstance.isSilent()) {
             // Ticks once per skill duration and lasts for two ticks.
-            target.addBuff(new PoisonMageSkill2$PoisonMageDOT(this.skill).setSource(this.skill.damageSource).setInterval(this.skill.getCastDelay()).setDuration((long) (this.skill.getCastDelay() << 1)), this.skill.getOwner());
+            target.addBuff(new PoisonMageSkill2$PoisonMageDOT(this.skill).setSource(this.skill.damageSource).setInterval(this.skill.getCastDelay()).setDuration(this.skill.getCastDelay() << 1), this.skill.getOwner());
         }
     }
 

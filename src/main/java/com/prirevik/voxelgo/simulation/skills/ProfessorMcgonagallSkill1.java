@@ -121,7 +121,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
                 this.charmBuff.setDuration(getCastDelay() + 100);
             }
             if (this.dotBuff != null) {
-                this.dotBuff.setDuration((long) (getCastDelay() + 100));
+                this.dotBuff.setDuration(getCastDelay() + 100);
             }
         }
     }

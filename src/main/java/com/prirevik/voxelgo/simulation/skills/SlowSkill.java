@@ -9,7 +9,7 @@ public class SlowSkill extends BasicAttackSkill {
     @Override // com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill
     protected final void getState() {
         super.getState();
-        SimpleDurationBuff buff = new Slow().setStrength((float) getEffectAmount()).setDuration(getEffectDuration());
+        SimpleDurationBuff buff = new Slow().setStrength(getEffectAmount()).setDuration(getEffectDuration());
         // The slow reaches a hit target only through SkillGatedBuffEffect. Its strength is the
         // effect amount as a float.
         this.timer.setTargetFilter(new SkillGatedBuffEffect(buff, this));
