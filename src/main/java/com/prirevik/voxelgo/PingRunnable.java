@@ -31,7 +31,7 @@ final class PingRunnable implements Runnable {
 			if (timeSinceSent < TimeUnit.SECONDS.toMillis(5L)) {
 				// add half the round trip, counting less of it the longer the round trip took
 				long serverCurrentTime = this.pingMessage.serverTime + timeSinceSent + (long) (0.5
-						* (long) totalPing * (1.0 - Math.min((double) totalPing / 2000.0, 1.0)));
+						* totalPing * (1.0 - Math.min((double) totalPing / 2000.0, 1.0)));
 				// Example: a 400 ms round trip adds 0.5*400*0.8 = 160 ms; from 2000 ms on it adds
 				// nothing. A fixed 100 ms is then subtracted.
 				long missedTime = 100L;
@@ -50,7 +50,7 @@ final class PingRunnable implements Runnable {
 			}
 		}
 
-		this.outer.client.lastPingMillis = (totalPing - (long) this.pingMessage.serverDelay) / 2L;
+		this.outer.client.lastPingMillis = (totalPing - this.pingMessage.serverDelay) / 2L;
 		this.outer.client.maxPingMillis = this.pingMessage.serverDelay;
 		this.outer.client.minPingMillis = TimeUtil.serverNow();
 	}

@@ -237,7 +237,7 @@ public abstract class GeneralStats<Row, Col> {
                         // Example: with 4 columns, row 2, column 1 is cellStrings[8 + 1] =
                         // cellStrings[9].
                         index1 = count + j;
-                        String value = (String)stringValues.get(index1);
+                        String value = stringValues.get(index1);
 
                         try {
                             // A failing cell is logged and skipped, and the remaining cells are

@@ -39,7 +39,7 @@ public class ShardStats<S extends VGOGeneralStats> {
         // Example: prefix "items" and index 3 give "items.3.tab".
         String fileName = String.format("%s.%d.%s", new Object[] { this.prefix, Integer.valueOf(shardIndex), "tab" });
 
-        String contents = (String) statsMapping.get(fileName);
+        String contents = statsMapping.get(fileName);
         if (contents == null) {
             // Only a file load is skipped for a repeated index. Contents from the map are always
             // parsed again.

@@ -33,7 +33,7 @@ final class MusicLoadedCallback implements LoadedCallback {
             // The base volume is scaled per track, e.g. 0.8 music volume times 0.5 impact scale
             // gives 0.4.
             float volume = this.owner.getMusicVolume() * SoundEffects.getImpactScale(this.path, false);
-            this.owner.updateCurrentMusic(1f, SoundManager.musicTargetVolume((String)this.owner.currentMusicPath.get(), volume, this.music != null));
+            this.owner.updateCurrentMusic(1f, SoundManager.musicTargetVolume(this.owner.currentMusicPath.get(), volume, this.music != null));
         }
 
     }

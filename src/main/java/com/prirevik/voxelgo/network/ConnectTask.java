@@ -30,8 +30,8 @@ final class ConnectTask implements Runnable {
 
             ConnectionListener listener = new ConnectionListener(this);
             ConnectionBuilder builder = new ConnectionBuilder(MessageFactory.getInstance());
-            builder = builder.host((String)this.owner.host.get());
-            builder = builder.port((Integer)this.owner.port.get());
+            builder = builder.host(this.owner.host.get());
+            builder = builder.port(this.owner.port.get());
             builder = builder.executor(this.owner.networkExecutor);
             builder = builder.connectTimeout(10000);
             builder = builder.readTimeout(0);

@@ -29,7 +29,7 @@ public final class ShakeViewport extends ScreenViewport {
     public final void shakeRandomAngle(float dur, float amplitude) {
         // The start angle is random in [0, 2π). With a spread of π/3, each step turns between 5π/6
         // and 7π/6.
-        startShake(dur, amplitude, (float)rand.nextFloat() * 2 * (float)Math.PI, (float)Math.PI / 3F);
+        startShake(dur, amplitude, rand.nextFloat() * 2 * (float)Math.PI, (float)Math.PI / 3F);
     }
 
     /** Shake effect only goes up and down. **/

@@ -70,7 +70,7 @@ public final class CurrencyIds {
 
     public static int[] getAllIds() {
         // A clone is returned so callers cannot alter the shared array.
-        return (int[])ALL_IDS.clone();
+        return ALL_IDS.clone();
     }
 
     public static int getCurrencyId(ResourceType resourceType) {

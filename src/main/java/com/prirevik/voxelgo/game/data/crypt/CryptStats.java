@@ -70,7 +70,7 @@ public class CryptStats {
         final int silverSkullValue = (CryptStats.difficultyStats.statsByDifficulty.get(starLevel) == null) ? 1 : ((int)((CryptStats.difficultyStats.statsByDifficulty.get(starLevel).get(CryptStatKey.SILVER_SKULL_VALUE) != null) ? CryptStats.difficultyStats.statsByDifficulty.get(starLevel).get(CryptStatKey.SILVER_SKULL_VALUE) : 1));
         final int goldSkullValue = (CryptStats.difficultyStats.statsByDifficulty.get(starLevel) == null) ? 1 : ((int)((CryptStats.difficultyStats.statsByDifficulty.get(starLevel).get(CryptStatKey.GOLD_SKULL_VALUE) != null) ? CryptStats.difficultyStats.statsByDifficulty.get(starLevel).get(CryptStatKey.GOLD_SKULL_VALUE) : 1));
         final float score = CryptStats.getLegionCount(starLevel, combatPower) * (2 * silverSkullValue + goldSkullValue) + CryptStats.getCompletionReward(starLevel);
-        final float scoreToTokenMultiplier = (CryptStats.difficultyStats.statsByDifficulty.get(starLevel) == null) ? 1.0f : ((float)((CryptStats.difficultyStats.statsByDifficulty.get(starLevel).get(CryptStatKey.SCORE_TO_TOKEN_MULT) != null) ? CryptStats.difficultyStats.statsByDifficulty.get(starLevel).get(CryptStatKey.SCORE_TO_TOKEN_MULT) : 1.0f));
+        final float scoreToTokenMultiplier = (CryptStats.difficultyStats.statsByDifficulty.get(starLevel) == null) ? 1.0f : ((CryptStats.difficultyStats.statsByDifficulty.get(starLevel).get(CryptStatKey.SCORE_TO_TOKEN_MULT) != null) ? CryptStats.difficultyStats.statsByDifficulty.get(starLevel).get(CryptStatKey.SCORE_TO_TOKEN_MULT) : 1.0f);
         return Math.round(scoreToTokenMultiplier * score);
     }
 
