@@ -277,10 +277,10 @@ public final class UiHelper {
         if (compactFormat == null) {
             initNumberFormats(LocalizedStrings.getLocale());
         }
-        if ((float) number / 1000000000 >= 1f) {
-            return AboutLabels.billionsFormat.format(compactFormat.format((float) number / 1000000000));
-        } else if ((float) number / 1000000 >= 1f) {
-            return AboutLabels.millionsFormat.format(compactFormat.format((float) number / 1000000));
+        if (number / 1000000000 >= 1f) {
+            return AboutLabels.billionsFormat.format(compactFormat.format(number / 1000000000));
+        } else if (number / 1000000 >= 1f) {
+            return AboutLabels.millionsFormat.format(compactFormat.format(number / 1000000));
         } else {
             return compactFormat.format(number);
         }

@@ -138,7 +138,7 @@ public final class CombatDebugWindow extends ResourceDialog {
                 if (step < 0) {
                     duration = -1;
                 } else {
-                    duration = (float) (step / 1000.0f);
+                    duration = step / 1000.0f;
                 }
 
                 if (duration < 0) {

@@ -19,7 +19,7 @@ final class MapZoomListener extends InputListener {
         float previousZoom = this.zoomLevel;
         // Each wheel step moves zoom by 0.1 within [0.3, 1.5]. For example, amount 2 at zoom 1.0
         // gives 0.8.
-        this.zoomLevel = MathUtils.clamp(this.zoomLevel - (float)amount / 10.0F, 0.3F, 1.5F);
+        this.zoomLevel = MathUtils.clamp(this.zoomLevel - amount / 10.0F, 0.3F, 1.5F);
         this.owner.getMapView().setTileScale(this.zoomLevel);
         // keep the scroll position proportional to the zoom change
         float factor = this.zoomLevel / previousZoom;

@@ -147,7 +147,7 @@ public class ChestOpenScreen extends ResourceBarScreen
             this.flyingItems.add( flyingItem );
             flyingItem.setSize( flyingItem.getPrefWidth(), flyingItem.getPrefHeight() );
             // Centred horizontally, at the chest's stage height minus the reward offset.
-            flyingItem.setPosition( (float) ( Gdx.graphics.getWidth() / 2 - flyingItem.getWidth() / 2.0f ), flyTo.y );
+            flyingItem.setPosition( Gdx.graphics.getWidth() / 2 - flyingItem.getWidth() / 2.0f, flyTo.y );
             flyingItem.setOrigin( flyingItem.getWidth() / 2.0f, flyingItem.getHeight() / 2.0f );
             flyingItem.setTransform( true );
             // Starts invisible and at zero scale. The animation queued in clearFlyingItems brings
@@ -216,7 +216,7 @@ public class ChestOpenScreen extends ResourceBarScreen
             this.itemGrid.addActor( newDetails );
             newDetails.setSize( newDetails.getPrefWidth(), newDetails.getPrefHeight() );
             // Replaced below by the slot position.
-            newDetails.setPosition( (float) ( Gdx.graphics.getWidth() / 2 - ChestOpenScreen.slotSize / 2.0f ), 0.0f );
+            newDetails.setPosition( Gdx.graphics.getWidth() / 2 - ChestOpenScreen.slotSize / 2.0f, 0.0f );
             newDetails.setOrigin( newDetails.getWidth() / 2.0f, newDetails.getHeight() / 2.0f );
             // revealedCount is the next free slot and must be below the grid's child count, or get
             // throws.

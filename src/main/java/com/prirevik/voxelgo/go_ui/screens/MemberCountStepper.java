@@ -40,10 +40,10 @@ public final class MemberCountStepper extends Table {
       plusButton.addListener(new PlusClickListener(this, screen));
       Button minusButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(20.0F), "common/common/icon_minus", CircularButtonTheme.RED);
       minusButton.addListener(new MinusClickListener(this, screen));
-      this.defaults().space((float)UiHelper.scaleDp(4.0F));
+      this.defaults().space(UiHelper.scaleDp(4.0F));
       this.add(minusButton).size(stepperHeight, UiHelper.getScaledHeight(minusButton.getStyle().up, stepperHeight));
       // The column width is fixed from the preferred width of the starting value's text.
-      this.add(this.valueLabel).width(this.valueLabel.getPrefWidth()).pad((float)UiHelper.scaleDp(10.0F));
+      this.add(this.valueLabel).width(this.valueLabel.getPrefWidth()).pad(UiHelper.scaleDp(10.0F));
       this.add(plusButton).size(stepperHeight, UiHelper.getScaledHeight(plusButton.getStyle().up, stepperHeight));
    }
 

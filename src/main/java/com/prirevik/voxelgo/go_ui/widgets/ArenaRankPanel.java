@@ -137,7 +137,7 @@ public final class ArenaRankPanel extends Table {
             // Warns when the deadline is set and less than DEMOTION_WARNING_TIME remains. A
             // deadline already passed gives a negative difference and still warns.
             if (rankMessage.yourInfo.demotionEndTime != 0L
-                    && (long) rankMessage.yourInfo.demotionEndTime - TimeUtil.serverNow() < ArenaStats
+                    && rankMessage.yourInfo.demotionEndTime - TimeUtil.serverNow() < ArenaStats
                             .getValue(ArenaStat.DEMOTION_WARNING_TIME, rankMessage.type)) {
                 demotionWarning = true;
                 warningText = AboutLabels.demotionWarning;

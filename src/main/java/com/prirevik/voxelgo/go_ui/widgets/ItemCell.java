@@ -39,7 +39,7 @@ public final class ItemCell extends Table implements InfoWidgetHost
         // The same count is not set again, so a running animation is not restarted.
         if (this.countLabel.getValue() != count)
         {
-            this.countLabel.setValue(count, animate, (float)0.25F);
+            this.countLabel.setValue(count, animate, 0.25F);
         }
     }
     
@@ -65,7 +65,7 @@ public final class ItemCell extends Table implements InfoWidgetHost
     {
         // The panel sits at the icon's horizontal centre, at the cell's top edge (y points up), in
         // stage coordinates.
-        return this.localToStageCoordinates(new Vector2((float)this.icon.getWidth() / 2.0F, this.getPrefHeight()));
+        return this.localToStageCoordinates(new Vector2(this.icon.getWidth() / 2.0F, this.getPrefHeight()));
     }
     
     @Override

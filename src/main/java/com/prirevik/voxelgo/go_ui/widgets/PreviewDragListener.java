@@ -28,7 +28,7 @@ final class PreviewDragListener extends DragListener
     	
         BoundingBox pool = GdxPools.obtainBoundingBox();
         view.computeBounds(pool);
-        float centerX = (float)view.getWidth() / 2.0F;
+        float centerX = view.getWidth() / 2.0F;
         // The bounds are centred on the widget, so they are offset by half its width.
         float xLeft = centerX + pool.min.x;
         float xRight = centerX + pool.max.x;

@@ -19,7 +19,7 @@ final class SquareRewardIcon extends RewardIcon {
         smallestOfTheTwo = Math.min(width, height);
 
         if (width > smallestOfTheTwo) {
-            x = x + (((float) width - (float) smallestOfTheTwo) / 2.0f);
+            x = x + ((width - smallestOfTheTwo) / 2.0f);
         }
 
         super.setBounds(x, y, smallestOfTheTwo, smallestOfTheTwo);

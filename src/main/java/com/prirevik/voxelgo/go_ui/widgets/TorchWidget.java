@@ -218,7 +218,7 @@ public final class TorchWidget extends Table {
         int torchAmount = android.support.a.a_2.a.getPlayer().getCurrencyAmount(resource);
         PlayerData playerData = android.support.a.a_2.a.getPlayer();
         float fillMax = ResourceHelper.getGenerationCap(resource, playerData);
-        float fillFraction = Math.min(1f, (float) playerData.getCurrencyAmount(resource) / (float) fillMax);
+        float fillFraction = Math.min(1f, (float) playerData.getCurrencyAmount(resource) / fillMax);
         float minFill = MathUtils.clamp((torchAmount - cost) / fillMax, 0, 1);
         torchGauge.setRange(minFill, fillFraction);
     }

@@ -56,12 +56,12 @@ final class ValueRow extends Table
     public final void animateMaxValue(int value, boolean animate)
     {
         // Animated changes take 0.25 seconds.
-        this.maxValue.setValue(value, animate, (float)0.25F);
+        this.maxValue.setValue(value, animate, 0.25F);
     }
     
     public final void animateCurrentValue(int value, boolean animate)
     {
-        this.currentValue.setValue(value, animate, (float)0.25F);
+        this.currentValue.setValue(value, animate, 0.25F);
     }
     
     public final void setTitle(CharSequence title)
