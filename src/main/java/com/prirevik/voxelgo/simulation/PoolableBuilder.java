@@ -20,7 +20,7 @@ public abstract class PoolableBuilder<Type> {
 	 */
 	protected static <T extends PoolableBuilder<?>> T obtain(Class<T> cls) {
 		@SuppressWarnings("unchecked")
-		T out = (T) SimulationFactory.getState().obtain(cls);
+		T out = SimulationFactory.getState().obtain(cls);
 		((PoolableBuilder<?>) out).pooled = true;
 		// The caller owns the instance from here and hands it back with release().
 		return out;

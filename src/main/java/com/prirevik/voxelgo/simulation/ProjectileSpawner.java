@@ -78,7 +78,7 @@ public class ProjectileSpawner {
         // With AttackEffect.NONE no entity is created and null is returned.
         if (effect != AttackEffect.NONE) {
             Arena arena = source.getOwner();
-            result = (SimEntity) arena.getEntities().createEntity(arena);
+            result = arena.getEntities().createEntity(arena);
 
             result.setOwner(source);
             result.setScale(source.getScale());

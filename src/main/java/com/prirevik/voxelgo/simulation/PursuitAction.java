@@ -41,13 +41,13 @@ public class PursuitAction extends ChaseMovement {
         }
         float temp = UnitAiUtil.distanceBetween((BaseEntity) target, target2);
         if (range != -1.0f && target2 != null && temp < range) {
-            ((CombatUnit) target).getStateEvents().nodes.clear();
+            target.getStateEvents().nodes.clear();
             // Within range of target2, queued state events are cleared and all movement actions
             // are removed, which ends the chase early.
             target.removeMovementActions();
         }
         else if ((closeRangeHold && (previousDistance - distance) < 2.0f || (farRangeHold && previousDistance > distance)) && elapsed > 250L) {
-            ((CombatUnit) target).getStateEvents().nodes.clear();
+            target.getStateEvents().nodes.clear();
             // These checks wait until more than 250 ms have elapsed. Then previousDistance and
             // distance decide, for each hold still enabled, whether to finish the sync actions.
             target.finishSyncActions(false);

@@ -27,6 +27,6 @@ public final class State {
 
     @SuppressWarnings("unchecked")
     public void free(Object object) {
-        ((Pool<Object>) get((Class<Object>) object.getClass())).free(object);
+        get((Class<Object>) object.getClass()).free(object);
     }
 }

@@ -22,7 +22,7 @@ class DelayedHitCallback implements TweenCallback {
     @Override
     public final void onEvent(int delta, BaseTween<?> source) {
         // index must still be valid when this runs. The element is cast to CombatUnit unchecked.
-        CombatUnit target = (CombatUnit) owner.targets.get(index);
+        CombatUnit target = owner.targets.get(index);
         ProjectileSpawner.spawnAndRegister(owner.owner, null, BaseProjectileEffect.DEFAULT,
                 SkillStats.getElementType(owner.skillDef), target, null, owner.timer);
     }

@@ -45,7 +45,7 @@ public class DragonLadySkill2 extends CastingSkill {
       for(int i = 0; i < this.targetList.size; ++i) {
          CombatUnit target = this.targetList.get(i);
          target.addBuff((new DragonLadySkill2$DragonLadyShield()).setMultiplier(mod).setDuration(duration), this.owner);
-         Timeline as = (Timeline)Timeline.createSequence().delay(0.5F);
+         Timeline as = Timeline.createSequence().delay(0.5F);
          as.push(Tween.call(new DragonLadyShieldFollow(this, target)));
          target.addParallelAction(SimulationFactory.createEffect(target, as));
       }

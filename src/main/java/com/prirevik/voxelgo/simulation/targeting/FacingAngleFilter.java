@@ -38,7 +38,7 @@ public class FacingAngleFilter extends PoolableBuilder<TargetPredicate> implemen
    }
 
    public static FacingAngleFilter create(float angle) {
-      FacingAngleFilter filter = (FacingAngleFilter)obtain(FacingAngleFilter.class);
+      FacingAngleFilter filter = obtain(FacingAngleFilter.class);
       filter.angle = angle;
       // Pooled instances keep their earlier flags, so they are reset here.
       filter.inclusive = false;

@@ -13,7 +13,7 @@ public class FilterChain extends PoolableBuilder<TargetPredicate> implements Tar
    private Array<TargetPredicate> filters = new Array();
 
    public static FilterChain create() {
-      return (FilterChain)obtain(FilterChain.class);
+      return obtain(FilterChain.class);
    }
 
    public final void addFilter(TargetPredicate filter) {

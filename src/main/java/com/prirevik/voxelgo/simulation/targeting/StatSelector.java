@@ -40,7 +40,7 @@ public class StatSelector extends PoolableBuilder<TargetSelector> implements Tar
    }
 
    public static StatSelector create(ItemStat stat) {
-      StatSelector selector = (StatSelector)obtain(StatSelector.class);
+      StatSelector selector = obtain(StatSelector.class);
       // Both fields are set here because pooled instances keep their earlier values.
       selector.stat = stat;
       selector.highest = true;

@@ -468,7 +468,7 @@ public abstract class GenericSkill {
             GenericSkill skill;
             SimEntity entity;
             for(i = this.owner.getOwner().getActions().size - 1; i >= 0; --i) {
-                unit = (CombatUnit)this.owner.getOwner().getActions().get(i);
+                unit = this.owner.getOwner().getActions().get(i);
                 // The caster is never frozen; same-layer units whose passive skill is casting are
                 // spared, other layers are not.
                 if (unit != this.owner) {
@@ -484,7 +484,7 @@ public abstract class GenericSkill {
             }
 
             for(i = this.owner.getOwner().getPendingActions().size - 1; i >= 0; --i) {
-                unit = (CombatUnit)this.owner.getOwner().getPendingActions().get(i);
+                unit = this.owner.getOwner().getPendingActions().get(i);
                 if (unit != this.owner) {
                     if (this.owner.getLayer() == unit.getLayer()) {
                         skill = unit.findPassiveSkill();
