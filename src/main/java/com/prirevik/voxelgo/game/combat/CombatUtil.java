@@ -47,7 +47,7 @@ public final class CombatUtil {
          } else {
             // The name is tried as a formation first, so a name that matches a formation is never
             // read as a unit type.
-            formation = (LineupFormation)GameHelper.enumByName(LineupFormation.class, drop.getName(), (LineupFormation)null);
+            formation = GameHelper.enumByName(LineupFormation.class, drop.getName(), (LineupFormation)null);
          }
 
          if(formation != null) {
@@ -62,8 +62,8 @@ public final class CombatUtil {
             // An unknown unit name falls back to CharacterType.DEFAULT, so every positive-scale
             // drop that is not a formation yields a unit.
             unit = new UnitState2();
-            ((UnitState2)unit).setUnitType((CharacterType)GameHelper.enumByName(CharacterType.class, drop.getName(), CharacterType.DEFAULT));
-            ((UnitState2)unit).setMode((ItemRarity)GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
+            ((UnitState2)unit).setUnitType(GameHelper.enumByName(CharacterType.class, drop.getName(), CharacterType.DEFAULT));
+            ((UnitState2)unit).setMode(GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
             ((UnitState2)unit).setLevel(ValueParser.parseIntOrDefault(drop.getAttribute("Stars"), defaultStars));
             ((UnitState2)unit).setPromoted(Boolean.parseBoolean(drop.getAttribute("Boss")));
             String levelText = drop.getAttribute("Level");

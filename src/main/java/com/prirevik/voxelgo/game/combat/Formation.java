@@ -177,19 +177,19 @@ public final class Formation {
         // removal keeps the iteration off the changed array.
         for (Hero hero : heroes.select(predicate)) {
             PanelSide side = UnitStats.getPanelSide(hero.getKind());
-            if (side == PanelSide.FRONT && ((Integer)rowCounts.getFirst()).intValue() > 0) {
+            if (side == PanelSide.FRONT && rowCounts.getFirst().intValue() > 0) {
                 heroes.removeValue(hero, true);
-                rowCounts.setFirst(((Integer)rowCounts.getFirst()).intValue() - 1);
+                rowCounts.setFirst(rowCounts.getFirst().intValue() - 1);
                 // Once at most fullSize heroes remain, the pool is emptied, so every later pick
                 // returns null and the remaining slots take the filler.
                 Formation.clearIfAtMost(heroes, fullSize);
-                return (Hero)hero;
+                return hero;
             }
-            if (side != PanelSide.BACK || ((Integer)rowCounts.getSecond()).intValue() <= 0) continue;
+            if (side != PanelSide.BACK || rowCounts.getSecond().intValue() <= 0) continue;
             heroes.removeValue(hero, true);
-            rowCounts.setSecond(((Integer)rowCounts.getSecond()).intValue() - 1);
+            rowCounts.setSecond(rowCounts.getSecond().intValue() - 1);
             Formation.clearIfAtMost(heroes, fullSize);
-            return (Hero)hero;
+            return hero;
         }
         return null;
     }
