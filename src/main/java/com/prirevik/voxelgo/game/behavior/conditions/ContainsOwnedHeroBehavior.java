@@ -32,7 +32,7 @@ final class ContainsOwnedHeroBehavior extends DefaultBehavior {
             if (actions2.hasNext()) {
                 // A name that is not an ItemType maps to ItemType.DEFAULT and counts only if that
                 // is a hero item.
-                ItemType type = (ItemType) GameHelper.enumByName(ItemType.class, ((Action2) actions2.next()).getName(), ItemType.DEFAULT);
+                ItemType type = GameHelper.enumByName(ItemType.class, ((Action2) actions2.next()).getName(), ItemType.DEFAULT);
                 if (ItemStats.getCategory(type) == ItemCategory.HERO) {
                     CharacterType character = ItemStats.getUnitTypeOfItem(type);
                     // Stops at the first owned hero found.
@@ -56,7 +56,7 @@ final class ContainsOwnedHeroBehavior extends DefaultBehavior {
         while (true) {
             if (it.hasNext()) {
                 // Same test on the stat names. Values and weights are ignored.
-                ItemType type = (ItemType) GameHelper.enumByName(ItemType.class, ((Stat) it.next()).getName(), ItemType.DEFAULT);
+                ItemType type = GameHelper.enumByName(ItemType.class, ((Stat) it.next()).getName(), ItemType.DEFAULT);
                 if (ItemStats.getCategory(type) == ItemCategory.HERO) {
                     CharacterType character = ItemStats.getUnitTypeOfItem(type);
                     if (subject.getTeam().getInventory(character) != null) {

@@ -25,7 +25,7 @@ final class HasTutorialBehavior extends DefaultBehavior {
         // With no args, or with no objective for the tutorial, the result is FAILURE.
         if (params.length > 0) {
             // An unknown name falls back to TutorialType.DEFAULT.
-            TutorialType tutorialType = (TutorialType) GameHelper.enumByName(TutorialType.class, params[0], TutorialType.DEFAULT);
+            TutorialType tutorialType = GameHelper.enumByName(TutorialType.class, params[0], TutorialType.DEFAULT);
             ICombatState quest = subject.getTeam().getObjective(tutorialType);
             if (quest != null) {
                 int cutoff = 0;

@@ -23,7 +23,7 @@ final class HasUnlockableBehavior extends DefaultBehavior {
         if (params != null && params.length > 0) {
             // The null default lets an unknown name be detected instead of being mapped to some
             // fallback value.
-            Unlockable unlockable = (Unlockable) GameHelper.enumByName(Unlockable.class, params[0], null);
+            Unlockable unlockable = GameHelper.enumByName(Unlockable.class, params[0], null);
             if (unlockable != null) {
                 return Unlockables.isUnlocked(unlockable, subject.getTeam()) ? Status.SUCCESS : Status.FAILURE;
             }
@@ -37,7 +37,7 @@ final class HasUnlockableBehavior extends DefaultBehavior {
         if (params.length == 0) {
             context.reportError("HasUnlockable needs an unlockable name to test for.");
         }
-        if (params.length > 0 && ((Unlockable) GameHelper.enumByName(Unlockable.class, params[0], null)) == null) {
+        if (params.length > 0 && GameHelper.enumByName(Unlockable.class, params[0], null) == null) {
             context.reportError("Parameter #1 needs to be an Unlockable enumeration name.");
         }
         if (params.length > 1) {

@@ -38,7 +38,7 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
         float shardMultiplier = Float.parseFloat(call.getArgs()[2]);
         float soulStone = 0.0f;
         for (Action2 action : (List<Action2>) actions) {
-            ItemType itemType = (ItemType) GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
+            ItemType itemType = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
             ItemCategory type = ItemStats.getCategory(itemType);
             if (type == ItemCategory.HERO) {
                 CharacterType heroType = ItemStats.getUnitTypeOfItem(itemType);
@@ -66,7 +66,7 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
         float shardMultiplier = Float.parseFloat(call.getArgs()[2]);
         float soulStone = 0.0f;
         for (Stat stat : (Collection<Stat>) stats.values()) {
-            ItemType itemType = (ItemType) GameHelper.enumByName(ItemType.class, stat.getName(), ItemType.DEFAULT);
+            ItemType itemType = GameHelper.enumByName(ItemType.class, stat.getName(), ItemType.DEFAULT);
             ItemCategory type = ItemStats.getCategory(itemType);
             if (type == ItemCategory.HERO) {
                 CharacterType heroType = ItemStats.getUnitTypeOfItem(itemType);

@@ -27,7 +27,7 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
         float desiredOdds;
         TeamBehaviorContext subject = (TeamBehaviorContext) subjectTemp;
         // An unknown item name falls back to ItemType.DEFAULT.
-        ItemType rewardedItem = (ItemType) GameHelper.enumByName(ItemType.class, call.getArgs()[0], ItemType.DEFAULT);
+        ItemType rewardedItem = GameHelper.enumByName(ItemType.class, call.getArgs()[0], ItemType.DEFAULT);
         // "1/4" gives 0.25, and "0.25" is used as is.
         String[] oddsParts = call.getArgs()[1].split("/");
         float desiredOdds2 = Float.parseFloat(oddsParts[0]);
@@ -80,7 +80,7 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
             context.reportError("Requires 3 paramaters: ItemType, desiredOdds, spread");
             return;
         }
-        if (((ItemType) GameHelper.enumByName(ItemType.class, params[0], null)) == null) {
+        if (GameHelper.enumByName(ItemType.class, params[0], null) == null) {
             context.reportError("Parameter #0 needs to be an ItemType.");
         }
         try {

@@ -17,7 +17,7 @@ import com.prirevik.common.serial.GameHelper;
 		DungeonFloorStats f = (DungeonFloorStats) actor;
 		// Unknown names become DEFAULT. params[0] must exist, and validate reports an error when
 		// it is missing.
-		DungeonObjectType requiredType = (DungeonObjectType) GameHelper.enumByName(DungeonObjectType.class, call.getArgs()[0], DungeonObjectType.DEFAULT);
+		DungeonObjectType requiredType = GameHelper.enumByName(DungeonObjectType.class, call.getArgs()[0], DungeonObjectType.DEFAULT);
 		// Succeeds when findCell, given this cell's column and then its row, returns a cell of the
 		// requested type.
 		return Status.fromBoolean(f.state.findCell(f.config.getCol(), f.config.getRow(), requiredType) != null);
@@ -28,7 +28,7 @@ import com.prirevik.common.serial.GameHelper;
 		if (params.length <= 0) {
 			context.reportError("InSameRoomAs needs an object type to use");
 		} else {
-			DungeonObjectType requiredType = (DungeonObjectType) GameHelper.enumByName(DungeonObjectType.class, params[0], null);
+			DungeonObjectType requiredType = GameHelper.enumByName(DungeonObjectType.class, params[0], null);
 			if (requiredType == null) {
 				context.reportError("Invalid DungeonObjectType in InSameRoomAs: " + params[0]);
 			}

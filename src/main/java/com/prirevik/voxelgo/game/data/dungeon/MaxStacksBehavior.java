@@ -26,7 +26,7 @@ import java.util.Map;
 		DungeonFloorData f = (DungeonFloorData) actor;
 		// Fails as soon as any listed shrine perk has reached its cap, and an empty list succeeds.
 		for (Action2 shrine : (List<Action2>) list) {
-			DungeonPerk perk = (DungeonPerk) GameHelper.enumByName(DungeonPerk.class, shrine.getName(), null);
+			DungeonPerk perk = GameHelper.enumByName(DungeonPerk.class, shrine.getName(), null);
 			// Names that are not DungeonPerk constants are skipped.
 			if (perk == null) {
 				continue;

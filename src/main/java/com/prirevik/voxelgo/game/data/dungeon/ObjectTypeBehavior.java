@@ -17,7 +17,7 @@ import com.prirevik.common.serial.GameHelper;
 		DungeonFloorStats f = (DungeonFloorStats) actor;
 		// An unknown type name falls back to DEFAULT instead of failing. params[0] must exist, and
 		// validate reports an error when it is missing.
-		DungeonObjectType requiredType = (DungeonObjectType) GameHelper.enumByName(DungeonObjectType.class, call.getArgs()[0], DungeonObjectType.DEFAULT);
+		DungeonObjectType requiredType = GameHelper.enumByName(DungeonObjectType.class, call.getArgs()[0], DungeonObjectType.DEFAULT);
 		// Succeeds only when the cell's terrain equals the requested type.
 		return Status.fromBoolean(requiredType == f.config.getTerrain());
 	}
@@ -28,7 +28,7 @@ import com.prirevik.common.serial.GameHelper;
 			context.reportError("ObjectType needs an object type to use");
 		} else {
 			// Unlike evaluate, this uses a null default, so a bad name gets reported.
-			DungeonObjectType requiredType = (DungeonObjectType) GameHelper.enumByName(DungeonObjectType.class, params[0], null);
+			DungeonObjectType requiredType = GameHelper.enumByName(DungeonObjectType.class, params[0], null);
 			if (requiredType == null) {
 				context.reportError("Invalid DungeonObjectType in ObjectType: " + params[0]);
 			}
