@@ -26,7 +26,7 @@ final class MusicLoadedCallback implements LoadedCallback {
         // The path is stored first because musicTargetVolume below reads it back from currentMusicPath.
         this.owner.currentMusicPath.set(this.path);
         this.owner.currentMusic.set(this.owner.assetLoader.getMusic(this.path, (LoadedCallback)null));
-        Music loaded = (Music)this.owner.currentMusic.get();
+        Music loaded = this.owner.currentMusic.get();
         // If nothing was stored, no music is played.
         if (loaded != null) {
             loaded.setLooping(true);

@@ -23,7 +23,7 @@ final class MusicPlayCallback implements LoadedCallback {
     @Override
     public final void finishedLoading(AssetManager assetManager, String fileName, Class type) {
         this.owner.battleMusic.set(this.owner.assetLoader.getMusic(this.path, (LoadedCallback)null));
-        Music loaded = (Music)this.owner.battleMusic.get();
+        Music loaded = this.owner.battleMusic.get();
         if (loaded != null) {
             loaded.setLooping(true);
             loaded.play();

@@ -20,7 +20,7 @@ final class FlushQueueTask implements Runnable {
         this.owner.pendingTask.set(null);
 
         while(true) {
-            Message2 message = (Message2)this.owner.pendingMessages.poll();
+            Message2 message = this.owner.pendingMessages.poll();
             if(message == null) {
                 return;
             }
@@ -33,7 +33,7 @@ final class FlushQueueTask implements Runnable {
                 unsent.add(message);
 
                 while(true) {
-                    Message2 next = (Message2)this.owner.pendingMessages.poll();
+                    Message2 next = this.owner.pendingMessages.poll();
                     if(next == null) {
                         // Re-adding puts the failed message first and keeps the rest in their
                         // original order.

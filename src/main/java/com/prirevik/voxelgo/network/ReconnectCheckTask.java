@@ -16,7 +16,7 @@ final class ReconnectCheckTask implements Runnable {
         // failure, or a closing client, runs failureHandler and closes the connection; otherwise
         // pendingTask runs again after 5 seconds.
         if(this.reconnect.attempts < 3 && !this.reconnect.owner.closing) {
-            this.reconnect.owner.sendExecutor.schedule((Runnable)this.reconnect.owner.pendingTask.get(), 5L, TimeUnit.SECONDS);
+            this.reconnect.owner.sendExecutor.schedule(this.reconnect.owner.pendingTask.get(), 5L, TimeUnit.SECONDS);
         } else {
             this.reconnect.owner.networkExecutor.execute(this.reconnect.owner.failureHandler);
             NetworkClient.closeConnection(this.reconnect.owner, true);
