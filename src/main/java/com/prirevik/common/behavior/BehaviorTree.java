@@ -101,8 +101,7 @@ public final class BehaviorTree<C extends BehaviorActor> {
             }
         }
         // An unknown key gives an empty mutable list, never null.
-        ArrayList<BehaviorAction> out = new ArrayList<BehaviorAction>(0);
-        return out;
+        return new ArrayList<BehaviorAction>(0);
     }
 
     /**

@@ -20,7 +20,7 @@ final class FlushQueueTask implements Runnable {
         this.owner.pendingTask.set(null);
 
         while(true) {
-            Message message = (Message)this.owner.pendingMessages.poll();
+            Message message = this.owner.pendingMessages.poll();
             if(message == null) {
                 return;
             }
@@ -33,7 +33,7 @@ final class FlushQueueTask implements Runnable {
                 unsent.add(message);
 
                 while(true) {
-                    Message next = (Message)this.owner.pendingMessages.poll();
+                    Message next = this.owner.pendingMessages.poll();
                     if(next == null) {
                         // Re-adding puts the failed message first and keeps the rest in their
                         // original order.

@@ -378,8 +378,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 	}
 
 	private static UnitData getUnitStats(CharacterType type) {
-		UnitData stats = unitCache.get(type);
-		return stats;
+		return unitCache.get(type);
 	}
 
 	@Override
