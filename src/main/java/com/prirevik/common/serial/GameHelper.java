@@ -395,7 +395,7 @@ public abstract class GameHelper<V> {
         newState.setFavorite(oldState.isMercenary);
         newState.setLocked(oldState.isLegendary);
         newState.setAscension(oldState.heroNum);
-        newState.setTier(oldState.skin);
+        newState.setItemType(oldState.skin);
         // Set after every other field, so none of the setters above run with it enabled.
         newState.setNotifyOnChange(true);
 
@@ -437,7 +437,7 @@ public abstract class GameHelper<V> {
         oldState.isMercenary = newState.isFull();
         oldState.isLegendary = newState.isLocked();
         oldState.heroNum = newState.getAscension();
-        oldState.skin = newState.getTier();
+        oldState.skin = newState.getItemType();
 
         return oldState;
     }
@@ -449,7 +449,7 @@ public abstract class GameHelper<V> {
         newState.setMode(oldState.rarity);
         newState.setLevel(oldState.stars);
         newState.setLocked(oldState.isLegendary);
-        newState.setTier(oldState.skin);
+        newState.setItemType(oldState.skin);
         return newState;
     }
 
@@ -460,7 +460,7 @@ public abstract class GameHelper<V> {
         newState.setMode(oldState.summary.rarity);
         newState.setLevel(oldState.summary.stars);
         newState.setLocked(oldState.summary.isLegendary);
-        newState.setTier(oldState.summary.skin);
+        newState.setItemType(oldState.summary.skin);
         // Health and energy are stored per battle mode.
         newState.setItemTotal(gameMode, oldState.health);
         newState.setItemCap(gameMode, oldState.energy);
@@ -474,7 +474,7 @@ public abstract class GameHelper<V> {
         newState.rarity = oldState.getMode();
         newState.stars = oldState.getCount();
         newState.type = oldState.getKind();
-        newState.skin = oldState.getTier();
+        newState.skin = oldState.getItemType();
         return newState;
     }
 

@@ -1010,10 +1010,10 @@ public class BattleRenderer implements Observable {
             isGreen = this.battle.applyCondition(UnitFlag.DEFENDERS_GREEN_EYES) && unit.getLayer() != 1;
         }
 
-        DisplayData displayData = DisplayDataUtil.getUnitDisplay(unit.getUnitData().getKind(), isGreen, unit.getUnitData().getTier());
+        DisplayData displayData = DisplayDataUtil.getUnitDisplay(unit.getUnitData().getKind(), isGreen, unit.getUnitData().getItemType());
 
         if (isGreen && displayData == DisplayDataUtil.NULL_DATA) {
-            displayData = DisplayDataUtil.getUnitDisplay(unit.getUnitData().getKind(), false, unit.getUnitData().getTier());
+            displayData = DisplayDataUtil.getUnitDisplay(unit.getUnitData().getKind(), false, unit.getUnitData().getItemType());
         }
         ShadowData shadowData = DisplayDataUtil.getShadowData(unit.getUnitData().getKind());
 

@@ -2926,7 +2926,7 @@ public final class UiHelper {
         UnitData unit = new UnitData();
         unit.setMode(summary.rarity);
         unit.setUnitType(summary.type);
-        unit.setTier(summary.skin);
+        unit.setItemType(summary.skin);
         unit.setLevel(summary.stars);
         unit.setLevel(summary.level);
         unit.set(summary.items);

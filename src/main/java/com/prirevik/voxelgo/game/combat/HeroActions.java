@@ -1043,9 +1043,9 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.ERROR);
         }
 
-        if (item != escort.getTier()) {
+        if (item != escort.getItemType()) {
             if (item == ItemType.DEFAULT || ctx.getCountOfTier(item) > 0) {
-                escort.setTier(item);
+                escort.setItemType(item);
             } else {
                 throw new GameException(ErrorCode.DONT_HAVE_ITEM);
             }

@@ -26,7 +26,7 @@ public interface Inventory {
     void addItem(BattleMode mode);
     void setItemTotal(BattleMode mode, int total);
     void setItemSlot(StarLevel level, ItemType item);
-    void setTier(ItemType tier);
+    void setItemType(ItemType tier);
     void setMode(ItemRarity mode);
     void setItemCount(Rarity rarity, int count);
     void setLocked(boolean locked);
@@ -45,7 +45,7 @@ public interface Inventory {
     Iterable<Map.Entry<Rarity, Integer>> getEntries();
     Iterable<? extends ItemSlot> getSlots();
     boolean isLocked();
-    ItemType getTier();
+    ItemType getItemType();
     boolean isFull();
     int getMaxSize();
 }

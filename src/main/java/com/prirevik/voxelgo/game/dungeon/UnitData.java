@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * The interface getters map to fields under other names: capacity is level, size is tier, count is
- * stars, mode is rarity, tier is itemType and isFull is favorite. Most setters refresh stats only
+ * stars, mode is rarity and isFull is favorite. Most setters refresh stats only
  * while notifyOnChange is set.
  */
 public final class UnitData implements Inventory {
@@ -487,12 +487,12 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final ItemType getTier() {
+    public final ItemType getItemType() {
         return this.itemType;
     }
 
     @Override
-    public final void setTier(ItemType itemType) {
+    public final void setItemType(ItemType itemType) {
         this.itemType = itemType;
     }
 

@@ -59,12 +59,12 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			HeroSummaryMessage summaryRad = this.entry.defenders.get(ii).summary;
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
 			UnitData uDub = new UnitData();
-			uDub.setTier(summaryRad.skin);
+			uDub.setItemType(summaryRad.skin);
 			uDub.setUnitType(summaryRad.type);
 			uDub.setLocked(summaryRad.isLegendary);
 			uDub.setCapacity(summaryRad.level);
 			uDub.setLevel(summaryRad.level);
-			uDub.setTier(summaryRad.skin);
+			uDub.setItemType(summaryRad.skin);
 			uDub.setItemCap(BattleMode.CRYPT, this.entry.defenders.get(ii).energy);
 			uDub.setItemTotal(BattleMode.CRYPT, this.entry.defenders.get(ii).health);
 			portrait.setUnitData(uDub, BattleMode.CRYPT, true);
@@ -78,12 +78,12 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			HeroSummaryMessage summaryRad = this.entry.attackers.get(ii);
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
 			UnitData uDub = new UnitData();
-			uDub.setTier(summaryRad.skin);
+			uDub.setItemType(summaryRad.skin);
 			uDub.setUnitType(summaryRad.type);
 			uDub.setLocked(summaryRad.isLegendary);
 			uDub.setCapacity(summaryRad.level);
 			uDub.setLevel(summaryRad.level);
-			uDub.setTier(summaryRad.skin);
+			uDub.setItemType(summaryRad.skin);
 			portrait.setUnitData(uDub, BattleMode.CRYPT, true);
 			colTable2.add(portrait).size(scaleDp(35)).pad(scaleDp(-1)).padBottom(scaleDp(5));
 		}

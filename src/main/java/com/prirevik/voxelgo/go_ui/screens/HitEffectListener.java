@@ -82,7 +82,7 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
                     ParticleEffect2 vfx = hitData.getParticleType();
                     if (action.getAttacker() instanceof CombatUnit) {
                         CombatUnit u = (CombatUnit) action.getAttacker();
-                        ItemType itemType = u.getUnitData().getTier();
+                        ItemType itemType = u.getUnitData().getItemType();
                         if (itemType != ItemType.DEFAULT) {
                             String itemSuffix = "_skin" + ParticleEffect2.getMessageLabel(itemType);
                             vfx = GameHelper.enumByName(ParticleEffect2.class, vfx.name() + itemSuffix, vfx);

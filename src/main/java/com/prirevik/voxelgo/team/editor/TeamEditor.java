@@ -88,7 +88,7 @@ public final class TeamEditor extends Table {
                 if (config.skin == null || ItemStats.getHeroType(config.skin) != config.unitType) {
                     config.skin = ItemType.DEFAULT;
                 }
-                unit.setTier(config.skin);
+                unit.setItemType(config.skin);
                 unit.setPromoted(config.locked);
                 // Clear out any existing items
                 for (Rarity rarity : Rarity.values()) {
