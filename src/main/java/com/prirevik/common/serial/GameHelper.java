@@ -372,7 +372,7 @@ public abstract class GameHelper<V> {
     public static UnitData unitToState(HeroData oldState) {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.type);
-        newState.setCount(oldState.eXP);
+        newState.setXp(oldState.eXP);
         newState.setCapacity(oldState.level);
         newState.setMode(oldState.rarity);
         newState.setLevel(oldState.stars);
@@ -413,7 +413,7 @@ public abstract class GameHelper<V> {
     public static HeroData stateToUnit(UnitData newState) {
         HeroData oldState = new HeroData();
 
-        oldState.eXP = newState.getSize();
+        oldState.eXP = newState.getXp();
 
         // Only the selected type of each skill selection is carried into the equipped item.
         for (Map.Entry<StarLevel, ItemSlot> entry : newState.getSkillMap().entrySet()) {

@@ -76,7 +76,7 @@ public class HeroItemChestJobsTest {
         UnitData chosen = player.getHero(CharacterType.CHOSEN_ONE);
         int xp = player.getCurrencyAmount(ResourceType.HERO_XP);
         ServerRequests.addHeroExp(chosen, null);
-        assertTrue(chosen.getSize() > 0);
+        assertTrue(chosen.getXp() > 0);
         assertTrue(player.getCurrencyAmount(ResourceType.HERO_XP) < xp);
 
         UnitData antihero = player.getHero(CharacterType.ANTIHERO);

@@ -591,7 +591,7 @@ public abstract class HeroActions {
             for (int level = inv.getCapacity(); level < highestItemLevel; level++) {
                 xpNeededTotal += UnitStats.getExpRequired(level);
                 if (level == inv.getCapacity()) {
-                    xpNeededTotal -= inv.getSize(); // We already have some xp in this level
+                    xpNeededTotal -= inv.getXp(); // We already have some xp in this level
                 }
             }
             if (xpOnHand < xpNeededTotal) {
@@ -643,7 +643,7 @@ public abstract class HeroActions {
             for (int level = inv.getCapacity(); level < highestItemLevel; level++) {
                 xpNeededTotal += UnitStats.getExpRequired(level);
                 if (level == inv.getCapacity()) {
-                    xpNeededTotal -= inv.getSize(); // We already have some xp in this level
+                    xpNeededTotal -= inv.getXp(); // We already have some xp in this level
                 }
             }
             // This spends HERO_XP through applyHeroXp with the xp check on, so missing xp throws
@@ -856,7 +856,7 @@ public abstract class HeroActions {
     // Xp for one training: at least 1, at most the xp on hand, the xp left in this level and a fifth of the level's xp.
     public static int getMaxXpToSpend(PlayerContext ctx, Inventory hero) {
         int xpToLevelUp = UnitStats.getExpRequired(hero.getCapacity());
-        int xpDelta = xpToLevelUp - hero.getSize();
+        int xpDelta = xpToLevelUp - hero.getXp();
         // For example, with a level needing 500, 450 already held and 1000 on hand, the result is
         // min(1000, min(50, 100)) = 50. With nothing on hand, the result is still 1.
         return Math.max(1, Math.min(ctx.getCurrencyAmount(ResourceType.HERO_XP), Math.min(xpDelta, xpToLevelUp / 5)));
@@ -899,7 +899,7 @@ public abstract class HeroActions {
         int xpToLevelUp = UnitStats.getExpRequired(heroLevel);
         int maxHeroLevel = UnitStats.getMaxHeroLevel();
         // If at max level to train, throw GameException
-        if (heroLevel > maxHeroLevel || (heroLevel == maxHeroLevel && preTrain.getSize() >= xpToLevelUp)) {
+        if (heroLevel > maxHeroLevel || (heroLevel == maxHeroLevel && preTrain.getXp() >= xpToLevelUp)) {
             if (checkXpAmount) {
                 throw new GameException(ErrorCode.MAX_LEVEL_HERO);
             } else {
@@ -910,7 +910,7 @@ public abstract class HeroActions {
         int teamMaxHeroLevel = TeamLevelStats.getMaxHeroLevel(ctx.getSize());
         // The team-based cap comes from ctx.getSize() and is checked the same way as the global
         // cap.
-        if (heroLevel > teamMaxHeroLevel || (heroLevel == teamMaxHeroLevel && preTrain.getSize() >= xpToLevelUp)) {
+        if (heroLevel > teamMaxHeroLevel || (heroLevel == teamMaxHeroLevel && preTrain.getXp() >= xpToLevelUp)) {
             if (checkXpAmount) {
                 throw new GameException(ErrorCode.MAX_HERO_FOR_TEAM_LEVEL);
             } else {
@@ -918,7 +918,7 @@ public abstract class HeroActions {
             }
         }
 
-        int xp = preTrain.getSize() + result;
+        int xp = preTrain.getXp() + result;
         int xpApplied = result;
 
         int startHeroLevel = preTrain.getCapacity();
@@ -942,7 +942,7 @@ public abstract class HeroActions {
         }
 
         preTrain.setCapacity(heroLevel);
-        preTrain.setCount(xp);
+        preTrain.setXp(xp);
 
         if (checkXpAmount) {
             ResourceHelper.spendResource(ctx, ResourceType.HERO_XP, result, new String[]{"buy hero exp"});

@@ -26,18 +26,18 @@ public interface Inventory {
     void addItem(BattleMode mode);
     void setItemTotal(BattleMode mode, int total);
     void setItemSlot(StarLevel level, ItemType item);
-    void setItemType(ItemType tier);
+    void setItemType(ItemType itemType);
     void setMode(ItemRarity mode);
     void setItemCount(Rarity rarity, int count);
     void setLocked(boolean locked);
     int getItemTotal(BattleMode mode);
     ItemRarity getMode();
-    void setCount(int count);
+    void setXp(int xp);
     void setItemCap(BattleMode mode, int cap);
     int getCapacity();
     int getItemCap(BattleMode mode);
     void setLevel(int level);
-    int getSize();
+    int getXp();
     int getCount();
     /**
      * Entries pair each rarity with its count, matching getItemCount and setItemCount.

@@ -28,12 +28,12 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * The interface getters map to fields under other names: capacity is level, size is tier, count is
+ * The interface getters map to fields under other names: capacity is level, count is
  * stars, mode is rarity and isFull is favorite. Most setters refresh stats only
  * while notifyOnChange is set.
  */
 public final class UnitData implements Inventory {
-    private int level, tier, stars, ascension;
+    private int level, xp, stars, ascension;
     private CharacterType unitType = CharacterType.DEFAULT;
     private ItemRarity rarity = ItemRarity.WHITE;
     private boolean notifyOnChange, locked, favorite;
@@ -93,14 +93,14 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final int getSize() {
-        return this.tier;
+    public final int getXp() {
+        return this.xp;
     }
 
     @Override
-    public final void setCount(int count) {
+    public final void setXp(int xp) {
         // Unlike the other setters, this one never refreshes stats.
-        this.tier = count;
+        this.xp = xp;
     }
 
     @Override
@@ -303,9 +303,9 @@ public final class UnitData implements Inventory {
 
     public final UnitData copy() {
         // The new instance has notifyOnChange false, so these setters do not refresh stats. Only
-        // tier, level, rarity, stars and type are carried over.
+        // xp, level, rarity, stars and type are carried over.
         UnitData c = new UnitData();
-        c.setCount(this.getSize());
+        c.setXp(this.getXp());
         c.setCapacity(this.getCapacity());
         c.setMode(this.getMode());
         c.setLevel(this.getCount());
@@ -315,7 +315,7 @@ public final class UnitData implements Inventory {
 
     public final UnitData deepCopy() {
         UnitData c = new UnitData();
-        c.setCount(this.getSize());
+        c.setXp(this.getXp());
         c.setCapacity(this.getCapacity());
         c.setMode(this.getMode());
         c.setLevel(this.getCount());

@@ -188,14 +188,14 @@ public final class CryptVictoryScreen extends ResourceDialog {
         // height, so the portraits stay aligned.
         boolean showPlaceHolders = false;
         for (final CombatUnit hero : party) {
-            if (hero.getUnitData().getSize() < xpPerHero) {
+            if (hero.getUnitData().getXp() < xpPerHero) {
                 showPlaceHolders = true;
             }
         }
         for (final CombatUnit hero : party) {
             final HeroPortrait portraitShell = new HeroPortrait(this.skin, rankStyle);
             portraitShell.setUnitData(hero.getUnitData(), battleMode, false);
-            final int heroXpTotal = hero.getUnitData().getSize();
+            final int heroXpTotal = hero.getUnitData().getXp();
             final int heroXpRequired = UnitStats.getExpRequired(hero.getUnitData().getCapacity());
             final Table heroWrapper = new Table();
             heroWrapper.add(portraitShell).size(CryptVictoryScreen.ICON_SIZE);

@@ -95,7 +95,7 @@ public final class HeroProgressPanel extends Table {
      * even with enough HERO_XP.
      */
     static boolean canLevelUp(HeroProgressPanel panel) {
-        int xpNeeded = UnitStats.getExpRequired(panel.unit.getCapacity()) - panel.unit.getSize();
+        int xpNeeded = UnitStats.getExpRequired(panel.unit.getCapacity()) - panel.unit.getXp();
         boolean atLevelCap = panel.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize()) && xpNeeded <= 0;
         return panel.playerData.getCurrencyAmount(ResourceType.HERO_XP) >= panel.getLevelUpCost()
                 && panel.unit.getCapacity() < UnitStats.getMaxLevel()
@@ -253,7 +253,7 @@ public final class HeroProgressPanel extends Table {
      * level limit (cap reached and bar full), otherwise the xp cost of the next level.
      */
     public final void updateStats(boolean animate) {
-        int xpNeeded = UnitStats.getExpRequired(this.unit.getCapacity()) - this.unit.getSize();
+        int xpNeeded = UnitStats.getExpRequired(this.unit.getCapacity()) - this.unit.getXp();
         boolean maxSize = xpNeeded <= 0;
         boolean atHeroLevelCap = this.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize());
         if (atHeroLevelCap && maxSize) {
@@ -298,7 +298,7 @@ public final class HeroProgressPanel extends Table {
         }
         this.levelLabel.setText(UiHelper.formatCompactInt(unit.getCapacity()));
         this.updateStats(animate);
-        int currentXp = unit.getSize();
+        int currentXp = unit.getXp();
         int maxXp = UnitStats.getExpRequired(unit.getCapacity());
         this.levelBar.animateCurrentValue(currentXp, animate);
         this.levelBar.animateMaxValue(maxXp, animate);

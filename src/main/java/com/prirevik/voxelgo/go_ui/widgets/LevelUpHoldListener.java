@@ -73,13 +73,13 @@ final class LevelUpHoldListener extends HoldClickListener {
          // Level and xp are snapped before the request to detect whether it changed the hero. The
          // method returns true only when the xp changed.
          int oldCount = this._panel.unit.getCapacity();
-         int oldXp = this._panel.unit.getSize();
+         int oldXp = this._panel.unit.getXp();
          if(this._panel.unit.getCapacity() >= UnitStats.getMaxLevel()) {
             com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ALREADY_MAX_LEVEL);
             return false;
          } else {
             HeroProgressPanel.requestLevelUp(this._panel);
-            if(oldXp == this._panel.unit.getSize()) {
+            if(oldXp == this._panel.unit.getXp()) {
                this._panel.updateStats(true);
             } else {
                if(oldCount != this._panel.unit.getCapacity()) {

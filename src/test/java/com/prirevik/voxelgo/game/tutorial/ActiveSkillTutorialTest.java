@@ -51,7 +51,7 @@ public class ActiveSkillTutorialTest {
         hero.setUnitType(CharacterType.ANTIHERO);
         hero.setMode(ItemRarity.WHITE);
         hero.setCapacity(20);
-        hero.setCount(1);
+        hero.setXp(1);
         team.units.put(0, hero);
         CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 2, EventManager.getScheduledSnapshot());
         // The fight is shown over the screen it is reached from.

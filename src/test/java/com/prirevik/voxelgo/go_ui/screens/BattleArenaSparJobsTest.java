@@ -310,7 +310,7 @@ public class BattleArenaSparJobsTest {
                 unit.setUnitType(types[i]);
                 unit.setMode(ItemRarity.GREEN);
                 unit.setCapacity(30);
-                unit.setCount(1);
+                unit.setXp(1);
             }
             slots.add(unit);
         }

@@ -403,7 +403,7 @@ public class CampaignBattleTest {
         unit.setUnitType(type);
         unit.setMode(ItemRarity.WHITE);
         unit.setCapacity(level);
-        unit.setCount(1);
+        unit.setXp(1);
         return unit;
     }
 

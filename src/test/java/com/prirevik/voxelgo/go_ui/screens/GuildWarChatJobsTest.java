@@ -618,7 +618,7 @@ public class GuildWarChatJobsTest {
         unit.setUnitType(type);
         unit.setMode(ItemRarity.WHITE);
         unit.setCapacity(20);
-        unit.setCount(1);
+        unit.setXp(1);
         return unit;
     }
 

@@ -116,7 +116,7 @@ public class ScreenOpeningTest {
         unit.setUnitType(type);
         unit.setMode(ItemRarity.WHITE);
         unit.setCapacity(1);
-        unit.setCount(1);
+        unit.setXp(1);
         Lineup lineup = new Lineup();
         lineup.units.put(0, unit);
         return lineup;
