@@ -572,7 +572,7 @@ public final class GameHolder {
                 unit.setPromoted(enemy.isGuaranteed);
                 unit.setMode(stats.getEnemyRarity(chapter, level));
                 unit.setCapacity(stats.getEnemyLevel(chapter, level, stage));
-                unit.setLevel(stats.getEnemyStars(chapter, level));
+                unit.setStars(stats.getEnemyStars(chapter, level));
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(unit, false);
                 gold += getUnitGold(mode, unit, events);
             }
@@ -663,7 +663,7 @@ public final class GameHolder {
             if (hero != null) {
                 hero.setCapacity(maxLevel);
                 hero.setMode(com.prirevik.voxelgo.game.combat.HeroActions.getRarityAtLevel(type, maxLevel));
-                hero.setLevel(5);
+                hero.setStars(5);
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(hero, true);
                 maxItems(hero);
                 message.heroes.add(GameHelper.stateToUnit(hero));

@@ -375,7 +375,7 @@ public abstract class GameHelper<V> {
         newState.setXp(oldState.eXP);
         newState.setCapacity(oldState.level);
         newState.setMode(oldState.rarity);
-        newState.setLevel(oldState.stars);
+        newState.setStars(oldState.stars);
 
         for (Map.Entry<Rarity, Integer> entry : oldState.skills.entrySet()) {
             newState.setItemCount(entry.getKey(), entry.getValue());
@@ -430,7 +430,7 @@ public abstract class GameHelper<V> {
             oldState.skills.put(entry.getKey(), entry.getValue());
         }
 
-        oldState.stars = newState.getCount();
+        oldState.stars = newState.getStars();
         oldState.type = newState.getKind();
         oldState.modePersistentData.putAll(newState.getEquipment());
 
@@ -447,7 +447,7 @@ public abstract class GameHelper<V> {
         newState.setUnitType(oldState.type);
         newState.setCapacity(oldState.level);
         newState.setMode(oldState.rarity);
-        newState.setLevel(oldState.stars);
+        newState.setStars(oldState.stars);
         newState.setLocked(oldState.isLegendary);
         newState.setItemType(oldState.skin);
         return newState;
@@ -458,7 +458,7 @@ public abstract class GameHelper<V> {
         newState.setUnitType(oldState.summary.type);
         newState.setCapacity(oldState.summary.level);
         newState.setMode(oldState.summary.rarity);
-        newState.setLevel(oldState.summary.stars);
+        newState.setStars(oldState.summary.stars);
         newState.setLocked(oldState.summary.isLegendary);
         newState.setItemType(oldState.summary.skin);
         // Health and energy are stored per battle mode.
@@ -472,7 +472,7 @@ public abstract class GameHelper<V> {
         newState.isLegendary = oldState.isLocked();
         newState.level = oldState.getCapacity();
         newState.rarity = oldState.getMode();
-        newState.stars = oldState.getCount();
+        newState.stars = oldState.getStars();
         newState.type = oldState.getKind();
         newState.skin = oldState.getItemType();
         return newState;

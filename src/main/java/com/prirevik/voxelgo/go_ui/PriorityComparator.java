@@ -30,8 +30,8 @@ final class PriorityComparator implements Comparator {
         if (unit1.getCapacity() != unit2.getCapacity()) {
             return unit2.getCapacity() - unit1.getCapacity();
         }
-        if (unit1.getCount() != unit2.getCount()) {
-            return unit2.getCount() - unit1.getCount();
+        if (unit1.getStars() != unit2.getStars()) {
+            return unit2.getStars() - unit1.getStars();
         }
         if (unit1.getMaxSize() != unit2.getMaxSize()) {
             return unit2.getMaxSize() - unit1.getMaxSize();

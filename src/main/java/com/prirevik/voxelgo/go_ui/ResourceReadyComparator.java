@@ -18,12 +18,12 @@ final class ResourceReadyComparator implements Comparator {
         UnitData unit2 = (UnitData) obj2;
         PlayerData playerData = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         // A unit is ready when it has no stars yet and enough unlock items are owned
-        if (unit1.getCount() != 0 || playerData.getCountOfTier(UnitStats.getStoneItemType(unit1.getKind())) < UnitStats.getTotalStones(unit1.getKind())) {
+        if (unit1.getStars() != 0 || playerData.getCountOfTier(UnitStats.getStoneItemType(unit1.getKind())) < UnitStats.getTotalStones(unit1.getKind())) {
             ready = false;
         } else {
             ready = true;
         }
-        if (unit2.getCount() != 0 || playerData.getCountOfTier(UnitStats.getStoneItemType(unit2.getKind())) < UnitStats.getTotalStones(unit2.getKind())) {
+        if (unit2.getStars() != 0 || playerData.getCountOfTier(UnitStats.getStoneItemType(unit2.getKind())) < UnitStats.getTotalStones(unit2.getKind())) {
             ready2 = false;
         } else {
             ready2 = true;

@@ -11,8 +11,8 @@ final class StarComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UnitData unit1 = (UnitData) obj;
         UnitData unit2 = (UnitData) obj2;
-        if (unit1.getCount() != unit2.getCount()) {
-            return unit2.getCount() - unit1.getCount();
+        if (unit1.getStars() != unit2.getStars()) {
+            return unit2.getStars() - unit1.getStars();
         }
         return UnitComparators.byDefault.compare(unit1, unit2);
     }

@@ -2927,8 +2927,8 @@ public final class UiHelper {
         unit.setMode(summary.rarity);
         unit.setUnitType(summary.type);
         unit.setItemType(summary.skin);
-        unit.setLevel(summary.stars);
-        unit.setLevel(summary.level);
+        unit.setStars(summary.stars);
+        unit.setStars(summary.level);
         unit.set(summary.items);
         return unit;
     }

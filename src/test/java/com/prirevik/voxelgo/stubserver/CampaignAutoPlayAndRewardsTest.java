@@ -145,7 +145,7 @@ public class CampaignAutoPlayAndRewardsTest {
         // The fury at its first and fourth difficulty, the caves at its first two (with the heroes
         // evolved to five stars: at their booted stars the caves' last stage may beat them).
         for (UnitData hero : player.getInventories()) {
-            hero.setLevel(5);
+            hero.setStars(5);
         }
         Object[][] fights = {{BattleMode.CHALLENGES_FURY, StarLevel.ONE}, {BattleMode.CHALLENGES_FURY, StarLevel.FOUR},
                 {BattleMode.MOUNTAIN_CAVES, StarLevel.ONE}, {BattleMode.MOUNTAIN_CAVES, StarLevel.TWO}};

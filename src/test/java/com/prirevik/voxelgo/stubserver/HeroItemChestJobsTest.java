@@ -99,7 +99,7 @@ public class HeroItemChestJobsTest {
         assertEquals(round3, player.getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes);
 
         ServerRequests.evolveHero(antihero, null);
-        assertEquals(3, antihero.getCount());
+        assertEquals(3, antihero.getStars());
         assertEquals(0, player.getCountOfTier(ItemType.STONE_ANTIHERO));
 
         ItemType[] gear = {ItemType.BOOT_KNIFE, ItemType.CLOTH_WRAPS, ItemType.LEATHER_HEADBAND, ItemType.PADDED_VEST,

@@ -437,7 +437,7 @@ public class ChestHelper {
         Collections.sort(sortedInv, UnitComparators.byDefault);
         Set<CharacterType> eligible = ChestStats.getPossibleHeroes(playerState, ChestType.GOLD);
         for (UnitData unitState : sortedInv) {
-            if (unitState.getCount() == 5) {
+            if (unitState.getStars() == 5) {
                 continue;
             }
             if (eligible.contains(unitState.getKind())) {

@@ -563,7 +563,7 @@ public abstract class CombatHelper {
 		UnitData character = new UnitData();
 		character.setCapacity(team);
 		character.setMode(mode);
-		character.setLevel(level);
+		character.setStars(level);
 
 		character.setUnitType(unitKind);
 

@@ -64,7 +64,7 @@ public final class CombatUtil {
             unit = new UnitData();
             ((UnitData)unit).setUnitType((CharacterType)GameHelper.enumByName(CharacterType.class, drop.getName(), CharacterType.DEFAULT));
             ((UnitData)unit).setMode((ItemRarity)GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
-            ((UnitData)unit).setLevel(ValueParser.parseIntOrDefault(drop.getAttribute("Stars"), defaultStars));
+            ((UnitData)unit).setStars(ValueParser.parseIntOrDefault(drop.getAttribute("Stars"), defaultStars));
             ((UnitData)unit).setPromoted(Boolean.parseBoolean(drop.getAttribute("Boss")));
             String levelText = drop.getAttribute("Level");
             int level;

@@ -383,7 +383,7 @@ public abstract class HeroActions {
             return false;
         }
 
-        int stonesNeeded = UnitStats.getNextStoneCost(hero.getCount());
+        int stonesNeeded = UnitStats.getNextStoneCost(hero.getStars());
         if (stonesNeeded == -1) { // Hero is at max evolution stage
             return false;
         }
@@ -393,7 +393,7 @@ public abstract class HeroActions {
             return false;
         }
 
-        int goldNeeded = UnitStats.getEvolveCost(hero.getCount());
+        int goldNeeded = UnitStats.getEvolveCost(hero.getStars());
         return ctx.getCurrencyAmount(ResourceType.GOLD) >= goldNeeded;
     }
 
@@ -402,7 +402,7 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.ERROR);
         }
 
-        int stonesNeeded = UnitStats.getNextStoneCost(hero.getCount());
+        int stonesNeeded = UnitStats.getNextStoneCost(hero.getStars());
         if (stonesNeeded == -1) { // Hero is at max evolution stage
             throw new GameException(ErrorCode.AT_MAX_STARS);
         }
@@ -415,12 +415,12 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.NOT_ENOUGH_STONES);
         }
 
-        int goldNeeded = UnitStats.getEvolveCost(hero.getCount());
+        int goldNeeded = UnitStats.getEvolveCost(hero.getStars());
         // The costs are looked up from the current count before it is incremented below. The log
         // entry records the stage being reached.
-        ResourceHelper.spendResource(ctx, ResourceType.GOLD, goldNeeded, new String[]{"evolve hero", kind.name(), Integer.toString(hero.getCount() + 1)});
+        ResourceHelper.spendResource(ctx, ResourceType.GOLD, goldNeeded, new String[]{"evolve hero", kind.name(), Integer.toString(hero.getStars() + 1)});
         ResourceHelper.burnItem(ctx, soulstone, stonesNeeded, new String[]{"evolve hero"});
-        hero.setLevel(hero.getCount() + 1);
+        hero.setStars(hero.getStars() + 1);
         ProgressTriggers.recordEventMatchingKey(ctx, AchievementType.HERO_EVOLVED, kind.name(), 1);
     }
 

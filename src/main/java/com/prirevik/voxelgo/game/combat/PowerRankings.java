@@ -109,7 +109,7 @@ public abstract class PowerRankings {
             int currentPower = UnitStats.getPower(unit);
             totalPowerRating += currentPower;
             // Units are counted by each inventory's count, not one per inventory.
-            totalUnits += unit.getCount();
+            totalUnits += unit.getStars();
 
             insertTopValue(top5Powers, 5, currentPower);
 

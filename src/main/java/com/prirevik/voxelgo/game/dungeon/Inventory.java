@@ -36,9 +36,9 @@ public interface Inventory {
     void setItemCap(BattleMode mode, int cap);
     int getCapacity();
     int getItemCap(BattleMode mode);
-    void setLevel(int level);
+    void setStars(int stars);
     int getXp();
-    int getCount();
+    int getStars();
     /**
      * Entries pair each rarity with its count, matching getItemCount and setItemCount.
      */

@@ -28,8 +28,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * The interface getters map to fields under other names: capacity is level, count is
- * stars, mode is rarity and isFull is favorite. Most setters refresh stats only
+ * The interface getters map to fields under other names: capacity is level,
+ * mode is rarity and isFull is favorite. Most setters refresh stats only
  * while notifyOnChange is set.
  */
 public final class UnitData implements Inventory {
@@ -104,13 +104,13 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final int getCount() {
+    public final int getStars() {
         return this.stars;
     }
 
     @Override
-    public final void setLevel(int level) {
-        this.stars = level;
+    public final void setStars(int stars) {
+        this.stars = stars;
         if (this.notifyOnChange) {
             this.refreshStats();
         }
@@ -308,7 +308,7 @@ public final class UnitData implements Inventory {
         c.setXp(this.getXp());
         c.setCapacity(this.getCapacity());
         c.setMode(this.getMode());
-        c.setLevel(this.getCount());
+        c.setStars(this.getStars());
         c.setUnitType(this.getKind());
         return c;
     }
@@ -318,7 +318,7 @@ public final class UnitData implements Inventory {
         c.setXp(this.getXp());
         c.setCapacity(this.getCapacity());
         c.setMode(this.getMode());
-        c.setLevel(this.getCount());
+        c.setStars(this.getStars());
         c.setUnitType(this.getKind());
         c.locked = this.locked;
         c.ascension = this.ascension;

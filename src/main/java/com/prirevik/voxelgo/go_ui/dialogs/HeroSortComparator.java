@@ -54,16 +54,16 @@ final class HeroSortComparator implements Comparator<InfoData> {
                     }
                 }
             } else {
-                value = first.unit.getCount();
-                otherValue = second.unit.getCount();
+                value = first.unit.getStars();
+                otherValue = second.unit.getStars();
                 if (value != otherValue) {
-                    result = first.unit.getCount();
-                    value = second.unit.getCount();
+                    result = first.unit.getStars();
+                    value = second.unit.getStars();
                     if (result > value) {
                         result = -1;
                     } else {
-                        result = first.unit.getCount();
-                        value = second.unit.getCount();
+                        result = first.unit.getStars();
+                        value = second.unit.getStars();
                         if (result < value) {
                             result = 1;
                         }

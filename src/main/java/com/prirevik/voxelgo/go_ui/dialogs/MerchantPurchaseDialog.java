@@ -120,7 +120,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       if(isStone) {
          CharacterType heroType = ItemUsage.getStoneHeroType(loadout.getSettings().itemType);
          if(GameHolder.game.getPlayer().getHero(heroType) != null) {
-            this.heroMaxed = GameHolder.game.getPlayer().getHero(heroType).getCount() >= 5;
+            this.heroMaxed = GameHolder.game.getPlayer().getHero(heroType).getStars() >= 5;
          } else {
             this.heroMaxed = false;
          }
@@ -201,6 +201,6 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       CharacterType unitType = ItemStats.getUnitTypeOfItem(this.loadout.getSettings().itemType);
       UnitData hero = GameHolder.game.getPlayer().getHero(unitType);
       // A hero with zero capacity is treated like an unowned one and gets the unlock cost.
-      return hero != null && hero.getCapacity() > 0?UnitStats.getNextStoneCost(hero.getCount()):UnitStats.getTotalStones(unitType);
+      return hero != null && hero.getCapacity() > 0?UnitStats.getNextStoneCost(hero.getStars()):UnitStats.getTotalStones(unitType);
    }
 }

@@ -450,7 +450,7 @@ public class PopupDialog extends ResourceDialog {
          data.setUnitType(mini.type);
          data.setCapacity(mini.level);
          data.setMode(mini.rarity);
-         data.setLevel(mini.stars);
+         data.setStars(mini.stars);
          data.setLocked(mini.isLegendary);
          hero.setUnitData(data, BattleMode.CAMPAIGN_BASIC, true);
          squad.add(hero).size(UiHelper.scaleDp(50.0F));

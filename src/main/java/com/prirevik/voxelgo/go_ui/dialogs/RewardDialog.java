@@ -69,6 +69,6 @@ public class RewardDialog extends ResourceDialog {
          return false;
       }
       UnitData hero = GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(drop.itemType));
-      return hero == null || hero.getCount() < 5;
+      return hero == null || hero.getStars() < 5;
    }
 }

@@ -45,7 +45,7 @@ final class ShardProgressRow extends Table {
 		// Target is the stones for the next star when the hero is owned, otherwise the stones
 		// needed to summon it.
 		int thresh = (GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)) != null)
-			? UnitStats.getNextStoneCost(GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)).getCount())
+			? UnitStats.getNextStoneCost(GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)).getStars())
 			: UnitStats.getTotalStones(ItemUsage.getStoneHeroType(rewardItemType));
 		// Amount owned before these shards were added, never negative
 		int nonNegOrigCount;

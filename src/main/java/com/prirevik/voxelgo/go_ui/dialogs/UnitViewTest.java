@@ -198,7 +198,7 @@ public final class UnitViewTest extends ResourceDialog {
                 UnitData bossState = new UnitData();
                 bossState.setUnitType(CharacterType.CHOSEN_ONE);
                 bossState.setCapacity(85);
-                bossState.setLevel(5);
+                bossState.setStars(5);
                 bossState.setMode(ItemRarity.GREEN);
                 bossState.setPromoted(true);
                 // Boss states are built with promoted set and BattleMode.CAMPAIGN_BASIC, unlike
@@ -213,7 +213,7 @@ public final class UnitViewTest extends ResourceDialog {
                 UnitData tallBossState = new UnitData();
                 tallBossState.setUnitType(CharacterType.CHOSEN_ONE);
                 tallBossState.setCapacity(85);
-                tallBossState.setLevel(5);
+                tallBossState.setStars(5);
                 tallBossState.setMode(ItemRarity.GREEN);
                 tallBossState.setPromoted(true);
                 portrait.setUnitData(tallBossState, BattleMode.CAMPAIGN_BASIC, true);
@@ -230,7 +230,7 @@ public final class UnitViewTest extends ResourceDialog {
                 UnitData wideBossState = new UnitData();
                 wideBossState.setUnitType(CharacterType.CHOSEN_ONE);
                 wideBossState.setCapacity(85);
-                wideBossState.setLevel(5);
+                wideBossState.setStars(5);
                 wideBossState.setMode(ItemRarity.GREEN);
                 wideBossState.setPromoted(true);
                 portrait.setUnitData(wideBossState, BattleMode.CAMPAIGN_BASIC, true);
@@ -339,7 +339,7 @@ public final class UnitViewTest extends ResourceDialog {
         UnitData state = new UnitData();
         state.setUnitType(CharacterType.CHOSEN_ONE);
         state.setCapacity(85);
-        state.setLevel(stars);
+        state.setStars(stars);
         state.setMode(rarity);
         state.setLocked(false);
         portrait.setUnitData(state, null, true);

@@ -222,7 +222,7 @@ public class VictoryRewardDialog extends ResourceDialog {
                 // see if we have a shard, since those are special
                 // (shards of an owned hero at 5 stars are shown as a normal item)
                 if (ItemStats.getCategory(reward2.itemType).equals(ItemCategory.STONE) && GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)) != null) {
-                    if (GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getCount() < 5) {
+                    if (GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getStars() < 5) {
                         progressRow = new VictoryShardProgressRow(this, skin, "evolve_bar", reward2.itemType, reward2.quantity);
                         dropData = reward2;
                         continue;

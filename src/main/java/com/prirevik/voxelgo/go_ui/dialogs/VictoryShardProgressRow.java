@@ -45,7 +45,7 @@ final class VictoryShardProgressRow extends Table {
         // An owned hero targets the evolve cost for its current stars. Otherwise the target is the
         // unlock cost.
         if(GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)) != null) {
-            nextEvolveShards = UnitStats.getNextStoneCost(GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)).getCount());
+            nextEvolveShards = UnitStats.getNextStoneCost(GameHolder.game.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)).getStars());
         } else {
             nextEvolveShards = UnitStats.getTotalStones(ItemUsage.getStoneHeroType(resource));
         }

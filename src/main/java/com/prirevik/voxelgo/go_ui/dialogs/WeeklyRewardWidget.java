@@ -127,7 +127,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                 hp.setBonusPending(true);
                 UnitData state = new UnitData();
                 state.setUnitType(type);
-                state.setLevel(UnitStats.getStartingStars(type));
+                state.setStars(UnitStats.getStartingStars(type));
                 state.setCapacity(1);
                 hp.setUnitData(state, BattleMode.CAMPAIGN_BASIC, false);
                 unitCards.add(hp);

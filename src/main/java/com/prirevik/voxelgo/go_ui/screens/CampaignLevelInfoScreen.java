@@ -145,7 +145,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
             unit.setPromoted(entry.isGuaranteed);
             unit.setMode(levelStats.getEnemyRarity(chapter, stage));
             unit.setCapacity(levelStats.getEnemyLevel(chapter, stage, numCols));
-            unit.setLevel(levelStats.getEnemyStars(chapter, stage));
+            unit.setStars(levelStats.getEnemyStars(chapter, stage));
             // Units are keyed 0..n-1 in list order. Compaction below may move them into other
             // slots.
             enemyLineup.units.put(enemyLineup.units.size, unit);

@@ -80,7 +80,7 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
             unitState.setPromoted(enemy.isGuaranteed);
             unitState.setMode(stats.getEnemyRarity(xx, level));
             unitState.setCapacity(stats.getEnemyLevel(xx, level, stageIndex));
-            unitState.setLevel(stats.getEnemyStars(xx, level));
+            unitState.setStars(stats.getEnemyStars(xx, level));
             lineup.units.put(lineup.units.size, unitState);
         }
         Formations.compactLineup(lineup);

@@ -91,7 +91,7 @@ public class CampaignLevelScreen extends AttackScreen {
                 unitState.setPromoted(enemy.isGuaranteed);
                 unitState.setMode(stats.getEnemyRarity(this.xx, this.level));
                 unitState.setCapacity(stats.getEnemyLevel(this.xx, this.level, stageID));
-                unitState.setLevel(stats.getEnemyStars(this.xx, this.level));
+                unitState.setStars(stats.getEnemyStars(this.xx, this.level));
                 HeroActions.syncSkillsToLevel(unitState, false);
                 defenderUnits.add(unitState);
                 // Promoted enemies also go in a second list, so rewards can favour them.

@@ -29,7 +29,7 @@ final class CreateTestHeroListener extends ChangeListener {
         unitState2MakeUnitState.setUnitType(CharacterType.DARK_MAGICAL_GIRL);
         unitState2MakeUnitState.setCapacity(1);
         unitState2MakeUnitState.setMode(ItemRarity.GREEN);
-        unitState2MakeUnitState.setLevel(2);
+        unitState2MakeUnitState.setStars(2);
         unitState2MakeUnitState.setItemCount(Rarity.RARITY_WHITE, 1);
         unitState2MakeUnitState.setItemCount(Rarity.RARITY_GREEN, 1);
         // The check is enabled and costs one of each of three items plus 1000 gold.

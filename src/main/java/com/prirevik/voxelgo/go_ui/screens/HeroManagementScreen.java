@@ -89,7 +89,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 						hero.setUnitType(unitType);
 						hero.setCapacity(0);
 						hero.setMode(ItemRarity.WHITE);
-						hero.setLevel(UnitStats.getStartingStars(unitType));
+						hero.setStars(UnitStats.getStartingStars(unitType));
 						int requiredEvolute = this.gameSession.getCountOfTier(UnitStats.getStoneItemType(unitType));
 						int availableUnitsPiece = UnitStats.getTotalStones(unitType);
 

@@ -23,7 +23,7 @@ final class IncreaseByFiveListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		UnitData unit = this.owner.getUnitData();
 		// Sets the level to exactly 5 whatever it was before, so repeated clicks leave it at 5.
-		unit.setLevel(5);
+		unit.setStars(5);
 		DebugEditHeroes message = new DebugEditHeroes();
 		// Converted after setLevel so the message carries the new level.
 		message.heroes.add(GameHelper.stateToUnit(unit));

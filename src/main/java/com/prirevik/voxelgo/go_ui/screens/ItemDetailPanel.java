@@ -67,10 +67,10 @@ public final class ItemDetailPanel extends Table {
                 UnitData state = GameHolder.game.getPlayer().getUnit(unitType);
                 // A unit count of 5 or more counts as max rank. The bar is then forced full and
                 // the max-rank label replaces the shard counts.
-                boolean maxRank = state != null && state.getCount() >= 5;
+                boolean maxRank = state != null && state.getStars() >= 5;
                 // An owned unit needs the shards for its current count. A unit that is not owned
                 // needs its unlock shards.
-                int maxShards = (state != null) ? UnitStats.getNextStoneCost(state.getCount()) : UnitStats.getTotalStones(unitType);
+                int maxShards = (state != null) ? UnitStats.getNextStoneCost(state.getStars()) : UnitStats.getTotalStones(unitType);
                 int shardCount = GameHolder.game.getPlayer().getCountOfTier(reward.itemType);
                 bar = WidgetFactory.progressBar(skin, "evolve_bar");
                 // Float division, so 30 of 80 shards gives 0.375. A maxShards of 0 yields Infinity

@@ -247,8 +247,8 @@ public final class ItemsScreen extends ResourceBarScreen {
                     CharacterType type = ItemUsage.getStoneHeroType(itemType);
                     UnitData ownedStone = this.gameSession.getUnit(type);
                     if (ownedStone != null) {
-                        button.setVisible(ownedStone.getCount() >= 5);
-                        this.valueTable.setVisible(ownedStone.getCount() >= 5);
+                        button.setVisible(ownedStone.getStars() >= 5);
+                        this.valueTable.setVisible(ownedStone.getStars() >= 5);
                     } else {
                         button.setVisible(false);
                         this.valueTable.setVisible(false);

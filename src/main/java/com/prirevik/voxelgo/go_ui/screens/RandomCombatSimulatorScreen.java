@@ -77,7 +77,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 			UnitData stats = new UnitData();
 			stats.setUnitType(type);
 			stats.setCapacity(TeamLevelStats.getLevelCount());
-			stats.setLevel(5);
+			stats.setStars(5);
 			stats.setMode(CombatHelper.DEFAULT_COLOR);
 			HeroActions.restoreGear(stats);
 			HeroActions.syncHeroSkills(stats);

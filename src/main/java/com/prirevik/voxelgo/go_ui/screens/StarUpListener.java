@@ -22,7 +22,7 @@ final class StarUpListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         UnitData state = owner.getUnitData();
-        state.setLevel(state.getCount() + 1);
+        state.setStars(state.getStars() + 1);
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
         GameHolder.sendToServer(editHeroes);

@@ -364,7 +364,7 @@ final class UnitDetailTable extends Table {
             }
 
             // getCount is read as the star count, and these buttons keep it between 1 and 5.
-            int stars = state.getCount();
+            int stars = state.getStars();
             starLabel.setText(stars + " Stars");
             if (stars > 1) {
                 starDownButton.setDisabled(false);

@@ -84,7 +84,7 @@ public abstract class BaseInfoCell<T> extends PressableStack implements InfoWidg
       unit.setUnitType(unitType);
       unit.setMode(ItemRarity.WHITE);
       unit.setCapacity(isHero?1:0);
-      unit.setLevel(level);
+      unit.setStars(level);
       unit.setPromoted(false);
       return unit;
    }

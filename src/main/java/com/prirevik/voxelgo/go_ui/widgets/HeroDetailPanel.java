@@ -124,7 +124,7 @@ public final class HeroDetailPanel extends Stack {
    public final void act(float delta) {
       super.act(delta);
       // Stars are re-read every frame, so count changes show up without another setUnit.
-      this.xpBar.setStars(this.unit.getCount());
+      this.xpBar.setStars(this.unit.getStars());
    }
 
    public final void setUnit(UnitData unitState, boolean force) {
@@ -147,7 +147,7 @@ public final class HeroDetailPanel extends Stack {
       // Capacity and max size are fed to xpCounterFormat in that order, e.g. 3 and 10.
       this.xpLabel.setText(AboutLabels.xpCounterFormat.format(new Object[]{Integer.valueOf(unitState.getCapacity()), Integer.valueOf(unitState.getMaxSize())}));
       this.xpRow.setVisible(this.unit.getCapacity() > 0);
-      this.xpBar.setStars(unitState.getCount());
+      this.xpBar.setStars(unitState.getStars());
       if(rebuildPortrait) {
          this.backgroundTable.clear();
          // The new preview replaces the old one. The zoom and anchor below apply to whichever

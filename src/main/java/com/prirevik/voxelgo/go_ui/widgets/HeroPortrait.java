@@ -713,7 +713,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             this.portrait.getColor().g = 1f;
             this.setUnitType(unit.getKind());
             this.applyRarity(unit.getMode(), unit.isLocked(), unit.isPromoted());
-            this.setStars(unit.getCount());
+            this.setStars(unit.getStars());
             this.setLevelText(unit.getCapacity(), animate);
 
             this.bossIcon.setVisible(unit.isPromoted());

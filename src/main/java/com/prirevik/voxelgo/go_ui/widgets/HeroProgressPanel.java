@@ -124,7 +124,7 @@ public final class HeroProgressPanel extends Table {
      * star count.
      */
     static int getXpNeeded(UnitData unit) {
-        return unit.getCapacity() == 0 ? UnitStats.getTotalStones(unit.getKind()) : UnitStats.getNextStoneCost(unit.getCount());
+        return unit.getCapacity() == 0 ? UnitStats.getTotalStones(unit.getKind()) : UnitStats.getNextStoneCost(unit.getStars());
     }
 
     /**
@@ -271,7 +271,7 @@ public final class HeroProgressPanel extends Table {
         UnitData our = this.unit.deepCopy();
         our.setCapacity(Math.min(UnitStats.getMaxLevel(), our.getCapacity() + 1));
         UnitData their = this.unit.deepCopy();
-        their.setLevel(Math.min(their.getCount() + 1, 5));
+        their.setStars(Math.min(their.getStars() + 1, 5));
         // Stat values are truncated to int for the animated counters. Attack speed is shown as
         // text with two decimals, so it does not animate.
         this.attackDamageStat.setCountAnimated((int) this.unit.getItemValue(ItemStat.ATTACK_DAMAGE), animate);
@@ -309,7 +309,7 @@ public final class HeroProgressPanel extends Table {
         }
         this.levelBar.getBar().setProgress((float)currentXp / (float)maxXp, animate, 0.25f);
         this.updateEvolution(unit, animate);
-        this.starBar.setStars(unit.getCount());
+        this.starBar.setStars(unit.getStars());
         this.evolveContainer.setVisible(HeroActions.canEvolveHero(this.unit.getKind(), com.prirevik.voxelgo.GameHolder.game.getPlayer()));
     }
 
@@ -320,8 +320,8 @@ public final class HeroProgressPanel extends Table {
     final void updateEvolution(UnitData unit, boolean animate) {
         int currentXp;
         int cost;
-        this.starBar.setStars(unit.getCount());
-        if (unit.getCount() == 5) {
+        this.starBar.setStars(unit.getStars());
+        if (unit.getStars() == 5) {
             this.evolveBar.setTitle(AboutLabels.EVOLVE_STATUS_TEXT);
             this.evolveBar.getBar().setProgressInstant(1.0f);
             this.evolveButton.getNormalBadge().setDisabled(true);
@@ -332,7 +332,7 @@ public final class HeroProgressPanel extends Table {
         } else if (unit.getCapacity() == 0) {
             int maxXp = HeroProgressPanel.getXpNeeded(unit);
             currentXp = HeroProgressPanel.getGoldCost(unit);
-            cost = UnitStats.getEvolveCost(this.unit.getCount());
+            cost = UnitStats.getEvolveCost(this.unit.getStars());
             this.evolveBar.setTitle("");
             this.evolveBar.animateCurrentValue(currentXp, animate);
             this.evolveBar.animateMaxValue(maxXp, animate);
@@ -351,7 +351,7 @@ public final class HeroProgressPanel extends Table {
         } else {
             int maxXp = HeroProgressPanel.getXpNeeded(unit);
             currentXp = HeroProgressPanel.getGoldCost(unit);
-            cost = UnitStats.getEvolveCost(this.unit.getCount());
+            cost = UnitStats.getEvolveCost(this.unit.getStars());
             this.evolveBar.setTitle("");
             this.evolveBar.animateCurrentValue(currentXp, animate);
             this.evolveBar.animateMaxValue(maxXp, animate);

@@ -33,7 +33,7 @@ public final class StoneInfoPanel extends ItemDetailPanel {
         final int currentLevel = GameHolder.game.getPlayer().getCountOfTier(this.item);
         final UnitData heroState = GameHolder.game.getPlayer().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
         if(heroState != null) {
-            neededLevel = UnitStats.getNextStoneCost(heroState.getCount());
+            neededLevel = UnitStats.getNextStoneCost(heroState.getStars());
         }
         // -1 means there is no further requirement
         if (neededLevel != -1) {

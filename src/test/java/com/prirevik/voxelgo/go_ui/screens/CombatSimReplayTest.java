@@ -65,7 +65,7 @@ public class CombatSimReplayTest {
         for (UnitData unit : config.teamPanels.get(0).buildSquad().units.values()) {
             // getCapacity is the level, getCount the stars.
             assertEquals(16, unit.getCapacity());
-            assertEquals(2, unit.getCount());
+            assertEquals(2, unit.getStars());
         }
     }
 

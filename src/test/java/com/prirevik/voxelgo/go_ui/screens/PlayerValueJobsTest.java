@@ -75,7 +75,7 @@ public class PlayerValueJobsTest {
         hero.setUnitType(CharacterType.ANTIHERO);
         hero.setMode(ItemRarity.GREEN);
         hero.setCapacity(22);
-        hero.setLevel(2);
+        hero.setStars(2);
         player.addUnit(hero);
         player.setTierCount(UnitStats.getStoneItemType(CharacterType.ANTIHERO), UnitStats.getNextStoneCost(2));
         player.setCurrencyAmount(ResourceType.GOLD, 20000);
@@ -93,7 +93,7 @@ public class PlayerValueJobsTest {
         assertTrue(shows(evolve, UiHelper.formatCompactInt(price)));
         tap(evolve.getNormalBadge());
 
-        assertEquals(3, hero.getCount());
+        assertEquals(3, hero.getStars());
         assertEquals(20000 - price, player.getCurrencyAmount(ResourceType.GOLD));
     }
 

@@ -51,7 +51,7 @@ public class HeroCardAndChatRowTest {
         hero.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
         hero.setMode(ItemRarity.BLUE);
         hero.setCapacity(12);
-        hero.setLevel(3);
+        hero.setStars(3);
         skin.add(UiHelper.getUnitIconPath(CharacterType.PRINCESS_BUTTERCUP), placeholder(), Drawable.class);
 
         HeroPortrait card = new HeroPortrait(skin, RankDisplayStyle.NORMAL);
@@ -66,7 +66,7 @@ public class HeroCardAndChatRowTest {
         other.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
         other.setMode(ItemRarity.WHITE);
         other.setCapacity(1);
-        other.setLevel(1);
+        other.setStars(1);
         card.setUnitData(other, null, false);
         assertEquals("1", card.levelLabel.getText().toString());
         assertEquals(1, visibleChildren(card.starBarContainer.getActor()));

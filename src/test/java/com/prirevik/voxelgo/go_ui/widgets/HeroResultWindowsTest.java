@@ -57,7 +57,7 @@ public class HeroResultWindowsTest {
         HeroProgressPanel panel = new HeroProgressPanel(skin, type -> { });
         panel.setUnit(player.getHero(CharacterType.ANTIHERO));
         panel.evolveButton.fire(new ChangeEvent());
-        assertEquals(3, player.getHero(CharacterType.ANTIHERO).getCount());
+        assertEquals(3, player.getHero(CharacterType.ANTIHERO).getStars());
 
         ModalWindow window = manager.getModals().get(0);
         assertTrue(window instanceof HeroTypeDialog);

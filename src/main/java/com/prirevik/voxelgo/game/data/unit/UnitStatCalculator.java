@@ -57,7 +57,7 @@ public final class UnitStatCalculator {
                 // Apply all modifiers
                 val = accum + (levelMultiplier - 1 + 1 + (starMultiplier - 1) + (slotMultiplier - 1)) * val;
                 // Scale by count
-                val *= UnitStats.getStarScalar(inv.getCount());
+                val *= UnitStats.getStarScalar(inv.getStars());
                 break;
             // Other stats keep base plus bonus and go straight to the clamp.
             default:

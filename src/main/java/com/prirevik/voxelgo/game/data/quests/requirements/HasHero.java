@@ -41,7 +41,7 @@ public class HasHero extends BooleanRequirement {
         return (hero != null &&
                 ((minRarity == null || hero.getMode().ordinal() >= minRarity.ordinal()) &&
                  (maxRarity == null || hero.getMode().ordinal() <= maxRarity.ordinal())) &&
-                 (hero.getCount() >= minStars && hero.getCount() <= maxStars) &&
+                 (hero.getStars() >= minStars && hero.getStars() <= maxStars) &&
                  (hero.getCapacity() >= minLevel && hero.getCapacity() <= maxLevel));
     }
     

@@ -61,10 +61,10 @@ public class HeroCount extends MinMaxRequirement {
             if (this.maxRarity != null && inv.getMode().ordinal() > this.maxRarity.ordinal()) {
                 continue;
             }
-            if (inv.getCount() < this.minStars) {
+            if (inv.getStars() < this.minStars) {
                 continue;
             }
-            if (inv.getCount() > this.maxStars) {
+            if (inv.getStars() > this.maxStars) {
                 continue;
             }
             if (inv.getCapacity() < this.minLevel) {

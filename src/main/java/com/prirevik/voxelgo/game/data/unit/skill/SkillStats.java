@@ -133,7 +133,7 @@ public class SkillStats {
             e.setVariable("L1HP", UnitStats.getMaxHpDouble(owner.getUnitData().getKind()));
         }
         if (e.getVariableNames().contains("STAR")) {
-            e.setVariable("STAR", UnitStats.getStarScalar(owner.getUnitData().getCount()));
+            e.setVariable("STAR", UnitStats.getStarScalar(owner.getUnitData().getStars()));
         }
         // Without a primary target, L1THP is not set here.
         if (skill.getPrimaryTarget() != null) {
@@ -227,7 +227,7 @@ public class SkillStats {
             e.setVariable("L1HP", 0.0);
         }
         if (e.getVariableNames().contains("STAR")) {
-            e.setVariable("STAR", UnitStats.getStarScalar(context.getCount()));
+            e.setVariable("STAR", UnitStats.getStarScalar(context.getStars()));
         }
     }
 
