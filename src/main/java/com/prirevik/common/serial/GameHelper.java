@@ -392,7 +392,7 @@ public abstract class GameHelper<V> {
         }
 
         newState.setEquipment(oldState.modePersistentData);
-        newState.setFavorite(oldState.isMercenary);
+        newState.setMercenary(oldState.isMercenary);
         newState.setLocked(oldState.isLegendary);
         newState.setAscension(oldState.heroNum);
         newState.setItemType(oldState.skin);
@@ -434,7 +434,7 @@ public abstract class GameHelper<V> {
         oldState.type = newState.getKind();
         oldState.modePersistentData.putAll(newState.getEquipment());
 
-        oldState.isMercenary = newState.isFull();
+        oldState.isMercenary = newState.isMercenary();
         oldState.isLegendary = newState.isLocked();
         oldState.heroNum = newState.getAscension();
         oldState.skin = newState.getItemType();
@@ -542,7 +542,7 @@ public abstract class GameHelper<V> {
         for (UnitData state : inState) {
             snapshot.heroes.add(state.getKind());
             // Mercenaries appear in both lists.
-            if (state.isFull())
+            if (state.isMercenary())
                 snapshot.mercenaries.add(state.getKind());
         }
         return snapshot;

@@ -112,11 +112,11 @@ public final class Formation {
         }
         // Keep only one of the heroes sharing the included hero's kind
         if (alwaysInclude != null) {
-            // Only the first non-full hero of that kind is checked. If its max size is below the
+            // Only the first non-mercenary hero of that kind is checked. If its max size is below the
             // included hero's, it is removed; otherwise the included hero is removed. At most one
             // hero goes.
             for (int i = 0; i < eligibleHeroes.size; ++i) {
-                if (eligibleHeroes.get(i) == alwaysInclude || ((Inventory)eligibleHeroes.get(i)).isFull() || !((Inventory)eligibleHeroes.get(i)).getKind().equals(alwaysInclude.getKind())) continue;
+                if (eligibleHeroes.get(i) == alwaysInclude || ((Inventory)eligibleHeroes.get(i)).isMercenary() || !((Inventory)eligibleHeroes.get(i)).getKind().equals(alwaysInclude.getKind())) continue;
                 if (((Inventory)eligibleHeroes.get(i)).getMaxSize() < alwaysInclude.getMaxSize()) {
                     eligibleHeroes.removeValue(eligibleHeroes.get(i), true);
                     break;
@@ -125,7 +125,7 @@ public final class Formation {
                 break;
             }
         }
-        // Puts full heroes first, then larger max size, so each pick below takes the
+        // Puts mercenaries first, then larger max size, so each pick below takes the
         // highest-priority match.
         eligibleHeroes.sort(sortOrder);
         HashMap placedUnits = new HashMap();

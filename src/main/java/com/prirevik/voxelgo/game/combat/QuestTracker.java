@@ -228,8 +228,8 @@ public final class QuestTracker {
      */
     public static boolean isHeroAbstinenceActive(PlayerContext context, Inventory inv) {
 
-        // A full inventory returns false without looking at any quest.
-        if (!inv.isFull()) {
+        // A mercenary returns false without looking at any quest.
+        if (!inv.isMercenary()) {
             Integer[] questIds = getLegendaryQuestIds(inv.getKind());
             for (Integer legendaryQuestId : questIds) {
                 // Stages without a quest are null.

@@ -13,12 +13,12 @@ implements Comparator {
     public final int compare(Object a, Object b) {
         Inventory hero1 = (Inventory)a;
         Inventory hero2 = (Inventory)b;
-        // Full heroes sort before non-full ones. Equal fullness orders by max size descending:
+        // Mercenaries sort before other heroes. Equal standing orders by max size descending:
         // sizes 5 and 3 give 3 - 5 = -2, so 5 comes first.
-        if (hero1.isFull() && hero2.isFull() || !hero1.isFull() && !hero2.isFull()) {
+        if (hero1.isMercenary() && hero2.isMercenary() || !hero1.isMercenary() && !hero2.isMercenary()) {
             return hero2.getMaxSize() - hero1.getMaxSize();
         }
-        if (hero1.isFull()) {
+        if (hero1.isMercenary()) {
             return -1;
         }
         return 1;

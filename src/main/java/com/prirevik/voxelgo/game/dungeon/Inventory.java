@@ -46,6 +46,6 @@ public interface Inventory {
     Iterable<? extends ItemSlot> getSlots();
     boolean isLocked();
     ItemType getItemType();
-    boolean isFull();
+    boolean isMercenary();
     int getMaxSize();
 }

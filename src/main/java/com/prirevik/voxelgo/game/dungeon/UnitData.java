@@ -29,14 +29,14 @@ import java.util.Map;
 
 /**
  * The interface getters map to fields under other names: capacity is level,
- * mode is rarity and isFull is favorite. Most setters refresh stats only
+ * mode is rarity. Most setters refresh stats only
  * while notifyOnChange is set.
  */
 public final class UnitData implements Inventory {
     private int level, xp, stars, ascension;
     private CharacterType unitType = CharacterType.DEFAULT;
     private ItemRarity rarity = ItemRarity.WHITE;
-    private boolean notifyOnChange, locked, favorite;
+    private boolean notifyOnChange, locked, mercenary;
     private float damageScale = 1.0f, healthScale = 1.0f, speedScale = 1.0f;
     private boolean promoted = false;
     private ItemType itemType = ItemType.DEFAULT;
@@ -497,12 +497,12 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final boolean isFull() {
-        return this.favorite;
+    public final boolean isMercenary() {
+        return this.mercenary;
     }
 
-    public final void setFavorite(boolean favorite) {
-        this.favorite = favorite;
+    public final void setMercenary(boolean mercenary) {
+        this.mercenary = mercenary;
     }
 
     public final boolean canEquip(ItemType itemType) {

@@ -48,14 +48,14 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
 
     @Override
     protected final boolean commitSelection() {
-        // Passes only if no chosen hero is used up and at least one chosen unit is not full. The
+        // Passes only if no chosen hero is used up and at least one chosen unit is not a mercenary. The
         // first used-up hero stops the check with CRYPT_HERO_USED.
         boolean hasNotAll = false;
         Iterator iterator = this.selectedHeroes.iterator();
         while (iterator.hasNext()) {
             UnitData unit = (UnitData)iterator.next();
             if (unit.getKind() != CharacterType.DEFAULT) {
-                if (!unit.isFull()) {
+                if (!unit.isMercenary()) {
                     hasNotAll = true;
                 }
                 // A total above 0, or exactly -1, means the hero may still enter the crypt.

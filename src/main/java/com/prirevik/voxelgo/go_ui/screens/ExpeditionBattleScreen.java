@@ -214,7 +214,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                     // Health is clamped at 0 and both values rounded up, e.g. 12.2 is stored as
                     // 13.
                     float health = Math.max(0.0F, unit.getHealth());
-                    if (unit.getUnitData().isFull()) {
+                    if (unit.getUnitData().isMercenary()) {
                         // Handle mercenaries differently.
                         MercenaryHeroData mercenaryHeroData = playerData.getOwnedItem(getBattleType());
                         if (mercenaryHeroData != null) {
@@ -340,7 +340,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
             // Add each of our heroes to the message
             for (CombatUnit unit : attackerWaves.first()) {
-                if (unit.getUnitData().isFull()) {
+                if (unit.getUnitData().isMercenary()) {
                     MercenaryHeroData mercenaryHeroData = playerData.getOwnedItem(getBattleType());
                     if (mercenaryHeroData != null) {
                         expeditionAttackMessage.attackerHeroes.add(mercenaryHeroData.heroData);

@@ -113,9 +113,9 @@ final class HeroLineupHandler implements SlotFilter {
             }
          }
 
-         // Reached when the hero is in no slot yet, or isFull(). The hero is placed and another
+         // Reached when the hero is in no slot yet, or is a mercenary. The hero is placed and another
          // slot of the same kind is cleared, so the kind stays in one slot.
-         if(!this.screen.slotHeroes.containsValue(hero) || hero.isFull()) {
+         if(!this.screen.slotHeroes.containsValue(hero) || hero.isMercenary()) {
             if(!this.screen.slotHeroes.get(Integer.valueOf(slot)).getKind().equals(CharacterType.DEFAULT) && !this.screen.slotHeroes.get(Integer.valueOf(slot)).equals(hero)) {
                this.screen.heroGrid.setUnitChecked(this.screen.slotHeroes.get(Integer.valueOf(slot)), false, false);
                this.screen.slotHeroes.put(Integer.valueOf(slot), hero);
@@ -178,7 +178,7 @@ final class HeroLineupHandler implements SlotFilter {
             this.screen.slotHeroes.put(Integer.valueOf(slot), new UnitData());
             this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
             this.screen.heroGrid.setUnitChecked(hero, false, false);
-            if(hero.isFull()) {
+            if(hero.isMercenary()) {
                portrait.setChooserSelected(false);
             }
          } else if(!this.screen.slotHeroes.get(Integer.valueOf(slot)).getKind().equals(CharacterType.DEFAULT) && this.screen.slotHeroes.containsValue(hero)) {

@@ -48,7 +48,7 @@ final class JobSlotWidget extends Stack {
             heroPortrait.addListener(new JobSlotHelpListener(this, jobBoardScreen));
         } else if (jobSlot.assignment != null) {
             UnitData profileToUnit = GameHelper.unitToState(jobSlot.assignment.heroData);
-            profileToUnit.setFavorite(true);
+            profileToUnit.setMercenary(true);
             heroPortrait.setUnitData(profileToUnit, null, false);
             TimedCountdownLabel plainNumberBadge = WidgetFactory.plainNumberBadge(jobSlot.expiresAt, FontStyle.Button, 12, "white");
             plainNumberBadge.setPrefix(AboutLabels.TIME_LEFT_PREFIX + " ");

@@ -49,8 +49,8 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 				return accepts;
 			}
 		}
-			// If the team doesn't contain the selected character, or it is already full.
-		if (!this.screen.slotHeroes.containsValue(state) || state.isFull()) {
+			// If the team doesn't contain the selected character, or it is a mercenary.
+		if (!this.screen.slotHeroes.containsValue(state) || state.isMercenary()) {
 		
 			// If the slot we trying to place doesn't have a default unit, and also our placement is different.
 			if (!this.screen.slotHeroes.get(slot).getKind().equals(CharacterType.DEFAULT) && !this.screen.slotHeroes.get(slot).equals(state)) {
@@ -137,7 +137,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			this.screen.slotHeroes.put(slot, new UnitData());
 			this.screen.slotStates.put(slot, PlacementMode.MANUAL);
 			this.screen.teamPanel.setUnitChecked(state, false, false);
-			if (state.isFull()) {
+			if (state.isMercenary()) {
 				portrait.setChooserSelected(false);
 			}
 			RoyalTournamentTeamsScreen.updateSlotView(this.screen, state);

@@ -21,9 +21,9 @@ final class ConfirmClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        // Selects with the panel's excluded unit, not the portrait's data, and passes its fullness
+        // Selects with the panel's excluded unit, not the portrait's data, and passes its mercenary flag
         // where the recruited flag goes.
-        if (owner.screen.accepts(hero, owner.excludedUnit, owner.currentTier, owner.excludedUnit.isFull())) {
+        if (owner.screen.accepts(hero, owner.excludedUnit, owner.currentTier, owner.excludedUnit.isMercenary())) {
             // The current screen is told only when the selection succeeds.
             GameHolder.game.getScreenManager().getCurrentScreen().refreshWidgets();
         }

@@ -595,12 +595,12 @@ public class HeroChooserPanel extends InfoWidget {
     }
 
     /**
-     * Ignores null and DEFAULT units. Units that are not full update their grid card. A full unit
+     * Ignores null and DEFAULT units. Units that are not mercenaries update their grid card. A mercenary
      * is applied to the mercenary card only.
      */
     public void setUnitChecked(UnitData unit, boolean gray, boolean select) {
         if (unit != null && !unit.getKind().equals(CharacterType.DEFAULT)) {
-            if (!unit.isFull()) {
+            if (!unit.isMercenary()) {
                 if (this.cardsByUnit.containsKey(unit.getKind())) {
                     this.cardsByUnit.get(unit.getKind()).setGrayed(gray);
                     this.checkedByUnit.put(unit.getKind(), gray);

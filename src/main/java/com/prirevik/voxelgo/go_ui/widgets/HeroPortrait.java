@@ -665,7 +665,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
     public final void setUnitData(UnitData unit, BattleMode mode, boolean animate) {
         this.unitData = unit;
         this.animate = animate;
-        // A null unit and a full DEFAULT unit both show the empty portrait with a black tint. Only
+        // A null unit and a mercenary DEFAULT unit both show the empty portrait with a black tint. Only
         // the second also shows the merc icon.
         if (unit == null) {
             this.setUnitType(CharacterType.DEFAULT);
@@ -687,7 +687,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
                 this.setOverlayValue(0f, false);
                 this.setHealthBar(0f, 1000f, false);
             }
-        } else if (unit.getKind().equals(CharacterType.DEFAULT) && unit.isFull()) {
+        } else if (unit.getKind().equals(CharacterType.DEFAULT) && unit.isMercenary()) {
             this.setUnitType(CharacterType.DEFAULT);
             this.portrait.getColor().r = 0f;
             this.portrait.getColor().b = 0f;
@@ -720,7 +720,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             this.bossFrame.setVisible(unit.isPromoted());
             this.deadIcon.setVisible(false);
             this.teamIcon.setVisible(false);
-            this.mercIcon.setVisible(unit.isFull());
+            this.mercIcon.setVisible(unit.isMercenary());
             // Health and overlay are only pushed for a real unit, with a battle mode, in a style
             // that shows bars or the dead icon.
             if (this.unitType != CharacterType.DEFAULT && mode != null && (this.config.bordered || this.config.shaded || this.config.highlighted)) {

@@ -70,9 +70,9 @@ final class HeroSelectHandler implements SlotFilter {
             }
         }
 
-        // The unit is not in the lineup yet, or isFull is true: it takes the slot and replaces any
+        // The unit is not in the lineup yet, or is a mercenary: it takes the slot and replaces any
         // occupant.
-        if (!this.owner.lineupMap.containsValue(unit) || unit.isFull() || placedFromChooser) {
+        if (!this.owner.lineupMap.containsValue(unit) || unit.isMercenary() || placedFromChooser) {
 
             if (!this.owner.lineupMap.get(slot).getKind().equals(CharacterType.DEFAULT) && !this.owner.lineupMap.get(slot).equals(unit)) {
 
@@ -148,7 +148,7 @@ final class HeroSelectHandler implements SlotFilter {
                 this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                 this.owner.heroPicker.setUnitChecked(unit, false, false);
 
-                if (unit.isFull()) {
+                if (unit.isMercenary()) {
                     portrait.setChooserSelected(false);
                 }
             } else if (!this.owner.lineupMap.get(slot).getKind().equals(CharacterType.DEFAULT) && this.owner.lineupMap.containsValue(unit)) {
