@@ -193,7 +193,7 @@ public final class GameHolder {
 
     /** Raises the hero to the rarity. */
     public static void raiseHeroRarity(UnitData hero, ItemRarity rarity) {
-        hero.setMode(rarity);
+        hero.setRarity(rarity);
     }
 
     /** Debug: sets the player's hero to the level. */
@@ -203,7 +203,7 @@ public final class GameHolder {
 
     /** Lowers the hero to the rarity. */
     public static void lowerHeroRarity(UnitData hero, ItemRarity rarity) {
-        hero.setMode(rarity);
+        hero.setRarity(rarity);
     }
 
     // ------------------------------------------------------------------ time and text
@@ -570,7 +570,7 @@ public final class GameHolder {
                 UnitData unit = new UnitData();
                 unit.setUnitType(enemy.lootType);
                 unit.setPromoted(enemy.isGuaranteed);
-                unit.setMode(stats.getEnemyRarity(chapter, level));
+                unit.setRarity(stats.getEnemyRarity(chapter, level));
                 unit.setCapacity(stats.getEnemyLevel(chapter, level, stage));
                 unit.setStars(stats.getEnemyStars(chapter, level));
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(unit, false);
@@ -662,7 +662,7 @@ public final class GameHolder {
             UnitData hero = (UnitData) player.getInventory(type);
             if (hero != null) {
                 hero.setCapacity(maxLevel);
-                hero.setMode(com.prirevik.voxelgo.game.combat.HeroActions.getRarityAtLevel(type, maxLevel));
+                hero.setRarity(com.prirevik.voxelgo.game.combat.HeroActions.getRarityAtLevel(type, maxLevel));
                 hero.setStars(5);
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(hero, true);
                 maxItems(hero);
@@ -680,7 +680,7 @@ public final class GameHolder {
 
     private static void maxItems(UnitData hero) {
         for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
-                : com.prirevik.voxelgo.game.data.unit.UnitStats.getGearStatEntries(hero.getKind(), hero.getMode())) {
+                : com.prirevik.voxelgo.game.data.unit.UnitStats.getGearStatEntries(hero.getKind(), hero.getRarity())) {
             hero.setItemSlot(gear.getKey(), gear.getValue());
         }
     }

@@ -374,7 +374,7 @@ public abstract class GameHelper<V> {
         newState.setUnitType(oldState.type);
         newState.setXp(oldState.eXP);
         newState.setCapacity(oldState.level);
-        newState.setMode(oldState.rarity);
+        newState.setRarity(oldState.rarity);
         newState.setStars(oldState.stars);
 
         for (Map.Entry<Rarity, Integer> entry : oldState.skills.entrySet()) {
@@ -424,7 +424,7 @@ public abstract class GameHelper<V> {
 
         oldState.level = newState.getCapacity();
 
-        oldState.rarity = newState.getMode();
+        oldState.rarity = newState.getRarity();
 
         for (Map.Entry<Rarity, Integer> entry : newState.getEntries()) {
             oldState.skills.put(entry.getKey(), entry.getValue());
@@ -446,7 +446,7 @@ public abstract class GameHelper<V> {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.type);
         newState.setCapacity(oldState.level);
-        newState.setMode(oldState.rarity);
+        newState.setRarity(oldState.rarity);
         newState.setStars(oldState.stars);
         newState.setLocked(oldState.isLegendary);
         newState.setItemType(oldState.skin);
@@ -457,7 +457,7 @@ public abstract class GameHelper<V> {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.summary.type);
         newState.setCapacity(oldState.summary.level);
-        newState.setMode(oldState.summary.rarity);
+        newState.setRarity(oldState.summary.rarity);
         newState.setStars(oldState.summary.stars);
         newState.setLocked(oldState.summary.isLegendary);
         newState.setItemType(oldState.summary.skin);
@@ -471,7 +471,7 @@ public abstract class GameHelper<V> {
         HeroSummaryMessage newState = new HeroSummaryMessage();
         newState.isLegendary = oldState.isLocked();
         newState.level = oldState.getCapacity();
-        newState.rarity = oldState.getMode();
+        newState.rarity = oldState.getRarity();
         newState.stars = oldState.getStars();
         newState.type = oldState.getKind();
         newState.skin = oldState.getItemType();

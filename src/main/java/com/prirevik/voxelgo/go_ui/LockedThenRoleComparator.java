@@ -22,9 +22,9 @@ final class LockedThenRoleComparator implements Comparator {
                 return 1;
             }
         }
-        if (unit1.getMode().ordinal() != unit2.getMode().ordinal()) {
+        if (unit1.getRarity().ordinal() != unit2.getRarity().ordinal()) {
             // Ordinals 4 and 2 give 2 - 4 = -2, so the higher rarity sorts first.
-            return unit2.getMode().ordinal() - unit1.getMode().ordinal();
+            return unit2.getRarity().ordinal() - unit1.getRarity().ordinal();
         }
         return UnitComparators.byDefault.compare(unit1, unit2);
     }

@@ -36,8 +36,8 @@ final class PriorityComparator implements Comparator {
         if (unit1.getMaxSize() != unit2.getMaxSize()) {
             return unit2.getMaxSize() - unit1.getMaxSize();
         }
-        if (unit1.getMode().ordinal() != unit2.getMode().ordinal()) {
-            return unit2.getMode().ordinal() - unit1.getMode().ordinal();
+        if (unit1.getRarity().ordinal() != unit2.getRarity().ordinal()) {
+            return unit2.getRarity().ordinal() - unit1.getRarity().ordinal();
         }
         return unit1.getName().compareToIgnoreCase(unit2.getName());
     }

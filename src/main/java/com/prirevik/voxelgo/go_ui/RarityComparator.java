@@ -11,8 +11,8 @@ final class RarityComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UnitData unit1 = (UnitData) obj;
         UnitData unit2 = (UnitData) obj2;
-        if (unit1.getMode().ordinal() != unit2.getMode().ordinal()) {
-            return unit2.getMode().ordinal() - unit1.getMode().ordinal();
+        if (unit1.getRarity().ordinal() != unit2.getRarity().ordinal()) {
+            return unit2.getRarity().ordinal() - unit1.getRarity().ordinal();
         }
         return UnitComparators.byDefault.compare(unit1, unit2);
     }

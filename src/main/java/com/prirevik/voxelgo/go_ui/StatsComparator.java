@@ -21,8 +21,8 @@ final class StatsComparator implements Comparator {
         if (unit1.getCapacity() != unit2.getCapacity()) {
             return unit2.getCapacity() - unit1.getCapacity();
         }
-        if (unit1.getMode().ordinal() != unit2.getMode().ordinal()) {
-            return unit2.getMode().ordinal() - unit1.getMode().ordinal();
+        if (unit1.getRarity().ordinal() != unit2.getRarity().ordinal()) {
+            return unit2.getRarity().ordinal() - unit1.getRarity().ordinal();
         }
         return unit1.getName().compareToIgnoreCase(unit2.getName());
     }

@@ -2924,7 +2924,7 @@ public final class UiHelper {
      */
     public static UnitData toUnitData(HeroSummaryMessage summary) {
         UnitData unit = new UnitData();
-        unit.setMode(summary.rarity);
+        unit.setRarity(summary.rarity);
         unit.setUnitType(summary.type);
         unit.setItemType(summary.skin);
         unit.setStars(summary.stars);

@@ -113,7 +113,7 @@ public class HeroItemChestJobsTest {
         assertFalse(GameHelper.findMissingPart(player, ItemType.BRONZE_CIRCLET) == null);
         // All six slots filled, the white hero is promoted to green and its gear is used up.
         ServerRequests.promoteHero(chosen, null);
-        assertEquals(ItemRarity.GREEN, chosen.getMode());
+        assertEquals(ItemRarity.GREEN, chosen.getRarity());
         assertEquals(null, chosen.getItemSlot(StarLevel.ONE));
     }
 

@@ -562,7 +562,7 @@ public abstract class CombatHelper {
 	public static UnitData createCombatant(CharacterType unitKind, ItemRarity mode, int level, int team, boolean isBoss) {
 		UnitData character = new UnitData();
 		character.setCapacity(team);
-		character.setMode(mode);
+		character.setRarity(mode);
 		character.setStars(level);
 
 		character.setUnitType(unitKind);

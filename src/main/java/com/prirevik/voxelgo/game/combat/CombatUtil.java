@@ -63,7 +63,7 @@ public final class CombatUtil {
             // drop that is not a formation yields a unit.
             unit = new UnitData();
             ((UnitData)unit).setUnitType((CharacterType)GameHelper.enumByName(CharacterType.class, drop.getName(), CharacterType.DEFAULT));
-            ((UnitData)unit).setMode((ItemRarity)GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
+            ((UnitData)unit).setRarity((ItemRarity)GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
             ((UnitData)unit).setStars(ValueParser.parseIntOrDefault(drop.getAttribute("Stars"), defaultStars));
             ((UnitData)unit).setPromoted(Boolean.parseBoolean(drop.getAttribute("Boss")));
             String levelText = drop.getAttribute("Level");

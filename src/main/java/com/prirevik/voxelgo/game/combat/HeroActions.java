@@ -66,7 +66,7 @@ public abstract class HeroActions {
                 return 7;
             }
 
-            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
+            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
             if (!ItemStats.isAvailableFor(item, false, update)) {
                 // Item not released
                 return 8;
@@ -255,7 +255,7 @@ public abstract class HeroActions {
         for (Inventory hero : ctx.getInventories()) {
             itemsUsedByHero.put(hero.getKind(), new ArrayList<ItemType>());
             for (StarLevel slot : StarLevel.getValues()) {
-                ItemType heroItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
+                ItemType heroItem = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
                 int status = computeEquipStatus(ctx, hero, slot, patch, false);
                 // Unobtainable gear is included only if the hero already meets its level
                 // requirement.
@@ -287,7 +287,7 @@ public abstract class HeroActions {
     public static Array<ItemType> collectMissingItems(PlayerContext ctx, ContentUpdate contentUpdate, Inventory hero, Array<ItemType> missingItems) {
         int oldSize = missingItems.size; // We only need to iterate through the NEW items added by this function.
         for (StarLevel slot : StarLevel.getValues()) {
-            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
+            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
 
             // Status without checking the item's sources.
             int status = computeEquipStatus(ctx, hero, slot, contentUpdate, false);
@@ -345,7 +345,7 @@ public abstract class HeroActions {
         if (ctx.getCountOfTier(item) <= 0) {
             throw new GameException(ErrorCode.DONT_HAVE_ITEM);
         }
-        if (UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot) != item) {
+        if (UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot) != item) {
             throw new GameException(ErrorCode.WRONG_ITEM);
         }
         int heroLevel = (int)ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
@@ -364,7 +364,7 @@ public abstract class HeroActions {
 
     /** Equips everything that's expected for the rarity of the hero. */
     public static void restoreGear(Inventory hero) {
-        Iterable<Entry<StarLevel, ItemType>> gear = UnitStats.getGearStatEntries(hero.getKind(), hero.getMode());
+        Iterable<Entry<StarLevel, ItemType>> gear = UnitStats.getGearStatEntries(hero.getKind(), hero.getRarity());
         // A null gear table leaves the hero's slots unchanged.
         if (gear != null) {
             for (Entry<StarLevel, ItemType> entry : gear) {
@@ -427,8 +427,8 @@ public abstract class HeroActions {
     public static boolean canPromoteHero(Inventory hero) {
         // The hero must be below both the last rarity value and the highest rarity the content has
         // released.
-        return hero.getMode() != ItemRarity.getCachedValues()[ItemRarity.getCachedValues().length - 1] // make sure we're not at the highest rarity yet
-            && hero.getMode().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal();
+        return hero.getRarity() != ItemRarity.getCachedValues()[ItemRarity.getCachedValues().length - 1] // make sure we're not at the highest rarity yet
+            && hero.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal();
             // Only let the player promote to a rarity the content has released
     }
 
@@ -524,7 +524,7 @@ public abstract class HeroActions {
         int highestItemLevel = 0;
         for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getRarity(), slot);
                 if (ItemStats.isAvailableFor(requiredItem, false, contentUpdate)) {
                     // Only empty slots contribute to the level the hero must reach.
                     highestItemLevel = Math.max(highestItemLevel, (int)ItemStats.getValue(requiredItem, ItemStat.REQUIRED_LEVEL));
@@ -628,7 +628,7 @@ public abstract class HeroActions {
         int highestItemLevel = 0;
         for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getRarity(), slot);
                 highestItemLevel = Math.max(highestItemLevel, (int)ItemStats.getValue(requiredItem, ItemStat.REQUIRED_LEVEL));
             }
         }
@@ -656,7 +656,7 @@ public abstract class HeroActions {
 
         for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getRarity(), slot);
                 // An owned copy is used first. Otherwise the item is crafted, together with its
                 // sub-parts, so that equipItem then finds it in stock.
                 if (ctx.getCountOfTier(requiredItem) > 0) {
@@ -684,7 +684,7 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.AT_MAX_RARITY);
         }
 
-        ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getMode()), new String[]{"promote hero"});
+        ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getRarity()), new String[]{"promote hero"});
 
         // Unequip all gear and return it.
         List<ItemSlot> items = new ArrayList<ItemSlot>(StarLevel.getValues().length);
@@ -700,7 +700,7 @@ public abstract class HeroActions {
         }
 
         // This moves to the next rarity. canPromoteHero has already ruled out the last one.
-        hero.setMode(ItemRarity.getCachedValues()[hero.getMode().ordinal() + 1]);
+        hero.setRarity(ItemRarity.getCachedValues()[hero.getRarity().ordinal() + 1]);
         CharacterType toPromote = hero.getKind();
         ProgressTriggers.recordEventMatchingKey(ctx, AchievementType.HERO_PROMOTED, toPromote.name(), 1);
 
@@ -769,7 +769,7 @@ public abstract class HeroActions {
      */
     public static void initializeUnit(UnitData unit, boolean isBoss) {
         for (Rarity rarity : Rarity.getCachedValues()) {
-            if (rarity != Rarity.NONE && SkillStats.isRarityWithinTier(unit.getKind(), unit.getMode(), rarity)) {
+            if (rarity != Rarity.NONE && SkillStats.isRarityWithinTier(unit.getKind(), unit.getRarity(), rarity)) {
                 unit.setItemCount(rarity, SkillStats.passThrough(unit.getCapacity()));
             }
         }
@@ -998,7 +998,7 @@ public abstract class HeroActions {
             }
             for (StarLevel slot : StarLevel.getValues()) {
                 if (hero.getItemSlot(slot) == null) {
-                    ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
+                    ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
                     // Slots whose gear is DEFAULT or above the hero's level are not counted.
                     if (item != ItemType.DEFAULT && !(ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL) > hero.getCapacity())) {
                         // Check if this item can even be acquired at this point in the content update

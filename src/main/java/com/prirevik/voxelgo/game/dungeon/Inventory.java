@@ -27,11 +27,11 @@ public interface Inventory {
     void setItemTotal(BattleMode mode, int total);
     void setItemSlot(StarLevel level, ItemType item);
     void setItemType(ItemType itemType);
-    void setMode(ItemRarity mode);
+    void setRarity(ItemRarity rarity);
     void setItemCount(Rarity rarity, int count);
     void setLocked(boolean locked);
     int getItemTotal(BattleMode mode);
-    ItemRarity getMode();
+    ItemRarity getRarity();
     void setXp(int xp);
     void setItemCap(BattleMode mode, int cap);
     int getCapacity();

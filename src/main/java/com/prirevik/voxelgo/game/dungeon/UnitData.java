@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * The interface getters map to fields under other names: capacity is level,
- * mode is rarity. Most setters refresh stats only
+ * Most setters refresh stats only
  * while notifyOnChange is set.
  */
 public final class UnitData implements Inventory {
@@ -67,13 +67,13 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final ItemRarity getMode() {
+    public final ItemRarity getRarity() {
         return this.rarity;
     }
 
     @Override
-    public final void setMode(ItemRarity mode) {
-        this.rarity = mode;
+    public final void setRarity(ItemRarity rarity) {
+        this.rarity = rarity;
         if (this.notifyOnChange) {
             this.refreshStats();
         }
@@ -307,7 +307,7 @@ public final class UnitData implements Inventory {
         UnitData c = new UnitData();
         c.setXp(this.getXp());
         c.setCapacity(this.getCapacity());
-        c.setMode(this.getMode());
+        c.setRarity(this.getRarity());
         c.setStars(this.getStars());
         c.setUnitType(this.getKind());
         return c;
@@ -317,7 +317,7 @@ public final class UnitData implements Inventory {
         UnitData c = new UnitData();
         c.setXp(this.getXp());
         c.setCapacity(this.getCapacity());
-        c.setMode(this.getMode());
+        c.setRarity(this.getRarity());
         c.setStars(this.getStars());
         c.setUnitType(this.getKind());
         c.locked = this.locked;

@@ -319,7 +319,7 @@ final class CraftingStep extends TutorialStep {
     private static boolean isCraftable(StarLevel equipment, UnitData hero, PlayerData playerData) {
         if (equipment != null) {
             if (hero.findSkill(equipment) == null) {
-                ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), equipment);
+                ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), equipment);
                 if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(item) <= 0) {
                     // The stat value is truncated to an int before the comparison.
                     int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
@@ -352,7 +352,7 @@ final class CraftingStep extends TutorialStep {
             UnitData hero = detailScreen.getHero();
             for (StarLevel equipment : StarLevel.getValues()) {
                 if (hero.findSkill(equipment) == null) {
-                    ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), equipment);
+                    ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), equipment);
                     if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(item) <= 0) {
                         int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
                         if (hero.getCapacity() >= requiredLevel) {
@@ -388,7 +388,7 @@ final class CraftingStep extends TutorialStep {
      */
     private static boolean canEquipUnit(PlayerContext p, UnitData viewingHero, StarLevel equipment) {
         if (equipment != null) {
-            ItemType item = UnitStats.getGearStat(viewingHero.getKind(), viewingHero.getMode(), equipment);
+            ItemType item = UnitStats.getGearStat(viewingHero.getKind(), viewingHero.getRarity(), equipment);
             if (viewingHero.getSkillMap().get(equipment) == null) {
                 if (viewingHero.canEquip(item)) {
                     if (p.getCountOfTier(item) > 0) {

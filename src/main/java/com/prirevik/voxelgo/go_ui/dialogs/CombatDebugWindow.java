@@ -54,7 +54,7 @@ public final class CombatDebugWindow extends ResourceDialog {
         statStr += "Unit: " + unit.getUnitData().getName() + "\n";
         statStr += "Level: " + unit.getUnitData().getCapacity() + "\n";
         statStr += "Stars: " + unit.getUnitData().getStars() + "\n";
-        statStr += "Rarity: " + unit.getUnitData().getMode() + "\n";
+        statStr += "Rarity: " + unit.getUnitData().getRarity() + "\n";
         statStr += "HP: " + unit.getHealth() + "/" + unit.getFraction() + "\n";
         // Energy and threat are printed against a maximum of 100. Threat's maximum is a float
         // literal and prints as "100.0".

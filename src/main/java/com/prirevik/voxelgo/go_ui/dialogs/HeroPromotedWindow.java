@@ -26,7 +26,7 @@ public class HeroPromotedWindow extends ResourceDialog {
          portrait.setUnitData(hero, BattleMode.CAMPAIGN_BASIC, true);
          this.topContent.add(portrait).size(UiHelper.percentOfWidth(25.0F));
          this.topContent.row();
-         Label rarity = WidgetFactory.headingLabelSized(LocalizedStrings.getRarityName(hero.getMode()), 18);
+         Label rarity = WidgetFactory.headingLabelSized(LocalizedStrings.getRarityName(hero.getRarity()), 18);
          this.topContent.add(rarity).padTop(UiHelper.scaleDp(10.0F));
       }
    }

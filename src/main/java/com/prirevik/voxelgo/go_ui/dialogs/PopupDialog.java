@@ -277,14 +277,14 @@ public class PopupDialog extends ResourceDialog {
       // This picks the ItemRarity one step above the unit's current mode, so mode ordinal 2 gives
       // ItemRarity index 3. It relies on the two enums sharing an order. The unit must not already
       // be at the last ItemRarity, or the index runs past the array.
-      ItemRarity rarity = ItemRarity.getCachedValues()[unit.getMode().ordinal() + 1];
+      ItemRarity rarity = ItemRarity.getCachedValues()[unit.getRarity().ordinal() + 1];
       // The text is set in libGDX color markup. The bracketed name starts the color, and the
       // closing "[]" restores the previous color.
       Label title = WidgetFactory.wrappedContentLabelSized("", 16, 1);
       title.setText(
          AboutLabels.colorTextFormat.format("[" + UiHelper.getRarityIconPath(rarity) + "]" + LocalizedStrings.getRarityName(rarity) + "[]")
       );
-      int cost = UnitStats.getPromoteCost(unit.getMode());
+      int cost = UnitStats.getPromoteCost(unit.getRarity());
       Button button;
       // A cost of 0 gives a plain button with no price shown.
       if (cost == 0) {
@@ -445,11 +445,11 @@ public class PopupDialog extends ResourceDialog {
       for(HeroSummaryMessage mini : guildPlayer.topHeroes) {
          HeroPortrait hero = new HeroPortrait(this.skin);
          // Each summary is copied into a new UnitData used only for the portrait. Level goes to
-         // setCapacity, rarity to setMode, stars to setLevel, and isLegendary to setLocked.
+         // setCapacity, rarity to setRarity, stars to setStars, and isLegendary to setLocked.
          UnitData data = new UnitData();
          data.setUnitType(mini.type);
          data.setCapacity(mini.level);
-         data.setMode(mini.rarity);
+         data.setRarity(mini.rarity);
          data.setStars(mini.stars);
          data.setLocked(mini.isLegendary);
          hero.setUnitData(data, BattleMode.CAMPAIGN_BASIC, true);
@@ -708,7 +708,7 @@ public class PopupDialog extends ResourceDialog {
       // tier the skill needs, which relies on the two enums sharing an order. The bonus count
       // shows only when it is available and capacity is above 0. Otherwise the header names the
       // rarity needed to unlock it.
-      boolean availableToMerc = unit.getMode().ordinal() >= SkillStats.toRarityTier(rarity).ordinal();
+      boolean availableToMerc = unit.getRarity().ordinal() >= SkillStats.toRarityTier(rarity).ordinal();
       EquipmentSlot slot = new EquipmentSlot(this.skin, tag, unit.getKind());
       TextLabel skillHeader = WidgetFactory.contentLabelColored(
          availableToMerc && unit.getCapacity() > 0

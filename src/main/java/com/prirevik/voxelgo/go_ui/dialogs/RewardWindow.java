@@ -48,7 +48,7 @@ public final class RewardWindow extends ResourceDialog {
 
         // The rarity index is the unit mode's ordinal plus one, so mode ordinal 0 picks the second
         // cached rarity.
-        ItemRarity rarity = ItemRarity.getCachedValues()[unit.getMode().ordinal() + 1];
+        ItemRarity rarity = ItemRarity.getCachedValues()[unit.getRarity().ordinal() + 1];
         Label info = WidgetFactory.wrappedContentLabelSized("", 16, 1);
         // The rarity name is wrapped in bracket markup that starts with the rarity's icon path.
         info.setText(AboutLabels.RARITY_FORMAT.format("[" + UiHelper.getRarityIconPath(rarity) + "]" + LocalizedStrings.getRarityName(rarity) + "[]"));
@@ -143,7 +143,7 @@ public final class RewardWindow extends ResourceDialog {
                 Image icon = new Image(this.owner.getDrawable(UiHelper.getResourceIconPath(resource)));
                 // The displayed cost adds the unit mode's extra cost. For example, 200 plus an
                 // extra 50 shows 250.
-                label.setText(UiHelper.formatCompactInt(amount.intValue() + UnitStats.getPromoteCost(this.unit.getMode())));
+                label.setText(UiHelper.formatCompactInt(amount.intValue() + UnitStats.getPromoteCost(this.unit.getRarity())));
                 table.add(icon).size(UiHelper.scaleDp(30.0f)).left();
                 table.add(label).left().padLeft(UiHelper.scaleDp(3.0f));
             }

@@ -35,7 +35,7 @@ public final class UnitRarityWidget extends ResourceDialog {
         ItemRarity maxRarity = ContentHelper.getContentStats().getMaxRarity();
         // The message branch below is reached only when the unit's mode is at or above the maximum
         // rarity.
-        if (state == null || state.getMode().ordinal() < maxRarity.ordinal()) {
+        if (state == null || state.getRarity().ordinal() < maxRarity.ordinal()) {
             for (ItemRarity ir : ItemRarity.getCachedValues()) {
                 // Rarities are compared by ordinal. DEFAULT and anything above the content maximum
                 // are left out.
@@ -46,7 +46,7 @@ public final class UnitRarityWidget extends ResourceDialog {
                     continue;
                 }
                 // Skip rarities the user has that are lower than this
-                if (state != null && state.getMode().ordinal() > ir.ordinal()) {
+                if (state != null && state.getRarity().ordinal() > ir.ordinal()) {
                     continue;
                 }
                 

@@ -199,7 +199,7 @@ public final class UnitViewTest extends ResourceDialog {
                 bossState.setUnitType(CharacterType.CHOSEN_ONE);
                 bossState.setCapacity(85);
                 bossState.setStars(5);
-                bossState.setMode(ItemRarity.GREEN);
+                bossState.setRarity(ItemRarity.GREEN);
                 bossState.setPromoted(true);
                 // Boss states are built with promoted set and BattleMode.CAMPAIGN_BASIC, unlike
                 // createUnitView, which passes no battle mode.
@@ -214,7 +214,7 @@ public final class UnitViewTest extends ResourceDialog {
                 tallBossState.setUnitType(CharacterType.CHOSEN_ONE);
                 tallBossState.setCapacity(85);
                 tallBossState.setStars(5);
-                tallBossState.setMode(ItemRarity.GREEN);
+                tallBossState.setRarity(ItemRarity.GREEN);
                 tallBossState.setPromoted(true);
                 portrait.setUnitData(tallBossState, BattleMode.CAMPAIGN_BASIC, true);
                 Table inner = new Table();
@@ -231,7 +231,7 @@ public final class UnitViewTest extends ResourceDialog {
                 wideBossState.setUnitType(CharacterType.CHOSEN_ONE);
                 wideBossState.setCapacity(85);
                 wideBossState.setStars(5);
-                wideBossState.setMode(ItemRarity.GREEN);
+                wideBossState.setRarity(ItemRarity.GREEN);
                 wideBossState.setPromoted(true);
                 portrait.setUnitData(wideBossState, BattleMode.CAMPAIGN_BASIC, true);
                 inner = new Table();
@@ -340,7 +340,7 @@ public final class UnitViewTest extends ResourceDialog {
         state.setUnitType(CharacterType.CHOSEN_ONE);
         state.setCapacity(85);
         state.setStars(stars);
-        state.setMode(rarity);
+        state.setRarity(rarity);
         state.setLocked(false);
         portrait.setUnitData(state, null, true);
         return portrait;

@@ -143,7 +143,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
             UnitData unit = new UnitData();
             unit.setUnitType(entry.lootType);
             unit.setPromoted(entry.isGuaranteed);
-            unit.setMode(levelStats.getEnemyRarity(chapter, stage));
+            unit.setRarity(levelStats.getEnemyRarity(chapter, stage));
             unit.setCapacity(levelStats.getEnemyLevel(chapter, stage, numCols));
             unit.setStars(levelStats.getEnemyStars(chapter, stage));
             // Units are keyed 0..n-1 in list order. Compaction below may move them into other

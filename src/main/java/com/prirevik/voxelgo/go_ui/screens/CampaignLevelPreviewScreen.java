@@ -78,7 +78,7 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
             UnitData unitState = new UnitData();
             unitState.setUnitType(enemy.lootType);
             unitState.setPromoted(enemy.isGuaranteed);
-            unitState.setMode(stats.getEnemyRarity(xx, level));
+            unitState.setRarity(stats.getEnemyRarity(xx, level));
             unitState.setCapacity(stats.getEnemyLevel(xx, level, stageIndex));
             unitState.setStars(stats.getEnemyStars(xx, level));
             lineup.units.put(lineup.units.size, unitState);

@@ -89,7 +89,7 @@ public class CampaignLevelScreen extends AttackScreen {
                 UnitData unitState = new UnitData();
                 unitState.setUnitType(enemy.lootType);
                 unitState.setPromoted(enemy.isGuaranteed);
-                unitState.setMode(stats.getEnemyRarity(this.xx, this.level));
+                unitState.setRarity(stats.getEnemyRarity(this.xx, this.level));
                 unitState.setCapacity(stats.getEnemyLevel(this.xx, this.level, stageID));
                 unitState.setStars(stats.getEnemyStars(this.xx, this.level));
                 HeroActions.syncSkillsToLevel(unitState, false);

@@ -29,7 +29,7 @@ final class EquipItemCallback implements com.prirevik.voxelgo.go_ui.widgets.Craf
 			this.screen.showErrorFromResult(ErrorCode.ERROR);
 		} else if(hero.findSkill(slot) != null) {
 			this.screen.showErrorFromResult(ErrorCode.ITEM_SLOT_FULL);
-		} else if(UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot) != itemType) {
+		} else if(UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot) != itemType) {
 			this.screen.showErrorFromResult(ErrorCode.WRONG_ITEM);
 		} else {
 			// The required level is truncated to int and compared against getCapacity(), not

@@ -32,7 +32,7 @@ final class EquipItemClickListener extends ClickTapListener {
             if (skill != null && skill.getSelected() != ItemType.DEFAULT) {
                 this.state.setSkill(this.starLevel, (ItemSlot)null);
             } else {
-                ItemType slotItem = UnitStats.getGearStat(this.state.getKind(), this.state.getMode(), this.starLevel);
+                ItemType slotItem = UnitStats.getGearStat(this.state.getKind(), this.state.getRarity(), this.starLevel);
                 if ((int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= this.state.getCapacity()) {
                     this.state.setItemSlot(this.starLevel, slotItem);
                 }

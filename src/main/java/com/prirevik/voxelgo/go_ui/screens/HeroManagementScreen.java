@@ -88,7 +88,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 						hero = new UnitData();
 						hero.setUnitType(unitType);
 						hero.setCapacity(0);
-						hero.setMode(ItemRarity.WHITE);
+						hero.setRarity(ItemRarity.WHITE);
 						hero.setStars(UnitStats.getStartingStars(unitType));
 						int requiredEvolute = this.gameSession.getCountOfTier(UnitStats.getStoneItemType(unitType));
 						int availableUnitsPiece = UnitStats.getTotalStones(unitType);

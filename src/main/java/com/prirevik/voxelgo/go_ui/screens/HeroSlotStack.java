@@ -16,7 +16,7 @@ public final class HeroSlotStack extends Stack {
      * slot item at 0.75 alpha, or a slot item out of reach at 0.25 alpha.
      */
     public HeroSlotStack(EditHeroesScreen screen, UnitData hero, StarLevel starLevel) {
-        ItemType slotItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), starLevel);
+        ItemType slotItem = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), starLevel);
         ItemTypeCell slotContent = new ItemTypeCell(screen.skin);
         if (hero.findSkill(starLevel) != null) {
             slotContent = new HeroItemIcon(this, screen.skin, hero.findSkill(starLevel).getSelected(), screen);

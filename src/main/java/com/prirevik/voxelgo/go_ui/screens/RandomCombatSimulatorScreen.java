@@ -78,7 +78,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 			stats.setUnitType(type);
 			stats.setCapacity(TeamLevelStats.getLevelCount());
 			stats.setStars(5);
-			stats.setMode(CombatHelper.DEFAULT_COLOR);
+			stats.setRarity(CombatHelper.DEFAULT_COLOR);
 			HeroActions.restoreGear(stats);
 			HeroActions.syncHeroSkills(stats);
 			unitCache.put(type, stats);

@@ -24,7 +24,7 @@ final class TierDownListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         UnitData state = owner.getUnitData();
         GameHolder.game.getPlayer();
-        GameHolder.lowerHeroRarity(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() - 1, ItemRarity.WHITE));
+        GameHolder.lowerHeroRarity(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getRarity().ordinal() - 1, ItemRarity.WHITE));
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
         GameHolder.sendToServer(editHeroes);

@@ -25,7 +25,7 @@ final class TierUpListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         UnitData state = owner.getUnitData();
-        ItemRarity newRarity = GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() + 1, ItemRarity.WHITE);
+        ItemRarity newRarity = GameHelper.enumByOrdinal(ItemRarity.class, state.getRarity().ordinal() + 1, ItemRarity.WHITE);
         int levelRequirement = HeroActions.getLevelRequirementForRarity(state.getKind(), newRarity);
         if (levelRequirement > state.getCapacity()) {
             GameHolder.game.getPlayer();

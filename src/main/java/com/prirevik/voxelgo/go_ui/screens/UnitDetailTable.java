@@ -331,9 +331,9 @@ final class UnitDetailTable extends Table {
                 levelUp10Button.setDisabled(true);
             }
 
-            // getMode is read as the current rarity. levelRarity is the rarity HeroActions gives
+            // getRarity is the current rarity. levelRarity is the rarity HeroActions gives
             // for the current level, which TierMaxListener sets.
-            ItemRarity rarity = state.getMode();
+            ItemRarity rarity = state.getRarity();
             ItemRarity levelRarity = HeroActions.getRarityAtLevel(state.getKind(), level);
             // Step down to the highest rarity whose level requirement fits under the level cap
             ItemRarity maxUnlockedRarity = ContentHelper.getContentStats().getMaxRarity();

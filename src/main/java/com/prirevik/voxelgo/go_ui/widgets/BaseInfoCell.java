@@ -82,7 +82,7 @@ public abstract class BaseInfoCell<T> extends PressableStack implements InfoWidg
 
       UnitData unit = new UnitData();
       unit.setUnitType(unitType);
-      unit.setMode(ItemRarity.WHITE);
+      unit.setRarity(ItemRarity.WHITE);
       unit.setCapacity(isHero?1:0);
       unit.setStars(level);
       unit.setPromoted(false);

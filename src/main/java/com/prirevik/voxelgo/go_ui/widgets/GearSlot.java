@@ -54,7 +54,7 @@ public class GearSlot extends Stack {
         if (equipped != null && equipped.getSelected() != null) {
             return equipped.getSelected();
         }
-        return UnitStats.getGearStat(this.unit.getKind(), this.unit.getMode(), this.slot);
+        return UnitStats.getGearStat(this.unit.getKind(), this.unit.getRarity(), this.slot);
     }
 
     public final boolean isEquipped() {

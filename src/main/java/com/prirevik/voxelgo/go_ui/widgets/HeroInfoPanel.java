@@ -96,7 +96,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       this.selectedItem = null;
       this.abilityPanel.rebuildSlots(unitState);
       this.statsPanel.refresh(null, null, null);
-      this.setRankText(unitState.getMode());
+      this.setRankText(unitState.getRarity());
    }
 
    /**
@@ -108,7 +108,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       this.abilityPanel.rebuildSlots(unitState);
       this.abilityPanel.setSelected(slot);
       this.statsPanel.refresh(itemType, unitState, slot);
-      this.setRankText(unitState.getMode());
+      this.setRankText(unitState.getRarity());
    }
 
    /**
@@ -132,7 +132,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
          this.abilityPanel.setSelected(this.selectedItem);
       }
 
-      this.setRankText(this.unit.getMode());
+      this.setRankText(this.unit.getRarity());
    }
 
    public final StarLevel getSelectedItem() {
@@ -160,7 +160,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       if (slot != null) {
          // The item type depends on kind, mode and slot. A cleared slot leaves it null, so the
          // stats panel is refreshed with nulls.
-         itemType = UnitStats.getGearStat(unitState.getKind(), unitState.getMode(), slot);
+         itemType = UnitStats.getGearStat(unitState.getKind(), unitState.getRarity(), slot);
       }
 
       this.statsPanel.refresh(itemType, unitState, slot);

@@ -98,7 +98,7 @@ public final class HeroListRow extends ScrollRowPanel {
          details.add(progressTable).expandX().fillX();
       } else {
          Table rarityTable = new Table();
-         TextLabel rarityLabel = WidgetFactory.headingLabelColored(LocalizedStrings.getRarityName(this.unitInfo.getMode()), 16, UiHelper.getRarityIconPath(this.unitInfo.getMode()));
+         TextLabel rarityLabel = WidgetFactory.headingLabelColored(LocalizedStrings.getRarityName(this.unitInfo.getRarity()), 16, UiHelper.getRarityIconPath(this.unitInfo.getRarity()));
          TextLabel sizeLabel = WidgetFactory.headingLabelSized(AboutLabels.valueFormat.format(UiHelper.formatCompactInt(this.unitInfo.getMaxSize())), 16);
          rarityTable.add(rarityLabel);
          rarityTable.add(sizeLabel).expandX().right().padRight(UiHelper.percentOfWidth(15.0F));

@@ -712,7 +712,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             this.portrait.getColor().b = 1f;
             this.portrait.getColor().g = 1f;
             this.setUnitType(unit.getKind());
-            this.applyRarity(unit.getMode(), unit.isLocked(), unit.isPromoted());
+            this.applyRarity(unit.getRarity(), unit.isLocked(), unit.isPromoted());
             this.setStars(unit.getStars());
             this.setLevelText(unit.getCapacity(), animate);
 

@@ -96,7 +96,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             TextKey textKey = AboutLabels.PROMOTE;
             // Green only when gold covers the cost and either all gear is equipped or auto-promote
             // is possible. Otherwise gray.
-            if (UnitStats.getPromoteCost(hero.getMode()) <= GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
+            if (UnitStats.getPromoteCost(hero.getRarity()) <= GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
                 PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(hero.getKind(), GameHolder.game.getPlayer());
                 isGreen = HeroActions.hasAllGear(hero.getKind(), GameHolder.game.getPlayer()) || checkAutoPromote.success;
             } else {
@@ -107,7 +107,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             // Starts hidden. act toggles it each frame from hasAllGear.
             this.promoteGroup.setVisible(false);
             colorButton.addListener(new PromoteClickListener(this));
-            int goldCost = UnitStats.getPromoteCost(hero.getMode());
+            int goldCost = UnitStats.getPromoteCost(hero.getRarity());
             this.table.add(colorButton).minWidth(UiHelper.percentOfWidth(30)).expandX();
             // The gold cost row is added only for a positive cost. Its negative top pad tucks it
             // under the button.

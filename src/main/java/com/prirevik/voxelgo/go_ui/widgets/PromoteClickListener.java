@@ -31,10 +31,10 @@ final class PromoteClickListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         UnitData unitState2 = this.owner.hero;
-        if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxRarity().ordinal()) {
+        if (unitState2.getRarity().ordinal() >= ContentHelper.getContentStats().getMaxRarity().ordinal()) {
             GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
         } else if (HeroActions.hasAllGear(unitState2.getKind(), GameHolder.game.getPlayer())) {
-            if (UnitStats.getPromoteCost(unitState2.getMode()) > GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
+            if (UnitStats.getPromoteCost(unitState2.getRarity()) > GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
                 UINavHelper.showGetResourcePrompt(ResourceType.GOLD);
                 return;
             }

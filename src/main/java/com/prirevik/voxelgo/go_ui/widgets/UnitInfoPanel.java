@@ -69,7 +69,7 @@ public class UnitInfoPanel extends InfoWidget {
             // Every star level gets an icon. The icon is dimmed when findSkill returns null for
             // that level.
             for (StarLevel starLevel : StarLevel.getValues()) {
-                ItemTypeCell itemIcon2 = new ItemTypeCell(skin, UnitStats.getGearStat(unit.getKind(), unit.getMode(), starLevel));
+                ItemTypeCell itemIcon2 = new ItemTypeCell(skin, UnitStats.getGearStat(unit.getKind(), unit.getRarity(), starLevel));
                 if (unit.findSkill(starLevel) == null) {
                     itemIcon2.setDimmed(true);
                 }

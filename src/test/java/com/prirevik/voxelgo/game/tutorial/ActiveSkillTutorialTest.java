@@ -49,7 +49,7 @@ public class ActiveSkillTutorialTest {
         Lineup team = new Lineup();
         UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.ANTIHERO);
-        hero.setMode(ItemRarity.WHITE);
+        hero.setRarity(ItemRarity.WHITE);
         hero.setCapacity(20);
         hero.setXp(1);
         team.units.put(0, hero);

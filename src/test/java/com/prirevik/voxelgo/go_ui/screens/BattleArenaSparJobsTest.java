@@ -308,7 +308,7 @@ public class BattleArenaSparJobsTest {
             if (i < types.length) {
                 unit = new UnitData();
                 unit.setUnitType(types[i]);
-                unit.setMode(ItemRarity.GREEN);
+                unit.setRarity(ItemRarity.GREEN);
                 unit.setCapacity(30);
                 unit.setXp(1);
             }

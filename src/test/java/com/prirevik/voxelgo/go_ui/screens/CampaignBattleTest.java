@@ -401,7 +401,7 @@ public class CampaignBattleTest {
     private static UnitData hero(CharacterType type, int level) {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
-        unit.setMode(ItemRarity.WHITE);
+        unit.setRarity(ItemRarity.WHITE);
         unit.setCapacity(level);
         unit.setXp(1);
         return unit;

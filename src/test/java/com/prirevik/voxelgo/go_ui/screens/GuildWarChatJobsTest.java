@@ -616,7 +616,7 @@ public class GuildWarChatJobsTest {
     private static UnitData hero(CharacterType type) {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
-        unit.setMode(ItemRarity.WHITE);
+        unit.setRarity(ItemRarity.WHITE);
         unit.setCapacity(20);
         unit.setXp(1);
         return unit;

@@ -73,7 +73,7 @@ public class PlayerValueJobsTest {
     public void theEvolveButtonShowsTheGoldThatEvolvingCharges() {
         UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.ANTIHERO);
-        hero.setMode(ItemRarity.GREEN);
+        hero.setRarity(ItemRarity.GREEN);
         hero.setCapacity(22);
         hero.setStars(2);
         player.addUnit(hero);

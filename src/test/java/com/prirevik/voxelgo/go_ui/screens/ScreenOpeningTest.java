@@ -114,7 +114,7 @@ public class ScreenOpeningTest {
     private static Lineup lineup(CharacterType type) {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
-        unit.setMode(ItemRarity.WHITE);
+        unit.setRarity(ItemRarity.WHITE);
         unit.setCapacity(1);
         unit.setXp(1);
         Lineup lineup = new Lineup();

@@ -49,7 +49,7 @@ public class HeroCardAndChatRowTest {
     public void heroCardShowsLevelAndStars() {
         UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
-        hero.setMode(ItemRarity.BLUE);
+        hero.setRarity(ItemRarity.BLUE);
         hero.setCapacity(12);
         hero.setStars(3);
         skin.add(UiHelper.getUnitIconPath(CharacterType.PRINCESS_BUTTERCUP), placeholder(), Drawable.class);
@@ -64,7 +64,7 @@ public class HeroCardAndChatRowTest {
         // A second, weaker hero on the same card replaces what it shows.
         UnitData other = new UnitData();
         other.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
-        other.setMode(ItemRarity.WHITE);
+        other.setRarity(ItemRarity.WHITE);
         other.setCapacity(1);
         other.setStars(1);
         card.setUnitData(other, null, false);

@@ -51,7 +51,7 @@ public final class UnitStatCalculator {
                 // Multiply stat by level
                 float levelMultiplier = UnitStats.getLevelScalar(inv.getCapacity());
                 // Multiply stat by star level
-                float starMultiplier = UnitStats.getPromotionScalar(inv.getMode());
+                float starMultiplier = UnitStats.getPromotionScalar(inv.getRarity());
                 // multiply stat by slot
                 float slotMultiplier =  UnitStats.getNpcScalingMultiplier(inv.getKind(), inv.getCapacity(), stat);
                 // Apply all modifiers

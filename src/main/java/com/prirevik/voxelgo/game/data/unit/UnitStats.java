@@ -675,6 +675,6 @@ public class UnitStats {
      */
     public static ItemType compute(CharacterType type, int level, StarLevel slot) {
         com.prirevik.voxelgo.game.dungeon.UnitData hero = com.prirevik.voxelgo.GameHolder.game.getPlayer().getHero(type);
-        return getGearStat(type, hero == null ? ItemRarity.WHITE : hero.getMode(), slot);
+        return getGearStat(type, hero == null ? ItemRarity.WHITE : hero.getRarity(), slot);
     }
 }

@@ -39,8 +39,8 @@ public class HasHero extends BooleanRequirement {
         // Rarity compares by ordinal, so ItemRarity order matters; with minStars 3 and maxStars 5,
         // count 5 passes and 6 fails.
         return (hero != null &&
-                ((minRarity == null || hero.getMode().ordinal() >= minRarity.ordinal()) &&
-                 (maxRarity == null || hero.getMode().ordinal() <= maxRarity.ordinal())) &&
+                ((minRarity == null || hero.getRarity().ordinal() >= minRarity.ordinal()) &&
+                 (maxRarity == null || hero.getRarity().ordinal() <= maxRarity.ordinal())) &&
                  (hero.getStars() >= minStars && hero.getStars() <= maxStars) &&
                  (hero.getCapacity() >= minLevel && hero.getCapacity() <= maxLevel));
     }

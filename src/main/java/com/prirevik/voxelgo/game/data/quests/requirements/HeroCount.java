@@ -55,10 +55,10 @@ public class HeroCount extends MinMaxRequirement {
         // compared by enum ordinal.
         int huntStrength = 0;
         for (Inventory inv : context.getInventories()) {
-            if (this.minRarity != null && inv.getMode().ordinal() < this.minRarity.ordinal()) {
+            if (this.minRarity != null && inv.getRarity().ordinal() < this.minRarity.ordinal()) {
                 continue;
             }
-            if (this.maxRarity != null && inv.getMode().ordinal() > this.maxRarity.ordinal()) {
+            if (this.maxRarity != null && inv.getRarity().ordinal() > this.maxRarity.ordinal()) {
                 continue;
             }
             if (inv.getStars() < this.minStars) {

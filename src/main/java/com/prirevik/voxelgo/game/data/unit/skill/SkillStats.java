@@ -309,7 +309,7 @@ public class SkillStats {
      * The inventory's mode is used as the tier cap and its kind as the unit class.
      */
     public static boolean isAbilityAvailable(Inventory inventory, Rarity rarityCap) {
-        return SkillStats.isRarityWithinTier(inventory.getKind(), inventory.getMode(), rarityCap);
+        return SkillStats.isRarityWithinTier(inventory.getKind(), inventory.getRarity(), rarityCap);
     }
 
     /**
