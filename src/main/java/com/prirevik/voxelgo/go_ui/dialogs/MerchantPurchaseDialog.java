@@ -115,7 +115,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       }
 
       // Stays false for non-stones and for heroes not owned. For an owned hero it is true once
-      // getCount() reaches 5.
+      // getStars() reaches 5.
       this.heroMaxed = false;
       if(isStone) {
          CharacterType heroType = ItemUsage.getStoneHeroType(loadout.getSettings().itemType);

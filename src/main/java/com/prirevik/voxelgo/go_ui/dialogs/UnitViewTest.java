@@ -332,7 +332,7 @@ public final class UnitViewTest extends ResourceDialog {
     }
 
     /**
-     * Builds a Chosen One portrait with the given rarity; the stars value is passed to setLevel.
+     * Builds a Chosen One portrait with the given rarity; the stars value is passed to setStars.
      */
     private static HeroPortrait createUnitView(AtlasSkin skin, ItemRarity rarity, int stars, boolean flag) {
         HeroPortrait portrait = new HeroPortrait(skin, RankDisplayStyle.NORMAL);

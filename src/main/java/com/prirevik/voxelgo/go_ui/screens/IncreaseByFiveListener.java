@@ -22,10 +22,10 @@ final class IncreaseByFiveListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
 		UnitData unit = this.owner.getUnitData();
-		// Sets the level to exactly 5 whatever it was before, so repeated clicks leave it at 5.
+		// Sets the stars to exactly 5 whatever it was before, so repeated clicks leave it at 5.
 		unit.setStars(5);
 		DebugEditHeroes message = new DebugEditHeroes();
-		// Converted after setLevel so the message carries the new level.
+		// Converted after setStars so the message carries the new stars.
 		message.heroes.add(GameHelper.stateToUnit(unit));
 		GameHolder.sendToServer(message);
 	}

@@ -16,7 +16,7 @@ final class StarDownListener extends ChangeListener {
     }
 
     /**
-     * The star count is written through setLevel as getCount() - 1, changing the state directly
+     * The star count is written through setStars as getStars() - 1, changing the state directly
      * rather than through GameHolder. setUnit disables this button at 1 star.
      */
     @Override

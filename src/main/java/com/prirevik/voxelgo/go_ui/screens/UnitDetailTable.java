@@ -363,7 +363,7 @@ final class UnitDetailTable extends Table {
                 tierMaxButton.setDisabled(true);
             }
 
-            // getCount is read as the star count, and these buttons keep it between 1 and 5.
+            // getStars is the star count, and these buttons keep it between 1 and 5.
             int stars = state.getStars();
             starLabel.setText(stars + " Stars");
             if (stars > 1) {
