@@ -188,7 +188,7 @@ public final class GameHolder {
 
     /** Sets the hero's level. */
     public static void setHeroLevel(UnitData hero, int level) {
-        hero.setCapacity(level);
+        hero.setLevel(level);
     }
 
     /** Raises the hero to the rarity. */
@@ -571,7 +571,7 @@ public final class GameHolder {
                 unit.setUnitType(enemy.lootType);
                 unit.setPromoted(enemy.isGuaranteed);
                 unit.setRarity(stats.getEnemyRarity(chapter, level));
-                unit.setCapacity(stats.getEnemyLevel(chapter, level, stage));
+                unit.setLevel(stats.getEnemyLevel(chapter, level, stage));
                 unit.setStars(stats.getEnemyStars(chapter, level));
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(unit, false);
                 gold += getUnitGold(mode, unit, events);
@@ -661,7 +661,7 @@ public final class GameHolder {
         for (CharacterType type : heroes) {
             UnitData hero = (UnitData) player.getInventory(type);
             if (hero != null) {
-                hero.setCapacity(maxLevel);
+                hero.setLevel(maxLevel);
                 hero.setRarity(com.prirevik.voxelgo.game.combat.HeroActions.getRarityAtLevel(type, maxLevel));
                 hero.setStars(5);
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(hero, true);

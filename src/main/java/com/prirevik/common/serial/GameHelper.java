@@ -373,7 +373,7 @@ public abstract class GameHelper<V> {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.type);
         newState.setXp(oldState.eXP);
-        newState.setCapacity(oldState.level);
+        newState.setLevel(oldState.level);
         newState.setRarity(oldState.rarity);
         newState.setStars(oldState.stars);
 
@@ -422,7 +422,7 @@ public abstract class GameHelper<V> {
             oldState.items.put(entry.getKey(), equippedItem);
         }
 
-        oldState.level = newState.getCapacity();
+        oldState.level = newState.getLevel();
 
         oldState.rarity = newState.getRarity();
 
@@ -445,7 +445,7 @@ public abstract class GameHelper<V> {
     public static UnitData coreToState(HeroSummaryMessage oldState) {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.type);
-        newState.setCapacity(oldState.level);
+        newState.setLevel(oldState.level);
         newState.setRarity(oldState.rarity);
         newState.setStars(oldState.stars);
         newState.setLocked(oldState.isLegendary);
@@ -456,7 +456,7 @@ public abstract class GameHelper<V> {
     public static UnitData teamToState(ExtendedHeroSummary oldState, BattleMode gameMode) {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.summary.type);
-        newState.setCapacity(oldState.summary.level);
+        newState.setLevel(oldState.summary.level);
         newState.setRarity(oldState.summary.rarity);
         newState.setStars(oldState.summary.stars);
         newState.setLocked(oldState.summary.isLegendary);
@@ -470,7 +470,7 @@ public abstract class GameHelper<V> {
     public static HeroSummaryMessage stateToCore(UnitData oldState) {
         HeroSummaryMessage newState = new HeroSummaryMessage();
         newState.isLegendary = oldState.isLocked();
-        newState.level = oldState.getCapacity();
+        newState.level = oldState.getLevel();
         newState.rarity = oldState.getRarity();
         newState.stars = oldState.getStars();
         newState.type = oldState.getKind();

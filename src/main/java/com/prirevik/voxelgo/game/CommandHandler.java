@@ -271,7 +271,7 @@ public final class CommandHandler {
                             // The pair is taken before training, so the caller receives the
                             // capacity and size from before the change. A null hero or unowned
                             // hero leaves the result null and still succeeds.
-                            result = new Pair(state.getCapacity(), state.getXp());
+                            result = new Pair(state.getLevel(), state.getXp());
                             HeroActions.trainHero(hero, player, "buy hero exp");
                             break;
                         }

@@ -11,8 +11,8 @@ final class LevelComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UnitData unit1 = (UnitData) obj;
         UnitData unit2 = (UnitData) obj2;
-        if (unit1.getCapacity() != unit2.getCapacity()) {
-            return unit2.getCapacity() - unit1.getCapacity();
+        if (unit1.getLevel() != unit2.getLevel()) {
+            return unit2.getLevel() - unit1.getLevel();
         }
         return UnitComparators.byDefault.compare(unit1, unit2);
     }

@@ -22,9 +22,9 @@ final class LockedThenLevelComparator implements Comparator {
                 return 1;
             }
         }
-        if (unit1.getCapacity() != unit2.getCapacity()) {
+        if (unit1.getLevel() != unit2.getLevel()) {
             // Descending: levels 7 and 4 give 4 - 7 = -3, so level 7 sorts first.
-            return unit2.getCapacity() - unit1.getCapacity();
+            return unit2.getLevel() - unit1.getLevel();
         }
         return UnitComparators.byDefault.compare(unit1, unit2);
     }

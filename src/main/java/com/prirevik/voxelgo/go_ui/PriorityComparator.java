@@ -27,8 +27,8 @@ final class PriorityComparator implements Comparator {
         }
         // Other units go higher level first, then stars, power and rarity, each descending, then
         // name ignoring case.
-        if (unit1.getCapacity() != unit2.getCapacity()) {
-            return unit2.getCapacity() - unit1.getCapacity();
+        if (unit1.getLevel() != unit2.getLevel()) {
+            return unit2.getLevel() - unit1.getLevel();
         }
         if (unit1.getStars() != unit2.getStars()) {
             return unit2.getStars() - unit1.getStars();

@@ -11,7 +11,7 @@ final class ReviveUnitFilter implements StatMatcher {
         // Matches units with capacity 0 or less whose t().a() value for the kind's hero exp item
         // is below its hero stone cost.
         UnitData unit = (UnitData) state;
-        return unit.getCapacity() <= 0 && com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(UnitStats.getStoneItemType(unit.getKind())) < UnitStats
+        return unit.getLevel() <= 0 && com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(UnitStats.getStoneItemType(unit.getKind())) < UnitStats
                 .getTotalStones(unit.getKind());
     }
 }

@@ -18,8 +18,8 @@ final class StatsComparator implements Comparator {
         if (unit1.getStars() != unit2.getStars()) {
             return unit2.getStars() - unit1.getStars();
         }
-        if (unit1.getCapacity() != unit2.getCapacity()) {
-            return unit2.getCapacity() - unit1.getCapacity();
+        if (unit1.getLevel() != unit2.getLevel()) {
+            return unit2.getLevel() - unit1.getLevel();
         }
         if (unit1.getRarity().ordinal() != unit2.getRarity().ordinal()) {
             return unit2.getRarity().ordinal() - unit1.getRarity().ordinal();

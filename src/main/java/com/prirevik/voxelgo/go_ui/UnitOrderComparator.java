@@ -33,8 +33,8 @@ final class UnitOrderComparator implements Comparator<UnitData> {
                if (firstLevel > secondLevel) {
                   result = 1;
                } else if (firstLevel >= secondLevel) {
-                  int firstHp = first.getCapacity();
-                  int secondHp = second.getCapacity();
+                  int firstHp = first.getLevel();
+                  int secondHp = second.getLevel();
                   // Larger capacity sorts first. For example, capacities 80 and 50 give -30.
                   result = secondHp - firstHp;
                }

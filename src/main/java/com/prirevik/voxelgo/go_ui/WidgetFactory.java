@@ -759,7 +759,7 @@ public class WidgetFactory implements StatMatcher {
       // The cast throws ClassCastException for any object that is not a UnitData; only a
       // strictly positive capacity matches, zero and negatives do not.
       UnitData unit = (UnitData)var1;
-      return unit.getCapacity() > 0;
+      return unit.getLevel() > 0;
    }
 
    /** A content label of the given size and alignment. */

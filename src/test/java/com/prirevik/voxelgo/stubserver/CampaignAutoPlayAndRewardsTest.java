@@ -155,7 +155,7 @@ public class CampaignAutoPlayAndRewardsTest {
             int gold = player.getCurrencyAmount(ResourceType.GOLD);
             int xp = 0;
             for (UnitData hero : player.getInventories()) {
-                xp += hero.getCapacity() * 100000 + hero.getXp();
+                xp += hero.getLevel() * 100000 + hero.getXp();
             }
             int items = 0;
             for (ItemType item : ItemType.values()) {
@@ -175,7 +175,7 @@ public class CampaignAutoPlayAndRewardsTest {
             assertEquals(2, all(victory, RewardIcon.class).size());
             int after = 0;
             for (UnitData hero : player.getInventories()) {
-                after += hero.getCapacity() * 100000 + hero.getXp();
+                after += hero.getLevel() * 100000 + hero.getXp();
             }
             assertTrue(mode + " " + difficulty, after > xp);
             assertEquals(gold + 1000, player.getCurrencyAmount(ResourceType.GOLD));

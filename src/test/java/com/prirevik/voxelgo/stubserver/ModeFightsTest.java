@@ -310,7 +310,7 @@ public class ModeFightsTest {
         // The booted heroes are all of the level the expedition's lineup takes.
         Lineup team = new Lineup();
         for (CharacterType type : stub.getHeroTypes()) {
-            assertTrue(player.getHero(type).getCapacity() >= 20);
+            assertTrue(player.getHero(type).getLevel() >= 20);
             team.units.put(team.units.size, player.getHero(type));
         }
         int gold = player.getCurrencyAmount(ResourceType.GOLD);

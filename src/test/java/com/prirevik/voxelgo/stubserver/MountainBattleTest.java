@@ -62,7 +62,7 @@ public class MountainBattleTest {
         manager.showScreen(new MailboxScreen());
         Lineup team = new Lineup();
         for (UnitData hero : player.getInventories()) {
-            hero.setCapacity(level);
+            hero.setLevel(level);
             team.units.put(team.units.size, hero);
         }
         DifficultyModeCombatScreen battle = new DifficultyModeCombatScreen(team, CAVES, StarLevel.ONE, EventManager.getScheduledSnapshot());

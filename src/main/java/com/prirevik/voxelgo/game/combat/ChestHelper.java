@@ -455,7 +455,7 @@ public class ChestHelper {
             if (UnitStats.isHero(unit) && eligible.contains(unit) && playerState.getHero(unit) == null) {
                 // Wrap the unit in a state so it can be sorted
                 UnitData unitState = new UnitData();
-                unitState.setCapacity(0);
+                unitState.setLevel(0);
                 unitState.setUnitType(unit);
                 sortedInv.add(unitState);
             }

@@ -561,7 +561,7 @@ public abstract class CombatHelper {
 	 */
 	public static UnitData createCombatant(CharacterType unitKind, ItemRarity mode, int level, int team, boolean isBoss) {
 		UnitData character = new UnitData();
-		character.setCapacity(team);
+		character.setLevel(team);
 		character.setRarity(mode);
 		character.setStars(level);
 

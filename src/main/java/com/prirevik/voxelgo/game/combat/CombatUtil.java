@@ -77,7 +77,7 @@ public final class CombatUtil {
                level = ValueParser.parseIntOrDefault(levelText, 1);
             }
 
-            ((UnitData)unit).setCapacity(level);
+            ((UnitData)unit).setLevel(level);
             HeroActions.setLegendary((UnitData)unit, Boolean.parseBoolean(drop.getAttribute("Legendary")));
          }
 

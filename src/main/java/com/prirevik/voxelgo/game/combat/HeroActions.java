@@ -73,7 +73,7 @@ public abstract class HeroActions {
             }
 
             boolean hasItem = ctx.getCountOfTier(item) > 0;
-            boolean hasCapacity = hero.getCapacity() >= ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
+            boolean hasCapacity = hero.getLevel() >= ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
             boolean obtainable = false;
             if (hasCapacity) {
                 if (hasItem) {
@@ -259,7 +259,7 @@ public abstract class HeroActions {
                 int status = computeEquipStatus(ctx, hero, slot, patch, false);
                 // Unobtainable gear is included only if the hero already meets its level
                 // requirement.
-                if (status == EquipResult.OBTAINABLE || (status == EquipResult.NOT_OBTAINABLE && hero.getCapacity() >= ItemStats.getValue(heroItem, ItemStat.REQUIRED_LEVEL))) {
+                if (status == EquipResult.OBTAINABLE || (status == EquipResult.NOT_OBTAINABLE && hero.getLevel() >= ItemStats.getValue(heroItem, ItemStat.REQUIRED_LEVEL))) {
                     itemsUsedByHero.get(hero.getKind()).add(heroItem);
                     if (heroItem == item) {
                         toReturn.add(new Pair<CharacterType, Boolean>(hero.getKind(), false));
@@ -349,7 +349,7 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.WRONG_ITEM);
         }
         int heroLevel = (int)ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
-        if (hero.getCapacity() < heroLevel) {
+        if (hero.getLevel() < heroLevel) {
             throw new GameException(ErrorCode.HERO_LEVEL_TOO_LOW);
         }
 
@@ -574,7 +574,7 @@ public abstract class HeroActions {
             }
         }
 
-        if (inv.getCapacity() < highestItemLevel) {
+        if (inv.getLevel() < highestItemLevel) {
             // Check if we've hit the max hero level
             if (highestItemLevel > TeamLevelStats.getMaxHeroLevel(ctx.getSize())) {
                 toReturn.success = false;
@@ -588,9 +588,9 @@ public abstract class HeroActions {
             // This sums the xp of each level from the current one up to, but not including, the
             // target, minus the xp already held in the current level. For example, at level 5
             // aiming for 8, levels costing 100, 120 and 140 with 30 already held give 330.
-            for (int level = inv.getCapacity(); level < highestItemLevel; level++) {
+            for (int level = inv.getLevel(); level < highestItemLevel; level++) {
                 xpNeededTotal += UnitStats.getExpRequired(level);
-                if (level == inv.getCapacity()) {
+                if (level == inv.getLevel()) {
                     xpNeededTotal -= inv.getXp(); // We already have some xp in this level
                 }
             }
@@ -633,16 +633,16 @@ public abstract class HeroActions {
             }
         }
 
-        if (inv.getCapacity() < highestItemLevel) {
+        if (inv.getLevel() < highestItemLevel) {
             // Buy enough xp to get the hero to the right level.
             if (highestItemLevel > TeamLevelStats.getMaxHeroLevel(ctx.getSize())) {
                 throw new GameException(ErrorCode.HERO_ABOVE_TEAM_LEVEL);
             }
 
             int xpNeededTotal = 0;
-            for (int level = inv.getCapacity(); level < highestItemLevel; level++) {
+            for (int level = inv.getLevel(); level < highestItemLevel; level++) {
                 xpNeededTotal += UnitStats.getExpRequired(level);
-                if (level == inv.getCapacity()) {
+                if (level == inv.getLevel()) {
                     xpNeededTotal -= inv.getXp(); // We already have some xp in this level
                 }
             }
@@ -770,7 +770,7 @@ public abstract class HeroActions {
     public static void initializeUnit(UnitData unit, boolean isBoss) {
         for (Rarity rarity : Rarity.getCachedValues()) {
             if (rarity != Rarity.NONE && SkillStats.isRarityWithinTier(unit.getKind(), unit.getRarity(), rarity)) {
-                unit.setItemCount(rarity, SkillStats.passThrough(unit.getCapacity()));
+                unit.setItemCount(rarity, SkillStats.passThrough(unit.getLevel()));
             }
         }
         unit.setPromoted(isBoss);
@@ -808,7 +808,7 @@ public abstract class HeroActions {
             }
 
             // Set the skill level from the hero's level
-            inventory.setItemCount(rarity, SkillStats.passThrough(inventory.getCapacity()));
+            inventory.setItemCount(rarity, SkillStats.passThrough(inventory.getLevel()));
         }
     }
 
@@ -829,7 +829,7 @@ public abstract class HeroActions {
                 int currentSkillLevel = hero.getItemCount(rarity);
                 if (currentSkillLevel == 0) {
                     ge = new GameException(ErrorCode.DONT_HAVE_SKILL);
-                } else if (currentSkillLevel >= hero.getCapacity()) {
+                } else if (currentSkillLevel >= hero.getLevel()) {
                     ge = new GameException(ErrorCode.SKILL_AT_HERO_LEVEL);
                 } else if (ctx.getCurrencyAmount(ResourceType.SKILL_POINTS) <= 0) {
                     ge = new GameException(ErrorCode.NOT_ENOUGH_SKILL_POINTS);
@@ -855,7 +855,7 @@ public abstract class HeroActions {
 
     // Xp for one training: at least 1, at most the xp on hand, the xp left in this level and a fifth of the level's xp.
     public static int getMaxXpToSpend(PlayerContext ctx, Inventory hero) {
-        int xpToLevelUp = UnitStats.getExpRequired(hero.getCapacity());
+        int xpToLevelUp = UnitStats.getExpRequired(hero.getLevel());
         int xpDelta = xpToLevelUp - hero.getXp();
         // For example, with a level needing 500, 450 already held and 1000 on hand, the result is
         // min(1000, min(50, 100)) = 50. With nothing on hand, the result is still 1.
@@ -895,7 +895,7 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.NOT_ENOUGH_HERO_XP);
         }
 
-        int heroLevel = preTrain.getCapacity();
+        int heroLevel = preTrain.getLevel();
         int xpToLevelUp = UnitStats.getExpRequired(heroLevel);
         int maxHeroLevel = UnitStats.getMaxHeroLevel();
         // If at max level to train, throw GameException
@@ -921,7 +921,7 @@ public abstract class HeroActions {
         int xp = preTrain.getXp() + result;
         int xpApplied = result;
 
-        int startHeroLevel = preTrain.getCapacity();
+        int startHeroLevel = preTrain.getLevel();
         // Xp carries across levels. For example, a hero at 80/100 given 150 has 230. After 100 is
         // taken off, the hero is one level higher with 130, and the loop stops if that level needs
         // more than 130.
@@ -941,7 +941,7 @@ public abstract class HeroActions {
             xpToLevelUp = UnitStats.getExpRequired(heroLevel);
         }
 
-        preTrain.setCapacity(heroLevel);
+        preTrain.setLevel(heroLevel);
         preTrain.setXp(xp);
 
         if (checkXpAmount) {
@@ -1000,7 +1000,7 @@ public abstract class HeroActions {
                 if (hero.getItemSlot(slot) == null) {
                     ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
                     // Slots whose gear is DEFAULT or above the hero's level are not counted.
-                    if (item != ItemType.DEFAULT && !(ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL) > hero.getCapacity())) {
+                    if (item != ItemType.DEFAULT && !(ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL) > hero.getLevel())) {
                         // Check if this item can even be acquired at this point in the content update
                         if (!ItemStats.isAvailableNow(item, false)) {
                             continue;

@@ -11,6 +11,6 @@ final class LowLevelOrNoExpeditionPredicate implements Predicate
         final Inventory inventory = (Inventory)o;
         // True if capacity is below 20, even with expedition items, or if no EXPEDITION items are
         // held at all.
-        return inventory.getCapacity() < 20 || inventory.getItemTotal(BattleMode.EXPEDITION) == 0;
+        return inventory.getLevel() < 20 || inventory.getItemTotal(BattleMode.EXPEDITION) == 0;
     }
 }

@@ -90,7 +90,7 @@ public abstract class MercenaryUtils {
             boolean has20 = false;
             for(Inventory inventory : playerData.getInventories()){
                 // Any inventory that is not a UnitData makes this cast throw ClassCastException.
-                if(((UnitData) inventory).getCapacity() >= 20){
+                if(((UnitData) inventory).getLevel() >= 20){
                     has20 = true;
                     break;
                 }

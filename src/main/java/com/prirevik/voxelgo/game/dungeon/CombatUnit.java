@@ -138,7 +138,7 @@ public class CombatUnit extends BaseEntity {
 	@Override
 	public String toString() {
 		// The ID shown is the tick stamp, and the level shown is the unit data's capacity.
-		return String.format("%s[ID: %d, Lvl: %d, HP:%.0f]", unitData.getKind(), tickStamp, unitData.getCapacity(), getHealth());
+		return String.format("%s[ID: %d, Lvl: %d, HP:%.0f]", unitData.getKind(), tickStamp, unitData.getLevel(), getHealth());
 	}
 
 	/**

@@ -22,7 +22,7 @@ public interface Inventory {
      */
     ItemSlot getItemSlot(StarLevel level);
     CharacterType getKind();
-    void setCapacity(int capacity);
+    void setLevel(int level);
     void addItem(BattleMode mode);
     void setItemTotal(BattleMode mode, int total);
     void setItemSlot(StarLevel level, ItemType item);
@@ -34,7 +34,7 @@ public interface Inventory {
     ItemRarity getRarity();
     void setXp(int xp);
     void setItemCap(BattleMode mode, int cap);
-    int getCapacity();
+    int getLevel();
     int getItemCap(BattleMode mode);
     void setStars(int stars);
     int getXp();

@@ -28,8 +28,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * The interface getters map to fields under other names: capacity is level,
- * Most setters refresh stats only
+ * The data of one hero or unit: its type, level, xp, stars, rarity, skin, skills, gear and
+ * power. Most setters refresh stats only
  * while notifyOnChange is set.
  */
 public final class UnitData implements Inventory {
@@ -80,13 +80,13 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final int getCapacity() {
+    public final int getLevel() {
         return this.level;
     }
 
     @Override
-    public final void setCapacity(int size) {
-        this.level = size;
+    public final void setLevel(int level) {
+        this.level = level;
         if (this.notifyOnChange) {
             this.refreshStats();
         }
@@ -306,7 +306,7 @@ public final class UnitData implements Inventory {
         // xp, level, rarity, stars and type are carried over.
         UnitData c = new UnitData();
         c.setXp(this.getXp());
-        c.setCapacity(this.getCapacity());
+        c.setLevel(this.getLevel());
         c.setRarity(this.getRarity());
         c.setStars(this.getStars());
         c.setUnitType(this.getKind());
@@ -316,7 +316,7 @@ public final class UnitData implements Inventory {
     public final UnitData deepCopy() {
         UnitData c = new UnitData();
         c.setXp(this.getXp());
-        c.setCapacity(this.getCapacity());
+        c.setLevel(this.getLevel());
         c.setRarity(this.getRarity());
         c.setStars(this.getStars());
         c.setUnitType(this.getKind());

@@ -323,7 +323,7 @@ final class CraftingStep extends TutorialStep {
                 if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(item) <= 0) {
                     // The stat value is truncated to an int before the comparison.
                     int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
-                    if (hero.getCapacity() >= requiredLevel) {
+                    if (hero.getLevel() >= requiredLevel) {
                         if (CraftingStats.getPartCount(item) > 0) {
                             boolean goldOK = playerData.getCurrencyAmount(ResourceType.GOLD) >= CraftingStats.getGoldCost(item);
                             if (goldOK) {
@@ -355,7 +355,7 @@ final class CraftingStep extends TutorialStep {
                     ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), equipment);
                     if (com.prirevik.voxelgo.GameHolder.game.getPlayer().getCountOfTier(item) <= 0) {
                         int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
-                        if (hero.getCapacity() >= requiredLevel) {
+                        if (hero.getLevel() >= requiredLevel) {
                             if (CraftingStats.getPartCount(item) > 0) {
                                 boolean goldOK = p.getCurrencyAmount(ResourceType.GOLD) >= CraftingStats.getGoldCost(item);
                                 if (goldOK) {

@@ -183,7 +183,7 @@ public final class LevelUpSkillTutorial extends TutorialStep {
 			int heroStars = inventory.getItemCount(requiredRarity);
 			// A count of 0 or at capacity blocks the tutorial. With capacity 5, only counts 1 to 4
 			// pass.
-			if (heroStars == 0 || heroStars >= inventory.getCapacity()) {
+			if (heroStars == 0 || heroStars >= inventory.getLevel()) {
 				return false;
 			} else if (!Unlockables.isUnlocked(Unlockable.SKILL_UPGRADE, context)) {
 				return false;

@@ -52,7 +52,7 @@ public final class CombatDebugWindow extends ResourceDialog {
         
         String statStr = "Stats:" + "\n";
         statStr += "Unit: " + unit.getUnitData().getName() + "\n";
-        statStr += "Level: " + unit.getUnitData().getCapacity() + "\n";
+        statStr += "Level: " + unit.getUnitData().getLevel() + "\n";
         statStr += "Stars: " + unit.getUnitData().getStars() + "\n";
         statStr += "Rarity: " + unit.getUnitData().getRarity() + "\n";
         statStr += "HP: " + unit.getHealth() + "/" + unit.getFraction() + "\n";

@@ -73,11 +73,11 @@ final class HeroCard extends PressableStack {
         contentTable.row();
         // The level lock wins over the cooldown: a hero above the team level shows the unlock text
         // even while on cooldown. Both locked states turn animation off.
-        if (entry.unit.getCapacity() > GameHolder.game.getPlayer().getSize()) {
+        if (entry.unit.getLevel() > GameHolder.game.getPlayer().getSize()) {
             this.animated = false;
             portrait.setLocked(true);
             portrait.setLevelColor(Colors.get("bold_red"));
-            TextLabel levelLabel = WidgetFactory.wrappedContentLabel(AboutLabels.UNLOCKS_AT_TEAM_LEVEL.format(entry.unit.getCapacity()), 1);
+            TextLabel levelLabel = WidgetFactory.wrappedContentLabel(AboutLabels.UNLOCKS_AT_TEAM_LEVEL.format(entry.unit.getLevel()), 1);
             contentTable.add(levelLabel).expandX().fillX();
         } else if (entry.timestamp > TimeUtil.serverNow()) {
             this.animated = false;

@@ -20,8 +20,8 @@ final class HeroClickListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // A hero above the team level only gets a notice. A hero still on cooldown ignores the
         // tap. Otherwise a confirmation popup opens.
-        if (entry.unit.getCapacity() > GameHolder.game.getPlayer().getSize()) {
-            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.REQUIRES_TEAM_LEVEL.format(entry.unit.getCapacity()));
+        if (entry.unit.getLevel() > GameHolder.game.getPlayer().getSize()) {
+            GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.REQUIRES_TEAM_LEVEL.format(entry.unit.getLevel()));
         } else if (entry.timestamp <= TimeUtil.serverNow()) {
             HireConfirmListener confirmListener = new HireConfirmListener(this);
             (new PopupDialog(entry, confirmListener, screen.battleMode)).show();

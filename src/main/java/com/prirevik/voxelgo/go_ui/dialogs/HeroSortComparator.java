@@ -15,7 +15,7 @@ final class HeroSortComparator implements Comparator<InfoData> {
         // Stays 0 only for a tie. For example, with team level 20, heroes of levels 25, 18 and 15
         // sort as 18, 15, 25.
         int result = 0;
-        int value = first.unit.getCapacity();
+        int value = first.unit.getLevel();
         boolean firstAvailable;
         boolean secondAvailable;
         if (value <= GameHolder.game.getPlayer().getSize()) {
@@ -24,7 +24,7 @@ final class HeroSortComparator implements Comparator<InfoData> {
             firstAvailable = false;
         }
 
-        value = second.unit.getCapacity();
+        value = second.unit.getLevel();
         if (value <= GameHolder.game.getPlayer().getSize()) {
             secondAvailable = true;
         } else {
@@ -39,16 +39,16 @@ final class HeroSortComparator implements Comparator<InfoData> {
                 result = 1;
             }
         } else {
-            value = first.unit.getCapacity();
-            int otherValue = second.unit.getCapacity();
+            value = first.unit.getLevel();
+            int otherValue = second.unit.getLevel();
             if (value != otherValue) {
-                result = first.unit.getCapacity();
-                value = second.unit.getCapacity();
+                result = first.unit.getLevel();
+                value = second.unit.getLevel();
                 if (result > value) {
                     result = -1;
                 } else {
-                    result = first.unit.getCapacity();
-                    value = second.unit.getCapacity();
+                    result = first.unit.getLevel();
+                    value = second.unit.getLevel();
                     if (result < value) {
                         result = 1;
                     }

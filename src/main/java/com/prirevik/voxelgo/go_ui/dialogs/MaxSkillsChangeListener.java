@@ -24,7 +24,7 @@ final class MaxSkillsChangeListener extends ChangeListener {
         for (Rarity rare : Rarity.values()) {
             // Rarity.NONE is skipped, and every other rarity is set from the unit's capacity.
             if (rare != Rarity.NONE) {
-                ((UnitData)maxSkillsClick.getUserObject()).setItemCount(rare, SkillStats.passThrough(((UnitData)maxSkillsClick.getUserObject()).getCapacity()));
+                ((UnitData)maxSkillsClick.getUserObject()).setItemCount(rare, SkillStats.passThrough(((UnitData)maxSkillsClick.getUserObject()).getLevel()));
             }
         }
     }

@@ -201,6 +201,6 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       CharacterType unitType = ItemStats.getUnitTypeOfItem(this.loadout.getSettings().itemType);
       UnitData hero = GameHolder.game.getPlayer().getHero(unitType);
       // A hero with zero capacity is treated like an unowned one and gets the unlock cost.
-      return hero != null && hero.getCapacity() > 0?UnitStats.getNextStoneCost(hero.getStars()):UnitStats.getTotalStones(unitType);
+      return hero != null && hero.getLevel() > 0?UnitStats.getNextStoneCost(hero.getStars()):UnitStats.getTotalStones(unitType);
    }
 }

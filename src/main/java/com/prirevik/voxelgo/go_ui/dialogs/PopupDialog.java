@@ -445,10 +445,10 @@ public class PopupDialog extends ResourceDialog {
       for(HeroSummaryMessage mini : guildPlayer.topHeroes) {
          HeroPortrait hero = new HeroPortrait(this.skin);
          // Each summary is copied into a new UnitData used only for the portrait. Level goes to
-         // setCapacity, rarity to setRarity, stars to setStars, and isLegendary to setLocked.
+         // setLevel, rarity to setRarity, stars to setStars, and isLegendary to setLocked.
          UnitData data = new UnitData();
          data.setUnitType(mini.type);
-         data.setCapacity(mini.level);
+         data.setLevel(mini.level);
          data.setRarity(mini.rarity);
          data.setStars(mini.stars);
          data.setLocked(mini.isLegendary);
@@ -711,7 +711,7 @@ public class PopupDialog extends ResourceDialog {
       boolean availableToMerc = unit.getRarity().ordinal() >= SkillStats.toRarityTier(rarity).ordinal();
       EquipmentSlot slot = new EquipmentSlot(this.skin, tag, unit.getKind());
       TextLabel skillHeader = WidgetFactory.contentLabelColored(
-         availableToMerc && unit.getCapacity() > 0
+         availableToMerc && unit.getLevel() > 0
             ? AboutLabels.bonusFormat.format(Integer.valueOf(unit.getItemCount(rarity)))
             : AboutLabels.skillUnlockFormat.format(LocalizedStrings.getRarityName(SkillStats.toRarityTier(rarity))),
          14,

@@ -197,7 +197,7 @@ public final class UnitViewTest extends ResourceDialog {
 
                 UnitData bossState = new UnitData();
                 bossState.setUnitType(CharacterType.CHOSEN_ONE);
-                bossState.setCapacity(85);
+                bossState.setLevel(85);
                 bossState.setStars(5);
                 bossState.setRarity(ItemRarity.GREEN);
                 bossState.setPromoted(true);
@@ -212,7 +212,7 @@ public final class UnitViewTest extends ResourceDialog {
 
                 UnitData tallBossState = new UnitData();
                 tallBossState.setUnitType(CharacterType.CHOSEN_ONE);
-                tallBossState.setCapacity(85);
+                tallBossState.setLevel(85);
                 tallBossState.setStars(5);
                 tallBossState.setRarity(ItemRarity.GREEN);
                 tallBossState.setPromoted(true);
@@ -229,7 +229,7 @@ public final class UnitViewTest extends ResourceDialog {
 
                 UnitData wideBossState = new UnitData();
                 wideBossState.setUnitType(CharacterType.CHOSEN_ONE);
-                wideBossState.setCapacity(85);
+                wideBossState.setLevel(85);
                 wideBossState.setStars(5);
                 wideBossState.setRarity(ItemRarity.GREEN);
                 wideBossState.setPromoted(true);
@@ -338,7 +338,7 @@ public final class UnitViewTest extends ResourceDialog {
         HeroPortrait portrait = new HeroPortrait(skin, RankDisplayStyle.NORMAL);
         UnitData state = new UnitData();
         state.setUnitType(CharacterType.CHOSEN_ONE);
-        state.setCapacity(85);
+        state.setLevel(85);
         state.setStars(stars);
         state.setRarity(rarity);
         state.setLocked(false);

@@ -300,7 +300,7 @@ public class VictoryRewardDialog extends ResourceDialog {
         for (CombatUnit unit : unitsToView) {
 
             // grab our level data
-            int currLevel = unit.getUnitData().getCapacity();
+            int currLevel = unit.getUnitData().getLevel();
             int reqXP = UnitStats.getMaxHeroLevel();
 
             // build out our level table

@@ -128,7 +128,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                 UnitData state = new UnitData();
                 state.setUnitType(type);
                 state.setStars(UnitStats.getStartingStars(type));
-                state.setCapacity(1);
+                state.setLevel(1);
                 hp.setUnitData(state, BattleMode.CAMPAIGN_BASIC, false);
                 unitCards.add(hp);
                 unitTable.add(hp).size(UiHelper.percentOfWidth(20.0f)).expandX();

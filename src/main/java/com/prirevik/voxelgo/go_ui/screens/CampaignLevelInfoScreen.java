@@ -144,7 +144,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
             unit.setUnitType(entry.lootType);
             unit.setPromoted(entry.isGuaranteed);
             unit.setRarity(levelStats.getEnemyRarity(chapter, stage));
-            unit.setCapacity(levelStats.getEnemyLevel(chapter, stage, numCols));
+            unit.setLevel(levelStats.getEnemyLevel(chapter, stage, numCols));
             unit.setStars(levelStats.getEnemyStars(chapter, stage));
             // Units are keyed 0..n-1 in list order. Compaction below may move them into other
             // slots.

@@ -79,7 +79,7 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
             unitState.setUnitType(enemy.lootType);
             unitState.setPromoted(enemy.isGuaranteed);
             unitState.setRarity(stats.getEnemyRarity(xx, level));
-            unitState.setCapacity(stats.getEnemyLevel(xx, level, stageIndex));
+            unitState.setLevel(stats.getEnemyLevel(xx, level, stageIndex));
             unitState.setStars(stats.getEnemyStars(xx, level));
             lineup.units.put(lineup.units.size, unitState);
         }

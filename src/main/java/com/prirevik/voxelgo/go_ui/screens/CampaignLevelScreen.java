@@ -90,7 +90,7 @@ public class CampaignLevelScreen extends AttackScreen {
                 unitState.setUnitType(enemy.lootType);
                 unitState.setPromoted(enemy.isGuaranteed);
                 unitState.setRarity(stats.getEnemyRarity(this.xx, this.level));
-                unitState.setCapacity(stats.getEnemyLevel(this.xx, this.level, stageID));
+                unitState.setLevel(stats.getEnemyLevel(this.xx, this.level, stageID));
                 unitState.setStars(stats.getEnemyStars(this.xx, this.level));
                 HeroActions.syncSkillsToLevel(unitState, false);
                 defenderUnits.add(unitState);

@@ -357,7 +357,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             u.addPendingEffect(drop);
          }
 
-         int capacity = unitData.getCapacity();
+         int capacity = unitData.getLevel();
          if(capacity > this.maxRoundValue) {
             this.maxRoundValue = capacity;
          }
@@ -376,7 +376,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             AttackUnitSummary unitMsg = this.unitMessages.get(unitData);
             unitMsg.startingHP = unit.getHealth();
             unitMsg.startingEnergy = unit.getEnergy();
-            int capacity = unitData.getCapacity();
+            int capacity = unitData.getLevel();
             if(capacity > this.secondRoundValue) {
                this.secondRoundValue = capacity;
             }

@@ -27,7 +27,7 @@ final class CreateTestHeroListener extends ChangeListener {
         // one green item.
         UnitData unitState2MakeUnitState = new UnitData();
         unitState2MakeUnitState.setUnitType(CharacterType.DARK_MAGICAL_GIRL);
-        unitState2MakeUnitState.setCapacity(1);
+        unitState2MakeUnitState.setLevel(1);
         unitState2MakeUnitState.setRarity(ItemRarity.GREEN);
         unitState2MakeUnitState.setStars(2);
         unitState2MakeUnitState.setItemCount(Rarity.RARITY_WHITE, 1);

@@ -62,7 +62,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			uDub.setItemType(summaryRad.skin);
 			uDub.setUnitType(summaryRad.type);
 			uDub.setLocked(summaryRad.isLegendary);
-			uDub.setCapacity(summaryRad.level);
+			uDub.setLevel(summaryRad.level);
 			uDub.setStars(summaryRad.level);
 			uDub.setItemType(summaryRad.skin);
 			uDub.setItemCap(BattleMode.CRYPT, this.entry.defenders.get(ii).energy);
@@ -81,7 +81,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			uDub.setItemType(summaryRad.skin);
 			uDub.setUnitType(summaryRad.type);
 			uDub.setLocked(summaryRad.isLegendary);
-			uDub.setCapacity(summaryRad.level);
+			uDub.setLevel(summaryRad.level);
 			uDub.setStars(summaryRad.level);
 			uDub.setItemType(summaryRad.skin);
 			portrait.setUnitData(uDub, BattleMode.CRYPT, true);

@@ -196,7 +196,7 @@ public final class CryptVictoryScreen extends ResourceDialog {
             final HeroPortrait portraitShell = new HeroPortrait(this.skin, rankStyle);
             portraitShell.setUnitData(hero.getUnitData(), battleMode, false);
             final int heroXpTotal = hero.getUnitData().getXp();
-            final int heroXpRequired = UnitStats.getExpRequired(hero.getUnitData().getCapacity());
+            final int heroXpRequired = UnitStats.getExpRequired(hero.getUnitData().getLevel());
             final Table heroWrapper = new Table();
             heroWrapper.add(portraitShell).size(CryptVictoryScreen.ICON_SIZE);
             heroWrapper.row();

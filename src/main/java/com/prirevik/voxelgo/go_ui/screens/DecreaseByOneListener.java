@@ -21,7 +21,7 @@ final class DecreaseByOneListener extends ChangeListener {
 		UnitData unit = this.owner.getUnitData();
 		// The target comes from the current capacity, e.g. 12 becomes 11; nothing here stops 0
 		// going to -1.
-		GameHolder.debugSetHeroLevel(GameHolder.game.getPlayer(), unit, unit.getCapacity() - 1);
+		GameHolder.debugSetHeroLevel(GameHolder.game.getPlayer(), unit, unit.getLevel() - 1);
 		DebugEditHeroes message = new DebugEditHeroes();
 		// Converted only after the GameHolder.game call, so the message reflects unit as that call left it.
 		message.heroes.add(GameHelper.stateToUnit(unit));

@@ -21,7 +21,7 @@ final class DecreaseByTenListener extends ChangeListener {
 		UnitData unit = this.owner.getUnitData();
 		// The target comes from the current capacity, e.g. 30 becomes 20; no lower bound is
 		// applied here, so 4 gives -6.
-		GameHolder.debugSetHeroLevel(GameHolder.game.getPlayer(), unit, unit.getCapacity() - 10);
+		GameHolder.debugSetHeroLevel(GameHolder.game.getPlayer(), unit, unit.getLevel() - 10);
 		DebugEditHeroes message = new DebugEditHeroes();
 		// Converted only after the GameHolder.game call, so the message reflects unit as that call left it.
 		message.heroes.add(GameHelper.stateToUnit(unit));

@@ -32,10 +32,10 @@ final class EquipItemCallback implements com.prirevik.voxelgo.go_ui.widgets.Craf
 		} else if(UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot) != itemType) {
 			this.screen.showErrorFromResult(ErrorCode.WRONG_ITEM);
 		} else {
-			// The required level is truncated to int and compared against getCapacity(), not
+			// The required level is truncated to int and compared against
 			// getLevel().
 			int level = (int)ItemStats.getValue(itemType, ItemStat.REQUIRED_LEVEL);
-			if(hero.getCapacity() < level) {
+			if(hero.getLevel() < level) {
 				this.screen.showErrorFromResult(ErrorCode.HERO_LEVEL_TOO_LOW);
 			} else if(GameHolder.game.getPlayer().getCountOfTier(itemType) > 0) {
 				ServerRequests.equipItem(hero, itemType, slot, new CraftResultCallback(this, itemType, slot, hero));

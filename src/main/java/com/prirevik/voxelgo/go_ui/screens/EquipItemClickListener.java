@@ -25,7 +25,7 @@ final class EquipItemClickListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent waste) {
         // Taps do nothing when capacity is 0 or less.
-        if(this.state.getCapacity() > 0) {
+        if(this.state.getLevel() > 0) {
             ItemSlot skill = this.state.findSkill(this.starLevel);
             // Tapping a filled slot clears it. A null or DEFAULT selection counts as empty and
             // gets the slot item, but only when its REQUIRED_LEVEL is at most the capacity.
@@ -33,7 +33,7 @@ final class EquipItemClickListener extends ClickTapListener {
                 this.state.setSkill(this.starLevel, (ItemSlot)null);
             } else {
                 ItemType slotItem = UnitStats.getGearStat(this.state.getKind(), this.state.getRarity(), this.starLevel);
-                if ((int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= this.state.getCapacity()) {
+                if ((int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= this.state.getLevel()) {
                     this.state.setItemSlot(this.starLevel, slotItem);
                 }
             }

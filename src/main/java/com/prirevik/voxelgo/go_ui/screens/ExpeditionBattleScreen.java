@@ -89,7 +89,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
                 // Convert the basic data representation of a hero to a full simulation unit
                 UnitData unitState = GameHelper.unitToState(hero);
-                unitState.setCapacity(unitState.getCapacity() + extraLevels);
+                unitState.setLevel(unitState.getLevel() + extraLevels);
                 // Keyed by the original lineup index, so skipped heroes leave gaps in the slot
                 // numbering instead of shifting later heroes.
                 rightUnits.units.put(i, unitState);

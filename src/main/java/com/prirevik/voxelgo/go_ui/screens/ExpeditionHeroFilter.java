@@ -9,6 +9,6 @@ final class ExpeditionHeroFilter implements StatMatcher {
     public boolean matches(Object unit) {
         UnitData heroState = (UnitData)unit;
         // Needs capacity of at least 20 and a nonzero expedition total; negative totals pass.
-        return heroState.getCapacity() >= 20 && heroState.getItemTotal(BattleMode.EXPEDITION) != 0;
+        return heroState.getLevel() >= 20 && heroState.getItemTotal(BattleMode.EXPEDITION) != 0;
     }
 }

@@ -46,7 +46,7 @@ final class ExpeditionNodeDialog extends InfoWidget {
                     UnitData copy = unit.copy();
                     // Capacity is raised by the level-based extra for the player on the copy, and
                     // the item cap and total are carried over from the original.
-                    copy.setCapacity(unit.getCapacity() + ExpeditionStats.getExtraLevels(GameHolder.game.getExpeditionData().difficulty));
+                    copy.setLevel(unit.getLevel() + ExpeditionStats.getExtraLevels(GameHolder.game.getExpeditionData().difficulty));
                     copy.setItemCap(BattleMode.EXPEDITION, unit.getItemCap(BattleMode.EXPEDITION));
                     copy.setItemTotal(BattleMode.EXPEDITION, unit.getItemTotal(BattleMode.EXPEDITION));
                     states.add(copy);

@@ -47,7 +47,7 @@ public final class ExpeditionScreen extends HeroChooserScreen {
         // defender is skipped here.
         for (int i = 0; i < GameHolder.game.getExpeditionData().defenders.get(expeditionIndex).lineup.size(); i++) {
             UnitData unitState = GameHelper.unitToState(GameHolder.game.getExpeditionData().defenders.get(expeditionIndex).lineup.get(i));
-            unitState.setCapacity(unitState.getCapacity() + ExpeditionStats.getExtraLevels(GameHolder.game.getExpeditionData().difficulty));
+            unitState.setLevel(unitState.getLevel() + ExpeditionStats.getExtraLevels(GameHolder.game.getExpeditionData().difficulty));
             result.add(unitState);
         }
         return result;

@@ -27,7 +27,7 @@ final class GrantArrayRewardListener extends ChangeListener {
             CombatUnit combatUnitMake = new CombatUnit();
             UnitData unitState2MakeUnitState = new UnitData();
             unitState2MakeUnitState.setUnitType(CharacterType.DARK_MAGICAL_GIRL);
-            unitState2MakeUnitState.setCapacity(i + 1);
+            unitState2MakeUnitState.setLevel(i + 1);
             unitState2MakeUnitState.setStars(2);
             combatUnitMake.setUnitData(unitState2MakeUnitState, DisplayDataUtil.ScalingType.BASELINE);
             array.add(combatUnitMake);

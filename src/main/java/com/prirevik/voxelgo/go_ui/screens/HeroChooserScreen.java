@@ -650,7 +650,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             // EXPEDITION also drops heroes with capacity below 20, and CRYPT drops heroes whose
             // item total is 0.
             boolean selected = selectedHeroes.size() >= 5 && !selectedHeroes.contains(h) ? false : true;
-            selected = mode == BattleMode.EXPEDITION && h.getCapacity() < 20 ? false : selected;
+            selected = mode == BattleMode.EXPEDITION && h.getLevel() < 20 ? false : selected;
             selected = mode == BattleMode.CRYPT && h.getItemTotal(mode) == 0 ? false : selected;
             // Any addable hero while the selection is below min(5, owned heroes) means the line-up
             // could still grow. For example, with 3 heroes owned the limit is 3, not 5.

@@ -356,7 +356,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
             // The saved item is applied again, with stats computed for the hero's level and that
             // item.
             this.equipPanel.setUnit(this.currentHero, this.savedEquipment,
-                    UnitStats.compute(this.currentHero.getKind(), this.currentHero.getCapacity(), this.savedEquipment));
+                    UnitStats.compute(this.currentHero.getKind(), this.currentHero.getLevel(), this.savedEquipment));
             this.equipPanel.setItems(this.savedEquipList);
             this.scrollPane.setScrollPercentY(this.savedScrollPercent);
             // Applies the restored scroll at once instead of animating to it.

@@ -52,7 +52,7 @@ final class HeroLineupHandler implements SlotFilter {
 
       // These checks run in order, and the first match shows an error or dialog and returns false.
       // The expedition level minimum of 20 applies only when the hero does not come from a slot.
-      if(this.screen.mode == BattleMode.EXPEDITION && hero.getCapacity() < 20 && !fromSlot) {
+      if(this.screen.mode == BattleMode.EXPEDITION && hero.getLevel() < 20 && !fromSlot) {
          this.screen.showErrorFromResult(ErrorCode.EXPEDITION_HERO_TOO_LOW);
       } else if(HeroChooserScreen.expeditionModes.contains(this.screen.mode) && hero.getItemTotal(this.screen.mode) == 0) {
          this.screen.showErrorFromResult(ErrorCode.EXPEDITION_HERO_DEAD);

@@ -87,7 +87,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 						// WHITE, and its starting level.
 						hero = new UnitData();
 						hero.setUnitType(unitType);
-						hero.setCapacity(0);
+						hero.setLevel(0);
 						hero.setRarity(ItemRarity.WHITE);
 						hero.setStars(UnitStats.getStartingStars(unitType));
 						int requiredEvolute = this.gameSession.getCountOfTier(UnitStats.getStoneItemType(unitType));

@@ -20,7 +20,7 @@ public final class HeroSlotStack extends Stack {
         ItemTypeCell slotContent = new ItemTypeCell(screen.skin);
         if (hero.findSkill(starLevel) != null) {
             slotContent = new HeroItemIcon(this, screen.skin, hero.findSkill(starLevel).getSelected(), screen);
-        } else if(hero.getCapacity() > 0 && (int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= hero.getCapacity()) {
+        } else if(hero.getLevel() > 0 && (int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= hero.getLevel()) {
             slotContent = new ItemTypeCell(screen.skin, slotItem);
             slotContent.setDimmed(true);
             slotContent.getColor().a = 0.75f;

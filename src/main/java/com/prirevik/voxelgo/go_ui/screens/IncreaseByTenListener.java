@@ -22,7 +22,7 @@ final class IncreaseByTenListener extends ChangeListener {
 		GameHolder.game.getPlayer();
 		// The target comes from the current capacity, e.g. 30 becomes 40; no upper bound is
 		// applied here.
-		GameHolder.setHeroLevel(unit, unit.getCapacity() + 10);
+		GameHolder.setHeroLevel(unit, unit.getLevel() + 10);
 		DebugEditHeroes message = new DebugEditHeroes();
 		// Converted only after the GameHolder.game call, so the message reflects unit as that call left it.
 		message.heroes.add(GameHelper.stateToUnit(unit));

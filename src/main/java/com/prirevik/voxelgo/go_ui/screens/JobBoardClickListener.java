@@ -23,7 +23,7 @@ final class JobBoardClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        if (this.unit.getCapacity() < 20) {
+        if (this.unit.getLevel() < 20) {
             // The 20 shown in the message must match the 20 in the check above.
             this.pickerScreen.showErrorMessage(AboutLabels.MERCENARY_REQUIREMENT.format(LocalizedStrings.getUnitName(this.unit.getKind()), 20));
             return;

@@ -50,7 +50,7 @@ public final class JobBoardPickerScreen extends ResourceBarScreen {
             portrait.setSelectable(true);
             // Units with capacity under 20 stay listed and selectable, but are tinted red and
             // dimmed.
-            if (unit.getCapacity() < 20) {
+            if (unit.getLevel() < 20) {
                 portrait.setTint(Colors.get("bold_red"));
                 portrait.setGrayed(true);
             }

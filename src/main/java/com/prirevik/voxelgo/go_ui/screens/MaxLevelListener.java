@@ -26,7 +26,7 @@ final class MaxLevelListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         UnitData state = owner.getUnitData();
         int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(owner.screen.gameSession.getSize()));
-        if (maxHeroLevel > state.getCapacity()) {
+        if (maxHeroLevel > state.getLevel()) {
             GameHolder.game.getPlayer();
             GameHolder.setHeroLevel(state, maxHeroLevel);
             DebugEditHeroes editHeroes = new DebugEditHeroes();

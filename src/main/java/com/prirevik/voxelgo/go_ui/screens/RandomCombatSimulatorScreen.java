@@ -76,7 +76,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 			type = types[index];
 			UnitData stats = new UnitData();
 			stats.setUnitType(type);
-			stats.setCapacity(TeamLevelStats.getLevelCount());
+			stats.setLevel(TeamLevelStats.getLevelCount());
 			stats.setStars(5);
 			stats.setRarity(CombatHelper.DEFAULT_COLOR);
 			HeroActions.restoreGear(stats);

@@ -24,7 +24,7 @@ final class TierMaxListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         UnitData state = owner.getUnitData();
         GameHolder.game.getPlayer();
-        GameHolder.raiseHeroRarity(state, HeroActions.getRarityAtLevel(state.getKind(), state.getCapacity()));
+        GameHolder.raiseHeroRarity(state, HeroActions.getRarityAtLevel(state.getKind(), state.getLevel()));
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
         GameHolder.sendToServer(editHeroes);

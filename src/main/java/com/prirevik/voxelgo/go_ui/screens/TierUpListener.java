@@ -27,7 +27,7 @@ final class TierUpListener extends ChangeListener {
         UnitData state = owner.getUnitData();
         ItemRarity newRarity = GameHelper.enumByOrdinal(ItemRarity.class, state.getRarity().ordinal() + 1, ItemRarity.WHITE);
         int levelRequirement = HeroActions.getLevelRequirementForRarity(state.getKind(), newRarity);
-        if (levelRequirement > state.getCapacity()) {
+        if (levelRequirement > state.getLevel()) {
             GameHolder.game.getPlayer();
             GameHolder.setHeroLevel(state, levelRequirement);
         }

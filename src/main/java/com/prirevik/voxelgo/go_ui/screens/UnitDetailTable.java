@@ -298,8 +298,8 @@ final class UnitDetailTable extends Table {
             // getMaxSize is the value shown as power.
             powerLabel.setText("Power: " + state.getMaxSize());
 
-            // getCapacity is read as the hero level throughout these classes.
-            int level = state.getCapacity();
+            // getLevel is the hero level.
+            int level = state.getLevel();
             // The cap is the lower of the global max level and the cap for the current team level.
             // MaxLevelListener repeats this formula, so the two must stay in step.
             int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(screen.gameSession.getSize()));

@@ -17,6 +17,6 @@ final class AutoPromoteClickListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // Capacity is captured at tap time and reaches HeroPromotedWindow as the slot index.
-        ServerRequests.autoPromoteHero(this.hero, new PromoteResultCallback(this, this.hero.getCapacity()));
+        ServerRequests.autoPromoteHero(this.hero, new PromoteResultCallback(this, this.hero.getLevel()));
     }
 }

@@ -83,7 +83,7 @@ public abstract class BaseInfoCell<T> extends PressableStack implements InfoWidg
       UnitData unit = new UnitData();
       unit.setUnitType(unitType);
       unit.setRarity(ItemRarity.WHITE);
-      unit.setCapacity(isHero?1:0);
+      unit.setLevel(isHero?1:0);
       unit.setStars(level);
       unit.setPromoted(false);
       return unit;

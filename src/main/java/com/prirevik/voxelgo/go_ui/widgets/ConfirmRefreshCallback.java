@@ -30,7 +30,7 @@ final class ConfirmRefreshCallback implements RequestCallback
             // showing.
             HeroProgressPanel.showLevelBarPopup(this.parent, this.slot);
             this.parent.updateStats(true);
-            if (this.parent.unit.getCapacity() > this.limit)
+            if (this.parent.unit.getLevel() > this.limit)
             {
                 BaseScreen current = com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen();
                 if (current instanceof HeroDetailScreen)

@@ -27,7 +27,7 @@ final class DecisionRunnable implements Runnable {
     public final void run() {
         HeroSummaryWindow heroSummaryWindow = this.owner.owner.owner;
         // Unlike the auto-promote path, capacity is read when this runs, not at tap time.
-        int capacity = heroSummaryWindow.hero.getCapacity();
+        int capacity = heroSummaryWindow.hero.getLevel();
         // Saved so CloseWindowCallback can restore the music after the sequence.
         heroSummaryWindow.savedVolume = GameHolder.game.getSoundManager().getMusicVolume();
         GameHolder.game.getSoundManager().fadeCurrentMusic(0.5f, 0.3f);

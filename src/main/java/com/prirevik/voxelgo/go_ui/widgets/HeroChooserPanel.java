@@ -492,7 +492,7 @@ public class HeroChooserPanel extends InfoWidget {
                         heroCard.setLocked(true);
                         heroCard.setBannerVisible(true);
                     }
-                    if (this.mode == BattleMode.EXPEDITION && unit.getCapacity() < 20) {
+                    if (this.mode == BattleMode.EXPEDITION && unit.getLevel() < 20) {
                         heroCard.setLocked(true);
                         heroCard.setLevelColor(Colors.get("red"));
                     }

@@ -142,11 +142,11 @@ public final class HeroDetailPanel extends Stack {
       this.buttonTable.setVisible(!GameHolder.getBaseContentKinds().contains(unitState.getKind()) && AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
       // A capacity of 0 is treated as locked: the lock label shows, the XP row hides and the
       // portrait shrinks.
-      this.lockLabel.setVisible(unitState.getCapacity() == 0);
+      this.lockLabel.setVisible(unitState.getLevel() == 0);
       this.levelLabel.setText(LocalizedStrings.getUnitName(unitState.getKind()));
       // Capacity and max size are fed to xpCounterFormat in that order, e.g. 3 and 10.
-      this.xpLabel.setText(AboutLabels.xpCounterFormat.format(new Object[]{Integer.valueOf(unitState.getCapacity()), Integer.valueOf(unitState.getMaxSize())}));
-      this.xpRow.setVisible(this.unit.getCapacity() > 0);
+      this.xpLabel.setText(AboutLabels.xpCounterFormat.format(new Object[]{Integer.valueOf(unitState.getLevel()), Integer.valueOf(unitState.getMaxSize())}));
+      this.xpRow.setVisible(this.unit.getLevel() > 0);
       this.xpBar.setStars(unitState.getStars());
       if(rebuildPortrait) {
          this.backgroundTable.clear();
@@ -156,7 +156,7 @@ public final class HeroDetailPanel extends Stack {
          this.backgroundTable.add(this.portrait).expand().fill();
       }
 
-      if(this.unit.getCapacity() == 0) {
+      if(this.unit.getLevel() == 0) {
          this.portrait.setZoom(0.02F);
          this.portrait.applyAnchor(true);
       } else {
@@ -194,7 +194,7 @@ public final class HeroDetailPanel extends Stack {
       this.frontTable.add(frontRing).expand().bottom().padBottom(0.0F);
       // Floating text sits at 75% of screen height across the full width and shows the capacity as
       // the new level.
-      UiHelper.showFloatingText(AboutLabels.levelUpFormat.format(new Object[]{Integer.valueOf(this.unit.getCapacity())}), new Vector2(0.0F, UiHelper.percentOfHeight(75.0F)), UiHelper.percentOfWidth(100.0F));
+      UiHelper.showFloatingText(AboutLabels.levelUpFormat.format(new Object[]{Integer.valueOf(this.unit.getLevel())}), new Vector2(0.0F, UiHelper.percentOfHeight(75.0F)), UiHelper.percentOfWidth(100.0F));
       // Cycle through the level-up sound variants after the first one.
       switch(this.levelUpStep) {
       case 0:

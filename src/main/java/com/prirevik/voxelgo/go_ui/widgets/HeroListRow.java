@@ -59,7 +59,7 @@ public final class HeroListRow extends ScrollRowPanel {
       portrait.setUnitData(this.unitInfo, null, false);
       // Capacity of zero or less counts as not owned; the same test below picks the shard-progress
       // layout.
-      if (this.unitInfo.getCapacity() <= 0) {
+      if (this.unitInfo.getLevel() <= 0) {
          portrait.setLocked(true);
          portrait.setGrayed(true);
       }
@@ -70,7 +70,7 @@ public final class HeroListRow extends ScrollRowPanel {
       nameTable.add(nameLabel).expandX().fillX();
       details.add(nameTable).expandX().fillX();
       details.row();
-      if (this.unitInfo.getCapacity() <= 0) {
+      if (this.unitInfo.getLevel() <= 0) {
          // Not yet unlocked: show shard progress towards the unit
          Table countTable = new Table();
          ItemType shardType = UnitStats.getStoneItemType(this.unitInfo.getKind());

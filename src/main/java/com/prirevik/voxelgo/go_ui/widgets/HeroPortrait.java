@@ -714,7 +714,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             this.setUnitType(unit.getKind());
             this.applyRarity(unit.getRarity(), unit.isLocked(), unit.isPromoted());
             this.setStars(unit.getStars());
-            this.setLevelText(unit.getCapacity(), animate);
+            this.setLevelText(unit.getLevel(), animate);
 
             this.bossIcon.setVisible(unit.isPromoted());
             this.bossFrame.setVisible(unit.isPromoted());

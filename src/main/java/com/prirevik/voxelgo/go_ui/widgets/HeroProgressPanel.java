@@ -80,9 +80,9 @@ public final class HeroProgressPanel extends Table {
      * are read before the request so the callback gets the values from before it.
      */
     static void requestLevelUp(HeroProgressPanel panel) {
-        if (panel.unit.getCapacity() != 0 && panel.unit.getCapacity() < UnitStats.getMaxLevel()) {
+        if (panel.unit.getLevel() != 0 && panel.unit.getLevel() < UnitStats.getMaxLevel()) {
             int xpSpentOnHero = HeroActions.getMaxXpToSpend(com.prirevik.voxelgo.GameHolder.game.getPlayer(), panel.unit);
-            int heroLevel = panel.unit.getCapacity();
+            int heroLevel = panel.unit.getLevel();
             ServerRequests.addHeroExp(panel.unit, new ConfirmRefreshCallback(panel, xpSpentOnHero, heroLevel));
             // Passing the same instance makes setUnit animate the refresh instead of snapping.
             panel.setUnit(panel.unit);
@@ -95,11 +95,11 @@ public final class HeroProgressPanel extends Table {
      * even with enough HERO_XP.
      */
     static boolean canLevelUp(HeroProgressPanel panel) {
-        int xpNeeded = UnitStats.getExpRequired(panel.unit.getCapacity()) - panel.unit.getXp();
-        boolean atLevelCap = panel.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize()) && xpNeeded <= 0;
+        int xpNeeded = UnitStats.getExpRequired(panel.unit.getLevel()) - panel.unit.getXp();
+        boolean atLevelCap = panel.unit.getLevel() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize()) && xpNeeded <= 0;
         return panel.playerData.getCurrencyAmount(ResourceType.HERO_XP) >= panel.getLevelUpCost()
-                && panel.unit.getCapacity() < UnitStats.getMaxLevel()
-                && panel.unit.getCapacity() < UnitStats.getMaxLevel()
+                && panel.unit.getLevel() < UnitStats.getMaxLevel()
+                && panel.unit.getLevel() < UnitStats.getMaxLevel()
                 && !atLevelCap;
     }
 
@@ -109,7 +109,7 @@ public final class HeroProgressPanel extends Table {
      * pressed again until setUnit recomputes its visibility.
      */
     static void onEvolvePressed(HeroProgressPanel panel) {
-        if (panel.unit.getCapacity() == 0) {
+        if (panel.unit.getLevel() == 0) {
             if (HeroProgressPanel.getXpNeeded(panel.unit) <= HeroProgressPanel.getGoldCost(panel.unit)) {
                 ServerRequests.unlockHero(panel.unit.getKind(), new ReplaceUnitCallback(panel));
             }
@@ -124,7 +124,7 @@ public final class HeroProgressPanel extends Table {
      * star count.
      */
     static int getXpNeeded(UnitData unit) {
-        return unit.getCapacity() == 0 ? UnitStats.getTotalStones(unit.getKind()) : UnitStats.getNextStoneCost(unit.getStars());
+        return unit.getLevel() == 0 ? UnitStats.getTotalStones(unit.getKind()) : UnitStats.getNextStoneCost(unit.getStars());
     }
 
     /**
@@ -253,15 +253,15 @@ public final class HeroProgressPanel extends Table {
      * level limit (cap reached and bar full), otherwise the xp cost of the next level.
      */
     public final void updateStats(boolean animate) {
-        int xpNeeded = UnitStats.getExpRequired(this.unit.getCapacity()) - this.unit.getXp();
+        int xpNeeded = UnitStats.getExpRequired(this.unit.getLevel()) - this.unit.getXp();
         boolean maxSize = xpNeeded <= 0;
-        boolean atHeroLevelCap = this.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize());
+        boolean atHeroLevelCap = this.unit.getLevel() >= TeamLevelStats.getMaxHeroLevel(com.prirevik.voxelgo.GameHolder.game.getPlayer().getSize());
         if (atHeroLevelCap && maxSize) {
             maxSize = true;
         } else {
             maxSize = false;
         }
-        if (this.unit.getCapacity() >= UnitStats.getMaxLevel()) {
+        if (this.unit.getLevel() >= UnitStats.getMaxLevel()) {
             this.levelUpButton.showMessage(AboutLabels.MAX_LEVEL);
         } else if (maxSize) {
             this.levelUpButton.showMessage(AboutLabels.TEAM_LEVEL_LIMIT);
@@ -269,7 +269,7 @@ public final class HeroProgressPanel extends Table {
             this.levelUpButton.setValue(this.getLevelUpCost());
         }
         UnitData our = this.unit.deepCopy();
-        our.setCapacity(Math.min(UnitStats.getMaxLevel(), our.getCapacity() + 1));
+        our.setLevel(Math.min(UnitStats.getMaxLevel(), our.getLevel() + 1));
         UnitData their = this.unit.deepCopy();
         their.setStars(Math.min(their.getStars() + 1, 5));
         // Stat values are truncated to int for the animated counters. Attack speed is shown as
@@ -286,20 +286,20 @@ public final class HeroProgressPanel extends Table {
      */
     public final void setUnit(UnitData unit) {
         boolean animate = this.unit == unit;
-        boolean sameLevel = this.lastLevel == unit.getCapacity();
+        boolean sameLevel = this.lastLevel == unit.getLevel();
         this.unit = unit;
-        this.lastLevel = unit.getCapacity();
+        this.lastLevel = unit.getLevel();
         // A locked hero (capacity 0) has no level section. The stack is re-added only when the
         // section is empty, so repeated calls don't add it twice.
-        if (unit.getCapacity() == 0) {
+        if (unit.getLevel() == 0) {
             this.levelSection.clearChildren();
         } else if (this.levelSection.getChildren().size == 0) {
             this.levelSection.add(this.levelUpStack).expandX().fillX().padTop(UiHelper.scaleDp(10.0f));
         }
-        this.levelLabel.setText(UiHelper.formatCompactInt(unit.getCapacity()));
+        this.levelLabel.setText(UiHelper.formatCompactInt(unit.getLevel()));
         this.updateStats(animate);
         int currentXp = unit.getXp();
-        int maxXp = UnitStats.getExpRequired(unit.getCapacity());
+        int maxXp = UnitStats.getExpRequired(unit.getLevel());
         this.levelBar.animateCurrentValue(currentXp, animate);
         this.levelBar.animateMaxValue(maxXp, animate);
         if (!sameLevel) {
@@ -329,7 +329,7 @@ public final class HeroProgressPanel extends Table {
             // At five stars the value table is hidden and the button is given -1 with the status
             // text.
             this.evolveButton.setValueAndText(-1, AboutLabels.EVOLVE_STATUS_TEXT);
-        } else if (unit.getCapacity() == 0) {
+        } else if (unit.getLevel() == 0) {
             int maxXp = HeroProgressPanel.getXpNeeded(unit);
             currentXp = HeroProgressPanel.getGoldCost(unit);
             cost = UnitStats.getEvolveCost(this.unit.getStars());

@@ -91,7 +91,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
         }
         // The promote table is rebuilt from scratch on every call.
         this.table.clearChildren();
-        if (hero.getCapacity() > 0 && hero != null) {
+        if (hero.getLevel() > 0 && hero != null) {
             boolean isGreen;
             TextKey textKey = AboutLabels.PROMOTE;
             // Green only when gold covers the cost and either all gear is equipped or auto-promote
@@ -131,7 +131,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
     protected final GearSlot createSlot(UnitData hero, StarLevel starLevel) {
         GearSlot gearSlot = new GearSlot(this.uiContext, this.compact, hero, starLevel, true);
         // Slots of a hero without capacity get no listener, so taps on them select nothing.
-        if (this.hero.getCapacity() > 0) {
+        if (this.hero.getLevel() > 0) {
             gearSlot.setListener(this.slotListener);
         }
         return gearSlot;
@@ -193,7 +193,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             }
         }
         // promoteGroup exists only when capacity > 0, matching the check in rebuildSlots.
-        if (this.hero != null && this.hero.getCapacity() > 0) {
+        if (this.hero != null && this.hero.getLevel() > 0) {
             this.promoteGroup.setVisible(HeroActions.hasAllGear(this.hero.getKind(), GameHolder.game.getPlayer()));
         }
     }

@@ -72,9 +72,9 @@ final class LevelUpHoldListener extends HoldClickListener {
       } else {
          // Level and xp are snapped before the request to detect whether it changed the hero. The
          // method returns true only when the xp changed.
-         int oldCount = this._panel.unit.getCapacity();
+         int oldCount = this._panel.unit.getLevel();
          int oldXp = this._panel.unit.getXp();
-         if(this._panel.unit.getCapacity() >= UnitStats.getMaxLevel()) {
+         if(this._panel.unit.getLevel() >= UnitStats.getMaxLevel()) {
             com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ALREADY_MAX_LEVEL);
             return false;
          } else {
@@ -82,7 +82,7 @@ final class LevelUpHoldListener extends HoldClickListener {
             if(oldXp == this._panel.unit.getXp()) {
                this._panel.updateStats(true);
             } else {
-               if(oldCount != this._panel.unit.getCapacity()) {
+               if(oldCount != this._panel.unit.getLevel()) {
                   // The tutorial event fires only when the xp gained crossed into a new level.
                   EventBus.post(EventFactory.newContextEvent(this._panel.playerData, TutorialEvent.HERO_LEVEL_FROM_XP));
                   this._panel.updateStats(true);

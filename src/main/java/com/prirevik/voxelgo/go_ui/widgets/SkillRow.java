@@ -36,7 +36,7 @@ final class SkillRow extends Stack {
         // The owned count shows only when the skill is owned and capacity is positive. Otherwise
         // the locked text names the skill's primary stat for this unit kind.
         TextLabel secondaryLabel = WidgetFactory.contentLabelColored(
-                owned && unit.getCapacity() > 0 ?
+                owned && unit.getLevel() > 0 ?
                         AboutLabels.ownedCountFormat.format(Integer.valueOf(unit.getItemCount(ability))) :
                         AboutLabels.skillLockedFormat.format(LocalizedStrings.getStatName(SkillStats.getPrimaryStat(skill, unit.getKind()))),
                 14, "orange");
@@ -49,7 +49,7 @@ final class SkillRow extends Stack {
         middleCell.addListener(new SkillDetailListener(this, panel, skill, ability, unit));
 
         // Define the skill item icon to click for more information
-        boolean hasBought = unit.getCapacity() > 0 && unit.getItemCount(ability) > 0;
+        boolean hasBought = unit.getLevel() > 0 && unit.getItemCount(ability) > 0;
         EquipmentSlot btn = new EquipmentSlot(screen, skill, unit.getKind());
         btn.setSelected2(!hasBought);
         PressableStack skillStack = new PressableStack();
@@ -65,11 +65,11 @@ final class SkillRow extends Stack {
             
             // This only chooses a blue or gray theme. The level-up listener is attached either
             // way.
-            boolean canLevelUp = unit.getItemCount(ability) < unit.getCapacity() && com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) > 0;
+            boolean canLevelUp = unit.getItemCount(ability) < unit.getLevel() && com.prirevik.voxelgo.GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.SKILL_POINTS) > 0;
             // True once the count reaches capacity and capacity is at least the max level.
             // Example: capacity 30, max 30, count 30 gives the gray max button. At capacity 20
             // with count 20, a gray cost button shows instead.
-            boolean hasntLeveledUp = unit.getItemCount(ability) >= unit.getCapacity() && unit.getCapacity() >= UnitStats.getMaxLevel();
+            boolean hasntLeveledUp = unit.getItemCount(ability) >= unit.getLevel() && unit.getLevel() >= UnitStats.getMaxLevel();
             
             if (hasntLeveledUp) {
                 levelButton = WidgetFactory.colorButton(screen, AboutLabels.maxLevelText, StandardButtonTheme.GRAY);

@@ -128,9 +128,9 @@ public class UnitInfoPanel extends InfoWidget {
         portrait.setUnitData(unit, null, isPlayer);
         Table labelTab = new Table();
         // Shows the unit's raw capacity, or the value from getPlayerCapacity when isPlayer is set.
-        int signedStPos = unit.getCapacity();
+        int signedStPos = unit.getLevel();
         if (isPlayer) {
-            signedStPos = UnitStats.getLevelEnemyDisplay(unit.getCapacity());
+            signedStPos = UnitStats.getLevelEnemyDisplay(unit.getLevel());
         }
         labelTab.add(WidgetFactory.contentLabel(unit.getName())).left();
         labelTab.row();

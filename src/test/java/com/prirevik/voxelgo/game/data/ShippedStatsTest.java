@@ -99,7 +99,7 @@ public class ShippedStatsTest {
         }
         // the last caves stage holds five level 8 minions, the last a boss
         Lineup last = DifficultyModeHelper.createLineup(player, BattleMode.MOUNTAIN_CAVES, StarLevel.ONE, 3);
-        assertEquals(8, last.units.get(4).getCapacity());
+        assertEquals(8, last.units.get(4).getLevel());
         assertTrue(last.units.get(4).isPromoted());
     }
 

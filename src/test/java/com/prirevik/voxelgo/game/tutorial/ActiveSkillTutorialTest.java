@@ -50,7 +50,7 @@ public class ActiveSkillTutorialTest {
         UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.ANTIHERO);
         hero.setRarity(ItemRarity.WHITE);
-        hero.setCapacity(20);
+        hero.setLevel(20);
         hero.setXp(1);
         team.units.put(0, hero);
         CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 2, EventManager.getScheduledSnapshot());

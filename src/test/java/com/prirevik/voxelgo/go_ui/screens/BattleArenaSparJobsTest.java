@@ -198,7 +198,7 @@ public class BattleArenaSparJobsTest {
         BattleArenaFightScreen battle = (BattleArenaFightScreen) manager.getCurrentScreen();
         // The rival's team as the server gave it: its heroes, a level below the player's.
         for (int slot = 0; slot < first.lineup.size(); slot++) {
-            assertEquals(first.lineup.get(slot).level, battle.getDefenders().first().units.get(slot).getCapacity());
+            assertEquals(first.lineup.get(slot).level, battle.getDefenders().first().units.get(slot).getLevel());
         }
         ArenaInfo after = arena();
         // The attack's report comes on the game's own connection, this question on another: it may lag.
@@ -309,7 +309,7 @@ public class BattleArenaSparJobsTest {
                 unit = new UnitData();
                 unit.setUnitType(types[i]);
                 unit.setRarity(ItemRarity.GREEN);
-                unit.setCapacity(30);
+                unit.setLevel(30);
                 unit.setXp(1);
             }
             slots.add(unit);

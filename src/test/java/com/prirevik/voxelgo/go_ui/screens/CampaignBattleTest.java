@@ -402,7 +402,7 @@ public class CampaignBattleTest {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
         unit.setRarity(ItemRarity.WHITE);
-        unit.setCapacity(level);
+        unit.setLevel(level);
         unit.setXp(1);
         return unit;
     }

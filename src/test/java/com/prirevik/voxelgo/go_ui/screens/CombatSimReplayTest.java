@@ -63,8 +63,7 @@ public class CombatSimReplayTest {
         CombatSimConfigScreen.randomizeTeam(new Random(7), config.teamPanels.get(0), ItemRarity.GREEN, 2, 16);
 
         for (UnitData unit : config.teamPanels.get(0).buildSquad().units.values()) {
-            // getCapacity is the level.
-            assertEquals(16, unit.getCapacity());
+            assertEquals(16, unit.getLevel());
             assertEquals(2, unit.getStars());
         }
     }

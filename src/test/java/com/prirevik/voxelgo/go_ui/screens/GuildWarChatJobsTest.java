@@ -617,7 +617,7 @@ public class GuildWarChatJobsTest {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
         unit.setRarity(ItemRarity.WHITE);
-        unit.setCapacity(20);
+        unit.setLevel(20);
         unit.setXp(1);
         return unit;
     }

@@ -74,7 +74,7 @@ public class PlayerValueJobsTest {
         UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.ANTIHERO);
         hero.setRarity(ItemRarity.GREEN);
-        hero.setCapacity(22);
+        hero.setLevel(22);
         hero.setStars(2);
         player.addUnit(hero);
         player.setTierCount(UnitStats.getStoneItemType(CharacterType.ANTIHERO), UnitStats.getNextStoneCost(2));

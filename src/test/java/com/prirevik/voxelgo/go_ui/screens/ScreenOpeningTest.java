@@ -115,7 +115,7 @@ public class ScreenOpeningTest {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
         unit.setRarity(ItemRarity.WHITE);
-        unit.setCapacity(1);
+        unit.setLevel(1);
         unit.setXp(1);
         Lineup lineup = new Lineup();
         lineup.units.put(0, unit);

@@ -50,7 +50,7 @@ public class HeroCardAndChatRowTest {
         UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
         hero.setRarity(ItemRarity.BLUE);
-        hero.setCapacity(12);
+        hero.setLevel(12);
         hero.setStars(3);
         skin.add(UiHelper.getUnitIconPath(CharacterType.PRINCESS_BUTTERCUP), placeholder(), Drawable.class);
 
@@ -65,7 +65,7 @@ public class HeroCardAndChatRowTest {
         UnitData other = new UnitData();
         other.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
         other.setRarity(ItemRarity.WHITE);
-        other.setCapacity(1);
+        other.setLevel(1);
         other.setStars(1);
         card.setUnitData(other, null, false);
         assertEquals("1", card.levelLabel.getText().toString());

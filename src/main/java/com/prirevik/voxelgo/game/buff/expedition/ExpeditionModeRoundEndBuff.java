@@ -25,9 +25,9 @@ public class ExpeditionModeRoundEndBuff extends SimpleIntervalBuff {
 
         // Health target is capped at getFraction: fraction 1000, health 700 and rate 0.5 give
         // min(500, 300) + 700 = 1000.
-        this.maxValue = Math.min(unit.getFraction() * ExpeditionStats.getHpRegenRate(runData.difficulty, unit.getUnitData().getCapacity()), unit.getFraction() - unit.getHealth()) + this.baseValue;
+        this.maxValue = Math.min(unit.getFraction() * ExpeditionStats.getHpRegenRate(runData.difficulty, unit.getUnitData().getLevel()), unit.getFraction() - unit.getHealth()) + this.baseValue;
         // Energy target is capped at 100: energy 80 and rate 40 give min(40, 20) + 80 = 100.
-        this.maxPercent = Math.min(ExpeditionStats.getEnergyRegenRate(runData.difficulty, unit.getUnitData().getCapacity()), 100.0F - unit.getEnergy()) + this.basePercent;
+        this.maxPercent = Math.min(ExpeditionStats.getEnergyRegenRate(runData.difficulty, unit.getUnitData().getLevel()), 100.0F - unit.getEnergy()) + this.basePercent;
     }
 
     // Moves health and energy from their starting values toward the targets as the buff runs out.

@@ -49,11 +49,11 @@ public final class UnitStatCalculator {
                     }
                 }
                 // Multiply stat by level
-                float levelMultiplier = UnitStats.getLevelScalar(inv.getCapacity());
+                float levelMultiplier = UnitStats.getLevelScalar(inv.getLevel());
                 // Multiply stat by star level
                 float starMultiplier = UnitStats.getPromotionScalar(inv.getRarity());
                 // multiply stat by slot
-                float slotMultiplier =  UnitStats.getNpcScalingMultiplier(inv.getKind(), inv.getCapacity(), stat);
+                float slotMultiplier =  UnitStats.getNpcScalingMultiplier(inv.getKind(), inv.getLevel(), stat);
                 // Apply all modifiers
                 val = accum + (levelMultiplier - 1 + 1 + (starMultiplier - 1) + (slotMultiplier - 1)) * val;
                 // Scale by count

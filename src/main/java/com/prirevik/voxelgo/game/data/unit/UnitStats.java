@@ -454,7 +454,7 @@ public class UnitStats {
         for (UnitTag tag : getAllSkills(inventory.getKind())) {
             Rarity rarity = SkillStats.getRarityForSkill(tag, inventory.getKind());
             if (rarity == Rarity.NONE) {
-                skillCount = inventory.getCapacity();
+                skillCount = inventory.getLevel();
             }
             else {   
                 skillCount = inventory.getItemCount(rarity);

@@ -537,7 +537,7 @@ public final class SkillFactory {
             for (SkillEntry skillEntry : skillEntries) {
                 // These skills use the unit's overall level, not a per-skill level. They also
                 // bypass the passive check above.
-                int skillUpdateLevel = unit.getUnitData().getCapacity();
+                int skillUpdateLevel = unit.getUnitData().getLevel();
                 if (skillUpdateLevel <= 0) {
                     // Not upgraded yet - shouldn't have it.
                     continue;
@@ -567,7 +567,7 @@ public final class SkillFactory {
         if (activeSkill != null && unit.findSkill(activeSkill) == null) {
             // Uses the unit's overall level, so the active skill scales with the unit rather than
             // with a per-skill level.
-            GenericSkill skill = createSkill(unit, activeSkill, unit.getUnitData().getCapacity());
+            GenericSkill skill = createSkill(unit, activeSkill, unit.getUnitData().getLevel());
             if (skill != null) {
                 unit.addSkill(skill);
             }

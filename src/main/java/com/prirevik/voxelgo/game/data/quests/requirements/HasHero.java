@@ -42,7 +42,7 @@ public class HasHero extends BooleanRequirement {
                 ((minRarity == null || hero.getRarity().ordinal() >= minRarity.ordinal()) &&
                  (maxRarity == null || hero.getRarity().ordinal() <= maxRarity.ordinal())) &&
                  (hero.getStars() >= minStars && hero.getStars() <= maxStars) &&
-                 (hero.getCapacity() >= minLevel && hero.getCapacity() <= maxLevel));
+                 (hero.getLevel() >= minLevel && hero.getLevel() <= maxLevel));
     }
     
 }

@@ -67,10 +67,10 @@ public class HeroCount extends MinMaxRequirement {
             if (inv.getStars() > this.maxStars) {
                 continue;
             }
-            if (inv.getCapacity() < this.minLevel) {
+            if (inv.getLevel() < this.minLevel) {
                 continue;
             }
-            if (inv.getCapacity() > this.maxLevel) {
+            if (inv.getLevel() > this.maxLevel) {
                 continue;
             }
             huntStrength++;

@@ -96,7 +96,7 @@ public class SkillStats {
      * Only the level and the owner's capacity affect the result.
      */
     public static float getStatMultiplier(CharacterType unitClass, UnitTag skill, int level, CombatUnit skillOwner) {
-        return SkillStats.getRangeFactor(level, skillOwner.getUnitData().getCapacity());
+        return SkillStats.getRangeFactor(level, skillOwner.getUnitData().getLevel());
     }
 
     /**
