@@ -372,10 +372,10 @@ public abstract class GameHelper<V> {
     public static UnitData unitToState(HeroData oldState) {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.type);
-        newState.setCount(oldState.eXP);
-        newState.setCapacity(oldState.level);
-        newState.setMode(oldState.rarity);
-        newState.setLevel(oldState.stars);
+        newState.setXp(oldState.eXP);
+        newState.setLevel(oldState.level);
+        newState.setRarity(oldState.rarity);
+        newState.setStars(oldState.stars);
 
         for (Map.Entry<Rarity, Integer> entry : oldState.skills.entrySet()) {
             newState.setItemCount(entry.getKey(), entry.getValue());
@@ -392,10 +392,10 @@ public abstract class GameHelper<V> {
         }
 
         newState.setEquipment(oldState.modePersistentData);
-        newState.setFavorite(oldState.isMercenary);
+        newState.setMercenary(oldState.isMercenary);
         newState.setLocked(oldState.isLegendary);
         newState.setAscension(oldState.heroNum);
-        newState.setTier(oldState.skin);
+        newState.setItemType(oldState.skin);
         // Set after every other field, so none of the setters above run with it enabled.
         newState.setNotifyOnChange(true);
 
@@ -413,7 +413,7 @@ public abstract class GameHelper<V> {
     public static HeroData stateToUnit(UnitData newState) {
         HeroData oldState = new HeroData();
 
-        oldState.eXP = newState.getSize();
+        oldState.eXP = newState.getXp();
 
         // Only the selected type of each skill selection is carried into the equipped item.
         for (Map.Entry<StarLevel, ItemSlot> entry : newState.getSkillMap().entrySet()) {
@@ -422,22 +422,22 @@ public abstract class GameHelper<V> {
             oldState.items.put(entry.getKey(), equippedItem);
         }
 
-        oldState.level = newState.getCapacity();
+        oldState.level = newState.getLevel();
 
-        oldState.rarity = newState.getMode();
+        oldState.rarity = newState.getRarity();
 
         for (Map.Entry<Rarity, Integer> entry : newState.getEntries()) {
             oldState.skills.put(entry.getKey(), entry.getValue());
         }
 
-        oldState.stars = newState.getCount();
+        oldState.stars = newState.getStars();
         oldState.type = newState.getKind();
         oldState.modePersistentData.putAll(newState.getEquipment());
 
-        oldState.isMercenary = newState.isFull();
+        oldState.isMercenary = newState.isMercenary();
         oldState.isLegendary = newState.isLocked();
         oldState.heroNum = newState.getAscension();
-        oldState.skin = newState.getTier();
+        oldState.skin = newState.getItemType();
 
         return oldState;
     }
@@ -445,22 +445,22 @@ public abstract class GameHelper<V> {
     public static UnitData coreToState(HeroSummaryMessage oldState) {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.type);
-        newState.setCapacity(oldState.level);
-        newState.setMode(oldState.rarity);
-        newState.setLevel(oldState.stars);
+        newState.setLevel(oldState.level);
+        newState.setRarity(oldState.rarity);
+        newState.setStars(oldState.stars);
         newState.setLocked(oldState.isLegendary);
-        newState.setTier(oldState.skin);
+        newState.setItemType(oldState.skin);
         return newState;
     }
 
     public static UnitData teamToState(ExtendedHeroSummary oldState, BattleMode gameMode) {
         UnitData newState = new UnitData();
         newState.setUnitType(oldState.summary.type);
-        newState.setCapacity(oldState.summary.level);
-        newState.setMode(oldState.summary.rarity);
-        newState.setLevel(oldState.summary.stars);
+        newState.setLevel(oldState.summary.level);
+        newState.setRarity(oldState.summary.rarity);
+        newState.setStars(oldState.summary.stars);
         newState.setLocked(oldState.summary.isLegendary);
-        newState.setTier(oldState.summary.skin);
+        newState.setItemType(oldState.summary.skin);
         // Health and energy are stored per battle mode.
         newState.setItemTotal(gameMode, oldState.health);
         newState.setItemCap(gameMode, oldState.energy);
@@ -470,11 +470,11 @@ public abstract class GameHelper<V> {
     public static HeroSummaryMessage stateToCore(UnitData oldState) {
         HeroSummaryMessage newState = new HeroSummaryMessage();
         newState.isLegendary = oldState.isLocked();
-        newState.level = oldState.getCapacity();
-        newState.rarity = oldState.getMode();
-        newState.stars = oldState.getCount();
+        newState.level = oldState.getLevel();
+        newState.rarity = oldState.getRarity();
+        newState.stars = oldState.getStars();
         newState.type = oldState.getKind();
-        newState.skin = oldState.getTier();
+        newState.skin = oldState.getItemType();
         return newState;
     }
 
@@ -542,7 +542,7 @@ public abstract class GameHelper<V> {
         for (UnitData state : inState) {
             snapshot.heroes.add(state.getKind());
             // Mercenaries appear in both lists.
-            if (state.isFull())
+            if (state.isMercenary())
                 snapshot.mercenaries.add(state.getKind());
         }
         return snapshot;

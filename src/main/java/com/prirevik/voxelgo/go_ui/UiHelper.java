@@ -2924,11 +2924,11 @@ public final class UiHelper {
      */
     public static UnitData toUnitData(HeroSummaryMessage summary) {
         UnitData unit = new UnitData();
-        unit.setMode(summary.rarity);
+        unit.setRarity(summary.rarity);
         unit.setUnitType(summary.type);
-        unit.setTier(summary.skin);
-        unit.setLevel(summary.stars);
-        unit.setLevel(summary.level);
+        unit.setItemType(summary.skin);
+        unit.setStars(summary.stars);
+        unit.setStars(summary.level);
         unit.set(summary.items);
         return unit;
     }

@@ -145,7 +145,7 @@ public class CampaignAutoPlayAndRewardsTest {
         // The fury at its first and fourth difficulty, the caves at its first two (with the heroes
         // evolved to five stars: at their booted stars the caves' last stage may beat them).
         for (UnitData hero : player.getInventories()) {
-            hero.setLevel(5);
+            hero.setStars(5);
         }
         Object[][] fights = {{BattleMode.CHALLENGES_FURY, StarLevel.ONE}, {BattleMode.CHALLENGES_FURY, StarLevel.FOUR},
                 {BattleMode.MOUNTAIN_CAVES, StarLevel.ONE}, {BattleMode.MOUNTAIN_CAVES, StarLevel.TWO}};
@@ -155,7 +155,7 @@ public class CampaignAutoPlayAndRewardsTest {
             int gold = player.getCurrencyAmount(ResourceType.GOLD);
             int xp = 0;
             for (UnitData hero : player.getInventories()) {
-                xp += hero.getCapacity() * 100000 + hero.getSize();
+                xp += hero.getLevel() * 100000 + hero.getXp();
             }
             int items = 0;
             for (ItemType item : ItemType.values()) {
@@ -175,7 +175,7 @@ public class CampaignAutoPlayAndRewardsTest {
             assertEquals(2, all(victory, RewardIcon.class).size());
             int after = 0;
             for (UnitData hero : player.getInventories()) {
-                after += hero.getCapacity() * 100000 + hero.getSize();
+                after += hero.getLevel() * 100000 + hero.getXp();
             }
             assertTrue(mode + " " + difficulty, after > xp);
             assertEquals(gold + 1000, player.getCurrencyAmount(ResourceType.GOLD));

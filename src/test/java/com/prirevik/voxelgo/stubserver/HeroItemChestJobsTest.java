@@ -76,7 +76,7 @@ public class HeroItemChestJobsTest {
         UnitData chosen = player.getHero(CharacterType.CHOSEN_ONE);
         int xp = player.getCurrencyAmount(ResourceType.HERO_XP);
         ServerRequests.addHeroExp(chosen, null);
-        assertTrue(chosen.getSize() > 0);
+        assertTrue(chosen.getXp() > 0);
         assertTrue(player.getCurrencyAmount(ResourceType.HERO_XP) < xp);
 
         UnitData antihero = player.getHero(CharacterType.ANTIHERO);
@@ -99,7 +99,7 @@ public class HeroItemChestJobsTest {
         assertEquals(round3, player.getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes);
 
         ServerRequests.evolveHero(antihero, null);
-        assertEquals(3, antihero.getCount());
+        assertEquals(3, antihero.getStars());
         assertEquals(0, player.getCountOfTier(ItemType.STONE_ANTIHERO));
 
         ItemType[] gear = {ItemType.BOOT_KNIFE, ItemType.CLOTH_WRAPS, ItemType.LEATHER_HEADBAND, ItemType.PADDED_VEST,
@@ -113,7 +113,7 @@ public class HeroItemChestJobsTest {
         assertFalse(GameHelper.findMissingPart(player, ItemType.BRONZE_CIRCLET) == null);
         // All six slots filled, the white hero is promoted to green and its gear is used up.
         ServerRequests.promoteHero(chosen, null);
-        assertEquals(ItemRarity.GREEN, chosen.getMode());
+        assertEquals(ItemRarity.GREEN, chosen.getRarity());
         assertEquals(null, chosen.getItemSlot(StarLevel.ONE));
     }
 

@@ -437,7 +437,7 @@ public class ChestHelper {
         Collections.sort(sortedInv, UnitComparators.byDefault);
         Set<CharacterType> eligible = ChestStats.getPossibleHeroes(playerState, ChestType.GOLD);
         for (UnitData unitState : sortedInv) {
-            if (unitState.getCount() == 5) {
+            if (unitState.getStars() == 5) {
                 continue;
             }
             if (eligible.contains(unitState.getKind())) {
@@ -455,7 +455,7 @@ public class ChestHelper {
             if (UnitStats.isHero(unit) && eligible.contains(unit) && playerState.getHero(unit) == null) {
                 // Wrap the unit in a state so it can be sorted
                 UnitData unitState = new UnitData();
-                unitState.setCapacity(0);
+                unitState.setLevel(0);
                 unitState.setUnitType(unit);
                 sortedInv.add(unitState);
             }

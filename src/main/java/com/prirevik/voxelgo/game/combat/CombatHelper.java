@@ -561,9 +561,9 @@ public abstract class CombatHelper {
 	 */
 	public static UnitData createCombatant(CharacterType unitKind, ItemRarity mode, int level, int team, boolean isBoss) {
 		UnitData character = new UnitData();
-		character.setCapacity(team);
-		character.setMode(mode);
-		character.setLevel(level);
+		character.setLevel(team);
+		character.setRarity(mode);
+		character.setStars(level);
 
 		character.setUnitType(unitKind);
 

@@ -63,8 +63,8 @@ public final class CombatUtil {
             // drop that is not a formation yields a unit.
             unit = new UnitData();
             ((UnitData)unit).setUnitType(GameHelper.enumByName(CharacterType.class, drop.getName(), CharacterType.DEFAULT));
-            ((UnitData)unit).setMode(GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
-            ((UnitData)unit).setLevel(ValueParser.parseIntOrDefault(drop.getAttribute("Stars"), defaultStars));
+            ((UnitData)unit).setRarity(GameHelper.enumByName(ItemRarity.class, drop.getAttribute("Rarity"), defaultRarity));
+            ((UnitData)unit).setStars(ValueParser.parseIntOrDefault(drop.getAttribute("Stars"), defaultStars));
             ((UnitData)unit).setPromoted(Boolean.parseBoolean(drop.getAttribute("Boss")));
             String levelText = drop.getAttribute("Level");
             int level;
@@ -77,7 +77,7 @@ public final class CombatUtil {
                level = ValueParser.parseIntOrDefault(levelText, 1);
             }
 
-            ((UnitData)unit).setCapacity(level);
+            ((UnitData)unit).setLevel(level);
             HeroActions.setLegendary((UnitData)unit, Boolean.parseBoolean(drop.getAttribute("Legendary")));
          }
 

@@ -66,14 +66,14 @@ public abstract class HeroActions {
                 return 7;
             }
 
-            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
+            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
             if (!ItemStats.isAvailableFor(item, false, update)) {
                 // Item not released
                 return 8;
             }
 
             boolean hasItem = ctx.getCountOfTier(item) > 0;
-            boolean hasCapacity = hero.getCapacity() >= ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
+            boolean hasCapacity = hero.getLevel() >= ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
             boolean obtainable = false;
             if (hasCapacity) {
                 if (hasItem) {
@@ -255,11 +255,11 @@ public abstract class HeroActions {
         for (Inventory hero : ctx.getInventories()) {
             itemsUsedByHero.put(hero.getKind(), new ArrayList<ItemType>());
             for (StarLevel slot : StarLevel.getValues()) {
-                ItemType heroItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
+                ItemType heroItem = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
                 int status = computeEquipStatus(ctx, hero, slot, patch, false);
                 // Unobtainable gear is included only if the hero already meets its level
                 // requirement.
-                if (status == EquipResult.OBTAINABLE || (status == EquipResult.NOT_OBTAINABLE && hero.getCapacity() >= ItemStats.getValue(heroItem, ItemStat.REQUIRED_LEVEL))) {
+                if (status == EquipResult.OBTAINABLE || (status == EquipResult.NOT_OBTAINABLE && hero.getLevel() >= ItemStats.getValue(heroItem, ItemStat.REQUIRED_LEVEL))) {
                     itemsUsedByHero.get(hero.getKind()).add(heroItem);
                     if (heroItem == item) {
                         toReturn.add(new Pair<CharacterType, Boolean>(hero.getKind(), false));
@@ -287,7 +287,7 @@ public abstract class HeroActions {
     public static Array<ItemType> collectMissingItems(PlayerContext ctx, ContentUpdate contentUpdate, Inventory hero, Array<ItemType> missingItems) {
         int oldSize = missingItems.size; // We only need to iterate through the NEW items added by this function.
         for (StarLevel slot : StarLevel.getValues()) {
-            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
+            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
 
             // Status without checking the item's sources.
             int status = computeEquipStatus(ctx, hero, slot, contentUpdate, false);
@@ -345,11 +345,11 @@ public abstract class HeroActions {
         if (ctx.getCountOfTier(item) <= 0) {
             throw new GameException(ErrorCode.DONT_HAVE_ITEM);
         }
-        if (UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot) != item) {
+        if (UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot) != item) {
             throw new GameException(ErrorCode.WRONG_ITEM);
         }
         int heroLevel = (int)ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
-        if (hero.getCapacity() < heroLevel) {
+        if (hero.getLevel() < heroLevel) {
             throw new GameException(ErrorCode.HERO_LEVEL_TOO_LOW);
         }
 
@@ -364,7 +364,7 @@ public abstract class HeroActions {
 
     /** Equips everything that's expected for the rarity of the hero. */
     public static void restoreGear(Inventory hero) {
-        Iterable<Entry<StarLevel, ItemType>> gear = UnitStats.getGearStatEntries(hero.getKind(), hero.getMode());
+        Iterable<Entry<StarLevel, ItemType>> gear = UnitStats.getGearStatEntries(hero.getKind(), hero.getRarity());
         // A null gear table leaves the hero's slots unchanged.
         if (gear != null) {
             for (Entry<StarLevel, ItemType> entry : gear) {
@@ -383,7 +383,7 @@ public abstract class HeroActions {
             return false;
         }
 
-        int stonesNeeded = UnitStats.getNextStoneCost(hero.getCount());
+        int stonesNeeded = UnitStats.getNextStoneCost(hero.getStars());
         if (stonesNeeded == -1) { // Hero is at max evolution stage
             return false;
         }
@@ -393,7 +393,7 @@ public abstract class HeroActions {
             return false;
         }
 
-        int goldNeeded = UnitStats.getEvolveCost(hero.getCount());
+        int goldNeeded = UnitStats.getEvolveCost(hero.getStars());
         return ctx.getCurrencyAmount(ResourceType.GOLD) >= goldNeeded;
     }
 
@@ -402,7 +402,7 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.ERROR);
         }
 
-        int stonesNeeded = UnitStats.getNextStoneCost(hero.getCount());
+        int stonesNeeded = UnitStats.getNextStoneCost(hero.getStars());
         if (stonesNeeded == -1) { // Hero is at max evolution stage
             throw new GameException(ErrorCode.AT_MAX_STARS);
         }
@@ -415,20 +415,20 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.NOT_ENOUGH_STONES);
         }
 
-        int goldNeeded = UnitStats.getEvolveCost(hero.getCount());
+        int goldNeeded = UnitStats.getEvolveCost(hero.getStars());
         // The costs are looked up from the current count before it is incremented below. The log
         // entry records the stage being reached.
-        ResourceHelper.spendResource(ctx, ResourceType.GOLD, goldNeeded, new String[]{"evolve hero", kind.name(), Integer.toString(hero.getCount() + 1)});
+        ResourceHelper.spendResource(ctx, ResourceType.GOLD, goldNeeded, new String[]{"evolve hero", kind.name(), Integer.toString(hero.getStars() + 1)});
         ResourceHelper.burnItem(ctx, soulstone, stonesNeeded, new String[]{"evolve hero"});
-        hero.setLevel(hero.getCount() + 1);
+        hero.setStars(hero.getStars() + 1);
         ProgressTriggers.recordEventMatchingKey(ctx, AchievementType.HERO_EVOLVED, kind.name(), 1);
     }
 
     public static boolean canPromoteHero(Inventory hero) {
         // The hero must be below both the last rarity value and the highest rarity the content has
         // released.
-        return hero.getMode() != ItemRarity.getCachedValues()[ItemRarity.getCachedValues().length - 1] // make sure we're not at the highest rarity yet
-            && hero.getMode().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal();
+        return hero.getRarity() != ItemRarity.getCachedValues()[ItemRarity.getCachedValues().length - 1] // make sure we're not at the highest rarity yet
+            && hero.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal();
             // Only let the player promote to a rarity the content has released
     }
 
@@ -524,7 +524,7 @@ public abstract class HeroActions {
         int highestItemLevel = 0;
         for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getRarity(), slot);
                 if (ItemStats.isAvailableFor(requiredItem, false, contentUpdate)) {
                     // Only empty slots contribute to the level the hero must reach.
                     highestItemLevel = Math.max(highestItemLevel, (int)ItemStats.getValue(requiredItem, ItemStat.REQUIRED_LEVEL));
@@ -574,7 +574,7 @@ public abstract class HeroActions {
             }
         }
 
-        if (inv.getCapacity() < highestItemLevel) {
+        if (inv.getLevel() < highestItemLevel) {
             // Check if we've hit the max hero level
             if (highestItemLevel > TeamLevelStats.getMaxHeroLevel(ctx.getSize())) {
                 toReturn.success = false;
@@ -588,10 +588,10 @@ public abstract class HeroActions {
             // This sums the xp of each level from the current one up to, but not including, the
             // target, minus the xp already held in the current level. For example, at level 5
             // aiming for 8, levels costing 100, 120 and 140 with 30 already held give 330.
-            for (int level = inv.getCapacity(); level < highestItemLevel; level++) {
+            for (int level = inv.getLevel(); level < highestItemLevel; level++) {
                 xpNeededTotal += UnitStats.getExpRequired(level);
-                if (level == inv.getCapacity()) {
-                    xpNeededTotal -= inv.getSize(); // We already have some xp in this level
+                if (level == inv.getLevel()) {
+                    xpNeededTotal -= inv.getXp(); // We already have some xp in this level
                 }
             }
             if (xpOnHand < xpNeededTotal) {
@@ -628,22 +628,22 @@ public abstract class HeroActions {
         int highestItemLevel = 0;
         for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getRarity(), slot);
                 highestItemLevel = Math.max(highestItemLevel, (int)ItemStats.getValue(requiredItem, ItemStat.REQUIRED_LEVEL));
             }
         }
 
-        if (inv.getCapacity() < highestItemLevel) {
+        if (inv.getLevel() < highestItemLevel) {
             // Buy enough xp to get the hero to the right level.
             if (highestItemLevel > TeamLevelStats.getMaxHeroLevel(ctx.getSize())) {
                 throw new GameException(ErrorCode.HERO_ABOVE_TEAM_LEVEL);
             }
 
             int xpNeededTotal = 0;
-            for (int level = inv.getCapacity(); level < highestItemLevel; level++) {
+            for (int level = inv.getLevel(); level < highestItemLevel; level++) {
                 xpNeededTotal += UnitStats.getExpRequired(level);
-                if (level == inv.getCapacity()) {
-                    xpNeededTotal -= inv.getSize(); // We already have some xp in this level
+                if (level == inv.getLevel()) {
+                    xpNeededTotal -= inv.getXp(); // We already have some xp in this level
                 }
             }
             // This spends HERO_XP through applyHeroXp with the xp check on, so missing xp throws
@@ -656,7 +656,7 @@ public abstract class HeroActions {
 
         for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getRarity(), slot);
                 // An owned copy is used first. Otherwise the item is crafted, together with its
                 // sub-parts, so that equipItem then finds it in stock.
                 if (ctx.getCountOfTier(requiredItem) > 0) {
@@ -684,7 +684,7 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.AT_MAX_RARITY);
         }
 
-        ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getMode()), new String[]{"promote hero"});
+        ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getRarity()), new String[]{"promote hero"});
 
         // Unequip all gear and return it.
         List<ItemSlot> items = new ArrayList<ItemSlot>(StarLevel.getValues().length);
@@ -700,7 +700,7 @@ public abstract class HeroActions {
         }
 
         // This moves to the next rarity. canPromoteHero has already ruled out the last one.
-        hero.setMode(ItemRarity.getCachedValues()[hero.getMode().ordinal() + 1]);
+        hero.setRarity(ItemRarity.getCachedValues()[hero.getRarity().ordinal() + 1]);
         CharacterType toPromote = hero.getKind();
         ProgressTriggers.recordEventMatchingKey(ctx, AchievementType.HERO_PROMOTED, toPromote.name(), 1);
 
@@ -769,8 +769,8 @@ public abstract class HeroActions {
      */
     public static void initializeUnit(UnitData unit, boolean isBoss) {
         for (Rarity rarity : Rarity.getCachedValues()) {
-            if (rarity != Rarity.NONE && SkillStats.isRarityWithinTier(unit.getKind(), unit.getMode(), rarity)) {
-                unit.setItemCount(rarity, SkillStats.passThrough(unit.getCapacity()));
+            if (rarity != Rarity.NONE && SkillStats.isRarityWithinTier(unit.getKind(), unit.getRarity(), rarity)) {
+                unit.setItemCount(rarity, SkillStats.passThrough(unit.getLevel()));
             }
         }
         unit.setPromoted(isBoss);
@@ -808,7 +808,7 @@ public abstract class HeroActions {
             }
 
             // Set the skill level from the hero's level
-            inventory.setItemCount(rarity, SkillStats.passThrough(inventory.getCapacity()));
+            inventory.setItemCount(rarity, SkillStats.passThrough(inventory.getLevel()));
         }
     }
 
@@ -829,7 +829,7 @@ public abstract class HeroActions {
                 int currentSkillLevel = hero.getItemCount(rarity);
                 if (currentSkillLevel == 0) {
                     ge = new GameException(ErrorCode.DONT_HAVE_SKILL);
-                } else if (currentSkillLevel >= hero.getCapacity()) {
+                } else if (currentSkillLevel >= hero.getLevel()) {
                     ge = new GameException(ErrorCode.SKILL_AT_HERO_LEVEL);
                 } else if (ctx.getCurrencyAmount(ResourceType.SKILL_POINTS) <= 0) {
                     ge = new GameException(ErrorCode.NOT_ENOUGH_SKILL_POINTS);
@@ -855,8 +855,8 @@ public abstract class HeroActions {
 
     // Xp for one training: at least 1, at most the xp on hand, the xp left in this level and a fifth of the level's xp.
     public static int getMaxXpToSpend(PlayerContext ctx, Inventory hero) {
-        int xpToLevelUp = UnitStats.getExpRequired(hero.getCapacity());
-        int xpDelta = xpToLevelUp - hero.getSize();
+        int xpToLevelUp = UnitStats.getExpRequired(hero.getLevel());
+        int xpDelta = xpToLevelUp - hero.getXp();
         // For example, with a level needing 500, 450 already held and 1000 on hand, the result is
         // min(1000, min(50, 100)) = 50. With nothing on hand, the result is still 1.
         return Math.max(1, Math.min(ctx.getCurrencyAmount(ResourceType.HERO_XP), Math.min(xpDelta, xpToLevelUp / 5)));
@@ -895,11 +895,11 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.NOT_ENOUGH_HERO_XP);
         }
 
-        int heroLevel = preTrain.getCapacity();
+        int heroLevel = preTrain.getLevel();
         int xpToLevelUp = UnitStats.getExpRequired(heroLevel);
         int maxHeroLevel = UnitStats.getMaxHeroLevel();
         // If at max level to train, throw GameException
-        if (heroLevel > maxHeroLevel || (heroLevel == maxHeroLevel && preTrain.getSize() >= xpToLevelUp)) {
+        if (heroLevel > maxHeroLevel || (heroLevel == maxHeroLevel && preTrain.getXp() >= xpToLevelUp)) {
             if (checkXpAmount) {
                 throw new GameException(ErrorCode.MAX_LEVEL_HERO);
             } else {
@@ -910,7 +910,7 @@ public abstract class HeroActions {
         int teamMaxHeroLevel = TeamLevelStats.getMaxHeroLevel(ctx.getSize());
         // The team-based cap comes from ctx.getSize() and is checked the same way as the global
         // cap.
-        if (heroLevel > teamMaxHeroLevel || (heroLevel == teamMaxHeroLevel && preTrain.getSize() >= xpToLevelUp)) {
+        if (heroLevel > teamMaxHeroLevel || (heroLevel == teamMaxHeroLevel && preTrain.getXp() >= xpToLevelUp)) {
             if (checkXpAmount) {
                 throw new GameException(ErrorCode.MAX_HERO_FOR_TEAM_LEVEL);
             } else {
@@ -918,10 +918,10 @@ public abstract class HeroActions {
             }
         }
 
-        int xp = preTrain.getSize() + result;
+        int xp = preTrain.getXp() + result;
         int xpApplied = result;
 
-        int startHeroLevel = preTrain.getCapacity();
+        int startHeroLevel = preTrain.getLevel();
         // Xp carries across levels. For example, a hero at 80/100 given 150 has 230. After 100 is
         // taken off, the hero is one level higher with 130, and the loop stops if that level needs
         // more than 130.
@@ -941,8 +941,8 @@ public abstract class HeroActions {
             xpToLevelUp = UnitStats.getExpRequired(heroLevel);
         }
 
-        preTrain.setCapacity(heroLevel);
-        preTrain.setCount(xp);
+        preTrain.setLevel(heroLevel);
+        preTrain.setXp(xp);
 
         if (checkXpAmount) {
             ResourceHelper.spendResource(ctx, ResourceType.HERO_XP, result, new String[]{"buy hero exp"});
@@ -998,9 +998,9 @@ public abstract class HeroActions {
             }
             for (StarLevel slot : StarLevel.getValues()) {
                 if (hero.getItemSlot(slot) == null) {
-                    ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
+                    ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), slot);
                     // Slots whose gear is DEFAULT or above the hero's level are not counted.
-                    if (item != ItemType.DEFAULT && !(ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL) > hero.getCapacity())) {
+                    if (item != ItemType.DEFAULT && !(ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL) > hero.getLevel())) {
                         // Check if this item can even be acquired at this point in the content update
                         if (!ItemStats.isAvailableNow(item, false)) {
                             continue;
@@ -1043,9 +1043,9 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.ERROR);
         }
 
-        if (item != escort.getTier()) {
+        if (item != escort.getItemType()) {
             if (item == ItemType.DEFAULT || ctx.getCountOfTier(item) > 0) {
-                escort.setTier(item);
+                escort.setItemType(item);
             } else {
                 throw new GameException(ErrorCode.DONT_HAVE_ITEM);
             }

@@ -22,30 +22,30 @@ public interface Inventory {
      */
     ItemSlot getItemSlot(StarLevel level);
     CharacterType getKind();
-    void setCapacity(int capacity);
+    void setLevel(int level);
     void addItem(BattleMode mode);
     void setItemTotal(BattleMode mode, int total);
     void setItemSlot(StarLevel level, ItemType item);
-    void setTier(ItemType tier);
-    void setMode(ItemRarity mode);
+    void setItemType(ItemType itemType);
+    void setRarity(ItemRarity rarity);
     void setItemCount(Rarity rarity, int count);
     void setLocked(boolean locked);
     int getItemTotal(BattleMode mode);
-    ItemRarity getMode();
-    void setCount(int count);
+    ItemRarity getRarity();
+    void setXp(int xp);
     void setItemCap(BattleMode mode, int cap);
-    int getCapacity();
+    int getLevel();
     int getItemCap(BattleMode mode);
-    void setLevel(int level);
-    int getSize();
-    int getCount();
+    void setStars(int stars);
+    int getXp();
+    int getStars();
     /**
      * Entries pair each rarity with its count, matching getItemCount and setItemCount.
      */
     Iterable<Map.Entry<Rarity, Integer>> getEntries();
     Iterable<? extends ItemSlot> getSlots();
     boolean isLocked();
-    ItemType getTier();
-    boolean isFull();
+    ItemType getItemType();
+    boolean isMercenary();
     int getMaxSize();
 }

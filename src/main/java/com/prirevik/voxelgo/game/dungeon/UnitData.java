@@ -28,15 +28,15 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * The interface getters map to fields under other names: capacity is level, size is tier, count is
- * stars, mode is rarity, tier is itemType and isFull is favorite. Most setters refresh stats only
+ * The data of one hero or unit: its type, level, xp, stars, rarity, skin, skills, gear and
+ * power. Most setters refresh stats only
  * while notifyOnChange is set.
  */
 public final class UnitData implements Inventory {
-    private int level, tier, stars, ascension;
+    private int level, xp, stars, ascension;
     private CharacterType unitType = CharacterType.DEFAULT;
     private ItemRarity rarity = ItemRarity.WHITE;
-    private boolean notifyOnChange, locked, favorite;
+    private boolean notifyOnChange, locked, mercenary;
     private float damageScale = 1.0f, healthScale = 1.0f, speedScale = 1.0f;
     private boolean promoted = false;
     private ItemType itemType = ItemType.DEFAULT;
@@ -67,50 +67,50 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final ItemRarity getMode() {
+    public final ItemRarity getRarity() {
         return this.rarity;
     }
 
     @Override
-    public final void setMode(ItemRarity mode) {
-        this.rarity = mode;
+    public final void setRarity(ItemRarity rarity) {
+        this.rarity = rarity;
         if (this.notifyOnChange) {
             this.refreshStats();
         }
     }
 
     @Override
-    public final int getCapacity() {
+    public final int getLevel() {
         return this.level;
     }
 
     @Override
-    public final void setCapacity(int size) {
-        this.level = size;
+    public final void setLevel(int level) {
+        this.level = level;
         if (this.notifyOnChange) {
             this.refreshStats();
         }
     }
 
     @Override
-    public final int getSize() {
-        return this.tier;
+    public final int getXp() {
+        return this.xp;
     }
 
     @Override
-    public final void setCount(int count) {
+    public final void setXp(int xp) {
         // Unlike the other setters, this one never refreshes stats.
-        this.tier = count;
+        this.xp = xp;
     }
 
     @Override
-    public final int getCount() {
+    public final int getStars() {
         return this.stars;
     }
 
     @Override
-    public final void setLevel(int level) {
-        this.stars = level;
+    public final void setStars(int stars) {
+        this.stars = stars;
         if (this.notifyOnChange) {
             this.refreshStats();
         }
@@ -303,22 +303,22 @@ public final class UnitData implements Inventory {
 
     public final UnitData copy() {
         // The new instance has notifyOnChange false, so these setters do not refresh stats. Only
-        // tier, level, rarity, stars and type are carried over.
+        // xp, level, rarity, stars and type are carried over.
         UnitData c = new UnitData();
-        c.setCount(this.getSize());
-        c.setCapacity(this.getCapacity());
-        c.setMode(this.getMode());
-        c.setLevel(this.getCount());
+        c.setXp(this.getXp());
+        c.setLevel(this.getLevel());
+        c.setRarity(this.getRarity());
+        c.setStars(this.getStars());
         c.setUnitType(this.getKind());
         return c;
     }
 
     public final UnitData deepCopy() {
         UnitData c = new UnitData();
-        c.setCount(this.getSize());
-        c.setCapacity(this.getCapacity());
-        c.setMode(this.getMode());
-        c.setLevel(this.getCount());
+        c.setXp(this.getXp());
+        c.setLevel(this.getLevel());
+        c.setRarity(this.getRarity());
+        c.setStars(this.getStars());
         c.setUnitType(this.getKind());
         c.locked = this.locked;
         c.ascension = this.ascension;
@@ -487,22 +487,22 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final ItemType getTier() {
+    public final ItemType getItemType() {
         return this.itemType;
     }
 
     @Override
-    public final void setTier(ItemType itemType) {
+    public final void setItemType(ItemType itemType) {
         this.itemType = itemType;
     }
 
     @Override
-    public final boolean isFull() {
-        return this.favorite;
+    public final boolean isMercenary() {
+        return this.mercenary;
     }
 
-    public final void setFavorite(boolean favorite) {
-        this.favorite = favorite;
+    public final void setMercenary(boolean mercenary) {
+        this.mercenary = mercenary;
     }
 
     public final boolean canEquip(ItemType itemType) {

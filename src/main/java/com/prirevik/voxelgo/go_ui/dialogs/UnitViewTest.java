@@ -197,9 +197,9 @@ public final class UnitViewTest extends ResourceDialog {
 
                 UnitData bossState = new UnitData();
                 bossState.setUnitType(CharacterType.CHOSEN_ONE);
-                bossState.setCapacity(85);
-                bossState.setLevel(5);
-                bossState.setMode(ItemRarity.GREEN);
+                bossState.setLevel(85);
+                bossState.setStars(5);
+                bossState.setRarity(ItemRarity.GREEN);
                 bossState.setPromoted(true);
                 // Boss states are built with promoted set and BattleMode.CAMPAIGN_BASIC, unlike
                 // createUnitView, which passes no battle mode.
@@ -212,9 +212,9 @@ public final class UnitViewTest extends ResourceDialog {
 
                 UnitData tallBossState = new UnitData();
                 tallBossState.setUnitType(CharacterType.CHOSEN_ONE);
-                tallBossState.setCapacity(85);
-                tallBossState.setLevel(5);
-                tallBossState.setMode(ItemRarity.GREEN);
+                tallBossState.setLevel(85);
+                tallBossState.setStars(5);
+                tallBossState.setRarity(ItemRarity.GREEN);
                 tallBossState.setPromoted(true);
                 portrait.setUnitData(tallBossState, BattleMode.CAMPAIGN_BASIC, true);
                 Table inner = new Table();
@@ -229,9 +229,9 @@ public final class UnitViewTest extends ResourceDialog {
 
                 UnitData wideBossState = new UnitData();
                 wideBossState.setUnitType(CharacterType.CHOSEN_ONE);
-                wideBossState.setCapacity(85);
-                wideBossState.setLevel(5);
-                wideBossState.setMode(ItemRarity.GREEN);
+                wideBossState.setLevel(85);
+                wideBossState.setStars(5);
+                wideBossState.setRarity(ItemRarity.GREEN);
                 wideBossState.setPromoted(true);
                 portrait.setUnitData(wideBossState, BattleMode.CAMPAIGN_BASIC, true);
                 inner = new Table();
@@ -332,15 +332,15 @@ public final class UnitViewTest extends ResourceDialog {
     }
 
     /**
-     * Builds a Chosen One portrait with the given rarity; the stars value is passed to setLevel.
+     * Builds a Chosen One portrait with the given rarity; the stars value is passed to setStars.
      */
     private static HeroPortrait createUnitView(AtlasSkin skin, ItemRarity rarity, int stars, boolean flag) {
         HeroPortrait portrait = new HeroPortrait(skin, RankDisplayStyle.NORMAL);
         UnitData state = new UnitData();
         state.setUnitType(CharacterType.CHOSEN_ONE);
-        state.setCapacity(85);
-        state.setLevel(stars);
-        state.setMode(rarity);
+        state.setLevel(85);
+        state.setStars(stars);
+        state.setRarity(rarity);
         state.setLocked(false);
         portrait.setUnitData(state, null, true);
         return portrait;

@@ -127,8 +127,8 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                 hp.setBonusPending(true);
                 UnitData state = new UnitData();
                 state.setUnitType(type);
-                state.setLevel(UnitStats.getStartingStars(type));
-                state.setCapacity(1);
+                state.setStars(UnitStats.getStartingStars(type));
+                state.setLevel(1);
                 hp.setUnitData(state, BattleMode.CAMPAIGN_BASIC, false);
                 unitCards.add(hp);
                 unitTable.add(hp).size(UiHelper.percentOfWidth(20.0f)).expandX();

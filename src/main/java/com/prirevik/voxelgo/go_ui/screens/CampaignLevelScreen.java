@@ -89,9 +89,9 @@ public class CampaignLevelScreen extends AttackScreen {
                 UnitData unitState = new UnitData();
                 unitState.setUnitType(enemy.lootType);
                 unitState.setPromoted(enemy.isGuaranteed);
-                unitState.setMode(stats.getEnemyRarity(this.xx, this.level));
-                unitState.setCapacity(stats.getEnemyLevel(this.xx, this.level, stageID));
-                unitState.setLevel(stats.getEnemyStars(this.xx, this.level));
+                unitState.setRarity(stats.getEnemyRarity(this.xx, this.level));
+                unitState.setLevel(stats.getEnemyLevel(this.xx, this.level, stageID));
+                unitState.setStars(stats.getEnemyStars(this.xx, this.level));
                 HeroActions.syncSkillsToLevel(unitState, false);
                 defenderUnits.add(unitState);
                 // Promoted enemies also go in a second list, so rewards can favour them.

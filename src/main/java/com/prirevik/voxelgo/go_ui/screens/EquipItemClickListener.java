@@ -25,15 +25,15 @@ final class EquipItemClickListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent waste) {
         // Taps do nothing when capacity is 0 or less.
-        if(this.state.getCapacity() > 0) {
+        if(this.state.getLevel() > 0) {
             ItemSlot skill = this.state.findSkill(this.starLevel);
             // Tapping a filled slot clears it. A null or DEFAULT selection counts as empty and
             // gets the slot item, but only when its REQUIRED_LEVEL is at most the capacity.
             if (skill != null && skill.getSelected() != ItemType.DEFAULT) {
                 this.state.setSkill(this.starLevel, (ItemSlot)null);
             } else {
-                ItemType slotItem = UnitStats.getGearStat(this.state.getKind(), this.state.getMode(), this.starLevel);
-                if ((int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= this.state.getCapacity()) {
+                ItemType slotItem = UnitStats.getGearStat(this.state.getKind(), this.state.getRarity(), this.starLevel);
+                if ((int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= this.state.getLevel()) {
                     this.state.setItemSlot(this.starLevel, slotItem);
                 }
             }

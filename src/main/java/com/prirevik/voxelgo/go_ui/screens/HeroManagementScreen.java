@@ -87,9 +87,9 @@ public class HeroManagementScreen extends ResourceBarScreen {
 						// WHITE, and its starting level.
 						hero = new UnitData();
 						hero.setUnitType(unitType);
-						hero.setCapacity(0);
-						hero.setMode(ItemRarity.WHITE);
-						hero.setLevel(UnitStats.getStartingStars(unitType));
+						hero.setLevel(0);
+						hero.setRarity(ItemRarity.WHITE);
+						hero.setStars(UnitStats.getStartingStars(unitType));
 						int requiredEvolute = this.gameSession.getCountOfTier(UnitStats.getStoneItemType(unitType));
 						int availableUnitsPiece = UnitStats.getTotalStones(unitType);
 

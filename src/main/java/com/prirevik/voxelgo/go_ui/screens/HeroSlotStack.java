@@ -16,11 +16,11 @@ public final class HeroSlotStack extends Stack {
      * slot item at 0.75 alpha, or a slot item out of reach at 0.25 alpha.
      */
     public HeroSlotStack(EditHeroesScreen screen, UnitData hero, StarLevel starLevel) {
-        ItemType slotItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), starLevel);
+        ItemType slotItem = UnitStats.getGearStat(hero.getKind(), hero.getRarity(), starLevel);
         ItemTypeCell slotContent = new ItemTypeCell(screen.skin);
         if (hero.findSkill(starLevel) != null) {
             slotContent = new HeroItemIcon(this, screen.skin, hero.findSkill(starLevel).getSelected(), screen);
-        } else if(hero.getCapacity() > 0 && (int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= hero.getCapacity()) {
+        } else if(hero.getLevel() > 0 && (int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= hero.getLevel()) {
             slotContent = new ItemTypeCell(screen.skin, slotItem);
             slotContent.setDimmed(true);
             slotContent.getColor().a = 0.75f;

@@ -76,9 +76,9 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 			type = types[index];
 			UnitData stats = new UnitData();
 			stats.setUnitType(type);
-			stats.setCapacity(TeamLevelStats.getLevelCount());
-			stats.setLevel(5);
-			stats.setMode(CombatHelper.DEFAULT_COLOR);
+			stats.setLevel(TeamLevelStats.getLevelCount());
+			stats.setStars(5);
+			stats.setRarity(CombatHelper.DEFAULT_COLOR);
 			HeroActions.restoreGear(stats);
 			HeroActions.syncHeroSkills(stats);
 			unitCache.put(type, stats);

@@ -16,13 +16,13 @@ final class StarUpListener extends ChangeListener {
     }
 
     /**
-     * The star count is written through setLevel as getCount() + 1, changing the state directly
+     * The star count is written through setStars as getStars() + 1, changing the state directly
      * rather than through GameHolder. setUnit disables this button at 5 stars.
      */
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         UnitData state = owner.getUnitData();
-        state.setLevel(state.getCount() + 1);
+        state.setStars(state.getStars() + 1);
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));
         GameHolder.sendToServer(editHeroes);

@@ -298,8 +298,8 @@ final class UnitDetailTable extends Table {
             // getMaxSize is the value shown as power.
             powerLabel.setText("Power: " + state.getMaxSize());
 
-            // getCapacity is read as the hero level throughout these classes.
-            int level = state.getCapacity();
+            // getLevel is the hero level.
+            int level = state.getLevel();
             // The cap is the lower of the global max level and the cap for the current team level.
             // MaxLevelListener repeats this formula, so the two must stay in step.
             int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(screen.gameSession.getSize()));
@@ -331,9 +331,9 @@ final class UnitDetailTable extends Table {
                 levelUp10Button.setDisabled(true);
             }
 
-            // getMode is read as the current rarity. levelRarity is the rarity HeroActions gives
+            // getRarity is the current rarity. levelRarity is the rarity HeroActions gives
             // for the current level, which TierMaxListener sets.
-            ItemRarity rarity = state.getMode();
+            ItemRarity rarity = state.getRarity();
             ItemRarity levelRarity = HeroActions.getRarityAtLevel(state.getKind(), level);
             // Step down to the highest rarity whose level requirement fits under the level cap
             ItemRarity maxUnlockedRarity = ContentHelper.getContentStats().getMaxRarity();
@@ -363,8 +363,8 @@ final class UnitDetailTable extends Table {
                 tierMaxButton.setDisabled(true);
             }
 
-            // getCount is read as the star count, and these buttons keep it between 1 and 5.
-            int stars = state.getCount();
+            // getStars is the star count, and these buttons keep it between 1 and 5.
+            int stars = state.getStars();
             starLabel.setText(stars + " Stars");
             if (stars > 1) {
                 starDownButton.setDisabled(false);

@@ -82,9 +82,9 @@ public abstract class BaseInfoCell<T> extends PressableStack implements InfoWidg
 
       UnitData unit = new UnitData();
       unit.setUnitType(unitType);
-      unit.setMode(ItemRarity.WHITE);
-      unit.setCapacity(isHero?1:0);
-      unit.setLevel(level);
+      unit.setRarity(ItemRarity.WHITE);
+      unit.setLevel(isHero?1:0);
+      unit.setStars(level);
       unit.setPromoted(false);
       return unit;
    }

@@ -665,7 +665,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
     public final void setUnitData(UnitData unit, BattleMode mode, boolean animate) {
         this.unitData = unit;
         this.animate = animate;
-        // A null unit and a full DEFAULT unit both show the empty portrait with a black tint. Only
+        // A null unit and a mercenary DEFAULT unit both show the empty portrait with a black tint. Only
         // the second also shows the merc icon.
         if (unit == null) {
             this.setUnitType(CharacterType.DEFAULT);
@@ -687,7 +687,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
                 this.setOverlayValue(0f, false);
                 this.setHealthBar(0f, 1000f, false);
             }
-        } else if (unit.getKind().equals(CharacterType.DEFAULT) && unit.isFull()) {
+        } else if (unit.getKind().equals(CharacterType.DEFAULT) && unit.isMercenary()) {
             this.setUnitType(CharacterType.DEFAULT);
             this.portrait.getColor().r = 0f;
             this.portrait.getColor().b = 0f;
@@ -712,15 +712,15 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             this.portrait.getColor().b = 1f;
             this.portrait.getColor().g = 1f;
             this.setUnitType(unit.getKind());
-            this.applyRarity(unit.getMode(), unit.isLocked(), unit.isPromoted());
-            this.setStars(unit.getCount());
-            this.setLevelText(unit.getCapacity(), animate);
+            this.applyRarity(unit.getRarity(), unit.isLocked(), unit.isPromoted());
+            this.setStars(unit.getStars());
+            this.setLevelText(unit.getLevel(), animate);
 
             this.bossIcon.setVisible(unit.isPromoted());
             this.bossFrame.setVisible(unit.isPromoted());
             this.deadIcon.setVisible(false);
             this.teamIcon.setVisible(false);
-            this.mercIcon.setVisible(unit.isFull());
+            this.mercIcon.setVisible(unit.isMercenary());
             // Health and overlay are only pushed for a real unit, with a battle mode, in a style
             // that shows bars or the dead icon.
             if (this.unitType != CharacterType.DEFAULT && mode != null && (this.config.bordered || this.config.shaded || this.config.highlighted)) {

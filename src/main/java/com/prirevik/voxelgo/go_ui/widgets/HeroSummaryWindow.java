@@ -91,12 +91,12 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
         }
         // The promote table is rebuilt from scratch on every call.
         this.table.clearChildren();
-        if (hero.getCapacity() > 0 && hero != null) {
+        if (hero.getLevel() > 0 && hero != null) {
             boolean isGreen;
             TextKey textKey = AboutLabels.PROMOTE;
             // Green only when gold covers the cost and either all gear is equipped or auto-promote
             // is possible. Otherwise gray.
-            if (UnitStats.getPromoteCost(hero.getMode()) <= GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
+            if (UnitStats.getPromoteCost(hero.getRarity()) <= GameHolder.game.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
                 PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(hero.getKind(), GameHolder.game.getPlayer());
                 isGreen = HeroActions.hasAllGear(hero.getKind(), GameHolder.game.getPlayer()) || checkAutoPromote.success;
             } else {
@@ -107,7 +107,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             // Starts hidden. act toggles it each frame from hasAllGear.
             this.promoteGroup.setVisible(false);
             colorButton.addListener(new PromoteClickListener(this));
-            int goldCost = UnitStats.getPromoteCost(hero.getMode());
+            int goldCost = UnitStats.getPromoteCost(hero.getRarity());
             this.table.add(colorButton).minWidth(UiHelper.percentOfWidth(30)).expandX();
             // The gold cost row is added only for a positive cost. Its negative top pad tucks it
             // under the button.
@@ -131,7 +131,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
     protected final GearSlot createSlot(UnitData hero, StarLevel starLevel) {
         GearSlot gearSlot = new GearSlot(this.uiContext, this.compact, hero, starLevel, true);
         // Slots of a hero without capacity get no listener, so taps on them select nothing.
-        if (this.hero.getCapacity() > 0) {
+        if (this.hero.getLevel() > 0) {
             gearSlot.setListener(this.slotListener);
         }
         return gearSlot;
@@ -193,7 +193,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             }
         }
         // promoteGroup exists only when capacity > 0, matching the check in rebuildSlots.
-        if (this.hero != null && this.hero.getCapacity() > 0) {
+        if (this.hero != null && this.hero.getLevel() > 0) {
             this.promoteGroup.setVisible(HeroActions.hasAllGear(this.hero.getKind(), GameHolder.game.getPlayer()));
         }
     }

@@ -69,7 +69,7 @@ public class UnitInfoPanel extends InfoWidget {
             // Every star level gets an icon. The icon is dimmed when findSkill returns null for
             // that level.
             for (StarLevel starLevel : StarLevel.getValues()) {
-                ItemTypeCell itemIcon2 = new ItemTypeCell(skin, UnitStats.getGearStat(unit.getKind(), unit.getMode(), starLevel));
+                ItemTypeCell itemIcon2 = new ItemTypeCell(skin, UnitStats.getGearStat(unit.getKind(), unit.getRarity(), starLevel));
                 if (unit.findSkill(starLevel) == null) {
                     itemIcon2.setDimmed(true);
                 }
@@ -128,9 +128,9 @@ public class UnitInfoPanel extends InfoWidget {
         portrait.setUnitData(unit, null, isPlayer);
         Table labelTab = new Table();
         // Shows the unit's raw capacity, or the value from getPlayerCapacity when isPlayer is set.
-        int signedStPos = unit.getCapacity();
+        int signedStPos = unit.getLevel();
         if (isPlayer) {
-            signedStPos = UnitStats.getLevelEnemyDisplay(unit.getCapacity());
+            signedStPos = UnitStats.getLevelEnemyDisplay(unit.getLevel());
         }
         labelTab.add(WidgetFactory.contentLabel(unit.getName())).left();
         labelTab.row();

@@ -49,9 +49,9 @@ public class ActiveSkillTutorialTest {
         Lineup team = new Lineup();
         UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.ANTIHERO);
-        hero.setMode(ItemRarity.WHITE);
-        hero.setCapacity(20);
-        hero.setCount(1);
+        hero.setRarity(ItemRarity.WHITE);
+        hero.setLevel(20);
+        hero.setXp(1);
         team.units.put(0, hero);
         CampaignLevelScreen battle = new CampaignLevelScreen(team, BattleMode.CAMPAIGN_BASIC, 0, 2, EventManager.getScheduledSnapshot());
         // The fight is shown over the screen it is reached from.

@@ -198,7 +198,7 @@ public class BattleArenaSparJobsTest {
         BattleArenaFightScreen battle = (BattleArenaFightScreen) manager.getCurrentScreen();
         // The rival's team as the server gave it: its heroes, a level below the player's.
         for (int slot = 0; slot < first.lineup.size(); slot++) {
-            assertEquals(first.lineup.get(slot).level, battle.getDefenders().first().units.get(slot).getCapacity());
+            assertEquals(first.lineup.get(slot).level, battle.getDefenders().first().units.get(slot).getLevel());
         }
         ArenaInfo after = arena();
         // The attack's report comes on the game's own connection, this question on another: it may lag.
@@ -308,9 +308,9 @@ public class BattleArenaSparJobsTest {
             if (i < types.length) {
                 unit = new UnitData();
                 unit.setUnitType(types[i]);
-                unit.setMode(ItemRarity.GREEN);
-                unit.setCapacity(30);
-                unit.setCount(1);
+                unit.setRarity(ItemRarity.GREEN);
+                unit.setLevel(30);
+                unit.setXp(1);
             }
             slots.add(unit);
         }

@@ -401,9 +401,9 @@ public class CampaignBattleTest {
     private static UnitData hero(CharacterType type, int level) {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
-        unit.setMode(ItemRarity.WHITE);
-        unit.setCapacity(level);
-        unit.setCount(1);
+        unit.setRarity(ItemRarity.WHITE);
+        unit.setLevel(level);
+        unit.setXp(1);
         return unit;
     }
 

@@ -616,9 +616,9 @@ public class GuildWarChatJobsTest {
     private static UnitData hero(CharacterType type) {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
-        unit.setMode(ItemRarity.WHITE);
-        unit.setCapacity(20);
-        unit.setCount(1);
+        unit.setRarity(ItemRarity.WHITE);
+        unit.setLevel(20);
+        unit.setXp(1);
         return unit;
     }
 

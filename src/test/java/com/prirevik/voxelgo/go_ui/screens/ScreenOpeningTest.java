@@ -114,9 +114,9 @@ public class ScreenOpeningTest {
     private static Lineup lineup(CharacterType type) {
         UnitData unit = new UnitData();
         unit.setUnitType(type);
-        unit.setMode(ItemRarity.WHITE);
-        unit.setCapacity(1);
-        unit.setCount(1);
+        unit.setRarity(ItemRarity.WHITE);
+        unit.setLevel(1);
+        unit.setXp(1);
         Lineup lineup = new Lineup();
         lineup.units.put(0, unit);
         return lineup;

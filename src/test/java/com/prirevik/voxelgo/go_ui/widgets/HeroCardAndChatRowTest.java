@@ -49,9 +49,9 @@ public class HeroCardAndChatRowTest {
     public void heroCardShowsLevelAndStars() {
         UnitData hero = new UnitData();
         hero.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
-        hero.setMode(ItemRarity.BLUE);
-        hero.setCapacity(12);
-        hero.setLevel(3);
+        hero.setRarity(ItemRarity.BLUE);
+        hero.setLevel(12);
+        hero.setStars(3);
         skin.add(UiHelper.getUnitIconPath(CharacterType.PRINCESS_BUTTERCUP), placeholder(), Drawable.class);
 
         HeroPortrait card = new HeroPortrait(skin, RankDisplayStyle.NORMAL);
@@ -64,9 +64,9 @@ public class HeroCardAndChatRowTest {
         // A second, weaker hero on the same card replaces what it shows.
         UnitData other = new UnitData();
         other.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
-        other.setMode(ItemRarity.WHITE);
-        other.setCapacity(1);
+        other.setRarity(ItemRarity.WHITE);
         other.setLevel(1);
+        other.setStars(1);
         card.setUnitData(other, null, false);
         assertEquals("1", card.levelLabel.getText().toString());
         assertEquals(1, visibleChildren(card.starBarContainer.getActor()));

@@ -55,22 +55,22 @@ public class HeroCount extends MinMaxRequirement {
         // compared by enum ordinal.
         int huntStrength = 0;
         for (Inventory inv : context.getInventories()) {
-            if (this.minRarity != null && inv.getMode().ordinal() < this.minRarity.ordinal()) {
+            if (this.minRarity != null && inv.getRarity().ordinal() < this.minRarity.ordinal()) {
                 continue;
             }
-            if (this.maxRarity != null && inv.getMode().ordinal() > this.maxRarity.ordinal()) {
+            if (this.maxRarity != null && inv.getRarity().ordinal() > this.maxRarity.ordinal()) {
                 continue;
             }
-            if (inv.getCount() < this.minStars) {
+            if (inv.getStars() < this.minStars) {
                 continue;
             }
-            if (inv.getCount() > this.maxStars) {
+            if (inv.getStars() > this.maxStars) {
                 continue;
             }
-            if (inv.getCapacity() < this.minLevel) {
+            if (inv.getLevel() < this.minLevel) {
                 continue;
             }
-            if (inv.getCapacity() > this.maxLevel) {
+            if (inv.getLevel() > this.maxLevel) {
                 continue;
             }
             huntStrength++;

@@ -96,7 +96,7 @@ public class SkillStats {
      * Only the level and the owner's capacity affect the result.
      */
     public static float getStatMultiplier(CharacterType unitClass, UnitTag skill, int level, CombatUnit skillOwner) {
-        return SkillStats.getRangeFactor(level, skillOwner.getUnitData().getCapacity());
+        return SkillStats.getRangeFactor(level, skillOwner.getUnitData().getLevel());
     }
 
     /**
@@ -133,7 +133,7 @@ public class SkillStats {
             e.setVariable("L1HP", UnitStats.getMaxHpDouble(owner.getUnitData().getKind()));
         }
         if (e.getVariableNames().contains("STAR")) {
-            e.setVariable("STAR", UnitStats.getStarScalar(owner.getUnitData().getCount()));
+            e.setVariable("STAR", UnitStats.getStarScalar(owner.getUnitData().getStars()));
         }
         // Without a primary target, L1THP is not set here.
         if (skill.getPrimaryTarget() != null) {
@@ -227,7 +227,7 @@ public class SkillStats {
             e.setVariable("L1HP", 0.0);
         }
         if (e.getVariableNames().contains("STAR")) {
-            e.setVariable("STAR", UnitStats.getStarScalar(context.getCount()));
+            e.setVariable("STAR", UnitStats.getStarScalar(context.getStars()));
         }
     }
 
@@ -309,7 +309,7 @@ public class SkillStats {
      * The inventory's mode is used as the tier cap and its kind as the unit class.
      */
     public static boolean isAbilityAvailable(Inventory inventory, Rarity rarityCap) {
-        return SkillStats.isRarityWithinTier(inventory.getKind(), inventory.getMode(), rarityCap);
+        return SkillStats.isRarityWithinTier(inventory.getKind(), inventory.getRarity(), rarityCap);
     }
 
     /**
