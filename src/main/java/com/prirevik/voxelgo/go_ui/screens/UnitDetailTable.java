@@ -200,7 +200,7 @@ final class UnitDetailTable extends Table {
 
         starMaxButton = WidgetFactory.sizedColorButton(screen.skin, "MAX", 11, StandardButtonTheme.GREEN);
         starMaxButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        starMaxButton.addListener(new IncreaseByFiveListener(this, screen));
+        starMaxButton.addListener(new MaxStarsListener(this, screen));
 
         // The level row has six cells. The tier and star rows give their - and + buttons colspan
         // 2, so their five cells fill the same six columns (2 + 1 + 2 + 1 = 6).

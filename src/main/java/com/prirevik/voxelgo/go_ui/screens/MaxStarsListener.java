@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 /**
  * Click handler that edits the unit held by its owning UnitDetailTable.
  */
-final class IncreaseByFiveListener extends ChangeListener {
+final class MaxStarsListener extends ChangeListener {
 	private UnitDetailTable owner;
 
-	IncreaseByFiveListener(UnitDetailTable owner, EditHeroesScreen screen) {
+	MaxStarsListener(UnitDetailTable owner, EditHeroesScreen screen) {
 		super();
 		this.owner = owner;
 	}
