@@ -19,6 +19,6 @@ final class ChatMessageHandler implements MessageListener {
      */
     public final void onReceive(Connection from, Message message) {
         MailMessage mailMessage = (MailMessage)message;
-        this.game.playerState.addTeam(GameHelper.matchToResult(mailMessage));
+        this.game.playerState.addMail(GameHelper.matchToResult(mailMessage));
     }
 }

@@ -509,7 +509,7 @@ public class GameMain implements ApplicationListener {
      */
     void handleBootData(BootData data) {
         this.playerState = com.prirevik.common.serial.GameHelper.buildAccountState(data.bootSettings, data.config, "boot");
-        this.playerState.setTeams(data.entries);
+        this.playerState.setMails(data.entries);
         gameDataStore.setKnownUsers(playerState.getProfileData().countsById.keySet());
         loadChestLimit();
         com.prirevik.voxelgo.game.combat.EventManager.setEventSet(data.currency, shardId);

@@ -17,6 +17,6 @@ final class ItemHandler implements MessageListener {
     public void onReceive(Connection connection, Message message) {
         MailMessageUpdate update = (MailMessageUpdate)message;
         // Mail goes directly into player state. Nothing is queued.
-        this.game.playerState.setTeams(update.messages);
+        this.game.playerState.setMails(update.messages);
     }
 }

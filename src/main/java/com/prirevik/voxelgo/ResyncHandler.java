@@ -36,7 +36,7 @@ final class ResyncHandler implements MessageListener {
 		int prevDiamonds = client.playerState.getCurrencyAmount(ResourceType.DIAMONDS);
 		client.playerState = GameHelper.buildAccountState(resyncMessage.header, resyncMessage.extraState, "resync");
 		client.socialProfile = resyncMessage.inventory;
-		client.playerState.setTeams(resyncMessage.entries);
+		client.playerState.setMails(resyncMessage.entries);
 		client.gameDataStore.setKnownUsers(client.playerState.getProfileData().countsById.keySet());
 		client.loadChestLimit();
 		GameHelper.applyStateDelta(client.playerState.getCells(), resyncMessage.settings);

@@ -118,7 +118,7 @@ public class MerchantTrader {
      */
     public static Mail findMessage(long id, PlayerContext context)
             throws ClientErrorCodeException {
-        for (Mail message : context.getAccounts()) {
+        for (Mail message : context.getMails()) {
             if (message.getId() == id) { return message; }
         }
         throw new ClientErrorCodeException(ErrorCode.MAIL_MESSAGE_NOT_FOUND);

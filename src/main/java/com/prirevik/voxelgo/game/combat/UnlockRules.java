@@ -40,7 +40,7 @@ public final class UnlockRules {
 
     /** Mail waiting in the mailbox. */
     public static boolean hasUndoneTasks(PlayerContext player) {
-        return player.getAccounts().iterator().hasNext();
+        return player.getMails().iterator().hasNext();
     }
 
     /** A daily quest done and not yet claimed. */

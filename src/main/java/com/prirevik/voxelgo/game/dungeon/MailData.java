@@ -128,7 +128,7 @@ public final class MailData implements Mail {
 
     @Override
     public final void removeFromMailbox() {
-        com.prirevik.voxelgo.GameHolder.game.getPlayer().removeTeam((Mail) this);
+        com.prirevik.voxelgo.GameHolder.game.getPlayer().removeMail((Mail) this);
     }
 
     /**

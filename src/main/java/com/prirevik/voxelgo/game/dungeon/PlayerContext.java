@@ -146,7 +146,7 @@ public interface PlayerContext {
      Iterable<String> getNamedLabels();
      void setLevelAt(int index);
      void clearNamedLabel(String label);
-     Iterable<? extends Mail> getAccounts();
+     Iterable<? extends Mail> getMails();
      float getMultiplier();
      float getRate();
      int getOffset();

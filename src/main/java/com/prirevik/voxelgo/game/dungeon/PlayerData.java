@@ -95,7 +95,7 @@ public class PlayerData implements PlayerContext {
     private Set<PlayerFlag> flags = EnumSet.noneOf(PlayerFlag.class);
     private Map<PlayerFlag, Integer> flagCounts = new EnumMap<>(PlayerFlag.class);
     private ObjectMap<CharacterType, UnitData> heroes = new ObjectMap<>();
-    private Array<MailData> teams = new Array<>();
+    private Array<MailData> mails = new Array<>();
     private Map<MerchantType, List<Loadout>> squads = new EnumMap<>(MerchantType.class);
     private Map<MerchantType, MerchantData> resourceStates = new EnumMap<>(MerchantType.class);
     private Map<LootSource, Random> randomGenerators = new EnumMap<>(LootSource.class);
@@ -632,27 +632,27 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final Iterable<? extends Mail> getAccounts() {
-        return this.teams == null ? Collections.emptyList() : this.teams;
+    public final Iterable<? extends Mail> getMails() {
+        return this.mails == null ? Collections.emptyList() : this.mails;
     }
 
-    public final void removeTeam(Mail team) {
+    public final void removeMail(Mail mail) {
         // libGDX Array with identity false compares by equals().
-        this.teams.removeValue((MailData) team, false);
+        this.mails.removeValue((MailData) mail, false);
         if (this.ready) EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.TEAMS_CHANGED));
     }
 
-    public final void addTeam(MailData team) {
+    public final void addMail(MailData mail) {
         // Duplicates by equals() are not added, but the event is posted either way.
-        if (!this.teams.contains(team, false)) this.teams.add(team);
+        if (!this.mails.contains(mail, false)) this.mails.add(mail);
         if (this.ready) EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.TEAMS_CHANGED));
     }
 
-    public final void setTeams(Iterable<MailMessage> teams) {
+    public final void setMails(Iterable<MailMessage> messages) {
         // The list is replaced as a whole, and one event is posted after all additions.
-        this.teams.clear();
-        for (MailMessage team : teams) {
-            this.teams.add(GameHelper.matchToResult(team));
+        this.mails.clear();
+        for (MailMessage message : messages) {
+            this.mails.add(GameHelper.matchToResult(message));
         }
         if (this.ready) EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.TEAMS_CHANGED));
     }

@@ -49,7 +49,7 @@ public class MailboxScreen extends ResourceBarScreen {
          this.contentTable.clearChildren();
          this.contentTable.top();
          Array mailList = new Array();
-         Iterator accounts = player.getAccounts().iterator();
+         Iterator accounts = player.getMails().iterator();
 
          // only mail that has not expired yet is listed
          while(accounts.hasNext()) {

@@ -124,16 +124,16 @@ public class PlayerServicesScreensTest {
         gold.resourceType = ResourceType.GOLD;
         gold.quantity = 2000;
         mail.extra.attachments = new ArrayList<>(Collections.singletonList(gold));
-        player.setTeams(Collections.singletonList(mail));
+        player.setMails(Collections.singletonList(mail));
         manager.showScreen(new MailboxScreen());
-        Mail message = player.getAccounts().iterator().next();
+        Mail message = player.getMails().iterator().next();
         MailMessageScreen screen = new MailMessageScreen(message);
         manager.showScreen(screen);
 
         tap(button(screen.getRootGroup(), AboutLabels.MAIL_CLAIM, 0));
 
         assertEquals(7000, player.getCurrencyAmount(ResourceType.GOLD));
-        assertFalse(player.getAccounts().iterator().hasNext());
+        assertFalse(player.getMails().iterator().hasNext());
     }
 
     @Test

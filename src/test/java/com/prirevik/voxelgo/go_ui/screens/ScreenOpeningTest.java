@@ -71,7 +71,7 @@ public class ScreenOpeningTest {
         mail.add(mail(1, "Welcome", now + 60_000L));
         mail.add(mail(2, "Old news", now - 60_000L));
         mail.add(mail(3, "Reward", now + 120_000L));
-        game.getPlayer().setTeams(mail);
+        game.getPlayer().setMails(mail);
 
         MailboxScreen list = new MailboxScreen();
         manager.showScreen(list);
