@@ -149,15 +149,15 @@ public final class ServerRequests {
 		CommandHandler.handlePlayerCommand(ServerActionType.GET_NEW_MAIL_MESSAGES, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (RequestCallback)null);
 	}
 
-	public static void markMailOpened(Mail account) {
+	public static void markMailOpened(Mail mail) {
 		Map<ParamKey, String> map = new HashMap<>();
-		map.put(ParamKey.ID, Long.toString(account.getId()));
+		map.put(ParamKey.ID, Long.toString(mail.getId()));
 		CommandHandler.handlePlayerCommand(ServerActionType.MARK_MAIL_OPENED, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
-	public static void takeMailAttachments(Mail account) {
+	public static void takeMailAttachments(Mail mail) {
 		Map<ParamKey, String> map = new HashMap<>();
-		map.put(ParamKey.ID, Long.toString(account.getId()));
+		map.put(ParamKey.ID, Long.toString(mail.getId()));
 		CommandHandler.handlePlayerCommand(ServerActionType.TAKE_MAIL_ATTACHMENTS, (CharacterType)null, (ItemType)null, GameHolder.game.getPlayer(), (GuildView)null, map, (RequestCallback)null);
 	}
 
