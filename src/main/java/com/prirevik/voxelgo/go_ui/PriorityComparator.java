@@ -33,8 +33,8 @@ final class PriorityComparator implements Comparator {
         if (unit1.getStars() != unit2.getStars()) {
             return unit2.getStars() - unit1.getStars();
         }
-        if (unit1.getMaxSize() != unit2.getMaxSize()) {
-            return unit2.getMaxSize() - unit1.getMaxSize();
+        if (unit1.getPower() != unit2.getPower()) {
+            return unit2.getPower() - unit1.getPower();
         }
         if (unit1.getRarity().ordinal() != unit2.getRarity().ordinal()) {
             return unit2.getRarity().ordinal() - unit1.getRarity().ordinal();

@@ -11,8 +11,8 @@ final class SecondaryValueComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UnitData unit1 = (UnitData) obj;
         UnitData unit2 = (UnitData) obj2;
-        if (unit1.getMaxSize() != unit2.getMaxSize()) {
-            return unit2.getMaxSize() - unit1.getMaxSize();
+        if (unit1.getPower() != unit2.getPower()) {
+            return unit2.getPower() - unit1.getPower();
         }
         return UnitComparators.byDefault.compare(unit1, unit2);
     }

@@ -12,8 +12,8 @@ final class StatsComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UnitData unit1 = (UnitData) obj;
         UnitData unit2 = (UnitData) obj2;
-        if (unit1.getMaxSize() != unit2.getMaxSize()) {
-            return unit2.getMaxSize() - unit1.getMaxSize();
+        if (unit1.getPower() != unit2.getPower()) {
+            return unit2.getPower() - unit1.getPower();
         }
         if (unit1.getStars() != unit2.getStars()) {
             return unit2.getStars() - unit1.getStars();

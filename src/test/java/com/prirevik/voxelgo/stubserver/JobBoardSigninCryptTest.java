@@ -195,7 +195,7 @@ public class JobBoardSigninCryptTest {
         int value = 0;
         for (CharacterType type : stub.getHeroTypes()) {
             fallen.add(player.getHero(type));
-            value += CryptStats.getEnemyGoldValue(player.getHero(type).getMaxSize());
+            value += CryptStats.getEnemyGoldValue(player.getHero(type).getPower());
             CombatUnit hero = new CombatUnit();
             hero.setUnitData(player.getHero(type), DisplayDataUtil.ScalingType.COMBAT);
             party.add(hero);

@@ -117,7 +117,7 @@ public final class Formation {
             // hero goes.
             for (int i = 0; i < eligibleHeroes.size; ++i) {
                 if (eligibleHeroes.get(i) == alwaysInclude || ((Inventory)eligibleHeroes.get(i)).isMercenary() || !((Inventory)eligibleHeroes.get(i)).getKind().equals(alwaysInclude.getKind())) continue;
-                if (((Inventory)eligibleHeroes.get(i)).getMaxSize() < alwaysInclude.getMaxSize()) {
+                if (((Inventory)eligibleHeroes.get(i)).getPower() < alwaysInclude.getPower()) {
                     eligibleHeroes.removeValue(eligibleHeroes.get(i), true);
                     break;
                 }

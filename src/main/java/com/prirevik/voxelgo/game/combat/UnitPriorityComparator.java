@@ -16,7 +16,7 @@ implements Comparator {
         // Mercenaries sort before other heroes. Equal standing orders by max size descending:
         // sizes 5 and 3 give 3 - 5 = -2, so 5 comes first.
         if (hero1.isMercenary() && hero2.isMercenary() || !hero1.isMercenary() && !hero2.isMercenary()) {
-            return hero2.getMaxSize() - hero1.getMaxSize();
+            return hero2.getPower() - hero1.getPower();
         }
         if (hero1.isMercenary()) {
             return -1;

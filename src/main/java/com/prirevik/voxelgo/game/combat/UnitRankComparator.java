@@ -11,7 +11,7 @@ final class UnitRankComparator
         implements Comparator<Inventory> {
     @Override
     public final int compare(Inventory o1, Inventory o2) {
-        return Integer.compare(o1.getMaxSize(), o2.getMaxSize());
+        return Integer.compare(o1.getPower(), o2.getPower());
     }
 
 }

@@ -47,5 +47,5 @@ public interface Inventory {
     boolean isLocked();
     ItemType getItemType();
     boolean isMercenary();
-    int getMaxSize();
+    int getPower();
 }

@@ -237,7 +237,7 @@ public final class UnitData implements Inventory {
     }
 
     @Override
-    public final int getMaxSize() {
+    public final int getPower() {
         // -1 marks the power as not yet computed.
         if (this.cachedPower == -1) {
             this.cachedPower = UnitStats.getPower(this);

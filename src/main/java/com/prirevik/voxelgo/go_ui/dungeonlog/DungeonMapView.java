@@ -191,7 +191,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
         return DungeonMapWidget.getTileHeight();
     }
 
-    // picks the qualifying unit with the highest getMaxSize(), falling back to the start unit
+    // picks the qualifying unit with the highest getPower(), falling back to the start unit
     private CharacterType findLatestFloor() {
         PlayerData player = com.prirevik.voxelgo.GameHolder.game.getPlayer();
         CharacterType latest = player.getAccountState().unit;
@@ -201,8 +201,8 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
         // earlier unit. Units with no hero state or a zero item total are skipped.
         for (CharacterType type : player.getSlotState(DungeonHelper.getGameMode(this.dungeon.getState())).heroes) {
             UnitData unit = player.getHero(type);
-            if (unit != null && unit.getItemTotal(this.dungeon.getState()) != 0 && unit.getMaxSize() > best) {
-                best = unit.getMaxSize();
+            if (unit != null && unit.getItemTotal(this.dungeon.getState()) != 0 && unit.getPower() > best) {
+                best = unit.getPower();
                 latest = unit.getKind();
             }
         }

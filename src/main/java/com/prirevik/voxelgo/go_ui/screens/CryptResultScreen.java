@@ -119,7 +119,7 @@ public final class CryptResultScreen extends AttackScreen {
         // Gold for a cleaned-up unit is the player's CRYPT_GOLD_MULT perk value times the enemy
         // gold value for the unit's max size.
         super.cleanupUnit(unit, VIPStats.getPerkValue(com.prirevik.voxelgo.GameHolder.game.getPlayer().getPriority(), BonusType.CRYPT_GOLD_MULT)
-                * CryptStats.getEnemyGoldValue(unit.getUnitData().getMaxSize()));
+                * CryptStats.getEnemyGoldValue(unit.getUnitData().getPower()));
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class CryptResultScreen extends AttackScreen {
                     battleData.health = (int)Math.ceil(Math.max(0.0F, unit.getHealth()));
                     if (battleData.health == 0) {
                         expectedMercs.add(unit.getUnitData());
-                        this.totalValue += CryptStats.getEnemyGoldValue(unit.getUnitData().getMaxSize());
+                        this.totalValue += CryptStats.getEnemyGoldValue(unit.getUnitData().getPower());
                     }
 
                     for (GenericSkill onInit : unit.getSkills()) {

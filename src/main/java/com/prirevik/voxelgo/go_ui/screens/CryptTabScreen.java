@@ -345,7 +345,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         int powerThreshold = 0;
         for(UnitData u : playerData.getInventories()) {
            if(u.getItemTotal(BattleMode.CRYPT) == 0) continue;
-           int size = u.getMaxSize();
+           int size = u.getPower();
            // Insertion into a descending top five: a larger size takes the slot and pushes the old
            // value down. For example, [9,7,0,0,0] with 8 becomes [9,8,7,0,0].
            for(int i = 0; i < 5; i += 1) {

@@ -175,7 +175,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             if (initialHeroes.size() > ii) {
                 slotHeroes.put(ii, initialHeroes.get(ii));
                 slotStates.put(ii, PlacementMode.STORED);
-                accumulatedHealth += initialHeroes.get(ii).getMaxSize();
+                accumulatedHealth += initialHeroes.get(ii).getPower();
             } else {
                 slotHeroes.put(ii, new UnitData());
                 slotStates.put(ii, PlacementMode.STORED);
@@ -725,13 +725,13 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
                 slotHeroes.put(i, new UnitData());
             } else {
                 slotHeroes.put(i, pendingHeroes.get(i));
-                healthCount += pendingHeroes.get(i).getMaxSize();
+                healthCount += pendingHeroes.get(i).getPower();
             }
             // Every slot is reset to STORED, whatever state it had before.
             slotStates.put(i, PlacementMode.STORED);
         }
 
-        // The footer value is the sum of getMaxSize() over the non-null heroes, the same measure
+        // The footer value is the sum of getPower() over the non-null heroes, the same measure
         // the constructor uses.
         fightControl.animateValue(healthCount);
         onShowContent();

@@ -142,11 +142,11 @@ final class HeroLineupHandler implements SlotFilter {
             this.screen.heroArea.rebuild();
             int totalPower = 0;
 
-            // Power is the sum of getMaxSize over non-DEFAULT slots. For example, units of 1200
+            // Power is the sum of getPower over non-DEFAULT slots. For example, units of 1200
             // and 800 give 2000.
             for(UnitData unit : this.screen.slotHeroes.values()) {
                if(!unit.getKind().equals(CharacterType.DEFAULT)) {
-                  totalPower += unit.getMaxSize();
+                  totalPower += unit.getPower();
                }
             }
 
@@ -220,7 +220,7 @@ final class HeroLineupHandler implements SlotFilter {
 
          for(UnitData unit : this.screen.slotHeroes.values()) {
             if(!unit.getKind().equals(CharacterType.DEFAULT)) {
-               lineupPower = unit.getMaxSize() + lineupPower;
+               lineupPower = unit.getPower() + lineupPower;
             }
          }
 

@@ -30,7 +30,7 @@ final class HeroPowerSignInListener implements SignInCallback {
          int totalPower = 0;
 
          UnitData hero;
-         for(Iterator heroes = com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories().iterator(); heroes.hasNext(); totalPower += hero.getMaxSize()) {
+         for(Iterator heroes = com.prirevik.voxelgo.GameHolder.game.getPlayer().getInventories().iterator(); heroes.hasNext(); totalPower += hero.getPower()) {
             hero = (UnitData)heroes.next();
          }
 

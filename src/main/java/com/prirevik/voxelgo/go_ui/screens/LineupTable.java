@@ -101,7 +101,7 @@ public class LineupTable extends Table {
             // Only the first five heroes count toward the total. With three heroes of max size 10,
             // 20 and 30, the total is 60.
             for (int i2 = 0; i2 < 5; i2++) {
-                i = heroes.size() > i2 ? ((UnitData) heroes.get(i2)).getMaxSize() + i : i;
+                i = heroes.size() > i2 ? ((UnitData) heroes.get(i2)).getPower() + i : i;
             }
             this.totalValue = i;
             this.valueLabel = WidgetFactory.headingLabelColored(UiHelper.formatCompactInt(i), 18, "green");

@@ -122,13 +122,13 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       }
 
       this.fightControl = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserFooter(this.skin, new ScreenActorClickListener(this), SoundId.ui_pill_button, new AutoFillListener(this));
-      // The footer count starts as the sum of getMaxSize over lineup 1 only. Null slots add
+      // The footer count starts as the sum of getPower over lineup 1 only. Null slots add
       // nothing.
       int totalSize = 0;
 
       for(int i = 0; i < this.defenseSlots1.size(); ++i) {
          if(this.defenseSlots1.get(i) != null) {
-            totalSize += this.defenseSlots1.get(i).getMaxSize();
+            totalSize += this.defenseSlots1.get(i).getPower();
          }
       }
 
@@ -136,7 +136,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    }
 
    /**
-    * Returns the sum of getMaxSize over all three lineups, skipping null slots. onShowContent
+    * Returns the sum of getPower over all three lineups, skipping null slots. onShowContent
     * shows this total in the power label.
     */
    final int canStartWithSelection() {
@@ -145,19 +145,19 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       int i;
       for(i = 0; i < this.defenseSlots1.size(); ++i) {
          if(this.defenseSlots1.get(i) != null) {
-            total += this.defenseSlots1.get(i).getMaxSize();
+            total += this.defenseSlots1.get(i).getPower();
          }
       }
 
       for(i = 0; i < this.defenseSlots2.size(); ++i) {
          if(this.defenseSlots2.get(i) != null) {
-            total += this.defenseSlots2.get(i).getMaxSize();
+            total += this.defenseSlots2.get(i).getPower();
          }
       }
 
       for(i = 0; i < this.defenseSlots3.size(); ++i) {
          if(this.defenseSlots3.get(i) != null) {
-            total += this.defenseSlots3.get(i).getMaxSize();
+            total += this.defenseSlots3.get(i).getPower();
          }
       }
 

@@ -89,7 +89,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 		
 			RoyalTournamentTeamsScreen.updateSlotView(this.screen, state);
 			this.screen.heroArea.rebuild();
-			// The team total is the sum of getMaxSize over the slot units; DEFAULT-kind units add
+			// The team total is the sum of getPower over the slot units; DEFAULT-kind units add
 			// nothing.
 			int totalValue = 0;
 			Iterator unitIterator = this.screen.slotHeroes.values().iterator();
@@ -97,7 +97,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			while (unitIterator.hasNext()) {
 				UnitData currentUnit = (UnitData) unitIterator.next();
 				if (!currentUnit.getKind().equals(CharacterType.DEFAULT)) {
-					totalValue += currentUnit.getMaxSize();
+					totalValue += currentUnit.getPower();
 				}
 			}
 	
@@ -195,7 +195,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 		while (unitIterator.hasNext()) {
 			UnitData unitS = (UnitData) unitIterator.next();
 			if (!unitS.getKind().equals(CharacterType.DEFAULT)) {
-				totalValue += unitS.getMaxSize();
+				totalValue += unitS.getPower();
 			}
 		}
 	

@@ -133,12 +133,12 @@ public class RoyalTournamentTeamsScreen extends HeroChooserScreen {
         // so startFight does nothing and onShowContent shows noTournamentText.
         ServerRequests.getRoyalTOpponent(instanceId, isAttacking);
         this.fightControl = new HeroChooserFooter(this.skin, new BattleButtonListener(this), SoundId.ui_pill_button, new AutoFillButtonListener(this));
-        // The footer count comes from the first team only. It sums getMaxSize over its non-null
+        // The footer count comes from the first team only. It sums getPower over its non-null
         // entries.
         int heroCount = 0;
         for (int i = 0; i < this.attack1Team.size(); ++i) {
             if (this.attack1Team.get(i) == null) continue;
-            heroCount += this.attack1Team.get(i).getMaxSize();
+            heroCount += this.attack1Team.get(i).getPower();
         }
         this.fightControl.setValue(heroCount);
     }

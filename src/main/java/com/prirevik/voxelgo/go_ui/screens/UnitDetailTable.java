@@ -295,8 +295,8 @@ final class UnitDetailTable extends Table {
             maxItemsButton.setDisabled(false);
             maxMaxButton.setDisabled(false);
 
-            // getMaxSize is the value shown as power.
-            powerLabel.setText("Power: " + state.getMaxSize());
+            // getPower is the value shown as power.
+            powerLabel.setText("Power: " + state.getPower());
 
             // getLevel is the hero level.
             int level = state.getLevel();

@@ -182,10 +182,10 @@ public abstract class FormationGrid extends Table {
             heroSlots.setUnitChecked(hero, true, true);
         }
 
-        // Sums getMaxSize over keys 0 to size-1. For example, sizes 2, 3, 1, 0 and 4 give a total
+        // Sums getPower over keys 0 to size-1. For example, sizes 2, 3, 1, 0 and 4 give a total
         // of 10.
         for(int i=0; i < heroes.size(); i++) {
-            item_customization_count += heroes.get(i).getMaxSize();
+            item_customization_count += heroes.get(i).getPower();
         }
 
         // dealt is read before it is set, so the first call passes false and every later call

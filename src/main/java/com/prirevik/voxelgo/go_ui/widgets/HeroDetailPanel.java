@@ -145,7 +145,7 @@ public final class HeroDetailPanel extends Stack {
       this.lockLabel.setVisible(unitState.getLevel() == 0);
       this.levelLabel.setText(LocalizedStrings.getUnitName(unitState.getKind()));
       // Capacity and max size are fed to xpCounterFormat in that order, e.g. 3 and 10.
-      this.xpLabel.setText(AboutLabels.xpCounterFormat.format(new Object[]{Integer.valueOf(unitState.getLevel()), Integer.valueOf(unitState.getMaxSize())}));
+      this.xpLabel.setText(AboutLabels.xpCounterFormat.format(new Object[]{Integer.valueOf(unitState.getLevel()), Integer.valueOf(unitState.getPower())}));
       this.xpRow.setVisible(this.unit.getLevel() > 0);
       this.xpBar.setStars(unitState.getStars());
       if(rebuildPortrait) {

@@ -99,7 +99,7 @@ public final class HeroListRow extends ScrollRowPanel {
       } else {
          Table rarityTable = new Table();
          TextLabel rarityLabel = WidgetFactory.headingLabelColored(LocalizedStrings.getRarityName(this.unitInfo.getRarity()), 16, UiHelper.getRarityIconPath(this.unitInfo.getRarity()));
-         TextLabel sizeLabel = WidgetFactory.headingLabelSized(AboutLabels.valueFormat.format(UiHelper.formatCompactInt(this.unitInfo.getMaxSize())), 16);
+         TextLabel sizeLabel = WidgetFactory.headingLabelSized(AboutLabels.valueFormat.format(UiHelper.formatCompactInt(this.unitInfo.getPower())), 16);
          rarityTable.add(rarityLabel);
          rarityTable.add(sizeLabel).expandX().right().padRight(UiHelper.percentOfWidth(15.0F));
          details.add(rarityTable).expandX().fillX();

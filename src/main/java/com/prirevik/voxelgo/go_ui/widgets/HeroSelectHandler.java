@@ -111,7 +111,7 @@ final class HeroSelectHandler implements SlotFilter {
             int power = 0;
             for (UnitData s : this.owner.lineupMap.values()) {
                 if (!s.getKind().equals(CharacterType.DEFAULT)) {
-                    power += s.getMaxSize();
+                    power += s.getPower();
                 }
             }
             this.owner.slotGrid.onSlotsChanged(power, true);
@@ -197,7 +197,7 @@ final class HeroSelectHandler implements SlotFilter {
             int currPower = 0;
             for (UnitData s : this.owner.lineupMap.values()) {
                 if (!s.getKind().equals(CharacterType.DEFAULT)) {
-                    currPower += s.getMaxSize();
+                    currPower += s.getPower();
                 }
             }
 

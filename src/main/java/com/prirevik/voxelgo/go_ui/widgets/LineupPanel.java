@@ -149,7 +149,7 @@ public final class LineupPanel extends Table {
             for (int i = 0; i < 5; i++) {
                 if (units.size() > i) {
                     lineupMap.put(i, units.get(i));
-                    maxPower += units.get(i).getMaxSize();
+                    maxPower += units.get(i).getPower();
                 } else {
                     lineupMap.put(i, new UnitData());
                 }
@@ -157,7 +157,7 @@ public final class LineupPanel extends Table {
         } else {
             // Later builds total the current map, including empty units.
             for (UnitData s : lineupMap.values()) {
-                maxPower += s.getMaxSize();
+                maxPower += s.getPower();
             }
         }
 
@@ -369,7 +369,7 @@ public final class LineupPanel extends Table {
     }
 
     /**
-     * Sums getMaxSize over the lineup's heroes, counting heroes that cannot be found as zero.
+     * Sums getPower over the lineup's heroes, counting heroes that cannot be found as zero.
      * Sizes 120 and 80 plus one missing hero give 200.
      */
     static int sumPower(LineupMessage msg) {
@@ -377,7 +377,7 @@ public final class LineupPanel extends Table {
         for (CharacterType u : msg.heroes) {
             UnitData state = GameHolder.game.getPlayer().getHero(u);
             if (state != null) {
-                power += state.getMaxSize();
+                power += state.getPower();
             }
         }
         return power;

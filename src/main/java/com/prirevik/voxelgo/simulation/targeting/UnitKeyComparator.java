@@ -10,6 +10,6 @@ final class UnitKeyComparator implements Comparator {
       CombatUnit firstUnit = (CombatUnit)first;
       CombatUnit secondUnit = (CombatUnit)second;
       // Keys are compared as floats, so very large ints may round to equal.
-      return TargetComparators.compareFloats((float)firstUnit.getUnitData().getMaxSize(), (float)secondUnit.getUnitData().getMaxSize());
+      return TargetComparators.compareFloats((float)firstUnit.getUnitData().getPower(), (float)secondUnit.getUnitData().getPower());
    }
 }
