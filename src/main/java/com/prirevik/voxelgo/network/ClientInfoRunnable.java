@@ -62,7 +62,7 @@ final class ClientInfoRunnable implements Runnable {
             clientInfo.version = GameHelper.isDev() ?
                     Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
                         info.getFullVersion() % 1000;
-            clientInfo.buildId = com.prirevik.voxelgo.GameHolder.runningGame().getBuildId();
+            clientInfo.buildId = com.prirevik.voxelgo.GameHolder.game.getBuildId();
             clientInfo.country = Locale.getDefault().getCountry();
             clientInfo.timeOffset = (int) com.prirevik.voxelgo.GameHolder.game.getPlatformServices().getTimeZoneOffset();
             clientInfo.timeZone = TimeZone.getDefault().getID();

@@ -79,7 +79,7 @@ public final class ConnectionHelper {
      */
     public final void checkServerStatus() {
         FileDownloader downloader = new FileDownloader(GameContext.getDownloadDirectory(), new ServerStatusErrorHandler(this));
-        String checkURL = "http://serverstatus.example/pqServerDown_" + com.prirevik.voxelgo.GameHolder.runningGame().getBuildId() + ".txt";
+        String checkURL = "http://serverstatus.example/pqServerDown_" + com.prirevik.voxelgo.GameHolder.game.getBuildId() + ".txt";
 
         ServerStatusListener sersYaListener = new ServerStatusListener(this, downloader);
         downloader.download(checkURL, sersYaListener);
