@@ -114,12 +114,12 @@ final class WarTutorialStep extends TutorialStep {
             // This needs GUILD_WAR unlocked and the counter above 0.
             boolean portal = Unlockables.isUnlocked(Unlockable.GUILD_WAR, player) && GameHolder.game.getGuild().getData().basicInfo.guildId > 0L;
             if (step == 0 && isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
-                // Step 1 and the hide flag are set together, so this entry into step 1 can happen
-                // only once. After that the flag blocks it.
+                // Step 1 begins with the hide flag clear, so its hint and the war button's arrow
+                // show; leaving the main menu at step 1 sets the flag, which then blocks this entry.
                 if (portal && GameHolder.game.getGuild().getCurrency().equals(QueueStatus.AT_WAR)
                         && !GameHolder.game.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                         setProgressIfChanged(player, state, 1);
-                        GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
+                        GameHolder.game.getPlayer().setSettingFlag(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, false);
                 }
             } else if (step == 2 && isScreenOfType(WarAttackTowerScreen.class)) {
                 // Step 4 can reach 5 in two ways: by a tap on the tower screen, or by coming back
