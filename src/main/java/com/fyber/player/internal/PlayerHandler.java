@@ -17,6 +17,10 @@ final class PlayerHandler extends Handler {
 
     private WeakReference<VideoPlayerView> playerRef;
 
+    PlayerHandler(VideoPlayerView player) {
+        this.playerRef = new WeakReference<>(player);
+    }
+
     @Override
     public void handleMessage(Message message) {
         // message.what indexes codes(), so it must be between 0 and codes().length - 1, or this
