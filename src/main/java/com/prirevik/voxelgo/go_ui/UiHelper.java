@@ -2928,7 +2928,7 @@ public final class UiHelper {
         unit.setUnitType(summary.type);
         unit.setItemType(summary.skin);
         unit.setStars(summary.stars);
-        unit.setStars(summary.level);
+        unit.setLevel(summary.level);
         unit.set(summary.items);
         return unit;
     }

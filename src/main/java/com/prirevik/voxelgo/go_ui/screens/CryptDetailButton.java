@@ -63,7 +63,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			uDub.setUnitType(summaryRad.type);
 			uDub.setLocked(summaryRad.isLegendary);
 			uDub.setLevel(summaryRad.level);
-			uDub.setStars(summaryRad.level);
+			uDub.setStars(summaryRad.stars);
 			uDub.setItemType(summaryRad.skin);
 			uDub.setItemCap(BattleMode.CRYPT, this.entry.defenders.get(ii).energy);
 			uDub.setItemTotal(BattleMode.CRYPT, this.entry.defenders.get(ii).health);
@@ -82,7 +82,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			uDub.setUnitType(summaryRad.type);
 			uDub.setLocked(summaryRad.isLegendary);
 			uDub.setLevel(summaryRad.level);
-			uDub.setStars(summaryRad.level);
+			uDub.setStars(summaryRad.stars);
 			uDub.setItemType(summaryRad.skin);
 			portrait.setUnitData(uDub, BattleMode.CRYPT, true);
 			colTable2.add(portrait).size(scaleDp(35)).pad(scaleDp(-1)).padBottom(scaleDp(5));
