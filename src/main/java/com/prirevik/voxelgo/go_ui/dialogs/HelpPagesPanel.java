@@ -63,7 +63,7 @@ public final class HelpPagesPanel extends ResourceDialog
         table2.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.rolesDescription, 14, 8)).expandX().fillX();
         table2.row();
         table2.defaults().width(UiHelper.percentOfWidth(75.0F)).space(UiHelper.scaleDp(5.0F));
-        // NONE and CONTROL get no row; every other role gets its icon and label, in declaration
+        // NONE and CONTROL get no row; every other role gets its icon, description and label, in declaration
         // order.
         for (final RoleType roleType : RoleType.values()) {
             if (roleType != RoleType.NONE) {
@@ -72,7 +72,7 @@ public final class HelpPagesPanel extends ResourceDialog
                 }
                 final Table table3 = new Table();
                 table3.add(new Image(this.skin.getDrawable(UiHelper.getHeroRoleIconPath(roleType)))).size(UiHelper.scaleDp(25.0F)).padRight(UiHelper.scaleDp(5.0F)).top();
-                table3.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.roleEntryFormat.format("bright_blue", UiHelper.getHeroRoleLabel(roleType), UiHelper.getHeroRoleLabel(roleType)), 14, 8)).expandX().fillX();
+                table3.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.roleEntryFormat.format("bright_blue", UiHelper.getHeroRoleDescription(roleType), UiHelper.getHeroRoleLabel(roleType)), 14, 8)).expandX().fillX();
                 table2.add(table3).width(UiHelper.percentOfWidth(75.0F));
                 table2.row();
             }

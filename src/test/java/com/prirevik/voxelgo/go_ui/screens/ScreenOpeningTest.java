@@ -5,24 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
+import com.prirevik.common.text.TextCache;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.go_ui.dialogs.HelpPagesPanel;
 import com.prirevik.voxelgo.go_ui.widgets.MailEntry;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -35,11 +43,14 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 /**
  * Screens of three kinds opened through the project's ScreenManager on a small player state
  * (UiTestHost): a menu (the VIP levels, a panel each), a list (the mailbox, only mail that has
- * not expired) and a battle (an attack of one hero against one enemy).
+ * not expired) and a battle (an attack of one hero against one enemy); and the heroes' help
+ * dialog, which opens on its roles page.
  */
 public class ScreenOpeningTest {
     private GameMain game;
     private ScreenManager manager;
+    @Rule
+    public TemporaryFolder texts = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -101,6 +112,33 @@ public class ScreenOpeningTest {
         assertEquals(1, battle.getGameState().heroes.size);
         assertEquals(1, battle.getGameState().enemies.size);
         assertTrue(battle.getGameState().heroes.first().getHealth() > 0);
+    }
+
+    @Test
+    public void helpDialogExplainsEachRoleOnItsFirstPage() throws Exception {
+        // The game's texts, as a text folder gives them: each role's entry shows its description.
+        File bundle = new File(texts.newFolder("com", "prirevik", "voxelgo", "util", "localization"), "generic.properties");
+        Files.write(bundle.toPath(), ("roleEntryFormat=%2$s / %3$s\n"
+                + "roleTankDescription=Takes the hits\n"
+                + "roleDamageDescription=Deals the blows\n"
+                + "roleSupportDescription=Keeps the team up\n").getBytes(StandardCharsets.ISO_8859_1));
+        TextCache.setLocation(texts.getRoot());
+        try {
+            manager.showScreen(new MailboxScreen());
+            HelpPagesPanel help = new HelpPagesPanel();
+            help.show();
+            List<String> shown = new ArrayList<>();
+            for (Label label : find(help, Label.class)) {
+                shown.add(label.getText().toString());
+            }
+            for (String description : new String[] {"Takes the hits", "Deals the blows", "Keeps the team up"}) {
+                assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.contains(description)));
+            }
+        } finally {
+            manager.clearModals();
+            bundle.delete();
+            TextCache.reload();
+        }
     }
 
     private static MailMessage mail(long id, String subject, long expiration) {
