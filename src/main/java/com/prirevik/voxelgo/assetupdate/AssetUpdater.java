@@ -180,9 +180,13 @@ public final class AssetUpdater {
         Gdx.app.log("AssetUpdater", "Cancelled.");
     }
     
+    /**
+     * Stops the running boot download without a callback. The archive it was fetching stays at
+     * the head of the queue, so the boot downloader's continueDownload fetches it again.
+     */
     public final void pauseBootUpdate() {
         if (bootDownloader != null) {
-            bootDownloader.continueDownload();
+            bootDownloader.downloader.cancel();
         }
     }
     
