@@ -21,6 +21,7 @@ public abstract class UnitComparators {
     public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byEfficiency = new RatioComparator();
     public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byDefault;
     public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byPosition;
+    public final static Comparator<com.prirevik.voxelgo.game.dungeon.UnitData> byAspect;
     public final static Comparator<ItemType> byItemType;
     public final static Comparator<com.prirevik.voxelgo.game.dungeon.Mail> byChatTime;
     public final static Comparator<SpecialEvent> byTimedQuality;
@@ -57,7 +58,7 @@ public abstract class UnitComparators {
         new RewardComparator();
         new EntryRankComparator();
         byTeamRank = new UnitRoleComparator();
-        new LockedThenUnitStyleComparator();
+        byAspect = new LockedThenUnitStyleComparator();
         new ItemComparator();
         new WarEntryComparator();
         new MessageIdComparator();

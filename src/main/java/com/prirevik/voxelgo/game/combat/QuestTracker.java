@@ -103,9 +103,6 @@ public final class QuestTracker {
         if (sacrificeAmount <= 0) {
             throw new ClientErrorCodeException(ErrorCode.ERROR);
         }
-        // The quest is completed if unlocked before the sacrifice is validated or taken.
-        QuestHelper.completeQuestIfUnlocked(player, questId);
-
         ItemType itemType = QuestStats.getExtraEnum(questId, "sacrificeType", ItemType.class);
         ResourceType resourceType = QuestStats.getExtraEnum(questId, "sacrificeType", ResourceType.class);
         // ItemType is tried before ResourceType, the same order getSacrificeKey uses, so both
@@ -123,6 +120,8 @@ public final class QuestTracker {
         } else {
             throw new ClientErrorCodeException(ErrorCode.ERROR);
         }
+        // The quest is completed, if unlocked, only once the sacrifice is validated and taken.
+        QuestHelper.completeQuestIfUnlocked(player, questId);
     }
 
     /**

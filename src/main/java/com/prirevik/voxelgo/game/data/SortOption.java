@@ -17,8 +17,8 @@ public enum SortOption {
    RARITY(AboutLabels.sortRarity, UnitComparators.byRarity),
    LEVEL(AboutLabels.sortLevel, UnitComparators.byLevel),
    NAME(AboutLabels.sortName, UnitComparators.byName),
-   ASPECT(AboutLabels.sortAspect, UnitComparators.byPosition),
-   POSITION(AboutLabels.sortPosition, UnitComparators.byTeam);
+   ASPECT(AboutLabels.sortAspect, UnitComparators.byAspect),
+   POSITION(AboutLabels.sortPosition, UnitComparators.byPosition);
 
    private CharSequence label;
    private Comparator<UnitData> comparator;

@@ -3,10 +3,13 @@ package com.prirevik.voxelgo.game.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
+import com.prirevik.voxelgo.game.combat.QuestTracker;
 import com.prirevik.voxelgo.game.data.arena.ArenaStat;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
@@ -18,14 +21,20 @@ import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +72,25 @@ public class ShippedStatsTest {
         assertTrue(QuestStats.getUnlockRequirement(3).isMet(level6));
         assertFalse(QuestStats.getCompleteRequirement(3).isMet(level6));
         assertEquals(2, QuestStats.getPreviousQuestId(3));
+    }
+
+    @Test
+    public void aSacrificeThatFailsCountsNoQuestCompletion() {
+        // The same player, for whom quest 3 is unlocked; quest 3 asks for no sacrifice.
+        List<String> writes = new ArrayList<>();
+        PlayerContext level6 = (PlayerContext) Proxy.newProxyInstance(PlayerContext.class.getClassLoader(),
+                new Class<?>[] { PlayerContext.class }, (proxy, method, args) -> {
+                    if (method.getName().startsWith("set")) {
+                        writes.add(method.getName());
+                    }
+                    return method.getName().equals("getCountAt") ? ((Integer) args[0] == 2 ? 1 : 0) : 6;
+                });
+        try {
+            QuestTracker.sacrificeForQuest(level6, 3, 5);
+            fail("a sacrifice of nothing was taken");
+        } catch (ClientErrorCodeException expected) {
+        }
+        assertEquals(new ArrayList<String>(), writes);
     }
 
     @Test
@@ -109,5 +137,29 @@ public class ShippedStatsTest {
         PlayerContext veteran = (PlayerContext) Proxy.newProxyInstance(PlayerContext.class.getClassLoader(),
                 new Class<?>[] { PlayerContext.class }, (proxy, method, args) -> 60);
         assertTrue(Unlockables.isUnlockedForActivity(veteran, BattleMode.CHALLENGES_FURY, StarLevel.TWELVE));
+    }
+
+    @Test
+    public void theAspectAndPositionSortsGoByTheirOwnKeys() {
+        // unitstats.tab: aspect and side of each hero
+        UnitData dragonLady = hero(CharacterType.DRAGON_LADY, 40); // FINESSE, BACK
+        UnitData motherNature = hero(CharacterType.MOTHER_NATURE, 30); // FOCUS, BACK
+        UnitData antihero = hero(CharacterType.ANTIHERO, 20); // FURY, FRONT
+        UnitData chosenOne = hero(CharacterType.CHOSEN_ONE, 10); // FINESSE, FRONT
+        List<UnitData> heroes = new ArrayList<>(Arrays.asList(motherNature, antihero, chosenOne, dragonLady));
+        // aspects in their order, then the higher level first
+        heroes.sort(SortOption.ASPECT.getComparator());
+        assertEquals(Arrays.asList(dragonLady, chosenOne, motherNature, antihero), heroes);
+        // the front row first, then the higher level first
+        heroes.sort(SortOption.POSITION.getComparator());
+        assertEquals(Arrays.asList(antihero, chosenOne, dragonLady, motherNature), heroes);
+    }
+
+    private static UnitData hero(CharacterType type, int level) {
+        UnitData hero = new UnitData();
+        hero.setUnitType(type);
+        hero.setRarity(ItemRarity.WHITE);
+        hero.setLevel(level);
+        return hero;
     }
 }
