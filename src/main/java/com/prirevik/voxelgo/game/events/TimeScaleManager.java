@@ -5,6 +5,8 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 public final class TimeScaleManager {
     private static int depth;
     static boolean active;
+    /** Raised by each begin that starts a timer chain; a chain whose number is older stops. */
+    static int chain;
     
     static {
         TimeScaleManager.active = false;
@@ -18,6 +20,7 @@ public final class TimeScaleManager {
         ++TimeScaleManager.depth;
         if (!TimeScaleManager.active) {
             TimeScaleManager.active = true;
+            ++TimeScaleManager.chain;
             UiHelper.runAfterDelay(new TimeScaleStart(), 1.0f);
         }
     }

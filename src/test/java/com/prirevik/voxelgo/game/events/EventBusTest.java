@@ -3,6 +3,11 @@ package com.prirevik.voxelgo.game.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.prirevik.voxelgo.GameHolder;
+import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.tutorial.TutorialStateHolder;
 
@@ -17,6 +22,8 @@ public class EventBusTest {
     @After
     public void clear() {
         EventBus.clearAll();
+        TimeScaleManager.clear();
+        GameHolder.game = null;
     }
 
     @Test
@@ -70,5 +77,34 @@ public class EventBusTest {
         EventBus.cancelDeferred();
         EventBus.post(EventFactory.newActionEvent());
         assertEquals(2, heard[0]);
+    }
+
+    @Test
+    public void anEndAndABeginWithinASecondLeaveOneTimingEventASecond() {
+        // The timer's tasks run on the game's tween manager.
+        Graphics previous = Gdx.graphics;
+        Gdx.graphics = new MockGraphics();
+        try {
+            GameMain game = new GameMain(null, null, null, null);
+            GameHolder.game = game;
+            int[] ticks = {0};
+            EventBus.subscribe(ClearAction.class, e -> ticks[0]++);
+            TimeScaleManager.begin();
+            step(game, 5);
+            // a screen lets go of the timer and the next one takes it half a second in
+            TimeScaleManager.end();
+            TimeScaleManager.begin();
+            // the new chain ticks at 1.5, 2.5 and 3.5 seconds
+            step(game, 34);
+            assertEquals(3, ticks[0]);
+        } finally {
+            Gdx.graphics = previous;
+        }
+    }
+
+    private static void step(GameMain game, int tenths) {
+        for (int i = 0; i < tenths; i++) {
+            game.getTweenManager().update(0.1f);
+        }
     }
 }
