@@ -86,10 +86,9 @@ public final class RandomPicker {
 
     /**
      * Pick distinct random integers. This won't use the shared random instance. It will use an instance of your choosing.
-     * Always picks four values, whatever count is passed.
+     * Picks count values, each from 0 up to bounds (exclusive); bounds must be at least count.
      */
     public static List<Integer> pickDistinctInts(Random random, int bounds, int count) {
-        count = 4;
         int[] selected = new int[count];
         List<Integer> result = new ArrayList<Integer>(count);
         for (int i = 0; i < count; ++i) {

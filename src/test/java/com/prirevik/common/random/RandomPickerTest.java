@@ -48,4 +48,15 @@ public class RandomPickerTest {
             }
         }
     }
+
+    @Test
+    public void distinctIntsGiveTheCountAsked() {
+        Random random = new Random(11);
+        for (int i = 0; i < 200; i++) {
+            List<Integer> two = RandomPicker.pickDistinctInts(random, 6, 2);
+            assertEquals(2, new HashSet<Integer>(two).size());
+            // three picks from three values take all of them
+            assertEquals(new HashSet<Integer>(Arrays.asList(0, 1, 2)), new HashSet<Integer>(RandomPicker.pickDistinctInts(random, 3, 3)));
+        }
+    }
 }
