@@ -123,7 +123,7 @@ public final class VirtualListPane extends ScrollPane {
             if (hasPagingKey() && foreach instanceof Deferrable && !((Deferrable) foreach).isDeferred()) continue;
             float prefHeight = foreach.getPrefHeight();
             rowBounds.add(new Pair<>(offset, offset + prefHeight + (i == 0 ? 0f : pool.getSpacing())));
-            offset = offset + prefHeight + pool.getSpacing();
+            offset = offset + prefHeight + (i == 0 ? 0f : pool.getSpacing());
         }
 
         if (this.header != null) {

@@ -42,7 +42,8 @@ final class WidgetStack {
 
     /** Rotates the list until the anchor, the first widget ever added, is at its head. */
     public final void rotate() {
-        if (anchor != null) {
+        // While the anchor is taken out of the pool, the list is left as it is.
+        if (items.contains(anchor)) {
             WidgetGroup head = items.poll();
             while (head != anchor) {
                 items.addLast(head);
