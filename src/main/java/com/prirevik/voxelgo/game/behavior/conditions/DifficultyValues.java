@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.NameSetFilter;
-import com.prirevik.voxelgo.network.messages.ObjectType;
+import com.prirevik.voxelgo.game.data.StarLevel;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -24,10 +24,8 @@ final class DifficultyValues extends NameSetFilter {
     @Override
     protected Set<String> createDefaultNames() {
         Set<String> names = new HashSet<String>();
-        for (ObjectType type : ObjectType.values()) {
-            if (type != ObjectType.DEFAULT) {
-                names.add(type.name());
-            }
+        for (StarLevel type : StarLevel.values()) {
+            names.add(type.name());
         }
         return names;
     }
