@@ -106,6 +106,28 @@ public class BehaviorTreeTest {
     }
 
     @Test
+    public void listBehaviorsAskWhetherAnyAllOrNoneOfTheResultsMatch() {
+        Registry<BehaviorActor> table = BehaviorRegistry.getInstance();
+        List<BehaviorAction> mixed = new java.util.ArrayList<>();
+        for (String name : new String[] {"Ruby", "Opal"}) {
+            BehaviorAction action = new BehaviorAction();
+            action.setName(name);
+            mixed.add(action);
+        }
+        String[][] checks = {{"Equal", "Ruby"}, {"!Equal", "Ruby"}, {"Equal", "Coal"}};
+        // per check: AnyAre, Contains, AllAre, NoneAre
+        boolean[][] expected = {{true, true, false, false}, {true, true, false, false}, {false, false, false, true}};
+        String[] names = {"AnyAre", "Contains", "AllAre", "NoneAre"};
+        for (int c = 0; c < checks.length; c++) {
+            Call call = new Call(0, checks[c], new Random(1), table);
+            for (int b = 0; b < names.length; b++) {
+                int status = table.findBehavior(names[b]).execute(new Hero(1), call, mixed);
+                assertEquals(names[b] + java.util.Arrays.toString(checks[c]), expected[c][b], status == Status.SUCCESS);
+            }
+        }
+    }
+
+    @Test
     public void anUnknownConditionNameIsAnError() {
         StringWriter log = new StringWriter();
         BehaviorTableBuilder<Hero> b = builder(log, row(1, "ROOT", "1", "1", "Sword", "Nope(3)"));

@@ -831,8 +831,8 @@ final class TutorialController extends TutorialStep {
                 }
                 if (step == 23) {
                     // Assumes the attack screen is on top; any other screen fails the cast. Each
-                    // hero gains half its maximum health, e.g. +400 on an 800-max hero, before the
-                    // step moves to 24.
+                    // hero's health is set to half its maximum (getFraction), e.g. 400 on an 800-max
+                    // hero, before the step moves to 24.
                     Array<CombatUnit> heroes = ((TutorialAttackScreen) com.prirevik.voxelgo.GameHolder.game.getScreenManager().getCurrentScreen()).getGameState().heroes;
                     for (CombatUnit hero : heroes) {
                         hero.applyHealthChange(0.5f * hero.getFraction());
