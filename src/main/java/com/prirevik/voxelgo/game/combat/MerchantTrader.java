@@ -176,7 +176,7 @@ public class MerchantTrader {
     // ###########################
 
     public static String getRefreshKey(MerchantType type) {
-        // The key names the counter of paid refreshes that tryRefresh reads and removes. Every
+        // The key names the counter of paid refreshes that tryRefresh reads and raises. Every
         // unlisted type shares "refresh_trader", so those types share one count.
         switch (type) {
         case CRYPT:

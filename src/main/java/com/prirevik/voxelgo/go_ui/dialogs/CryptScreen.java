@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.util.DisplayStrings;
 
 /**
  * Dialog for the guild crypt difficulty and attack limit. The limit is sent to the server when
- * onShow finds that it changed.
+ * the dialog closes with it changed.
  */
 public final class CryptScreen extends ResourceDialog {
 
@@ -115,7 +115,7 @@ public final class CryptScreen extends ResourceDialog {
 	public void onOpened() {
 		super.onOpened();
 		// Sends only when the selector value differs from r, then copies it into r, so a later
-		// show with no change sends nothing.
+		// close with no change sends nothing.
 		if (com.prirevik.voxelgo.GameHolder.game.getGuild().getData().cryptMaxAttacks != selector.level) {
 			EditGuildCryptSettingsMessage msg = new EditGuildCryptSettingsMessage();
 			msg.guildId = com.prirevik.voxelgo.GameHolder.game.getGuild().getData().basicInfo.guildId;
