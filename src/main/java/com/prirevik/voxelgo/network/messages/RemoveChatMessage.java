@@ -16,7 +16,7 @@ public class RemoveChatMessage extends Message {
      */
     public long chatID = 0;
     /** This is a ChatChannel value */
-    private ChatChannel room = ChatChannel.GLOBAL;
+    public ChatChannel room = ChatChannel.GLOBAL;
 
     public RemoveChatMessage() {
         super("RemoveChat1");

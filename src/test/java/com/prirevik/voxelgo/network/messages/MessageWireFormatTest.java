@@ -112,6 +112,19 @@ public class MessageWireFormatTest {
     }
 
     @Test
+    public void aChatRemovalKeepsItsChannelInBothLayouts() throws IOException {
+        for (ProtocolVersion version : new ProtocolVersion[] {null, ProtocolVersion.V1}) {
+            RemoveChatMessage sent = new RemoveChatMessage();
+            sent.setVersion(version);
+            sent.chatID = 77L;
+            sent.room = ChatChannel.GUILD;
+            RemoveChatMessage read = new RemoveChatMessage(send(sent, "RemoveChat1"));
+            assertEquals(77L, read.chatID);
+            assertEquals(ChatChannel.GUILD, read.room);
+        }
+    }
+
+    @Test
     public void unknownLeadByteIsRefused() throws IOException {
         byte[] body = {44, 16, 0, 0, 0, 0};
         try {
