@@ -23,8 +23,10 @@ import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.ArenaBounds;
 import com.prirevik.voxelgo.game.dungeon.AttackEffect;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.SimEntity;
@@ -37,16 +39,20 @@ import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
 import com.prirevik.voxelgo.simulation.helpers.LineupSpawner;
 import com.prirevik.voxelgo.simulation.skills.ChargeAction;
+import com.prirevik.voxelgo.simulation.skills.WorgenSkill2;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 import com.prirevik.voxelgo.tick.TickAccumulator;
 import com.prirevik.voxelgo.tick.TickListener;
+import com.prirevik.voxelgo.tween.PositionAccessor;
 import com.prirevik.voxelgo.tween.Vector3Accessor;
 
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
+
+import org.fennetec.Expression;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -269,6 +275,48 @@ public class BattleTest {
             sim.advance(50, true);
         }
         assertEquals(3, shots.size());
+    }
+
+    /**
+     * The Worgen's ferocity (WORGEN_2) pulses at each new bonus level: a second level, reached
+     * after the first level's pulse has ended, pulses again. (Here a level every 2 hits, a kill
+     * counting 1.)
+     */
+    @Test
+    public void aWorgensSecondBonusLevelPulsesAgain() {
+        // the pulse tweens the unit along two waypoints; pooled tweens made before the limit is
+        // raised have no room for them, so they are taken out of the pool
+        Tween.setWaypointsLimit(2);
+        while (Tween.getPoolSize() > 0) {
+            Tween.mark();
+        }
+        Tween.registerAccessor(BaseEntity.class, new PositionAccessor());
+        SkillStats.dynamicStats.statZ.put(UnitTag.WORGEN_2, new Expression("2"));
+        SkillStats.dynamicStats.statW.put(UnitTag.WORGEN_2, new Expression("1"));
+        try {
+            BattleSimulation sim = new BattleSimulation(new Random(5));
+            CombatUnit worgen = spawn(sim, 1, 20, CharacterType.GRUG).first();
+            // set by hand: the skill tables have no WORGEN_2 row to create it from
+            WorgenSkill2 ferocity = new WorgenSkill2();
+            ferocity.owner = worgen;
+            ferocity.skillDef = UnitTag.WORGEN_2;
+            WorgenSkill2.WorgenFerocityBuff buff = new WorgenSkill2.WorgenFerocityBuff(ferocity);
+            for (int level = 1; level <= 2; level++) {
+                int actions = worgen.getSyncActions().size;
+                buff.onKill(worgen, null);
+                buff.onKill(worgen, null);
+                assertEquals(actions + 1, worgen.getSyncActions().size);
+                long pulse = worgen.getSyncActions().peek().getTimestamp();
+                long elapsed = 0;
+                while (worgen.hasActionWithId(pulse) && elapsed < 10000) {
+                    elapsed += sim.advance(100, true);
+                }
+                assertFalse(worgen.hasActionWithId(pulse));
+            }
+        } finally {
+            SkillStats.dynamicStats.statZ.remove(UnitTag.WORGEN_2);
+            SkillStats.dynamicStats.statW.remove(UnitTag.WORGEN_2);
+        }
     }
 
     /** A swing's trigger_effect fires once: the attack, played once and ended, fires it no more. */

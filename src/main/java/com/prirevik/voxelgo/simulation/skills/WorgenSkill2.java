@@ -54,6 +54,10 @@ public class WorgenSkill2 extends InertSkill {
 				this.owner.recalculateStats();
 				// lastBonusLevel moves only when a pulse starts. While effectId is set, the
 				// threshold stays put, and each later call above it rewrites the bonuses.
+				// A pulse that is no longer among the owner's actions has ended, so effectId goes back to -1.
+				if (!this.owner.hasActionWithId(this.effectId)) {
+					this.effectId = -1L;
+				}
 				if (this.effectId < 0L) {
 					float duration;
 					AnimationPlayer model = this.owner.getModel();

@@ -14,6 +14,7 @@ public final class DelegatingSkillState implements SkillContext {
     private AttackInfo result = AttackInfo.obtain();
 
     public DelegatingSkillState(SkillContext inner) {
+        this.inner = inner;
     }
 
     @Override
