@@ -374,15 +374,15 @@ public class CombatHud extends WidgetGroup {
 
 	public final void showTimer() {
 		GameHolder.game.getTweenManager().killTarget( timerTable );
-		timerTable.getColor().a = 1f;
-		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 0 );
+		timerTable.getColor().a = 0f;
+		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 1 );
 		GameHolder.game.getTweenManager().add( fade );
 	}
 
 	public final void hideTimer() {
 		GameHolder.game.getTweenManager().killTarget( timerTable );
-		timerTable.getColor().a = 0f;
-		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 1 );
+		timerTable.getColor().a = 1f;
+		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 0 );
 		GameHolder.game.getTweenManager().add( fade );
 	}
 

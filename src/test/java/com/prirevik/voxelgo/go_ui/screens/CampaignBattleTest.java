@@ -253,6 +253,26 @@ public class CampaignBattleTest {
     }
 
     @Test
+    public void hudTimerFadesOutOnHideAndInOnShow() throws Exception {
+        GameMain game = start();
+        ScreenManager manager = game.getScreenManager();
+        CampaignLevelScreen battle = battle(game, BattleMode.CAMPAIGN_BASIC, 0);
+        for (int frame = 0; frame < 1000 && manager.getCurrentScreen() != battle; frame++) {
+            manager.update();
+        }
+        java.lang.reflect.Field field = com.prirevik.voxelgo.go_ui.widgets.CombatHud.class.getDeclaredField("timerTable");
+        field.setAccessible(true);
+        Actor timer = (Actor) field.get(battle.getHud());
+
+        battle.getHud().hideTimer();
+        game.getTweenManager().update(1f);
+        assertEquals(0f, timer.getColor().a, 0.001f);
+        battle.getHud().showTimer();
+        game.getTweenManager().update(1f);
+        assertEquals(1f, timer.getColor().a, 0.001f);
+    }
+
+    @Test
     public void skillButtonCastsItsHerosSkillOnceFull() throws Exception {
         GameMain game = start();
         ScreenManager manager = game.getScreenManager();
