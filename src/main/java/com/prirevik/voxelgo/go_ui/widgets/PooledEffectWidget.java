@@ -90,7 +90,7 @@ public final class PooledEffectWidget extends Widget {
                     this.callback.onFinished();
                 }
                 this.effect.free();
-                setParent(null);
+                remove();
             }
         } else {
             float dt = Gdx.graphics.getDeltaTime();
