@@ -61,7 +61,7 @@ public final class PositioningDebugScreen extends CombatSimConfigScreen {
     protected final BattleRecordingScreen unregisterListeners() {
         // Seeding from seed makes the same seed reproduce the same run.
         PositioningTestState unitTestScreen = new PositioningTestState(attackerState, battleStates, new Random(seed), DebugFlags.flagValues.get(DebugFlag.DEBUG_TEXT));
-        PositioningStrategy strategy = this.currentStrategy;
+        unitTestScreen.strategy = this.currentStrategy;
         return unitTestScreen;
     }
     

@@ -8,7 +8,10 @@ import java.util.Random;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.UnitData;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -17,7 +20,8 @@ import com.prirevik.voxelgo.network.messages.ItemRarity;
 /**
  * The combat simulator's recording of a battle: the battle it starts is saved as the last battle
  * (lineups and random seed), and "Load Last Battle" puts it back on the panels, so that started
- * again it plays back through the game's simulation to the same end, on the same tick.
+ * again it plays back through the game's simulation to the same end, on the same tick. The
+ * positioning screen's battle places its units by the strategy picked there.
  */
 public class CombatSimReplayTest {
 
@@ -65,6 +69,38 @@ public class CombatSimReplayTest {
         for (UnitData unit : config.teamPanels.get(0).buildSquad().units.values()) {
             assertEquals(16, unit.getLevel());
             assertEquals(2, unit.getStars());
+        }
+    }
+
+    /** The positioning screen's picked strategy places both sides where it puts them. */
+    @Test
+    public void thePickedPositioningStrategyPlacesTheUnits() throws Exception {
+        GameMain game = UiTestHost.startForBattles();
+        ScreenManager manager = game.getScreenManager();
+        manager.showScreen(new MailboxScreen());
+        PositioningDebugScreen config = new PositioningDebugScreen();
+        manager.showScreen(config);
+        Random random = new Random(7);
+        CombatSimConfigScreen.randomizeTeam(random, config.teamPanels.get(0), ItemRarity.GREEN, 2, 16);
+        CombatSimConfigScreen.randomizeTeam(random, config.teamPanels.get(1), ItemRarity.GREEN, 2, 16);
+        config.currentStrategy = config.strategies.get(2);
+        config.startBattle();
+        BattleRecordingScreen battle = (BattleRecordingScreen) config.combatSimulator;
+        for (int frame = 0; frame < 1000 && battle.battles.size == 0; frame++) {
+            manager.update();
+        }
+
+        for (boolean heroes : new boolean[] {true, false}) {
+            Array<CombatUnit> units = heroes ? battle.getGameState().heroes : battle.getGameState().enemies;
+            assertTrue(units.size > 0);
+            Array<Vector3> placed = new Array<>();
+            for (CombatUnit unit : units) {
+                placed.add(unit.getPosition().cpy());
+            }
+            config.currentStrategy.arrange(units, heroes);
+            for (int i = 0; i < units.size; i++) {
+                assertTrue(placed.get(i) + " " + units.get(i).getPosition(), placed.get(i).epsilonEquals(units.get(i).getPosition(), 0.01f));
+            }
         }
     }
 
