@@ -29,6 +29,8 @@ public final class ContestRankingsScreen extends ResourceBarScreen {
     private Stack footerStack;
     private Container<Actor> yourRowContainer;
     ContestRankings rankings;
+    /** The list's rows, refilled when new rankings arrive. */
+    private List<ContestRankingRow> rows;
 
     public ContestRankingsScreen(ContestRankings rankings) {
         super("RankingsScreen", AboutLabels.RANKINGS_TITLE);
@@ -50,6 +52,7 @@ public final class ContestRankingsScreen extends ResourceBarScreen {
 
         super.buildContent();
         this.list = new VirtualListPane(new RankingsListAdapter(this, rankingsData));
+        this.rows = rankingsData;
         this.list.setFooter(new Container(WidgetFactory.contentLabelSized(this.rankings == null ? AboutLabels.RANKINGS_FOOTER_EMPTY : AboutLabels.RANKINGS_FOOTER, 16)));
         this.registerListener(ModeAction.class, new RankingsDataListener(this));
         Table headerTable = new Table();
@@ -97,6 +100,9 @@ public final class ContestRankingsScreen extends ResourceBarScreen {
     public final boolean onServerMessage(Message message) {
         if (message instanceof ContestRankings) {
             this.rankings = (ContestRankings)message;
+            this.rows.clear();
+            this.rows.addAll(this.rankings.topPlayers);
+            this.list.setFooter(new Container(WidgetFactory.contentLabelSized(AboutLabels.RANKINGS_FOOTER, 16)));
             // Refreshes the pinned row and relays out the list. Returning true marks the message
             // as handled.
             this.onShowContent();

@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prirevik.common.serial.GameHelper;
+import com.prirevik.common.virtuallist.VirtualListPane;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;
@@ -42,6 +43,8 @@ import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.MerchantPurchaseDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.StaminaPurchaseDialog;
+import com.prirevik.voxelgo.network.messages.ContestRankingRow;
+import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.IAPProductMessage;
 import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
@@ -65,6 +68,7 @@ import com.prirevik.voxelgo.purchase.ProductId;
  * The jobs of the player's services, each through its screen on the headless host as a player
  * taps it: claiming an achievement, claiming a mail attachment, buying stamina with diamonds,
  * buying from the merchant, a store purchase that the unpaid store refuses, and the debug screen.
+ * The contest rankings list the top players of rankings that arrive while they are shown.
  */
 public class PlayerServicesScreensTest {
     private GameMain game;
@@ -251,6 +255,29 @@ public class PlayerServicesScreensTest {
         EventBus.post(EventFactory.newPacketEvent(rankings.rankType, false));
 
         assertEquals(2, screen.playerRankings.size());
+    }
+
+    @Test
+    public void contestRankingsListTheTopPlayersOfRankingsThatArrive() {
+        manager.showScreen(new MailboxScreen());
+        // Opened before any rankings came, as the contest screen opens it then.
+        ContestRankingsScreen screen = new ContestRankingsScreen(null);
+        manager.showScreen(screen);
+        ContestRankings rankings = new ContestRankings();
+        ContestRankingRow top = new ContestRankingRow();
+        top.playerRow.info.name = "Topper";
+        top.points = 50L;
+        rankings.topPlayers.add(top);
+
+        assertTrue(screen.onServerMessage(rankings));
+
+        VirtualListPane list = find(screen.getRootGroup(), VirtualListPane.class).get(0);
+        list.draw(game.getMainStage().getBatch(), 1f);
+        List<String> shown = new ArrayList<>();
+        for (Label label : find(list, Label.class)) {
+            shown.add(label.getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("Topper"));
     }
 
     @Test
