@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 
 /**
- * Role icon that shows a popup with the role label and short label when asked. It is not closable
+ * Role icon that shows a popup with the role label and description when asked. It is not closable
  * and not anchored.
  */
 public final class HeroLevelIcon extends Image implements InfoWidgetHost {
@@ -29,7 +29,7 @@ public final class HeroLevelIcon extends Image implements InfoWidgetHost {
    @Override
    public final InfoWidget getInfoWidget() {
       // A new popup is built on each request from the stored role.
-      return new UnitInfoPanel(this.game, UiHelper.getHeroRoleLabel(this.levelData), UiHelper.getHeroRoleLabel(this.levelData), false);
+      return new UnitInfoPanel(this.game, UiHelper.getHeroRoleLabel(this.levelData), UiHelper.getHeroRoleDescription(this.levelData), false);
    }
 
    @Override

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.prirevik.voxelgo.game.data.RoleType;
 import com.prirevik.voxelgo.game.data.social.ChatEntry;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.UnitData;
@@ -33,7 +34,8 @@ import com.prirevik.voxelgo.network.messages.ItemRarity;
 
 /**
  * Widgets built from small data on the headless backend: a hero card shows its hero's level and
- * stars, and a chat row shows who wrote what and when.
+ * stars, a chat row shows who wrote what and when, and a role icon's popup names the role and
+ * describes it.
  */
 public class HeroCardAndChatRowTest {
     private AtlasSkin skin;
@@ -166,6 +168,16 @@ public class HeroCardAndChatRowTest {
         field.setAccessible(true);
         Group dot = (Group) field.get(hud);
         assertTrue(dot.isVisible() && dot.getChildren().first().isVisible());
+    }
+
+    @Test
+    public void roleIconPopupShowsTheRoleAndItsDescription() {
+        skin.add(UiHelper.getHeroRoleIconPath(RoleType.TANK), placeholder(), Drawable.class);
+        HeroLevelIcon icon = new HeroLevelIcon(skin, RoleType.TANK);
+
+        List<String> texts = labelTexts(icon.getInfoWidget());
+        assertTrue(texts.toString(), texts.contains(AboutLabels.roleTank.toString()));
+        assertTrue(texts.toString(), texts.contains(AboutLabels.roleTankDescription.toString()));
     }
 
     private static Drawable placeholder() {
