@@ -251,9 +251,10 @@ public class PlayerData implements PlayerContext {
     /**
      * Setters post change events only after this is called, so loading and setup before it stay
      * silent.
+     * Called with false, they stay silent again until it is called with true.
      */
     public final void markReady(boolean ready) {
-        this.ready = true;
+        this.ready = ready;
     }
 
     @Override

@@ -73,4 +73,17 @@ public class PlayerStateUpdateTest {
         assertEquals(120, player.getCurrencyAmount(ResourceType.DIAMONDS));
         assertEquals(1, changed.size());
     }
+
+    @Test
+    public void aPlayerMarkedNotReadyChangesSilently() {
+        PlayerData player = new PlayerData();
+        player.markReady(true);
+        player.markReady(false);
+        List<Integer> changed = new ArrayList<>();
+        EventBus.subscribe(CounterAction.class, e -> changed.add(e.getCount()));
+
+        player.setPlayerName("Reloaded");
+        assertEquals("Reloaded", player.getPlayerName());
+        assertTrue(changed.isEmpty());
+    }
 }
