@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -63,5 +64,13 @@ public class AndroidLauncherTest {
         assertTrue(((AndroidGraphics) launcher.getGraphics()).getView().isShown());
         assertFalse(launcher.getNativeEditText().isShown());
         assertEquals("http://localhost:8095", ZendeskConfig.INSTANCE.getZendeskUrl());
+    }
+
+    @Test
+    public void signingOutOfFacebookTellsTheCallerWhenDone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] signedOut = new boolean[1];
+        new AndroidFacebookNetwork(activity).signOut(() -> signedOut[0] = true);
+        assertTrue(signedOut[0]);
     }
 }

@@ -135,6 +135,9 @@ public class AndroidFacebookNetwork implements SocialService {
     @Override
     public void signOut(com.prirevik.voxelgo.go_ui.Callback callback) {
         LoginManager.getInstance().logOut();
+        if (callback != null) {
+            callback.execute();
+        }
     }
 
     @SuppressWarnings("deprecation")
