@@ -14,6 +14,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.android.social.AndroidFacebookNetwork;
+import com.prirevik.voxelgo.android.social.AndroidGooglePlusNetwork;
 import com.prirevik.voxelgo.android.social.AndroidGoogleSignInNetwork;
 import com.prirevik.voxelgo.social.SocialAccounts;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
@@ -72,5 +73,14 @@ public class AndroidLauncherTest {
         boolean[] signedOut = new boolean[1];
         new AndroidFacebookNetwork(activity).signOut(() -> signedOut[0] = true);
         assertTrue(signedOut[0]);
+    }
+
+    @Test
+    public void signingOutOfGoogleTellsTheCallerWhenDone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] signedOut = new int[1];
+        new AndroidGooglePlusNetwork(activity).signOut(() -> signedOut[0]++);
+        new AndroidGoogleSignInNetwork(activity).signOut(() -> signedOut[0]++);
+        assertEquals(2, signedOut[0]);
     }
 }

@@ -111,6 +111,9 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.c_2, SocialSer
         // Clearing the flag makes the next onStart take the not-signed-in path.
         edit.putBoolean(GP_SIGNED_IN_KEY, false);
         edit.apply();
+        if (t != null) {
+            t.execute();
+        }
     }
 
     @Override

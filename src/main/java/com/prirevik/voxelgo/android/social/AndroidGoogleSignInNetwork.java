@@ -263,6 +263,9 @@ public class AndroidGoogleSignInNetwork implements ConnectionCallbacks,
         // Stores false so that onStart stops connecting automatically.
         editor.putBoolean(GP_SIGNED_IN_KEY, false);
         editor.apply();
+        if (task != null) {
+            task.execute();
+        }
     }
 
     @Override
