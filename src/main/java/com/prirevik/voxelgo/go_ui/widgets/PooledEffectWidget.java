@@ -51,7 +51,9 @@ public final class PooledEffectWidget extends Widget {
         // Every emitter gets the same single tint, so the whole effect takes the actor's colour.
         int effectSize = this.effect.getEmitters().size;
         for (int i = 0; i < effectSize; i++) {
-            ((ParticleEmitter) this.effect.getEmitters().get(i)).getTint().setColors(new float[]{r, g, b, a});
+            ((ParticleEmitter) this.effect.getEmitters().get(i)).getTint().setColors(new float[]{r, g, b});
+            // A tint holds one RGB triple per timeline point, so the single colour gets a single point.
+            ((ParticleEmitter) this.effect.getEmitters().get(i)).getTint().setTimeline(new float[]{0f});
         }
     }
 
