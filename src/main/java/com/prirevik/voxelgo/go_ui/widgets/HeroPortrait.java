@@ -742,8 +742,8 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             this.challengeContainer.remove();
             this.challengeContainer = null;
         }
-        // When showChallenge is set, unitData is dereferenced here, so unit must not be null.
-        if (this.showChallenge) {
+        // A null unit shows the empty portrait, so it gets no challenge icon.
+        if (this.showChallenge && unitData != null) {
             String art = null;
             if (unitData.hasSkill(UnitTag.FINESSE)) {
                 art = "base/challenges/icon_finesse";

@@ -75,6 +75,15 @@ public class HeroCardAndChatRowTest {
     }
 
     @Test
+    public void challengeCardEmptiedOfItsHeroShowsTheEmptyPortrait() {
+        HeroPortrait card = new HeroPortrait(skin, RankDisplayStyle.NORMAL, true);
+
+        card.setUnitData(null, null, false);
+
+        assertEquals(" ", card.levelLabel.getText().toString());
+    }
+
+    @Test
     public void chatRowShowsSenderTextAndAge() {
         ChatMessage chat = new ChatMessage();
         chat.room = ChatChannel.GLOBAL;
