@@ -365,7 +365,7 @@ public class CombatHud extends WidgetGroup {
 	}
 
 	public final void setRewardText(int currentReward, int maxReward) {
-		this.rewardLabel.setText( AboutLabels.aboutItem343.format( UiHelper.scaleDp( currentReward ), UiHelper.scaleDp( maxReward ), "soft_blue" ) );
+		this.rewardLabel.setText( AboutLabels.aboutItem343.format( currentReward, maxReward, "soft_blue" ) );
 	}
 
 	public final void setTimeText(long ms) {

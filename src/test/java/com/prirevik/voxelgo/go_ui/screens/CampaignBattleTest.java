@@ -273,6 +273,28 @@ public class CampaignBattleTest {
     }
 
     @Test
+    public void hudRewardTextCountsTheStagesAsTheyAre() throws Exception {
+        GameMain game = start();
+        CampaignLevelScreen battle = battle(game, BattleMode.CAMPAIGN_BASIC, 0);
+        java.io.File texts = java.nio.file.Files.createTempDirectory("texts").toFile();
+        java.io.File folder = new java.io.File(texts, "com/prirevik/voxelgo/util/localization");
+        folder.mkdirs();
+        java.io.File bundle = new java.io.File(folder, "generic.properties");
+        java.nio.file.Files.write(bundle.toPath(), "aboutItem343=%1$s/%2$s\n".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        com.prirevik.common.text.TextCache.setLocation(texts);
+        try {
+            battle.getHud().setRewardText(2, 3);
+        } finally {
+            bundle.delete();
+            com.prirevik.common.text.TextCache.reload();
+        }
+        java.lang.reflect.Field field = com.prirevik.voxelgo.go_ui.widgets.CombatHud.class.getDeclaredField("rewardLabel");
+        field.setAccessible(true);
+
+        assertEquals("2/3", ((com.badlogic.gdx.scenes.scene2d.ui.Label) field.get(battle.getHud())).getText().toString());
+    }
+
+    @Test
     public void skillButtonCastsItsHerosSkillOnceFull() throws Exception {
         GameMain game = start();
         ScreenManager manager = game.getScreenManager();
