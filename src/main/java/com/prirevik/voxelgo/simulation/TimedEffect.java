@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Advances its tweens and finishes once none of them are left running.
+ * With finish-on-end cleared it keeps running until it is released.
  */
 public class TimedEffect extends SimTask<BaseEntity> {
 	private TweenManager timer;
@@ -30,6 +31,7 @@ public class TimedEffect extends SimTask<BaseEntity> {
 		}
 		elapsedMs = 0;
 		paused = false;
+		finishOnEnd = true;
 	}
 
 	@Override
@@ -46,7 +48,8 @@ public class TimedEffect extends SimTask<BaseEntity> {
 		}
 		
 		// The task finishes with no leftover time once timer.size() reaches zero.
-		if (timer.size() == 0) {
+		// Only while finishOnEnd is set.
+		if (finishOnEnd && timer.size() == 0) {
 			finish(0);
 		}
 	}
@@ -65,10 +68,10 @@ public class TimedEffect extends SimTask<BaseEntity> {
 	}
 	
 	/**
-	 * Clears the finish-on-end flag; the argument is ignored.
+	 * Sets whether the task finishes once its tweens have ended.
 	 */
 	public final TimedEffect setFinishOnEnd(boolean finishOnEnd) {
-		this.finishOnEnd = false;
+		this.finishOnEnd = finishOnEnd;
 		return this;
 	}
 }

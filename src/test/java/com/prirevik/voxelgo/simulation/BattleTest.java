@@ -412,4 +412,28 @@ public class BattleTest {
         }
         assertEquals(1000 / sim.stepMs, clock.getTickCount());
     }
+
+    /** An effect told not to finish on end keeps running once its tween is done; one left as is finishes. */
+    @Test
+    public void anEffectThatMustNotFinishOnEndKeepsRunning() {
+        TimedEffect kept = new TimedEffect().withCallback(Tween.call(new aurelienribon.tweenengine.TweenCallback() {
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) { }
+        })).setFinishOnEnd(false);
+        TimedEffect plain = new TimedEffect().withCallback(Tween.call(new aurelienribon.tweenengine.TweenCallback() {
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) { }
+        }));
+        for (int tick = 0; tick < 3; tick++) {
+            kept.update(100);
+            plain.update(100);
+        }
+        assertFalse(kept.isFinished());
+        assertTrue(plain.isFinished());
+        // Back from its pool, the effect finishes on end again.
+        kept.reset();
+        kept.withCallback(Tween.call(new aurelienribon.tweenengine.TweenCallback() {
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) { }
+        })).update(100);
+        kept.update(100);
+        assertTrue(kept.isFinished());
+    }
 }
