@@ -562,13 +562,14 @@ public abstract class HeroActions {
                         } else {
                             toReturn.itemCounts.put(craftingPair.getFirst(), craftingPair.getSecond());
                         }
-                        int goldCost = CraftingStats.getGoldCost(requiredItem);
-                        ResourceType currency = CraftingStats.getCraftingCurrency();
-                        if (toReturn.resourceCosts.containsKey(currency)) {
-                            toReturn.resourceCosts.put(currency, toReturn.resourceCosts.get(currency) + goldCost);
-                        } else {
-                            toReturn.resourceCosts.put(currency, goldCost);
-                        }
+                    }
+                    // The gold cost is for the whole item, as craftItem spends it, once per item.
+                    int goldCost = CraftingStats.getGoldCost(requiredItem);
+                    ResourceType currency = CraftingStats.getCraftingCurrency();
+                    if (toReturn.resourceCosts.containsKey(currency)) {
+                        toReturn.resourceCosts.put(currency, toReturn.resourceCosts.get(currency) + goldCost);
+                    } else {
+                        toReturn.resourceCosts.put(currency, goldCost);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.prirevik.voxelgo.GameHolder;
@@ -11,18 +12,24 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.prirevik.voxelgo.ErrorCodeException;
 import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.localization.TimeUtil;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Skill points bought with diamonds (skillpurchasecoststats.tab) and the away merchants' preview. */
+/** Skill points bought with diamonds (skillpurchasecoststats.tab), the away merchants' preview and the auto promote's costs. */
 public class SkillPointsAndMerchantPreviewTest {
 
     @BeforeClass
@@ -78,5 +85,26 @@ public class SkillPointsAndMerchantPreviewTest {
         PlayerData player = new PlayerData();
         assertEquals(5, MerchantStats.rollDisplayRewards(MerchantType.PEDDLER, player).size());
         assertFalse(MerchantStats.rollDisplayRewards(MerchantType.BLACK_MARKET, player).isEmpty());
+    }
+
+    @Test
+    public void autoPromoteCountsACraftedItemsGoldOnce() throws Exception {
+        // the shard's content table that the stand-in sends releases the gear
+        Map<String, String> content = new HashMap<>();
+        content.put("content.0.tab", Gdx.files.classpath("stats/content.0.tab").readString());
+        StatsRegistry.loadAll(0, content, new HashMap<String, Long>());
+        PlayerData player = new PlayerData();
+        player.setGold(10);
+        player.setCurrencyAmount(ResourceType.GOLD, 20000);
+        player.setCurrencyAmount(ResourceType.HERO_XP, 100000);
+        player.addUnit(UnitFactory.createHero(CharacterType.ANTIHERO, ItemRarity.GREEN, 1, 5, false));
+        // a green hero's gear: five in stock, the bronze circlet (1000 gold) from its two parts
+        for (ItemType item : new ItemType[] {ItemType.BATTLE_CHARM, ItemType.BRASS_BRACERS, ItemType.LEATHER_CUIRASS,
+                ItemType.SILVER_ARMBAND, ItemType.SERRATED_DAGGER, ItemType.REEL_BRONZE_CIRCLET, ItemType.LEATHER_HEADBAND}) {
+            player.setTierCount(item, 1);
+        }
+        PromotionCheck check = HeroActions.checkAutoPromote(CharacterType.ANTIHERO, player);
+        assertTrue(check.failureCause, check.success);
+        assertEquals(1000, check.resourceCosts.get(ResourceType.GOLD).intValue());
     }
 }
