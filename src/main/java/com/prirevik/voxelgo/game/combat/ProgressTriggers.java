@@ -189,12 +189,10 @@ public final class ProgressTriggers {
         }
 
         // Crossing into a different band turns on the red dot and the bar animation. Otherwise
-        // only the red dot is cleared, and the animation flag is left as it was.
+        // both flags are left as they were: only opening the contests clears the red dot.
         if (priorRank != postRank) {
             plyCtx.setSettingFlag(PlayerFlag.CONTESTS_SHOW_RED_DOT, true);
             plyCtx.setSettingFlag(PlayerFlag.ANIMATE_CONTEST_BAR, true);
-        } else {
-            plyCtx.setSettingFlag(PlayerFlag.CONTESTS_SHOW_RED_DOT, false);
         }
     }
 

@@ -11,10 +11,13 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.prirevik.voxelgo.ErrorCodeException;
 import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.events.CounterAction;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.SpecialEventRawMessage;
+import com.prirevik.voxelgo.network.messages.WalletData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,5 +75,32 @@ public class PlayerStateUpdateTest {
         }
         assertEquals(120, player.getCurrencyAmount(ResourceType.DIAMONDS));
         assertEquals(1, changed.size());
+    }
+
+    @Test
+    public void aContestBandsRedDotStaysUntilTheContestsAreSeen() throws Exception {
+        long now = System.currentTimeMillis();
+        WalletData events = new WalletData();
+        SpecialEventRawMessage contest = new SpecialEventRawMessage();
+        contest.eventID = 5;
+        // 5 points for each 10 diamonds spent; the first band runs from 1 to 50 points
+        contest.jsonString = "{kind:CONTEST,id:5,timeRange:[{serverFilter:\"0-9\",start:" + (now - 60_000L) + ",end:" + (now + 3_600_000L)
+                + ",visibleAfter:0}],displayInfo:{sortIndex:1,hidden:false,title:Contest,image:\"\",summary:Spend},"
+                + "contestInformation:{title:Contest,summary:Spend},contestTask:[{maxTimes:9,pointsEarned:5,taskIndex:0,"
+                + "taskItem:{type:RESOURCE_BURN,taskData:DIAMONDS,countNeeded:10}}],"
+                + "contestRankRewards:[{kind:RANK,rank:1,rewardItem:[{kind:RESOURCE,resourceType:DIAMONDS,quantity:200}]}],"
+                + "contestProgressRewards:[{pointsRequired:1,rewardItem:[{kind:RESOURCE,resourceType:GOLD,quantity:1000}]},"
+                + "{pointsRequired:50,rewardItem:[{kind:RESOURCE,resourceType:GOLD,quantity:2000}]}]}";
+        events.events.add(contest);
+        EventManager.setEventSet(events, 0);
+        PlayerData player = new PlayerData();
+        player.setCurrencyAmount(ResourceType.DIAMONDS, 100);
+
+        // 5 points: into the first band, the red dot lights
+        ResourceHelper.spendResource(player, ResourceType.DIAMONDS, 10, "test");
+        assertTrue(player.isSettingEnabled(PlayerFlag.CONTESTS_SHOW_RED_DOT));
+        // 10 points, the same band: the unseen dot stays
+        ResourceHelper.spendResource(player, ResourceType.DIAMONDS, 10, "test");
+        assertTrue(player.isSettingEnabled(PlayerFlag.CONTESTS_SHOW_RED_DOT));
     }
 }
