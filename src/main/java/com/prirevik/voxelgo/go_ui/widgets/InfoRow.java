@@ -27,6 +27,8 @@ public final class InfoRow extends Stack implements ChatPreviewSource {
 	@Override
 	public final void onPreviewChanged(ChatEntry entry, boolean overview) {
         this.info = entry;
+        // Each call rebuilds the row: GuildChatPanel calls this again on every row when a message changes.
+        clearChildren();
 
         // White at 5% alpha gives only a faint tint behind the row.
         background = WidgetFactory.colorSquareRgba(infoHost, 1, 1, 1, 0.05f);

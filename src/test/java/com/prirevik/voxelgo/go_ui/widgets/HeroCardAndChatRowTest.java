@@ -94,6 +94,22 @@ public class HeroCardAndChatRowTest {
     }
 
     @Test
+    public void rulesRowShownAgainKeepsOneBackgroundAndOneText() {
+        ChatMessage chat = new ChatMessage();
+        chat.type = GuildMessageType.RULES;
+        chat.message = "be kind";
+        ChatEntry entry = new ChatEntry(chat, false, 0);
+
+        InfoRow row = new InfoRow(skin);
+        row.onPreviewChanged(entry, false);
+        // The chat panel regroups every row again when a message in it changes.
+        row.onPreviewChanged(entry, true);
+
+        assertEquals(2, row.getChildren().size);
+        assertEquals("[be kind]", labelTexts(row).toString());
+    }
+
+    @Test
     public void chatRowShowsAFriendAddedLineAndAnEmojiAsItsImage() {
         ChatMessage chat = new ChatMessage();
         chat.type = GuildMessageType.ADD_FRIEND;
