@@ -107,6 +107,8 @@ public final class VirtualListPane extends ScrollPane {
         }
 
         float offset = 0f;
+        // Rows are measured at the width draw gives them: beside the scroll bar while it shows.
+        float rowWidth = getWidth() - getScrollBarWidth();
 
         WidgetGroup[] templateRows = new WidgetGroup[pool.getPoolCount()];
         this.content.setWidth(getWidth());
@@ -116,7 +118,7 @@ public final class VirtualListPane extends ScrollPane {
             WidgetGroup foreach = templateRows[idx];
             foreach = pool.fill(i, foreach);
             templateRows[idx] = foreach;
-            foreach.setWidth(getWidth());
+            foreach.setWidth(rowWidth);
 
             pool.bind(i, foreach);
 
@@ -127,13 +129,15 @@ public final class VirtualListPane extends ScrollPane {
         }
 
         if (this.header != null) {
-            header.setWidth(getWidth());
+            header.setWidth(rowWidth);
             offset += header.getPrefHeight();
         }
         content.setHeight(offset);
 
         invalidate();
         validate();
+        // The new height can show or hide the scroll bar: then the rows are measured again at their new width.
+        if (rowWidth != getWidth() - getScrollBarWidth()) relayout();
         if (this.header != null) header.setWidth(this.getWidth());
 
         this.layoutPass++;
