@@ -89,7 +89,7 @@ public final class OneButtonDialog extends ResourceDialog {
     }
 
     public final OneButtonDialog setDismissable(boolean dismissable) {
-        this.opened = true;
+        this.allowDismiss(dismissable);
         return this;
     }
 

@@ -96,6 +96,18 @@ public class DialogAnswerTest {
     }
 
     @Test
+    public void aNoticeThatMayNotBeDismissedStaysOnBackAndLetsOtherDialogsOpen() {
+        OneButtonDialog notice = new OneButtonDialog("Server restarts soon").setDismissable(false);
+        notice.open(true);
+        manager.keyUp(Input.Keys.BACK);
+        assertEquals(ScreenState.OPEN, notice.getState());
+
+        DecisionDialog next = quietDialog();
+        next.open(true);
+        assertTrue(manager.getModals().contains(next));
+    }
+
+    @Test
     public void rewardDialogShowsEachRaidAndTellsTheCallerWhenClosed() {
         final List<Integer> closed = new ArrayList<Integer>();
         RewardDialog dialog = new RewardDialog(2, new TwoRaids()) {
