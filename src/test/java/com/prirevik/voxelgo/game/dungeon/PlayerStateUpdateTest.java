@@ -105,6 +105,10 @@ public class PlayerStateUpdateTest {
                 + "contestProgressRewards:[{pointsRequired:1,rewardItem:[{kind:RESOURCE,resourceType:GOLD,quantity:1000}]},"
                 + "{pointsRequired:50,rewardItem:[{kind:RESOURCE,resourceType:GOLD,quantity:2000}]}]}";
         events.events.add(contest);
+        // A refresh that an earlier test scheduled would be cancelled on a game with no screens.
+        java.lang.reflect.Field scheduled = EventManager.class.getDeclaredField("scheduledRefreshTime");
+        scheduled.setAccessible(true);
+        scheduled.setLong(null, 0L);
         EventManager.setEventSet(events, 0);
         PlayerData player = new PlayerData();
         player.setCurrencyAmount(ResourceType.DIAMONDS, 100);
