@@ -75,7 +75,7 @@ public class LerpMovement extends SimTask<BaseEntity> {
         if (!this.ignoresImmobilized && super.target.hasBuffOfType(IImmobilized.class)) {
             this.finish(dt);
         }
-        if (super.finished) {
+        else if (super.finished) {
             // The movement delta counts the straight-line distance of the jump to endPosition.
             float distAdded = super.target.getPosition().dst(this.endPosition);
             super.target.setPosition(this.endPosition);

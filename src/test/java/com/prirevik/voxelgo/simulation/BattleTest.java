@@ -398,6 +398,28 @@ public class BattleTest {
         }
     }
 
+    /**
+     * A pull (LerpMovement, as the swirl makes) on a unit that is snared partway stops where the
+     * unit stands; it does not land the unit on the pull's end.
+     */
+    @Test
+    public void aPullStopsWhereItsTargetIsSnared() {
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit target = spawn(sim, 2, 20, CharacterType.CHOSEN_ONE).first();
+        target.getPosition().set(100f, 0f, 200f);
+        LerpMovement pull = new LerpMovement();
+        pull.target = target;
+        pull.endPosition.set(300f, 0f, 200f);
+        pull.duration = 1f;
+        pull.begin();
+        pull.update(500);
+        assertEquals(200f, target.getPosition().x, 0.01f);
+        target.addBuff(new com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2.VeteranCaptainSnare().setDuration(1000), null);
+        pull.update(100);
+        assertTrue(pull.isFinished());
+        assertEquals(200f, target.getPosition().x, 0.01f);
+    }
+
     /** A second of frames (64 of 1/64 s, 15.625 ms each) runs a second of the battle's fixed steps. */
     @Test
     public void aSecondOfFramesRunsASecondOfSteps() {
