@@ -1413,7 +1413,7 @@ public class BattleRenderer implements Observable {
     }
 
     public final PooledParticleEffect spawnFixedEffect(PathAction action) {
-        return this.spawnEffect(action.getEntity(), null, null, 0L / 1000.0F, action.getVisible(), false);
+        return this.spawnEffect(action.getEntity(), action.getAttachment(), action.getTarget(), action.getStartTime() / 1000.0F, action.getVisible(), false);
     }
 
     public final PooledParticleEffect spawnEffect(BaseEntity entity, ParticleEffect2 particle, Transformable updater,

@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.effects.Transformable;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 
 /**
- * Entity event holding a particle effect, a start time and a transformable target; only the rate
- * has a getter.
+ * Entity event holding a particle effect, a start time and a transformable target, which the
+ * renderer's spawnFixedEffect plays.
  */
 public class PathAction extends EntityEvent<BaseEntity> {
     private ParticleEffect2 attachment;
@@ -34,6 +34,18 @@ public class PathAction extends EntityEvent<BaseEntity> {
     
     public final float getRate() {
         return this.rate;
+    }
+
+    public final ParticleEffect2 getAttachment() {
+        return this.attachment;
+    }
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    public final Transformable getTarget() {
+        return this.target;
     }
 
     /** The effect's duration as the renderer reads it (spawnFixedEffect): the rate. */
