@@ -685,8 +685,6 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.AT_MAX_RARITY);
         }
 
-        ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getRarity()), new String[]{"promote hero"});
-
         // Unequip all gear and return it.
         List<ItemSlot> items = new ArrayList<ItemSlot>(StarLevel.getValues().length);
         for (StarLevel node : StarLevel.getValues()) {
@@ -696,6 +694,8 @@ public abstract class HeroActions {
             }
             items.add(item);
         }
+        // Gold is spent only once every slot is known to be filled.
+        ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getRarity()), new String[]{"promote hero"});
         for (StarLevel node : StarLevel.getValues()) {
             hero.setItemSlot(node, null);
         }

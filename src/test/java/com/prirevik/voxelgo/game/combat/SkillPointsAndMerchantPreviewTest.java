@@ -11,6 +11,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.prirevik.voxelgo.ErrorCodeException;
+import com.prirevik.voxelgo.GameException;
+import com.prirevik.voxelgo.errors.ErrorCode;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
@@ -106,5 +108,19 @@ public class SkillPointsAndMerchantPreviewTest {
         PromotionCheck check = HeroActions.checkAutoPromote(CharacterType.ANTIHERO, player);
         assertTrue(check.failureCause, check.success);
         assertEquals(1000, check.resourceCosts.get(ResourceType.GOLD).intValue());
+    }
+
+    @Test
+    public void promotingAHeroWithAnEmptyGearSlotCostsNoGold() throws Exception {
+        PlayerData player = new PlayerData();
+        player.setCurrencyAmount(ResourceType.GOLD, 20000);
+        player.addUnit(UnitFactory.createHero(CharacterType.ANTIHERO, ItemRarity.GREEN, 1, 5, false));
+        try {
+            HeroActions.promoteHero(player.getHero(CharacterType.ANTIHERO), player);
+            fail("promoted a hero without its gear");
+        } catch (GameException refused) {
+            assertEquals(ErrorCode.MISSING_GEAR, refused.getErrorCode());
+            assertEquals(20000, player.getCurrencyAmount(ResourceType.GOLD));
+        }
     }
 }
