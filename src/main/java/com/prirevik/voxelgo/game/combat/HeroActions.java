@@ -934,8 +934,8 @@ public abstract class HeroActions {
             if (heroLevel > UnitStats.getMaxHeroLevel() || heroLevel > teamMaxHeroLevel) {
                 heroLevel -= 1;
                 // Cap the hero at the full xp of the last allowed level
-                xp = UnitStats.getExpRequired(heroLevel);
                 xpApplied = result - xp;
+                xp = UnitStats.getExpRequired(heroLevel);
                 break;
             }
 

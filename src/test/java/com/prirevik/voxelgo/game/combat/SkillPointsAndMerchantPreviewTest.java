@@ -123,4 +123,16 @@ public class SkillPointsAndMerchantPreviewTest {
             assertEquals(20000, player.getCurrencyAmount(ResourceType.GOLD));
         }
     }
+
+    @Test
+    public void xpThatFillsTheLastAllowedLevelReportsWhatWasApplied() throws Exception {
+        PlayerData player = new PlayerData();
+        // team level 3 allows heroes up to level 3; level 2 needs 240 xp, level 3 needs 390
+        player.setGold(3);
+        player.addUnit(UnitFactory.createHero(CharacterType.ANTIHERO, ItemRarity.GREEN, 1, 2, false));
+        // 240 finishes level 2 and 390 fills level 3; the 70 over that is not applied
+        assertEquals(630, HeroActions.trainHeroWithXp(CharacterType.ANTIHERO, 700, player, "test"));
+        assertEquals(3, player.getHero(CharacterType.ANTIHERO).getLevel());
+        assertEquals(390, player.getHero(CharacterType.ANTIHERO).getXp());
+    }
 }
