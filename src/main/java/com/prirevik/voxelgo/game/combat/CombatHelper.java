@@ -340,9 +340,8 @@ public abstract class CombatHelper {
 
 		Array<Object> tempBuffs = GdxPools.obtainArray();
 		for (IOnLifeSteal lifeStealBuff : source.collectBuffsOfType(IOnLifeSteal.class, tempBuffs)) {
-			// Each life steal buff replaces the running total rather than adding to it, so the
-			// last buff collected decides the amount.
-			healTotal = lifeStealBuff.getLifeStealRate();
+			// Each life steal buff adds its rate of the damage, as the rating above does.
+			healTotal += retVal * lifeStealBuff.getLifeStealRate();
 		}
 		GdxPools.freeArray(tempBuffs);
 

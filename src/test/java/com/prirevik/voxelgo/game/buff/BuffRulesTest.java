@@ -86,6 +86,24 @@ public class BuffRulesTest {
         assertFalse(target.hasBuffOfType(IShieldBuff.class));
     }
 
+    private static class HalfLifeSteal extends SimpleDurationBuff implements IOnLifeSteal {
+        public float getLifeStealRate() { return 0.5f; }
+    }
+
+    @Test
+    public void lifeStealBuffHealsItsRateOfTheDamage() {
+        BattleSimulation sim = new BattleSimulation(new Random(5));
+        CombatUnit attacker = BattleTest.spawn(sim, 1, 30, CharacterType.GRUG).first();
+        CombatUnit target = BattleTest.spawn(sim, 2, 30, CharacterType.GRUG).first();
+        attacker.addBuff(new HalfLifeSteal().setDuration(5000), attacker);
+        attacker.setHealth(attacker.getHealth() - 100f, "test");
+        float health = attacker.getHealth();
+
+        // half of the 20 dealt
+        CombatHelper.calculateDamage(attacker, target, hit(20f), null);
+        assertEquals(health + 10f, attacker.getHealth(), 1e-3f);
+    }
+
     @Test
     public void damageOverTimeTicksEveryIntervalUntilItRunsOut() {
         BattleSimulation sim = new BattleSimulation(new Random(5));
