@@ -41,6 +41,7 @@ import com.prirevik.voxelgo.simulation.helpers.LineupSpawner;
 import com.prirevik.voxelgo.simulation.skills.ChargeAction;
 import com.prirevik.voxelgo.simulation.skills.WorgenSkill2;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DelegatingSkillState;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 import com.prirevik.voxelgo.tick.TickAccumulator;
@@ -334,6 +335,23 @@ public class BattleTest {
             model.update(0.1f);
         }
         assertEquals(1, hits[0]);
+    }
+
+    /** A reflected shot's state drops its hit listeners only while a reset is pending. */
+    @Test
+    public void aDelegatingStateKeepsItsListenersOnceTheResetIsTurnedOff() {
+        final AttackInfo shot = AttackInfo.obtain().setDamage(10f);
+        shot.addHitListener((source, target, info) -> { });
+        DelegatingSkillState state = new DelegatingSkillState(new SkillContext() {
+            public boolean isActive() { return false; }
+            public boolean isComplete() { return true; }
+            public AttackInfo getAttackInfo() { return shot; }
+            public GenericSkill getSkill() { return null; }
+        });
+        state.setResetPending(true);
+        assertEquals(0, state.getAttackInfo().getHitListeners().size);
+        state.setResetPending(false);
+        assertEquals(1, state.getAttackInfo().getHitListeners().size);
     }
 
     /**

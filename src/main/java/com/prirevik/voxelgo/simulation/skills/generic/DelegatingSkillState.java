@@ -60,6 +60,6 @@ public final class DelegatingSkillState implements SkillContext {
     }
 
     public final void setResetPending(boolean resetPending) {
-        this.resetPending = true;
+        this.resetPending = resetPending;
     }
 }
