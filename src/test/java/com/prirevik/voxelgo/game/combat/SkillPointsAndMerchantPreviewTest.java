@@ -11,6 +11,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.prirevik.voxelgo.ErrorCodeException;
+import com.prirevik.voxelgo.GameException;
+import com.prirevik.voxelgo.errors.ErrorCode;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
@@ -106,5 +108,31 @@ public class SkillPointsAndMerchantPreviewTest {
         PromotionCheck check = HeroActions.checkAutoPromote(CharacterType.ANTIHERO, player);
         assertTrue(check.failureCause, check.success);
         assertEquals(1000, check.resourceCosts.get(ResourceType.GOLD).intValue());
+    }
+
+    @Test
+    public void promotingAHeroWithAnEmptyGearSlotCostsNoGold() throws Exception {
+        PlayerData player = new PlayerData();
+        player.setCurrencyAmount(ResourceType.GOLD, 20000);
+        player.addUnit(UnitFactory.createHero(CharacterType.ANTIHERO, ItemRarity.GREEN, 1, 5, false));
+        try {
+            HeroActions.promoteHero(player.getHero(CharacterType.ANTIHERO), player);
+            fail("promoted a hero without its gear");
+        } catch (GameException refused) {
+            assertEquals(ErrorCode.MISSING_GEAR, refused.getErrorCode());
+            assertEquals(20000, player.getCurrencyAmount(ResourceType.GOLD));
+        }
+    }
+
+    @Test
+    public void xpThatFillsTheLastAllowedLevelReportsWhatWasApplied() throws Exception {
+        PlayerData player = new PlayerData();
+        // team level 3 allows heroes up to level 3; level 2 needs 240 xp, level 3 needs 390
+        player.setGold(3);
+        player.addUnit(UnitFactory.createHero(CharacterType.ANTIHERO, ItemRarity.GREEN, 1, 2, false));
+        // 240 finishes level 2 and 390 fills level 3; the 70 over that is not applied
+        assertEquals(630, HeroActions.trainHeroWithXp(CharacterType.ANTIHERO, 700, player, "test"));
+        assertEquals(3, player.getHero(CharacterType.ANTIHERO).getLevel());
+        assertEquals(390, player.getHero(CharacterType.ANTIHERO).getXp());
     }
 }
